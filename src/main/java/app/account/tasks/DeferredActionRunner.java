@@ -1,0 +1,408 @@
+package app.account.tasks;
+
+import android.net.wifi.ScanResult;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import callback.TaskCallback;
+
+import com.melberel.melberelCloud.EzmApplication;
+import com.melberel.melberelCloud.Login.Activity_CreateAccount;
+import com.melberel.melberelCloud.Login.CreateAccountFragment;
+import com.melberel.melberelCloud.Login.CreateAccountListener;
+import com.melberel.melberelCloud.Login.CreateAccountTask;
+import com.melberel.melberelCloud.QuariVia.UserProfile.UserProfileActivity;
+import com.melberel.pelvato.R;
+
+import config.ConfigResult;
+import config.FacebookWifiCallback;
+
+import crash.CrashReporter;
+
+import io.intercom.android.sdk.Intercom;
+import io.intercom.android.sdk.blocks.views.VideoPreviewView;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import sdk.RequestCallbacks;
+import sdk.SdkContext;
+
+import my.util.EzmAsyncTask;
+
+import search.SearchFieldHolder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.databinding.LoadingBinding;
+
+import app.ui.DashboardPanel;
+import app.ui.DashboardPanel.ApSpinnerRestorer;
+import app.ui.LoginForm;
+import app.ui.LoginViewModel;
+import app.ui.OrgSelectorAdapter;
+import app.ui.SessionTimelineAdapter;
+import app.ui.SsidAdapter;
+import app.ui.SsidListAdapter;
+
+import app.dialog.ApDetectionDialog;
+import app.dialog.OrgSelectorDialog;
+import app.dialog.OrgStatListener;
+import app.dialog.OrgStatsTask;
+import app.dialog.SiteSettingDialog;
+
+import session.SensorTracker;
+import session.SessionTracker;
+
+import features.FeatureFlags;
+
+/**
+ * Runs one of several posted actions, chosen by kind; target must have the type that kind casts
+ * to, otherwise run throws ClassCastException.
+ */
+public final class DeferredActionRunner implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DeferredActionRunner(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                final UserProfileActivity userProfileActivity = (UserProfileActivity)target;
+                final EzmApplication application = (EzmApplication)userProfileActivity.getApplication();
+                EzmApplication.reload(userProfileActivity);
+                break;
+            }
+            case 1: {
+                final String sessionId = (String)target;
+                // Skipped entirely while crash reporting is suppressed for SessionTracker; any
+                // failure inside is reported, not thrown.
+                if (!CrashReporter.isSuppressed(SessionTracker.class)) {
+                    try {
+                        // The session id becomes the first path segment, e.g. "abc" gives
+                        // "abc/app_indexing_session".
+                        final String path = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(new Object[] { sessionId }, 1));
+                        final RequestCallbacks create = RequestCallbacks.builder.create(null, path, null, null);
+                        Bundle bundle = create.parameters;
+                        // Reuses existing request parameters when present, so the two strings
+                        // below are added to them.
+                        if (bundle == null) {
+                            bundle = new Bundle();
+                        }
+                        final String s2 = "";
+                        final ConfigResult from = ConfigResult.fromContext(SdkContext.getContext());
+                        // Order matters: model, identifier, "0", feature flag, then locale; null
+                        // model or identifier become empty strings.
+                        final JSONArray jsonArray = new JSONArray();
+                        final String model = Build.MODEL;
+                        jsonArray.put(model == null ? s2 : model);
+                        jsonArray.put((from == null ? null : from.getIdentifier()) != null ? from.getIdentifier() : s2);
+                        jsonArray.put("0");
+                        jsonArray.put(FeatureFlags.isEnabled() ? "1" : "0");
+                        Locale default1 = FacebookWifiCallback.getLocale();
+                        if (default1 == null) {
+                            default1 = Locale.getDefault();
+                        }
+                        // Language and country joined by an underscore, e.g. "en_US"; the default
+                        // locale is used when none is set.
+                        jsonArray.put(default1.getLanguage() + "_" + default1.getCountry());
+                        final String string = jsonArray.toString();
+                        bundle.putString("device_session_id", SessionTracker.getAnonymousId());
+                        bundle.putString("extinfo", string);
+                        create.parameters = bundle;
+                        final JSONObject body = create.execute().body;
+                        final AtomicBoolean atomicBoolean = SessionTracker.initialized;
+                        // A missing body or missing flag counts as disabled.
+                        atomicBoolean.set(body != null && body.optBoolean("is_app_indexing_enabled", false));
+                        // When disabled the anonymous id is dropped; the sensor listener starts
+                        // only when enabled and present.
+                        if (!atomicBoolean.get()) {
+                            SessionTracker.anonymousId = null;
+                        }
+                        else {
+                            final SensorTracker sensorListener = SessionTracker.sensorListener;
+                            if (sensorListener != null) {
+                                sensorListener.start();
+                            }
+                        }
+                        SessionTracker.sending = false;
+                    }
+                    catch (Throwable e) {
+                        CrashReporter.report(e, SessionTracker.class);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                final SearchFieldHolder searchFieldHolder = (SearchFieldHolder)target;
+                final boolean b = true;
+                searchFieldHolder.setExpanded(b);
+                break;
+            }
+            case 3: {
+                final Intercom intercom = (Intercom)target;
+                // Calls Intercom.a on the target.
+                Intercom.a(intercom);
+                break;
+            }
+            case 4: {
+                // Calls VideoPreviewView.a on the target.
+                VideoPreviewView.a((VideoPreviewView)target);
+                break;
+            }
+            case 5: {
+                ((SsidAdapter)target).notifyDataSetChanged();
+                break;
+            }
+            case 6: {
+                final LoginForm loginForm = (LoginForm)target;
+                final CreateAccountFragment createAccountFragment = (CreateAccountFragment)loginForm.callback;
+                final String selectedItem = loginForm.selectedItem;
+                final String firstName = loginForm.firstName;
+                final String lastName = loginForm.lastName;
+                final String email = loginForm.email;
+                final String password = loginForm.password;
+                // Trimmed copies are what get validated and sent; a null email or password throws
+                // here.
+                final String trim = email.trim();
+                final String trim2 = password.trim();
+                // a valid password has at least 8 characters, a lowercase letter and a digit
+                boolean passwordValid = false;
+                if (firstName != null && firstName.length() >= 8) {
+                    boolean hasDigit = false;
+                    boolean hasLetter = false;
+                    for (int i = 0; i < firstName.length(); ++i) {
+                        final char char1 = firstName.charAt(i);
+                        if (char1 <= 'z' && char1 >= 'a') {
+                            hasLetter = true;
+                        }
+                        if (char1 <= '9' && char1 >= '0') {
+                            hasDigit = true;
+                        }
+                    }
+                    passwordValid = hasDigit && hasLetter;
+                }
+                // Checks run in this order and only the first failure is reported.
+                CreateAccountFragment.ValidationError validationError;
+                if (!passwordValid) {
+                    validationError = CreateAccountFragment.ValidationError.PASSWORD_ILLEGAL;
+                }
+                else if (!firstName.equals(lastName)) {
+                    validationError = CreateAccountFragment.ValidationError.PASSWORD2_MISMATCH;
+                }
+                else if (trim == null || trim.trim().isEmpty()) {
+                    validationError = CreateAccountFragment.ValidationError.FIRSTNAME_EMPTY;
+                }
+                else if (trim2 == null || trim2.trim().isEmpty()) {
+                    validationError = CreateAccountFragment.ValidationError.LASTNAME_EMPTY;
+                }
+                else if (selectedItem == null || selectedItem.trim().isEmpty()) {
+                    validationError = CreateAccountFragment.ValidationError.REGION_EMPTY;
+                }
+                else {
+                    validationError = null;
+                }
+                // Each failure maps to one message; loading is turned off so the form can be
+                // retried.
+                if (validationError != null) {
+                    int errorStringResId;
+                    switch (validationError) {
+                        case PASSWORD_ILLEGAL: {
+                            errorStringResId = R.string.PasswordInvalidMessage;
+                            break;
+                        }
+                        case PASSWORD2_MISMATCH: {
+                            errorStringResId = R.string.create_account_inconsistent_password;
+                            break;
+                        }
+                        case FIRSTNAME_EMPTY: {
+                            errorStringResId = R.string.create_account_invalid_first_name;
+                            break;
+                        }
+                        case LASTNAME_EMPTY: {
+                            errorStringResId = R.string.create_account_invalid_last_name;
+                            break;
+                        }
+                        case REGION_EMPTY: {
+                            errorStringResId = R.string.create_account_invalid_region;
+                            break;
+                        }
+                        default: {
+                            errorStringResId = R.string.unknown_error;
+                            break;
+                        }
+                    }
+                    createAccountFragment.viewModel.setLoading(false);
+                    createAccountFragment.viewModel.showError(createAccountFragment.requireContext().getString(errorStringResId));
+                }
+                else {
+                    createAccountFragment.viewModel.setLoading(true);
+                    String token = createAccountFragment.getHostActivity().extraToken;
+                    // An absent token is sent as an empty string.
+                    if (token == null) {
+                        token = "";
+                    }
+                    final Activity_CreateAccount account = createAccountFragment.getHostActivity();
+                    final TaskCallback callback = new TaskCallback(createAccountFragment, 2);
+                    final EzmAsyncTask task = account.createTask;
+                    // A new create task is refused while the previous one is neither finished nor
+                    // canceled.
+                    if (task != null && !task.isFinished() && !account.createTask.isCanceled()) {
+                        Toast.makeText(account, "create task is in progress, please cancel it first.", Toast.LENGTH_SHORT).show();
+                    }
+                    else {
+                        account.createTask = new CreateAccountTask(account, Activity_CreateAccount.handler,
+                                new CreateAccountListener(account, token, firstName, callback), token, firstName, trim2, trim, selectedItem);
+                    }
+                }
+                break;
+            }
+            case 7: {
+                final DashboardPanel dashboardPanel = (DashboardPanel)target;
+                // Opens the AP spinner only when it is enabled; otherwise nothing happens.
+                if (dashboardPanel.apSpinner.isEnabled()) {
+                    dashboardPanel.apSpinner.performClick();
+                    break;
+                }
+                break;
+            }
+            case 8: {
+                final ApSpinnerRestorer apSpinnerRestorer = (ApSpinnerRestorer)target;
+                final DashboardPanel this$0 = apSpinnerRestorer.this$0;
+                // Restores the selection saved in apSelectedIndex.
+                this$0.apSpinner.setSelection(this$0.apSelectedIndex);
+                break;
+            }
+            case 9: {
+                final LoadingBinding loadingBinding = (LoadingBinding)target;
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE: the progress view is hidden, content
+                // and empty views shown.
+                loadingBinding.progressView.setVisibility(4);
+                loadingBinding.contentView.setVisibility(0);
+                loadingBinding.emptyView.setVisibility(0);
+                break;
+            }
+            case 10: {
+                final LoginViewModel loginViewModel = (LoginViewModel)target;
+                loginViewModel.refresh();
+                break;
+            }
+            case 11: {
+                final SsidListAdapter.SsidViewHolder ssidViewHolder = (SsidListAdapter.SsidViewHolder)target;
+                final SsidListAdapter this$2 = ssidViewHolder.this$0;
+                final boolean b2 = true;
+                this$2.showDivider = b2;
+                break;
+            }
+            case 12: {
+                ((SessionTimelineAdapter)target).notifyDataSetChanged();
+                break;
+            }
+            case 13: {
+                final ApDetectionDialog apDetectionDialog = (ApDetectionDialog)target;
+                // Uses the first scan result whose lowercased SSID contains apName, so apName must
+                // be lowercase to match.
+                final Iterator<ScanResult> iterator = apDetectionDialog.wifiManager.getScanResults().iterator();
+                String sSID;
+                boolean found = true;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        sSID = "";
+                        found = false;
+                        break;
+                    }
+                    final ScanResult scanResult = iterator.next();
+                    final String s5 = scanResult.SSID;
+                    if (s5 != null && s5.toLowerCase().contains(apDetectionDialog.apName)) {
+                        sSID = scanResult.SSID;
+                        break;
+                    }
+                }
+                // Any pending retry is removed first, so at most one retry is ever queued.
+                apDetectionDialog.handler.removeCallbacks(apDetectionDialog.retryTask);
+                if (found) {
+                    String s7;
+                    // Order matters: "No_Cloud_Configure" is tested before "Cloud_Configured"
+                    // because an SSID containing "No_Cloud_Configured" also contains
+                    // "Cloud_Configured".
+                    if (sSID.contains("Initializing")) {
+                        s7 = "AP is in booting up sequence";
+                    }
+                    else if (sSID.contains("No_Eth")) {
+                        s7 = "AP does not have Ethernet connection";
+                    }
+                    else if (sSID.contains("No_IP")) {
+                        s7 = "AP does not get IP address from DHCP server";
+                    }
+                    else if (sSID.contains("IP_Conflict")) {
+                        s7 = "AP\u2019s IP address conflict with other device\u2019s IP in same network";
+                    }
+                    else if (sSID.contains("Gateway_ERR")) {
+                        s7 = "AP is unable to connect to its default gateway";
+                    }
+                    else if (sSID.contains("Proxy_ERR")) {
+                        s7 = "AP could not access Internet through HTTP/HTTPS proxy";
+                    }
+                    else if (sSID.contains("DNS_ERR")) {
+                        s7 = "AP could not resolve the domain name from DNS server";
+                    }
+                    else if (sSID.contains("Cloud_ERR")) {
+                        s7 = "Every thing works fine, but it\u2019s not able to connect to cloud server";
+                    }
+                    else if (sSID.contains("No_Cloud_Configure")) {
+                        s7 = "AP\u2019s S/N has not been added to any network";
+                    }
+                    else if (sSID.contains("Cloud_Configured")) {
+                        s7 = "Every thing works fine";
+                    }
+                    else if (sSID.length() == 10) {
+                        s7 = "An AP has never connected to the MelbeRel cloud or has been factory reset";
+                    }
+                    else {
+                        s7 = "";
+                    }
+                    apDetectionDialog.showMessage(s7);
+                }
+                else if (apDetectionDialog.attempts-- > 0) {
+                    apDetectionDialog.handler.postDelayed(apDetectionDialog.retryTask, 2000L);
+                }
+                else {
+                    apDetectionDialog.showMessage("Problem is not found");
+                }
+                break;
+            }
+            case 14: {
+                ((CompoundButton)target).setChecked(true);
+                break;
+            }
+            case 15: {
+                ((SiteSettingDialog)target).showKeyboard(((SiteSettingDialog)target).nameInput);
+                break;
+            }
+            default: {
+                // Clears the selection and list, then reloads organization stats with apply
+                // disabled and progress shown.
+                final OrgSelectorDialog orgSelectorDialog = (OrgSelectorDialog)target;
+                orgSelectorDialog.setApplyEnabled(false);
+                orgSelectorDialog.showProgress(true);
+                final OrgSelectorAdapter adapter = orgSelectorDialog.adapter;
+                // -1 means no organization selected.
+                adapter.selectedPosition = -1;
+                adapter.holderRef = null;
+                adapter.orgs.clear();
+                new OrgStatsTask(orgSelectorDialog, orgSelectorDialog.handler, new OrgStatListener(orgSelectorDialog));
+                break;
+            }
+        }
+    }
+}

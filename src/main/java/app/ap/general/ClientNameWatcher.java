@@ -1,0 +1,39 @@
+package app.ap.general;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingFragment;
+import com.melberel.pelvato.R;
+import com.lorsara.util.pelvato.model.NetworkAlertSettingGet;
+
+import app.dashboard.handlers.DashboardClickListener2;
+import app.dialog.RegularDialog;
+import app.ui.ClientTrackerAdapter;
+
+/**
+ * Asks for confirmation before a tracked client is removed from the list.
+ */
+public final class ClientNameWatcher implements ClientTrackerAdapter.ClientListener {
+    public final NetworkAlertSettingFragment fragment;
+
+    public ClientNameWatcher(NetworkAlertSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemAction(int position, NetworkAlertSettingGet.TrackedClient trackedClient) {
+        NetworkAlertSettingFragment networkAlertSettingFragment = this.fragment;
+        // Runs only when both isAdmin and isProfessional are set. Otherwise the tap does nothing.
+        if (!networkAlertSettingFragment.isAdmin || !networkAlertSettingFragment.isProfessional) return;
+        // Stored on the fragment so the cancel listener can dismiss this same dialog. Each tap
+        // replaces the stored reference.
+        networkAlertSettingFragment.dialog = new RegularDialog(networkAlertSettingFragment.requireContext()
+                , networkAlertSettingFragment.getString(R.string.Delete)
+                , networkAlertSettingFragment.getString(R.string.RemoveClientTrack)
+                , networkAlertSettingFragment.getString(R.string.Delete)
+                , new DashboardClickListener2(networkAlertSettingFragment, position, 1)
+                , networkAlertSettingFragment.getString(R.string.Cancel)
+                , new SsidIntervalClickListener(networkAlertSettingFragment, 1));
+        // Red confirm button marks the delete as destructive.
+        networkAlertSettingFragment.dialog.setConfirmColor(R.color.redPrimary);
+        networkAlertSettingFragment.dialog.dialog.show();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ap.general;
+
+/**
+ * kind 0 passes contentLayout's height, read at run time, to scrollView.x; any other value shows
+ * the keyboard on syslogServerAddress.
+ */
+public final class DelayedRunnable implements Runnable {
+  public final ApGeneralFragment host;
+  public final int kind;
+
+  public DelayedRunnable(ApGeneralFragment host, int kind) {
+    this.kind = kind;
+    this.host = host;
+  }
+
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 0:
+        {
+          ApGeneralFragment fragment = this.host;
+          fragment.scrollView.x(0, fragment.contentLayout.getHeight());
+          break;
+        }
+      default:
+        {
+          ApGeneralFragment fragment = this.host;
+          fragment.showKeyboard(fragment.syslogServerAddress);
+          break;
+        }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.ap.general;
+
+/**
+ * Delayed action: kind 0 unchecks the traffic log switch, any other value focuses
+ * presenceLocation.
+ */
+public final class FocusRunnable implements Runnable {
+  public final ApGeneralFragment host;
+  public final int kind;
+
+  public FocusRunnable(ApGeneralFragment host, int kind) {
+    this.kind = kind;
+    this.host = host;
+  }
+
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 0:
+        host.trafficLogSwitch.setChecked(false);
+        return;
+      default:
+        host.presenceLocation.requestFocus();
+        return;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.ap.general;
+
+import android.view.View;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGatewaySettingActivity;
+
+import app.dialog.RegularDialog;
+
+/**
+ * Both ids refresh the nav host fragment. Any id other than 0 also dismisses mAlertDialog, which
+ * must be set.
+ */
+public final class GatewayConfirmClickListener implements View.OnClickListener {
+    public final int id;
+    public final NetworkGatewaySettingActivity activity;
+
+    public GatewayConfirmClickListener(NetworkGatewaySettingActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                NetworkGatewaySettingActivity gatewayActivity = this.activity;
+                int REQUEST_CODE = NetworkGatewaySettingActivity.DEFAULT_CODE;
+                gatewayActivity.refreshNavHostFragment();
+                break;
+            default:
+                NetworkGatewaySettingActivity settingActivity = this.activity;
+                int REQUEST_CODE1 = NetworkGatewaySettingActivity.DEFAULT_CODE;
+                settingActivity.refreshNavHostFragment();
+                RegularDialog regularDialog = settingActivity.mAlertDialog;
+                regularDialog.dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ap.general;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.ui.dispatch2.BackupListChoiceListener;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+
+/**
+ * Shared click handler whose kind picks the action: 0 opens the VLAN mode picker for
+ * vlan3ModeText, any other value dismisses the alert and then focuses the syslog port.
+ */
+public final class OptionPickerClickListener implements View.OnClickListener {
+  public final ApGeneralFragment host;
+  public final int kind;
+
+  public OptionPickerClickListener(ApGeneralFragment host, int kind) {
+    this.kind = kind;
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      case 0:
+        {
+          ApGeneralFragment fragment = this.host;
+          String[] options = {"Disable", "Access", "Trunk"};
+          fragment.vlanPicker =
+              new MonthPickerDialog(
+                  fragment.requireContext(), new BackupListChoiceListener(fragment, options, 1), options);
+          // The mode currently shown is passed to show, alongside the same options array the
+          // listener indexes into.
+          fragment.vlanPicker.show(fragment.vlan3ModeText.getText().toString());
+          break;
+        }
+      default:
+        {
+          ApGeneralFragment fragment = this.host;
+          fragment.alertDialog.dialog.dismiss();
+          // The 100 ms delay runs ReloadRunnable kind 1, which shows the keyboard on
+          // syslogServerPort, after the dialog is dismissed.
+          new Handler().postDelayed(new ReloadRunnable(fragment, 1), 100L);
+          break;
+        }
+    }
+  }
+}

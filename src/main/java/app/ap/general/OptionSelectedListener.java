@@ -1,0 +1,44 @@
+package app.ap.general;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+
+/**
+ * Writes the picked entry into a field chosen by kind; i must index the same options array the
+ * picker was built with.
+ */
+public final class OptionSelectedListener implements MonthPickerDialog.OnMonthSelectedListener {
+  public final ApGeneralFragment host;
+  public final String[] options;
+  public final int kind;
+
+  public OptionSelectedListener(ApGeneralFragment host, String[] options, int kind) {
+    this.kind = kind;
+    this.host = host;
+    this.options = options;
+  }
+
+  @Override
+  public final void onRegionSelected(int i) {
+    switch (kind) {
+      case 0:
+        {
+          ApGeneralFragment fragment = this.host;
+          String[] options = this.options;
+          fragment.vlan12ModeText.setText(options[i]);
+          // A mode change reloads the listener and refreshes enabled states; only the interval
+          // branch dismisses the picker here.
+          fragment.listener.reload();
+          fragment.refreshEnabledStates();
+          break;
+        }
+      default:
+        {
+          ApGeneralFragment fragment = this.host;
+          String[] options = this.options;
+          fragment.intervalText.setText(options[i]);
+          fragment.vlanPicker.dialog.dismiss();
+          break;
+        }
+    }
+  }
+}

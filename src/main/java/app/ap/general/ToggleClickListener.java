@@ -1,0 +1,56 @@
+package app.ap.general;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * kind 0 toggles the advanced panel, 1 opens the VLAN picker for vlanId12Text, and any other value
+ * dismisses the alert and refocuses.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+  public final ApGeneralFragment host;
+  public final int kind;
+
+  public ToggleClickListener(ApGeneralFragment host, int kind) {
+    this.kind = kind;
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      case 0:
+        {
+          ApGeneralFragment fragment = this.host;
+          // Collapsing hides the keyboard first and turns the icon to 90 degrees; expanding turns
+          // it to -90.
+          if (fragment.advancedPanel.getVisibility() == View.VISIBLE) {
+            fragment.hideKeyboard();
+            fragment.advancedPanel.setVisibility(View.GONE);
+            fragment.advancedIcon.setRotation(90.0f);
+            break;
+          }
+          fragment.advancedPanel.setVisibility(View.VISIBLE);
+          fragment.advancedIcon.setRotation(-90.0f);
+          // Delayed 200 ms so DelayedRunnable kind 0 reads contentLayout's height after the panel
+          // has become visible.
+          new Handler().postDelayed(new DelayedRunnable(fragment, 0), 200L);
+          break;
+        }
+      case 1:
+        {
+          ApGeneralFragment fragment = this.host;
+          fragment.showVlanPicker(fragment.vlanId12Text);
+          break;
+        }
+      default:
+        {
+          ApGeneralFragment fragment = this.host;
+          fragment.alertDialog.dialog.dismiss();
+          // FocusRunnable kind 1 focuses presenceLocation once the dialog is gone.
+          new Handler().postDelayed(new FocusRunnable(fragment, 1), 100L);
+          break;
+        }
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package app.ap.general;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.dashboard.handlers.InfoDialog;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+import com.melberel.pelvato.R;
+
+/**
+ * kind 0 opens the mode picker for vlan12ModeText, 1 shows the presence reporting tooltip, and any
+ * other value dismisses the alert and then shows the keyboard on the syslog address.
+ */
+public final class TooltipClickListener implements View.OnClickListener {
+  public final ApGeneralFragment host;
+  public final int kind;
+
+  public TooltipClickListener(ApGeneralFragment host, int kind) {
+    this.kind = kind;
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      case 0:
+        {
+          ApGeneralFragment fragment = this.host;
+          String[] options = {"Disable", "Access", "Trunk"};
+          fragment.vlanPicker =
+              new MonthPickerDialog(
+                  fragment.requireContext(),
+                  new OptionSelectedListener(fragment, options, 0),
+                  options);
+          fragment.vlanPicker.show(fragment.vlan12ModeText.getText().toString());
+          break;
+        }
+      case 1:
+        {
+          ApGeneralFragment fragment = this.host;
+          int[] location = new int[2];
+          fragment.reportingIcon.getLocationInWindow(location);
+          // The tooltip anchors at the icon's horizontal centre and bottom edge in window
+          // coordinates; left 100, width 40, top 300, height 24 gives (120, 324).
+          location[0] = (int) ((float) location[0] + fragment.reportingIcon.getMeasuredWidth() / 2f);
+          location[1] = location[1] + fragment.reportingIcon.getMeasuredHeight();
+          InfoDialog dialog =
+              new InfoDialog(
+                  fragment.requireContext(),
+                  fragment.requireContext().getString(R.string.NetworkPresenceReportingInfo),
+                  2,
+                  true);
+          dialog.showAt(location);
+          break;
+        }
+      default:
+        {
+          ApGeneralFragment fragment = this.host;
+          fragment.alertDialog.dialog.dismiss();
+          // DelayedRunnable kind 1 shows the keyboard on syslogServerAddress 100 ms after the
+          // dismiss.
+          new Handler().postDelayed(new DelayedRunnable(fragment, 1), 100L);
+          break;
+        }
+    }
+  }
+}

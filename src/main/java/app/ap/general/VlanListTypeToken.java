@@ -1,0 +1,14 @@
+package app.ap.general;
+
+import com.lorsara.util.pelvato.model.NetworkVLAN;
+
+import java.util.ArrayList;
+
+import reflection.TypeTokenBase;
+
+/**
+ * Carries the ArrayList<NetworkVLAN> type for Gson. The listener argument is not stored.
+ */
+class VlanListTypeToken extends TypeTokenBase<ArrayList<NetworkVLAN>> {
+    public VlanListTypeToken(VlanFetchListener listener) {}
+}

@@ -1,0 +1,82 @@
+package app.callbacks;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.melberel.melberelCloud.Login.Activity_Login_View;
+import com.melberel.pelvato.R;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+
+import app.config.AppConfig;
+import app.dashboard.ActivityActionClickListener;
+import app.dialog.RegularDialog;
+import app.ui.LoginViewModel;
+
+public class LoginAnimationListener implements Animation.AnimationListener
+{
+    public final Activity_Login_View activity;
+
+    public LoginAnimationListener(Activity_Login_View activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation)
+    {
+    }
+
+    /**
+     * When the splash animation ends, the splash is hidden and made unclickable so it stops
+     * blocking input beneath it.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation)
+    {
+        activity.viewModel.setLoading(false);
+        activity.viewModel.updateCanLogin();
+        activity.binding.splashView.setClickable(false);
+        activity.binding.splashView.setVisibility(View.GONE);
+        // A destroyed activity skips the upgrade check and sign-in restore, so no dialog is shown
+        // on it.
+        if (!activity.destroyed) {
+            activity.pendingRefresh = true;
+            Objects.requireNonNull(activity.viewModel);
+            boolean forceUpgrade = false;
+            // Compare the published version with this build when the reminder is enabled
+            if (AppConfig.getInstance().getBoolean("force_upgrade_reminder")) {
+                AsyncTask<String, String, String> task = new LoginViewModel.VersionCheckTask(null);
+                try {
+                    // get() waits for the version task before continuing. A failed or interrupted
+                    // task, or text that doesn't parse as a float, is logged and leaves
+                    // forceUpgrade false.
+                    if (Float.parseFloat(task.execute(new String[0]).get()) > Float.parseFloat("1.51.13")) {
+                        forceUpgrade = true;
+                    }
+                } catch (InterruptedException | ExecutionException | NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Sign-in is restored only when no forced-upgrade dialog is shown.
+            if (forceUpgrade) {
+                String note = activity.getString(R.string.Note);
+                String msg = activity.getString(R.string.ForceUpdateAlertMessage);
+                String returnTxt = activity.getString(R.string.OK);
+                ActivityActionClickListener actionListener = new ActivityActionClickListener(activity, 5);
+                RegularDialog dialog = new RegularDialog(activity, note, msg, returnTxt);
+                dialog.positiveButton.setOnClickListener(actionListener);
+                dialog.dialog.show();
+            } else {
+                activity.viewModel.restoreSignin();
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.callbacks;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melberel.melberelCloud.Login.VerifyCodeFragment;
+
+import java.util.Objects;
+
+/**
+ * Handles the delete key for the six single-digit code fields. When a field is already empty, the
+ * digit before it is cleared instead, so repeated deletes walk back through the code.
+ */
+public final class LoginFieldKeyListener implements View.OnKeyListener {
+    public final VerifyCodeFragment login;
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        VerifyCodeFragment fragment = this.login;
+        int defaultValue = VerifyCodeFragment.DEFAULT_VALUE;
+        // This runs before the try block, so a null fragment throws out of onKey instead of being
+        // logged.
+        Objects.requireNonNull(fragment);
+        try {
+            int id = view.getId();
+            EditText editText = (EditText) view;
+            // Delete key pressed: clear this field, or the previous digit when this one is already empty
+            if (keyCode == 67 && keyEvent.getAction() == 0) {
+                if (editText.getEditableText().toString().isEmpty()) {
+                    // Only the previous field's text is cleared; focus is not moved here. An empty
+                    // first field clears nothing.
+                    if (id == fragment.digit6.getId()) {
+                        editText = fragment.digit5;
+                        editText.getEditableText().clear();
+                    } else if (id == fragment.digit5.getId()) {
+                        editText = fragment.digit4;
+                        editText.getEditableText().clear();
+                    } else if (id == fragment.digit4.getId()) {
+                        editText = fragment.digit3;
+                        editText.getEditableText().clear();
+                    } else if (id == fragment.digit3.getId()) {
+                        editText = fragment.digit2;
+                        editText.getEditableText().clear();
+                    } else {
+                        if (id == fragment.digit2.getId()) {
+                            editText = fragment.digit1;
+                            editText.getEditableText().clear();
+                        }
+                    }
+                } else {
+                    editText.getEditableText().clear();
+                }
+                // The down event is consumed in every delete case, even an empty first field, so
+                // the default delete handling does not also run.
+                return true;
+            }
+        } catch (Exception e) {
+            // Any exception, such as a view that is not an EditText, is logged and the key is
+            // passed on unhandled.
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public LoginFieldKeyListener(VerifyCodeFragment fragment) {
+        this.login = fragment;
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.melberel.melberelCloud.Login.Activity_Login;
+
+import java.util.Objects;
+
+import my.util.EzmUtils;
+
+/**
+ * Receives the location result and the onComplete task result for Activity_Login.
+ */
+public final class LoginTokenCallback implements Activity_Login.LoginCallback, kd.f_2 {
+    public final Activity_Login login;
+
+    public LoginTokenCallback(Activity_Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onLocationResult(String ipCountry, String ipTimeZone) {
+        Activity_Login activity = login;
+        Handler mainHandler = Activity_Login.mainHandler;
+
+        // Both values are required; if either is null, the lookup counts as failed.
+        boolean ipCountryNotNull = ipCountry != null;
+        boolean ipTimeZoneNotNull = ipTimeZone != null;
+        if (ipCountryNotNull && ipTimeZoneNotNull) {
+            activity.createOrg(ipTimeZone, ipCountry);
+        } else {
+            // Checks the value read before the decrement: with maxRetries 2, 2 and 1 retry, and 0
+            // falls back while the count drops to -1.
+            int remainingRetries = activity.maxRetries;
+            activity.maxRetries = remainingRetries - 1;
+            if (remainingRetries > 0) {
+                activity.startWorkerThread();
+                return;
+            }
+
+            // Fall back to a default time zone and country once retries run out
+            activity.createOrg("America/Los_Angeles", "USA");
+        }
+
+        // Reached after createOrg on either path, but not after a retry is scheduled.
+        activity.initFirebaseAndProceed();
+    }
+
+    @Override
+    public void onComplete(kd.l_2 task) {
+        Activity_Login activity = login;
+        Handler mainHandler = Activity_Login.mainHandler;
+        Activity_Login activity1 = Objects.requireNonNull(activity);
+        if (!task.o()) {
+            Log.w("Activity_Login", "getInstanceId failed", task.j());
+        } else {
+            String token = (String) task.k();
+            EzmUtils.setUserToken(activity1, token);
+        }
+        // Set even when no token was stored, so a failed fetch still ends this step.
+        activity.firebaseInitialized = true;
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.melberel.melberelCloud.Login.VerifyCodeFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+
+/**
+ * Touch handler shared by two fragments; mode selects the behaviour.
+ */
+public final class TouchActionListener implements View.OnTouchListener {
+    public final int mode;
+    public final Object target;
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.mode) {
+            case 0:
+                ((VerifyCodeFragment) this.target).login.callOnClick();
+                return true;
+            default:
+                DiagTracerouteFragment fragment = (DiagTracerouteFragment) this.target;
+                int i = DiagTracerouteFragment.NO_POSITION;
+                ij.k_2.f(fragment, "this$0");
+                // 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts.
+                // Returning false still lets the view handle the touch.
+                if (motionEvent.getAction() == 1) {
+                    fragment.clearSelection();
+                }
+                return false;
+        }
+    }
+
+    public TouchActionListener(Fragment fragment, int i) {
+        this.mode = i;
+        this.target = fragment;
+    }
+}

@@ -1,0 +1,64 @@
+package app.dashboard;
+
+import com.amazonaws.AmazonServiceException;
+import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
+import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity;
+import com.google.gson.Gson;
+
+import my.data.CloudInfo;
+import my.util.EzmAsyncTask;
+import my.util.SimpleRestApi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the "data" object of a cloud-info reply into CloudInfo and binds it, or null, to the
+ * activity.
+ */
+public class CloudInfoListener implements EzmAsyncTask.PelvaToTaskResultListener {
+    public final LocalDashboardActivity activity;
+
+    public CloudInfoListener(LocalDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+        final String detailed_message;
+        if (error.exception instanceof ApiClientException) {
+            // ApiClientException supplies its text through field B; other exceptions use
+            // getMessage(), and a missing one gives "(unknown error)".
+            AmazonServiceException ex = (ApiClientException) error.exception;
+            detailed_message = ex.B;
+        } else {
+            detailed_message = (error.exception == null) ? "(unknown error)" : error.exception.getMessage();
+        }
+        LocalDashboardActivity.bindCloudInfo(activity, null);
+        activity.showErrorDialog(detailed_message);
+    }
+
+    @Override
+    public void onSuccess(Object result_) {
+        SimpleRestApi.SimpleResult ret = (SimpleRestApi.SimpleResult) result_;
+        if (ret.statusCode == 200) {
+            CloudInfo cloudInfo = null;
+            try {
+                JSONObject json = (new JSONObject(ret.detailed_message)).getJSONObject("data");
+
+                Gson gson = new Gson();
+                // A JSONException leaves cloudInfo null, so null is bound without any dialog.
+                cloudInfo = gson.fromJson(json.toString(), CloudInfo.class);
+
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+            LocalDashboardActivity.bindCloudInfo(activity, cloudInfo);
+        } else {
+            // A non-200 status skips binding; e.g. status 404 with no body reads "(unknown error
+            // 404)".
+            String msg = (ret.detailed_message == null) ? "(unknown error " + ret.statusCode + ")" : ret.detailed_message;
+            activity.showErrorDialog(msg);
+        }
+    }
+}

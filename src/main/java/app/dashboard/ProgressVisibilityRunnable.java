@@ -1,0 +1,70 @@
+package app.dashboard;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.ClientDetailView;
+import app.ui.SessionTimelineAdapter;
+import app.wifi.WifiConnector;
+import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity;
+import com.melberel.melberelCloud.report.ReportFragment;
+
+/**
+ * Applies a loading state to one of four targets: type 0 for LocalDashboardActivity, 1 for
+ * ReportFragment, 2 for WifiConnector, anything else for SessionTimelineAdapter.
+ */
+public final class ProgressVisibilityRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final boolean flag;
+
+    public ProgressVisibilityRunnable(Object obj, boolean z, int i) {
+        this.type = i;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                LocalDashboardActivity localDashboardActivity = (LocalDashboardActivity) this.target;
+                // While loading, the window ignores touches
+                if (this.flag) {
+                    localDashboardActivity.loadingLayout.setVisibility(0);
+                    // 16 is FLAG_NOT_TOUCHABLE. It must be cleared by a later run with flag false,
+                    // or the window keeps ignoring touches.
+                    localDashboardActivity.getWindow().setFlags(16, 16);
+                    return;
+                }
+                // INVISIBLE, not GONE, so the layout still holds its space.
+                localDashboardActivity.loadingLayout.setVisibility(4);
+                localDashboardActivity.getWindow().clearFlags(16);
+                return;
+            case 1:
+                ReportFragment reportFragment = (ReportFragment) this.target;
+                boolean z1 = this.flag;
+                SwipeRefreshLayout swipeRefreshLayout = reportFragment.swipeRefreshLayout;
+                // The refresh layout may not exist yet, so the state is applied only once it does.
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(z1);
+                }
+                return;
+            case 2:
+                WifiConnector wifiConnector = (WifiConnector) this.target;
+                boolean z = this.flag;
+                WifiConnector wifiConnector2 = WifiConnector.instance;
+                // The result is true only when flag is true and the device is connected to the
+                // SSID right now.
+                if (!z || !wifiConnector.isConnectedToSsid()) {
+                    z = false;
+                }
+                wifiConnector.postResult(z);
+                return;
+            default:
+                SessionTimelineAdapter sessionTimelineAdapter = (SessionTimelineAdapter) this.target;
+                boolean z2 = this.flag;
+                ((ClientDetailView) sessionTimelineAdapter.styleResolver).setLoading(z2);
+                return;
+        }
+    }
+}

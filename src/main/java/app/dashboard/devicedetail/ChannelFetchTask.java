@@ -1,0 +1,35 @@
+package app.dashboard.devicedetail;
+
+import android.os.Handler;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.ChannelStatisticsActivity;
+import com.lorsara.util.pelvato.model.APRawChannel;
+
+import pelvato.api.FalconApi;
+import my.util.EzmAsyncTask;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+/** Fetches the raw channel data of the device for the "day" range. */
+public class ChannelFetchTask extends EzmAsyncTask {
+    public final ChannelStatisticsActivity activity;
+
+    public ChannelFetchTask(ChannelStatisticsActivity activity, Handler handler, PelvaToTaskResultListener listener) {
+        super(handler, listener);
+        this.activity = activity;
+    }
+
+    @Override
+    public void setFinish() { }
+
+    @Override
+    public Object getResult() throws Exception {
+        FalconApi client = EzmUtils.getEzmClient();
+        ChannelStatisticsActivity a = activity;
+        // Same "day" range as the traffic request, but no SSID list is sent. Activity fields are
+        // read when the task runs.
+        String json = client.getApChannelUtilization(a.orgId, a.hvId, a.networkId, a.deviceId, "day");
+        // The listener receives an APRawChannel as a plain Object.
+        return EzmGsonUtils.parseJsonResult(APRawChannel.class, json);
+    }
+}

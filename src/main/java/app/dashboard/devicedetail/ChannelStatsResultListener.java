@@ -1,0 +1,55 @@
+package app.dashboard.devicedetail;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.ChannelStatisticsActivity;
+import com.melberel.pelvato.R;
+import com.lorsara.util.pelvato.model.APRawChannel;
+
+import app.ui.callback.EventRelay;
+import my.util.EzmAsyncTask;
+import my.util.EzmUtils;
+
+/**
+ * Handles the channel fetch result: fills the realtime texts, then loads the throughput chart
+ * page.
+ */
+public class ChannelStatsResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+    public final ChannelStatisticsActivity activity;
+
+    public ChannelStatsResultListener(ChannelStatisticsActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        APRawChannel apResult = (APRawChannel) result;
+        // Channel points are converted in the network's timezone, looked up by hvId and networkId.
+        activity.channelList = apResult.toAPChannelList(EzmUtils.getOrgIDInfo()
+                .getNetwork(activity.hvId, activity.networkId).getTimezone());
+        ChannelStatisticsActivity a = activity;
+        int clientCount = a.clientCount;
+        String clients = a.getString(R.string.Clients);
+
+        a.realtimeClientText.setText(clientCount + " " + clients);
+        // trafficSummary is read here, so it must already be set before this listener runs.
+        a.realtimeDownloadText.setText(a.formatBytes(a.trafficSummary.getDownload()));
+        a.realtimeUploadText.setText(a.formatBytes(a.trafficSummary.getUpload()));
+
+        // Prepare webview
+        a.throughputWebView.getSettings().setJavaScriptEnabled(true);
+        // channelList is assigned above before the page loads, because the web view client reads
+        // it in onPageFinished.
+        a.throughputWebView.setWebViewClient(new ChannelWebViewClient(a));
+        a.throughputWebView.addJavascriptInterface(
+                    new JsChartBridge(new EventRelay(a, 6)), "Android");
+        a.throughputWebView.loadUrl("file:///android_asset/ap_throughput.html");
+
+        a.setLoadingVisible(false);
+    }
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+        ChannelStatisticsActivity a = activity;
+        // On failure the loader is hidden and nothing else is changed.
+        a.setLoadingVisible(false);
+    }
+}

@@ -1,0 +1,47 @@
+package app.dashboard.devicedetail;
+
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.ChannelStatisticsActivity;
+import com.lorsara.util.pelvato.model.APRawTraffic;
+
+import my.util.EzmAsyncTask;
+import my.util.EzmUtils;
+
+/**
+ * On success, raw traffic is converted using the network's timezone, then ChannelStatsTask is
+ * created with a ChannelDataCallback.
+ */
+@SuppressWarnings("unused")
+public class ChannelTrafficResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+    @NonNull public final ChannelStatisticsActivity activity;
+
+    @Override
+    public void onFailure(@NonNull EzmAsyncTask.EzmTaskError error) {
+        ChannelStatisticsActivity k = activity;
+        Handler handler = ChannelStatisticsActivity.handler;
+
+        // Failure only hides loading, and trafficList and trafficSummary keep their previous
+        // values.
+        k.setLoadingVisible(false);
+    }
+
+    @Override
+    public void onSuccess(@NonNull Object output) {
+        APRawTraffic traffic = (APRawTraffic)output;
+
+        ChannelStatisticsActivity k = activity;
+        k.trafficList = traffic.toAPTrafficList(EzmUtils.getOrgIDInfo().getNetwork(k.hvId, k.networkId).getTimezone());
+        // Both fields are stored before the statistics task below is created.
+        k.trafficSummary = traffic.summary();
+
+        k = activity;
+        new ChannelStatsTask(k, ChannelStatisticsActivity.handler, new ChannelDataCallback(k));
+    }
+
+    public ChannelTrafficResultListener(@NonNull ChannelStatisticsActivity activity) {
+        this.activity = activity;
+    }
+}

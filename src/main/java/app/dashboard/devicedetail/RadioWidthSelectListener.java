@@ -1,0 +1,54 @@
+package app.dashboard.devicedetail;
+
+import android.view.View;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_RadioSetting;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+
+/**
+ * Applies a picked menu item to one of the radio settings.
+ */
+public final class
+      RadioWidthSelectListener implements MonthPickerDialog.OnMonthSelectedListener {
+
+   /**
+    * Picks the setting that receives the index. 0 goes to setChannelWidth5 with the HtMode5 menu,
+    * 1 to setTxPower6, and any other value to setChannelWidth24.
+    */
+   public final int type;
+   public final DashboardDeviceDetailActivity_RadioSetting setting;
+
+   public RadioWidthSelectListener(DashboardDeviceDetailActivity_RadioSetting setting, int type) {
+      this.type = type;
+      this.setting = setting;
+   }
+
+   @Override
+   public final void onRegionSelected(int i) {
+      switch (type) {
+         case 0:
+         {
+            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
+            activity.handler.setChannelWidth5(activity.handler.getHtMode5Menu(), i);
+            activity.refreshState();
+            activity.saveBar.setVisibility(View.VISIBLE);
+         }
+         break;
+         case 1:
+         {
+            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
+            activity.handler.setTxPower6(activity.handler.getTxPower6Menu(), i);
+            activity.refreshState();
+            activity.saveBar.setVisibility(View.VISIBLE);
+         }
+         break;
+         default:
+         {
+            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
+            activity.handler.setChannelWidth24(activity.handler.getHtMode24Menu(), i);
+            activity.refreshState();
+            activity.saveBar.setVisibility(View.VISIBLE);
+         }
+      }
+   }
+}

@@ -1,0 +1,233 @@
+package app.dashboard.devicedetail;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.SsidSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.IGMPSnoopingSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PoESchedulingSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortDetailActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SpanningTreeSettingActivity;
+import com.melberel.pelvato.R;
+
+import app.ap.general.ApGeneralFragment;
+import app.ap.general.FocusRunnable;
+import app.ap.general.NetworkSwitchGeneralFragment;
+import app.account.tasks.DeferredActionRunner;
+import app.common.ButtonFocusRunnable;
+import app.dialog.DeleteAccountDialog;
+import app.dialog.EventFilterDialog;
+import app.syvinor.SyviNorFragment;
+import app.ssid.ScheduleFragment;
+import app.ui.PortDetailAdapter;
+import app.ui.SsidAdapter;
+
+import my.util.EzmUtils;
+
+/**
+ * One listener class serves many switches. kind selects the target type, and target must be an
+ * instance of the type that kind casts to, or a ClassCastException is thrown.
+ */
+public final class SettingCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public SettingCheckedChangeListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // isPressed() is true only while the user touches the button, so the isPressed branches
+        // below skip changes made by setChecked in code.
+        switch (this.kind) {
+            case 0: {
+                SsidSettingActivity activity = (SsidSettingActivity) this.target;
+                // Only a tap marks the SSID as edited; z is stored as is_hidden.
+                if (compoundButton.isPressed()) {
+                    activity.saveText.setVisibility(View.VISIBLE);
+                    activity.ssidStatus.is_hidden = z;
+                }
+                return;
+            }
+            case 1: {
+                ScheduleFragment fragment = (ScheduleFragment) this.target;
+                // The schedule state follows the switch even when it is set in code; only a tap
+                // reports a change to the listener.
+                fragment.setScheduleEnabled(z);
+                if (fragment.listener != null && compoundButton.isPressed()) {
+                    fragment.listener.onSettingChanged(true);
+                }
+                return;
+            }
+            case 2: {
+                ApGeneralFragment fragment = (ApGeneralFragment) this.target;
+                // Views refresh on every change. The focus post happens only when a tap turns this
+                // switch off while linkedSwitch stays on.
+                fragment.updateSwitchViews();
+                if (compoundButton.isPressed()) {
+                    fragment.changeListener.onValueChanged();
+                    if (!z && fragment.linkedSwitch.isChecked()) {
+                        // The 100 ms delay lets FocusRunnable run after the current event
+                        // finishes.
+                        new Handler().postDelayed(new FocusRunnable(fragment, 0), 100L);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                NetworkSwitchGeneralFragment fragment = (NetworkSwitchGeneralFragment) this.target;
+                if (compoundButton.isPressed()) {
+                    fragment.changeListener.onValueChanged();
+                }
+                return;
+            }
+            case 4: {
+                SyviNorFragment fragment = (SyviNorFragment) this.target;
+                if (compoundButton.isPressed()) {
+                    fragment.clearInputFocus();
+                    Boolean value = fragment.getRadioViewModel().enabledState.getValue();
+                    // The radio views are redrawn from enabledState before z is stored, and a null
+                    // enabledState counts as false.
+                    fragment.updateRadioViews(value == null ? Boolean.FALSE : value);
+                    fragment.getRadioSettingViewModel().setEnabled(z);
+                    fragment.getRadioViewModel().notifyChanged();
+                }
+                return;
+            }
+            case 5: {
+                IGMPSnoopingSettingActivity activity = (IGMPSnoopingSettingActivity) this.target;
+                // The settings view is enabled only when the activity is editable and the switch
+                // is on, for taps and code changes alike.
+                activity.settingView.setEnabled(activity.editable && z);
+                if (compoundButton.isPressed()) {
+                    activity.igmpSetting.is_override = z;
+                    activity.updateViews();
+                    activity.checkChanged();
+                }
+                return;
+            }
+            case 6: {
+                PoESchedulingSettingActivity activity = (PoESchedulingSettingActivity) this.target;
+                activity.updateScheduleViews(z);
+                if (compoundButton.isPressed()) {
+                    activity.onSettingChanged();
+                }
+                return;
+            }
+            case 7: {
+                QoSSettingActivity activity = (QoSSettingActivity) this.target;
+                // updateViews runs first and again after a tap stores isEnable, so the second pass
+                // sees the new value.
+                activity.updateViews();
+                if (compoundButton.isPressed()) {
+                    activity.qosSetting.isEnable = z;
+                    activity.updateViews();
+                    activity.checkChanged();
+                }
+                return;
+            }
+            case 8: {
+                SpanningTreeSettingActivity activity = (SpanningTreeSettingActivity) this.target;
+                if (compoundButton.isPressed()) {
+                    activity.stpSetting.isEnable = z;
+                    activity.updateViews();
+                    activity.checkChanged();
+                }
+                return;
+            }
+            case 9: {
+                SsidAdapter.SsidViewHolder holder = (SsidAdapter.SsidViewHolder) this.target;
+                // the adapter that owns this holder
+                SsidAdapter adapter = (SsidAdapter) holder.getBindingAdapter();
+                // Only a check that moves the selection to a different row acts; unchecking, or
+                // checking the row already selected, does nothing.
+                if (z && adapter.selectedPosition != holder.getAbsoluteAdapterPosition()) {
+                    adapter.selectedPosition = holder.getAbsoluteAdapterPosition();
+                    // The adapter update is posted to run after this callback returns, not inside
+                    // it.
+                    new Handler().post(new DeferredActionRunner(adapter, 5));
+                }
+                return;
+            }
+            case 10: {
+                PortDetailAdapter.PortViewHolder holder = (PortDetailAdapter.PortViewHolder) this.target;
+                if (compoundButton.isPressed()) {
+                    // the adapter that owns this holder
+                    PortDetailAdapter adapter = (PortDetailAdapter) holder.getBindingAdapter();
+                    if (z) {
+                        adapter.selectedPositions.add(holder.getAdapterPosition());
+                    } else {
+                        adapter.selectedPositions.remove(holder.getAdapterPosition());
+                    }
+                    int size = adapter.selectedPositions.size();
+                    // adapter.listener is cast to PortDetailActivity; any other listener type
+                    // throws here.
+                    PortDetailActivity activity = (PortDetailActivity) adapter.listener;
+                    // With no selection the header is hidden. Otherwise the count fills the title,
+                    // e.g. 3 selected rows format PortSelectHeaderTitle with 3.
+                    if (size <= 0) {
+                        activity.selectHeader.setVisibility(View.GONE);
+                    } else {
+                        String title = String.format(activity.getString(R.string.PortSelectHeaderTitle),
+                                Integer.valueOf(size));
+                        activity.selectHeaderTitle.setText(title);
+                        activity.selectHeader.setVisibility(View.VISIBLE);
+                    }
+                }
+                return;
+            }
+            case 11: {
+                EventFilterDialog dialog = (EventFilterDialog) this.target;
+                // Unchecking while exactly one option is recorded posts a focus runnable after 50
+                // ms.
+                if (!z && dialog.checkedOptions.size() == 1) {
+                    new Handler().postDelayed(new ButtonFocusRunnable(compoundButton, 4), 50L);
+                }
+                if (compoundButton.isPressed()) {
+                    int id = compoundButton.getId();
+                    EzmUtils.EventSubTypeOption option;
+                    // Each checkbox id maps to one event sub-type option; an unlisted id returns
+                    // without updating the dialog.
+                    if (id != R.id.cb_client_roaming) {
+                        if (id != R.id.cb_mesh) {
+                            if (id != R.id.cb_switch_port_status) {
+                                switch (id) {
+                                    case R.id.cb_wlan_client_connection:
+                                        option = EzmUtils.EventSubTypeOption.Wlan_Client_Connection;
+                                        break;
+                                    case R.id.cb_wlan_client_control:
+                                        option = EzmUtils.EventSubTypeOption.Wlan_Client_Control;
+                                        break;
+                                    case R.id.cb_wlan_device_status:
+                                        option = EzmUtils.EventSubTypeOption.Device_Status;
+                                        break;
+                                    case R.id.cb_wlan_radio:
+                                        option = EzmUtils.EventSubTypeOption.Wlan_Radio;
+                                        break;
+                                    default:
+                                        return;
+                                }
+                            } else {
+                                option = EzmUtils.EventSubTypeOption.Switch_Port_status;
+                            }
+                        } else {
+                            option = EzmUtils.EventSubTypeOption.Mesh;
+                        }
+                    } else {
+                        option = EzmUtils.EventSubTypeOption.Client_Roaming;
+                    }
+                    dialog.updateOption(option, z);
+                }
+                return;
+            }
+            // Any kind from 12 up lands here and needs a DeleteAccountDialog target.
+            default:
+                ((DeleteAccountDialog) this.target).onConfirmCheckedChanged(z);
+                return;
+        }
+    }
+}

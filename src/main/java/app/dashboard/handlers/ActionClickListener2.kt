@@ -1,0 +1,376 @@
+package app.dashboard.handlers
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.ap.general.FwReleaseDialog
+import app.ap.general.GeneralView
+import app.ap.general.NetworkSwitchGeneralFragment
+import app.ap.general.OnRadioSettingEvent
+import app.block.BlockListener
+import app.databinding.LanSettingItemBinding
+import app.dialog.InventoryFilterDialog
+import app.handlers.PoePortInfoDialog
+import app.syvinor.Limit24CheckCoroutine
+import app.syvinor.Limit5CheckCoroutine
+import app.syvinor.Limit6CheckCoroutine
+import app.syvinor.SyviNorFragment
+import app.syvinor.PatchNetworkSettingTask
+import app.ssid.MultiActionListener
+import app.ssid.ScheduleFragment
+import app.ssid.SsidOptionDialog
+import app.ssid.SsidScheduleAdapter
+import app.wifi.PassphraseSaveListener
+import com.melberel.pelvato.R
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailEnskyActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceOptionDialog
+import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceOptionSelectListener
+import com.melberel.melberelCloud.QuariVia.Dashboard.SelectInventoryActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CloneSSIDActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImageAdapter
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImagePickerDialog
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PasswordDialog
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PlanDialog
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PelmeNixActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.AccessOptionDialog
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.ClientAccessControlActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailDhcpLeaseActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingsActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkFWUpgradeActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGatewaySettingActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewaySettingListFragment
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.IGMPSnoopingSettingActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SchedulingAdapter
+import com.lorsara.util.pelvato.model.DCSSettings
+import com.lorsara.util.pelvato.model.SsidDetails
+import my.util.EzmUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * What target must be depends on dispatch. A wrong pairing throws ClassCastException on click.
+ * Every value other than 0 through 28 falls into the else branch, which expects a
+ * SchedulingAdapter.ScheduleViewHolder.
+ */
+class ActionClickListener2(
+    val target: Any?,
+    val dispatch: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (dispatch) {
+            0 -> (target as DashboardDeviceDetailEnskyActivity).finish()
+            1 -> {
+                val optionDialog = target as DeviceOptionDialog
+                val listener = optionDialog.listener
+                DashboardActivity.startSelectInventoryActivity((listener as DeviceOptionSelectListener).activity, false)
+                optionDialog.dialog.dismiss()
+            }
+
+            2 -> {
+                val vlanDialog = target as VlanEditDialog
+                // The trim drops spaces and control characters. toInt throws NumberFormatException
+                // on empty or non-numeric text, and then dismiss is never reached.
+                vlanDialog.listener.onVlanIdEntered(vlanDialog.idInput.editableText.toString().trim { it <= ' ' }.toInt())
+                vlanDialog.dialog.dismiss()
+            }
+
+            3 -> {
+                val pickerDialog = target as CosPickerDialog
+                if (pickerDialog.pickerType === CosPickerDialog.PickerType.COS) {
+                    pickerDialog.listener.onCosSelected(pickerDialog.value)
+                } else {
+                    pickerDialog.listener.onValueSelected(pickerDialog.value)
+                }
+                pickerDialog.dialog.dismiss()
+            }
+
+            4 -> {
+                val cloneSSIDActivity = target as CloneSSIDActivity
+                var ssid: SsidDetails? = null
+                val ssidListAdapter = cloneSSIDActivity.ssidListAdapter
+                if (ssidListAdapter != null) {
+                    // When selectedPosition is past the end of the list, the first SSID is used
+                    // instead. With an empty list or no adapter, ssid stays null and the click
+                    // does nothing.
+                    ssid = if (ssidListAdapter.selectedPosition < ssidListAdapter.ssids.size) ssidListAdapter.ssids[ssidListAdapter.selectedPosition] else if (ssidListAdapter.ssids.size > 0) {
+                        ssidListAdapter.ssids[0]
+                    } else {
+                        null
+                    }
+                }
+                if (ssid == null) {
+                    return
+                }
+                // The source id is kept here because the copy's id is cleared two lines below.
+                cloneSSIDActivity.facebookWifiId = ssid.id
+
+                // Modify SSID name
+                val ssidName = ssid.ssid_name
+                // The name is cut to 25 characters before the 7-character "_copied" suffix is
+                // added, so the clone name is at most 32 characters. For example, a 30-character
+                // name keeps its first 25 characters plus "_copied".
+                val newSsidName = if (ssidName.length > 25) ssidName.substring(0, 25) else ssidName
+                ssid.id = null
+                ssid.ssid_name = "${newSsidName}_copied"
+
+                // Clean up RADIUS server settings
+                ssid.radius_server?.apply {
+                    // Empty secrets become null. Null and non-empty secrets are left as they are.
+                    if (server_1_secret?.isEmpty() == true) server_1_secret = null
+                    if (server_2_secret?.isEmpty() == true) server_2_secret = null
+                }
+                ssid.accounting_server?.apply {
+                    if (server_1_secret?.isEmpty() == true) server_1_secret = null
+                    if (server_2_secret?.isEmpty() == true) server_2_secret = null
+                }
+                cloneSSIDActivity.cloneSsid(ssid)
+            }
+
+            5 -> (target as PlanDialog).dialog.dismiss()
+            6 -> (target as MonthPickerDialog).dialog.dismiss()
+            7 -> {
+                val optionDialog = target as SsidOptionDialog
+                val listener = optionDialog.listener
+                FirebaseAnalytics.getInstance((listener as MonitorSsidFragment.OptionSelectListener).owner.requireContext()).a("MonitorSSIDClone", null)
+                val intent = Intent(listener.owner.getContext(), CloneSSIDActivity::class.java)
+                intent.putExtra("orgId", listener.owner.orgId)
+                intent.putExtra("hvId", listener.owner.hvId)
+                intent.putExtra("networkId", listener.owner.networkId)
+                // The result comes back to the owner's onActivityResult with request code 10001.
+                listener.owner.startActivityForResult(intent, 10001)
+                optionDialog.dialog.dismiss()
+            }
+
+            8 -> {
+                val scheduleViewHolder = target as SsidScheduleAdapter.ScheduleViewHolder
+                // While the adapter is disabled, the click is ignored.
+                if (scheduleViewHolder.adapter.enabled) {
+                    val options = scheduleViewHolder.buildTimeSlots(false)
+                    ValuePickerDialog(
+                        scheduleViewHolder.itemView.context,
+                        ClientDetailClickListener(scheduleViewHolder, options, 3),
+                        options
+                    ).selectValue(scheduleViewHolder.endTimeView.text.toString())
+                    // This runs right after the picker is shown, not after a value is picked.
+                    val listener = scheduleViewHolder.adapter.listener
+                    (listener as ScheduleFragment).notifySwitchChanged()
+                }
+            }
+
+            9 -> {
+                val passwordDialog = target as PasswordDialog
+                try {
+                    // Hiding the keyboard is best effort. Any exception is dropped so that saving
+                    // still proceeds. The value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+                    val context = passwordDialog.dialog.context
+                    (context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(passwordDialog.passwordEdit.windowToken, 2)
+                } catch (ignored: Exception) {
+                }
+
+                // The entered text is trimmed before it is compared. An unchanged password is
+                // saved with false and a changed valid one with true. An invalid one returns early
+                // and leaves the dialog open.
+                passwordDialog.currentPassword = passwordDialog.passwordEdit.editableText.toString().trim()
+                val isOriginalPassword = passwordDialog.originalPassword == passwordDialog.currentPassword
+                if (isOriginalPassword) {
+                    (passwordDialog.listener as PassphraseSaveListener).saveWpaPassphrase(false, passwordDialog.originalPassword)
+                } else if (passwordDialog.isValidPassword(passwordDialog.currentPassword)) {
+                    (passwordDialog.listener as PassphraseSaveListener).saveWpaPassphrase(true, passwordDialog.currentPassword)
+                } else {
+                    return
+                }
+                passwordDialog.dialog.dismiss()
+            }
+
+            10 -> {
+                (target as PelmeNixActivity).onBackPressed()
+            }
+
+            11 -> {
+                val imageViewHolder = target as ImageAdapter.ImageViewHolder2
+                val bitmap = imageViewHolder.bitmap
+                // Until a bitmap is present, the click does nothing.
+                if (bitmap != null) {
+                    val adapter = imageViewHolder.adapter
+                    val url = adapter.images[imageViewHolder.adapterPosition].url
+                    val listener = adapter.listener
+                    (listener as ImagePickerDialog).dismissed = true
+                    listener.listener.onImageSelected(bitmap, url)
+                    listener.dialog.dismiss()
+                }
+            }
+
+            12 -> {
+                val selectInventoryActivity = target as SelectInventoryActivity
+                val inventoryFilterDialog = InventoryFilterDialog(selectInventoryActivity, selectInventoryActivity, false, selectInventoryActivity.inventoryType, selectInventoryActivity.networkFilterType, selectInventoryActivity.licenseFilterType, selectInventoryActivity.sortType, selectInventoryActivity.sortDescending)
+                inventoryFilterDialog.setEzMasterVisible(selectInventoryActivity.hasSkykey)
+                inventoryFilterDialog.setGatewayVisible(selectInventoryActivity.gatewaySupported)
+                inventoryFilterDialog.show()
+            }
+
+            13 -> {
+                val valuePickerDialog = target as ValuePickerDialog
+                valuePickerDialog.listener.onRegionSelected(valuePickerDialog.picker.value)
+                valuePickerDialog.dialog.dismiss()
+            }
+
+            14 -> {
+                ((target as AccessOptionDialog).listener as BlockListener).onAccessModeSelected(ClientAccessControlActivity.AccessMode.VIP)
+                // target is already smart-cast to AccessOptionDialog by the cast above.
+                target.dialog.dismiss()
+            }
+
+            15 -> {
+                (target as ClientAccessControlActivity).onBackPressed()
+            }
+
+            16 -> {
+                (target as GatewayDetailDhcpLeaseActivity).loadLeases(true)
+            }
+
+            17 -> (target as FwReleaseDialog).dialog.dismiss()
+            18 -> {
+                (target as NetworkAlertSettingsActivity).unsavedDialog.dialog.dismiss()
+                // target is smart-cast to NetworkAlertSettingsActivity by the cast above.
+                target.finish()
+            }
+
+            19 -> {
+                // In this case target is the tab listener, not the activity. The activity is
+                // reached through it.
+                val networkAlertSettingsActivity2 = (target as NetworkAlertSettingsActivity.TabSelectedListener).activity
+                networkAlertSettingsActivity2.unsavedDialog.dialog.dismiss()
+                val selectedFragment = NetworkAlertSettingsActivity.getSelectedFragment(networkAlertSettingsActivity2)
+                // The selected fragment must implement OnRadioSettingEvent, otherwise a
+                // RuntimeException is thrown. On discard, the apply bar is hidden and the pager
+                // and tabs are moved back to the stored positions.
+                if (selectedFragment is OnRadioSettingEvent) {
+                    selectedFragment.discardChanges()
+                    networkAlertSettingsActivity2.applyLayout.visibility = View.INVISIBLE
+                    val viewPager = networkAlertSettingsActivity2.viewPager
+                    viewPager.currentItem = networkAlertSettingsActivity2.selectedTabPosition
+                    val tabLayout = networkAlertSettingsActivity2.tabLayout
+                    tabLayout.a(networkAlertSettingsActivity2.tabIndex)
+                    return
+                }
+                throw RuntimeException("$selectedFragment must implement OnRadioSettingEvent")
+            }
+
+            20 -> {
+                val fwUpgradeActivity = target as NetworkFWUpgradeActivity
+                fwUpgradeActivity.unsavedDialog.dialog.dismiss()
+                fwUpgradeActivity.finish()
+            }
+
+            21 -> {
+                (target as NetworkGatewaySettingActivity).onBackPressed()
+            }
+
+            22 -> {
+                val networkGeneralActivity = target as NetworkGeneralActivity
+                // A ClassCastException is thrown if the selected fragment is not a GeneralView.
+                // Saving happens only when validate returns true.
+                if ((networkGeneralActivity.getSelectedFragment() as GeneralView).validate()) {
+                    networkGeneralActivity.saveNetworkGeneral()
+                }
+            }
+
+            23 -> {
+                val networkSwitchGeneralFragment = target as NetworkSwitchGeneralFragment
+                val cachedLocation = IntArray(2)
+                networkSwitchGeneralFragment.ledIcon.getLocationInWindow(cachedLocation)
+                // The bubble is anchored at the horizontal centre of the bottom edge of ledIcon,
+                // in window coordinates. For example, an icon at (100, 200) measuring 40×24 gives
+                // (120, 224).
+                cachedLocation[0] = (cachedLocation[0] + networkSwitchGeneralFragment.ledIcon.measuredWidth / 2.0f).toInt()
+                cachedLocation[1] = cachedLocation[1] + networkSwitchGeneralFragment.ledIcon.measuredHeight
+                val context2 = networkSwitchGeneralFragment.requireContext()
+                // The two strings and "v1.1.47" fill the placeholders of FWSupportInfo in that
+                // order.
+                InfoBubble(
+                    networkSwitchGeneralFragment.requireContext(),
+                    String.format(
+                        context2.getString(R.string.FWSupportInfo),
+                        context2.getString(R.string.Switch),
+                        "v1.1.47"
+                    ),
+                    2,
+                    true
+                ).showAt(cachedLocation)
+            }
+
+            24 -> {
+                val gatewayLanSettingFragment = target as GatewayLanSettingFragment
+                val currentVlan = (gatewayLanSettingFragment.binding.vlanItem as LanSettingItemBinding).tvVlan.text.toString()
+                val portList = wi.u_2.m1(gatewayLanSettingFragment.getPortMap().keys)
+                val portOptions = ArrayList<String>()
+                for (port in portList) {
+                    portOptions.add(gatewayLanSettingFragment.getViewModel().getPortLabel(port.toString(), gatewayLanSettingFragment.getPortMap()))
+                }
+                // "Disabled" is always the last option, after one label per port. Its index
+                // therefore equals portList.size.
+                portOptions.add(gatewayLanSettingFragment.getString(R.string.Disabled))
+                val options = portOptions.toTypedArray()
+                MonthPickerDialog(gatewayLanSettingFragment.requireContext(), MultiActionListener(options, gatewayLanSettingFragment, portList), options).show(currentVlan)
+            }
+
+            25 -> {
+                // The destination gets the hosting activity's intent extras. When those are null,
+                // the value from w9.b_2.c() is passed instead.
+                f7.d_2.k(target as GatewaySettingListFragment).m(R.id.action_OverviewFragment_to_clientVpnFragment, target.requireActivity().intent.extras ?: w9.b_2.c())
+            }
+
+            26 -> {
+                val syviNorSettingActivity = target as SyviNorSettingActivity
+                val fragment = syviNorSettingActivity.getCurrentFragment() as SyviNorFragment
+                // Any exception in these steps is swallowed, and the steps after the failing one
+                // are skipped without notice.
+                try {
+                    // The limit fields are checked in the order etLimit24, etLimit5, etLimit6, and
+                    // only the first one that fails validateRangeInput gets its check. The patch
+                    // below still runs in every case.
+                    if (!fragment.validateRangeInput(fragment.binding.etLimit24)) {
+                        yl.f_2.i(f0.d1_2.r(fragment), dm.p_2.a, null, Limit24CheckCoroutine(fragment, null), 2, null)
+                    } else if (!fragment.validateRangeInput(fragment.binding.etLimit5)) {
+                        yl.f_2.i(f0.d1_2.r(fragment), dm.p_2.a, null, Limit5CheckCoroutine(fragment, null), 2, null)
+                    } else if (!fragment.validateRangeInput(fragment.binding.etLimit6)) {
+                        yl.f_2.i(f0.d1_2.r(fragment), dm.p_2.a, null, Limit6CheckCoroutine(fragment, null), 2, null)
+                    }
+
+                    fragment.clearFieldFocus()
+                    val categoryType = if (fragment.getSettingsViewModel().siteType === SyviNorFragment.SiteType.INDOOR) EzmUtils.CategoryType.Indoor else EzmUtils.CategoryType.Outdoor
+                    val settingsViewModel = fragment.getSettingsViewModel()
+                    // A missing radio list becomes an empty list. Missing DCS settings become
+                    // DCSSettings(false).
+                    val radioList = settingsViewModel.radioSettingUtil.d()?.getRadioList() ?: emptyList()
+                    val dcsSettings = fragment.getSettingsViewModel().dcsSettings.d()
+                    val settings = dcsSettings ?: DCSSettings(false)
+
+                    val radioViewModel = fragment.getViewModel()
+                    yl.f_2.i(se.v0_2.C(radioViewModel), yl.m0_2.a, null, PatchNetworkSettingTask(radioViewModel, categoryType, radioList, settings, null), 2, null)
+                } catch (ignored: Exception) {
+                }
+            }
+
+            27 -> (target as IGMPSnoopingSettingActivity).finishWithResult(false)
+            28 -> (target as PoePortInfoDialog).dialog.dismiss()
+            else -> {
+                // This branch handles every dispatch value not listed above. It matches case 8 but
+                // passes 4 to ClientDetailClickListener and does not notify the listener.
+                val scheduleViewHolder2 = target as SchedulingAdapter.ScheduleViewHolder
+                if (scheduleViewHolder2.adapter.enabled) {
+                    val options = scheduleViewHolder2.getTimeOptions(false)
+                    ValuePickerDialog(
+                        scheduleViewHolder2.itemView.context,
+                        ClientDetailClickListener(scheduleViewHolder2, options, 4),
+                        options
+                    ).selectValue(scheduleViewHolder2.endTimeView.text.toString())
+                }
+            }
+        }
+    }
+}

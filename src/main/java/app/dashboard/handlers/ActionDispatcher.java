@@ -1,0 +1,240 @@
+package app.dashboard.handlers;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.view.View;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchTraceRouteFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PoESchedulingSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SchedulingAdapter;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SpanningTreeSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VoiceVlanSettingActivity;
+import com.melberel.pelvato.R;
+import com.lorsara.util.pelvato.model.SwitchSetting;
+
+import app.diag.TracerouteViewModel;
+import app.dialog.SiteSettingDialog;
+import app.ssid.SsidScheduleAdapter;
+import app.ui.AnomalyDeviceAdapter;
+import app.wifi.WifiConnector;
+
+import java.io.File;
+
+// One class serves several callbacks; kind picks the action, target and payload hold its captured values.
+public final class ActionDispatcher implements
+        AnomalyDeviceAdapter.AnomalyDeviceListener,
+        MonthPickerDialog.OnMonthSelectedListener,
+        WifiConnector.ConnectListener,
+        ValuePickerDialog.ValueSelectListener,
+        p9.g_2.a_2,
+        u9.h_2.a_2,
+        aa.z_2.b_2,
+        nb.o_2.b_2 {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * The argument order (target, payload, kind) differs from the field order.
+     */
+    public ActionDispatcher(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Payload is the option array that was shown, and index is the picked position, so index must
+     * be within that array. Kinds without their own case, such as 2, fall through to the
+     * site-setting branch.
+     */
+    @Override
+    public void onRegionSelected(int index) {
+        switch (kind) {
+            case 1: {
+                SwitchTraceRouteFragment fragment = (SwitchTraceRouteFragment) target;
+                String[] optionArray = (String[]) payload;
+                int i = SwitchTraceRouteFragment.ZERO_INDEX;
+                TracerouteViewModel viewModel = fragment.getViewModel();
+                // The option text must be a plain integer, or parseInt throws
+                // NumberFormatException.
+                int parsedHop = Integer.parseInt(optionArray[index]);
+                viewModel.maxHopState.setValue(parsedHop);
+                fragment.getViewModel().resetRecord();
+                break;
+            }
+            case 3: {
+                SsidScheduleAdapter.ScheduleViewHolder parent = (SsidScheduleAdapter.ScheduleViewHolder) target;
+                String[] optionArray = (String[]) payload;
+                int i = SsidScheduleAdapter.ScheduleViewHolder.DEFAULT_VALUE;
+                String endTime = optionArray[index];
+                parent.adapter.schedules.get(parent.getAdapterPosition()).end_time = endTime;
+                // The left handle stays where it is, and only the right handle moves to the slot
+                // for the new end time.
+                parent.timeRangeBar.g(parent.timeRangeBar.getLeftSeekBar().e(), parent.parseTimeToSlot(endTime));
+                parent.endTimeView.setText(endTime);
+                break;
+            }
+            case 4: {
+                SchedulingAdapter.ScheduleViewHolder parent = (SchedulingAdapter.ScheduleViewHolder) target;
+                String[] optionArray = (String[]) payload;
+                int i = SchedulingAdapter.ScheduleViewHolder.INITIAL_VALUE;
+                String endTime = optionArray[index];
+                parent.adapter.details[parent.getAdapterPosition()].endTime = endTime;
+                parent.endSlot = parent.parseTimeToSlot(endTime);
+                parent.endTimeView.setText(endTime);
+                parent.timeRangeBar.g(parent.timeRangeBar.getLeftSeekBar().e(), parent.endSlot);
+                parent.updateResetControls();
+                ((PoESchedulingSettingActivity) parent.adapter.callback).showSaveButton();
+                break;
+            }
+            case 5: {
+                QoSSettingActivity parent = (QoSSettingActivity) target;
+                String[] optionArray = (String[]) payload;
+                // The model keeps the raw value, while the text view shows the display label.
+                parent.deviceQos.schedulingMethod = SwitchSetting.QoS.convertSchedulingDisplayToRawData(optionArray[index]);
+                parent.schedulingText.setText(optionArray[index]);
+                parent.ssidDetail.dialog.dismiss();
+                parent.showSaveButton();
+                break;
+            }
+            case 6: {
+                SpanningTreeSettingActivity parent = (SpanningTreeSettingActivity) target;
+                String[] optionArray = (String[]) payload;
+                parent.deviceStp.protocol = optionArray[index];
+                parent.updateProtocolText(optionArray[index]);
+                parent.showSaveButton();
+                break;
+            }
+            case 7: {
+                VoiceVlanSettingActivity parent = (VoiceVlanSettingActivity) target;
+                String[] optionArray = (String[]) payload;
+                int i = VoiceVlanSettingActivity.DEFAULT_VALUE;
+                // The last option opens the dialog for another VLAN id.
+                if (index == optionArray.length - 1) {
+                    parent.showVlanSelectDialog();
+                } else {
+                    parent.deviceVlan.isEnable = Boolean.TRUE;
+                    String selectedItem = optionArray[index];
+                    // The option text is the VLAN id followed by a space and a label, so "100
+                    // Voice" gives 100. Text without a numeric first field makes parseInt throw.
+                    String[] fields = selectedItem.split(" ");
+                    String vlanIdStr = fields[0];
+                    int vlanId = Integer.parseInt(vlanIdStr);
+                    parent.deviceVlan.vlanId = vlanId;
+                    parent.vlanIdText.setText(optionArray[index]);
+                    parent.markModified();
+                }
+                // The dialog is dismissed on both paths, including when the custom-id dialog
+                // opens.
+                parent.ssidDetailRef.dialog.dismiss();
+                break;
+            }
+            default: {
+                SiteSettingDialog parent = (SiteSettingDialog) target;
+                String[] optionArray = (String[]) payload;
+                parent.configText.setText(optionArray[index]);
+                // Index 0 shows the region, timezone and credential fields and hides backup. Any
+                // other index hides those fields, shows backup and sets compactMode.
+                if (index == 0) {
+                    parent.compactMode = false;
+                    parent.backupLayout.setVisibility(View.GONE);
+                    parent.regionLayout.setVisibility(View.VISIBLE);
+                    parent.timezoneLayout.setVisibility(View.VISIBLE);
+                    parent.localCredentialLayout.setVisibility(View.VISIBLE);
+                } else {
+                    parent.compactMode = true;
+                    parent.regionLayout.setVisibility(View.GONE);
+                    parent.timezoneLayout.setVisibility(View.GONE);
+                    parent.localCredentialLayout.setVisibility(View.GONE);
+                    parent.backupLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+        }
+    }
+
+    // Checks whether the events table has a row for the given context.
+    @Override
+    public Object apply(Object input) {
+        nb.o_2 parent = (nb.o_2) target;
+        gb.r_2 cacheKey = (gb.r_2) payload;
+        SQLiteDatabase db = (SQLiteDatabase) input;
+        db.b_2 logger = nb.o_2.F;
+        // With no context id no row can match, so the query is skipped and false returned.
+        Long contextId = parent.l(db, cacheKey);
+        if (contextId == null) {
+            return Boolean.FALSE;
+        }
+        Cursor cursor = parent.h().rawQuery(
+                "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
+                new String[]{contextId.toString()});
+        return nb.o_2.R(cursor, r4.e_2.H);
+    }
+
+    /**
+     * The event and file are stored on the target before its notifier runs, so the notifier sees
+     * both. A null notifier means the values are only stored.
+     */
+    @Override
+    public void b(File file) {
+        v9.c_2.b_2 slave = (v9.c_2.b_2) target;
+        v9.b_2 eventData = (v9.b_2) payload;
+        slave.g = eventData;
+        slave.f = file;
+        Runnable notifier = slave.h;
+        if (notifier != null) {
+            notifier.run();
+        }
+    }
+
+    @Override
+    public void onConnectResult(boolean success) {
+        DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) target;
+        String connectedNetworkId = (String) payload;
+        Handler handler = DashboardDeviceDetailActivity.handler;
+        // A finishing activity ignores the result. On success the loading state is left to
+        // showConnected.
+        if (activity.isFinishing()) return;
+        if (!success) {
+            activity.setLoading(false);
+            String message = activity.getString(R.string.ConnectWiFiFailedMessage);
+            activity.showMessage(message, null);
+            return;
+        }
+        activity.showConnected(connectedNetworkId);
+    }
+
+    // Both the settings flag and the user setting must be on before p9.b_2.a(appId) runs.
+    public void d() {
+        aa.q_2 config = (aa.q_2) target;
+        String appId = (String) payload;
+        p9.b_2 tracker = p9.b_2.a;
+        // When this check is true for p9.b_2, d does nothing.
+        if (fa.a_2.b(p9.b_2.class)) return;
+        try {
+            // A null config counts as disabled.
+            boolean serverEnabled = config != null && config.h;
+            m9.v_2 sdkContext = m9.v_2.a;
+            m9.q0_2 consentCheck = m9.q0_2.a;
+            boolean userConsent = false;
+            if (!fa.a_2.b(m9.q0_2.class)) {
+                try {
+                    consentCheck.d();
+                    userConsent = m9.q0_2.g.a();
+                } catch (Throwable t) {
+                    fa.a_2.a(t, m9.q0_2.class);
+                }
+            }
+            if (!serverEnabled || !userConsent) return;
+            p9.b_2.a(appId);
+        } catch (Throwable t) {
+            fa.a_2.a(t, p9.b_2.class);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.dashboard.handlers;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity.DashboardListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.ClientDetailView;
+import app.ui.RadioPanel;
+import app.ui.SessionTimelineAdapter;
+
+/**
+ * Mode 0 shows the loaded session list for the given group on the client screen (or the empty view);
+ * other modes pass the previous index to a radio panel.
+ */
+public final class ClientListUpdater implements Runnable {
+    public final int mode;
+    public final Object owner;
+    /**
+     * In mode 0 this is a group position in the timeline adapter. In other modes the countdown
+     * starts one below it, so 3 starts it at 2.
+     */
+    public final int index;
+
+    public ClientListUpdater(Object owner, int index, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        switch (this.mode) {
+            case 0: {
+                DashboardListener dashboardListener = (DashboardListener) owner;
+                final int index = this.index;
+                // enclosing activity of the listener
+                DashboardClientActivity activity = dashboardListener.outer;
+                if (activity.listLoaded) {
+                    ClientDetailView view = activity.clientDetailView;
+                    List list = activity.sessionList;
+                    // Codes 8 and 0 are GONE and VISIBLE. The empty and loading views are hidden
+                    // before the content is shown.
+                    view.emptyView.setVisibility(8);
+                    view.loadingView.setVisibility(8);
+                    SessionTimelineAdapter adapter = view.timelineAdapter;
+                    // A null or empty list leaves this group's children unchanged, but the adapter
+                    // is still refreshed. The list is copied, so later changes to sessionList do
+                    // not reach the adapter.
+                    if (list != null && !list.isEmpty()) {
+                        adapter.children.put(adapter.groups.get(index), new ArrayList<>(list));
+                    }
+                    adapter.refresh(true);
+                    view.headerView.setVisibility(0);
+                    view.contentView.setVisibility(0);
+                } else {
+                    ClientDetailView view = activity.clientDetailView;
+                    view.contentView.setVisibility(8);
+                    view.emptyView.setVisibility(0);
+                }
+                return;
+            }
+            default: {
+                RadioPanel panel = (RadioPanel) owner;
+                final int index = this.index;
+                panel.startCountdown(index - 1);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package app.dashboard.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.dialog.SiteSettingDialog;
+import app.dialog.SortDialog;
+import app.dashboard.handlers.ValuePickerDialog;
+import app.diag.TracerouteViewModel;
+import app.syvinor.SyviNorFragment;
+import app.syvinor.SyviNorViewModel;
+import app.ui.PeriodAdapter;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.WirelessSsidFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.NetworkAccessInfoActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkFwUpgradeFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGatewaySettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralMenuActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PoESchedulingSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortEditDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SchedulingAdapter;
+import com.melberel.melberelCloud.QuariVia.Dashboard.vlan.NetworkVLANSettingActivity;
+import com.jaygoo.widget.RangeSeekBar;
+import com.lorsara.util.pelvato.model.DCSSettings;
+import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
+import com.lorsara.util.pelvato.model.SsidDetails;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Set;
+
+import my.util.EzmUtils;
+
+/**
+ * Shared callback object; {@code kind} selects which captured screen it acts on.
+ */
+public final class DashboardActionHandler implements
+        ValuePickerDialog.ValueSelectListener,
+        SwipeRefreshLayout.h_2,
+        MonthPickerDialog.OnMonthSelectedListener,
+        SettingsMenu.OnSectionSelectedListener,
+        ob.b_2.a_2,
+        nb.o_2.b_2 {
+
+    /**
+     * kind picks the branch of onRegionSelected and so fixes what target and payload must be. A
+     * mismatched pair fails with ClassCastException at the first cast.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * Arguments come in the order target, payload, kind. The field assignments list kind first.
+     */
+    public DashboardActionHandler(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onRegionSelected(int value) {
+        // In every branch, value indexes the payload and must be within its bounds. Kinds with no
+        // case of their own, such as 0, 1, 10 and 11, fall to default, which expects a
+        // SiteSettingDialog.
+        switch (kind) {
+            case 2: {
+                DiagTracerouteFragment fragment = (DiagTracerouteFragment) target;
+                String[] optionArray = (String[]) payload;
+                TracerouteViewModel viewModel = fragment.getViewModel();
+                // Each option must be integer text. A non-numeric entry throws
+                // NumberFormatException before the view model is touched.
+                int maxHops = Integer.parseInt(optionArray[value]);
+                viewModel.maxHops.set(maxHops);
+                fragment.getViewModel().onSettingChanged();
+                return;
+            }
+            case 3: {
+                WirelessSsidFragment fragment = (WirelessSsidFragment) target;
+                String[] bandSteeringArray = (String[]) payload;
+                fragment.owner.setEdited(true);
+                SsidDetails details = fragment.ssidDetails;
+                // An SSID with no band steering gets an enabled "prefer_5g" block, so the
+                // threshold has somewhere to go.
+                if (details.band_steering == null) {
+                    details.band_steering = new SsidDetails.BandSteering(true, "prefer_5g");
+                }
+                fragment.ssidDetails.band_steering.rssi_threshold_5g = Integer.parseInt(bandSteeringArray[value]);
+                fragment.updateBandSteering(fragment.ssidDetails.band_steering);
+                return;
+            }
+            case 4: {
+                NetworkAlertSettingFragment fragment = (NetworkAlertSettingFragment) target;
+                String[] alertArray = (String[]) payload;
+                fragment.frequencyText.setText(alertArray[value]);
+                fragment.listener.onSettingChanged();
+                return;
+            }
+            case 5: {
+                NetworkFwUpgradeFragment fragment = (NetworkFwUpgradeFragment) target;
+                String[] upgradeArray = (String[]) payload;
+                fragment.upgradeTimeText.setText(upgradeArray[value]);
+                fragment.listener.onSettingChanged();
+                return;
+            }
+            case 6: {
+                NetworkSwitchSettingActivity activity = (NetworkSwitchSettingActivity) target;
+                String[] arr = (String[]) payload;
+                activity.igmpVersionText.setText(arr[value]);
+                // 0 is View.VISIBLE. The label shows the entry as chosen, but the stored IGMP
+                // version is lowercased.
+                activity.saveButton.setVisibility(0);
+                activity.switchSettings.igmp.version = arr[value].toLowerCase();
+                // This is the only branch here that closes the picker itself.
+                activity.valuePickerDialog.dialog.dismiss();
+                return;
+            }
+            case 7: {
+                SyviNorFragment fragment = (SyviNorFragment) target;
+                EzmUtils.DcsIntervalType[] list = (EzmUtils.DcsIntervalType[]) payload;
+                SyviNorViewModel viewModel = fragment.getViewModel();
+                // The interval type's tag must be integer text.
+                String tag = list[value].getTag();
+                int interval = Integer.parseInt(tag);
+                DCSSettings settings = viewModel.dcsSettings.d();
+                // If no DCS settings are loaded yet, the new interval is dropped. The shared view
+                // model is still told a setting changed.
+                if (settings != null) {
+                    settings.setInterval(interval);
+                    androidx.lifecycle.w_2 liveData = viewModel.dcsSettings;
+                    // re-post the same value so observers see the new interval
+                    liveData.k(liveData.d());
+                }
+                fragment.getSharedViewModel().onSettingChanged();
+                return;
+            }
+            case 8: {
+                SchedulingAdapter.ScheduleViewHolder holder = (SchedulingAdapter.ScheduleViewHolder) target;
+                String[] timeSlots = (String[]) payload;
+                String time = timeSlots[value];
+                // The start time is written to the adapter's schedule first, then to the holder
+                // and the label. updateTimeRange runs only after all three hold the new value.
+                holder.adapter.schedules[holder.getAdapterPosition()].startTime = time;
+                holder.startProgress = holder.timeToProgress(time);
+                holder.startTimeText.setText(time);
+                RangeSeekBar seekBar = holder.rangeSeekBar;
+                seekBar.g(holder.startProgress, seekBar.getRightSeekBar().e());
+                holder.updateTimeRange();
+                ((PoESchedulingSettingActivity) holder.adapter.listener).onSettingChanged();
+                return;
+            }
+            case 9: {
+                PortEditDialog dialog = (PortEditDialog) target;
+                String[] values = (String[]) payload;
+                NetworkDeviceSwitch.PortConfig config = dialog.portConfig;
+                // Ports without VLAN config get an empty one before the PVID is set.
+                if (config.vlan == null) {
+                    config.vlan = new NetworkDeviceSwitch.ConfigPortVlan();
+                }
+                // The PVID is the text before the first space. For example, an entry "10
+                // (Default)" gives 10. Entries must start with a number.
+                dialog.portConfig.vlan.pvid = Integer.parseInt(values[value].split(" ")[0]);
+                dialog.pvidText.setText(values[value]);
+                // The config changes even when the dialog is not editable; only the save button
+                // depends on editable.
+                if (dialog.editable) {
+                    dialog.saveButton.setVisibility(0);
+                }
+                dialog.onPortConfigChanged();
+                return;
+            }
+            case 12: {
+                PeriodAdapter.PeriodViewHolder holder = (PeriodAdapter.PeriodViewHolder) target;
+                String[] duration = (String[]) payload;
+                String time = duration[value];
+                holder.adapter.periods.get(holder.getAdapterPosition()).startTime = time;
+                holder.rangeSeekBar.g(holder.timeToProgress(time), holder.rangeSeekBar.getRightSeekBar().e());
+                holder.startTimeText.setText(time);
+                ((NetworkFwUpgradeFragment) holder.adapter.listener).listener.onSettingChanged();
+                return;
+            }
+            default: {
+                SiteSettingDialog dialog = (SiteSettingDialog) target;
+                List names = (List) payload;
+                // value indexes both dialog.items and names, so the two lists must match in order
+                // and length.
+                dialog.selectedId = dialog.items.get(value).id;
+                dialog.selectedText.setText((CharSequence) names.get(value));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Reloads devices for the scope captured at construction. target must be a DevicePagerAdapter.
+     */
+    @Override
+    public void d() {
+        DeviceFragment.DevicePagerAdapter adapter = (DeviceFragment.DevicePagerAdapter) target;
+        SortDialog.SortScope scope = (SortDialog.SortScope) payload;
+        DeviceFragment fragment = adapter.outer;
+        fragment.reloadDevices(scope);
+    }
+
+    /**
+     * Maps a menu index from 1 to 6 to a settings screen. For any other index, the intent is
+     * started as given, so it must already name a component.
+     */
+    public void openSection(int index) {
+        Activity activity = (DashboardActivity) target;
+        Intent intent = (Intent) payload;
+        Class screen;
+        switch (index) {
+            case 1: {
+                screen = SyviNorSettingActivity.class;
+                intent.setClass(activity, screen);
+                break;
+            }
+            case 2: {
+                screen = NetworkVLANSettingActivity.class;
+                intent.setClass(activity, screen);
+                break;
+            }
+            case 3: {
+                screen = NetworkSwitchSettingActivity.class;
+                intent.setClass(activity, screen);
+                break;
+            }
+            case 4: {
+                screen = NetworkAccessInfoActivity.class;
+                intent.setClass(activity, screen);
+                break;
+            }
+            case 5: {
+                screen = NetworkGeneralMenuActivity.class;
+                intent.setClass(activity, screen);
+                break;
+            }
+            case 6: {
+                screen = NetworkGatewaySettingActivity.class;
+                intent.setClass(activity, screen);
+                break;
+            }
+            default:
+                break;
+        }
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public Object h() {
+        mb.i_2 uploader = (mb.i_2) target;
+        gb.r_2 context = (gb.r_2) payload;
+        return uploader.c.G(context);
+    }
+
+    /**
+     * Returns the events stored for the given context, each with its metadata attached.
+     */
+    @Override
+    public Object apply(Object o) {
+        nb.o_2 eventStore = (nb.o_2) target;
+        gb.r_2 context = (gb.r_2) payload;
+        SQLiteDatabase database = (SQLiteDatabase) o;
+        ArrayList list = new ArrayList<>();
+        Long contextId = eventStore.l(database, context);
+        // i is declared here because the loop below picks it up from 0.
+        int i = 0;
+        if (contextId != null) {
+            // With no id for the context, nothing is read and the list stays empty. The metadata
+            // query below then matches no rows.
+            nb.o_2.R(database.query("events",
+                    new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload",
+                    "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null,
+                    String.valueOf(eventStore.D.c())), new x7.g0_2(eventStore, list, context, 3));
+        }
+        HashMap map = new HashMap<>();
+        // Event ids are joined into the SQL text rather than bound as arguments. For example, ids
+        // 4, 7 and 9 give "event_id IN (4,7,9)".
+        StringBuilder builder = new StringBuilder("event_id IN (");
+        for (; i < list.size(); i++) {
+            builder.append(((nb.i_2) list.get(i)).b());
+            if (i < list.size() - 1) {
+                builder.append(',');
+            }
+        }
+        StringBuilder selection = builder.append(')');
+        nb.o_2.R(database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null,
+                null, null, null), new o3.b_2(map, 29));
+        // Events with no metadata rows stay as loaded. The others are replaced in place, so list
+        // order is kept.
+        ListIterator iterator = list.listIterator();
+        while (iterator.hasNext()) {
+            nb.i_2 event = (nb.i_2) iterator.next();
+            if (!map.containsKey(event.b())) {
+                continue;
+            }
+            gb.n_2.a_2 eventBuilder = event.a().j();
+            // Each map value is a set of metadata entries for one event id.
+            for (nb.o_2.c_2 metadata : (Set<nb.o_2.c_2>) map.get(event.b())) {
+                eventBuilder.a(metadata.a, metadata.b);
+            }
+            long eventId = event.b();
+            gb.r_2 eventContext = event.c();
+            gb.n_2 built = eventBuilder.b();
+            iterator.set(new nb.b_2(eventId, eventContext, built));
+        }
+        return list;
+    }
+}

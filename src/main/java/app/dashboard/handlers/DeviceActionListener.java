@@ -1,0 +1,32 @@
+package app.dashboard.handlers;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
+import com.lorsara.util.pelvato.model.StatusCode;
+
+import my.util.EzmAsyncTask;
+
+public class DeviceActionListener implements EzmAsyncTask.PelvaToTaskResultListener {
+	public final DashboardDeviceDetailActivity activity;
+	public final int index;
+	public DeviceActionListener(DashboardDeviceDetailActivity activity, int pos) {
+		this.activity = activity;
+		index = pos;
+	}
+	@Override
+	public void onFailure(EzmAsyncTask.EzmTaskError e) {
+		activity.setLoading(false);
+		activity.detailView.markFailed();
+	}
+	@Override
+	public void onSuccess(Object result) {
+		StatusCode statusCode = (StatusCode) result;
+		activity.setLoading(false);
+		// Code 200 marks the device at index as rebooted. Any other code is treated like a task
+		// failure.
+		if (statusCode.code.intValue() == 200) {
+			activity.detailView.markRebooted(index);
+		} else {
+			activity.detailView.markFailed();
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package app.dashboard.handlers;
+
+import android.os.Handler;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardEventsFragment;
+import com.google.gson.JsonElement;
+import com.lorsara.util.pelvato.model.DeviceLogList;
+
+import java.util.List;
+
+import pelvato.api.FalconApi;
+import my.util.EzmAsyncTask;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+/**
+ * Fetches one page of 30 log entries for the given events type, using the fragment's current
+ * filters.
+ */
+public class DeviceLogTask extends EzmAsyncTask {
+
+    public final DashboardEventsFragment dashboard;
+    public final String endTime;
+    public final EzmUtils.EventsType eventsType;
+    public final List macList;
+    public final List nameList;
+    public final int pageIndex;
+    public final String startTime;
+
+    // 事件 Events的Logs(device_log, system_log, config_log)
+    public DeviceLogTask(DashboardEventsFragment dashboard, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener,
+                          EzmUtils.EventsType eventsType, List macList, List nameList, String startTime, String endTime, int pageIndex) {
+        super(handler, listener);
+        this.dashboard = dashboard;
+        this.eventsType = eventsType;
+        this.macList = macList;
+        this.nameList = nameList;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override // my.util.EzmAsyncTask
+    public Object getResult() throws Exception {
+        JsonElement elem;
+        String endTimeArg;
+        String startTimeArg;
+        // This reads the fragment's endTime, not this task's. When it is empty or null,
+        // fallbackFilter goes in the end slot and start is null. Otherwise it goes in the start
+        // slot and end is null.
+        if (this.dashboard.endTime == null || this.dashboard.endTime.isEmpty()) {
+            endTimeArg = this.dashboard.fallbackFilter;
+            startTimeArg = null;
+        } else {
+            endTimeArg = null;
+            startTimeArg = this.dashboard.endTime;
+        }
+        // Device logs filter by name list, keyword, device name and IP. Other types filter by
+        // operator and device name and send no name list.
+        if (this.eventsType.equals(EzmUtils.EventsType.device_log)) {
+            FalconApi ezmClient = EzmUtils.getEzmClient();
+            String typeName = this.eventsType.name();
+            List macs = this.macList;
+            List names = this.nameList;
+            String start = this.startTime;
+            String end = this.endTime;
+            DashboardEventsFragment fragment = this.dashboard;
+            // endTimeArg comes before startTimeArg, then this task's own start and end.
+            elem = ezmClient.listLogs(typeName, macs, names, endTimeArg, startTimeArg, start, end, fragment.keyword, fragment.deviceName, fragment.ipAddress, this.pageIndex, 30);
+        } else {
+            FalconApi ezmClient = EzmUtils.getEzmClient();
+            String typeName = this.eventsType.name();
+            List macs = this.macList;
+            String start = this.startTime;
+            String end = this.endTime;
+            DashboardEventsFragment fragment = this.dashboard;
+            elem = ezmClient.searchLogsByOperator(typeName, macs, endTimeArg, startTimeArg, start, end, fragment.operator, fragment.deviceName, this.pageIndex, 30);
+        }
+        return (DeviceLogList) EzmGsonUtils.parseJsonResult(DeviceLogList.class, elem);
+    }
+
+    @Override // my.util.EzmAsyncTask
+    public void setFinish() {
+        // This entry is what DeviceLogResultListener checks before turning off the refresh
+        // indicator. Removal is keyed by type, not by task.
+        this.dashboard.loadingTasks.remove(this.eventsType);
+    }
+}

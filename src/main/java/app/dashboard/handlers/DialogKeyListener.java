@@ -1,0 +1,54 @@
+package app.dashboard.handlers;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImagePickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.VlanSelectDialog;
+import com.melberel.melberelCloud.QuariVia.OrgTfaDialog;
+import app.handlers.PoePortDetailDialog;
+import ui.networkswitch.SwitchDialog;
+
+/**
+ * Closes the target dialog when the back key (code 4) is pressed; the mode selects the dialog type.
+ */
+public final class DialogKeyListener implements DialogInterface.OnKeyListener {
+    /**
+     * The mode selects the dialog class the target is cast to: 0 VlanEditDialog, 1
+     * ImagePickerDialog, 2 VlanSelectDialog, 3 SwitchDialog, 4 PoePortDetailDialog, any other
+     * OrgTfaDialog.
+     */
+    public final int mode;
+    public final Object target;
+
+    public DialogKeyListener(Object t, int m) {
+        mode = m;
+        target = t;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        switch (this.mode) {
+            // Key code 4 is the back key. Returning true consumes it, and any other key is passed
+            // on to the default handling.
+            case 0: { final VlanEditDialog d = (VlanEditDialog) target;
+                if (keyCode == 4) d.dialog.dismiss();
+                return keyCode == 4; }
+            case 1: { final ImagePickerDialog d = (ImagePickerDialog) target;
+                if (keyCode == 4) d.dialog.dismiss();
+                return keyCode == 4; }
+            case 2: { final VlanSelectDialog d = (VlanSelectDialog) target;
+                if (keyCode == 4) d.dialog.dismiss();
+                return keyCode == 4; }
+            case 3: { final SwitchDialog d = (SwitchDialog) target;
+                if (keyCode == 4) d.dialog.dismiss();
+                return keyCode == 4; }
+            case 4: { final PoePortDetailDialog d = (PoePortDetailDialog) target;
+                if (keyCode == 4) d.dialog.dismiss();
+                return keyCode == 4; }
+            default: { final OrgTfaDialog d = (OrgTfaDialog) target;
+                if (keyCode == 4) d.dialog.dismiss();
+                return keyCode == 4; }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.dashboard.handlers;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
+import com.lorsara.util.pelvato.model.GatewayDeviceList;
+
+import my.util.EzmAsyncTask;
+import my.util.EzmUtils;
+
+/**
+ * Shows the gateway list and, once no traffic task is pending, loads one day of traffic.
+ */
+public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+
+    public final DashboardFragment owner;
+    public final String hierarchyViewId;
+    public final String parentId;
+
+    public GatewayListResultListener(
+            DashboardFragment fragment,
+            String deploymentId,
+            String homeViewId) {
+        owner = fragment;
+        hierarchyViewId = deploymentId;
+        parentId = homeViewId;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        GatewayDeviceList gatewayList = (GatewayDeviceList) result;
+        owner.dashboardView.setGateways(gatewayList.gateways);
+        // Same lock GatewayListTask.setFinish uses, so the pendingTrafficTasks check and its
+        // decrement do not interleave.
+        synchronized (owner.pendingTasks) {
+            if (owner.pendingTrafficTasks == 0) {
+
+                String deploymentId = hierarchyViewId, gatewayId = null;
+                // Traffic targets the first gateway. With none, it falls back to hierarchyViewId
+                // with no gateway id.
+                if (gatewayList.gateways != null && !gatewayList.gateways.isEmpty()) {
+                    deploymentId = gatewayList.gateways.get(0).hierarchy_view_id;
+                    gatewayId = gatewayList.gateways.get(0).network_id;
+                }
+
+                owner.loadGatewayTraffic(false, parentId, deploymentId, gatewayId, EzmUtils.PeriodType3.PERIOD_DAY, 0);
+                owner.dashboardView.setLoading(false);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+        // On failure the gateway list is cleared, and traffic still loads for hierarchyViewId.
+        owner.dashboardView.setGateways(null);
+        synchronized (owner.pendingTasks) {
+            if (owner.pendingTrafficTasks == 0) {
+                owner.loadGatewayTraffic(false, parentId, hierarchyViewId, null, EzmUtils.PeriodType3.PERIOD_DAY, 0);
+                owner.dashboardView.setLoading(false);
+            }
+        }
+    }
+}

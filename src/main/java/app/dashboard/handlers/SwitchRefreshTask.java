@@ -1,0 +1,25 @@
+package app.dashboard.handlers;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
+
+/** Reloads the switch device detail. */
+public final class SwitchRefreshTask implements Runnable {
+    public final int mode;
+    public final DashboardDeviceDetailActivity_switch activity;
+
+    public SwitchRefreshTask(DashboardDeviceDetailActivity_switch a, int m) {
+        mode = m;
+        activity = a;
+    }
+
+    @Override
+    public void run() { switch (this.mode) {
+        // Every mode takes this branch and reloads the switch device detail, so the mode value has
+        // no effect.
+        default: { DashboardDeviceDetailActivity_switch a = activity; final DashboardDeviceDetailActivity_switch a2 = a;
+            a2.fetchDeviceDetail();
+            return;
+        }
+    }
+    }
+}

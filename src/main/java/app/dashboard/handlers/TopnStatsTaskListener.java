@@ -1,0 +1,59 @@
+package app.dashboard.handlers;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
+import com.lorsara.util.pelvato.model.TopnApStatsList;
+
+import my.util.EzmAsyncTask;
+import my.util.EzmUtils;
+
+/**
+ * Shows the loaded top AP statistics and caches them on success.
+ */
+public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultListener {
+    public final DashboardFragment dashboard;
+    public final String deviceId;
+    public final String metricName;
+    public final String subKey;
+    public final EzmUtils.PeriodType3 period;
+
+    public TopnStatsTaskListener(DashboardFragment dashboard, String deviceId, String metricName, String subKey, EzmUtils.PeriodType3 period) {
+        this.dashboard = dashboard;
+        this.deviceId = deviceId;
+        this.metricName = metricName;
+        this.subKey = subKey;
+        this.period = period;
+    }
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+        // Failure shows an empty list and caches nothing, so a later request for the same key is
+        // not served from cache.
+        this.dashboard.dashboardView.showTopnApStats(new TopnApStatsList());
+        // The loading indicator is cleared only when no AP tasks remain pending. The count is read
+        // under the pendingTasks lock.
+        synchronized (this.dashboard.pendingTasks) {
+            DashboardFragment dashboardFragment = this.dashboard;
+            if (dashboardFragment.pendingApTasks == 0) {
+                dashboardFragment.dashboardView.setLoading(false);
+            }
+        }
+
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        TopnApStatsList topnApStatsList = (TopnApStatsList) result;
+        // Cache the result
+        String cacheKey = deviceId + ":" + metricName + ":"
+                + (subKey != null ? (subKey + ":") : "") + period.getTag();
+        this.dashboard.apStatsCache.put(cacheKey, topnApStatsList);
+        this.dashboard.dashboardView.showTopnApStats(topnApStatsList);
+        synchronized (this.dashboard.pendingTasks) {
+            DashboardFragment dashboardFragment = this.dashboard;
+            if (dashboardFragment.pendingApTasks == 0) {
+                dashboardFragment.dashboardView.setLoading(false);
+            }
+        }
+
+    }
+}

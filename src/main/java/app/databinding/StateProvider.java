@@ -1,0 +1,147 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import p2.IncludedProgressBinding;
+import se.CacheStore;
+import se.FilterState;
+import se.FooterState;
+import se.HeaderState;
+import se.ListState;
+import se.NetworkSession;
+import se.PortState;
+import se.StatusState;
+import se.ToolState;
+import ve.CachedProvider;
+import ve.Provider;
+import ve.ProviderUtils;
+
+/**
+ * Wraps one of four field layouts, chosen by the constructor and recorded in variant (0 to 3). The
+ * fields are declared as Object so that each constructor can store views, nested bindings or
+ * providers in the same slots.
+ */
+public final class StateProvider implements Provider {
+
+    public final int variant;
+    public final Object rootView;
+    public final Object layoutA;
+    public final Object layoutB;
+    public final Object viewG;
+    public final Object viewE;
+    public final Object viewF;
+    public final Object viewH;
+    public final Object viewI;
+    public final Object viewJ;
+
+    /**
+     * Variant 2. Arguments are assigned to fields by name, not by position, so parameter order
+     * differs between the constructors.
+     */
+    public StateProvider(ConstraintLayout rootView, ConstraintLayout layoutA, ConstraintLayout layoutB, View viewG, TabLayout viewE, TextView viewF, TextView viewH, View viewI, ViewPager2 viewJ) {
+        this.variant = 2;
+        this.rootView = rootView;
+        this.layoutA = layoutA;
+        this.layoutB = layoutB;
+        this.viewG = viewG;
+        this.viewE = viewE;
+        this.viewF = viewF;
+        this.viewH = viewH;
+        this.viewI = viewI;
+        this.viewJ = viewJ;
+    }
+
+    /**
+     * Every branch returns the same field. The cast holds for variants 0 to 2, whose constructors
+     * all store a ConstraintLayout in rootView.
+     */
+    public ConstraintLayout getRoot() {
+        int i = variant;
+        if (i == 0) {
+            return (ConstraintLayout) this.rootView;
+        }
+        if (i == 1) {
+            return (ConstraintLayout) this.rootView;
+        }
+        return (ConstraintLayout) this.rootView;
+    }
+
+
+    /**
+     * Variant 1. viewE comes before viewG here, the reverse of variant 2.
+     */
+    public StateProvider(ConstraintLayout rootView, ConstraintLayout layoutA, ConstraintLayout layoutB, ImageView viewE, LinearLayout viewG, RecyclerView viewH, SearchView viewI, TextView viewF, TextView viewJ) {
+        this.variant = 1;
+        this.rootView = rootView;
+        this.layoutA = layoutA;
+        this.layoutB = layoutB;
+        this.viewE = viewE;
+        this.viewG = viewG;
+        this.viewH = viewH;
+        this.viewI = viewI;
+        this.viewF = viewF;
+        this.viewJ = viewJ;
+    }
+
+    /**
+     * Variant 0. viewH, viewI and viewJ hold nested bindings rather than plain views.
+     */
+    public StateProvider(ConstraintLayout rootView, ConstraintLayout layoutA, ConstraintLayout layoutB, ImageView viewE, IncludedProgressBinding viewH, ContentBinding viewI, ContentBinding viewJ, TextView viewF, ConstraintLayout viewG) {
+        this.variant = 0;
+        this.rootView = rootView;
+        this.layoutA = layoutA;
+        this.layoutB = layoutB;
+        this.viewE = viewE;
+        this.viewH = viewH;
+        this.viewI = viewI;
+        this.viewJ = viewJ;
+        this.viewF = viewF;
+        this.viewG = viewG;
+    }
+
+    /**
+     * Variant 3. This is the only constructor that stores a Provider in every field, which is the
+     * form get() casts to. viewF comes last here but feeds the last CacheStore argument too.
+     */
+    public StateProvider(Provider rootView, Provider layoutA, Provider layoutB, Provider viewG, Provider viewE, Provider viewH, Provider viewI, Provider viewJ, Provider viewF) {
+        this.variant = 3;
+        this.rootView = rootView;
+        this.layoutA = layoutA;
+        this.layoutB = layoutB;
+        this.viewG = viewG;
+        this.viewE = viewE;
+        this.viewH = viewH;
+        this.viewI = viewI;
+        this.viewJ = viewJ;
+        this.viewF = viewF;
+    }
+
+    @Override
+    public Object get() {
+        // Each call resolves every provider again and builds a new CacheStore. Nothing is kept
+        // between calls.
+        Object header = ((Provider) this.rootView).get();
+        // layoutA is passed on wrapped by ProviderUtils.cache instead of being resolved here, so
+        // CacheStore receives a CachedProvider in that position.
+        CachedProvider cached = ProviderUtils.cache((Provider) this.layoutA);
+        Object filter = ((Provider) this.layoutB).get();
+        Object list = ((Provider) this.viewG).get();
+        Object port = ((Provider) this.viewE).get();
+        Object network = ((Provider) this.viewH).get();
+        Object status = ((Provider) this.viewI).get();
+        Object tool = ((Provider) this.viewJ).get();
+        Object footer = ((Provider) this.viewF).get();
+        return new CacheStore((HeaderState) header, cached, (FilterState) filter, (ListState) list, (PortState) port,
+                (NetworkSession) network, (StatusState) status, (ToolState) tool, (FooterState) footer);
+    }
+}

@@ -1,0 +1,31 @@
+package app.diag;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
+
+/**
+ * Pushes the channel chart data into the page once it has loaded.
+ */
+public final class ChannelWebViewClient extends WebViewClient {
+   public final DiagActivityFragment fragment;
+
+   public ChannelWebViewClient(DiagActivityFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onPageFinished(WebView view, String url) {
+      ij.k_2.f(view, "view");
+      ij.k_2.f(url, "url");
+      DiagActivityFragment owner = this.fragment;
+      ActivityCharts.Type type = ActivityCharts.Type.CHANNEL;
+      StringBuilder script = new StringBuilder();
+      script.append("javascript:reqListener(");
+      // The data is inserted verbatim, so it must be valid JavaScript.
+      script.append(owner.getActivityViewModel().getChartData(type));
+      script.append(")");
+      view.evaluateJavascript(script.toString(), null);
+   }
+}

@@ -1,0 +1,32 @@
+package app.diag;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
+
+/**
+ * Pushes the CPU chart data into the page once it has loaded.
+ */
+public final class CpuWebViewClient extends WebViewClient {
+   public final DiagActivityFragment fragment;
+
+   public CpuWebViewClient(DiagActivityFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onPageFinished(WebView view, String url) {
+      ij.k_2.f(view, "view");
+      ij.k_2.f(url, "url");
+      DiagActivityFragment owner = this.fragment;
+      ActivityCharts.Type type = ActivityCharts.Type.CPU;
+      StringBuilder script = new StringBuilder();
+      script.append("reqListener(");
+      // The data is pasted straight into the script text, so getChartData must return a valid
+      // JavaScript expression.
+      script.append(owner.getActivityViewModel().getChartData(type));
+      script.append(")");
+      view.evaluateJavascript(script.toString(), null);
+   }
+}

@@ -1,0 +1,122 @@
+package app.diag;
+
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagConnectivityFragment;
+
+import java.util.List;
+
+import app.databinding.DiagConnectivityBinding;
+import app.ui.PingListAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observer shared by two connectivity LiveData streams. Kind 0 expects a Boolean loading flag, and
+ * any other kind expects an Integer row position. Every binding or adapter read throws
+ * UninitializedPropertyAccessException if the fragment has not assigned it yet, so register this
+ * only after the view is bound.
+ */
+public final class DiagConnectivityStateObserver implements Observer {
+    public final int kind;
+    public final DiagConnectivityFragment fragment;
+
+    public DiagConnectivityStateObserver(DiagConnectivityFragment diagConnectivityFragment, int i) {
+        this.kind = i;
+        this.fragment = diagConnectivityFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DiagConnectivityFragment fragment = this.fragment;
+                Boolean it = (Boolean) obj;
+                int i = DiagConnectivityFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // A null flag throws here rather than being treated as not loading.
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                boolean isLoading = it.booleanValue();
+                // Content and progress bar are always swapped as a pair, so exactly one of them is
+                // visible (0 is VISIBLE, 8 is GONE).
+                if (isLoading) {
+                    DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
+                    if (diagConnectivityBinding != null) {
+                        diagConnectivityBinding.content.setVisibility(8);
+                        DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
+                        if (diagConnectivityBinding2 != null) {
+                            ProgressBar progressBar = (ProgressBar) diagConnectivityBinding2.progressBar;
+                            progressBar.setVisibility(0);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    DiagConnectivityBinding diagConnectivityBinding3 = fragment.binding;
+                    if (diagConnectivityBinding3 != null) {
+                        ProgressBar progressBar2 = (ProgressBar) diagConnectivityBinding3.progressBar;
+                        progressBar2.setVisibility(8);
+                        DiagConnectivityBinding diagConnectivityBinding4 = fragment.binding;
+                        if (diagConnectivityBinding4 != null) {
+                            diagConnectivityBinding4.content.setVisibility(0);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                // The ping controls lock only while loading with a server already selected.
+                // Loading with no selected server leaves them usable.
+                boolean pingDisable = isLoading && fragment.getViewModel().selectedServerLive.getValue() != null;
+                DiagConnectivityBinding diagConnectivityBinding5 = fragment.binding;
+                if (diagConnectivityBinding5 != null) {
+                    ViewGroup actionContainer = diagConnectivityBinding5.actionContainer;
+                    actionContainer.setEnabled(!pingDisable);
+                    DiagConnectivityBinding diagConnectivityBinding6 = fragment.binding;
+                    if (diagConnectivityBinding6 != null) {
+                        diagConnectivityBinding6.startButton.setEnabled(!pingDisable);
+                        DiagConnectivityBinding diagConnectivityBinding7 = fragment.binding;
+                        if (diagConnectivityBinding7 != null) {
+                            // Half opacity marks the disabled start button and full opacity the
+                            // enabled one.
+                            diagConnectivityBinding7.startButton.setAlpha(pingDisable ? 0.5f : 1.0f);
+                            return;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            default:
+                DiagConnectivityFragment ownerFragment = this.fragment;
+                Integer position = (Integer) obj;
+                int j = DiagConnectivityFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
+                PingListAdapter pingListAdapter = ownerFragment.pingAdapter;
+                if (pingListAdapter != null) {
+                    Intrinsics.checkNotNullExpressionValue(position, "it");
+                    int intValue = position.intValue();
+                    // The position indexes both the adapter row and the results list. When no
+                    // results list exists yet, the row is updated with a null response.
+                    List results = ownerFragment.getViewModel().pingResultsLive.getValue();
+                    pingListAdapter.updateResponse(intValue, results != null ? results.get(position.intValue()) : null);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("pingAdapter");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.diag;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
+
+/**
+ * Pushes the memory chart data into the page once it has loaded.
+ */
+public final class MemoryWebViewClient extends WebViewClient {
+   public final DiagActivityFragment fragment;
+
+   public MemoryWebViewClient(DiagActivityFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onPageFinished(WebView view, String url) {
+      ij.k_2.f(view, "view");
+      ij.k_2.f(url, "url");
+      DiagActivityFragment owner = this.fragment;
+      ActivityCharts.Type type = ActivityCharts.Type.MEMORY;
+      StringBuilder script = new StringBuilder();
+      script.append("javascript:reqListener(");
+      // The data is inserted as raw script text, so it has to be a valid JavaScript expression.
+      script.append(owner.getActivityViewModel().getChartData(type));
+      script.append(")");
+      view.evaluateJavascript(script.toString(), null);
+   }
+}

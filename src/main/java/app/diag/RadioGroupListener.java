@@ -1,0 +1,110 @@
+package app.diag;
+
+import android.content.Context;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PlanDialog;
+import com.melberel.pelvato.R;
+
+import app.databinding.ChannelBinding2;
+import app.ssid.SsidDetailView;
+
+import java.util.Objects;
+
+/**
+ * Uses one listener type for three radio groups, chosen by mode. target must be of the class that
+ * its mode casts to, or this throws ClassCastException.
+ */
+public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {
+    public final int mode;
+
+    public final Object target;
+
+    public RadioGroupListener(final Object target, final int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
+        switch (this.mode) {
+            default: {
+                final PlanDialog planDialog = (PlanDialog) this.target;
+                final boolean inputValid = planDialog.isInputValid();
+                // INVISIBLE (4) hides the button but keeps its layout space, unlike GONE.
+                planDialog.addButton.setVisibility(!inputValid ? 4 : 0);
+                return;
+            }
+            case 1: {
+                final CaptivePortalFragment portal = (CaptivePortalFragment) this.target;
+                // The custom URL field is editable for every choice except the origin option.
+                portal.specifiedUrlEdit.setEnabled(checkedId != portal.originRadio.getId());
+                final SsidDetailView listener = portal.listener;
+                // Without a listener only the URL field changes.
+                if (listener != null) {
+                    listener.setBandSteeringEnabled(portal.captiveSwitch.isChecked());
+                }
+                return;
+            }
+            case 0: {
+                final DiagChannelUtilizationFragment owner = (DiagChannelUtilizationFragment) this.target;
+                ij.k_2.f(owner, "this$0");
+                final Context context = owner.requireContext();
+                // Both colours are looked up again on every change.
+                final int primaryColor = a3.a_2.d_2.a(context, R.color.colorPrimary);
+                final int whiteColor = a3.a_2.d_2.a(owner.requireContext(), R.color.white);
+                ChannelUtilizationViewModel channelUtilizationViewModel;
+                ChannelUtilizationViewModel.Band band;
+                // The checked button gets white text and the other gets the primary colour.
+                switch (checkedId) {
+                    case R.id.rb_24: {
+                        final ChannelBinding2 binding = owner.binding;
+                        if (binding == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        ((RadioButton) binding.radio24).setTextColor(whiteColor);
+                        final ChannelBinding2 binding2 = owner.binding;
+                        if (binding2 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        ((RadioButton) binding2.radio5).setTextColor(primaryColor);
+                        channelUtilizationViewModel = owner.getViewModel();
+                        band = ChannelUtilizationViewModel.Band.Band24.INSTANCE;
+                        break;
+                    }
+                    case R.id.rb_5: {
+                        final ChannelBinding2 binding3 = owner.binding;
+                        if (binding3 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        ((RadioButton) binding3.radio24).setTextColor(primaryColor);
+                        final ChannelBinding2 binding4 = owner.binding;
+                        if (binding4 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        ((RadioButton) binding4.radio5).setTextColor(whiteColor);
+                        channelUtilizationViewModel = owner.getViewModel();
+                        band = ChannelUtilizationViewModel.Band.Band5.INSTANCE;
+                        break;
+                    }
+                    // Ids other than the two band buttons leave the colours and the view model
+                    // unchanged.
+                    default: {
+                        return;
+                    }
+                }
+                Objects.requireNonNull(channelUtilizationViewModel);
+                // Only reached after one of the two bands was picked, so band is always set here.
+                channelUtilizationViewModel.mutableState.j(band);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.diag;
+
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+
+import my.data.TracerouteRecord;
+
+import app.databinding.ViewRefs;
+
+/**
+ * Uses one observer type for two traceroute LiveData streams. Mode 0 takes the "running" flag and
+ * any other mode takes the "finished" flag.
+ */
+public final class TracerouteStateObserver implements Observer {
+    public final int mode;
+
+    public final DiagTracerouteFragment fragment;
+
+    public TracerouteStateObserver(final DiagTracerouteFragment fragment, final int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object value) {
+        switch (this.mode) {
+            // Unboxing a null value here throws NullPointerException.
+            default: {
+                final DiagTracerouteFragment owner = this.fragment;
+                final Boolean finished = (Boolean) value;
+                ij.k_2.f(owner, "this$0");
+                ij.k_2.e(finished, "it");
+                if (finished) {
+                    // A finished run with no recorded result changes nothing on screen.
+                    final TracerouteRecord record = owner.getViewModel().latestRecord.d();
+                    if (record != null) {
+                        owner.bindRecord(record);
+                    }
+                }
+                return;
+            }
+            // The binding must exist, which means the fragment view must be created, before any
+            // event arrives. Otherwise each access throws.
+            case 0: {
+                final DiagTracerouteFragment owner = this.fragment;
+                final Boolean running = (Boolean) value;
+                ij.k_2.f(owner, "this$0");
+                final ViewRefs binding = owner.binding;
+                if (binding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ((EditText) binding.hostInput).setEnabled(!running);
+                final ViewRefs binding2 = owner.binding;
+                if (binding2 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                binding2.inputControl.setEnabled(!running);
+                final ViewRefs binding3 = owner.binding;
+                if (binding3 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                binding3.secondaryControl.setEnabled(!running);
+                final ViewRefs binding4 = owner.binding;
+                if (binding4 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                binding4.runButton.setEnabled(!running);
+                // While running, the run button is dimmed to half alpha. Its icon is GONE (8) and
+                // the spinner is VISIBLE (0). The else branch restores full alpha and swaps them
+                // back.
+                if (running) {
+                    final ViewRefs binding5 = owner.binding;
+                    if (binding5 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    binding5.runButton.setAlpha(0.5f);
+                    final ViewRefs binding6 = owner.binding;
+                    if (binding6 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    binding6.runIcon.setVisibility(8);
+                    final ViewRefs binding7 = owner.binding;
+                    if (binding7 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    binding7.runProgress.setVisibility(0);
+                }
+                else {
+                    final ViewRefs binding5 = owner.binding;
+                    if (binding5 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    binding5.runButton.setAlpha(1.0f);
+                    final ViewRefs binding6 = owner.binding;
+                    if (binding6 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    binding6.runProgress.setVisibility(8);
+                    final ViewRefs binding7 = owner.binding;
+                    if (binding7 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    binding7.runIcon.setVisibility(0);
+                }
+                return;
+            }
+        }
+    }
+}

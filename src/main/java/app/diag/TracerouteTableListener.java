@@ -1,0 +1,49 @@
+package app.diag;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+import com.evrencoskun.tableview.TableView;
+
+import app.databinding.ViewRefs;
+
+/**
+ * Handles taps on the traceroute result table. The column is ignored, and every handler works by
+ * row only.
+ */
+public final class TracerouteTableListener extends gd.f0_2 {
+    public final DiagTracerouteFragment fragment;
+
+    public TracerouteTableListener(final DiagTracerouteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void m(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
+        final ViewRefs binding = this.fragment.binding;
+        if (binding != null) {
+            ((TableView) binding.resultTable).setSelectedRow(row);
+            DiagTracerouteFragment.showTooltip2(this.fragment, row);
+            return;
+        }
+        ij.k_2.n("binding");
+        throw null;
+    }
+
+    @Override
+    public void n(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
+        final ViewRefs binding = this.fragment.binding;
+        if (binding != null) {
+            ((TableView) binding.resultTable).setSelectedRow(row);
+            DiagTracerouteFragment.showTooltip2(this.fragment, row);
+            return;
+        }
+        ij.k_2.n("binding");
+        throw null;
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder viewHolder, final int row) {
+        DiagTracerouteFragment.showTooltip2(this.fragment, row);
+    }
+}

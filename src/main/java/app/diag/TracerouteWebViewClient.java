@@ -1,0 +1,31 @@
+package app.diag;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+
+import app.ui.dispatch.WebScriptHelper;
+
+/**
+ * Initialises the traceroute page once it has loaded.
+ */
+public final class TracerouteWebViewClient extends WebViewClient {
+   public final DiagTracerouteFragment fragment;
+
+   public TracerouteWebViewClient(DiagTracerouteFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onPageFinished(WebView view, String url) {
+      ij.k_2.f(view, "view");
+      ij.k_2.f(url, "url");
+      DiagTracerouteFragment owner = this.fragment;
+      // The init arguments become part of the script text, so they must be valid JavaScript.
+      WebScriptHelper.evaluate("init(", owner.getViewModel().getInitArgs(), ");", view, null);
+      // The flag is raised after the init script is dispatched. It does not wait for the script's
+      // result.
+      this.fragment.getViewModel().pageLoaded.k(Boolean.TRUE);
+   }
+}

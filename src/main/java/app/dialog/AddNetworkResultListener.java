@@ -1,0 +1,36 @@
+package app.dialog;
+
+import com.lorsara.util.pelvato.model.NetworkHierarchyId;
+
+import my.util.EzmAsyncTask;
+import app.dialog.AssignTask;
+
+/**
+ * Passes the result of an add-network request on to its AssignTask.
+ */
+public class AddNetworkResultListener implements EzmAsyncTask.PelvaToTaskResultListener{
+
+    public final AssignTask session;
+
+    public AddNetworkResultListener(AssignTask session) {
+
+        this.session = session;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        NetworkHierarchyId networkId = (NetworkHierarchyId) result;
+        // A missing code, a code other than 200 or a missing id is reported as AddNetworkFailed.
+        if (networkId.code == null || networkId.code != 200 || networkId.id == null) {
+            session.onAddNetworkFailed(AssignTask.AssignResult.AddNetworkFailed);
+        }
+        session.targetId = networkId.id;
+        session.onAddNetworkSuccess();
+    }
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+        // A request error is recorded through markDone as AddNetworkFailed.
+        AssignTask.markDone(session, AssignTask.AssignResult.AddNetworkFailed);
+    }
+}

@@ -1,0 +1,85 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ListItemBinding
+import app.ui.ClientTrackerAdapter
+import com.melberel.pelvato.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.lorsara.util.pelvato.model.NetworkAlertSettingGet
+
+class ClientTrackDialog(
+    private val callback: Callback?,
+    private val trackedClients: List<NetworkAlertSettingGet.TrackedClient>
+) : BottomSheetDialogFragment() {
+
+    private val tag = "ClientTrackDialog"
+
+    private lateinit var binding: ListItemBinding
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.dialog_alert_client_track, container, false)
+        // The binding must be set before initView, which reads its views.
+        binding = ListItemBinding.bind(view)
+
+        initView(view)
+
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setStyle(STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+        // The dialog exists by onStart, and design_bottom_sheet is the Material container that
+        // wraps this fragment's view. Setting its height to MATCH_PARENT lets the expanded sheet
+        // fill the screen.
+        val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as ViewGroup
+        bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
+        // With skipCollapsed, dragging the sheet down hides it directly rather than stopping at a
+        // peek height.
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
+    }
+
+    private fun initView(view: View) {
+        val adapter = ClientTrackerAdapter()
+        val rv = binding.listView
+        rv.apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        adapter.submitList(trackedClients)
+        // The positive button is only usable while at least one client is selected
+        adapter.listener = object : ClientTrackerAdapter.ClientSelectionListener {
+            override fun onSelectionChanged(hasSelection: Boolean) {
+                binding.emailView.alpha = if (hasSelection) 1.0f else 0.5f
+                binding.emailView.isEnabled = hasSelection
+            }
+        }
+
+        // Both buttons only close the sheet.
+        binding.emailView.setOnClickListener {
+            dismiss()
+        }
+
+        binding.nameView.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    interface Callback
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+}

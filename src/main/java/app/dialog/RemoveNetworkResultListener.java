@@ -1,0 +1,64 @@
+package app.dialog;
+
+import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
+import com.lorsara.util.pelvato.model.StatusCode;
+
+import java.util.Objects;
+
+import my.util.EzmAsyncTask;
+
+/**
+ * Handles the reply to removing a network for one org within an AssignTask run.
+ */
+public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+
+    public final NetworkSelectorDialog.AssignTask manager;
+    public final String orgId;
+
+    public RemoveNetworkResultListener(NetworkSelectorDialog.AssignTask manager, String orgId) {
+
+        this.manager = manager;
+        this.orgId = orgId;
+    }
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+
+        boolean finished;
+        // Read under the same lock that guards the task map, so the snapshot matches what other
+        // tasks see.
+        synchronized (manager.tasks) {
+            finished = manager.tasks.isEmpty();
+        }
+
+        // The failure is recorded whatever other tasks are doing. The run is closed only when none
+        // are pending.
+        manager.results.put(orgId, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
+
+        /* Handle errors */
+        Exception e = error.exception;
+        if (e instanceof ApiClientException) {
+            Objects.requireNonNull((ApiClientException) e);
+        }
+
+        if (finished) NetworkSelectorDialog.AssignTask.onTaskDone(manager, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+
+        StatusCode statusCode = (StatusCode) result;
+
+        boolean finished;
+        synchronized (manager.tasks) {
+            finished = manager.tasks.isEmpty();
+        }
+
+        /* Handle response */
+        if (statusCode.code == null || statusCode.code != 200) {
+            manager.results.put(orgId, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
+        }
+
+        if (finished) manager.startRemaining();
+    }
+}

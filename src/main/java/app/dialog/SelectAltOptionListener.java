@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.dashboard.handlers.DashboardActionHandler;
+
+/**
+ * Variant 0 opens section 2 and any other variant opens section 6. The listener is cast to
+ * DashboardActionHandler and the dialog dismisses afterwards.
+ */
+public final class SelectAltOptionListener implements View.OnClickListener {
+    public final int variant;
+    public final NetworkWideSettingDialog owner;
+
+    public SelectAltOptionListener(NetworkWideSettingDialog networkWideSettingDialog, int i) {
+        this.variant = i;
+        this.owner = networkWideSettingDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                NetworkWideSettingDialog networkWideSettingDialog = this.owner;
+                ((DashboardActionHandler) networkWideSettingDialog.listener).openSection(2);
+                networkWideSettingDialog.dialog.dismiss();
+                return;
+            default:
+                NetworkWideSettingDialog networkWideSettingDialog2 = this.owner;
+                ((DashboardActionHandler) networkWideSettingDialog2.listener).openSection(6);
+                networkWideSettingDialog2.dialog.dismiss();
+                return;
+        }
+    }
+}

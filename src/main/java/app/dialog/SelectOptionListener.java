@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.dashboard.handlers.DashboardActionHandler;
+
+/**
+ * Variant 0 opens section 1 and any other variant opens section 5. Both cast the listener to
+ * DashboardActionHandler and then dismiss.
+ */
+public final class SelectOptionListener implements View.OnClickListener {
+    public final int variant;
+    public final NetworkWideSettingDialog owner;
+
+    public SelectOptionListener(NetworkWideSettingDialog networkWideSettingDialog, int i) {
+        this.variant = i;
+        this.owner = networkWideSettingDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.variant;
+        NetworkWideSettingDialog networkWideSettingDialog = this.owner;
+        switch (i) {
+            case 0:
+                ((DashboardActionHandler) networkWideSettingDialog.listener).openSection(1);
+                networkWideSettingDialog.dialog.dismiss();
+                return;
+            default:
+                ((DashboardActionHandler) networkWideSettingDialog.listener).openSection(5);
+                networkWideSettingDialog.dialog.dismiss();
+                return;
+        }
+    }
+}

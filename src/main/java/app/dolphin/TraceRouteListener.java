@@ -1,0 +1,144 @@
+package app.dolphin;
+
+import app.topics.SseConfig;
+
+import com.melberel.sse.network.data.TraceRouteDetail;
+import com.melberel.sse.network.data.TraceRouteResponse;
+
+import gd.c0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import net.welrolor.TraceRoute;
+
+import sse.EventListener;
+import sse.events.SseEvent;
+import sse.listeners.PayloadListener;
+
+import util.MathUtils;
+
+import wi.q_2;
+import wi.u_2;
+
+import xl.n_2;
+
+/**
+ * Turns trace-route events into a TraceRoute with per-hop addresses, names and latency figures for
+ * the given request id.
+ */
+public final class TraceRouteListener implements EventListener {
+    public final SseNetworkClient client;
+    public final PayloadListener listener;
+
+    public TraceRouteListener(SseNetworkClient client, PayloadListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override // sse.EventListener
+    public void onConnect() {
+        this.client.activeRequests.add(SseConfig.Topic.TraceRoute.INSTANCE);
+        this.listener.onConnect();
+    }
+
+    @Override // sse.EventListener
+    public void onError(Exception cause) {
+        this.client.stopRequest(SseConfig.Topic.TraceRoute.INSTANCE);
+        this.listener.onDisconnect();
+    }
+
+    @Override // sse.EventListener
+    public void onEvent(SseEvent event) {
+        PayloadListener target;
+        String message;
+        if (event instanceof SseEvent.PublishEvent) {
+            SseEvent.PublishEvent publishEvent = (SseEvent.PublishEvent) event;
+            Object data = publishEvent.data;
+            if (data instanceof TraceRouteResponse) {
+                PayloadListener resultListener = this.listener;
+                int requestId = publishEvent.requestId;
+                ArrayList<String> ipList = new ArrayList<>();
+                ArrayList<String> domainList = new ArrayList<>();
+                ArrayList latencies = new ArrayList();
+                Iterator<TraceRouteDetail> it = ((TraceRouteResponse) data).hopList.iterator();
+                while (it.hasNext()) {
+                    TraceRouteDetail hop = it.next();
+                    String ip = hop.ip;
+                    // A hop with no IP or no domain is recorded as "*" in that list, so both lists
+                    // always have one entry per hop.
+                    String domain = "*";
+                    if (ip == null) {
+                        ip = domain;
+                    }
+                    ipList.add(ip);
+                    String hopDomain = hop.domain;
+                    if (hopDomain != null) {
+                        domain = hopDomain;
+                    }
+                    domainList.add(domain);
+                    // only hops that answered contribute latencies
+                    if (!(hop.ip == null || hop.domain == null)) {
+                        Iterable latencyTexts = hop.latency;
+                        ArrayList hopLatencies = new ArrayList(q_2.w0(latencyTexts, 10));
+                        Iterator latencyIterator = latencyTexts.iterator();
+                        while (latencyIterator.hasNext()) {
+                            // A value that cannot be parsed after the "ms" unit is removed counts
+                            // as 0, which lowers the average rather than being skipped.
+                            Float latency = xl.i_2.z0(n_2.y1(xl.j_2.J0((String) latencyIterator.next(), "ms", "", false, 4)).toString());
+                            hopLatencies.add(Float.valueOf(MathUtils.round(latency != null ? latency.floatValue() : 0.0f, 3)));
+                        }
+                        // Latencies from all hops are pooled into one flat list, so per-hop
+                        // boundaries are lost.
+                        latencies.addAll(hopLatencies);
+                    }
+                }
+                // The hop count comes from the response, not from the size of hopList.
+                int hopCount = ((TraceRouteResponse) data).hop;
+                Float first = u_2.b1(latencies);
+                // With no collected latencies both lookups return null and both values become 0.
+                float firstValue = first != null ? first.floatValue() : 0.0f;
+                Float second = u_2.a1(latencies);
+                float secondValue;
+                if (second != null) {
+                    secondValue = second;
+                } else {
+                    secondValue = 0.0f;
+                }
+                // average of all latencies, NaN when there are none
+                double sum = 0.0;
+                int count = 0;
+                for (Number latency : (ArrayList<Number>) latencies) {
+                    sum += (double) latency.floatValue();
+                    // Guards the count against wrapping past Integer.MAX_VALUE.
+                    if (++count < 0) {
+                        c0_2.W();
+                        throw null;
+                    }
+                }
+                // For example latencies 1.5, 2.5 and 3.0 average 7.0 / 3 = 2.333; with none the
+                // average stays NaN, not 0.
+                float average = MathUtils.round((float) (count == 0 ? Double.NaN : sum / count), 3);
+                resultListener.onPayloadReceived(requestId, new TraceRoute(hopCount, ipList, domainList, firstValue, secondValue, average));
+                return;
+            }
+            return;
+        }
+        // Error and failure messages are forwarded without stopping the trace-route topic; close
+        // events stop it and report a disconnect.
+        if (event instanceof SseEvent.ErrorEvent) {
+            target = this.listener;
+            message = ((SseEvent.ErrorEvent) event).message;
+        } else if (event instanceof SseEvent.CloseEvent) {
+            this.client.stopRequest(SseConfig.Topic.TraceRoute.INSTANCE);
+            this.listener.onDisconnect();
+            return;
+        } else if (!(event instanceof SseEvent.FailureEvent)) {
+            return;
+        } else {
+            target = this.listener;
+            message = ((SseEvent.FailureEvent) event).message;
+        }
+        target.onError(message);
+    }
+}

@@ -1,0 +1,51 @@
+package app.gateway;
+
+import com.google.gson.Gson;
+import com.lorsara.util.pelvato.model.NetworkWideGatewayLan;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import my.util.EzmUtils;
+
+/**
+ * Fetches the LAN named by viewModel.lanId and publishes the parsed result to mutableLan.
+ */
+@DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingViewModel$getAPI$1", f = "GatewayLanSettingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetGatewayLanCoroutine extends SuspendLambda implements Function2 {
+    public final GatewayViewModel viewModel;
+
+    public GetGatewayLanCoroutine(GatewayViewModel gatewayViewModel, Continuation<? super GetGatewayLanCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = gatewayViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetGatewayLanCoroutine(viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return ((GetGatewayLanCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        dm.d_2.z0(obj);
+        try {
+            com.google.gson.i_2 gatewayLan = EzmUtils.getEzmClient().getGatewayLan(viewModel.orgId, viewModel.hvId, viewModel.networkId, viewModel.lanId);
+            Object lan = new Gson().fromJson(gatewayLan, NetworkWideGatewayLan.class);
+            viewModel.mutableLan.k((NetworkWideGatewayLan) lan);
+        } catch (Exception e) {
+            // On failure mutableLan keeps its previous value, and the error is only printed, not
+            // stored in lastError.
+            e.printStackTrace();
+        }
+        // Cleared on both paths, so a failed fetch still ends the loading state.
+        viewModel.isLoading.k(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

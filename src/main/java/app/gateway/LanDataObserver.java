@@ -1,0 +1,214 @@
+package app.gateway;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.Observer;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
+import com.melberel.pelvato.R;
+import com.lorsara.util.pelvato.model.NetworkWideGatewayLan;
+
+import app.databinding.NetworkSettingBinding;
+import app.databinding.PortItemBinding;
+
+/**
+ * Fills the LAN settings form from observed data. Kind 0 receives a NetworkWideGatewayLan; any
+ * other kind receives an error message string.
+ */
+public final class LanDataObserver implements Observer {
+
+    public final int kind;
+    public final GatewayLanSettingFragment fragment;
+
+    public LanDataObserver(GatewayLanSettingFragment _fragment, int flag) {
+        this.kind = flag;
+        this.fragment = _fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+
+        switch (this.kind) {
+            case 0:
+                GatewayLanSettingFragment _fragment = this.fragment;
+                NetworkWideGatewayLan data = (NetworkWideGatewayLan) obj;
+                ij.k_2.f(_fragment, "this$0");
+                ij.k_2.e(data, "it");
+
+                String labelName;
+
+                // 8 is View.GONE and 0 is View.VISIBLE. The delete button, the enable label and
+                // swEnable use the same isDefault() test (swEnable with the branches reversed), so
+                // they are shown or hidden together.
+                if (_fragment.binding != null) {
+                    (((NetworkSettingBinding) _fragment.binding.layout).btnDelete).setVisibility(ij.k_2.a(data.isDefault(), true) ? 8 : 0);
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+
+                // The binding is rechecked before each field. If it is null at any step, the
+                // method ends in a throw and the fields set earlier keep their new values.
+                if (_fragment.binding != null) {
+                    (((NetworkSettingBinding) _fragment.binding.layout).enable).setVisibility(ij.k_2.a(data.isDefault(), true) ? 8 : 0);
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+
+                if (_fragment.binding != null) {
+                    (((NetworkSettingBinding) _fragment.binding.layout).swEnable).setVisibility(!ij.k_2.a(data.isDefault(), true) ? 0 : 8);
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+                // The VLAN label shows the VLAN name only when VLAN is enabled with an id
+                if (data.getAddressing() != null && data.getAddressing().getVlanConfig() != null
+                        && ij.k_2.a(data.getAddressing().getVlanConfig().getEnable(), true)) {
+                    String vlanId = data.getAddressing().getVlanConfig().getId();
+
+                    // A null or empty VLAN id falls back to the Disabled label, the same as a
+                    // missing addressing or VLAN config.
+                    if (vlanId != null && vlanId.length() != 0) {
+                        labelName = _fragment.getViewModel().getVlanName(vlanId, _fragment.getPortMap());
+                    } else {
+                        labelName = _fragment.getString(R.string.Disabled);
+                    }
+                } else {
+                    labelName = _fragment.getString(R.string.Disabled);
+                }
+
+                ij.k_2.e(labelName, "if (data.addressing?.vla\u2026lanConfig?.id!!, vlanMap)");
+                if (_fragment.binding != null) {
+                    (((NetworkSettingBinding) _fragment.binding.layout).tvVlan).setText(_fragment.toEditable(labelName));
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+
+                // With no addressing, null is passed to toEditable for the CIDR, name and IP
+                // fields. The LAN watchers store text only from a focused field, so this fill is
+                // not copied back while those fields are unfocused.
+                if (_fragment.binding != null) {
+                    (((NetworkSettingBinding) _fragment.binding.layout).etCidr).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getMaskLength() : null));
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+
+                if (_fragment.binding != null) {
+                    (((NetworkSettingBinding) _fragment.binding.layout).etName).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getName() : null));
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+
+                if (_fragment.binding != null) {
+                    (((NetworkSettingBinding) _fragment.binding.layout).etIp).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getIpAddressing() : null));
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+
+                // The switch reads false when addressing is missing.
+                if (_fragment.binding != null) {
+                    SwitchCompat switchCompat = ((NetworkSettingBinding) _fragment.binding.layout).swEnable;
+                    switchCompat.setChecked(data.getAddressing() != null ? ij.k_2.a(data.getAddressing().getEnable(), true) : false);
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+                // swVpn follows the same VLAN enable test that chooses the VLAN label, and it
+                // reads false when addressing or the VLAN config is missing.
+                if (_fragment.binding != null) {
+                    SwitchCompat switchCompat2 = ((NetworkSettingBinding) _fragment.binding.layout).swVpn;
+                    switchCompat2.setChecked(data.getAddressing() != null && data.getAddressing().getVlanConfig() != null
+                            && ij.k_2.a(data.getAddressing().getVlanConfig().getEnable(), true));
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+
+                // Only "1", "2" and "3" are recognised, mapping to portChecked indices 0 to 2;
+                // other values are ignored. Flags are only set here, never cleared, so ports
+                // checked before stay checked.
+                if (data.getAddressing() != null) {
+                    Iterable<String> ports = data.getAddressing().getPorts();
+                    if (ports != null) {
+                        for (String s : ports) {
+                            switch (s) {
+                                case "1":
+                                    _fragment.getViewModel().portChecked[0] = true;
+                                    if (_fragment.binding != null) {
+                                        PortItemBinding port_item_binding1 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort1;
+                                        ij.k_2.e(port_item_binding1, "binding.layout.viewPort1");
+                                        _fragment.setPortIconTint(port_item_binding1, true);
+                                    } else {
+                                        ij.k_2.n("binding");
+                                        throw null;
+
+                                    }
+                                    break;
+
+                                case "2":
+                                    _fragment.getViewModel().portChecked[1] = true;
+                                    if (_fragment.binding != null) {
+                                        PortItemBinding port_item_binding2 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort2;
+                                        ij.k_2.e(port_item_binding2, "binding.layout.viewPort2");
+                                        _fragment.setPortIconTint(port_item_binding2, true);
+                                    } else {
+                                        ij.k_2.n("binding");
+                                        throw null;
+
+                                    }
+
+                                    break;
+                                case "3":
+                                    _fragment.getViewModel().portChecked[2] = true;
+                                    if (_fragment.binding != null) {
+                                        PortItemBinding port_item_binding3 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort3;
+                                        ij.k_2.e(port_item_binding3, "binding.layout.viewPort3");
+                                        _fragment.setPortIconTint(port_item_binding3, true);
+                                    } else {
+                                        ij.k_2.n("binding");
+                                        throw null;
+
+                                    }
+
+                                    break;
+                            }
+                        }
+                    }
+                }
+                return;
+
+            default:
+                GatewayLanSettingFragment _fragment2 = this.fragment;
+
+                // A null or empty message is ignored. Any other message opens the invalid-value
+                // dialog.
+                String it = (String) obj;
+                ij.k_2.f(_fragment2, "this$0");
+
+                int i4 = 0;
+
+                if (it == null || it.length() == 0) {
+                    i4 = 1;
+
+                }
+
+                if (i4 == 0) {
+                    ij.k_2.e(it, "it");
+                    _fragment2.showInvalidValueDialog(it);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.gateway;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
+
+import app.databinding.NetworkSettingBinding;
+
+/**
+ * Copies the LAN IP field into the view model's LAN addressing.
+ */
+public final class LanIpAddressWatcher implements TextWatcher {
+
+    public final GatewayLanSettingFragment fragment;
+
+    public LanIpAddressWatcher(GatewayLanSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // A null binding ends in a throw. The IP is stored only while etIp has focus, so text set
+        // while it is unfocused is not copied back.
+        if (this.fragment.binding == null) {
+            ij.k_2.n("binding");
+            throw null;
+        } else if (((NetworkSettingBinding) this.fragment.binding
+                .layout).etIp.isFocused()) {
+            this.fragment.getViewModel().getLanAddressing().setIpAddressing(String.valueOf(editable));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.gateway;
+
+import android.os.Bundle;
+
+import app.ui.GatewayLanAdapter2;
+import bitmap.transcode.ViewFinder;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceLanFragment;
+import com.melberel.pelvato.R;
+import com.google.gson.Gson;
+import com.lorsara.util.pelvato.model.GatewayLan;
+
+import w9.b_2;
+
+/**
+ * Opens the per-LAN settings screen when a LAN is selected in the LAN adapter.
+ *
+ * The selected LAN is delivered as plain {@code Bundle} extras (lanId / vlan).
+ */
+public final class LanSettingsOpener implements GatewayLanAdapter2.LanClickListener {
+    public final InterfaceLanFragment fragment;
+
+    public LanSettingsOpener(InterfaceLanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLanSelected(GatewayLan gatewayLan) {
+        // The activity's intent extras are the base for the arguments, so any keys already in them
+        // reach the settings screen along with lanId and vlan.
+        Bundle args = fragment.requireActivity().getIntent().getExtras();
+        if (args == null) {
+            // Used only when the activity carries no extras.
+            args = b_2.c();
+        }
+        args.putString("lanId", gatewayLan.getId());
+        int i = InterfaceLanFragment.ZERO;
+        // vlan carries the view model's current vlans value as a string; lanId identifies the
+        // selected LAN.
+        args.putString("vlan", new Gson().m(fragment.getViewModel().vlans.d()).toString());
+
+        ViewFinder.findNavController(fragment).navigate(R.id.gatewayLanSettingFragment, args);
+    }
+}

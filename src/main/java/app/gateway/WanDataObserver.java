@@ -1,0 +1,230 @@
+package app.gateway;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.Observer;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
+import com.melberel.pelvato.R;
+import com.lorsara.util.pelvato.model.Cellular;
+import com.lorsara.util.pelvato.model.Ddns;
+import com.lorsara.util.pelvato.model.NetworkWideGatewayWan;
+import com.lorsara.util.pelvato.model.Wan;
+
+import app.databinding.WanSettingsBinding;
+import ij.k_2;
+import my.util.EzmUtils;
+
+/** Observes LiveData and applies the latest payload to the UI. */
+public final class WanDataObserver implements Observer {
+    /**
+     * Selects the onChanged branch: 0 binds a NetworkWideGatewayWan, and any other value treats
+     * the payload as a message String.
+     */
+    public final int kind;
+    public final InterfaceWanFragment fragment;
+
+    public WanDataObserver(InterfaceWanFragment interfaceWanFragment, final int i) {
+        this.kind = i;
+        this.fragment = interfaceWanFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            default:
+                InterfaceWanFragment interfaceWanFragment = this.fragment;
+                String it = (String) obj;
+                int i = InterfaceWanFragment.ZERO;
+                k_2.f(interfaceWanFragment, "this$0");
+                // Null or empty messages are ignored, so clearing the message does not open an
+                // empty dialog.
+                if (it == null || it.length() == 0) {
+                    return;
+                }
+
+                k_2.e(it, "it");
+                interfaceWanFragment.showInvalidValueDialog(it);
+                return;
+            case 0:
+                InterfaceWanFragment interfaceWanFragment2 = this.fragment;
+                NetworkWideGatewayWan networkWideGatewayWan = (NetworkWideGatewayWan) obj;
+                int i2 = InterfaceWanFragment.ZERO;
+                k_2.f(interfaceWanFragment2, "this$0");
+                k_2.e(networkWideGatewayWan, "it");
+                // The op mode tag is resolved to its enum before any WAN fields are bound.
+                EzmUtils.OpMode opMode = (EzmUtils.OpMode) EzmUtils.getEnumItemByTag(EzmUtils.OpMode.class, networkWideGatewayWan.getOpMode());
+                k_2.e(opMode, "opMode");
+                interfaceWanFragment2.updateOpMode(opMode);
+                Wan wan1 = networkWideGatewayWan.getWan1();
+                k_2.c(wan1);
+                // bindWan takes true for WAN1 and false for WAN2, the same flag the pickers pass
+                // to updateDnsType and setConnectionVisibility.
+                interfaceWanFragment2.bindWan(true, wan1);
+                Wan wan2 = networkWideGatewayWan.getWan2();
+                k_2.c(wan2);
+                interfaceWanFragment2.bindWan(false, wan2);
+                Cellular cellular = networkWideGatewayWan.getCellular();
+                // Cellular counts as enabled only when getEnable() is exactly TRUE; a missing
+                // cellular block or a null flag both read as false.
+                boolean cellularEnabled = false;
+                if (cellular != null) {
+                    Boolean bool = cellular.getEnable();
+                    Boolean bool2 = Boolean.TRUE;
+                    cellularEnabled = k_2.a(bool, bool2);
+                }
+
+                // binding is read again before every view access. Each throw is reached only if
+                // the call before it returns for a null binding.
+                WanSettingsBinding wanSettingsBinding = interfaceWanFragment2.binding;
+                if (wanSettingsBinding == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                wanSettingsBinding.swVlanId.setChecked(cellularEnabled);
+                WanSettingsBinding wanSettingsBinding2 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding2 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                // The llPolicy section is shown only while cellular is enabled; otherwise it is
+                // removed from the layout, not just hidden.
+                wanSettingsBinding2.llPolicy.setVisibility(cellularEnabled ? View.VISIBLE : View.GONE);
+                WanSettingsBinding wanSettingsBinding3 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding3 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText = wanSettingsBinding3.etPrimaryDns;
+                Cellular cellular2 = networkWideGatewayWan.getCellular();
+                // A missing cellular block still calls setText, passing null to toEditable.
+                editText.setText(interfaceWanFragment2.toEditable(cellular2 != null ? cellular2.getPinCode() : null));
+                WanSettingsBinding wanSettingsBinding4 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding4 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                TextView textView = wanSettingsBinding4.tvDownloadUnit;
+                Cellular cellular3 = networkWideGatewayWan.getCellular();
+                // Shows Enable only for an explicit TRUE; a null block or null flag shows
+                // Disabled. The cellular picker writes this flag as true for index 0.
+                textView.setText(interfaceWanFragment2.getString((cellular3 != null ? k_2.a(cellular3.isOnDemand(), Boolean.TRUE) : false) ? R.string.Enable : R.string.Disabled));
+                WanSettingsBinding wanSettingsBinding5 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding5 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText2 = wanSettingsBinding5.etName;
+                Cellular cellular4 = networkWideGatewayWan.getCellular();
+                // String.valueOf on a null boxed timeout gives the text "null", not an empty
+                // field; a timeout of 300 shows "300".
+                editText2.setText(interfaceWanFragment2.toEditable(String.valueOf(cellular4 != null ? cellular4.getIdleTimeout() : null)));
+                Ddns ddns = networkWideGatewayWan.getDdns();
+                // Same rule as cellular: DDNS counts as enabled only for an explicit TRUE.
+                boolean enableDdns = false;
+                if (ddns != null) {
+                    enableDdns = k_2.a(ddns.getEnable(), Boolean.TRUE);
+                }
+
+                // The DDNS switch and the section shown with it both follow enableDdns.
+                WanSettingsBinding wanSettingsBinding6 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding6 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                ((SwitchCompat) wanSettingsBinding6.tvUploadUnit).setChecked(enableDdns);
+                WanSettingsBinding wanSettingsBinding7 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding7 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                ((LinearLayout) wanSettingsBinding7.ivPrimaryWanInterface).setVisibility(enableDdns ? View.VISIBLE : View.GONE);
+                Ddns ddns2 = networkWideGatewayWan.getDdns();
+                String str = null;
+                // A missing DDNS block passes a null tag to the lookup, and updateDdnsProvider
+                // receives whatever that lookup returns.
+                interfaceWanFragment2.updateDdnsProvider((EzmUtils.DdnsProvider) EzmUtils.getEnumItemByTag(EzmUtils.DdnsProvider.class, ddns2 != null ? ddns2.getProvider() : null));
+                WanSettingsBinding wanSettingsBinding8 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding8 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText3 = wanSettingsBinding8.etGateway;
+                Ddns ddns3 = networkWideGatewayWan.getDdns();
+                editText3.setText(interfaceWanFragment2.toEditable(ddns3 != null ? ddns3.getUsername() : null));
+                WanSettingsBinding wanSettingsBinding9 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding9 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText4 = wanSettingsBinding9.etDownload;
+                Ddns ddns4 = networkWideGatewayWan.getDdns();
+                editText4.setText(interfaceWanFragment2.toEditable(ddns4 != null ? ddns4.getPassword() : null));
+                WanSettingsBinding wanSettingsBinding10 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding10 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText5 = wanSettingsBinding10.etIp;
+                Ddns ddns5 = networkWideGatewayWan.getDdns();
+                editText5.setText(interfaceWanFragment2.toEditable(ddns5 != null ? ddns5.getHostname() : null));
+                WanSettingsBinding wanSettingsBinding11 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding11 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText6 = wanSettingsBinding11.etPassword;
+                Ddns ddns6 = networkWideGatewayWan.getDdns();
+                editText6.setText(interfaceWanFragment2.toEditable(ddns6 != null ? ddns6.getCustom_id() : null));
+                WanSettingsBinding wanSettingsBinding12 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding12 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText7 = wanSettingsBinding12.etSubnetMask;
+                Ddns ddns7 = networkWideGatewayWan.getDdns();
+                editText7.setText(interfaceWanFragment2.toEditable(ddns7 != null ? ddns7.getCustom_id() : null));
+                WanSettingsBinding wanSettingsBinding13 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding13 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText8 = wanSettingsBinding13.etSecondDns;
+                Ddns ddns8 = networkWideGatewayWan.getDdns();
+                editText8.setText(interfaceWanFragment2.toEditable(ddns8 != null ? ddns8.getCustom_url() : null));
+                WanSettingsBinding wanSettingsBinding14 = interfaceWanFragment2.binding;
+                if (wanSettingsBinding14 == null) {
+                    k_2.n("binding");
+                    throw null;
+                }
+
+                EditText editText9 = wanSettingsBinding14.etDhcpHostname;
+                Ddns ddns9 = networkWideGatewayWan.getDdns();
+                // str stays null when there is no DDNS block, so this field gets the same null
+                // input as the other DDNS fields.
+                if (ddns9 != null) {
+                    str = ddns9.getCustom_option();
+                }
+
+                editText9.setText(interfaceWanFragment2.toEditable(str));
+                return;
+        }
+    }
+}

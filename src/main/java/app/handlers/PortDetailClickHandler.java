@@ -1,0 +1,61 @@
+package app.handlers;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.ui.PortDetailAdapter;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortDetailActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortEditDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+
+import my.util.EzmUtils;
+import my.util.PortDataHandler;
+
+public final class PortDetailClickHandler implements android.view.View.OnClickListener {
+    public final int type;
+    public final PortDetailActivity activity;
+
+    public PortDetailClickHandler(PortDetailActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        // Type 0 closes the screen. Any other type opens the edit dialog for the selected ports.
+        switch(this.type) {
+            case(0): {
+                this.activity.finish();
+            }break;
+
+            default: {
+                PortDetailActivity host = this.activity;
+                // The posted action runs at least 100 ms later, after this click returns and the
+                // dialog below has been shown.
+                Objects.requireNonNull(host);
+                (new Handler()).postDelayed(new androidx.activity.e_2(host, 25), 100L);
+                boolean professional = EzmUtils.getOrgIDInfo().isSwitchProfessional();
+                Object ipPattern = PortEditDialog.IP_PATTERN;
+                boolean qosEnabled = host.isQosEnabled();
+                Map<Integer, String> vlanMap = host.vlanMap;
+                PortDetailAdapter portAdapter = host.portAdapter;
+                Objects.requireNonNull(portAdapter);
+                // collect the ports currently selected in the list
+                ArrayList<PortDataHandler.Port> selectedPorts = new ArrayList<>();
+                // Ports are collected in selectedIndexes order. Each index must be valid in ports,
+                // or get throws.
+                for (Integer index : portAdapter.selectedIndexes) {
+                    selectedPorts.add(portAdapter.ports.get(index.intValue()));
+                }
+                // host is passed twice, once as the context and once as the second argument.
+                PortEditDialog editDialog = new PortEditDialog(host, host, qosEnabled, professional, vlanMap, selectedPorts);
+                editDialog.dialog.show();
+            }
+        }
+
+    }
+}

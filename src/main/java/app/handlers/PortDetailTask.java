@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortDetailActivity;
+import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
+
+import my.util.EzmAsyncTask;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+/**
+ * Fetches one switch by orgId, hvId, networkId and deviceId, then parses it into
+ * NetworkDeviceSwitch for the result listener.
+ */
+public class PortDetailTask extends EzmAsyncTask {
+    public final PortDetailActivity activity;
+
+    @Override // my.util.EzmAsyncTask
+    public Object getResult() throws Exception {
+        PortDetailActivity portDetail = this.activity;
+        com.google.gson.i_2 switchData = EzmUtils.getEzmClient().getSwitch(portDetail.orgId, portDetail.hvId, portDetail.networkId, portDetail.deviceId);
+        // The raw response is logged in full at debug level before it is parsed.
+        Log.d("PORT_DETAIL", switchData.toString());
+        return EzmGsonUtils.parseJsonResult(NetworkDeviceSwitch.class, switchData);
+    }
+
+    public PortDetailTask(PortDetailActivity portDetailActivity, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener) {
+        super(handler, pelvaToTaskResultListener);
+        this.activity = portDetailActivity;
+    }
+
+    @Override // my.util.EzmAsyncTask
+    public void setFinish() {
+    }
+}

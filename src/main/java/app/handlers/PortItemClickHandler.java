@@ -1,0 +1,56 @@
+package app.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dashboard.handlers.ValuePickerDialog;
+import app.ui.dispatch2.BackupListChoiceListener;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PoESchedulingSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SchedulingAdapter;
+
+/**
+ * Type 0 sets the row's action to "off". Every other type opens the reset-time picker.
+ */
+public final class PortItemClickHandler implements android.view.View.OnClickListener {
+    public final int type;
+    public final SchedulingAdapter.ScheduleViewHolder holder;
+
+    public PortItemClickHandler(SchedulingAdapter.ScheduleViewHolder holder, int type) {
+        this.type = type;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        switch(type) {
+            case(0): {
+                SchedulingAdapter.ScheduleViewHolder viewHolder = holder;
+                SchedulingAdapter adapter = viewHolder.adapter;
+                // Clicks are ignored while the adapter is disabled.
+                if(adapter.enabled) {
+                    adapter.details[viewHolder.getAdapterPosition()].action = "off";
+                    // The row is redrawn first, then the host activity is told the schedule
+                    // changed. The callback must be a PoESchedulingSettingActivity.
+                    viewHolder.adapter.notifyItemChanged(viewHolder.getAdapterPosition());
+                    ((PoESchedulingSettingActivity)viewHolder.adapter.callback).onScheduleChanged();
+                }
+            }break;
+
+            default: {
+                SchedulingAdapter.ScheduleViewHolder viewHolder = holder;
+                if(viewHolder.adapter.enabled) {
+                    String[] options = viewHolder.getResetOptions();
+                    // With no reset options, no picker is shown.
+                    if(options.length != 0) {
+                        Context context = viewHolder.itemView.getContext();
+                        ValuePickerDialog picker = new ValuePickerDialog(context, new BackupListChoiceListener(viewHolder, options, 4), options);
+                        // Preselects the value currently shown in the reset-time label.
+                        picker.selectValue(viewHolder.resetTimeLabel.getText().toString());
+                    }
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
+
+import app.ssid.OptionSelectedListener;
+
+public final class QoSClickListener implements View.OnClickListener {
+    public final int action;
+    public final QoSSettingActivity activity;
+
+    public QoSClickListener(QoSSettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 closes the screen. Every other value opens the QoS mode picker.
+        switch (action) {
+            case 0:
+                activity.finish();
+                break;
+            default:
+                // The same array goes to the picker and to OptionSelectedListener, so their
+                // indexes line up. The current label from qosModeText is passed to show.
+                String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
+                (activity.optionDialog = new OptionPickerDialog(activity,
+                        new OptionSelectedListener(activity, options, 5), options)).show(activity.qosModeText.getText().toString());
+                break;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.layout.measure
+
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.unit.Constraints
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import s5.a_2
+import s5.g_2
+import s5.h_2
+
+/**
+ * Reports the constraints of the latest measure pass to callers of c(), which suspend until usable
+ * constraints arrive.
+ */
+class SizeResolverNode : h_2, LayoutModifier {
+    val sizeState = MutableStateFlow(InitialConstraints)
+
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
+        // Recorded before measuring the child, so a pending c() can resume during this pass.
+        sizeState.value = constraints
+        val placeable = measurable.measure(constraints)
+
+        return layout(placeable.width, placeable.height) {
+            placeable.place(0, 0)
+        }
+    }
+
+    /**
+     * Resumes with the first recorded constraints whose max width and height are both non-zero.
+     */
+    override suspend fun c(): g_2 {
+        return sizeState.mapNotNull {
+            val width = it.maxWidth
+            val height = it.maxHeight
+
+            // Constraints with a zero dimension are skipped until a real measure pass arrives
+            if (width == 0 || height == 0) return@mapNotNull null
+
+            // An unbounded dimension has a non-zero max, so it passes the zero check and maps to
+            // a_2.b_2.a.
+            val widthDim = if (it.hasBoundedWidth) {
+                a_2.a_3(width)
+            } else {
+                a_2.b_2.a
+            }
+            val heightDim = if (it.hasBoundedHeight) {
+                a_2.a_3(height)
+            } else {
+                a_2.b_2.a
+            }
+            g_2(widthDim, heightDim)
+        }.first()
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.os.Handler;
+
+import com.melberel.melberelCloud.TFAOverviewActivity;
+import com.lorsara.util.pelvato.model.TfaProfile;
+
+import my.util.EzmAsyncTask;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+/**
+ * Fetches the two-factor profile without arguments. The reply is parsed as TfaProfile.
+ */
+public class FetchProfileTask extends EzmAsyncTask {
+
+    public FetchProfileTask(TFAOverviewActivity tFAOverviewActivity, Handler handler, PelvaToTaskResultListener resultListener) {
+        super(handler, resultListener);
+    }
+
+    @Override
+    public Object getResult() throws Exception {
+        String jsonData = EzmUtils.getEzmClient().getTfaProfile();
+        return EzmGsonUtils.parseJsonResult(TfaProfile.class, jsonData);
+    }
+
+    @Override
+    public void setFinish() {
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.melberel.melberelCloud.TFARegisterActivity;
+
+/**
+ * Action 0 leaves the confirm step and reopens editing. Other values focus the first empty code
+ * box, or verify when none is empty.
+ */
+public final class TFARegisterFocusClickListener implements View.OnClickListener {
+    public final int action;
+    public final TFARegisterActivity activity;
+
+    public TFARegisterFocusClickListener(TFARegisterActivity tFARegisterActivity, int n) {
+        this.action = n;
+        this.activity = tFARegisterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                TFARegisterActivity tFARegisterActivity = this.activity;
+                tFARegisterActivity.showConfirmStep(false);
+                // The editLayout click runs 150 ms after showConfirmStep(false). The Handler posts
+                // to the calling thread's looper.
+                new Handler().postDelayed(new TFARegisterDelayedClickRunnable(tFARegisterActivity, 1), 150L);
+                return;
+            }
+            default: {
+                TFARegisterActivity tFARegisterActivity = this.activity;
+                EditText[] editTextArray = tFARegisterActivity.codeInputs;
+                boolean foundEmpty = false;
+                for (EditText editText : editTextArray) {
+                    if (!editText.getEditableText().toString().isEmpty()) {
+                        continue;
+                    }
+                    // move the focus to the first empty input
+                    try {
+                        editText.requestFocus();
+                        editText.setSelection(editText.getText().length());
+                        ((InputMethodManager) tFARegisterActivity.getSystemService("input_method")).showSoftInput(editText, 1);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    foundEmpty = true;
+                    break;
+                }
+                // When every input is filled, or there are none, the verify button is clicked just
+                // as if the user had tapped it.
+                if (!foundEmpty) {
+                    tFARegisterActivity.verifyButton.callOnClick();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.quarivia;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
+
+import app.diag.EditTextUtils;
+import app.ui.TeamPermissionAdapter;
+
+/**
+ * Re-checks the backup limit warning on every edit of the backup name, for whichever network is
+ * selected at that moment.
+ */
+public class BackupNameWatcher implements TextWatcher {
+
+    public final QuariViaNetworkBackupActivity activity;
+    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final EditText nameField;
+    public final TeamPermissionAdapter backupItem;
+
+    public BackupNameWatcher(QuariViaNetworkBackupActivity activity, com.google.android.material.bottomsheet.a_2 dialog, EditText nameField, TeamPermissionAdapter backupItem) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.nameField = nameField;
+        this.backupItem = backupItem;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // The name is trimmed before the check. Changes made by code also trigger it.
+        activity.updateBackupLimitWarning(dialog, EditTextUtils.getTrimmedText(nameField),
+                backupItem.getSelectedItem().getId());
+    }
+
+}

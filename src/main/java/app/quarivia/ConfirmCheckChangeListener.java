@@ -1,0 +1,46 @@
+package app.quarivia;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
+import com.melberel.pelvato.R;
+
+import java.util.Objects;
+
+/**
+ * Enables the confirm text only while both check boxes are checked. The event's button and state
+ * are ignored, so both boxes can share this listener.
+ */
+public final class ConfirmCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final CheckBox firstCheckBox;
+    public final CheckBox secondCheckBox;
+    public final TextView confirmText;
+    public final QuariViaOrgProfileActivity activity;
+
+    public ConfirmCheckChangeListener(QuariViaOrgProfileActivity quariViaOrgProfileActivity, TextView textView, CheckBox checkBox, CheckBox checkBox2) {
+        this.activity = quariViaOrgProfileActivity;
+        this.confirmText = textView;
+        this.firstCheckBox = checkBox;
+        this.secondCheckBox = checkBox2;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
+        TextView textView = this.confirmText;
+        CheckBox checkBox = this.firstCheckBox;
+        CheckBox checkBox2 = this.secondCheckBox;
+        int i = QuariViaOrgProfileActivity.DEFAULT_INT;
+        Objects.requireNonNull(quariViaOrgProfileActivity);
+        textView.setEnabled(checkBox.isChecked() && checkBox2.isChecked());
+        int i2 = R.color.redPrimary;
+        // The color follows the enabled state just set: red primary when enabled, the cancel text
+        // color when disabled.
+        if (!textView.isEnabled()) {
+            i2 = R.color.textColorCancelOnAlertDialog;
+        }
+        textView.setTextColor(a3.a_2.d_2.a(quariViaOrgProfileActivity, i2));
+    }
+}

@@ -1,0 +1,75 @@
+package app.quarivia;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.gson.i_2;
+import com.melberel.melberelCloud.QuariVia.QuariViaDeviceDetailActivity;
+import com.lorsara.util.pelvato.model.NetworkDeviceAp;
+import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
+
+import pelvato.api.FalconApi;
+import my.util.EzmAsyncTask;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+/**
+ * Fetches one device's detail and parses it into the model class that matches
+ * activity.inventoryType.
+ */
+public class DeviceDetailTask extends EzmAsyncTask {
+    public final QuariViaDeviceDetailActivity activity;
+    public final String title;
+    public final String deviceId;
+    public final String orgId;
+    public final String networkId;
+    public final String siteId;
+
+    @Override
+    public Object getResult() throws Exception {
+        FalconApi apiClient = EzmUtils.getEzmClient();
+
+        Log.e("QuariViaDeviceDetail", "try get network device detail for " + title + ": " + deviceId);
+
+        i_2 result;
+        Class classType;
+        // The class type and the API call must come from the same branch, so the listener's cast
+        // by inventoryType succeeds.
+        if (activity.inventoryType == EzmUtils.InventoryType.AP) {
+            classType = NetworkDeviceAp.class;
+            result = apiClient.getApDeviceDetail(orgId, networkId, siteId, deviceId);
+
+        } else if (activity.inventoryType == EzmUtils.InventoryType.Switch) {
+            classType = NetworkDeviceSwitch.class;
+            result = apiClient.getSwitchDeviceDetail(orgId, networkId, siteId, deviceId);
+
+        } else {
+            // Types other than AP and Switch, EzMaster included, throw here before any API call.
+            throw new RuntimeException("Unaccepted device type: " + title);
+        }
+
+        return EzmGsonUtils.parseJsonResult(classType, result);
+    }
+
+    @Override
+    public void setFinish() {
+        // Clears the reference only if this task is still current, so a newer task started in the
+        // meantime stays tracked.
+        if (activity.currentTask == getThis()) {
+            activity.currentTask = null;
+        }
+    }
+
+    public DeviceDetailTask(final QuariViaDeviceDetailActivity activity, Handler uiHandler,
+                            PelvaToTaskResultListener resultListener, String title,
+                            String deviceId, String orgId, String networkId, String siteId) {
+        super(uiHandler, resultListener);
+
+        this.activity = activity;
+        this.title = title;
+        this.deviceId = deviceId;
+        this.orgId = orgId;
+        this.networkId = networkId;
+        this.siteId = siteId;
+    }
+}

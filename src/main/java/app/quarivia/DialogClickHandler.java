@@ -1,0 +1,73 @@
+package app.quarivia;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
+import com.melberel.melberelCloud.report.TaskDetailActivity;
+import com.lorsara.util.pelvato.model.NetworkHierarchy;
+
+import app.ui.TeamPermissionAdapter;
+
+/**
+ * Click handler for two bottom sheets. Mode 0 creates a network backup; any other mode drives the
+ * task detail sheet. first, second and third are cast per mode, so wrong types throw
+ * ClassCastException.
+ */
+public final class DialogClickHandler implements View.OnClickListener {
+    public final Object first;
+    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final int mode;
+    public final Object second;
+    public final Object third;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                QuariViaNetworkBackupActivity backupActivity = (QuariViaNetworkBackupActivity) this.first;
+                TeamPermissionAdapter backupItem = (TeamPermissionAdapter) this.second;
+                EditText nameField = (EditText) this.third;
+                com.google.android.material.bottomsheet.a_2 it = this.dialog;
+                int i = QuariViaNetworkBackupActivity.DEFAULT_INDEX;
+                NetworkHierarchy selectedItem = backupItem.getSelectedItem();
+                // Uses the selected network's hv id and id with the trimmed name. The sheet is
+                // dismissed right after the call returns.
+                backupActivity.createBackup(selectedItem.getHvId(), selectedItem.getId(), nameField.getEditableText().toString().trim());
+                it.dismiss();
+                return;
+            default:
+                ImageView ivPreview = (ImageView) this.first;
+                TextView tvApply = (TextView) this.second;
+                NestedScrollView sv = (NestedScrollView) this.third;
+                com.google.android.material.bottomsheet.a_2 sheet = this.dialog;
+                int i2 = TaskDetailActivity.UNSET;
+                // While the preview is shown, the first click returns to the list instead of closing
+                if (ivPreview.getVisibility() == 0) {
+                    // 8 is View.GONE and 0 is View.VISIBLE: the apply button and preview hide, and
+                    // the list shows again.
+                    tvApply.setVisibility(8);
+                    ivPreview.setVisibility(8);
+                    sv.setVisibility(0);
+                    return;
+                }
+                sheet.dismiss();
+                return;
+        }
+    }
+
+    /**
+     * The third argument is the View stored as third; mode selects which casts onClick applies.
+     */
+    public DialogClickHandler(Object first, Object second, View view, com.google.android.material.bottomsheet.a_2 dialog, int i) {
+        this.mode = i;
+        this.first = first;
+        this.second = second;
+        this.third = view;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,56 @@
+package app.quarivia;
+
+import android.os.Handler;
+
+import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
+import com.lorsara.util.pelvato.model.StatusCode;
+
+import pelvato.api.FalconApi;
+
+import my.util.EzmAsyncTask;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+/**
+ * Asks the cloud API to delete deviceId from networkId in orgId and groupId, and parses the reply
+ * as a StatusCode.
+ */
+public class RemoveNetworkTask extends EzmAsyncTask {
+    public final String deviceId;
+    public final String groupId;
+    public final String networkId;
+    public final String orgId;
+
+    /**
+     * Argument order is network, org, device, group; deleteDevice takes org, group, network,
+     * device.
+     */
+    public RemoveNetworkTask(OrgInventoryFragment orgInventoryFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener, String str, String str2, String str3, String str4) {
+        super(handler, pelvaToTaskResultListener);
+        this.networkId = str;
+        this.orgId = str2;
+        this.deviceId = str3;
+        this.groupId = str4;
+    }
+
+    @Override // my.util.EzmAsyncTask
+    public Object getResult() throws Exception {
+        FalconApi client = EzmUtils.getEzmClient();
+        StringBuilder message = android.support.v4.media.a_2.b("try remove network... ( network:");
+        message.append(this.networkId);
+        message.append(", org:");
+        message.append(this.orgId);
+        message.append(", device:");
+        androidx.fragment.app.o_2.d(message, this.deviceId, ")", "TAB_INVENTORY_ACTIVITY");
+        String str = this.orgId;
+        // Request and parse exceptions are not caught here; they leave getResult.
+        return EzmGsonUtils.parseJsonResult(StatusCode.class, client.deleteDevice(str, this.groupId, this.networkId, this.deviceId));
+    }
+
+    /**
+     * No finishing work.
+     */
+    @Override // my.util.EzmAsyncTask
+    public void setFinish() {
+    }
+}

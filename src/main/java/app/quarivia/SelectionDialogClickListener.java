@@ -1,0 +1,52 @@
+package app.quarivia;
+
+import android.content.DialogInterface;
+
+import app.dialog.SiteSettingDialog;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One listener serves two dialogs. Mode 0 expects an QuariViaOrgProfileActivity as target, any other
+ * mode a SiteSettingDialog, so target and items must match the mode.
+ */
+public final class SelectionDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final List items;
+
+    public SelectionDialogClickListener(Object obj, List list, int i) {
+        this.mode = i;
+        this.target = obj;
+        this.items = list;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                QuariViaOrgProfileActivity quariViaOrgProfileActivity = (QuariViaOrgProfileActivity) this.target;
+                List list = this.items;
+                int i2 = QuariViaOrgProfileActivity.DEFAULT_INT;
+                Objects.requireNonNull(quariViaOrgProfileActivity);
+                // i is the tapped row and indexes items directly, so items must be in the order
+                // shown.
+                String str = (String) list.get(i);
+                quariViaOrgProfileActivity.selectionText.setText(str);
+                // The id comes from converting the display text back, not from the row index.
+                quariViaOrgProfileActivity.selectedId = quariViaOrgProfileActivity.displayConverter.convertDisplay(str).getId();
+                return;
+            default:
+                SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;
+                List list2 = this.items;
+                Objects.requireNonNull(siteSettingDialog);
+                siteSettingDialog.timezoneText.setText((String) list2.get(i));
+                // 0 is View.VISIBLE: picking a timezone reveals the save button.
+                siteSettingDialog.saveButton.setVisibility(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.quarivia;
+
+import android.os.Handler;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
+import com.lorsara.util.pelvato.model.SsidDetails;
+
+import my.util.EzmAsyncTask;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Fetches SSID profiles for the detail screen's org, hv and network.
+ */
+public class SsidListTask extends EzmAsyncTask {
+
+    public final QuariViaSSIDDetail detail;
+
+    public SsidListTask(QuariViaSSIDDetail detail, Handler taskCallback, PelvaToTaskResultListener listener) {
+        super(taskCallback, listener);
+        this.detail = detail;
+    }
+
+    @Override
+    public Object getResult() throws Exception {
+        com.google.gson.i_2 response = EzmUtils.getEzmClient().listSsidProfiles(detail.orgId, detail.hvId, detail.networkId);
+        try {
+            // Keeps the raw JSON array so SsidLookupListener can take the entry at the matching
+            // index. If parsing fails, pendingData keeps its previous value.
+            detail.pendingData = new JSONArray(response.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return EzmGsonUtils.parseJsonListResult(SsidDetails[].class, response);
+    }
+
+    @Override
+    public void setFinish() {
+
+    }
+
+}

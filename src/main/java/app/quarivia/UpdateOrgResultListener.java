@@ -1,0 +1,40 @@
+package app.quarivia;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
+import com.lorsara.util.pelvato.model.StatusCode;
+
+import my.util.EzmAsyncTask;
+
+/**
+ * On code 200, writes the new name and the selected id into the cached org. Any other code, and
+ * any failure, only clears loading.
+ */
+public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+    public final QuariViaOrgProfileActivity activity;
+    public final String name;
+    public final String orgId;
+
+    public UpdateOrgResultListener(QuariViaOrgProfileActivity quariViaOrgProfileActivity, String str, String str2) {
+        this.activity = quariViaOrgProfileActivity;
+        this.orgId = str;
+        this.name = str2;
+    }
+
+    @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
+    public void onFailure(EzmAsyncTask.EzmTaskError ezmTaskError) {
+        int i = QuariViaOrgProfileActivity.DEFAULT_INT;
+        this.activity.setLoading(false);
+    }
+
+    @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
+    public void onSuccess(Object obj) {
+        if (((StatusCode) obj).code.intValue() == 200) {
+            QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
+            // selectedId is read from the activity when the result arrives, not when the update
+            // was sent.
+            quariViaOrgProfileActivity.orgComponent.updateOrgInfo(this.orgId, this.name, quariViaOrgProfileActivity.selectedId);
+        }
+        int i = QuariViaOrgProfileActivity.DEFAULT_INT;
+        this.activity.setLoading(false);
+    }
+}

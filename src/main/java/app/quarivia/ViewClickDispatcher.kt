@@ -1,0 +1,344 @@
+package app.quarivia
+
+import android.animation.ValueAnimator
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.view.View
+import android.view.animation.LinearInterpolator
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+
+import app.dashboard.devicedetail.LedColorListener
+import app.dashboard.devicedetail.LedFadeListener
+import app.dashboard.handlers.InfoDialog
+import app.dialog.EmptyStateDialog
+import app.dialog.ForgotPasswordDialog
+import app.dialog.PassCodeExpireDialog
+import app.dialog.RegularDialog
+import app.dialog.ReportFilterDialog
+import app.dialog.SiteSettingDialog
+import app.registration.NetworkAssignFragment
+import app.registration.SwitchRunnable
+import app.ssid.ActionCallback
+import app.ssiddetail.OnPelmeNixFragmentEvent
+import app.ui.ClientDetailView
+import app.ui.ClientListAdapter
+import app.ui.DashboardPanel
+import app.ui.LedBehaviorAdapter
+import app.ui.OptionListAdapter
+import app.ui.OrgInventoryView
+import app.ui.PortDetailAdapter
+import app.ui.VlanAdapter
+import app.ui.dispatch.CallbackDispatcher
+import pelmenix.ArpOptionDialog
+import pelmenix.SavePelmeNixTask
+import pelmenix.PelmeNixAddDialog
+import pelmenix.PelmeNixEditDialog
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_LEDBehavior
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_LEDBehavior.LedPattern
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingActivity
+import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity
+import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity
+import com.melberel.melberelCloud.QuariVia.UserProfile.EulaActivity
+import com.melberel.melberelCloud.QuariVia.InventoryAdapter.InventoryItemHolder
+import com.melberel.melberelCloud.TFABackupCodeActivity
+import com.melberel.melberelCloud.TFARegisterActivity
+import com.melberel.pelvato.R
+import com.lorsara.util.pelvato.model.EmptyClientSession
+import com.lorsara.util.pelvato.model.RegularClientSession
+import com.lorsara.util.pelvato.model.UpdateOrg
+
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import my.util.EzmUtils
+
+/**
+ * Click listener shared by several screens; [action] selects which handler runs on [target].
+ */
+class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : View.OnClickListener {
+    /**
+     * The target must be the type that the chosen action's branch casts it to. Any other type
+     * throws ClassCastException when the view is clicked.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> (target as InventoryItemHolder).outer.dialogHolder.builder.dismiss()
+            1 -> (target as QuariViaNetworkBackupActivity).onBackPressed()
+            2 -> {
+                val a = target as QuariViaOrgProfileActivity
+                a.applyLicense(UpdateOrg.LicenseType.AP, a.profile.isApProfessional)
+            }
+            3 -> {
+                val f = target as NetworkAssignFragment
+                var toX = -90.0f
+                if(f.descriptionLayout.visibility == View.VISIBLE){
+                    f.descriptionLayout.visibility = View.INVISIBLE
+                    val color = f.resources.getColor(R.color.background_qrcode_layout)
+                    f.headerLayout.setBackgroundColor(color)
+                    toX = 90.0f
+                }else{
+                    f.descriptionLayout.visibility = View.VISIBLE
+                    val color = f.resources.getColor(R.color.background_qrcode_layout_grey)
+                    f.headerLayout.setBackgroundColor(color)
+                }
+                // The icon is rotated to 90 when the description is hidden and to -90 when it is
+                // shown.
+                f.icon.rotation = toX
+            }
+            4 -> (target as EulaActivity).finish()
+            5 -> {
+                val a = target as TFABackupCodeActivity
+                val up = EzmUtils.getOrgIDInfo().getMUserProfile()
+                // Spaces are removed from the displayed codes before they are shared.
+                val codeStr = a.codeText.text.toString().replace(" ", "")
+                val message = a.resources.getString(R.string.TFSharedMessage)
+                val company = up.company
+                val account = up.email
+                val createDate = SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.ENGLISH).format(Date())
+
+                val shareText = "Recovery Codes\n\n$codeStr\n\n$message\n\n" +
+                        "\n" +
+                        "Sample Portal \n" +
+                        "Organization: $company\n" +
+                        "Account: $account\n" +
+                        "Date created: $createDate"
+
+                val shareIntent = Intent()
+                shareIntent.action = Intent.ACTION_SEND
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
+                shareIntent.type = "text/plain"
+
+                // Passing a null title opens the system chooser with its default heading.
+                a.startActivity(Intent.createChooser(shareIntent, null))
+            }
+            6 -> {
+                val a = target as TFARegisterActivity
+                val cm = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                cm.setPrimaryClip(ClipData.newPlainText("TFA", a.codeText.text.toString()))
+            }
+            7 -> ArticleFragment.F(target as ArticleFragment, view)
+            8 -> {
+                val listener = (target as ClientDetailView).listener
+                // With no listener, the click does nothing.
+                if (listener != null) {
+                    (listener as DashboardClientActivity).onUpdateBlock()
+                }
+            }
+            9 -> {
+                val panel = target as DashboardPanel
+                // This runs SwitchRunnable with code 12 after 50 ms on the Handler of the current
+                // looper.
+                Handler().postDelayed(SwitchRunnable(panel, 12), 50L)
+            }
+            10 -> (target as DashboardPanel.RadarPagerAdapter).outer.apPager.currentItem = 0
+            11 -> {
+                val vh = target as LedBehaviorAdapter.ViewHolder
+                val last = vh.outer.selectedPosition
+                vh.outer.selectedPosition = vh.adapterPosition
+                // Both the old and the new selected rows are notified, so the highlight moves.
+                vh.outer.notifyItemChanged(last)
+                vh.outer.notifyItemChanged(vh.outer.selectedPosition)
+                val listener = vh.outer.listener
+                val pattern = vh.outer.behaviors[vh.outer.selectedPosition]
+                val behavior = listener as DashboardDeviceDetailActivity_LEDBehavior
+
+                // stop the previous pattern and reset every LED
+                for (animator in behavior.animators) {
+                    // Each click replaces the running pattern. The old animators are ended and
+                    // dropped before the LEDs are reset and new ones are built.
+                    animator.end()
+                }
+                behavior.animators.clear()
+                for (ledView in behavior.ledViews.values) {
+                    ledView.alpha = 1.0f
+                    ledView.setColorFilter(a3.a_2.d_2.a(behavior, R.color.background_led_behavior))
+                }
+
+                for (entry in pattern.ledColors.entries) {
+                    val ledView = behavior.ledViews[entry.key] ?: continue
+                    // SOLID_ON gets no animator, only the static colour set below.
+                    if (pattern.mode != LedPattern.Mode.SOLID_ON) {
+                        val animator: ValueAnimator
+                        if (entry.value == LedPattern.LedColor.ORANGE_BLUE) {
+                            val period = pattern.period()
+                            val views = arrayOf(ledView)
+                            val orange = a3.a_2.d_2.a(behavior, R.color.orangePrimary)
+                            val blue = a3.a_2.d_2.a(behavior, R.color.colorPrimary)
+                            animator = ValueAnimator.ofFloat(0.0f, period)
+                            // The period is multiplied by 1000 for milliseconds, so a period of
+                            // 2.0 gives a 2000 ms cycle.
+                            animator.duration = (1000.0f * period).toLong()
+                            // A repeat count of -1 is ValueAnimator.INFINITE. The animator loops
+                            // until the next click ends it.
+                            animator.repeatCount = -1
+                            animator.interpolator = LinearInterpolator()
+                            animator.addUpdateListener(LedColorListener(period, views, orange, blue))
+                        } else {
+                            // FAST_FLASHING passes 0.25 to the fade listener, and every other
+                            // animated mode passes 0.5.
+                            val fraction = if (pattern.mode == LedPattern.Mode.FAST_FLASHING) 0.25f else 0.5f
+                            val period = pattern.period()
+                            val views = arrayOf(ledView)
+                            val durationMs = 1000.0f * period
+                            // The animated value runs from 0 to the cycle length in ms. With a
+                            // period of 0.5, it goes from 0 to 500 over 500 ms.
+                            animator = ValueAnimator.ofInt(0, durationMs.toInt())
+                            animator.duration = durationMs.toLong()
+                            animator.repeatCount = -1
+                            animator.interpolator = LinearInterpolator()
+                            animator.addUpdateListener(LedFadeListener(0.1f, views, period, fraction))
+                        }
+                        behavior.animators.add(animator)
+                    }
+                    val color = when (entry.value) {
+                        LedPattern.LedColor.ORANGE -> a3.a_2.d_2.a(behavior, R.color.orangePrimary)
+                        LedPattern.LedColor.BLUE -> a3.a_2.d_2.a(behavior, R.color.colorPrimary)
+                        LedPattern.LedColor.GREEN -> a3.a_2.d_2.a(behavior, R.color.greenPrimary)
+                        else -> continue
+                    }
+                    ledView.setColorFilter(color)
+                }
+
+                // All animators start only after every LED is set up, so they begin together.
+                for (animator in behavior.animators) {
+                    animator.start()
+                }
+            }
+            12 -> {
+                val holder = target as OptionListAdapter.OptionViewHolder
+                val adapter = holder.outer
+                val position = holder.bindingAdapterPosition
+
+                // Selection rules: tapping the only selected row in single-select mode re-adds it,
+                // so the selection never becomes empty there. When allowEmpty is true, the new
+                // position is added without clearing the others.
+                if(adapter.selectedPositions.isNotEmpty()){
+                    if(adapter.selectedPositions.contains(position)){
+                        adapter.selectedPositions.remove(position)
+                        if(adapter.selectedPositions.isEmpty() && !adapter.multiSelect){
+                            adapter.selectedPositions.add(position)
+                        }
+                    }else{
+                        if(!adapter.allowEmpty){
+                            // Only the first selected index is refreshed here. Clearing the list
+                            // and notifying that row redraws it as unselected before the new row
+                            // is added.
+                            val prePosition = adapter.selectedPositions[0]
+                            adapter.selectedPositions.clear()
+                            adapter.notifyItemChanged(prePosition)
+                        }
+                        adapter.selectedPositions.add(position)
+                    }
+                }else{
+                    adapter.selectedPositions.add(position)
+                }
+                // The tapped row is always rebound, whether it was added or removed.
+                adapter.notifyItemChanged(position)
+            }
+            13 -> (target as OrgInventoryView).noticeView.visibility = View.GONE
+            14 -> {
+                val h = target as PortDetailAdapter.PortViewHolder
+                if(h.detailLayout.visibility == View.VISIBLE){
+                    h.setExpanded(false)
+                    // Expansion state is kept in selected by position, so it survives rebinding.
+                    // The payload limits the update to the detail part.
+                    h.outer.selected[h.adapterPosition] = false
+                }else{
+                    h.setExpanded(true)
+                    h.outer.selected[h.adapterPosition] = true
+                }
+                h.outer.notifyItemChanged(h.adapterPosition, "UPDATE_TYPE_DETAIL")
+            }
+            15 -> {
+                val h = target as ClientListAdapter.MainViewHolder
+                // The flag is flipped before bindLeaveInfo, so the rebind shows the new expanded
+                // state.
+                h.hasSubItems = !h.hasSubItems
+                h.bindLeaveInfo(h.outer.items[h.adapterPosition] as RegularClientSession)
+                val adapter = h.outer
+                val expanded = h.hasSubItems
+                val position = h.adapterPosition
+                val item = adapter.items[position]
+                // expand or collapse the session's log rows below it
+                if (item !is EmptyClientSession) {
+                    val logs = (item as RegularClientSession).logs
+                    val size = logs.size
+                    // Log rows sit directly under their session. For example, a session at
+                    // position 3 with 2 logs occupies rows 4 and 5.
+                    val start = position + 1
+                    if (expanded) {
+                        adapter.items.addAll(start, logs)
+                        adapter.itemCount
+                        adapter.notifyItemRangeInserted(start, size)
+                    } else {
+                        adapter.itemCount
+                        // This removes exactly logs.size rows after the session, so logs must
+                        // still have the size it had when the rows were inserted.
+                        adapter.items.subList(start, start + size).clear()
+                        adapter.notifyItemRangeRemoved(start, size)
+                        adapter.notifyItemRangeChanged(start, size)
+                    }
+                }
+            }
+            16 -> {
+                val vh = target as VlanAdapter.VlanViewHolder
+                val adapter = vh.outer
+                val listener = adapter.listener
+                val vlan = adapter.vlans[vh.adapterPosition]
+                val activity = (listener as ActionCallback).target as VlanSettingActivity
+                VlanEditDialog(activity, activity.vlanData, activity.deviceData, activity, vlan).dialog.show()
+            }
+            17 -> (target as EmptyStateDialog).dismiss()
+            18 -> (target as ForgotPasswordDialog).dialog.dismiss()
+            19 -> {
+                val owner = target as SiteSettingDialog
+                val pos = IntArray(2)
+                owner.regionInfoIcon.getLocationOnScreen(pos)
+                // The anchor is the horizontal centre of the icon. For example, x=100 and width 40
+                // give x=120. The y value is the icon's bottom edge moved up by 4dp.
+                pos[0] = (owner.regionInfoIcon.measuredWidth / 2.0f + pos[0]).toInt()
+                pos[1] += owner.regionInfoIcon.measuredHeight - EzmUtils.convertDPtoPixel(owner.context, 4f)
+                InfoDialog(owner.context, owner.context.getString(R.string.NetworkRegionInfo), 2, true).showAt(pos)
+            }
+            20 -> {
+                val owner = target as PassCodeExpireDialog
+                (owner.listener as CallbackDispatcher).startPassCodeTask(7)
+                owner.dialog.dismiss()
+            }
+            21 -> (target as RegularDialog).dialog.dismiss()
+            22 -> (target as ReportFilterDialog).dialog.dismiss()
+            23 -> (target as ArpOptionDialog).alertDialog.dismiss()
+            24 -> {
+                val fragment = target as PelmeNixAddDialog
+                val currentItem = (fragment.binding.pager as ViewPager2).currentItem
+                (fragment.binding.loadingLayout as ConstraintLayout).visibility = View.VISIBLE
+                // The page is submitted only if a child fragment exists at the current pager
+                // index. The loading layout is shown either way.
+                if (fragment.childFragmentManager.fragments.size > currentItem) {
+                    val page = fragment.childFragmentManager.fragments[currentItem]
+                    (page as OnPelmeNixFragmentEvent).onSubmit()
+                }
+            }
+            else -> {
+                val fragment = target as PelmeNixEditDialog
+                // The keyboard is hidden before the loading state is shown and the save task
+                // starts with the entered name.
+                EzmUtils.hideKeyboard(fragment.requireActivity(), view)
+                val name = fragment.binding.nameInput.text.toString()
+                fragment.showLoading(true)
+                yl.f_2.i(f0.d1_2.r(fragment), yl.m0_2.b, null, SavePelmeNixTask(fragment, name, null), 2, null)
+            }
+        }
+    }
+}

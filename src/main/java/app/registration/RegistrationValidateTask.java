@@ -1,0 +1,105 @@
+package app.registration;
+
+import android.util.Log;
+
+import com.melberel.melberelCloud.QuariVia.Registration.RegistrationActivity;
+import com.lorsara.util.pelvato.model.OrgDeviceStatus;
+
+import pelvato.api.FalconApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import my.util.EzmGsonUtils;
+import my.util.EzmResultList;
+import my.util.EzmUtils;
+
+/**
+ * Checks a serial just before registering. Success calls startRegistration. Otherwise it stores
+ * errorCode (101 or 102) and refreshes the view.
+ */
+public class RegistrationValidateTask implements Runnable {
+
+    public final RegistrationActivity activity;
+    public final String serialNumber;
+
+    public Object result;
+    // -------------workflow
+    public Runnable callback;
+
+    // -------------workflow
+    @Override
+    public void run() {
+        if (activity.stopped)
+            return;
+
+        FalconApi falconApi;
+        falconApi = EzmUtils.getEzmClient();
+
+        if (falconApi != null) {
+            Log.d("RegistrationAct", "try validate device ...(" + serialNumber + ")");
+            ArrayList<String> serialNumbers = new ArrayList<>();
+            serialNumbers.add(serialNumber);
+
+            try {
+                String jsonResult = falconApi.validateSerialNumbers(serialNumbers);
+                result = EzmGsonUtils.parseJsonListResult(OrgDeviceStatus[].class, jsonResult);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        activity.handler.post(callback);
+    }
+
+    public RegistrationValidateTask(RegistrationActivity activity, String serialNumber) {
+        this.activity = activity;
+        this.serialNumber = serialNumber;
+        result = null;
+        callback = new Runnable() {
+            @Override
+            public void run() {
+                // Rechecked on the handler thread because the activity may stop during the
+                // request.
+                if (activity.stopped)
+                    return;
+
+                String status = null;
+                if (result != null) {
+                    final List<OrgDeviceStatus> resultList = ((EzmResultList) result).list;
+                    if (resultList != null) {
+                        if (resultList.get(0).serialNumber.equals(serialNumber)) {
+                            status = resultList.get(0).status;
+                            Log.d("RegistrationAct", "validate device " + serialNumber + " done (" + status + ").");
+                        }
+                    }
+                }
+
+                // A null status covers no client, a failed call, a null list, or a first entry for
+                // another serial.
+                if (status == null || status.isEmpty()) {
+                    activity.errorCode = 101;
+                    Log.d("RegistrationAct", "validate device " + serialNumber + " failed");
+                } else {
+                    if (status.equals("used")) {
+                        activity.errorCode = 102;
+                    } else if (status.equals("unexisting")) {
+                        activity.errorCode = 101;
+                    } else {
+                        // Any other non-empty status, including "unused", counts as success with
+                        // errorCode 0.
+                        activity.errorCode = 0;
+                    }
+                }
+
+                if (activity.errorCode == 0) {
+                    activity.startRegistration(serialNumber);
+                } else {
+                    activity.refreshView();
+                    // Only the failure path clears registerThread; on success it stays set while
+                    // startRegistration runs.
+                    activity.registerThread = null;
+                }
+            }
+        };
+    }
+}

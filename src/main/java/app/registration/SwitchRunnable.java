@@ -1,0 +1,154 @@
+package app.registration;
+
+import android.widget.ProgressBar;
+
+import androidx.core.util.Pair;
+
+import app.config.ConfigFetcher;
+import app.config.ConfigLoader;
+import app.diag.CrashReporter;
+import app.dialog.NetworkSelectorDialog;
+import app.dialog.SiteSettingDialog;
+import app.session.SessionTracker;
+import app.ui.DashboardPanel;
+import app.ui.LoadingController;
+import app.ui.PopupController;
+import app.ui.SessionTimelineAdapter;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
+import com.melberel.melberelCloud.QuariVia.Registration.RegistrationResultActivity;
+import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoCropActivity;
+import com.melberel.melberelCloud.report.ReportFragment;
+import com.evrencoskun.tableview.layoutmanager.CellLayoutManager;
+import com.github.druk.dnssd.DNSSD;
+import com.github.druk.dnssd.DNSSDService;
+import com.lorsara.util.pelvato.model.StatusCode;
+
+import java.util.HashMap;
+
+import my.util.EzmUtils;
+
+/**
+ * Runs one of several unrelated actions chosen by action. target must have the type its case casts
+ * to, or run throws ClassCastException. Action 8 and other unlisted values fall to the default.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public SwitchRunnable(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                DevicePatchTask task = (DevicePatchTask) this.target;
+                // Nothing happens when the activity is finishing or no result arrived. An
+                // exception result also ends here silently.
+                if (task.activity.isFinishing() || task.result == null) {
+                    return;
+                }
+                if (task.result instanceof Exception) {
+                    return;
+                } else if (((StatusCode) task.result).code.intValue() == 200) {
+                    RegistrationResultActivity activity = task.activity;
+                    if (activity.hvIdExtra == null || activity.networkIdExtra == null) {
+                        RegistrationResultActivity activity2 = task.activity;
+                        if (!activity2.finished) {
+                            activity2.finished = true;
+                            QuariViaActivity activity3 = activity2.quariViaActivity;
+                            activity3.addHierarchyListener(activity2);
+                            activity3.needsReload = true;
+                            activity3.reloadOrgHierarchy();
+                            return;
+                        }
+                        return;
+                    }
+                    // With both extras present, the device's assigned hv and network pair is moved
+                    // to the extras' targets.
+                    HashMap<String, Pair<String, String>> hashMap = new HashMap<>();
+                    hashMap.put(activity.deviceId, new Pair<>(activity.assignedHvId, activity.assignedNetworkId));
+                    new NetworkSelectorDialog.AssignTask(EzmUtils.getOrgIDInfo(), hashMap, activity.hvIdExtra, activity.networkIdExtra, activity).start();
+                    return;
+                } else {
+                    // Non-200 codes stop the loading state and reset the buttons.
+                    RegistrationResultActivity activity4 = task.activity;
+                    activity4.setLoading(false);
+                    task.activity.updateButtons(false);
+                    return;
+                }
+            case 1:
+                QuariViaDetailPhotoCropActivity quariViaDetailPhotoCropActivity = (QuariViaDetailPhotoCropActivity) this.target;
+                quariViaDetailPhotoCropActivity.loadSourceImage();
+                return;
+            case 2:
+                ((ReportFragment) this.target).reportList.o0(0);
+                return;
+            case 3:
+                ((CellLayoutManager) this.target).P1(true);
+                return;
+            case 4:
+                SessionTracker sessionTracker = (SessionTracker) this.target;
+                // Skipped while the crash reporter flags this class. Any throwable from update is
+                // reported instead of propagating.
+                if (!CrashReporter.isCrashing(SessionTracker.class)) {
+                    try {
+                        sessionTracker.update();
+                    } catch (Throwable th) {
+                        CrashReporter.handleThrowable(th, SessionTracker.class);
+                    }
+                }
+                return;
+            case 5:
+                ConfigLoader.refresh((ConfigLoader) this.target);
+                return;
+            case 6:
+                ConfigFetcher.ErrorListener errorListener = (ConfigFetcher.ErrorListener) this.target;
+                errorListener.onError();
+                return;
+            case 7:
+                DNSSD.a((DNSSDService[]) this.target);
+                return;
+            case 9:
+                PopupController popupController = (PopupController) this.target;
+                boolean isPopupShowing = popupController.popupView.isPopupShowing();
+                popupController.updateState(isPopupShowing);
+                // wasShowing records the state just passed to updateState.
+                popupController.wasShowing = isPopupShowing;
+                return;
+            case 10:
+                ((com.google.android.material.timepicker.f_2) this.target).n();
+                return;
+            case 11:
+                LoadingController loadingController = (LoadingController) this.target;
+                loadingController.setLoading(false);
+                return;
+            case 12:
+                DashboardPanel dashboardPanel = (DashboardPanel) this.target;
+                // The spinner opens only when it is enabled.
+                if (dashboardPanel.gatewaySpinner.isEnabled()) {
+                    dashboardPanel.gatewaySpinner.performClick();
+                    return;
+                }
+                return;
+            case 13:
+                DashboardPanel panel = ((DashboardPanel.GatewayCallback) this.target).panel;
+                panel.gatewaySpinner.setSelection(panel.gatewaySelectedIndex);
+                return;
+            case 14:
+                ((ProgressBar) this.target).setVisibility(8);
+                return;
+            case 15:
+                ((SessionTimelineAdapter) this.target).postUpdate(false);
+                return;
+            default:
+                SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;
+                // Sets 40dp of bottom padding, converted to pixels for the dialog's context.
+                siteSettingDialog.localCredentialLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(siteSettingDialog.context, 40.0f));
+                return;
+        }
+    }
+}

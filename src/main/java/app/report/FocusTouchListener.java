@@ -1,0 +1,32 @@
+package app.report;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melberel.melberelCloud.report.TaskDetailActivity;
+
+public final class FocusTouchListener implements View.OnTouchListener {
+    /**
+     * The listener holds no state, so a single shared instance serves every view.
+     */
+    public static final FocusTouchListener INSTANCE = new FocusTouchListener();
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int unset = TaskDetailActivity.UNSET;
+        // An unfocused view consumes the touch and takes focus when released
+        if (!view.isFocused()) {
+            int action = event.getAction();
+            boolean result = true;
+            // 0 is ACTION_DOWN and 1 is ACTION_UP; an unfocused view consumes both, and other
+            // actions or focused views pass through.
+            if (action == 0 || event.getAction() == 1) {
+                if (event.getAction() == 1) {
+                    view.requestFocus();
+                }
+                return result;
+            }
+        }
+        return false;
+    }
+}

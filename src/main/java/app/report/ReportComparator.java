@@ -1,0 +1,97 @@
+package app.report;
+
+import com.lorsara.util.pelvato.model.OrgStatInfo;
+import com.lorsara.util.pelvato.model.OrganizationReport;
+import com.melberel.melberelCloud.report.ReportFragment;
+
+import java.util.Comparator;
+import java.util.Objects;
+
+import app.ui.NetworkSelectorAdapter;
+import app.ui.OrgSelectorAdapter;
+
+/**
+ * kind 0 orders reports, kind 1 orders NetworkItem, and any other kind orders OrgStatInfo.
+ */
+public final class ReportComparator implements Comparator {
+    public final int kind;
+    public final Object target;
+
+    public ReportComparator(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        int i;
+        int i2 = 0;
+        int i3 = -1;
+        switch (this.kind) {
+            case 0:
+                ReportFragment reportFragment = (ReportFragment) this.target;
+                OrganizationReport.Report report = (OrganizationReport.Report) obj;
+                OrganizationReport.Report report2 = (OrganizationReport.Report) obj2;
+                ReportFragment.SortMode sortMode = reportFragment.sortMode;
+                ReportFragment.SortMode sortMode2 = ReportFragment.SortMode.NAME;
+                if (sortMode == sortMode2) {
+                    // Case-sensitive String ordering. A null title or lastReportTime throws.
+                    i = report.getTitle().compareTo(report2.getTitle());
+                } else {
+                    i = report.getLastReportTime().compareTo(report2.getLastReportTime());
+                }
+                // When sortAscending is true the result is negated, so titles "a" and "b" give 1
+                // instead of -1. When it is false, natural order is returned.
+                if (!reportFragment.sortAscending) {
+                    return i;
+                }
+                i2 = -1;
+                return i * i2;
+            case 1:
+                NetworkSelectorAdapter networkSelectorAdapter = (NetworkSelectorAdapter) this.target;
+                NetworkSelectorAdapter.NetworkItem networkItem = (NetworkSelectorAdapter.NetworkItem) obj;
+                NetworkSelectorAdapter.NetworkItem networkItem2 = (NetworkSelectorAdapter.NetworkItem) obj2;
+                Objects.requireNonNull(networkSelectorAdapter);
+                boolean z = networkItem.isNetwork;
+                // Items with isNetwork false come before those with true.
+                if (z != networkItem2.isNetwork) {
+                    if (!z) {
+                        return -1;
+                    }
+                    return 1;
+                }
+                long j = networkItem.updatedTime;
+                // Zero updatedTime sorts last. When both are zero, the first argument is still
+                // reported as greater.
+                if (j == 0) {
+                    return 1;
+                }
+                long j2 = networkItem2.updatedTime;
+                if (j2 == 0) {
+                    return -1;
+                }
+                // selectable puts newest first; otherwise oldest comes first.
+                if (networkSelectorAdapter.selectable) {
+                    return Long.compare(j2, j);
+                }
+                return Long.compare(j, j2);
+            default:
+                OrgSelectorAdapter orgSelectorAdapter = (OrgSelectorAdapter) this.target;
+                OrgStatInfo orgStatInfo = (OrgStatInfo) obj;
+                OrgStatInfo orgStatInfo2 = (OrgStatInfo) obj2;
+                Objects.requireNonNull(orgSelectorAdapter);
+                // Zero modified time sorts last, and both zero still returns 1. showPro puts
+                // newest first; otherwise oldest comes first.
+                if (orgStatInfo.getModifiedTime() == 0) {
+                    i3 = 1;
+                } else if (orgStatInfo2.getModifiedTime() != 0) {
+                    if (orgSelectorAdapter.showPro) {
+                        i3 = Long.compare(orgStatInfo2.getModifiedTime(), orgStatInfo.getModifiedTime());
+                    } else {
+                        i3 = Long.compare(orgStatInfo.getModifiedTime(), orgStatInfo2.getModifiedTime());
+                    }
+                }
+                return i3;
+        }
+    }
+}

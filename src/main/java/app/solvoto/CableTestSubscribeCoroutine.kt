@@ -1,0 +1,68 @@
+package app.solvoto
+
+import app.dolphin.CableTestEventListener
+import app.topics.CableTestRequest
+import app.topics.SseConfig
+import com.melberel.sse.network.data.CableTestResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import my.util.EzmUtils
+import sse.listeners.CableTestListener
+
+internal suspend fun SwitchCableTestViewModel.subscribe(scope: CoroutineScope, ports: List<Int>) {
+    running.postValue(true)
+    finished.postValue(true)
+    started = true
+    resultsLive.postValue(arrayListOf())
+    ports.sorted()
+    // The chosen ports are saved as this device's default before the test starts.
+    EzmUtils.setDefaultCableTestPorts(context, mac, ports)
+
+    val listener = object : CableTestListener {
+        override fun onCableTestResult(cableTest: CableTestResponse) {
+            // The copy and append run on the main thread so results arriving together cannot
+            // overwrite each other. The new list instance is assigned so observers are notified.
+            scope.launch(Dispatchers.Main) {
+                if (resultsLive.value == null) {
+                    resultsLive.value = arrayListOf()
+                }
+
+                val newList = arrayListOf<CableTestResponse>().also { list ->
+                    list.addAll(resultsLive.value!!)
+                    list.add(cableTest)
+                }
+                resultsLive.value = newList
+            }
+            finished.postValue(false)
+        }
+
+        override fun onError(message: String) {
+            resultsLive.postValue(arrayListOf())
+            finished.postValue(false)
+        }
+
+        override fun onConnect() {}
+
+        override fun onDisconnect() {
+            running.postValue(false)
+            finished.postValue(false)
+            // Whatever results holds at disconnect is saved for this mac.
+            EzmUtils.setSaveCableTestList(
+                context,
+                mac,
+                results.value
+            )
+        }
+    }
+
+    // An existing subscription of the same category is replaced
+    val category = SseConfig.Category.CableTest
+    if (sseApi.subscribedCategories.contains(category)) {
+        sseApi.unsubscribe(category)
+    }
+    sseApi.service.subscribe(
+        CableTestRequest(ports), networkId, mac,
+        CableTestEventListener(sseApi, listener)
+    )
+}

@@ -1,0 +1,28 @@
+package app.solvoto;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Once the page has loaded, calls its reqListener function with the CPU chart data.
+ */
+public final class CpuWebViewClient extends WebViewClient {
+    public final SwitchActCpuFragment fragment;
+
+    public CpuWebViewClient(SwitchActCpuFragment switchActCpuFragment) {
+        this.fragment = switchActCpuFragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        SwitchActCpuFragment switchActCpuFragment = this.fragment;
+        int defaultIndex = SwitchActCpuFragment.DEFAULT_INDEX;
+        // The chart data is pasted into the script and must be a valid JavaScript argument. The
+        // result is ignored.
+        webView.evaluateJavascript("reqListener(" + switchActCpuFragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.CPU) + ')', null);
+    }
+}

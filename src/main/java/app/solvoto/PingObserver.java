@@ -1,0 +1,80 @@
+package app.solvoto;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.PortItemBinding;
+import app.ui.PingListAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Observer for SwitchActCpuFragment, chosen by type. Type 0 takes a Boolean that toggles three
+ * indicator views. Any other value takes the index of a ping row to refresh.
+ */
+public final class PingObserver implements Observer {
+    public final int type;
+    public final SwitchActCpuFragment fragment;
+
+    public PingObserver(SwitchActCpuFragment switchActCpuFragment, int type) {
+        this.type = type;
+        this.fragment = switchActCpuFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                SwitchActCpuFragment switchActCpuFragment = this.fragment;
+                Boolean it = (Boolean) obj;
+                int defaultIndex = SwitchActCpuFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(switchActCpuFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE. True hides dividerLeft, blockedIcon
+                // and poeIcon together while keeping their layout space; false shows all three.
+                int visibility = 4;
+                if (!it.booleanValue()) {
+                    visibility = 0;
+                }
+                PortItemBinding portItemBinding = switchActCpuFragment.binding;
+                if (portItemBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) portItemBinding.dividerLeft).setVisibility(visibility);
+                PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
+                if (portItemBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) portItemBinding2.blockedIcon).setVisibility(visibility);
+                PortItemBinding portItemBinding3 = switchActCpuFragment.binding;
+                if (portItemBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) portItemBinding3.poeIcon).setVisibility(visibility);
+                return;
+            default:
+                SwitchActCpuFragment switchActCpuFragment2 = this.fragment;
+                Integer it2 = (Integer) obj;
+                int defaultIndex2 = SwitchActCpuFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(switchActCpuFragment2, "this$0");
+                // pingAdapter must be set before the first index arrives, otherwise this throws.
+                PingListAdapter pingListAdapter = switchActCpuFragment2.pingAdapter;
+                if (pingListAdapter != null) {
+                    Intrinsics.checkNotNullExpressionValue(it2, "it");
+                    int intValue = it2.intValue();
+                    // The index must fall within displayedResults. When that list is absent, the
+                    // row is updated with null.
+                    List<Object> results = switchActCpuFragment2.getViewModel().displayedResults.d();
+                    pingListAdapter.updateResponse(intValue, results != null ? results.get(it2.intValue()) : null);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("pingAdapter");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.solvoto;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import bitmap.transcode.ViewFinder;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchDiaListFragment;
+import com.melberel.pelvato.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.databinding.SwitchDiaListBinding;
+import app.main.MainHostActivity;
+import app.util.BundleUtils;
+
+public final class SwitchDiaClickListener implements View.OnClickListener {
+    /** 0 opens the realtime page, any other value opens the client list. */
+    public final int mode;
+    public final SwitchDiaListFragment fragment;
+
+    public SwitchDiaClickListener(SwitchDiaListFragment switchDiaListFragment, int i) {
+        this.mode = i;
+        this.fragment = switchDiaListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                SwitchDiaListFragment switchDiaListFragment = this.fragment;
+                int i = SwitchDiaListFragment.DEFAULT_VALUE;
+                // Both branches ignore the click until loaded holds true; null counts as not
+                // loaded.
+                Boolean ready = switchDiaListFragment.getViewModel().loaded.d();
+                if (ready != null && ready.booleanValue()) {
+                    SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
+                    // Only the realtime branch logs an analytics event.
+                    FirebaseAnalytics.getInstance(switchDiaListBinding.root.getContext()).a("MonitorDevicedetail_AP_RealtimeMeters", (Bundle) null);
+                    NavController navController = ViewFinder.findNavController(switchDiaListFragment);
+                    int i2 = R.id.action_switchDiaListFragment_to_switchDiaActFragment;
+                    // The activity's intent extras are forwarded as destination arguments, with an
+                    // empty bundle when there are none, so a bundle is always passed. The host
+                    // activity is then told the new destination id.
+                    Bundle extras = switchDiaListFragment.requireActivity().getIntent().getExtras();
+                    if (extras == null) {
+                        extras = BundleUtils.emptyBundle();
+                    }
+                    navController.m(i2, extras);
+                    ((MainHostActivity) switchDiaListFragment.requireActivity()).onNavigated(R.id.switchDiaActFragment);
+                    return;
+                }
+                return;
+            default:
+                SwitchDiaListFragment switchDiaListFragment2 = this.fragment;
+                int i3 = SwitchDiaListFragment.DEFAULT_VALUE;
+                Boolean ready2 = switchDiaListFragment2.getViewModel().loaded.d();
+                if (ready2 != null && ready2.booleanValue()) {
+                    NavController navController2 = ViewFinder.findNavController(switchDiaListFragment2);
+                    int i4 = R.id.action_switchDiaListFragment_to_switchClientFragment;
+                    Bundle extras2 = switchDiaListFragment2.requireActivity().getIntent().getExtras();
+                    if (extras2 == null) {
+                        extras2 = BundleUtils.emptyBundle();
+                    }
+                    navController2.m(i4, extras2);
+                    ((MainHostActivity) switchDiaListFragment2.requireActivity()).onNavigated(R.id.switchClientFragment);
+                    return;
+                }
+                return;
+        }
+    }
+}

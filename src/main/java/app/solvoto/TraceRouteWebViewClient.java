@@ -1,0 +1,31 @@
+package app.solvoto;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchTraceRouteFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * After the page loads, calls its init function with the view model's parameters, then passes true
+ * to pageLoaded.
+ */
+public final class TraceRouteWebViewClient extends WebViewClient {
+    public final SwitchTraceRouteFragment fragment;
+
+    public TraceRouteWebViewClient(SwitchTraceRouteFragment switchTraceRouteFragment) {
+        this.fragment = switchTraceRouteFragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        SwitchTraceRouteFragment switchTraceRouteFragment = this.fragment;
+        int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
+        // getInitParams is pasted into the script, so it must form valid JavaScript arguments. The
+        // script result is ignored.
+        webView.evaluateJavascript("init(" + switchTraceRouteFragment.getViewModel().getInitParams() + ");", null);
+        this.fragment.getViewModel().pageLoaded.k(Boolean.TRUE);
+    }
+}

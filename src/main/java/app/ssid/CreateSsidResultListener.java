@@ -1,0 +1,105 @@
+package app.ssid;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
+import com.lorsara.util.pelvato.model.SsidDetails;
+
+import app.dispatch2.SwitchDispatchRunnable;
+
+import my.util.EzmAsyncTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the create-SSID response for CreateSSIDActivity. Failures are retried while retryCount
+ * is above zero.
+ */
+public class CreateSsidResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+
+    public final CreateSSIDActivity activity;
+    public final SsidDetails details;
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+        // Each failure uses up one retry and builds a new SsidSaveTask with the same details and a
+        // fresh listener.
+        if (activity.retryCount > 0) {
+            activity.retryCount--;
+
+            activity.showLoading(true);
+            CreateSsidResultListener listener = new CreateSsidResultListener(activity, details);
+            new SsidSaveTask(activity, new Handler(), listener, details);
+        }
+        else {
+            // Once retries run out, the error is handed to the main looper.
+            new Handler(Looper.getMainLooper()).post(new SwitchDispatchRunnable(this, error, 5));
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        JSONObject response = (JSONObject) result;
+
+        try {
+            int code = response.getInt("code");
+            // A body code other than 200 counts as an error even when the request itself
+            // succeeded. detailed_message is shown when present, otherwise an empty string.
+            if (code != 200) {
+                String msg = response.has("detailed_message") ? response.getString("detailed_message") : "";
+                CreateSSIDActivity.showDetailedError(activity, msg);
+                return;
+            }
+
+            // Marks the activity as changed and sets result code 100001 with KEY_PARAM_IS_UPDATE
+            // before any follow-up step.
+            activity.updated = true;
+            Intent intent = activity.getIntent();
+            intent.putExtra("KEY_PARAM_IS_UPDATE", true);
+            activity.setResult(100001, intent);
+
+            // Click-through takes priority over Facebook Wi-Fi. The saved portal page is posted
+            // against the id returned in the response.
+            if (activity.clickThroughCheckBox.isChecked()) {
+                try {
+                    activity.templateManager.postTemplate(response.getString("id"), "click-through", "Saved Page", activity.portalPage);
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                    activity.showLoading(false);
+                }
+            }
+            else if (activity.facebookCheckBox.isChecked() && response.has("facebook_wifi_auth_url")) {
+                try {
+                    // createdId is stored before the auth URL is opened.
+                    activity.createdId = response.getString("id");
+                    CreateSSIDActivity.openFacebookAuth(activity, response.getString("facebook_wifi_auth_url"));
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new androidx.activity.e_2(this, 20), 250L);
+                }
+                activity.showLoading(false);
+            }
+            else {
+                // With neither template nor Facebook step, loading stops and a follow-up runs
+                // after 250 ms.
+                activity.showLoading(false);
+                Handler handler = new Handler();
+                handler.postDelayed(new androidx.activity.c_2(this, 14), 250L);
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public CreateSsidResultListener(CreateSSIDActivity activity, SsidDetails details) {
+        this.activity = activity;
+        this.details = details;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ssid;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
+
+import my.util.EzmAsyncTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the CreateSsidTask response for CreateSSIDActivity. Same retry rule as
+ * CreateSsidResultListener, but the body code is not checked.
+ */
+public class FacebookSsidResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+
+    public final CreateSSIDActivity activity;
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+        // Each failure uses up one retry and builds a new CreateSsidTask with a fresh listener. At
+        // zero, the failure goes to the main looper.
+        if (activity.retryCount > 0) {
+            activity.retryCount--;
+
+            activity.showLoading(true);
+            FacebookSsidResultListener listener = new FacebookSsidResultListener(activity);
+            new CreateSsidTask(activity, new Handler(), listener);
+        }
+        else {
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(this, 20));
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        JSONObject response = (JSONObject) result;
+
+        activity.updated = true;
+        if (activity.clickThroughCheckBox.isChecked()) {
+            // The template is posted against activity.ssidDetails.id, not an id taken from the
+            // response.
+            activity.templateManager.postTemplate(activity.ssidDetails.id, "click-through", "Saved Page", activity.portalPage);
+        }
+        else if (activity.facebookCheckBox.isChecked() && response.has("facebook_wifi_auth_url")) {
+            try {
+                CreateSSIDActivity.openFacebookAuth(activity, response.getString("facebook_wifi_auth_url"));
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+                Handler handler = new Handler();
+                handler.postDelayed(new androidx.activity.e_2(this, 21), 250L);
+            }
+            activity.showLoading(false);
+        }
+        else {
+            activity.showLoading(false);
+            Handler handler = new Handler();
+            handler.postDelayed(new androidx.activity.c_2(this, 15), 250L);
+        }
+    }
+
+    public FacebookSsidResultListener(CreateSSIDActivity activity) {
+        this.activity = activity;
+    }
+}

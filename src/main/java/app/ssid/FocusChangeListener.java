@@ -1,0 +1,154 @@
+package app.ssid;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+
+import app.ap.general.ApGeneralFragment;
+import app.dashboard.FocusScrollRunnable;
+import app.dashboard.ScrollToFocusRunnable;
+import app.dashboard.devicedetail.DashboardUpdateTask;
+import app.databinding.EditFormBinding;
+import app.databinding.TaskDetailBinding;
+import app.report.ResetPaddingTask;
+import app.report.TaskRunner;
+
+import bitmap.BitmapSaveRunnable;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PasswordDialog;
+import com.melberel.melberelCloud.report.TaskDetailActivity;
+
+import ij.Intrinsics;
+import my.dialog.NetworkSiteActivity;
+import my.util.EzmUtils;
+import pelmenix.PelmeNixEditDialog;
+
+/**
+ * The type of the owner depends on the mode: PasswordDialog (0), ApGeneralFragment (1),
+ * TaskDetailActivity (2), NetworkSiteActivity (3), otherwise PelmeNixEditDialog. A mismatch fails
+ * at the cast.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int mode;
+    public final Object owner;
+
+    public FocusChangeListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        switch (this.mode) {
+            case 0:
+                PasswordDialog passwordDialog = (PasswordDialog) this.owner;
+                // Tests the password field's own focus rather than the hasFocus argument. While it
+                // is focused the guideline moves to the middle; otherwise a runnable is posted
+                // after 175 ms.
+                if (passwordDialog.passwordEdit.isFocused()) {
+                    passwordDialog.topGuideline.setGuidelinePercent(0.5f);
+                    if (hasFocus) {
+                        new Handler().postDelayed(new BitmapSaveRunnable(passwordDialog, v, 5), 125L);
+                        return;
+                    }
+                    return;
+                }
+                new Handler().postDelayed(new androidx.activity.c_2(passwordDialog, 17), 175L);
+                return;
+            case 1:
+                ApGeneralFragment fragment = (ApGeneralFragment) this.owner;
+                int unused = ApGeneralFragment.NO_ID;
+                int padding = EzmUtils.convertDPtoPixel(fragment.requireContext(), 14.0f);
+                // Padding is compared against the 14 dp base, so the 150 dp bottom padding is
+                // applied once and repeated focus events do not stack it.
+                if (fragment.presenceLocation.isFocused() || fragment.presenceKey.isFocused()) {
+                    // Extra bottom padding keeps the focused field above the keyboard
+                    if (fragment.advancedPanel.getPaddingBottom() == EzmUtils.convertDPtoPixel(fragment.requireContext(), 14.0f)) {
+                        fragment.advancedPanel.setPadding(0, padding, 0, EzmUtils.convertDPtoPixel(fragment.requireContext(), 150.0f));
+                    }
+                    // The 50 ms delay lets the padding change be laid out before the runnable
+                    // runs.
+                    new Handler().postDelayed(new ScrollToFocusRunnable(fragment, hasFocus, v, 1), 50L);
+                    return;
+                }
+                // When neither field is focused, the 14 dp padding value is handed to a task
+                // posted after 325 ms.
+                new Handler().postDelayed(new DashboardUpdateTask(fragment, padding, 1), 325L);
+                return;
+            case 2:
+                TaskDetailActivity taskDetailActivity = (TaskDetailActivity) this.owner;
+                int unused2 = TaskDetailActivity.UNSET;
+                Intrinsics.f(taskDetailActivity, "this$0");
+                Intrinsics.f(v, "<anonymous parameter 0>");
+                TaskDetailBinding taskDetailBinding = taskDetailActivity.mBinding;
+                // A missing binding always ends in a throw, here and in each check below.
+                if (taskDetailBinding == null) {
+                    Intrinsics.n("mBinding");
+                    throw null;
+                }
+                // The reset task is launched on the lifecycle scope only when neither the
+                // description nor the IP input has focus.
+                if (!taskDetailBinding.descriptionInput.hasFocus()) {
+                    TaskDetailBinding taskDetailBinding2 = taskDetailActivity.mBinding;
+                    if (taskDetailBinding2 == null) {
+                        Intrinsics.n("mBinding");
+                        throw null;
+                    }
+                    if (!taskDetailBinding2.ipInput.hasFocus()) {
+                        // Neither input is focused: reset the layout on the main dispatcher
+                        androidx.lifecycle.n_2 scope = f0.d1_2.r(taskDetailActivity);
+                        yl.z_2 dispatcher = yl.m0_2.a;
+                        yl.f_2.i(scope, dm.p_2.a, null, new ResetPaddingTask(taskDetailActivity, null), 2, null);
+                        return;
+                    }
+                }
+                TaskDetailBinding taskDetailBinding3 = taskDetailActivity.mBinding;
+                if (taskDetailBinding3 == null) {
+                    Intrinsics.n("mBinding");
+                    throw null;
+                }
+                // The 300 dp bottom padding is added only when the current padding is 0, so
+                // repeated focus changes do not grow it.
+                if (taskDetailBinding3.infoLayout.getPaddingBottom() == 0) {
+                    TaskDetailBinding taskDetailBinding4 = taskDetailActivity.mBinding;
+                    if (taskDetailBinding4 == null) {
+                        Intrinsics.n("mBinding");
+                        throw null;
+                    }
+                    taskDetailBinding4.infoLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(taskDetailActivity, 300.0f));
+                }
+                return;
+            case 3:
+                NetworkSiteActivity siteActivity = (NetworkSiteActivity) this.owner;
+                if (siteActivity.userEditText.isFocused() || siteActivity.passwordEditText.isFocused()) {
+                    // Same scheme as mode 1: padding grows from 40 dp to 240 dp only when it is at
+                    // its base value.
+                    if (siteActivity.localCredentialLayout.getPaddingBottom() == EzmUtils.convertDPtoPixel(siteActivity, 40.0f)) {
+                        siteActivity.localCredentialLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(siteActivity, 240.0f));
+                    }
+                    new Handler().postDelayed(new FocusScrollRunnable(siteActivity, hasFocus, v, 3), 50L);
+                    return;
+                }
+                // Posted after 325 ms when neither credential field is focused.
+                new Handler().postDelayed(new TaskRunner(siteActivity, 6), 325L);
+                return;
+            default:
+                PelmeNixEditDialog editDialog = (PelmeNixEditDialog) this.owner;
+                int unused3 = PelmeNixEditDialog.INITIAL_STATE;
+                Intrinsics.f(editDialog, "this$0");
+                // On gaining focus the cursor moves to the end of the existing text. Losing focus
+                // does nothing.
+                if (hasFocus) {
+                    EditFormBinding editFormBinding = editDialog.binding;
+                    if (editFormBinding != null) {
+                        EditText editText = editFormBinding.inputField;
+                        editText.setSelection(editText.getText().length());
+                        return;
+                    }
+                    Intrinsics.n("binding");
+                    throw null;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ssid;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SecurityActivity;
+
+/**
+ * SecurityActivity 中兩個密碼顯示/隱藏切換的 OnClickListener，依 kind 切換：
+ * <ul>
+ *   <li>kind 0：passphraseText</li>
+ *   <li>其他：googleLdapPasswordEdit（顯示狀態存於 tag）</li>
+ * </ul>
+ */
+public final class PasswordVisibilityListener implements View.OnClickListener {
+    public final SecurityActivity activity;
+    public final int kind;
+
+    public PasswordVisibilityListener(SecurityActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                SecurityActivity self = activity;
+                // loaded is the visibility state for kind 0: true shows the passphrase as plain
+                // text.
+                self.loaded = !self.loaded;
+
+                if (self.loaded) {
+                    self.visibleIcon.setImageDrawable(
+                            a3.a_2.c_2.b(self, com.melberel.pelvato.R.drawable.eye_slash));
+                    // A null transformation method shows the passphrase unmasked.
+                    self.passphraseText.setTransformationMethod(null);
+                } else {
+                    self.visibleIcon.setImageDrawable(
+                            a3.a_2.c_2.b(self, com.melberel.pelvato.R.drawable.ic_visible));
+                    self.passphraseText.setTransformationMethod(new PasswordTransformationMethod());
+                }
+                break;
+            }
+            default: {
+                SecurityActivity self = activity;
+                // The tag must already hold a Boolean; a null or non-Boolean tag throws here on
+                // the first click.
+                boolean visible = !(boolean) self.googleLdapPasswordEdit.getTag();
+                self.googleLdapPasswordEdit.setTag(visible);
+
+                ImageView icon = self.passwordVisibleIcon;
+                // eye_slash is shown while the password is visible, and eye while it is masked.
+                icon.setImageDrawable(
+                        a3.a_2.c_2.b(self, visible ? com.melberel.pelvato.R.drawable.eye_slash : com.melberel.pelvato.R.drawable.eye));
+                self.googleLdapPasswordEdit.setTransformationMethod(
+                        visible ? HideReturnsTransformationMethod.getInstance()
+                                : PasswordTransformationMethod.getInstance());
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.ssid;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.MultiCallback;
+import app.dashboard.CheckedChangeDispatcher;
+import app.databinding.DeviceListFragmentBinding;
+import app.observers.ObserverDispatcher;
+import app.ui.PelmeNixAdapter2;
+import app.ui.dispatch.CallbackDispatcher;
+import com.melberel.pelvato.R;
+import com.lorsara.util.pelvato.model.SsidDetails;
+import gateway.detail.GatewayViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import remote.DataSources;
+import pelmenix.PelmeNixAddDialog;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The first page of PelmeNixPagerAdapter. It shows a checkable PelmeNix list and tells navigator
+ * whether the action button should be enabled.
+ */
+public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunnable {
+    /**
+     * Passed to ClickDispatcher as action code 0.
+     */
+    public static final int INITIAL_STATE = 0;
+    /**
+     * Null until onCreateView builds it; every read checks it and fails naming "binding".
+     */
+    public DeviceListFragmentBinding binding;
+    public PelmeNixAdapter2 adapter;
+    public final Lazy viewModelLazy;
+    public final PelmeNixAddDialog.ResultCallback cloudRepository;
+    public final PelmeNixAddDialog.ButtonStateListener navigator;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+        Intrinsics.f(inflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned root itself.
+        View inflate = inflater.inflate(R.layout.fragment_smart_cast_auto, parent, false);
+        // i always holds the ID being looked up, so the failure message names the first view that
+        // is missing.
+        int i = R.id.cb;
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) f7.d_2.j(inflate, R.id.cb);
+        if (appCompatCheckBox != null) {
+            i = R.id.cl_check;
+            ConstraintLayout constraintLayout = (ConstraintLayout) f7.d_2.j(inflate, R.id.cl_check);
+            if (constraintLayout != null) {
+                i = R.id.cl_scan_layout;
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) f7.d_2.j(inflate, R.id.cl_scan_layout);
+                if (constraintLayout2 != null) {
+                    i = R.id.content;
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) f7.d_2.j(inflate, R.id.content);
+                    if (constraintLayout3 != null) {
+                        i = R.id.divider;
+                        View divider = f7.d_2.j(inflate, R.id.divider);
+                        if (divider != null) {
+                            i = R.id.guideline;
+                            Guideline guideline = (Guideline) f7.d_2.j(inflate, R.id.guideline);
+                            if (guideline != null) {
+                                i = R.id.iv_scan;
+                                ImageView imageView = (ImageView) f7.d_2.j(inflate, R.id.iv_scan);
+                                if (imageView != null) {
+                                    i = R.id.ll_scan;
+                                    LinearLayout linearLayout = (LinearLayout) f7.d_2.j(inflate, R.id.ll_scan);
+                                    if (linearLayout != null) {
+                                        i = R.id.pb_scan;
+                                        ProgressBar progressBar = (ProgressBar) f7.d_2.j(inflate, R.id.pb_scan);
+                                        if (progressBar != null) {
+                                            i = R.id.rv_smart_cast;
+                                            RecyclerView recyclerView = (RecyclerView) f7.d_2.j(inflate, R.id.rv_smart_cast);
+                                            if (recyclerView != null) {
+                                                i = R.id.textView;
+                                                TextView textView = (TextView) f7.d_2.j(inflate, R.id.textView);
+                                                if (textView != null) {
+                                                    i = R.id.tv_mac;
+                                                    TextView textView2 = (TextView) f7.d_2.j(inflate, R.id.tv_mac);
+                                                    if (textView2 != null) {
+                                                        i = R.id.tv_name;
+                                                        TextView textView3 = (TextView) f7.d_2.j(inflate, R.id.tv_name);
+                                                        if (textView3 != null) {
+                                                            // Built only once every view lookup has returned
+                                                            // non-null.
+                                                            this.binding = new DeviceListFragmentBinding((ConstraintLayout) inflate, appCompatCheckBox, constraintLayout, constraintLayout2, constraintLayout3, divider, guideline, imageView, linearLayout, progressBar, recyclerView, textView, textView2, textView3);
+                                                            linearLayout.setOnClickListener(new ClickDispatcher(this, INITIAL_STATE));
+                                                            PelmeNixToggleListener toggleListener = new PelmeNixToggleListener(this);
+                                                            // The adapter must exist before it is attached below
+                                                            // and before updateEmptyState, which fails on a null
+                                                            // adapter.
+                                                            this.adapter = new PelmeNixAdapter2(toggleListener);
+                                                            DeviceListFragmentBinding deviceListFragmentBinding = this.binding;
+                                                            if (deviceListFragmentBinding == null) {
+                                                                Intrinsics.n("binding");
+                                                                throw null;
+                                                            }
+                                                            deviceListFragmentBinding.cb.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 4));
+                                                            DeviceListFragmentBinding deviceListFragmentBinding2 = this.binding;
+                                                            if (deviceListFragmentBinding2 == null) {
+                                                                Intrinsics.n("binding");
+                                                                throw null;
+                                                            }
+                                                            deviceListFragmentBinding2.cb.setOnClickListener(new ClickListener(this, 7));
+                                                            DeviceListFragmentBinding deviceListFragmentBinding3 = this.binding;
+                                                            if (deviceListFragmentBinding3 == null) {
+                                                                Intrinsics.n("binding");
+                                                                throw null;
+                                                            }
+                                                            // The page starts with the scan layout gone and the
+                                                            // check row shown.
+                                                            deviceListFragmentBinding3.clScanLayout.setVisibility(View.GONE);
+                                                            DeviceListFragmentBinding deviceListFragmentBinding4 = this.binding;
+                                                            if (deviceListFragmentBinding4 == null) {
+                                                                Intrinsics.n("binding");
+                                                                throw null;
+                                                            }
+                                                            deviceListFragmentBinding4.clCheck.setVisibility(View.VISIBLE);
+                                                            DeviceListFragmentBinding deviceListFragmentBinding5 = this.binding;
+                                                            if (deviceListFragmentBinding5 == null) {
+                                                                Intrinsics.n("binding");
+                                                                throw null;
+                                                            }
+                                                            RecyclerView recyclerView2 = deviceListFragmentBinding5.rvPelmeNix;
+                                                            // Orientation 1 is vertical, not reversed.
+                                                            recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                                                            PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
+                                                            if (pelmeNixAdapter != null) {
+                                                                recyclerView2.setAdapter(pelmeNixAdapter);
+                                                                // Sets the button state once on creation, before any
+                                                                // item is toggled.
+                                                                updateEmptyState();
+                                                                DeviceListFragmentBinding deviceListFragmentBinding6 = this.binding;
+                                                                if (deviceListFragmentBinding6 != null) {
+                                                                    ConstraintLayout constraintLayout4 = deviceListFragmentBinding6.root;
+                                                                    Intrinsics.e(constraintLayout4, "binding.root");
+                                                                    return constraintLayout4;
+                                                                }
+                                                                Intrinsics.n("binding");
+                                                                throw null;
+                                                            }
+                                                            Intrinsics.n("mAdapter");
+                                                            throw null;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message carries that view's resource name.
+        String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(concat);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, bundle);
+        getViewModel().pelmeNixInfos.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 17));
+        getViewModel().toggleOne.e(getViewLifecycleOwner(), new CallbackDispatcher(this, 17));
+        getViewModel().toggleTwo.e(getViewLifecycleOwner(), new MultiCallback(this, 15));
+    }
+
+    /**
+     * The view model is created on first access. The factory reads arguments and calls
+     * requireActivity, so the first call must come after attach.
+     */
+    public final PelmeNixViewModel getViewModel() {
+        return (PelmeNixViewModel) viewModelLazy.getValue();
+    }
+
+    public PelmeNixFragment(PelmeNixAddDialog.ResultCallback resultCallback, PelmeNixAddDialog.ButtonStateListener buttonStateListener) {
+        this.cloudRepository = resultCallback;
+        this.navigator = buttonStateListener;
+        // A missing argument bundle or key becomes an empty string, so the factory always gets
+        // four non-null ids.
+        Function0 argsFactory = new Function0() {
+            @Override
+            public final Object invoke() {
+                Bundle argsOrg = PelmeNixFragment.this.getArguments();
+                String orgId;
+                if (argsOrg == null || (orgId = argsOrg.getString("orgId")) == null) {
+                    orgId = "";
+                }
+                Bundle argsHv = PelmeNixFragment.this.getArguments();
+                String hvId;
+                if (argsHv == null || (hvId = argsHv.getString("hvId")) == null) {
+                    hvId = "";
+                }
+                Bundle argsNetwork = PelmeNixFragment.this.getArguments();
+                String networkId;
+                if (argsNetwork == null || (networkId = argsNetwork.getString("networkId")) == null) {
+                    networkId = "";
+                }
+                Bundle argsProfile = PelmeNixFragment.this.getArguments();
+                String profileId;
+                if (argsProfile == null || (profileId = argsProfile.getString("profileId")) == null) {
+                    profileId = "";
+                }
+                // requireActivity throws when the fragment is detached.
+                return new GatewayViewModelFactory(DataSources.ListMode.INSTANCE, PelmeNixFragment.this.requireActivity().getApplication(), orgId, hvId, networkId, profileId);
+            }
+        };
+        // The fragment itself is the store owner, so the view model is scoped to this fragment,
+        // not the activity.
+        Function0 owner = new FragmentOwnerSupplier(this);
+        // NONE means no synchronization; the owner must be resolved from a single thread.
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(owner));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(PelmeNixViewModel.class), new ViewModelStoreSupplier(ownerLazy), new ViewModelCreationExtrasSupplier(null, ownerLazy), argsFactory);
+    }
+
+    @Override
+    public void refreshSelection() {
+        // Sends the checked items to the view model; the adapter is set only by onCreateView, so
+        // this must run after it.
+        getViewModel().submitDevices(this.adapter.getCheckedItems());
+    }
+
+    @Override
+    public void updateEmptyState() {
+        PelmeNixAddDialog.ButtonStateListener buttonStateListener = navigator;
+        PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
+        if (pelmeNixAdapter == null) {
+            Intrinsics.n("mAdapter");
+            throw null;
+        }
+        List<SsidDetails.PelmeNixInfo> checkedItems = pelmeNixAdapter.getCheckedItems();
+        // The button is enabled as soon as the adapter returns any item
+        boolean z = false;
+        if (!checkedItems.isEmpty()) {
+            Iterator<SsidDetails.PelmeNixInfo> it = checkedItems.iterator();
+            if (it.hasNext()) {
+                SsidDetails.PelmeNixInfo pelmeNixInfo = it.next();
+                z = true;
+            }
+        }
+        // An empty checked list always reports false.
+        buttonStateListener.onEnabledChanged(z);
+    }
+}

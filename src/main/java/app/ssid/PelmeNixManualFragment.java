@@ -1,0 +1,157 @@
+package app.ssid;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import app.report.state.ViewMode;
+import app.callbacks.MultiCallback;
+import bitmap.transcode.ViewFinder;
+import com.melberel.pelvato.R;
+import com.lorsara.util.pelvato.model.SsidDetails;
+import databinding.FragmentSmartCastManualBinding;
+import gateway.detail.GatewayViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import pelmenix.PelmeNixAddDialog;
+import util.CollectionUtils;
+
+import java.util.List;
+
+import my.util.EzmUtils;
+
+/**
+ * Manual entry of one PelmeNix device by name and MAC address.
+ */
+public final class PelmeNixManualFragment extends Fragment implements ActionCallback {
+
+    public static final int INDEX_NONE = 0;
+    public FragmentSmartCastManualBinding binding;
+    public final PelmeNixAddDialog.ResultCallback presenterCallbacks;
+    public final PelmeNixAddDialog.ButtonStateListener saveListener;
+    public final Lazy viewModel;
+
+    public PelmeNixManualFragment(PelmeNixAddDialog.ResultCallback presenterCallbacks, PelmeNixAddDialog.ButtonStateListener saveListener) {
+        this.presenterCallbacks = presenterCallbacks;
+        this.saveListener = saveListener;
+        Function0 factoryProducer = new ViewModelFactoryProvider();
+        OwnerProvider ownerProducer = new OwnerProvider(this);
+        // NONE skips synchronisation, so the owner must be resolved on the main thread.
+        Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProducer));
+        // The view model is scoped to this fragment and built by the factory from the fragment
+        // arguments.
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PelmeNixViewModel.class),
+                new ViewModelStoreProvider(owner$delegate),
+                new CreationExtrasProvider((Function0) null, owner$delegate),
+                factoryProducer);
+    }
+
+    final class ViewModelFactoryProvider extends Lambda implements Function0 {
+        ViewModelFactoryProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            String string;
+            String str;
+            String str2;
+            String str3;
+            Bundle arguments = PelmeNixManualFragment.this.getArguments();
+            if (arguments == null || (str = arguments.getString("orgId")) == null) {
+                str = "";
+            }
+            Bundle arguments2 = PelmeNixManualFragment.this.getArguments();
+            if (arguments2 == null || (str2 = arguments2.getString("hvId")) == null) {
+                str2 = "";
+            }
+            Bundle arguments3 = PelmeNixManualFragment.this.getArguments();
+            if (arguments3 == null || (str3 = arguments3.getString("networkId")) == null) {
+                str3 = "";
+            }
+            Bundle arguments4 = PelmeNixManualFragment.this.getArguments();
+            if (arguments4 == null || (string = arguments4.getString("profileId")) == null) {
+                string = "";
+            }
+            return new GatewayViewModelFactory(ViewMode.ListMode.INSTANCE,
+                    PelmeNixManualFragment.this.requireActivity().getApplication(),
+                    str, str2, str3, string);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_smart_cast_manual, viewGroup, false);
+        // i10 tracks the view being checked, so the exception names the first missing one.
+        int i10 = R.id.et_mac;
+        EditText editText = (EditText) ViewFinder.findChildViewById(inflate, R.id.et_mac);
+        if (editText != null) {
+            i10 = R.id.et_name;
+            EditText editText2 = (EditText) ViewFinder.findChildViewById(inflate, R.id.et_name);
+            if (editText2 != null) {
+                i10 = R.id.mac_address;
+                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.mac_address);
+                if (textView != null) {
+                    i10 = R.id.name;
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.name);
+                    if (textView2 != null) {
+                        this.binding = new FragmentSmartCastManualBinding((ConstraintLayout) inflate, editText, editText2, textView, textView2);
+                        getViewModel().toggleOne.observe(getViewLifecycleOwner(), new MultiCallback(this, 16));
+                        // The same watcher instance is registered on both fields.
+                        NotificationActionHandler watcher = new NotificationActionHandler(this);
+                        ((EditText) this.binding.etMac).addTextChangedListener(watcher);
+                        ((EditText) this.binding.etName).addTextChangedListener(watcher);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.root;
+                        return constraintLayout;
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i10);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final PelmeNixViewModel getViewModel() {
+        return (PelmeNixViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public void submit() {
+        SsidDetails.PelmeNixInfo pelmeNixInfo = new SsidDetails.PelmeNixInfo();
+        pelmeNixInfo.name = ((EditText) this.binding.etName).getText().toString();
+        pelmeNixInfo.mac = ((EditText) this.binding.etMac).getText().toString();
+        // Always submits a list holding exactly one device.
+        List list = CollectionUtils.toList(pelmeNixInfo);
+        getViewModel().submitDevices(list);
+    }
+
+    @Override
+    public void updateButtonState() {
+        PelmeNixAddDialog.ButtonStateListener buttonStateListener = this.saveListener;
+        PelmeNixViewModel viewModel = getViewModel();
+        CharSequence text = ((EditText) this.binding.etName).getText();
+        Editable text2 = ((EditText) this.binding.etMac).getText();
+        // matches() needs the whole MAC text to fit the pattern. The button is enabled only when
+        // the name is non-empty as well.
+        buttonStateListener.onEnabledChanged((text.length() > 0) && viewModel.macPattern.matcher(text2).matches());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Hides the keypad so it does not stay open once the fragment leaves the foreground.
+        EzmUtils.hideKeypad(requireActivity());
+    }
+}

@@ -1,0 +1,82 @@
+package app.ssid;
+
+import com.lorsara.util.pelvato.model.SsidDetails;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.databinding.DeviceListFragmentBinding;
+import app.ui.PelmeNixAdapter2;
+
+/**
+ * Keeps the select-all checkbox and the navigator consistent with the adapter's checked items as
+ * single items are toggled.
+ */
+public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionListener {
+    public final PelmeNixFragment owner;
+
+    public PelmeNixToggleListener(PelmeNixFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSelectionChanged(boolean selected) {
+        // On a deselect, select-all is cleared only when no item is left checked.
+        if (!selected) {
+            PelmeNixAdapter2 pelmeNixAdapter2 = this.owner.adapter;
+            if (pelmeNixAdapter2 != null) {
+                ArrayList<SsidDetails.PelmeNixInfo> items = (ArrayList<SsidDetails.PelmeNixInfo>) pelmeNixAdapter2.getCheckedItems();
+                // This ends up true exactly when the checked list is empty.
+                boolean noneChecked = true;
+                if (!items.isEmpty()) {
+                    Iterator<SsidDetails.PelmeNixInfo> iterator = items.iterator();
+                    if (iterator.hasNext()) {
+                        SsidDetails.PelmeNixInfo item = iterator.next();
+                        noneChecked = false;
+                    }
+                }
+                // At least one item is still checked, so only the empty state is refreshed and
+                // select-all stays unchanged.
+                if (!noneChecked) {
+                    this.owner.updateEmptyState();
+                    return;
+                }
+                DeviceListFragmentBinding deviceListFragmentBinding = this.owner.binding;
+                if (deviceListFragmentBinding != null) {
+                    deviceListFragmentBinding.cbSelectAll.setChecked(false);
+                    this.owner.navigator.setAllSelected(false);
+                    return;
+                }
+                ij.k_2.n("binding");
+                throw null;
+            }
+            // A null adapter or binding never returns normally on either path.
+            ij.k_2.n("mAdapter");
+            throw null;
+        } else {
+            // On a select, select-all is checked and the navigator is told every item is selected,
+            // no matter how many items are checked.
+            PelmeNixAdapter2 pelmeNixAdapter2 = this.owner.adapter;
+            if (pelmeNixAdapter2 != null) {
+                ArrayList<SsidDetails.PelmeNixInfo> items2 = (ArrayList<SsidDetails.PelmeNixInfo>) pelmeNixAdapter2.getCheckedItems();
+                if (!items2.isEmpty()) {
+                    Iterator<SsidDetails.PelmeNixInfo> iterator2 = items2.iterator();
+                    if (iterator2.hasNext()) {
+                        SsidDetails.PelmeNixInfo item2 = iterator2.next();
+                    }
+                }
+                DeviceListFragmentBinding deviceListFragmentBinding2 = this.owner.binding;
+                if (deviceListFragmentBinding2 != null) {
+                    deviceListFragmentBinding2.cbSelectAll.setChecked(true);
+                    this.owner.navigator.setAllSelected(true);
+                    return;
+                }
+                ij.k_2.n("binding");
+                throw null;
+            } else {
+                ij.k_2.n("mAdapter");
+                throw null;
+            }
+        }
+    }
+}

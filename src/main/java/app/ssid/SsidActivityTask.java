@@ -1,0 +1,88 @@
+package app.ssid;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ui.dispatch2.DispatchRunnable;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
+import html.HttpConnector;
+
+import java.io.File;
+
+/**
+ * The action code selects the step. The default branch sets view text, so it must run on the main
+ * thread.
+ */
+public final class SsidActivityTask implements Runnable {
+    public final CreateSSIDActivity activity;
+    public final int action;
+
+    public SsidActivityTask(CreateSSIDActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                // The file is read on whichever thread runs this task, and the result is then
+                // posted to the main looper.
+                File file = activity.fileHelper.getFile(activity.fileSource);
+                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(activity, file, 3));
+                break;
+            }
+            case 1: {
+                activity.finish();
+                break;
+            }
+            case 2: {
+                activity.refreshViews();
+                break;
+            }
+            default: {
+                // This assumes at least one template; an empty list throws here before anything
+                // loads.
+                activity.templateNameText.setText(activity.templateNames.get(0));
+
+                activity.templateHtml = activity.templates.get(0).template;
+                try {
+                    org.jsoup.nodes.h_2 root = HttpConnector.parse(activity.templateHtml).a0();
+                    if (root.P("logo") != null) {
+                        org.jsoup.nodes.b_2 logo = root.P("logo").f();
+                        if (logo != null && logo.o("src")) {
+                            // With no comma, indexOf gives -1, so the whole src is kept.
+                            String src = logo.m("src");
+                            // keep only the data after the data-URI prefix
+                            activity.logoBase64 = src.substring(src.indexOf(",") + 1);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // The template is parsed again in its own try, so a failed logo lookup still lets
+                // the title and button load.
+                try {
+                    org.jsoup.nodes.h_2 root = HttpConnector.parse(activity.templateHtml).a0();
+                    if (root.P("title") != null) {
+                        activity.titleText.setText(root.P("title").Y());
+                    }
+                    if (root.P("button") != null) {
+                        activity.buttonText.setText(root.P("button").Y());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                activity.loadTemplate(activity.templateHtml);
+
+                activity.scrollView.postInvalidateOnAnimation();
+                // The flag and progress are updated only after the template has loaded.
+                activity.templateLoaded = true;
+                activity.showProgress(false);
+                break;
+            }
+        }
+    }
+}

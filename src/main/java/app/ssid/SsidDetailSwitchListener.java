@@ -1,0 +1,80 @@
+package app.ssid;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.WirelessSsidFragment;
+import com.lorsara.util.pelvato.model.SsidDetails;
+
+/**
+ * WirelessSsidFragment 中三個 switch 的 OnCheckedChangeListener，依 kind 切換：
+ * <ul>
+ *   <li>kind 0：L2 isolation</li>
+ *   <li>kind 1：band steering（同時切換 bandDetailLayout 顯示）</li>
+ *   <li>其他：SSID 啟用</li>
+ * </ul>
+ */
+public final class SsidDetailSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final WirelessSsidFragment owner;
+    public final int kind;
+
+    public SsidDetailSwitchListener(WirelessSsidFragment owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Dispatches on the kind fixed at construction; every kind except 1 ignores changes that
+        // are not user presses.
+        switch (kind) {
+            case 0: {
+                WirelessSsidFragment self = owner;
+                // The isPressed() check skips programmatic setChecked calls, so loading details
+                // never writes into pendingDetails.
+                if (self.listener != null &&
+                        (button.isPressed())) {
+                    self.listener.setBandSteeringEnabled(true);
+                    self.pendingDetails.is_l2_isolation = isChecked;
+                }
+                break;
+            }
+            case 1: {
+                WirelessSsidFragment self = owner;
+                // Visibility follows the switch on every change, including programmatic ones, so
+                // the layout matches loaded data.
+                self.bandDetailLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+
+                if (self.listener != null &&
+                        (button.isPressed())) {
+                    self.listener.setBandSteeringEnabled(true);
+                    // A missing band_steering object is created with "prefer_5g" so that
+                    // updateBandSteering always receives a non-null value.
+                    SsidDetails.BandSteering band_steering =
+                            self.pendingDetails.band_steering;
+                    //setup default band_steering if not set
+                    if (band_steering == null) {
+                        self.pendingDetails.band_steering =
+                                new SsidDetails.BandSteering(isChecked,
+                                        "prefer_5g");
+                    } else {
+                        self.pendingDetails.band_steering.is_enable = isChecked;
+                    }
+
+                    // Runs only on a user press, after pendingDetails has been updated.
+                    self.updateBandSteering(self.pendingDetails.band_steering);
+                }
+                break;
+            }
+            default: {
+                WirelessSsidFragment self = owner;
+                if (self.listener != null &&
+                        (button.isPressed())) {
+                    self.listener.setBandSteeringEnabled(true);
+                    self.pendingDetails.is_enable = isChecked;
+                }
+                break;
+            }
+        }
+    }
+}

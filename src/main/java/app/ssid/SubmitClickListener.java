@@ -1,0 +1,42 @@
+package app.ssid;
+
+import android.view.View;
+
+/**
+ * Click listener for TrafficShapingFragment. Mode 0 leaves the SSID advanced limit view, and any
+ * other mode dismisses the fragment's dialog.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                TrafficShapingFragment fragment = (TrafficShapingFragment)this.target;
+                int ZERO = TrafficShapingFragment.ZERO;
+                fragment.hideKeyboard();
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                fragment.ssidAdvancedLayout.setVisibility(8);
+                fragment.ssidCommonLayout.setVisibility(0);
+                // The common field is filled with maxLimit of the advanced download and upload
+                // texts.
+                String limit = String.valueOf(fragment.maxLimit(fragment.ssidDownloadAdvancedEdit.getEditableText().toString(), fragment.ssidUploadAdvancedEdit.getEditableText().toString()));
+                fragment.ssidCommonEdit.setText(limit);
+                return;
+            }
+            default: {
+                ((TrafficShapingFragment)this.target).dialog.dialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    // selects which click handler runs
+    public final int mode;
+    public final TrafficShapingFragment target;
+
+    public SubmitClickListener(TrafficShapingFragment fragment, int mode) {
+        this.mode = mode;
+        this.target = fragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ssid;
+
+import android.widget.CompoundButton;
+
+/**
+ * Both modes behave identically: refresh the enabled state, then report the change.
+ */
+public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final TrafficShapingFragment owner;
+
+    public SwitchCheckListener(TrafficShapingFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        TrafficShapingFragment trafficShapingFragment;
+        switch (this.mode) {
+            case 0:
+                TrafficShapingFragment fragment = this.owner;
+                int unused = TrafficShapingFragment.ZERO;
+                trafficShapingFragment = fragment;
+                trafficShapingFragment.updateEnabledState();
+                // isPressed excludes programmatic setChecked calls, so only user taps are
+                // reported. The enabled state is refreshed either way.
+                if (trafficShapingFragment.listener != null && compoundButton.isPressed()) {
+                    trafficShapingFragment.listener.setBandSteeringEnabled(true);
+                    return;
+                }
+                return;
+            default:
+                TrafficShapingFragment trafficShapingFragment2 = this.owner;
+                int unused2 = TrafficShapingFragment.ZERO;
+                trafficShapingFragment = trafficShapingFragment2;
+                trafficShapingFragment.updateEnabledState();
+                if (trafficShapingFragment.listener != null && compoundButton.isPressed()) {
+                    trafficShapingFragment.listener.setBandSteeringEnabled(true);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ssid;
+
+import android.widget.RadioGroup;
+
+public final class TemplateRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final SplashPageFragment owner;
+
+    public TemplateRadioListener(SplashPageFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int id) {
+        SplashPageFragment self = owner;
+        // refreshSelection runs even when no listener is attached.
+        if (self.listener != null) {
+            self.listener.setBandSteeringEnabled(true);
+        }
+
+        self.refreshSelection();
+    }
+}

@@ -1,0 +1,55 @@
+package app.ssid;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Mode 0 moves the client limit from the common field to the advanced download and upload pair.
+ * Any other mode collapses or expands the common table.
+ */
+public final class ToggleClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final TrafficShapingFragment owner;
+
+    public ToggleClickListener2(TrafficShapingFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                TrafficShapingFragment fragment = this.owner;
+                int unused = TrafficShapingFragment.ZERO;
+                fragment.hideKeyboard();
+                fragment.clientCommonLayout.setVisibility(8);
+                fragment.clientAdvancedLayout.setVisibility(0);
+                String text = fragment.clientCommonEdit.getEditableText().toString();
+                // An empty common value is copied as "0", so both advanced fields always hold a
+                // number.
+                if (text.isEmpty()) {
+                    text = "0";
+                }
+                fragment.clientDownloadAdvancedEdit.setText(text);
+                fragment.clientUploadAdvancedEdit.setText(text);
+                return;
+            default:
+                TrafficShapingFragment fragment2 = this.owner;
+                int unused2 = TrafficShapingFragment.ZERO;
+                fragment2.hideKeyboard();
+                // 0 is View.VISIBLE and 8 is GONE. The arrow image flips between 90 and -90
+                // degrees to match.
+                if (fragment2.commonTableLayout.getVisibility() == 0) {
+                    fragment2.commonTableLayout.setVisibility(8);
+                    fragment2.commonImage.setRotation(90.0f);
+                    return;
+                }
+                fragment2.commonTableLayout.setVisibility(0);
+                fragment2.commonImage.setRotation(-90.0f);
+                // Runs 200 ms after expanding, once the table is visible.
+                new Handler().postDelayed(new androidx.activity.c_2(fragment2, 19), 200L);
+                return;
+        }
+    }
+}

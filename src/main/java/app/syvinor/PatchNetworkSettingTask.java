@@ -1,0 +1,99 @@
+package app.syvinor;
+
+import com.lorsara.util.pelvato.model.DCSSettings;
+import com.lorsara.util.pelvato.model.NetworkWideAP;
+import com.lorsara.util.pelvato.model.NetworkWideRadioInfo;
+import com.lorsara.util.pelvato.model.StatusCode;
+
+import java.util.List;
+
+import pelvato.api.FalconApi;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+import yl.c0_2;
+
+/**
+ * Sends the radio list and DCS settings for one category as an AP policy update, then reloads the
+ * settings on success.
+ */
+@bj.e_2(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$patchNetworkSetting$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PatchNetworkSettingTask extends bj.i_2 implements hj.p_2 {
+    public final SyviNorSettingViewModel viewModel;
+    public final EzmUtils.CategoryType categoryType;
+    public final List<NetworkWideRadioInfo> radios;
+    public final DCSSettings settings;
+
+    @Override
+    public Object invoke(java.lang.Object value, java.lang.Object obj2) {
+        c0_2 scope = (c0_2) value;
+        zi.d_2 continuation = (zi.d_2) obj2;
+        PatchNetworkSettingTask task = new PatchNetworkSettingTask(viewModel, categoryType, radios, settings, continuation);
+        vi.p_2 unit = vi.p_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(java.lang.Object obj) {
+        aj.a_2 state = aj.a_2.COROUTINE_SUSPENDED;
+        dm.d_2.z0(obj);
+        // Every constructor argument starts null. Only the two fields for the chosen category are
+        // filled in below.
+        NetworkWideAP updatePolicyPram = new NetworkWideAP(null, null, null, null, null, null, null, 127, null);
+        EzmUtils.CategoryType categoryType = this.categoryType;
+        List<NetworkWideRadioInfo> list = this.radios;
+        DCSSettings dCSSettings = this.settings;
+        // Any category other than Indoor fills the outdoor fields.
+        if (categoryType == EzmUtils.CategoryType.Indoor) {
+            updatePolicyPram.setRadios(list);
+            updatePolicyPram.setDcsIndoorSettings(dCSSettings);
+        } else {
+            updatePolicyPram.setRadios_outdoor(list);
+            updatePolicyPram.setDcsOutdoorSettings(dCSSettings);
+        }
+        // Loading is set only after the body is built, so building it never leaves the flag on.
+        viewModel.loading.k(true);
+        try {
+            StatusCode statusCode;
+            FalconApi client = EzmUtils.getEzmClient();
+            SyviNorSettingViewModel radioSettingViewModel = viewModel;
+            com.google.gson.i_2 updateApPolicy = client.updateApPolicy(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId, updatePolicyPram);
+            // A null response or an unparseable status throws "Unknown", which becomes the posted
+            // error message.
+            if (updateApPolicy == null || (statusCode = EzmGsonUtils.parseJsonResult(StatusCode.class, updateApPolicy)) == null) {
+                throw new Exception("Unknown");
+            }
+            SyviNorSettingViewModel radioSettingViewModel2 = viewModel;
+            Integer num = statusCode.code;
+            // Any code other than 200, including a missing code, is a failure, and the edited
+            // state is kept so it can be retried.
+            if (num == null || num.intValue() != 200) {
+                radioSettingViewModel2.errorMessage.k(statusCode.detailed_message);
+                radioSettingViewModel2.loading.k(false);
+            } else {
+                // On success, loading is not cleared here. The reload sets it true again and
+                // clears it when its own fetch ends.
+                radioSettingViewModel2.settingChanged.k(false);
+                radioSettingViewModel2.loadSyviNorSetting();
+            }
+        } catch (Exception e2) {
+            viewModel.errorMessage.k(e2.getMessage());
+            viewModel.loading.k(false);
+        }
+        return vi.p_2.a;
+    }
+
+    public PatchNetworkSettingTask(SyviNorSettingViewModel radioSettingViewModel, EzmUtils.CategoryType categoryType, List<NetworkWideRadioInfo> list, DCSSettings settings, zi.d_2<? super PatchNetworkSettingTask> continuation) {
+        super(2, (zi.d_2) continuation);
+        this.viewModel = radioSettingViewModel;
+        this.categoryType = categoryType;
+        this.radios = list;
+        this.settings = settings;
+    }
+
+    @Override
+    public final zi.d_2<vi.p_2> create(Object obj, zi.d_2<?> continuation) {
+        return (zi.d_2<vi.p_2>) (zi.d_2) new PatchNetworkSettingTask(viewModel, categoryType, radios, settings, (zi.d_2) continuation);
+    }
+}

@@ -1,0 +1,112 @@
+package app.syvinor;
+
+import android.view.View;
+
+import com.melberel.pelvato.R;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import my.util.RadioSettingUtil;
+
+/**
+ * Applies the menu entry picked for radio to one setting. The setting is chosen by the icon or
+ * label view that opened the picker.
+ */
+public final class RadioOptionSelectListener implements MonthPickerDialog.OnMonthSelectedListener {
+    public final View view;
+    public final RadioSettingUtil util;
+    public final RadioSettingUtil.Radio radio;
+    public final String[] menu;
+    public final SyviNorFragment fragment;
+
+    @Override
+    public final void onRegionSelected(int it) {
+        boolean isChanged = false;
+        View view2 = this.view;
+        RadioSettingUtil util2 = this.util;
+        RadioSettingUtil.Radio radio2 = this.radio;
+        String[] menu2 = this.menu;
+        SyviNorFragment fragment2 = this.fragment;
+        int i = SyviNorFragment.DEFAULT_ID;
+        Intrinsics.checkNotNullParameter(view2, "$v");
+        Intrinsics.checkNotNullParameter(util2, "$util");
+        Intrinsics.checkNotNullParameter(menu2, "$menu");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
+        // Groups are checked in order: bitrate, channel, channel width, power. Each view id
+        // belongs to one group only, so at most one setter runs.
+        switch (view2.getId()) {
+            case R.id.iv_bitrate24:
+            case R.id.iv_bitrate5:
+            case R.id.iv_bitrate6:
+            case R.id.tv_bitrate24:
+            case R.id.tv_bitrate5:
+            case R.id.tv_bitrate6:
+                isChanged = true;
+                break;
+        }
+        if (isChanged) {
+            util2.setCurrentMinBitrate(radio2, menu2[it]);
+        } else {
+            switch (view2.getId()) {
+                case R.id.iv_channel24:
+                case R.id.iv_channel5:
+                case R.id.iv_channel6:
+                case R.id.tv_channel24:
+                case R.id.tv_channel5:
+                case R.id.tv_channel6:
+                    isChanged = true;
+                    break;
+            }
+            if (isChanged) {
+                util2.setCurrentChannel(radio2, menu2[it]);
+                // After a fixed channel is chosen, DCS is switched off once no radio is left on an
+                // auto channel.
+                if (!fragment2.getSettingsViewModel().isAnyAutoChannel()) {
+                    fragment2.getSettingsViewModel().setDcsEnabled(false);
+                }
+            } else {
+                switch (view2.getId()) {
+                    case R.id.iv_channel_width24:
+                    case R.id.iv_channel_width5:
+                    case R.id.iv_channel_width6:
+                    case R.id.tv_channel_width24:
+                    case R.id.tv_channel_width5:
+                    case R.id.tv_channel_width6:
+                        isChanged = true;
+                        break;
+                }
+                if (isChanged) {
+                    // Channel width is stored through setCurrentHtMode.
+                    util2.setCurrentHtMode(radio2, menu2[it]);
+                } else {
+                    switch (view2.getId()) {
+                        case R.id.iv_power24:
+                        case R.id.iv_power5:
+                        case R.id.iv_power6:
+                        case R.id.tv_power24:
+                        case R.id.tv_power5:
+                        case R.id.tv_power6:
+                            isChanged = true;
+                            break;
+                    }
+                    if (isChanged) {
+                        util2.setCurrentTxPower(radio2, menu2[it]);
+                    }
+                }
+            }
+        }
+        // Runs even when the view id matched no group, so an unknown view still pushes util and
+        // marks settings as changed.
+        fragment2.getSettingsViewModel().updateRadioSettings(util2);
+        fragment2.getViewModel().markSettingChanged();
+    }
+
+    public RadioOptionSelectListener(View view2, RadioSettingUtil util2, RadioSettingUtil.Radio radio2, String[] strArr, SyviNorFragment syviNorFragment) {
+        this.view = view2;
+        this.util = util2;
+        this.radio = radio2;
+        this.menu = strArr;
+        this.fragment = syviNorFragment;
+    }
+}

@@ -1,0 +1,187 @@
+package app.syvinor;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.lorsara.util.pelvato.model.ApAdvancedConfig;
+import com.lorsara.util.pelvato.model.MeshPairConfig;
+import com.lorsara.util.pelvato.model.NetworkHierarchy;
+import com.lorsara.util.pelvato.model.NetworkWideAP;
+
+import pelvato.api.FalconApi;
+import my.util.EzmUtils;
+
+import yl.c0_2;
+import yl.c1_2;
+
+/**
+ * Holds the ids of one network and its radio settings state. Each *Live field is the same object
+ * as its mutable field, exposed read-only to observers.
+ */
+public final class SyviNorSettingViewModel extends AndroidViewModel {
+    public final String orgId;
+    public final String hvId;
+    public final String networkId;
+    public final String country;
+    public final MutableLiveData<NetworkWideAP> apData;
+    public final LiveData<NetworkWideAP> apLiveData;
+    public final MutableLiveData<Boolean> isAdmin;
+    public final LiveData<Boolean> isAdminLive;
+    public final MutableLiveData<Boolean> settingChanged;
+    public final LiveData<Boolean> settingChangedLive;
+    public final MutableLiveData<Boolean> loading;
+    public final LiveData<Boolean> loadingLive;
+    public final MutableLiveData<Long> indoorLastPairingTime;
+    public final LiveData<Long> indoorLastPairingTimeLive;
+    public final MutableLiveData<Long> outdoorLastPairingTime;
+    public final LiveData<Long> outdoorLastPairingTimeLive;
+    public final MutableLiveData<String> errorMessage;
+    public final LiveData<String> errorMessageLive;
+
+    public SyviNorSettingViewModel(Application application, final String orgId, final String hvId, final String networkId, boolean isAdmin) {
+        super(application);
+        ij.k_2.f(application, "application");
+        ij.k_2.f(orgId, "orgId");
+        ij.k_2.f(hvId, "hvId");
+        ij.k_2.f(networkId, "networkId");
+        this.orgId = orgId;
+        this.hvId = hvId;
+        this.networkId = networkId;
+        // Country falls back to "USA" when the network or its country is missing. The org lookup
+        // result itself is not null-checked.
+        NetworkHierarchy network = EzmUtils.getOrgIDInfo(orgId).getNetwork(hvId, networkId);
+        String str = "USA";
+        if (network != null) {
+            String country = network.getCountry();
+            if (country != null) {
+                str = country;
+            }
+        }
+        this.country = str;
+        this.apData = new MutableLiveData<>();
+        this.apLiveData = this.apData;
+        // isAdmin, settingChanged and loading start false. The pairing times and errorMessage
+        // start empty, so observers get nothing until the first post.
+        this.isAdmin = new MutableLiveData<>(Boolean.FALSE);
+        this.isAdminLive = this.isAdmin;
+        this.settingChanged = new MutableLiveData<>(Boolean.FALSE);
+        this.settingChangedLive = this.settingChanged;
+        this.loading = new MutableLiveData<>(Boolean.FALSE);
+        this.loadingLive = this.loading;
+        this.indoorLastPairingTime = new MutableLiveData<>();
+        this.indoorLastPairingTimeLive = this.indoorLastPairingTime;
+        this.outdoorLastPairingTime = new MutableLiveData<>();
+        this.outdoorLastPairingTimeLive = this.outdoorLastPairingTime;
+        this.errorMessage = new MutableLiveData<>();
+        this.errorMessageLive = this.errorMessage;
+        // The first fetch starts from the constructor and writes the fields set above, so it must
+        // stay after all of them.
+        loadSyviNorSetting();
+        // A caller that already knows the user is an admin skips the membership lookup.
+        if (isAdmin) {
+            ((MutableLiveData) this.isAdminLive).j(Boolean.TRUE);
+        } else {
+            yl.f_2.i(se.v0_2.C(this), yl.m0_2.a, null, new NetworkPermissionTask(this, null), 2, null);
+        }
+    }
+
+    /**
+     * Marks unsaved edits. Only a successful patch clears this flag.
+     */
+    public final void markSettingChanged() {
+        this.settingChanged.j(Boolean.TRUE);
+    }
+
+    /**
+     * Each call launches a separate fetch and returns its job. Loading goes true at the start and
+     * false when the fetch ends.
+     */
+    public final c1_2 loadSyviNorSetting() {
+        @bj.e_2(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$getSyviNorSetting$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
+         final class FetchRadioSetting extends bj.i_2 implements hj.p_2 {
+
+            @Override
+            public Object invoke(Object obj, Object obj2) {
+                c0_2 scope = (c0_2) obj;
+                zi.d_2 continuation = (zi.d_2) obj2;
+                FetchRadioSetting setting = new FetchRadioSetting(continuation);
+                vi.p_2 unit = vi.p_2.a;
+                setting.invokeSuspend(unit);
+                return unit;
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                aj.a_2 state = aj.a_2.COROUTINE_SUSPENDED;
+                dm.d_2.z0(obj);
+                loading.k(true);
+                try {
+                    FalconApi client = EzmUtils.getEzmClient();
+                    String str = orgId;
+                    String str2 = hvId;
+                    String str3 = networkId;
+                    com.google.gson.i_2 apPolicy = client.getApPolicy(str, str2, str3);
+                    if (apPolicy != null) {
+                        // A null parse leaves apData and both pairing times unchanged, but loading
+                        // is still cleared.
+                        Object parsed = new Gson().d(apPolicy, NetworkWideAP.class);
+                        Object cast = v9.e_2.q(NetworkWideAP.class).cast(parsed);
+                        NetworkWideAP networkWideAP = (NetworkWideAP) cast;
+                        if (networkWideAP != null) {
+                            MutableLiveData<Long> indoorTime = indoorLastPairingTime;
+                            ApAdvancedConfig advanced = networkWideAP.getAdvanced();
+                            // A missing advanced block, mesh config or time posts 0. After a
+                            // successful parse both times always get a number.
+                            Long indoorValue = 0L;
+                            if (advanced != null) {
+                                MeshPairConfig mesh_option = advanced.getMesh();
+                                if (mesh_option != null) {
+                                    Long indoorLastPairTime = mesh_option.getIndoor_last_mesh_auto_pairing_time();
+                                    if (indoorLastPairTime != null) {
+                                        indoorValue = indoorLastPairTime;
+                                    }
+                                }
+                            }
+                            indoorTime.k(indoorValue);
+
+                            MutableLiveData<Long> outdoorTime = outdoorLastPairingTime;
+                            ApAdvancedConfig advanced2 = networkWideAP.getAdvanced();
+                            Long outdoorValue = 0L;
+                            if (advanced2 != null) {
+                                MeshPairConfig mesh2 = advanced2.getMesh();
+                                if (mesh2 != null) {
+                                    Long outdoorLastPairTime = mesh2.getOutdoor_last_mesh_auto_pairing_time();
+                                    if (outdoorLastPairTime != null) {
+                                        outdoorValue = outdoorLastPairTime;
+                                    }
+                                }
+                            }
+                            outdoorTime.k(outdoorValue);
+                            // Both pairing times are posted before apData.
+                            apData.k(networkWideAP);
+                        }
+                    }
+                    loading.k(false);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    loading.k(false);
+                }
+                return vi.p_2.a;
+            }
+
+            public FetchRadioSetting(zi.d_2<? super FetchRadioSetting> continuation) {
+                super(2, (zi.d_2) continuation);
+            }
+
+            @Override
+            public final zi.d_2<vi.p_2> create(Object obj, zi.d_2<?> continuation) {
+                return (zi.d_2<vi.p_2>) (zi.d_2) new FetchRadioSetting((zi.d_2) continuation);
+            }
+        }
+        return yl.f_2.i(se.v0_2.C(this), yl.m0_2.a, null, new FetchRadioSetting(null), 2, null);
+    }
+}

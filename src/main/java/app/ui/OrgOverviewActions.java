@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.melberel.melberelCloud.QuariVia.OrgSummaryFragment;
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lorsara.util.pelvato.model.NetworkHierarchy;
+
+import my.dialog.NetworkSiteActivity;
+
+public class OrgOverviewActions implements NetworkOverviewAdapter.NetworkListener {
+    public final OrgOverviewController host;
+    public final OrgOverviewController.OverviewCallback callback;
+
+    public OrgOverviewActions(OrgOverviewController host, OrgOverviewController.OverviewCallback callback) {
+        this.host = host;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onNetworkSelected(NetworkHierarchy network) {
+        // host.listener must be an OrgSummaryFragment, or this cast throws ClassCastException.
+        OrgSummaryFragment fragment = (OrgSummaryFragment) host.listener;
+        Intent intent = new Intent(fragment.requireContext(), NetworkSiteActivity.class);
+        intent.putExtra("PARAMS_ORG_ID", fragment.organization.getOrgId());
+        intent.putExtra("PARAMS_HV_ID", fragment.organization.getRootHV().getId());
+        intent.putExtra("PARAMS_IS_EDIT_MODE", true);
+        intent.putExtra("PARAMS_NETWORK_INFO", network);
+        // The request is started from the activity, so the result is delivered to the activity's
+        // onActivityResult, not the fragment's.
+        fragment.requireActivity().startActivityForResult(intent, 107);
+    }
+
+    @Override
+    public void onHvSelected(String organizationId, String networkId, String hvId) {
+        OrgSummaryFragment fragment = (OrgSummaryFragment) host.listener;
+        // With no network id, the monitor opens for the hierarchy node. Otherwise the network
+        // opens. Both paths log the same analytics event.
+        if(networkId==null) {
+            FirebaseAnalytics.getInstance(fragment.requireContext()).a("OrgOverviewToMonitor", null);
+            ((QuariViaActivity) fragment.getHostActivity()).openMonitor(organizationId, null, hvId, null);
+        } else {
+            FirebaseAnalytics.getInstance(fragment.requireContext()).a("OrgOverviewToMonitor", null);
+            ((QuariViaActivity) fragment.getHostActivity()).openNetwork(organizationId, networkId);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui
+
+import com.google.gson.Gson
+import com.lorsara.util.pelvato.model.SsidDetails
+import my.util.EzmUtils
+import reflect.TypeTokenBase
+
+class SsidListFetcher(
+    private val viewModel: TaskDetailViewModel,
+    private val deviceId: String,
+    private val ssid: String
+) {
+    /**
+     * Every outcome leaves an entry for this ssid: the parsed list on success, or an empty list on
+     * any exception.
+     */
+    suspend fun fetch() {
+        viewModel.setProgressVisible(true)
+        try {
+            // 呼叫 API 取得目前裝置當前 SSID 的配置列表
+            val ssidsJson = EzmUtils.getEzmClient()
+                .getSsidDetails(viewModel.orgId, deviceId, ssid).asJsonArray
+            // 解析並更新結果
+            val ssidsConfigs: List<SsidDetails> =
+                Gson().fromJson(ssidsJson, SsidListTypeToken().type)
+            // Assumes ssidsByNetwork already holds a map, and replaces any earlier list for the
+            // same ssid.
+            viewModel.ssidsByNetwork.value!![ssid] = ssidsConfigs
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // 發生錯誤時，存入空的清單
+            viewModel.ssidsByNetwork.value!![ssid] = emptyList<SsidDetails>()
+        }
+        // 重新設定 LiveData 的值以通知觀察者
+        // 僅修改 Map 的內容並不會觸發 UI 的更新
+        viewModel.ssidsByNetwork.value = viewModel.ssidsByNetwork.value
+        viewModel.setProgressVisible(false)
+    }
+
+    class SsidListTypeToken : TypeTokenBase<List<SsidDetails>>()
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+public final class SwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final PelmeNixAdapter2 owner;
+    public final int position;
+
+    public SwitchListener(PelmeNixAdapter2 owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        PelmeNixAdapter2 adapter = owner;
+        int index = position;
+        ij.k_2.f(adapter, "this$0");
+        // add requires index to be between 0 and the list size, inclusive.
+        adapter.checkedStates.add(index, Boolean.valueOf(checked));
+        adapter.listener.onSwitchToggled(checked);
+    }
+
+}

@@ -1,0 +1,739 @@
+package app.ui.callback;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melberel.melberelCloud.Login.Activity_CreateAccount_OAuth;
+import com.melberel.melberelCloud.Login.Activity_Login;
+import com.melberel.melberelCloud.Login.RegionPickerDialog;
+import com.melberel.melberelCloud.OrgListActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Clients;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagConnectivityFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagLiveClientsFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchArpTableFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchCableTestFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchClientFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchDiaListFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchTraceRouteFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
+import com.melberel.melberelCloud.QuariVia.Dashboard.LogListFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PasswordDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PlanAdapter;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PlanDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SecurityActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SelectInventoryActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailNetworkPerformanceActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortEditDialog;
+import com.melberel.melberelCloud.TFAOverviewActivity;
+import com.melberel.pelvato.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
+import com.lorsara.util.pelvato.model.NetworkGatewayTraffic;
+import com.lorsara.util.pelvato.model.NetworkWideGatewayLan;
+import com.lorsara.util.pelvato.model.SsidDetails;
+
+import app.base.BaseRecyclerAdapter;
+import app.databinding.AppBarBinding;
+import app.databinding.ChannelBinding;
+import app.databinding.ChannelBinding2;
+import databinding.DiagActivityBinding;
+import app.databinding.DiagConnectivityBinding;
+import app.databinding.StateProvider;
+import app.databinding.SwitchClientBinding;
+import app.databinding.SwitchDiaListBinding;
+import app.databinding.ViewRefs;
+import app.databinding.WanSettingsBinding;
+import functions.ValueMapper;
+import app.gateway.LanSettingResult;
+import app.gateway.LanSettingView;
+import app.dashboard.handlers.DeviceStatusTask;
+import app.dashboard.handlers.DeviceTaskCallback;
+import app.ssid.SecurityResultListener;
+import app.ssid.SecurityUpdateTask;
+import app.solvoto.SwitchPortsFragment;
+import app.ui.CableTestAdapter;
+import app.ui.NetworkHierarchyAdapter;
+import app.ui.OrgListAdapter;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import my.data.SpeedTestRecord;
+import my.data.TracerouteRecord;
+import my.util.EzmUtils;
+
+import pelmenix.WifiTypeDialog;
+
+import v4.QueryInterface;
+
+import vi.p_2;
+
+/** Listener adapter that forwards callbacks to its target; kind tells which target type is meant. */
+public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionSelectListener, kd.f_2,
+        NetworkHierarchyAdapter.NetworkItemListener, BaseRecyclerAdapter.OnItemClickListener,
+        SwipeRefreshLayout.OnRefreshListener, Observer,
+        PortEditDialog.PortEditListener, PlanDialog.PlanDialogListener, MonthPickerDialog.OnMonthSelectedListener,
+        PasswordDialog.PasswordListener, WifiTypeDialog.WifiTypeListener {
+
+    /** Selects which target type the callbacks are meant for. */
+    public final int kind;
+
+    /** Object the callbacks are forwarded to. */
+    public final Object target;
+
+    /**
+     * The kind passed here decides which class the switch-based callbacks (onRegionSelected,
+     * onRefresh, onChanged) cast target to. A mismatched pair fails with ClassCastException only
+     * when the callback fires, not at construction. Methods without a switch ignore kind and
+     * always cast to a single type.
+     */
+    public EventRelay(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Sends a port configuration with the chosen port names added. The request runs as a
+     * DeviceStatusTask tracked by the switch detail activity.
+     */
+    @Override
+    public void onSave(List list, NetworkDeviceSwitch.PortConfig portConfig) {
+        // The target must be a DashboardDeviceDetailActivity_switch for this relay, whatever kind
+        // holds.
+        DashboardDeviceDetailActivity_switch activity = (DashboardDeviceDetailActivity_switch) target;
+        activity.setLoading(true);
+        JsonArray jsonArray = new JsonArray();
+        // Every list element is cast to String, so a non-String entry throws ClassCastException
+        // after the loading state is already on. An empty list sends an empty "ports" array.
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            jsonArray.add((String) list.get(i));
+        }
+        // Gson builds the tree from portConfig's own fields. Putting "ports" afterwards replaces
+        // any "ports" member that serialisation produced.
+        JsonObject asJsonObject = new Gson().toJsonTree(portConfig).getAsJsonObject();
+        asJsonObject.members.put("ports", jsonArray);
+        NetworkDeviceSwitch.PDLifeguard pDLifeguard = portConfig.pdLifeguard;
+        // Both a null and an empty specifiedIP become an explicit JSON null, so the server sees
+        // the key as cleared rather than as an empty string. This assumes the "pd_lifeguard"
+        // member exists and is an object whenever portConfig.pdLifeguard is non-null.
+        if (pDLifeguard != null) {
+            String str = pDLifeguard.specifiedIP;
+            if (str == null || str.isEmpty()) {
+                // an empty specified IP is sent as JSON null
+                asJsonObject.v("pd_lifeguard").getAsJsonObject().members.put("specified_ip", JsonNull.INSTANCE);
+            }
+        }
+        DeviceStatusTask deviceStatusTask = new DeviceStatusTask(activity, new Handler(), new DeviceTaskCallback(activity), asJsonObject);
+        // runningTasks is guarded by the activity's mainHandler as a lock. Any other code touching
+        // that collection must hold the same monitor.
+        synchronized (activity.mainHandler) {
+            activity.runningTasks.add(deviceStatusTask);
+        }
+    }
+
+    /**
+     * Kind 2 fills the region field of the OAuth sign-up screen. Every other kind picks an SSID
+     * template, so position must be a valid index into that target's lists.
+     */
+    @Override
+    public void onRegionSelected(int position) {
+        switch (kind) {
+            case 2:
+                Activity_CreateAccount_OAuth activity_CreateAccount_OAuth = (Activity_CreateAccount_OAuth) target;
+                String str = activity_CreateAccount_OAuth.regionList.get(position);
+                activity_CreateAccount_OAuth.selectedRegion = str;
+                activity_CreateAccount_OAuth.regionView.setText(str);
+                break;
+            default:
+                // templateNames and templates are read with the same position, so the two lists
+                // must stay index-aligned.
+                CreateSSIDActivity createSSIDActivity = (CreateSSIDActivity) target;
+                createSSIDActivity.templateNameText.setText(createSSIDActivity.templateNames.get(position));
+                createSSIDActivity.selectedTemplateId = createSSIDActivity.templates.get(position).template;
+                // refreshView runs after selectedTemplateId is set, so the redraw sees the new
+                // template.
+                createSSIDActivity.refreshView();
+                break;
+        }
+    }
+
+    /**
+     * The target must be the query String. The result is always null, so callers get only the side
+     * effect of query.
+     */
+    @Override
+    public Object apply(Object input) {
+        String str = (String) target;
+        ((QueryInterface) input).query(str);
+        return null;
+    }
+
+    /**
+     * Appends a RADIUS plan only while a listener is attached. With no listener the call is a
+     * no-op and nothing is stored.
+     */
+    public void addRadiusPlan(SsidDetails.MelberelRadiusPlan melberelRadiusPlan) {
+        CaptivePortalFragment captivePortalFragment = (CaptivePortalFragment) target;
+        if (captivePortalFragment.listener != null) {
+            captivePortalFragment.ssidDetails.melberel_radius_plans.add(melberelRadiusPlan);
+            // ssidDataJson is re-serialised right after the plan is added to ssidDetails, so the
+            // cached JSON never lags the model.
+            captivePortalFragment.ssidDataJson = new Gson().toJson(captivePortalFragment.ssidDetails);
+            PlanAdapter planAdapter = captivePortalFragment.planAdapter;
+            // The adapter keeps its own plans list, and it receives the same plan object as
+            // ssidDetails. After the add, getItemCount() - 1 is the new plan's index; for example,
+            // 3 plans before means index 3 is refreshed.
+            planAdapter.plans.add(melberelRadiusPlan);
+            planAdapter.notifyItemChanged(planAdapter.getItemCount() - 1, 1);
+            // The listener is notified last, after the model, the JSON and the list all hold the
+            // new plan.
+            captivePortalFragment.listener.onRadiusPlanAdded(melberelRadiusPlan);
+        }
+    }
+
+    /**
+     * Opens the tapped organisation, or the two-factor overview instead when that organisation
+     * requires two-factor authentication and the user has not set it up.
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        OrgListActivity orgListActivity = (OrgListActivity) target;
+        Handler handler = OrgListActivity.mainHandler;
+        Objects.requireNonNull(orgListActivity);
+        // This check reads orgs.get(position) without a bounds check, so position must be valid
+        // for orgs even though the branch below tolerates a bad index.
+        if (!EzmUtils.hasTFA() && orgListActivity.orgs.get(position).isTFAEnable()) {
+            orgListActivity.startActivity(new Intent(orgListActivity, TFAOverviewActivity.class));
+        } else {
+            OrgListAdapter adapter = orgListActivity.presenter.adapter;
+            // An out-of-range position or a missing adapter passes null to openOrg rather than
+            // throwing.
+            orgListActivity.openOrg(adapter != null && position >= 0 && position < adapter.items.size()
+                    ? adapter.items.get(position) : null);
+        }
+    }
+
+    /**
+     * Kind 7 reloads clients, kind 21 reloads the log list, and every other kind reloads the
+     * inventory device list.
+     */
+    @Override
+    public void onRefresh() {
+        switch (kind) {
+            case 7:
+                DashboardDeviceDetailActivity_Clients dashboardDeviceDetailActivity_Clients = (DashboardDeviceDetailActivity_Clients) target;
+                Handler handler = DashboardDeviceDetailActivity_Clients.handler;
+                dashboardDeviceDetailActivity_Clients.loadClients(0);
+                // The refresh spinner is hidden as soon as loadClients returns.
+                dashboardDeviceDetailActivity_Clients.refreshLayout.setRefreshing(false);
+                break;
+            case 21:
+                LogListFragment logListFragment = (LogListFragment) target;
+                int defaultCount = LogListFragment.DEFAULT_COUNT;
+                // Old logs are cleared and the empty view is hidden before the reload, so the list
+                // is briefly blank instead of showing stale rows.
+                logListFragment.clearLogs();
+                logListFragment.showEmptyView(false);
+                logListFragment.loadCallback.load(logListFragment.eventsType);
+                break;
+            default:
+                SelectInventoryActivity selectInventoryActivity = (SelectInventoryActivity) target;
+                int zero = SelectInventoryActivity.ZERO;
+                selectInventoryActivity.getDevices(0);
+                break;
+        }
+    }
+
+    /**
+     * Applies a WPA passphrase only when the dialog was confirmed; a cancelled dialog changes
+     * nothing.
+     */
+    public void saveWpaPassphrase(boolean confirmed, String passphrase) {
+        SecurityActivity securityActivity = (SecurityActivity) target;
+        int none = SecurityActivity.NONE;
+        Objects.requireNonNull(securityActivity);
+        if (confirmed) {
+            // The field shows the new passphrase before the server update is sent.
+            securityActivity.passphraseText.setText(passphrase);
+            // The update body holds only security.wpa.passphrase; all other SsidDetails fields are
+            // left at their defaults.
+            SsidDetails ssidDetails = new SsidDetails();
+            ssidDetails.security = new SsidDetails.Security();
+            SsidDetails.Wpa wpa = new SsidDetails.Wpa();
+            ssidDetails.security.wpa = wpa;
+            wpa.passphrase = passphrase;
+            securityActivity.showLoading(true);
+            new SecurityUpdateTask(securityActivity, new Handler(), new SecurityResultListener(securityActivity, ssidDetails), ssidDetails);
+        }
+    }
+
+    /**
+     * obj is cast per kind (Integer, Boolean, a record, a list or a String). A null Boolean or
+     * list reaching a case that unboxes or sizes it throws NullPointerException. Only case 10
+     * expects null.
+     */
+    @Override
+    public void onChanged(Object obj) {
+        // messageEmpty and visibility are preset here and only changed by the default branch and
+        // case 13.
+        int messageEmpty = 1;
+        int visibility = 0;
+        p_2 updated = null;
+        switch (kind) {
+            case 8:
+                DiagActivity diagActivity = (DiagActivity) target;
+                Integer count = (Integer) obj;
+                int diagFlag = DiagActivity.DEFAULT_FLAG;
+                ij.k_2.f(diagActivity, "this$0");
+                String string = diagActivity.getString(R.string.DiagBasicMessage);
+                ij.k_2.e(string, "getString(R.string.DiagBasicMessage)");
+                // The title is the DiagBasicMessage format filled with the single count argument.
+                String format = androidx.appcompat.widget.a_2.a(new Object[]{count}, 1, string, "format(format, *args)");
+                DiagActivityBinding diagActivityBinding = diagActivity.binding;
+                // A missing view binding ends in throw null, which raises NullPointerException, so
+                // these observers must fire only while the view exists.
+                if (diagActivityBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ((TextView) diagActivityBinding.titleText).setText(format);
+                return;
+            case 9:
+                DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;
+                Boolean busy = (Boolean) obj;
+                int utilizationFlag = DiagChannelUtilizationFragment.ZERO;
+                ij.k_2.f(diagChannelUtilizationFragment, "this$0");
+                ChannelBinding2 utilizationBinding = diagChannelUtilizationFragment.binding;
+                if (utilizationBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                // While busy, the content is disabled and dimmed to half opacity. The info text is
+                // swapped for the progress bar, and the reverse happens when busy ends.
+                utilizationBinding.contentLayout.setEnabled(!busy.booleanValue());
+                if (busy.booleanValue()) {
+                    ChannelBinding2 utilizationBinding2 = diagChannelUtilizationFragment.binding;
+                    if (utilizationBinding2 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    utilizationBinding2.contentLayout.setAlpha(0.5f);
+                    ChannelBinding2 utilizationBinding3 = diagChannelUtilizationFragment.binding;
+                    if (utilizationBinding3 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    utilizationBinding3.infoText.setVisibility(8);
+                    ChannelBinding2 utilizationBinding4 = diagChannelUtilizationFragment.binding;
+                    if (utilizationBinding4 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    utilizationBinding4.progressBar.setVisibility(0);
+                } else {
+                    ChannelBinding2 utilizationBinding5 = diagChannelUtilizationFragment.binding;
+                    if (utilizationBinding5 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    utilizationBinding5.contentLayout.setAlpha(1.0f);
+                    ChannelBinding2 utilizationBinding6 = diagChannelUtilizationFragment.binding;
+                    if (utilizationBinding6 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    utilizationBinding6.progressBar.setVisibility(8);
+                    ChannelBinding2 utilizationBinding7 = diagChannelUtilizationFragment.binding;
+                    if (utilizationBinding7 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    utilizationBinding7.infoText.setVisibility(0);
+                }
+                return;
+            case 10:
+                DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) target;
+                SpeedTestRecord speedTestRecord = (SpeedTestRecord) obj;
+                int connectivityFlag = DiagConnectivityFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(diagConnectivityFragment);
+                // A non-null speed record fills download, upload and the last-update line, and it
+                // sets updated. updated stays null only when the record is null.
+                if (speedTestRecord != null) {
+                    DiagConnectivityBinding diagConnectivityBinding = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding.downloadText.setText(diagConnectivityFragment.getViewModel().format(speedTestRecord.getDownload()));
+                    DiagConnectivityBinding diagConnectivityBinding2 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding2 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding2.downloadProgress.setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getDownload()));
+                    DiagConnectivityBinding diagConnectivityBinding3 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding3 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding3.uploadText.setText(diagConnectivityFragment.getViewModel().format(speedTestRecord.getUpload()));
+                    DiagConnectivityBinding diagConnectivityBinding4 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding4 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) diagConnectivityBinding4.uploadProgress).setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getUpload()));
+                    DiagConnectivityBinding diagConnectivityBinding5 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding5 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding5.lastUpdateText.setText(diagConnectivityFragment.requireContext().getString(R.string.Last_Update) + " " + speedTestRecord.getDateString());
+                    DiagConnectivityBinding diagConnectivityBinding6 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding6 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding6.lastUpdateText.setVisibility(0);
+                    updated = p_2.a;
+                }
+                // With no record, both values are cleared, both bars drop to 0 and the last-update
+                // line is hidden (GONE).
+                if (updated == null) {
+                    DiagConnectivityBinding diagConnectivityBinding7 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding7 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding7.downloadText.setText("");
+                    DiagConnectivityBinding diagConnectivityBinding8 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding8 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding8.downloadProgress.setProgress(0);
+                    DiagConnectivityBinding diagConnectivityBinding9 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding9 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding9.uploadText.setText("");
+                    DiagConnectivityBinding diagConnectivityBinding10 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding10 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) diagConnectivityBinding10.uploadProgress).setProgress(0);
+                    DiagConnectivityBinding diagConnectivityBinding11 = diagConnectivityFragment.binding;
+                    if (diagConnectivityBinding11 != null) {
+                        diagConnectivityBinding11.lastUpdateText.setVisibility(8);
+                        return;
+                    } else {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 11:
+                DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) target;
+                Boolean liveVisible = (Boolean) obj;
+                int liveClientsFlag = DiagLiveClientsFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(diagLiveClientsFragment);
+                StateProvider stateProvider = diagLiveClientsFragment.binding;
+                if (stateProvider == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ConstraintLayout constraintLayout = (ConstraintLayout) stateProvider.layoutB;
+                ij.k_2.e(liveVisible, "it");
+                // true shows the layout (VISIBLE); false removes it from layout (GONE).
+                constraintLayout.setVisibility(liveVisible.booleanValue() ? 0 : 8);
+                return;
+            case 12:
+                DiagTracerouteFragment diagTracerouteFragment = (DiagTracerouteFragment) target;
+                TracerouteRecord tracerouteRecord = (TracerouteRecord) obj;
+                int noPosition = DiagTracerouteFragment.NO_POSITION;
+                Objects.requireNonNull(diagTracerouteFragment);
+                Boolean enabled = diagTracerouteFragment.getViewModel().enabled.getValue();
+                // Hops are added only while enabled is true; a null value counts as disabled.
+                if (enabled != null && enabled.booleanValue()) {
+                    ij.k_2.e(tracerouteRecord, "record");
+                    diagTracerouteFragment.addRecord(tracerouteRecord);
+                }
+                return;
+            case 13:
+                SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
+                Boolean hidden = (Boolean) obj;
+                int defaultPort = SwitchPortsFragment.DEFAULT_PORT;
+                Objects.requireNonNull(switchPortsFragment);
+                ij.k_2.e(hidden, "it");
+                // Hidden uses INVISIBLE (4), not GONE, so the content and footer keep their space
+                // in the layout.
+                if (hidden.booleanValue()) {
+                    visibility = 4;
+                }
+                ChannelBinding portsBinding = switchPortsFragment.binding;
+                if (portsBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                portsBinding.contentView.setVisibility(visibility);
+                ChannelBinding portsBinding2 = switchPortsFragment.binding;
+                if (portsBinding2 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                portsBinding2.footerView.setVisibility(visibility);
+                return;
+            case 14:
+                SwitchArpTableFragment switchArpTableFragment = (SwitchArpTableFragment) target;
+                List list = (List) obj;
+                int arpFlag = SwitchArpTableFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(switchArpTableFragment);
+                // For example, 3 ARP entries give "3 " followed by the ARP_Unit string.
+                String countText = list.size() + " " + switchArpTableFragment.requireContext().getString(R.string.ARP_Unit);
+                ViewRefs viewRefs = switchArpTableFragment.binding;
+                if (viewRefs == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                viewRefs.textOne.setText(countText);
+                ViewRefs viewRefs2 = switchArpTableFragment.binding;
+                if (viewRefs2 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ((TextView) viewRefs2.guideline).setText(switchArpTableFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
+                ListAdapter arpAdapter = switchArpTableFragment.mAdapter;
+                if (arpAdapter == null) {
+                    ij.k_2.n("mAdapter");
+                    throw null;
+                }
+                // The list goes to the ListAdapter after the header texts are set.
+                arpAdapter.submitList(list);
+                return;
+            case 15:
+                SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
+                List results = (List) obj;
+                int cableFlag = SwitchCableTestFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(switchCableTestFragment);
+                // Results are shown when the view model already holds results or the list is
+                // non-empty. An empty list with no prior results leaves the result area untouched.
+                if (switchCableTestFragment.getViewModel().hasResults || !results.isEmpty()) {
+                    DiagConnectivityBinding diagConnectivityBinding12 = switchCableTestFragment.binding;
+                    if (diagConnectivityBinding12 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding12.resultContainer.setVisibility(0);
+                    DiagConnectivityBinding diagConnectivityBinding13 = switchCableTestFragment.binding;
+                    if (diagConnectivityBinding13 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    diagConnectivityBinding13.lastUpdateText.setText(switchCableTestFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
+                    CableTestAdapter cableTestAdapter = switchCableTestFragment.mAdapter;
+                    if (cableTestAdapter == null) {
+                        ij.k_2.n("mAdapter");
+                        throw null;
+                    }
+                    cableTestAdapter.submitList(results);
+                }
+                return;
+            case 16:
+                SwitchClientFragment switchClientFragment = (SwitchClientFragment) target;
+                Boolean loading = (Boolean) obj;
+                int clientFlag = SwitchClientFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(switchClientFragment);
+                SwitchClientBinding switchClientBinding = switchClientFragment.binding;
+                if (switchClientBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ViewGroup loadingView = switchClientBinding.loadingView;
+                ij.k_2.e(loading, "loading");
+                // During loading the overlay is VISIBLE, the content is disabled at half opacity
+                // and the search item is disabled.
+                loadingView.setVisibility(loading.booleanValue() ? 0 : 8);
+                SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
+                if (switchClientBinding2 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                switchClientBinding2.contentLayout.setEnabled(!loading.booleanValue());
+                SwitchClientBinding switchClientBinding3 = switchClientFragment.binding;
+                if (switchClientBinding3 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                switchClientBinding3.contentLayout.setAlpha(loading.booleanValue() ? 0.5f : 1.0f);
+                Menu menu = switchClientFragment.menu;
+                MenuItem findItem = menu != null ? menu.findItem(R.id.search) : null;
+                if (findItem != null) {
+                    findItem.setEnabled(!loading.booleanValue());
+                    Drawable icon = findItem.getIcon();
+                    if (icon != null) {
+                        // Drawable alpha is on a 0 to 255 scale, so 130 is about half opacity and
+                        // 255 is fully opaque. The icon is shared by the menu item, so this
+                        // affects it wherever it is drawn.
+                        icon.setAlpha(loading.booleanValue() ? 130 : 255);
+                    }
+                }
+                return;
+            case 17:
+                SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) target;
+                String message = (String) obj;
+                int diaListFlag = SwitchDiaListFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(switchDiaListFragment);
+                SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
+                if (switchDiaListBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                // The container is made visible before the message is set, so any non-null message
+                // is shown.
+                switchDiaListBinding.container.setVisibility(0);
+                SwitchDiaListBinding switchDiaListBinding2 = switchDiaListFragment.binding;
+                if (switchDiaListBinding2 != null) {
+                    switchDiaListBinding2.messageText.setText(message);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 18:
+                SolvoToActivity solvoToActivity = (SolvoToActivity) target;
+                Integer switchCount = (Integer) obj;
+                int solvoToFlag = SolvoToActivity.ZERO;
+                ij.k_2.f(solvoToActivity, "this$0");
+                String string2 = solvoToActivity.getString(R.string.DiagBasicMessage);
+                ij.k_2.e(string2, "getString(R.string.DiagBasicMessage)");
+                // The count fills the same DiagBasicMessage format that case 8 uses for the AP
+                // diagnostics title.
+                String format2 = androidx.appcompat.widget.a_2.a(new Object[]{switchCount}, 1, string2, "format(format, *args)");
+                AppBarBinding appBarBinding = solvoToActivity.binding;
+                if (appBarBinding != null) {
+                    appBarBinding.titleText.setText(format2);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 19:
+                SwitchTraceRouteFragment switchTraceRouteFragment = (SwitchTraceRouteFragment) target;
+                String host = (String) obj;
+                int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
+                Objects.requireNonNull(switchTraceRouteFragment);
+                ViewRefs viewRefs3 = switchTraceRouteFragment.binding;
+                if (viewRefs3 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ((EditText) viewRefs3.editText).setText(host);
+                return;
+            case 27:
+                GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = (GatewayDetailNetworkPerformanceActivity) target;
+                NetworkGatewayTraffic networkGatewayTraffic = (NetworkGatewayTraffic) obj;
+                int trafficFlag = GatewayDetailNetworkPerformanceActivity.DEFAULT_FLAG;
+                Objects.requireNonNull(gatewayDetailNetworkPerformanceActivity);
+                // This always shows latency, whatever other data the traffic object carries.
+                gatewayDetailNetworkPerformanceActivity.showTraffic(EzmUtils.TrafficMode.latency, networkGatewayTraffic);
+                return;
+            case 28:
+                GatewayLanSettingFragment gatewayLanSettingFragment = (GatewayLanSettingFragment) target;
+                NetworkWideGatewayLan networkWideGatewayLan = (NetworkWideGatewayLan) obj;
+                int layoutIdUnused = GatewayLanSettingFragment.LAYOUT_ID_UNUSED;
+                Objects.requireNonNull(gatewayLanSettingFragment);
+                // The hosting activity must implement LanSettingView, or this cast throws
+                // ClassCastException. The changed LAN object itself is not passed on.
+                LanSettingView lanSettingView = (LanSettingView) gatewayLanSettingFragment.requireActivity();
+                int lanFragmentId = R.id.gatewayLanSettingFragment;
+                LanSettingResult lanSettingResult = LanSettingResult.OnDataChanged;
+                lanSettingView.showResult(lanFragmentId, lanSettingResult);
+                return;
+            default:
+                // Every kind without its own case lands here, so it must target an
+                // InterfaceWanFragment.
+                InterfaceWanFragment interfaceWanFragment = (InterfaceWanFragment) target;
+                Boolean wanLoading = (Boolean) obj;
+                int wanFlag = InterfaceWanFragment.ZERO;
+                Objects.requireNonNull(interfaceWanFragment);
+                WanSettingsBinding wanSettingsBinding = interfaceWanFragment.binding;
+                if (wanSettingsBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) wanSettingsBinding.etUpload;
+                ij.k_2.e(wanLoading, "it");
+                constraintLayout2.setVisibility(wanLoading.booleanValue() ? 0 : 8);
+                // Results are handled only when loading ends; while loading, only the overlay
+                // changes.
+                if (!wanLoading.booleanValue()) {
+                    String errorMessage = interfaceWanFragment.getViewModel().message;
+                    // The view model message must be non-null here. An empty message means success
+                    // and clears messageEmpty only when text is present.
+                    if (errorMessage.length() != 0) {
+                        messageEmpty = 0;
+                    }
+                    if (messageEmpty != 0) {
+                        // With an empty message, success is reported to the hosting LanSettingView
+                        // under the WAN fragment id.
+                        LanSettingView lanSettingView2 = (LanSettingView) interfaceWanFragment.requireActivity();
+                        int wanFragmentId = R.id.interfaceWanFragment;
+                        LanSettingResult lanSettingResult2 = LanSettingResult.Success;
+                        lanSettingView2.showResult(wanFragmentId, lanSettingResult2);
+                        return;
+                    }
+                    // With a non-empty message, the text is shown as an invalid-value dialog and
+                    // no result is reported.
+                    interfaceWanFragment.showInvalidValueDialog(errorMessage);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Handles the completion of a token request started from the login screen.
+     */
+    @Override
+    public void onComplete(kd.l_2 task) {
+        Activity_Login activity_Login = (Activity_Login) target;
+        Handler handler = Activity_Login.mainHandler;
+        Objects.requireNonNull(activity_Login);
+        // The token is stored only when task.o() returns true, and its result is cast to String.
+        if (task.o()) {
+            EzmUtils.setUserToken(activity_Login, (String) task.k());
+        }
+        // The install token is registered whether or not a new token was stored.
+        activity_Login.registerInstallToken();
+    }
+}

@@ -1,0 +1,807 @@
+package app.ui.dispatch;
+
+import app.base.BaseRecyclerAdapter;
+
+import app.diag.DiagActivityViewModel;
+
+import aa.m_2;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+
+import app.account.tasks.PassCodeResultListener;
+import app.account.tasks.SupportTicketTask;
+import app.channel.Band;
+import app.channel.Bandwidth;
+import app.channel.ChannelUtilization;
+import app.dialog.PassCodeExpireDialog;
+import app.databinding.ActivityRadioSettingBinding;
+import app.databinding.DiagActivityFragmentBinding;
+import app.databinding.DiagConnectivityBinding;
+import app.databinding.DiagListBinding;
+import app.databinding.PortItemBinding;
+import app.databinding.StateProvider;
+import app.databinding.ViewRefs;
+import app.databinding.ChannelBinding2;
+import app.gateway.LanSettingResult;
+import app.gateway.LanSettingView;
+import app.ssid.PelmeNixFragment;
+import app.solvoto.SwitchActCpuFragment;
+import app.solvoto.SwitchActCpuViewModel;
+import app.ui.GatewayLanAdapter;
+import app.ui.ServerListAdapter;
+
+import com.melberel.melberelCloud.Login.Activity_Login_View;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientsFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagListFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagLiveClientsFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchCableTestFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchTraceRouteFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_gateway;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.LocalSplashSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PlanAdapter;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PelmeNixActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailDhcpLeaseActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailLanInterfaceActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceLanFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingActivity;
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
+import com.melberel.melberelCloud.QuariVia.UserProfile.PassCodeActivity;
+import com.melberel.melberelCloud.QuariVia.UserProfile.UserProfileActivity;
+import com.melberel.melberelCloud.report.TaskDetailActivity;
+import com.melberel.melberelCloud.view.ChannelUtilizationBand24View;
+import com.melberel.melberelCloud.view.ChannelUtilizationBand5View;
+import com.melberel.pelvato.R;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.gson.Gson;
+import com.lorsara.util.pelvato.model.ClientStatistics;
+import com.lorsara.util.pelvato.model.NetworkWideAP;
+import com.lorsara.util.pelvato.model.NetworkWideGatewayWan;
+
+import net.welrolor.ResourceUsage;
+
+import fb.s;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import mb.i_2;
+
+import my.data.ChannelUtilizationRecord;
+import my.data.TracerouteRecord;
+import my.util.EzmAsyncTask;
+
+import nb.o_2;
+
+import app.layouts.IncludedProgressBinding;
+
+import yl.e0_2;
+
+/**
+ * Shared implementation of several listener and callback interfaces. {@code owner} is the object
+ * the callback works on; {@code kind} selects the handler in {@link #onChanged(Object)} and
+ * {@link #apply(Object)}.
+ */
+public final class CallbackDispatcher
+        implements InputConnectionCompat.OnCommitContentListener,
+        q.a_2,
+        Observer,
+        BaseRecyclerAdapter.OnItemClickListener,
+        ServerListAdapter.OnItemClickListener,
+        PlanAdapter.PlanListener,
+        MonthPickerDialog.OnMonthSelectedListener,
+        ActivityResultCallback,
+        PassCodeExpireDialog.ExpireListener,
+        m_2.a_2,
+        ob.b_2.a_2, o_2.b_2 {
+
+    /**
+     * Chooses the branch in onChanged and apply. Any onChanged kind not listed, e.g. 3 or 6, falls
+     * to the default branch and needs a TaskDetailActivity owner; any apply kind other than 27
+     * needs a Map owner. The other callbacks ignore kind and cast owner directly, so owner must
+     * match the interface the dispatcher is used through, or a ClassCastException follows.
+     */
+    public final int kind;
+
+    public final Object owner;
+
+    public CallbackDispatcher(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * owner is the QuariViaActivity; a result without data is ignored. The first block only marks
+     * the activity's own intent. After it, exactly one action runs, in priority order: logout,
+     * delete, settings changed, restart, profile change.
+     */
+    @Override
+    public void onActivityResult(Object result) {
+        QuariViaActivity activity = (QuariViaActivity) owner; ActivityResult activityResult = (ActivityResult) result;
+        Intent data = activityResult.mData;
+        if(data != null){
+            if (data.getBooleanExtra("onSystemSettingsChanged", false) || data.getBooleanExtra("restart", false)) {
+                // The settings-changed flag is written into a bundle and put back with putExtras,
+                // so it stays on the intent for later reads.
+                Bundle bundle = activity.getIntent().getExtras();
+                if(bundle == null){
+                    bundle = new Bundle();
+                }
+                bundle.putBoolean("PARAM_IS_SYSTEM_SETTINGS_CHANGED", true);
+                activity.getIntent().putExtras(bundle);
+            }
+            if (data.getBooleanExtra("isLogout", false)) {
+                activity.finishWithLogoutResult();
+                activity.logout();
+            } else if (data.getBooleanExtra("isDelete", false)) {
+                activity.finish();
+            } else if (data.getBooleanExtra("onSystemSettingsChanged", false)) {
+                // Reopens the profile screen with restart=true through the activity's launcher,
+                // not with startActivity.
+                Intent intent = new Intent(activity, UserProfileActivity.class);
+                intent.putExtra("restart", true);
+                activity.activityResultLauncher.a(intent, null);
+            } else if (data.getBooleanExtra("restart", false)) {
+                // Collects the state the restarted QuariViaActivity needs: the current pager page,
+                // the prefer flag and the single-org flag, with popup forced on and the org list
+                // view off. The old instance finishes before the new one starts.
+                Bundle bundle = activity.getIntent().getExtras();
+                bundle.putBoolean("hasOrgListView", false);
+                activity.setResult(Activity.RESULT_OK, activity.getIntent());
+                bundle.putBoolean("popup", true);
+                bundle.putBoolean("setPrefer", activity.preferSet);
+                bundle.putInt("selectPage", activity.pagerController.b());
+                bundle.putBoolean("isSingleOrg", activity.getIntent().getBooleanExtra("isSingleOrg", false));
+                Intent intent = new Intent(activity, QuariViaActivity.class);
+                intent.putExtras(bundle);
+                activity.finish();
+                activity.startActivity(intent);
+            } else if (data.getBooleanExtra("profile_change", false)) {
+                activity.loadUserProfile();
+            }
+        }
+    }
+
+    /**
+     * owner is the response text. When mergeRsp is set, it is parsed and stored only if both b and
+     * c come back non-null. Any exception during parsing or storing is swallowed, so bad input
+     * simply stores nothing.
+     */
+    @Override
+    public void d(boolean mergeRsp) {
+        String rsp = (String) owner;
+        if(mergeRsp){
+            try {
+                ga.a_2 reportData = new ga.a_2(rsp);
+                if(reportData.b != null && reportData.c != null){
+                    ca.e_2.m(reportData.a, reportData.toString());
+                }
+            } catch (Exception ignore) {}
+        }
+    }
+
+    @Override
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        View view = (View) owner;
+        int sdkInt = Build.VERSION.SDK_INT;
+        boolean accepted = false;
+        // flag 1: the IME grants read permission on the content URI
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                inputContentInfo.a.requestPermission();
+            } catch (Exception exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception);
+                return accepted;
+            }
+            InputContentInfo info = (InputContentInfo) inputContentInfo.a.c();
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                // The incoming opts bundle is copied before the extra is added, so the caller's
+                // bundle is left unchanged.
+                opts = new Bundle(opts);
+            }
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        }
+        ClipData clipData = new ClipData(inputContentInfo.a.getDescription(), new ClipData.Item(inputContentInfo.a.a()));
+        ContentInfoCompat.BuilderCompat builder;
+        if (sdkInt >= 31) {
+            // Source 2 is ContentInfoCompat.SOURCE_INPUT_METHOD. The same value is used on both
+            // the API 31+ and the older builder.
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
+        } else {
+            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
+        }
+        builder.setLinkUri(inputContentInfo.a.b());
+        builder.setExtras(opts);
+        // performReceiveContent returns whatever part of the content was not consumed; null means
+        // the view took it all, which is the only case reported as accepted.
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
+            accepted = true;
+        }
+        return accepted;
+    }
+
+    public void onExpireSelected(int expire) {
+        PassCodeActivity activity = (PassCodeActivity) owner;
+        EzmAsyncTask task = activity.passCodeTask;
+        // start a new request only when no earlier one is still running
+        if (task == null || task.isFinished() || activity.passCodeTask.isCanceled()) {
+            activity.showProgress(true);
+            // The new task replaces the field, so the guard above sees it on the next selection.
+            activity.passCodeTask = new SupportTicketTask(activity, PassCodeActivity.taskHandler, new PassCodeResultListener(activity), expire);
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int pos) {
+        // The position indexes fragment.clients directly, and a null entry is ignored. The host
+        // activity must be a DashboardActivity.
+        DashboardClientsFragment fragment = (DashboardClientsFragment) owner; ClientStatistics clientStatistics = fragment.clients.get(pos);
+        if (clientStatistics != null) {
+            String orgId = ((DashboardActivity) fragment.getHostActivity()).orgId;
+            String hvId = ((DashboardActivity) fragment.getHostActivity()).hvId;
+            String nwId = ((DashboardActivity) fragment.getHostActivity()).networkId;
+            Intent intent = new Intent(fragment.getContext(),
+                    DashboardClientActivity.class);
+            intent.putExtra("orgId", orgId);
+            intent.putExtra("hvId", hvId);
+            // networkId is omitted rather than put as null, so the client screen sees it as
+            // absent.
+            if(nwId != null){
+                intent.putExtra("networkId", nwId);
+            }
+            intent.putExtra("KEY_PARAMS_CLIENT_INFO",
+                    new Gson().m(clientStatistics));
+            // The result returns to this fragment with request code 10001.
+            fragment.startActivityForResult(intent, 10001);
+        }
+    }
+
+    @Override
+    public void onRegionSelected(int position) {
+        LocalSplashSettingActivity activity = (LocalSplashSettingActivity) owner;
+        // position indexes both templateStyles and templateList, so the two lists must stay
+        // parallel. Settings are saved only after html is updated.
+        activity.templateText.setText(activity.templateStyles.get(position));
+        activity.html = activity.templateList.get(position).template;
+        activity.saveSettings();
+    }
+
+    @Override
+    public Object h() {
+        i_2 repo = (i_2) owner;
+        repo.i.b();
+        return null;
+    }
+
+    /**
+     * Value types are fixed per kind. The Boolean kinds unbox the value, so they need a non-null
+     * emission.
+     */
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            // While loading, the progress bar replaces the login text and the button is dimmed to
+            // half alpha and disabled.
+            case 2: { Activity_Login_View v = (Activity_Login_View) owner; boolean loading = (boolean) value;v.binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);v.binding.loginText.setVisibility(loading ? View.GONE : View.VISIBLE);v.binding.loginButton.setAlpha(loading ? 0.5f : 1.0f);v.binding.loginButton.setEnabled(!loading);
+                    return;
+            }
+            case 4: {
+                DiagActivityFragment fragment = (DiagActivityFragment) owner; ResourceUsage.Memory memory = (ResourceUsage.Memory) value;
+                // The chart is fed from the view model, not from the memory value. The script text
+                // is spliced verbatim into reqListener(...), so it must be a valid JavaScript
+                // expression.
+                String script = fragment.getActivityViewModel().getChartData(DiagActivityViewModel.Metric.MEMORY);
+                DiagActivityFragmentBinding diagActivityFragmentBinding = fragment.binding;
+                if(diagActivityFragmentBinding == null){
+                    // This call always throws; the throw null after it is never reached and only
+                    // ends the branch. The same pattern repeats before every binding read below.
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                diagActivityFragmentBinding.webView.evaluateJavascript("reqListener(" + script + ");", null);
+                DiagActivityFragmentBinding diagActivityFragmentBinding1 = fragment.binding;
+                if(diagActivityFragmentBinding1 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView = diagActivityFragmentBinding1.memoryUtilizationText;
+                StringBuilder sb = new StringBuilder();
+                // Utilization 42 is shown as "42%"; cache is formatted the same way below.
+                sb.append(memory.utilization);
+                sb.append('%');
+                textView.setText(sb.toString());
+                DiagActivityFragmentBinding diagActivityFragmentBinding2 = fragment.binding;
+                if(diagActivityFragmentBinding2 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView2 = diagActivityFragmentBinding2.memoryCacheText;
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(memory.cache);
+                sb2.append('%');
+                textView2.setText(sb2.toString());
+                return;
+            }
+            case 5: { DiagChannelUtilizationFragment fragment = (DiagChannelUtilizationFragment) owner; ChannelUtilizationRecord record = (ChannelUtilizationRecord) value;
+                ChannelBinding2 channelBinding2 = fragment.binding;
+                if(channelBinding2 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ChannelUtilizationBand24View channelUtilizationBand24View = (ChannelUtilizationBand24View) channelBinding2.band24View;
+                List<ChannelUtilization> radio24Band20List = record.getRadio24Band20List();
+                List<ChannelUtilization> radio24Band40List = record.getRadio24Band40List();
+                channelUtilizationBand24View.channels20.clear();
+                List<ChannelUtilization> list = channelUtilizationBand24View.channels20;
+                // An empty list from the record is replaced by the full default channel set for
+                // that band and width, so the chart always has channels to draw. Lists are cleared
+                // first so data from an earlier record never remains.
+                if (radio24Band20List.isEmpty()) {
+                    radio24Band20List = ChannelUtilization.listChannels(Band.Band24.INSTANCE, Bandwidth.Width20.INSTANCE);
+                }
+                list.addAll(radio24Band20List);
+                channelUtilizationBand24View.channels40.clear();
+                List<ChannelUtilization> list2 = channelUtilizationBand24View.channels40;
+                if (radio24Band40List.isEmpty()) {
+                    radio24Band40List = ChannelUtilization.listChannels(Band.Band24.INSTANCE, Bandwidth.Width40.INSTANCE);
+                }
+                list2.addAll(radio24Band40List);
+                // New list contents need a new layout and a redraw; changing the lists alone does
+                // not refresh the view.
+                channelUtilizationBand24View.requestLayout();
+                channelUtilizationBand24View.invalidate();
+                ChannelBinding2 channelBinding22 = fragment.binding;
+                if(channelBinding22 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ChannelUtilizationBand5View channelUtilizationBand5View = (ChannelUtilizationBand5View) channelBinding22.band5View;
+                List<ChannelUtilization> radio5Band20List = record.getRadio5Band20List();
+                List<ChannelUtilization> radio5Band40List = record.getRadio5Band40List();
+                List<ChannelUtilization> radio5Band80List = record.getRadio5Band80List();
+                channelUtilizationBand5View.channels20.clear();
+                List<ChannelUtilization> list3 = channelUtilizationBand5View.channels20;
+                if (radio5Band20List.isEmpty()) {
+                    radio5Band20List = ChannelUtilization.listChannels(Band.Band5.INSTANCE, Bandwidth.Width20.INSTANCE);
+                }
+                list3.addAll(radio5Band20List);
+                channelUtilizationBand5View.channels40.clear();
+                List<ChannelUtilization> list4 = channelUtilizationBand5View.channels40;
+                if (radio5Band40List.isEmpty()) {
+                    radio5Band40List = ChannelUtilization.listChannels(Band.Band5.INSTANCE, Bandwidth.Width40.INSTANCE);
+                }
+                list4.addAll(radio5Band40List);
+                // Only the 5 GHz view has an 80 MHz channel list.
+                channelUtilizationBand5View.channels80.clear();
+                if (radio5Band80List.isEmpty()) {
+                    channelUtilizationBand5View.channels80.addAll(ChannelUtilization.listChannels(Band.Band5.INSTANCE, Bandwidth.Width80.INSTANCE));
+                } else {
+                    channelUtilizationBand5View.channels80.addAll(radio5Band80List);
+                }
+                channelUtilizationBand5View.requestLayout();
+                channelUtilizationBand5View.invalidate();
+                ChannelBinding2 channelBinding23 = fragment.binding;
+                if(channelBinding23 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView3 = channelBinding23.lastUpdateText;
+                StringBuilder sb3 = new StringBuilder();
+                // Shown as the localized "Last_Update" string, a space, then the record's date
+                // string. The text is made visible only after it is filled.
+                sb3.append(fragment.requireContext().getString(R.string.Last_Update));
+                sb3.append(' ');
+                sb3.append(record.getDateString());
+                textView3.setText(sb3.toString());
+                ChannelBinding2 channelBinding24 = fragment.binding;
+                if(channelBinding24 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                channelBinding24.lastUpdateText.setVisibility(0);
+                return;
+            }
+            case 7: {
+                DiagListFragment fragment = (DiagListFragment) owner; String str = (String) value;
+                DiagListBinding diagListBinding = fragment.binding;
+                if(diagListBinding == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                diagListBinding.resultLayout.setVisibility(0);
+                DiagListBinding diagListBinding2 = fragment.binding;
+                if(diagListBinding2 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                diagListBinding2.resultText.setText(str);
+                return;
+            }
+            // The empty-state layout is shown when the value is false and hidden when it is true
+            // (isEmpty ^ true is !isEmpty).
+            case 8: { DiagLiveClientsFragment fragment = (DiagLiveClientsFragment) owner; Boolean isEmpty = (Boolean) value;StateProvider stateProvider = fragment.binding;if(stateProvider == null){Intrinsics.throwUninitializedPropertyAccessException("binding");throw null;}((ConstraintLayout) stateProvider.emptyStateLayout).setVisibility(isEmpty.booleanValue() ^ true ? View.VISIBLE : View.GONE);
+                    return;
+            }
+            case 9: { DiagTracerouteFragment fragment = (DiagTracerouteFragment) owner; String str = (String) value;
+                ViewRefs viewRefs = fragment.binding;
+                if(viewRefs == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((EditText) viewRefs.editText).setText(str);
+                return;
+            }
+            case 10: {
+                SwitchActCpuFragment fragment = (SwitchActCpuFragment) owner; ResourceUsage.Memory memory = (ResourceUsage.Memory) value;
+                String script = fragment.getViewModel().getChartData(SwitchActCpuViewModel.Metric.MEMORY);
+                PortItemBinding portItemBinding = fragment.binding;
+                if(portItemBinding == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((WebView) portItemBinding.webView).evaluateJavascript("reqListener(" + script + ");", null);
+                PortItemBinding portItemBinding2 = fragment.binding;
+                if(portItemBinding2 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView4 = (TextView) portItemBinding2.memoryUtilizationText;
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append(memory.utilization);
+                sb4.append('%');
+                textView4.setText(sb4.toString());
+                PortItemBinding portItemBinding22 = fragment.binding;
+                if(portItemBinding22 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView5 = (TextView) portItemBinding22.memoryCacheText;
+                StringBuilder sb5 = new StringBuilder();
+                sb5.append(memory.cache);
+                sb5.append('%');
+                textView5.setText(sb5.toString());
+                return;
+            }
+            // While running, the run icon is hidden, the progress is shown, and the button and
+            // input are disabled so a second test cannot start. All of this reverses when the
+            // value becomes false.
+            case 11: { SwitchCableTestFragment fragment = (SwitchCableTestFragment) owner; Boolean running = (Boolean) value;
+                boolean booleanValue = running.booleanValue();
+                DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
+                if(diagConnectivityBinding == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                LinearLayout linearLayout = (LinearLayout) diagConnectivityBinding.runButton;
+                Context requireContext = fragment.requireContext();
+                linearLayout.setBackground(a3.a_2.c_2.b(requireContext, booleanValue ? R.drawable.background_button_running : R.drawable.background_button_run));
+                DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
+                if(diagConnectivityBinding2 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                diagConnectivityBinding2.runIcon.setVisibility(running.booleanValue() ? 8 : 0);
+                DiagConnectivityBinding diagConnectivityBinding22 = fragment.binding;
+                if(diagConnectivityBinding22 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                diagConnectivityBinding22.runningProgress.setVisibility(running.booleanValue() ? 0 : 8);
+                DiagConnectivityBinding diagConnectivityBinding3 = fragment.binding;
+                if(diagConnectivityBinding3 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) diagConnectivityBinding3.runText).setTextColor(a3.a_2.d_2.a(fragment.requireContext(), booleanValue ? R.color.textColorCancelOnColorPrimary : R.color.colorPrimary));
+                DiagConnectivityBinding diagConnectivityBinding4 = fragment.binding;
+                if(diagConnectivityBinding4 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((LinearLayout) diagConnectivityBinding4.runButton).setEnabled(!running.booleanValue());
+                DiagConnectivityBinding diagConnectivityBinding5 = fragment.binding;
+                if(diagConnectivityBinding5 == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                diagConnectivityBinding5.inputView.setEnabled(!running.booleanValue());
+                return;
+            }
+            case 12: { SwitchTraceRouteFragment fragment = (SwitchTraceRouteFragment) owner; TracerouteRecord record = (TracerouteRecord) value;
+                Boolean running = fragment.getViewModel().running.d();
+                // This condition holds only when the view model's running value is Boolean TRUE.
+                // Records arriving while it is null or false are dropped, so a trace that has
+                // stopped is not updated.
+                if (running != null && (running.booleanValue() ? running : null) != null) {
+                    fragment.updateTraceRoute(record);
+                }
+                return;
+            }
+            case 13: { DashboardDeviceDetailActivity_gateway activity = (DashboardDeviceDetailActivity_gateway) owner; Boolean done = (Boolean) value;
+                if (done.booleanValue()) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            // The adapter must be set before the first emission; otherwise this throws instead of
+            // dropping the list.
+            case 16: { PelmeNixActivity activity = (PelmeNixActivity) owner; List items = (List) value;
+                ListAdapter adapter = activity.mAdapter;
+                if(adapter != null){
+                    adapter.submitList(items);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                throw null;
+            }
+            case 17: { PelmeNixFragment fragment = (PelmeNixFragment) owner; Boolean success = (Boolean) value;
+                boolean booleanValue2 = success.booleanValue();
+                if (booleanValue2) {
+                    fragment.cloudRepository.onSuccess();
+                } else {
+                    fragment.cloudRepository.onFailure();
+                }
+                return;
+            }
+            case 18: { GatewayDetailDhcpLeaseActivity activity = (GatewayDetailDhcpLeaseActivity) owner; List leases = (List) value;
+                // The current keyword filter is applied together with the new leases; it may be
+                // null when no keyword has been set.
+                activity.updateLeaseList(leases, activity.getViewModel().keyword.d());
+                return;
+            }
+            case 19: {
+                GatewayDetailLanInterfaceActivity activity = (GatewayDetailLanInterfaceActivity) owner; List vlans = (List) value;
+                GatewayLanAdapter gatewayLanAdapter = activity.adapter;
+                if(gatewayLanAdapter == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                // An empty list is ignored, so the adapter keeps showing the previous VLANs rather
+                // than being cleared. A non-empty list replaces the contents entirely.
+                if (!vlans.isEmpty()) {
+                    gatewayLanAdapter.vlans.clear();
+                    gatewayLanAdapter.vlans.addAll(vlans);
+                    gatewayLanAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 20: {
+                InterfaceLanFragment fragment = (InterfaceLanFragment) owner; Boolean loading = (Boolean) value;
+                IncludedProgressBinding includedProgressBinding = fragment.binding;
+                if(includedProgressBinding == null){
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ConstraintLayout) includedProgressBinding.progressLayout).setVisibility(loading.booleanValue() ? 0 : 8);
+                return;
+            }
+            // The WAN value is not read; any emission only tells the host activity, which must
+            // implement LanSettingView, that this fragment's data changed.
+            case 21: { InterfaceWanFragment fragment = (InterfaceWanFragment) owner; NetworkWideGatewayWan wan = (NetworkWideGatewayWan) value;
+                    ((LanSettingView) fragment.requireActivity()).showResult(R.id.interfaceWanFragment, LanSettingResult.OnDataChanged);
+                    return;
+            }
+            case 22: {
+                SyviNorSettingActivity activity = (SyviNorSettingActivity) owner; NetworkWideAP ap = (NetworkWideAP) value;
+                // shouldFinish wins over page restore. restorePage is a one-shot flag and is
+                // cleared first, so later emissions do not snap the pager back to pageIndex. The
+                // NetworkWideAP value itself is not used.
+                if (activity.shouldFinish) {
+                    activity.finish();
+                } else if (activity.restorePage) {
+                    activity.restorePage = false;
+                    ActivityRadioSettingBinding radioSettingBinding = activity.binding;
+                    if(radioSettingBinding == null){
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    radioSettingBinding.viewPager.setCurrentItem(activity.pageIndex);
+                    ActivityRadioSettingBinding radioSettingBinding2 = activity.binding;
+                    if(radioSettingBinding2 == null){
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    radioSettingBinding2.tabLayout.a(activity.selectedTab);
+                }
+                return;
+            }
+            default: { Activity activity = (TaskDetailActivity) owner; Boolean done = (Boolean) value;
+                if (done.booleanValue()) {
+                    activity.finish();
+                }
+                return;
+            }
+        }
+    }
+
+
+    /**
+     * Generic rethrow: the cast to T is erased at run time, so any Throwable, checked or not,
+     * leaves unchanged without being declared. It never returns; the RuntimeException return type
+     * only lets callers write "throw rethrow(t)" so the branch visibly ends.
+     */
+    @SuppressWarnings("all")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    @Override
+    public Object apply(Object item) {
+        try {
+            switch (kind) {
+                case 27: { CctTransportBackend backend = (CctTransportBackend) owner; CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) item;
+                    e0_2.i("CctTransportBackend", "Making request to: %s", request.a);
+                    HttpURLConnection createConnection = (HttpURLConnection) request.a.openConnection();
+                    // 30000 ms, i.e. a 30 s connect timeout. The read timeout comes from the
+                    // backend instance.
+                    createConnection.setConnectTimeout(30000);
+                    createConnection.setReadTimeout(backend.g);
+                    createConnection.setDoOutput(true);
+                    // Redirects are not followed automatically. A 301, 302 or 307 is returned with
+                    // the Location header as a URL, so the caller decides whether to retry there.
+                    createConnection.setInstanceFollowRedirects(false);
+                    createConnection.setRequestMethod("POST");
+                    createConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.2"));
+                    // The body written below is always gzip-compressed, so this header must stay
+                    // in step with the GZIPOutputStream.
+                    createConnection.setRequestProperty("Content-Encoding", "gzip");
+                    createConnection.setRequestProperty("Content-Type", "application/json");
+                    createConnection.setRequestProperty("Accept-Encoding", "gzip");
+                    String apiKey = request.c;
+                    // The API key header is sent only when the request carries one.
+                    if (apiKey != null) {
+                        createConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
+                    }
+                    try {
+                        // getOutputStream is where the connection is actually opened, so connect
+                        // and DNS failures surface here and not at openConnection.
+                        OutputStream outputStream = createConnection.getOutputStream();
+                        try {
+                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                            // Manual form of try-with-resources. On success, closing the GZIP
+                            // stream writes its trailer before the outer stream closes. On
+                            // failure, close errors are attached as suppressed so the encode error
+                            // stays the one thrown.
+                            try {
+                                ((dg.d_2) backend.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+                            } catch (Throwable encodeError) {
+                                try {
+                                    gZIPOutputStream.close();
+                                } catch (Throwable closeError) {
+                                    encodeError.addSuppressed(closeError);
+                                }
+                                throw encodeError;
+                            }
+                            gZIPOutputStream.close();
+                        } catch (Throwable streamError) {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (Throwable closeError) {
+                                    streamError.addSuppressed(closeError);
+                                }
+                            }
+                            throw streamError;
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (ConnectException | UnknownHostException exception) {
+                        e0_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
+                    } catch (bg.c_2 | IOException exception) {
+                        e0_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
+                    }
+                    // The status is read only after the request body has been fully written and
+                    // closed.
+                    int responseCode = createConnection.getResponseCode();
+                    e0_2.w("CctTransportBackend", "Status Code: " + responseCode);
+                    e0_2.w("CctTransportBackend", "Content-Type: " + createConnection.getHeaderField("Content-Type"));
+                    e0_2.w("CctTransportBackend", "Content-Encoding: " + createConnection.getHeaderField("Content-Encoding"));
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        String headerField = createConnection.getHeaderField("Location");
+                        return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
+                    } else if (responseCode != 200) {
+                        return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
+                    } else {
+                        try (InputStream inputStream = createConnection.getInputStream()) {
+                            // The body is unzipped only when the server's Content-Encoding is
+                            // exactly "gzip"; any other value or a missing header is read as plain
+                            // text.
+                            InputStream gZIPInputStream = "gzip".equals(createConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+                            long nextRequestMillis;
+                            try {
+                                nextRequestMillis = ((fb.m_2) s.a(new BufferedReader(new InputStreamReader(gZIPInputStream)))).a;
+                            } catch (Throwable readError) {
+                                if (gZIPInputStream != null) {
+                                    try {
+                                        gZIPInputStream.close();
+                                    } catch (Throwable closeError) {
+                                        readError.addSuppressed(closeError);
+                                    }
+                                }
+                                throw readError;
+                            }
+                            if (gZIPInputStream != null) {
+                                gZIPInputStream.close();
+                            }
+                            return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
+                        }
+                    }
+                }
+                // Any kind other than 27 takes this branch: owner must be a Map with Long keys and
+                // item a Cursor. Column 0 is the group id and columns 1 and 2 are strings. Rows
+                // with the same id go into one Set, created on first sight. The cursor is read to
+                // the end but not closed here.
+                default: { Map map = (Map) owner;
+                    Cursor cursor = (Cursor) item;
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(0);
+                        Set set = (Set) map.get(id);
+                        if (set == null) {
+                            set = new HashSet();
+                            map.put(id, set);
+                        }
+                        set.add(new o_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                    }
+                    return null;
+                }
+            }
+        } catch (Throwable undeclared) {
+            // Every failure in apply, including IOExceptions from getResponseCode or from reading
+            // the body, is rethrown as is rather than wrapped, so callers see the original
+            // exception type.
+            throw rethrow(undeclared);
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.ui.dispatch2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SsidSaveTask;
+import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoCropActivity;
+
+/**
+ * Runs one of several small tasks, chosen by {@code taskId}, on a target and two extra values.
+ */
+public final class ActionRunnable implements Runnable {
+    /**
+     * Only 0 and 1 have their own cases; every other value runs the photo-crop result branch.
+     */
+    public final int taskId;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+
+    public ActionRunnable(Object target, Object payload, Object extra, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0: {
+                QueryHolder holder = (QueryHolder) this.target;
+                v4.e_2 query = (v4.e_2) this.payload;
+                ObjectListHolder program = (ObjectListHolder) this.extra;
+                // Query text comes from payload, and the arguments from the extra holder's items.
+                holder.source.a(query.f(), program.items);
+                return;
+            }
+            case 1: {
+                SsidSaveTask task = (SsidSaveTask) this.target;
+                String first = (String) this.payload;
+                String second = (String) this.extra;
+                // Always reports success with both strings.
+                task.owner.listener.onSaveResult(true, first, second);
+                return;
+            }
+            default: {
+                Activity activity = (QuariViaDetailPhotoCropActivity) this.target;
+                Uri uri = (Uri) this.payload;
+                String timestamp = (String) this.extra;
+                // Reuses the launching intent as the result. uri must be non-null, or toString
+                // throws before the result is set.
+                Intent intent = activity.getIntent();
+                intent.putExtra("uri", uri.toString());
+                intent.putExtra("timestamp", timestamp);
+                activity.setResult(Activity.RESULT_OK, intent);
+                // Closes the activity so the caller receives RESULT_OK with the two extras.
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,869 @@
+package app.ui.dispatch2;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.PortAdapter;
+import app.ui.PelmeNixAdapter2;
+
+import app.callbacks.PasswordResetTask;
+
+import app.databinding.ActivityRadioSettingBinding;
+import app.databinding.ChannelBinding;
+import app.databinding.ChannelBinding2;
+import app.databinding.ConstraintRecyclerBinding;
+import app.databinding.DeviceListFragmentBinding;
+import app.databinding.DhcpLeaseBinding;
+import app.databinding.DiagActivityFragmentBinding;
+import app.databinding.DiagConnectivityBinding;
+import app.databinding.LanInterfaceBinding;
+import app.databinding.PortItemBinding;
+import app.databinding.StateProvider;
+import app.databinding.SwitchClientBinding;
+import app.databinding.SwitchDiaListBinding;
+import app.databinding.ViewRefs;
+
+import app.diag.ChannelUtilizationViewModel;
+import app.diag.DiagActivityViewModel;
+
+import app.ui.dispatch.TextUtils2;
+import app.ui.dispatch.WebScriptHelper;
+
+import app.ssid.PelmeNixFragment;
+
+import app.solvoto.SwitchActCpuFragment;
+import app.solvoto.SwitchActCpuViewModel;
+import app.solvoto.SwitchPortViewModel;
+import app.solvoto.SwitchPortsFragment;
+
+import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity;
+import com.melberel.melberelCloud.LocalConnection.LocalIpv4SettingActivity;
+import com.melberel.melberelCloud.LocalConnection.LocalVlanSettingActivity;
+import com.melberel.melberelCloud.LocalConnection.LocalWebProxySettingActivity;
+import com.melberel.melberelCloud.Login.Activity_CreateAccount;
+import com.melberel.melberelCloud.Login.Activity_Login;
+import com.melberel.melberelCloud.Login.LoginResultListener;
+import com.melberel.melberelCloud.OrgListActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientsFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchCableTestFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchClientFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchDiaListFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchTraceRouteFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PelmeNixActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.AccessInfoListFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailDhcpLeaseActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailLanInterfaceActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailNetworkPerformanceActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceLanFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingActivity;
+import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
+import com.melberel.melberelCloud.report.ReportFragment;
+import com.melberel.melberelCloud.view.ChannelUtilizationBand24View;
+import com.melberel.melberelCloud.view.ChannelUtilizationBand5View;
+import com.melberel.pelvato.R;
+import com.melberel.sse.network.data.ActPortsResponse;
+import com.melberel.sse.network.data.PortResponse;
+
+import gd.c0_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import net.welrolor.ResourceUsage;
+
+import my.data.ActPortData;
+import my.data.EthernetInfo;
+import my.data.ProxyConfig;
+import my.util.EzmUtils;
+
+import se.v0_2;
+
+import viewbinding.IncludedProgressBinding;
+
+/**
+ * Routes the callbacks of several listener types to their targets; {@code kind} selects what each callback does.
+ */
+public final class CallbackDispatcher
+        implements q.a_2,
+        ActivityResultCallback,
+        Activity_CreateAccount.EmailListener,
+        sm.m_2.b_2,
+        SwipeRefreshLayout.OnRefreshListener,
+        Observer,
+        ja.q_2.c_2,
+        ob.b_2.a_2,
+        nb.o_2.b_2 {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind picks the branch in onRefresh and onChanged, and target must have the type that branch
+     * casts to, or a ClassCastException follows. onRefresh uses 4, 5, 18, 22 and 24 and treats any
+     * other kind as a ReportFragment. onChanged uses 6 to 17 and 19 to 21 and treats any other
+     * kind as a SyviNorSettingActivity. The other callbacks ignore kind and cast target to
+     * their own fixed type.
+     */
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Starts a password reset for the submitted address, replacing any current task, and puts the
+     * login screen into its loading state.
+     */
+    @Override
+    public void onEmailSubmitted(String str) {
+        final Activity_Login activity_Login = (Activity_Login) target;
+        android.os.Handler handler = Activity_Login.mainHandler;
+        Objects.requireNonNull(activity_Login);
+        activity_Login.currentTask = new PasswordResetTask(activity_Login, handler, new LoginResultListener(activity_Login), false, str);
+        activity_Login.loginPresenter.setLoading(true);
+        activity_Login.loginPresenter.showMessage(0, "");
+    }
+
+    /**
+     * Reads every remaining row of the cursor, column 0 as an int and column 1 as a string, and
+     * passes each pair to the target with MAX_RETRIES_REACHED. Always returns null.
+     */
+    @Override
+    public Object apply(Object obj) {
+        final nb.o_2 cacheLoader = (nb.o_2) target;
+        db.b_2 value = nb.o_2.F;
+        Objects.requireNonNull(cacheLoader);
+        Cursor cursor = (Cursor) obj;
+        while (cursor.moveToNext()) {
+            cacheLoader.a(cursor.getInt(0), kb.c_2.a_2.MAX_RETRIES_REACHED, cursor.getString(1));
+        }
+        return null;
+    }
+
+    /**
+     * Applies a result from one of the local setting screens to the pending settings, then marks
+     * the dashboard dirty.
+     */
+    @Override
+    public void onActivityResult(Object obj) {
+        LocalDashboardActivity localDashboardActivity = (LocalDashboardActivity) target;
+        ActivityResult result = (ActivityResult) obj;
+        android.os.Handler handler = LocalDashboardActivity.mainHandler;
+        Objects.requireNonNull(localDashboardActivity);
+        Intent intent = result.B;
+        // Only a result code of -1 that comes with a data intent is applied. Anything else is
+        // ignored.
+        if (result.A != -1 || intent == null) {
+            return;
+        }
+        // PARAMS_CLASS is compared with Class.toString(), which has the form "class " followed by
+        // the full class name. The sender must put that same form, not getName().
+        String stringExtra = intent.getStringExtra("PARAMS_CLASS");
+        if (LocalWebProxySettingActivity.class.toString().equals(stringExtra)) {
+            // The pending object is created on first use and then updated in place, so results
+            // from several screens add up until they are saved.
+            if (localDashboardActivity.pendingProxyConfig == null) {
+                localDashboardActivity.pendingProxyConfig = new ProxyConfig();
+            }
+            ProxyConfig.https httpsVar = new ProxyConfig.https();
+            httpsVar.enable = intent.getBooleanExtra("PARAMS_PROXY_ENABLE", false);
+            httpsVar.port = intent.getIntExtra("PARAMS_PROXY_PORT", 0);
+            httpsVar.ip = intent.getStringExtra("PARAMS_PROXY_IP");
+            httpsVar.username = intent.getStringExtra("PARAMS_PROXY_USER_NAME");
+            httpsVar.password = intent.getStringExtra("PARAMS_PROXY_PASSWORD");
+            httpsVar.is_auth_en = intent.getBooleanExtra("PARAMS_PROXY_IS_AUTH_EN", false);
+            ProxyConfig proxyConfig = localDashboardActivity.pendingProxyConfig;
+            proxyConfig.httpsInfo = httpsVar;
+            // The HTTP proxy entry is built from the HTTPS values just read, so both hold the same
+            // settings.
+            proxyConfig.httpInfo = new ProxyConfig.http(httpsVar);
+            localDashboardActivity.pendingProxyConfig.exclude_subnet = intent.getStringExtra("PARAMS_PROXY_EXCLUDE_SUBNET");
+        } else if (LocalIpv4SettingActivity.class.toString().equals(stringExtra)) {
+            if (localDashboardActivity.pendingEthernetInfo == null) {
+                localDashboardActivity.pendingEthernetInfo = new EthernetInfo();
+            }
+            // A missing mode extra counts as DHCP.
+            boolean booleanExtra = intent.getBooleanExtra("PARAMS_IPV4_MODE", true);
+            localDashboardActivity.pendingEthernetInfo.mode = (booleanExtra ? EzmUtils.EthernertModeType.DHCP : EzmUtils.EthernertModeType.Static).getTag();
+            String stringExtra2 = intent.getStringExtra("PARAMS_IPV4_IP");
+            String stringExtra3 = intent.getStringExtra("PARAMS_IPV4_MASK");
+            String stringExtra4 = intent.getStringExtra("PARAMS_IPV4_GATEWAY");
+            String stringExtra5 = intent.getStringExtra("PARAMS_IPV4_PRIMARY_DNS");
+            String stringExtra6 = intent.getStringExtra("PARAMS_IPV4_SECONDARY_DNS");
+            // Static mode takes all five addresses from the intent and leaves ipv6 unchanged.
+            if (!booleanExtra) {
+                localDashboardActivity.ipv4Text.setText(localDashboardActivity.getString(R.string.Internet_Static));
+                localDashboardActivity.pendingEthernetInfo.ipv4 = new EthernetInfo.IPv4Info(stringExtra2, stringExtra3, stringExtra4, stringExtra5, stringExtra6);
+            } else {
+                localDashboardActivity.ipv4Text.setText(localDashboardActivity.getString(R.string.Internet_DHCP));
+                // DHCP mode clears ipv6 and keeps the device's current IPv4 values when there are
+                // any. The intent's addresses are used only when the device has none.
+                EthernetInfo ethernetInfo = localDashboardActivity.pendingEthernetInfo;
+                ethernetInfo.ipv6 = null;
+                EthernetInfo ethernetInfo2 = localDashboardActivity.ethernetInfo;
+                EthernetInfo.IPv4Info iPv4Info = (ethernetInfo2 == null || ethernetInfo2.ipv4 == null) ? new EthernetInfo.IPv4Info(stringExtra2, stringExtra3, stringExtra4, stringExtra5, stringExtra6) : new EthernetInfo.IPv4Info(ethernetInfo2.ipv4);
+                ethernetInfo.ipv4 = iPv4Info;
+            }
+        } else if (LocalVlanSettingActivity.class.toString().equals(stringExtra)) {
+            if (localDashboardActivity.pendingEthernetInfo == null) {
+                localDashboardActivity.pendingEthernetInfo = new EthernetInfo();
+            }
+            // Missing extras give VLAN off and an id of 0.
+            boolean booleanExtra2 = intent.getBooleanExtra("PARAMS_VLAN_ENABLE", false);
+            localDashboardActivity.pendingEthernetInfo.mgm_vlan_enable = booleanExtra2;
+            localDashboardActivity.pendingEthernetInfo.mgm_vlan_id = intent.getIntExtra("PARAMS_VLAN_ID", 0);
+            localDashboardActivity.vlanText.setText(localDashboardActivity.getString(booleanExtra2 ? R.string.Tagged : R.string.Untagged));
+        } else {
+            // An unknown or missing PARAMS_CLASS returns here, so markDirty runs only after one of
+            // the three screens was applied.
+            return;
+        }
+        localDashboardActivity.markDirty();
+    }
+
+    /**
+     * Pull-to-refresh handler; each kind reloads its own screen.
+     */
+    @Override
+    public void onRefresh() {
+        switch (kind) {
+            case 4:
+                OrgListActivity orgListActivity = (OrgListActivity) target;
+                Handler handler = OrgListActivity.mainHandler;
+                orgListActivity.refreshOrgList();
+                return;
+            case 5:
+                DashboardClientsFragment dashboardClientsFragment = (DashboardClientsFragment) target;
+                Handler handler2 = DashboardClientsFragment.mainHandler;
+                dashboardClientsFragment.loadClients(0);
+                return;
+            case 18:
+                AccessInfoListFragment accessInfoListFragment = (AccessInfoListFragment) target;
+                accessInfoListFragment.callback.reload(accessInfoListFragment.fragmentType);
+                return;
+            case 22:
+                InterfaceLanFragment interfaceLanFragment = (InterfaceLanFragment) target;
+                int i = InterfaceLanFragment.DEFAULT_INDEX;
+                ij.k_2.f(interfaceLanFragment, "this$0");
+                // The spinner is stopped right after the refresh is requested, not when the data
+                // arrives. If binding is null the method ends with an exception.
+                interfaceLanFragment.getViewModel().refresh();
+                IncludedProgressBinding includedProgressBinding = interfaceLanFragment.binding;
+                if (includedProgressBinding != null) {
+                    ((SwipeRefreshLayout) includedProgressBinding.fourthView).setRefreshing(false);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 24:
+                QuariViaNetworkBackupActivity quariViaNetworkBackupActivity = (QuariViaNetworkBackupActivity) target;
+                int i2 = QuariViaNetworkBackupActivity.DEFAULT_INDEX;
+                quariViaNetworkBackupActivity.loadBackups();
+                return;
+        }
+        ((ReportFragment) target).reportListener.refresh();
+    }
+
+    /**
+     * LiveData observer. The type of obj depends on kind, and it is cast without any check.
+     */
+    @Override
+    public void onChanged(Object obj) {
+        switch (kind) {
+            case 6:
+                DiagActivity diagActivity = (DiagActivity) target;
+                Boolean bool = (Boolean) obj;
+                int i = DiagActivity.DEFAULT_FLAG;
+                ij.k_2.f(diagActivity, "this$0");
+                ij.k_2.e(bool, "it");
+                // Only true acts; false is ignored.
+                if (bool.booleanValue()) {
+                    v0_2.y(diagActivity, R.id.nav_host_fragment).q();
+                    return;
+                }
+                return;
+            case 7:
+                DiagActivityFragment diagActivityFragment = (DiagActivityFragment) target;
+                ResourceUsage.Cpu cpu = (ResourceUsage.Cpu) obj;
+                int i2 = DiagActivityFragment.ZERO_VALUE;
+                ij.k_2.f(diagActivityFragment, "this$0");
+                // The chart is redrawn from the view model's CPU data, and then the usage text
+                // shows the value with a '%' suffix.
+                String e = diagActivityFragment.getActivityViewModel().getChartData(DiagActivityViewModel.CpuItem.CPU);
+                DiagActivityFragmentBinding diagActivityFragmentBinding = diagActivityFragment.binding;
+                if (diagActivityFragmentBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                WebScriptHelper.evaluateScript("reqListener(", e, ");", diagActivityFragmentBinding.cpuChartWebView, null);
+                DiagActivityFragmentBinding diagActivityFragmentBinding2 = diagActivityFragment.binding;
+                if (diagActivityFragmentBinding2 != null) {
+                    TextUtils2.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', diagActivityFragmentBinding2.cpuUsageText);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 8:
+                DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;
+                ChannelUtilizationViewModel.LoadState loadState = (ChannelUtilizationViewModel.LoadState) obj;
+                int i3 = DiagChannelUtilizationFragment.ZERO;
+                ij.k_2.f(diagChannelUtilizationFragment, "this$0");
+                // Idle shows only the 2.4 GHz view and Ready only the 5 GHz view; any other state
+                // leaves both unchanged. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+                if (ij.k_2.a(loadState, ChannelUtilizationViewModel.LoadState.Idle.INSTANCE)) {
+                    ChannelBinding2 bandBinding = diagChannelUtilizationFragment.binding;
+                    if (bandBinding == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    ((ChannelUtilizationBand5View) bandBinding.band5View).setVisibility(8);
+                    ChannelBinding2 bandBinding2 = diagChannelUtilizationFragment.binding;
+                    if (bandBinding2 != null) {
+                        ((ChannelUtilizationBand24View) bandBinding2.band24View).setVisibility(0);
+                        return;
+                    } else {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                } else if (ij.k_2.a(loadState, ChannelUtilizationViewModel.LoadState.Ready.INSTANCE)) {
+                    ChannelBinding2 bandBinding3 = diagChannelUtilizationFragment.binding;
+                    if (bandBinding3 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    ((ChannelUtilizationBand24View) bandBinding3.band24View).setVisibility(8);
+                    ChannelBinding2 bandBinding4 = diagChannelUtilizationFragment.binding;
+                    if (bandBinding4 != null) {
+                        ((ChannelUtilizationBand5View) bandBinding4.band5View).setVisibility(0);
+                        return;
+                    } else {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            case 9:
+                SwitchActCpuFragment switchActCpuFragment = (SwitchActCpuFragment) target;
+                ResourceUsage.Cpu cpu2 = (ResourceUsage.Cpu) obj;
+                int i4 = SwitchActCpuFragment.DEFAULT_INDEX;
+                ij.k_2.f(switchActCpuFragment, "this$0");
+                String e2 = switchActCpuFragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.CPU);
+                PortItemBinding portItemBinding = switchActCpuFragment.binding;
+                if (portItemBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                WebScriptHelper.evaluateScript("reqListener(", e2, ");", (WebView) portItemBinding.cpuChartWebView, null);
+                PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
+                if (portItemBinding2 != null) {
+                    TextUtils2.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.cpuUsageText);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 10:
+                SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
+                List<ActPortData> list = (List) obj;
+                int i5 = SwitchPortsFragment.DEFAULT_PORT;
+                ij.k_2.f(switchPortsFragment, "this$0");
+                // The selected index is read before the adapter is updated, and it is applied to
+                // the incoming list.
+                int i6 = switchPortsFragment.getViewModel().selectedPort;
+                PortAdapter portAdapter = switchPortsFragment.portAdapter;
+                if (portAdapter == null) {
+                    ij.k_2.n("mAdapter");
+                    throw null;
+                }
+                ij.k_2.e(list, "it");
+                SwitchPortViewModel viewModel = switchPortsFragment.getViewModel();
+                ArrayList arrayList;
+                // Flags each port whose CRC count grew since the previous response.
+                synchronized (viewModel.responseBuffer) {
+                    // The buffer is locked so that last and previous are read as one consistent
+                    // pair while other code may be adding responses.
+                    ActPortsResponse latestData = viewModel.responseBuffer.last();
+                    ActPortsResponse prevData = viewModel.responseBuffer.previous();
+                    // If there is no previous response, or the previous one has the same time as
+                    // the latest, there is nothing to compare, so every port gets a false flag.
+                    if (prevData != null && !(latestData != null && prevData.time == latestData.time)) {
+                        arrayList = new ArrayList();
+                        Iterable<PortResponse> iterable;
+                        // If the latest response or its port list is null, the flag list stays
+                        // empty.
+                        if (latestData != null && (iterable = latestData.ports) != null) {
+                            int i7 = 0;
+                            for (PortResponse portResponse : iterable) {
+                                int i8 = i7 + 1;
+                                if (i7 < 0) {
+                                    c0_2.X();
+                                    throw null;
+                                }
+                                // A port is flagged only when its CRC count rose: 12 then 15 gives
+                                // true, while 15 then 15, or a drop to 0, gives false. Ports are
+                                // matched by list position, not by any port id.
+                                arrayList.add(i7, Boolean.valueOf(portResponse.crc - prevData.ports.get(i7).crc > 0));
+                                i7 = i8;
+                            }
+                        }
+                    } else {
+                        // The all-false list is sized to the ports held by portsLiveData, not to
+                        // the incoming list.
+                        Object ports = viewModel.portsLiveData.d();
+                        ij.k_2.c(ports);
+                        int size = ((List) ports).size();
+                        arrayList = new ArrayList(size);
+                        for (int i9 = 0; i9 < size; i9++) {
+                            arrayList.add(Boolean.FALSE);
+                        }
+                    }
+                }
+                // Utilizations are seeded only once, with -1.0 for each incoming port, so later
+                // updates can set entries by index.
+                if (portAdapter.utilizations.isEmpty()) {
+                    List<Double> list2 = portAdapter.utilizations;
+                    int size2 = list.size();
+                    List arrayList2 = new ArrayList(size2);
+                    for (int i10 = 0; i10 < size2; i10++) {
+                        arrayList2.add(Double.valueOf(-1.0d));
+                    }
+                    list2.addAll(arrayList2);
+                }
+                // The adapter is updated only when the first port has a non-zero time. An empty
+                // list counts as time 0 and leaves flags, ports and rows untouched.
+                if ((list.isEmpty() ? 0L : list.get(0).getTime()) != 0) {
+                    portAdapter.errorFlags.clear();
+                    portAdapter.errorFlags.addAll(arrayList);
+                    // A snapshot of the old ports is taken before the live list is replaced, so
+                    // each row can be compared old against new.
+                    List t1 = wi.u_2.t1(portAdapter.ports);
+                    portAdapter.ports.clear();
+                    portAdapter.ports.addAll(list);
+                    // A change in port count redraws every row. With an equal count, only rows
+                    // that really changed are redrawn.
+                    if (list.size() != t1.size()) {
+                        portAdapter.notifyDataSetChanged();
+                    } else {
+                        Iterator it = t1.iterator();
+                        int i11 = 0;
+                        while (it.hasNext()) {
+                            Object next = it.next();
+                            int i12 = i11 + 1;
+                            if (i11 < 0) {
+                                c0_2.X();
+                                throw null;
+                            }
+                            ActPortData actPortData = (ActPortData) next;
+                            boolean z2 = false;
+                            // Rows that are equal keep their stored utilization and are not
+                            // redrawn.
+                            if (!ij.k_2.a(actPortData, list.get(i11))) {
+                                double calculateUtilization = portAdapter.calculateUtilization(list.get(i11));
+                                // A row is redrawn when its link speed or CRC count differs, or
+                                // when its utilization moved by more than 1% of the stored value.
+                                // With a stored 50.0, a new 50.4 gives 0.4 / 50.0 = 0.008, so no
+                                // redraw; a new 50.6 gives 0.012, so the row is redrawn. While the
+                                // stored value is still the -1.0 seed the ratio is negative, so
+                                // only link speed or CRC can trigger that first redraw.
+                                z2 = !(ij.k_2.a(actPortData.getLinkSpeed(), list.get(i11).getLinkSpeed())
+                                        && actPortData.getCrc() == list.get(i11).getCrc()
+                                        && !(Math.abs(calculateUtilization - portAdapter.utilizations.get(i11).doubleValue())
+                                        / portAdapter.utilizations.get(i11).doubleValue() > 0.01d));
+                                // The new utilization is stored even when the row is not redrawn,
+                                // so the next comparison uses the latest value.
+                                portAdapter.utilizations.set(i11, Double.valueOf(calculateUtilization));
+                            }
+                            if (z2) {
+                                portAdapter.notifyItemChanged(i11);
+                            }
+                            i11 = i12;
+                        }
+                    }
+                }
+                // -1 means no port is selected. An index past the end of the list is also skipped,
+                // and the detail texts and charts keep their old content.
+                if (i6 != -1 && !list.isEmpty() && list.size() - 1 >= i6) {
+                    ActPortData selectedPort = list.get(i6);
+                    vi.i_2 pair;
+                    // An empty or "down" link speed shows "--" for CRC, tx and rx.
+                    if (selectedPort.getLinkSpeed().length() == 0 || ij.k_2.a(selectedPort.getLinkSpeed(), "down")) {
+                        pair = new vi.i_2<>("--", new vi.i_2<>("--", "--"));
+                    } else {
+                        SwitchPortViewModel viewModel2 = switchPortsFragment.getViewModel();
+                        int crc = selectedPort.getCrc();
+                        long tx = selectedPort.getTx();
+                        long rx = selectedPort.getRx();
+                        Objects.requireNonNull(viewModel2);
+                        // The CRC text goes first, and the tx and rx texts, formatted by
+                        // unitTransfer, go second.
+                        pair = new vi.i_2<>(String.valueOf(crc), new vi.i_2<>(EzmUtils.unitTransfer(tx), EzmUtils.unitTransfer(rx)));
+                    }
+                    ChannelBinding channelBinding = switchPortsFragment.binding;
+                    if (channelBinding == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    // Both charts are redrawn by running reqListener(...) with the view model's
+                    // chart data, and only while a valid port is selected.
+                    StringBuilder b = android.support.v4.media.a_2.b("reqListener(");
+                    b.append(switchPortsFragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.Packet));
+                    b.append(");");
+                    channelBinding.packetChartWebView.evaluateJavascript(b.toString(), null);
+                    ChannelBinding channelBinding2 = switchPortsFragment.binding;
+                    if (channelBinding2 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    channelBinding2.txText.setText((CharSequence) ((vi.i_2) pair.B).A);
+                    ChannelBinding channelBinding3 = switchPortsFragment.binding;
+                    if (channelBinding3 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    channelBinding3.rxText.setText((CharSequence) ((vi.i_2) pair.B).B);
+                    ChannelBinding channelBinding4 = switchPortsFragment.binding;
+                    if (channelBinding4 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    StringBuilder b2 = android.support.v4.media.a_2.b("reqListener(");
+                    b2.append(switchPortsFragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.CrcError));
+                    b2.append(");");
+                    channelBinding4.crcChartWebView.evaluateJavascript(b2.toString(), null);
+                    ChannelBinding channelBinding5 = switchPortsFragment.binding;
+                    if (channelBinding5 != null) {
+                        channelBinding5.crcText.setText((CharSequence) pair.A);
+                        return;
+                    } else {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 11:
+                SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
+                List list3 = (List) obj;
+                int i13 = SwitchCableTestFragment.DEFAULT_INDEX;
+                ij.k_2.f(switchCableTestFragment, "this$0");
+                ij.k_2.e(list3, "it");
+                // An empty result list disables the start-test layout and dims it to half opacity.
+                boolean z3 = !list3.isEmpty();
+                DiagConnectivityBinding diagConnectivityBinding = switchCableTestFragment.binding;
+                if (diagConnectivityBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ((LinearLayout) diagConnectivityBinding.startTestLayout).setAlpha(z3 ? 1.0f : 0.5f);
+                DiagConnectivityBinding diagConnectivityBinding2 = switchCableTestFragment.binding;
+                if (diagConnectivityBinding2 != null) {
+                    ((LinearLayout) diagConnectivityBinding2.startTestLayout).setEnabled(z3);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 12:
+                SwitchClientFragment switchClientFragment = (SwitchClientFragment) target;
+                List list4 = (List) obj;
+                int i14 = SwitchClientFragment.DEFAULT_INDEX;
+                ij.k_2.f(switchClientFragment, "this$0");
+                // For example, 3 clients give "3", a space, and then the unit string.
+                String str = list4.size() + " " + switchClientFragment.requireContext().getString(R.string.Live_Clients_Unit);
+                SwitchClientBinding switchClientBinding = switchClientFragment.binding;
+                if (switchClientBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                switchClientBinding.clientCountText.setText(str);
+                SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
+                if (switchClientBinding2 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                switchClientBinding2.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
+                ListAdapter listAdapter = switchClientFragment.adapter;
+                if (listAdapter != null) {
+                    listAdapter.submitList(list4);
+                    return;
+                } else {
+                    ij.k_2.n("mAdapter");
+                    throw null;
+                }
+            case 13:
+                SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) target;
+                String str2 = (String) obj;
+                int i15 = SwitchDiaListFragment.DEFAULT_VALUE;
+                ij.k_2.f(switchDiaListFragment, "this$0");
+                SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
+                if (switchDiaListBinding != null) {
+                    switchDiaListBinding.statusText.setText(str2);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 14:
+                SolvoToActivity solvoToActivity = (SolvoToActivity) target;
+                Boolean bool2 = (Boolean) obj;
+                int i16 = SolvoToActivity.ZERO;
+                ij.k_2.f(solvoToActivity, "this$0");
+                ij.k_2.e(bool2, "it");
+                if (bool2.booleanValue()) {
+                    v0_2.y(solvoToActivity, R.id.nav_host_fragment).q();
+                    return;
+                }
+                return;
+            case 15:
+                SwitchTraceRouteFragment switchTraceRouteFragment = (SwitchTraceRouteFragment) target;
+                Integer num = (Integer) obj;
+                int i17 = SwitchTraceRouteFragment.ZERO_INDEX;
+                ij.k_2.f(switchTraceRouteFragment, "this$0");
+                ViewRefs viewRefs = switchTraceRouteFragment.binding;
+                if (viewRefs != null) {
+                    viewRefs.hopCountText.setText(String.valueOf(num));
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 16:
+                PelmeNixActivity pelmeNixActivity = (PelmeNixActivity) target;
+                Boolean bool3 = (Boolean) obj;
+                int i18 = PelmeNixActivity.DEFAULT_INDEX;
+                ij.k_2.f(pelmeNixActivity, "this$0");
+                ij.k_2.e(bool3, "it");
+                // This callback never clears hasChanges, so once a change is reported it stays set
+                // even when later values are false.
+                if (bool3.booleanValue()) {
+                    pelmeNixActivity.hasChanges = true;
+                }
+                ConstraintRecyclerBinding constraintRecyclerBinding = pelmeNixActivity.binding;
+                if (constraintRecyclerBinding != null) {
+                    // The bottom layout is shown for true and removed from the layout for false.
+                    constraintRecyclerBinding.bottomLayout.setVisibility(!bool3.booleanValue() ? 8 : 0);
+                    return;
+                } else {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+            case 17:
+                PelmeNixFragment pelmeNixFragment = (PelmeNixFragment) target;
+                List list5 = (List) obj;
+                int i19 = PelmeNixFragment.INITIAL_STATE;
+                ij.k_2.f(pelmeNixFragment, "this$0");
+                DeviceListFragmentBinding deviceListFragmentBinding = pelmeNixFragment.binding;
+                if (deviceListFragmentBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                // Loading is hidden and content shown before the list is submitted, and this also
+                // happens for an empty list.
+                deviceListFragmentBinding.loadingView.setVisibility(8);
+                DeviceListFragmentBinding deviceListFragmentBinding2 = pelmeNixFragment.binding;
+                if (deviceListFragmentBinding2 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                deviceListFragmentBinding2.contentView.setVisibility(0);
+                PelmeNixAdapter2 pelmeNixAdapter2 = pelmeNixFragment.adapter;
+                if (pelmeNixAdapter2 != null) {
+                    pelmeNixAdapter2.submitList(list5);
+                    return;
+                } else {
+                    ij.k_2.n("mAdapter");
+                    throw null;
+                }
+            case 19:
+                GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = (GatewayDetailDhcpLeaseActivity) target;
+                Boolean bool4 = (Boolean) obj;
+                int i20 = GatewayDetailDhcpLeaseActivity.DEFAULT_INDEX;
+                ij.k_2.f(gatewayDetailDhcpLeaseActivity, "this$0");
+                DhcpLeaseBinding dhcpLeaseBinding = gatewayDetailDhcpLeaseActivity.binding;
+                if (dhcpLeaseBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ViewGroup viewGroup = dhcpLeaseBinding.loadingLayout;
+                ij.k_2.e(bool4, "it");
+                // The loading layout is shown for true and removed from the layout (GONE) for
+                // false.
+                viewGroup.setVisibility(!bool4.booleanValue() ? 8 : 0);
+                return;
+            case 20:
+                GatewayDetailLanInterfaceActivity gatewayDetailLanInterfaceActivity = (GatewayDetailLanInterfaceActivity) target;
+                List list6 = (List) obj;
+                int i21 = GatewayDetailLanInterfaceActivity.DEFAULT_INDEX;
+                ij.k_2.f(gatewayDetailLanInterfaceActivity, "this$0");
+                ListAdapter listAdapter2 = gatewayDetailLanInterfaceActivity.adapter;
+                if (listAdapter2 == null) {
+                    ij.k_2.n("adapter");
+                    throw null;
+                }
+                listAdapter2.submitList(list6);
+                LanInterfaceBinding lanInterfaceBinding = gatewayDetailLanInterfaceActivity.binding;
+                if (lanInterfaceBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                ViewGroup viewGroup2 = (ConstraintLayout) lanInterfaceBinding.emptyLayout;
+                ListAdapter listAdapter3 = gatewayDetailLanInterfaceActivity.adapter;
+                if (listAdapter3 != null) {
+                    // The empty view is shown when the adapter's current list is empty after the
+                    // submit.
+                    viewGroup2.setVisibility(!listAdapter3.getCurrentList().isEmpty() ? 8 : 0);
+                    return;
+                } else {
+                    ij.k_2.n("adapter");
+                    throw null;
+                }
+            case 21:
+                GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = (GatewayDetailNetworkPerformanceActivity) target;
+                EzmUtils.PeriodType3 periodType3 = (EzmUtils.PeriodType3) obj;
+                int i22 = GatewayDetailNetworkPerformanceActivity.DEFAULT_INDEX;
+                ij.k_2.f(gatewayDetailNetworkPerformanceActivity, "this$0");
+                // A null period maps to -1, and, like any value other than 1, 2 or 3, leaves the
+                // selection unchanged.
+                int i23 = periodType3 == null ? -1 : GatewayDetailNetworkPerformanceActivity.a_2.$SwitchMap$my$util$EzmUtils$PeriodType3[periodType3.ordinal()];
+                // 1 selects day, 2 selects week and 3 selects month, and each path deselects the
+                // other two. On the day path, the week view is deselected after this if-else.
+                if (i23 != 1) {
+                    if (i23 == 2) {
+                        StateProvider stateProvider = gatewayDetailNetworkPerformanceActivity.binding;
+                        if (stateProvider == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        TextView textView = (TextView) ((IncludedProgressBinding) stateProvider.layoutDateThroughput).secondView;
+                        ij.k_2.e(textView, "binding.layoutDateThroughput.tvDay");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView, false);
+                        StateProvider stateProvider2 = gatewayDetailNetworkPerformanceActivity.binding;
+                        if (stateProvider2 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        TextView textView2 = (TextView) ((IncludedProgressBinding) stateProvider2.layoutDateThroughput).thirdView;
+                        ij.k_2.e(textView2, "binding.layoutDateThroughput.tvMonth");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView2, false);
+                        StateProvider stateProvider3 = gatewayDetailNetworkPerformanceActivity.binding;
+                        if (stateProvider3 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        TextView textView3 = (TextView) ((IncludedProgressBinding) stateProvider3.layoutDateThroughput).fourthView;
+                        ij.k_2.e(textView3, "binding.layoutDateThroughput.tvWeek");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView3, true);
+                        return;
+                    } else if (i23 != 3) {
+                        return;
+                    } else {
+                        StateProvider stateProvider4 = gatewayDetailNetworkPerformanceActivity.binding;
+                        if (stateProvider4 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        TextView textView4 = (TextView) ((IncludedProgressBinding) stateProvider4.layoutDateThroughput).secondView;
+                        ij.k_2.e(textView4, "binding.layoutDateThroughput.tvDay");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView4, false);
+                        StateProvider stateProvider5 = gatewayDetailNetworkPerformanceActivity.binding;
+                        if (stateProvider5 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        TextView textView5 = (TextView) ((IncludedProgressBinding) stateProvider5.layoutDateThroughput).thirdView;
+                        ij.k_2.e(textView5, "binding.layoutDateThroughput.tvMonth");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView5, true);
+                        StateProvider stateProvider6 = gatewayDetailNetworkPerformanceActivity.binding;
+                        if (stateProvider6 == null) {
+                            ij.k_2.n("binding");
+                            throw null;
+                        }
+                        TextView textView6 = (TextView) ((IncludedProgressBinding) stateProvider6.layoutDateThroughput).fourthView;
+                        ij.k_2.e(textView6, "binding.layoutDateThroughput.tvWeek");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView6, false);
+                        return;
+                    }
+                } else {
+                    StateProvider stateProvider7 = gatewayDetailNetworkPerformanceActivity.binding;
+                    if (stateProvider7 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    TextView textView7 = (TextView) ((IncludedProgressBinding) stateProvider7.layoutDateThroughput).secondView;
+                    ij.k_2.e(textView7, "binding.layoutDateThroughput.tvDay");
+                    gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView7, true);
+                    StateProvider stateProvider8 = gatewayDetailNetworkPerformanceActivity.binding;
+                    if (stateProvider8 == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    TextView textView8 = (TextView) ((IncludedProgressBinding) stateProvider8.layoutDateThroughput).thirdView;
+                    ij.k_2.e(textView8, "binding.layoutDateThroughput.tvMonth");
+                    gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView8, false);
+                }
+                // Reached only from the day path.
+                StateProvider stateProvider9 = gatewayDetailNetworkPerformanceActivity.binding;
+                if (stateProvider9 == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                TextView textView9 = (TextView) ((IncludedProgressBinding) stateProvider9.layoutDateThroughput).fourthView;
+                ij.k_2.e(textView9, "binding.layoutDateThroughput.tvWeek");
+                gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView9, false);
+                return;
+            default:
+                SyviNorSettingActivity syviNorSettingActivity = (SyviNorSettingActivity) target;
+                Boolean bool5 = (Boolean) obj;
+                int i24 = SyviNorSettingActivity.DEFAULT_TAB;
+                ij.k_2.f(syviNorSettingActivity, "this$0");
+                ij.k_2.e(bool5, "it");
+                ActivityRadioSettingBinding activityRadioSettingBinding = syviNorSettingActivity.binding;
+                if (bool5.booleanValue()) {
+                    if (activityRadioSettingBinding == null) {
+                        ij.k_2.n("binding");
+                        throw null;
+                    }
+                    activityRadioSettingBinding.contentLayout.setVisibility(0);
+                    return;
+                }
+                if (activityRadioSettingBinding == null) {
+                    ij.k_2.n("binding");
+                    throw null;
+                }
+                // False uses INVISIBLE (4), which hides the content but keeps its space, unlike
+                // GONE.
+                activityRadioSettingBinding.contentLayout.setVisibility(4);
+                return;
+        }
+    }
+
+    /**
+     * Ignores kind; the target must be an nb.c_2.
+     */
+    @Override
+    public Object h() {
+        return ((nb.c_2) this.target).g();
+    }
+
+}

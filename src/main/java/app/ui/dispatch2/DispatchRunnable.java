@@ -1,0 +1,304 @@
+package app.ui.dispatch2;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.melberel.melberelCloud.Login.Activity_Login;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SplashPageDeleteTask;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.lorsara.util.pelvato.model.SplashPageTemplate;
+
+import app.ssid.SplashPageFragment;
+import app.ssid.TemplateBindRunnable;
+
+import io.intercom.android.sdk.helpcenter.webview.HelpCenterWebViewInterface;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import my.util.EzmConfigs;
+import my.util.EzmUtils;
+
+import tasks.TaskRunnable;
+
+/**
+ * Runs one of several small tasks, chosen by {@code taskId}, on a target and a payload.
+ */
+public final class DispatchRunnable implements Runnable {
+    /**
+     * Selects the branch in run(). Any value without its own case, including 2, runs the
+     * help-center branch.
+     */
+    public final int taskId;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * Always selects task 12. The first argument goes to payload and the second to target, and
+     * case 12 reads them back the same way.
+     */
+    public DispatchRunnable(String queriedEvent, String buttonText) {
+        this.taskId = 12;
+        this.payload = queriedEvent;
+        this.target = buttonText;
+    }
+
+    /**
+     * run() casts target and payload without checks, so their types must match taskId or a
+     * ClassCastException is thrown.
+     */
+    public DispatchRunnable(Object target, Object payload, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0: {
+                QueryHolder holder = (QueryHolder) this.target;
+                String sql = (String) this.payload;
+                // The SQL runs with no bound arguments.
+                holder.source.a(sql, Collections.emptyList());
+                return;
+            }
+            case 1: {
+                Activity_Login login = (Activity_Login) this.target;
+                EzmUtils.SigninType type = (EzmUtils.SigninType) this.payload;
+                switch (type) {
+                    case Account:
+                        // Auto sign-in runs only when both parts of the saved credentials are
+                        // non-empty; otherwise nothing happens.
+                        if (!login.savedCredentials.first.isEmpty() && !login.savedCredentials.second.isEmpty()) {
+                            // The login target comes from the saved name, and its suffix is
+                            // stripped before signIn gets the name.
+                            EzmConfigs.LoginTarget loginTarget = EzmConfigs.LoginTarget.getLoginTarget(login.savedCredentials.first);
+                            login.signIn(EzmConfigs.LoginTarget.removeSuffix(login.savedCredentials.first, loginTarget),
+                                    login.savedCredentials.second, true, null, null, loginTarget);
+                        }
+                        break;
+                    case Melberel:
+                        // Each social case refreshes its stored token from the application context
+                        // before starting that sign-in.
+                        login.melberelToken = EzmUtils.getMelberelSinginToken(login.getApplicationContext());
+                        login.signInWithMelberel();
+                        break;
+                    case Facebook:
+                        login.facebookToken = EzmUtils.getFacebookSinginToken(login.getApplicationContext());
+                        login.signInWithFacebook();
+                        break;
+                    case Google:
+                        login.googleToken = EzmUtils.getGoogleSinginToken(login.getApplicationContext());
+                        login.signInWithGoogle();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            // Unknown ids land here too, so a target of any other type fails the cast.
+            case 2:
+            default:
+                HelpCenterWebViewInterface.a((HelpCenterWebViewInterface) this.target, (Map) this.payload);
+                return;
+            case 3: {
+                CreateSSIDActivity activity = (CreateSSIDActivity) this.target;
+                File file = (File) this.payload;
+                // A null or missing file skips the upload and hides the progress view instead.
+                if (file != null && file.exists()) {
+                    activity.fileUploader.upload(file);
+                } else {
+                    activity.progressView.show(false);
+                }
+                return;
+            }
+            case 4: {
+                Fragment fragment = (SplashPageFragment) this.target;
+                EditText text = (EditText) this.payload;
+                // Any exception is swallowed, including the NullPointerException when the fragment
+                // has no context. The keyboard is then simply not shown.
+                try {
+                    if (!text.isFocused()) {
+                        text.requestFocus();
+                    }
+                    // Puts the cursor after the existing text.
+                    text.setSelection(text.getText().length());
+                    Context context = fragment.getContext();
+                    Objects.requireNonNull(context);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    if (inputMethodManager != null) {
+                        // 1 is InputMethodManager.SHOW_IMPLICIT.
+                        inputMethodManager.showSoftInput(text, 1);
+                    }
+                } catch (Exception ignored) {
+                }
+                return;
+            }
+            case 5: {
+                SplashPageDeleteTask task = (SplashPageDeleteTask) this.target;
+                String message = (String) this.payload;
+                // Always reports success along with the message.
+                task.owner.listener.onTaskResult(true, message);
+                return;
+            }
+            case 6: {
+                SplashPageFragment fragment = (SplashPageFragment) this.target;
+                HashMap map = (HashMap) this.payload;
+                // Entries already present for the same auth type are replaced.
+                fragment.templatesByAuthType.putAll(map);
+                String authType = fragment.ssid.captive_portal.auth_type;
+                // Only templates for the SSID's current captive-portal auth type are bound.
+                List<SplashPageTemplate> list = fragment.templatesByAuthType.get(authType);
+                if (list != null && list.size() > 0) {
+                    // Preselect the saved page template, otherwise the first one.
+                    int index = 0;
+                    for (SplashPageTemplate template : list) {
+                        String style = template.style;
+                        if (style != null && style.equals("Saved Page")) {
+                            index = list.indexOf(template);
+                            break;
+                        }
+                    }
+                    // Binding is posted to the main thread rather than done inline.
+                    new Handler(Looper.getMainLooper()).post(new TemplateBindRunnable(fragment, list, index));
+                } else {
+                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(fragment, 23));
+                }
+                // The flag is cleared before hiding the loading state, so it is hidden once
+                // whichever branch ran.
+                if (fragment.loadingShown) {
+                    fragment.loadingShown = false;
+                    fragment.host.setLoading(false);
+                }
+                return;
+            }
+            case 7: {
+                ArrayList<Pair> callbacks = (ArrayList) this.target;
+                m9.d0_2 requests = (m9.d0_2) this.payload;
+                // Every pair callback runs before any listener in requests.D is told.
+                for (Pair pair : callbacks) {
+                    m9.z_2.b_2 callback = (m9.z_2.b_2) pair.first;
+                    callback.b((m9.e0_2) pair.second);
+                }
+                for (m9.d0_2.a_2 listener : requests.D) {
+                    listener.a(requests);
+                }
+                return;
+            }
+            case 8: {
+                n9.a_2 accessTokenAppId = (n9.a_2) this.target;
+                n9.c_2 appEvent = (n9.c_2) this.payload;
+                // When fa.a_2.b is true the branch does nothing. Throwables go to fa.a_2.a instead
+                // of propagating.
+                if (!fa.a_2.b(n9.d_2.class)) {
+                    try {
+                        qg.c_2 collection = n9.d_2.b;
+                        // The lookup and the add happen while holding the collection's monitor.
+                        synchronized (collection) {
+                            n9.n_2 events = collection.p(accessTokenAppId);
+                            // With no entry for this id, the event is dropped.
+                            if (events != null) {
+                                events.a(appEvent);
+                            }
+                        }
+                        // Above 100 stored events (e.g. 101), n9.d_2.d runs at once unless the
+                        // mode is EXPLICIT_ONLY. Otherwise a 15-second delayed run is scheduled.
+                        if (n9.g_2.c.b() != n9.f_2.a_2.EXPLICIT_ONLY && n9.d_2.b.n() > 100) {
+                            n9.d_2.d(n9.j_2.EVENT_THRESHOLD);
+                        } else if (n9.d_2.d == null) {
+                            // The future is kept, so later events schedule nothing more while it
+                            // is non-null.
+                            n9.d_2.d = n9.d_2.c.schedule(n9.d_2.e, 15L, TimeUnit.SECONDS);
+                        }
+                    } catch (Throwable throwable) {
+                        fa.a_2.a(throwable, n9.d_2.class);
+                    }
+                }
+                return;
+            }
+            case 9: {
+                n9.a_2 accessTokenAppId = (n9.a_2) this.target;
+                n9.n_2 appEvents = (n9.n_2) this.payload;
+                if (!fa.a_2.b(n9.d_2.class)) {
+                    try {
+                        n9.e_2.a(accessTokenAppId, appEvents);
+                    } catch (Throwable throwable) {
+                        fa.a_2.a(throwable, n9.d_2.class);
+                    }
+                }
+                return;
+            }
+            case 10: {
+                View view = (View) this.target;
+                o9.d_2 tracker = (o9.d_2) this.payload;
+                if (!fa.a_2.b(o9.d_2.class)) {
+                    try {
+                        // Views other than EditText are ignored.
+                        if (view instanceof EditText) {
+                            tracker.b(view);
+                        }
+                    } catch (Throwable throwable) {
+                        fa.a_2.a(throwable, o9.d_2.class);
+                    }
+                }
+                return;
+            }
+            case 11: {
+                s9.e_2 wrapper = (s9.e_2) this.target;
+                Runnable queryPurchaseHistoryRunnable = (Runnable) this.payload;
+                if (!fa.a_2.b(s9.e_2.class)) {
+                    try {
+                        // The callee gets a new list copied from wrapper.r.
+                        wrapper.e("inapp", new ArrayList<>(wrapper.r), queryPurchaseHistoryRunnable);
+                    } catch (Throwable throwable) {
+                        fa.a_2.a(throwable, s9.e_2.class);
+                    }
+                }
+                return;
+            }
+            case 12: {
+                String queriedEvent = (String) this.payload;
+                String buttonText = (String) this.target;
+                y9.f_2.E.c(queriedEvent, buttonText, new float[0]);
+                return;
+            }
+            case 13: {
+                ja.t_2 logger = (ja.t_2) this.target;
+                Bundle bundle = (Bundle) this.payload;
+                if (!fa.a_2.b(ja.t_2.class)) {
+                    try {
+                        logger.b.a("fb_mobile_login_heartbeat", bundle);
+                    } catch (Throwable throwable) {
+                        fa.a_2.a(throwable, ja.t_2.class);
+                    }
+                }
+                return;
+            }
+            case 14: {
+                JobService service = (JobInfoSchedulerService) this.target;
+                JobParameters parameters = (JobParameters) this.payload;
+                // false means the job is not rescheduled. This is the last case, so control simply
+                // leaves the switch.
+                service.jobFinished(parameters, false);
+            }
+        }
+    }
+}

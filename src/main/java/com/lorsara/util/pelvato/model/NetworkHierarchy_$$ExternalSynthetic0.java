@@ -1,0 +1,4 @@
+package com.lorsara.util.pelvato.model;
+
+public class NetworkHierarchy_$$ExternalSynthetic0 {
+}

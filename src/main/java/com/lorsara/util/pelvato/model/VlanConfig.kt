@@ -1,0 +1,13 @@
+package com.lorsara.util.pelvato.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All properties default to null, so keys missing from the JSON stay null.
+ */
+data class VlanConfig(
+    @SerializedName("is_enable")
+    var enable: Boolean? = null,
+    @SerializedName("id")
+    var id: String? = null
+)

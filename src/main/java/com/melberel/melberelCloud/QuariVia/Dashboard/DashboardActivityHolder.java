@@ -1,0 +1,13 @@
+package com.melberel.melberelCloud.QuariVia.Dashboard;
+
+/**
+ * Holds the DashboardActivity it was constructed with and adds no other state.
+ */
+public class DashboardActivityHolder implements DashboardDeviceOptionDialog.DeviceOptionListener {
+
+    public final DashboardActivity activity;
+
+    public DashboardActivityHolder(DashboardActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail;
+
+import com.lorsara.util.pelvato.model.LinkAggregations;
+
+import java.util.List;
+
+import reflect.TypeTokenBase;
+
+/**
+ * Captures the generic type List<LinkAggregations> through its type argument.
+ */
+class LinkAggregationsTypeToken extends TypeTokenBase<List<LinkAggregations>> {
+    public LinkAggregationsTypeToken(PoESchedulingActivity activity) {
+
+    }
+}

@@ -1,0 +1,186 @@
+package gateway.detail;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.lorsara.util.pelvato.model.NetworkGatewayTraffic;
+
+import common.TrafficRateCalculator;
+
+import coroutines.Continuation;
+
+import endpoints.EzmEndpoints;
+
+import functions.Function2;
+
+import internal.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import jvm.DebugMetadata;
+import jvm.SuspendLambda;
+
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+
+import scope.CoroutineLauncher;
+import scope.CoroutineScope;
+import scope.DefaultDispatchers;
+
+import stdlib.Unit;
+
+/**
+ * Holds throughput and latency data for one network, each stored per reporting period. Each
+ * read-only LiveData is the same object as its mutable twin, exposed under the narrower type.
+ */
+public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewModel {
+
+    public final String orgId;
+
+    public final String hvId;
+
+    public final String networkId;
+    public final MutableLiveData<Boolean> loading;
+
+    public final LiveData<Boolean> isLoading;
+
+    public final MutableLiveData<NetworkGatewayTraffic> mutableThroughput;
+    public final LiveData<NetworkGatewayTraffic> throughput;
+
+    public final MutableLiveData<NetworkGatewayTraffic> mutableLatency;
+
+    public final LiveData<NetworkGatewayTraffic> latency;
+
+    public final MutableLiveData<EzmUtils.PeriodType3> mutablePeriod;
+
+    public final LiveData<EzmUtils.PeriodType3> period;
+
+    /**
+     * A later fetch for the same period replaces that period's entry. In the default branch both
+     * maps hold the same object.
+     */
+    public final Map<EzmUtils.PeriodType3, NetworkGatewayTraffic> throughputMap;
+
+    public final Map<EzmUtils.PeriodType3, NetworkGatewayTraffic> latencyMap;
+
+    /**
+     * Sets loading to true before the launch so progress shows at once. The coroutine clears it on
+     * every path.
+     */
+    public final void fetchTraffic(EzmUtils.PeriodType3 periodType3, EzmUtils.TrafficMode trafficMode) {
+        Intrinsics.checkNotNullParameter(periodType3, "type");
+        Intrinsics.checkNotNullParameter(trafficMode, "mode");
+        this.loading.k(Boolean.TRUE);
+        CoroutineScope scopeOf = EzmEndpoints.scopeOf(this);
+        // The request runs on the IO dispatcher, off the main thread.
+        CoroutineLauncher.launch(scopeOf, DefaultDispatchers.IO, null, new TrafficFetchCoroutine(periodType3, null), 2, null);
+    }
+
+    public GatewayDetailNetworkPerformanceViewModel(Application application, String str, String str2, String str3) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(str, "orgId");
+        Intrinsics.checkNotNullParameter(str2, "hvId");
+        Intrinsics.checkNotNullParameter(str3, "networkId");
+        this.orgId = str;
+        this.hvId = str2;
+        this.networkId = str3;
+        // Loading starts false, but the fetch at the end of this constructor sets it to true
+        // straight away.
+        MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>(Boolean.FALSE);
+        this.loading = mutableLiveData;
+        this.isLoading = mutableLiveData;
+        MutableLiveData<NetworkGatewayTraffic> mutableLiveData2 = new MutableLiveData<>();
+        this.mutableThroughput = mutableLiveData2;
+        this.throughput = mutableLiveData2;
+        MutableLiveData<NetworkGatewayTraffic> mutableLiveData3 = new MutableLiveData<>();
+        this.mutableLatency = mutableLiveData3;
+        this.latency = mutableLiveData3;
+        // The day period is the starting value. The first fetch reads it back from here, so the
+        // period and the data agree.
+        MutableLiveData<EzmUtils.PeriodType3> mutableLiveData4 = new MutableLiveData<>(EzmUtils.PeriodType3.PERIOD_DAY);
+        this.mutablePeriod = mutableLiveData4;
+        this.period = mutableLiveData4;
+        this.throughputMap = new LinkedHashMap();
+        this.latencyMap = new LinkedHashMap();
+        EzmUtils.PeriodType3 value = mutableLiveData4.getValue();
+        Intrinsics.checkNotNull(value);
+        // Fetching from the constructor starts loading as soon as the factory builds the view
+        // model, before any observer attaches.
+        fetchTraffic(value, EzmUtils.TrafficMode.all);
+    }
+
+    @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailNetworkPerformanceViewModel$getAPI$1", f = "GatewayDetailNetworkPerformanceViewModel.kt", l = {}, m = "invokeSuspend")
+    public final class TrafficFetchCoroutine extends SuspendLambda implements Function2 {
+
+        // The period captured at launch. Each launch gets its own instance, so overlapping fetches
+        // keep their own periods.
+        public final EzmUtils.PeriodType3 type;
+
+        public TrafficFetchCoroutine(EzmUtils.PeriodType3 periodType3, Continuation<? super TrafficFetchCoroutine> continuation) {
+            super(2, (Continuation) continuation);
+            this.type = periodType3;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new TrafficFetchCoroutine(type, (Continuation) continuation);
+        }
+
+        @Override
+        public Object invoke(Object obj, Object continuation) {
+            TrafficFetchCoroutine trafficFetchCoroutine = new TrafficFetchCoroutine(type, (Continuation) continuation);
+            Unit unit = Unit.INSTANCE;
+            trafficFetchCoroutine.invokeSuspend(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            TrafficRateCalculator.throwOnFailure(obj);
+            GatewayDetailNetworkPerformanceViewModel gatewayNetworkPerformanceViewModel = GatewayDetailNetworkPerformanceViewModel.this;
+            EzmUtils.PeriodType3 periodType3 = type;
+            EzmUtils.TrafficMode trafficMode = EzmUtils.TrafficMode.all;
+            Objects.requireNonNull(gatewayNetworkPerformanceViewModel);
+            try {
+                // The same period tag is passed for both of the period arguments.
+                NetworkGatewayTraffic networkGatewayTraffic = (NetworkGatewayTraffic) EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class,
+                        EzmUtils.getEzmClient().getGatewayTraffic(gatewayNetworkPerformanceViewModel.orgId, gatewayNetworkPerformanceViewModel.hvId, gatewayNetworkPerformanceViewModel.networkId, periodType3.getTag(), periodType3.getTag(), trafficMode.getTag()));
+                MutableLiveData<NetworkGatewayTraffic> target;
+                // The request always uses TrafficMode.all, so the default branch fills both maps.
+                switch (trafficMode) {
+                    case throughput:
+                        Intrinsics.checkNotNullExpressionValue(networkGatewayTraffic, "config");
+                        gatewayNetworkPerformanceViewModel.throughputMap.put(periodType3, networkGatewayTraffic);
+                        target = gatewayNetworkPerformanceViewModel.mutableThroughput;
+                        break;
+                    case latency:
+                        Intrinsics.checkNotNullExpressionValue(networkGatewayTraffic, "config");
+                        gatewayNetworkPerformanceViewModel.latencyMap.put(periodType3, networkGatewayTraffic);
+                        target = gatewayNetworkPerformanceViewModel.mutableLatency;
+                        break;
+                    default:
+                        Intrinsics.checkNotNullExpressionValue(networkGatewayTraffic, "config");
+                        gatewayNetworkPerformanceViewModel.throughputMap.put(periodType3, networkGatewayTraffic);
+                        gatewayNetworkPerformanceViewModel.mutableThroughput.k(networkGatewayTraffic);
+                        gatewayNetworkPerformanceViewModel.latencyMap.put(periodType3, networkGatewayTraffic);
+                        target = gatewayNetworkPerformanceViewModel.mutableLatency;
+                        break;
+                }
+                // In the default branch only latency is posted here, because throughput was
+                // already posted inside the branch.
+                target.k(networkGatewayTraffic);
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+            // Cleared after both success and a caught failure, so the indicator cannot stay on.
+            GatewayDetailNetworkPerformanceViewModel.this.loading.k(Boolean.FALSE);
+            return Unit.INSTANCE;
+        }
+    }
+}

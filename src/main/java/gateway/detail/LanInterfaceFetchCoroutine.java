@@ -1,0 +1,94 @@
+package gateway.detail;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.lorsara.util.pelvato.model.GatewayDeviceList;
+
+import common.TrafficRateCalculator;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import internal.Intrinsics;
+
+import java.util.List;
+import java.util.Objects;
+
+import jvm.DebugMetadata;
+import jvm.SuspendLambda;
+
+import my.util.EzmUtils;
+
+import stdlib.Unit;
+
+@DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailLanInterfaceViewModel$getAPI$1", f = "GatewayDetailLanInterfaceViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LanInterfaceFetchCoroutine extends SuspendLambda implements Function2 {
+
+    public final GatewayDetailLanInterfaceViewModel viewModel;
+
+    public LanInterfaceFetchCoroutine(GatewayDetailLanInterfaceViewModel gatewayDetailLanInterfaceViewModel, Continuation<? super LanInterfaceFetchCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = gatewayDetailLanInterfaceViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LanInterfaceFetchCoroutine(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object continuation) {
+        LanInterfaceFetchCoroutine lanInterfaceFetchCoroutine = new LanInterfaceFetchCoroutine(this.viewModel, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lanInterfaceFetchCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        GatewayDeviceList.LanInfo lanInfo;
+        List<GatewayDeviceList.GatewayLanInterface> list2;
+        TrafficRateCalculator.throwOnFailure(obj);
+        GatewayDetailLanInterfaceViewModel viewModel = this.viewModel;
+        Objects.requireNonNull(viewModel);
+        try {
+            // Only the "vlans" member of the response object is parsed. The type token carries the
+            // generic list type, which a plain class cannot express.
+            com.google.gson.f_2 vlanJsonArray = EzmUtils.getEzmClient().getVlanConfig(viewModel.orgId, viewModel.hvId, viewModel.networkId, 4094, true).m().w("vlans");
+            viewModel.mutableVlans.k(new Gson().fromJson(vlanJsonArray, new VlanTypeToken().getType()));
+        } catch (Exception e10) {
+            e10.printStackTrace();
+        }
+        GatewayDetailLanInterfaceViewModel viewModel2 = this.viewModel;
+        Objects.requireNonNull(viewModel2);
+        try {
+            com.google.gson.i_2 order = EzmUtils.getEzmClient().getGatewayList(viewModel2.orgId, viewModel2.hvId, viewModel2.networkId, 0, 1, null, null, null);
+            Object creator = new Gson().fromJson(order, GatewayDeviceList.class);
+            Intrinsics.checkNotNullExpressionValue(creator, "Gson().fromJson(jsonArra…ayDeviceList::class.java)");
+            GatewayDeviceList gatewayDeviceList = (GatewayDeviceList) creator;
+            // Only the first gateway is read. An empty gateway list throws, and the catch handles
+            // it.
+            GatewayDeviceList.GatewayDeviceInfo gatewayDeviceInfo = gatewayDeviceList.gateways.get(0).information;
+            if (gatewayDeviceInfo == null || (lanInfo = gatewayDeviceInfo.lanInfo) == null) {
+                list2 = null;
+            } else {
+                list2 = lanInfo.interfaces;
+            }
+            if (list2 != null) {
+                MutableLiveData<List<GatewayDeviceList.GatewayLanInterface>> mutableLiveData2 = viewModel2.mutableInterfaces;
+                // Re-reads the full path without null checks. It cannot hit null here, because
+                // list2 was just proven non-null from the same objects.
+                List<GatewayDeviceList.GatewayLanInterface> list3 = gatewayDeviceList.gateways.get(0).information.lanInfo.interfaces;
+                Intrinsics.checkNotNull(list3);
+                mutableLiveData2.k(list3);
+            }
+        } catch (Exception e11) {
+            e11.printStackTrace();
+        }
+        // Cleared once, after both requests, whether either of them failed.
+        viewModel2.loading.k(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

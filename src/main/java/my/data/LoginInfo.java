@@ -1,0 +1,10 @@
+package my.data;
+
+public class LoginInfo {
+
+    /**
+     * Stays null until a token is assigned.
+     */
+    public String token                     = null;
+
+}

@@ -1,0 +1,63 @@
+package my.view;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A horizontal LinearLayoutManager with its own measuring.
+ * Without children it takes the exact sizes of the measure specs, or 0 otherwise;
+ * with children it measures the first item view.
+ */
+public class WrappingRecyclerViewLayoutManager extends LinearLayoutManager {
+    /**
+     * Protected, so only subclasses and the same package can create it.
+     */
+    protected WrappingRecyclerViewLayoutManager() {
+        super(RecyclerView.HORIZONTAL, false);
+    }
+
+    @Override
+    public void B0(RecyclerView.u_2 recycler, RecyclerView.z_2 state, int widthSpec, int heightSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthSpec);
+        int heightMode = View.MeasureSpec.getMode(heightSpec);
+        int widthSize = View.MeasureSpec.getSize(widthSpec);
+        int heightSize = View.MeasureSpec.getSize(heightSpec);
+
+        if (T() > 0) {
+            // With unspecified parent specs, the child's own size decides. Only the padding is
+            // subtracted.
+            int widthSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightSpec2  = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            RecyclerView.c0_2 view = recycler.k(0, false, Long.MAX_VALUE);
+            View child = view.itemView;
+            if (child == null) {
+                throw new NullPointerException();
+            }
+
+            RecyclerView.o_2 lp = (RecyclerView.o_2) child.getLayoutParams();
+            // A fixed lp.width such as 120 gives EXACTLY 120. WRAP_CONTENT or MATCH_PARENT give an
+            // unspecified spec instead.
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec2, getPaddingLeft() + getPaddingRight(), lp.width);
+            int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec2, getPaddingTop() + getPaddingBottom(), lp.height);
+            child.measure(childWidthSpec, childHeightSpec);
+            Rect decorated = new Rect(0,0,0,0);
+            o(child, decorated);
+            child.getMeasuredWidth();
+            // Measuring with children present is not supported
+            throw new NullPointerException();
+        } else {
+            // 1073741824 is View.MeasureSpec.EXACTLY. AT_MOST and UNSPECIFIED give 0, e.g. a
+            // wrap_content height inside a 500 px parent becomes 0.
+            int width = widthMode == 1073741824 ? widthSize : 0;
+            int height = heightMode == 1073741824 ? heightSize : 0;
+            RecyclerView.d(this.B, width, height);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,48 @@
+package ui.networkswitch;
+
+import android.annotation.SuppressLint;
+import app.dispatch2.SwitchRunnable;
+import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
+import com.lorsara.util.pelvato.model.StatusCode;
+import java.util.Objects;
+import my.util.EzmAsyncTask;
+
+/**
+ * This handles a save result. On status 200 it shows loading and builds the follow-up task,
+ * passing id and name along.
+ */
+public class SaveResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
+    public final NetworkSwitchSettingActivity activity;
+    public final int id;
+    public final String name;
+
+    public SaveResultListener(NetworkSwitchSettingActivity activity, int id, String name) {
+        this.activity = activity;
+        this.id = id;
+        this.name = name;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onSuccess(Object o) {
+        // Only status 200 continues. Other codes leave the loading state unchanged, and only
+        // onFailure hides it.
+        if (((StatusCode) o).code == 200) {
+            NetworkSwitchSettingActivity act = this.activity;
+            int id = this.id;
+            String name = this.name;
+            SwitchRunnable r = new SwitchRunnable(this, id, name, 2);
+            int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
+            Objects.requireNonNull(act);
+            InfoClickListener task = new InfoClickListener(act, r);
+            act.showLoading(true);
+            PasswordErrorListener t = new PasswordErrorListener(act, act.handler, task);
+        }
+    }
+
+    @Override
+    public void onFailure(EzmAsyncTask.EzmTaskError ezmTaskError) {
+        // Any failure ends the loading state.
+        this.activity.showLoading(false);
+    }
+}

@@ -1,0 +1,127 @@
+package ui.networkswitch;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
+import com.lorsara.util.pelvato.model.SwitchSetting;
+import java.util.Objects;
+
+/**
+ * The action picks what happens: 0 shows the OUI list dialog, 1 validates and saves, 2 picks
+ * bridge priority, and anything else picks trust mode.
+ */
+public final class ValueClickListener implements View.OnClickListener {
+    public final int action;
+    public final NetworkSwitchSettingActivity activity;
+
+    public ValueClickListener(NetworkSwitchSettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                NetworkSwitchSettingActivity psa = this.activity;
+                ErrorDialogListener listener = new ErrorDialogListener(psa, psa.switchSetting.vlan.voiceVLAN.ouisList);
+                listener.dialog.show();
+                break;
+            case 1:
+                NetworkSwitchSettingActivity jsa = this.activity;
+                int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
+                Objects.requireNonNull(jsa);
+
+                // Hiding the keyboard is best effort, and failures are ignored so validation still
+                // runs.
+                try {
+                    InputMethodManager imm = (InputMethodManager) jsa.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+                    // The token stays null when the MTU field is not focused.
+                    IBinder tokenToHide = null;
+                    if (jsa.mtuEdit.isFocused()) {
+                        EditText field = jsa.mtuEdit;
+                        field.clearFocus();
+                        Objects.requireNonNull(imm);
+                        tokenToHide = field.getWindowToken();
+                    } else {
+                        Objects.requireNonNull(imm);
+                    }
+
+                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+                    imm.hideSoftInputFromWindow(tokenToHide, 2);
+                } catch (Exception ignored) {
+                }
+
+                // Only a parsed MTU within range marks the input as valid
+                boolean vlanValid = false;
+                try {
+                    boolean note = jsa.voiceVlanSwitch.isChecked();
+                    // With voice VLAN on, the id must be in ouiList. If it is not, its picker
+                    // opens and nothing is saved.
+                    if (note && !jsa.ouiList.contains(jsa.voiceVlanIdText.getText().toString())) {
+                        jsa.voiceVlanIdIcon.callOnClick();
+                    } else {
+                        String mtuStr = jsa.mtuEdit.getEditableText().toString();
+                        if (!mtuStr.isEmpty()) {
+                            // Non-numeric text throws here and is caught below, which leaves
+                            // vlanValid false.
+                            int mtuVal = Integer.parseInt(mtuStr);
+                            // MTU must be between 1522 and 10240 inclusive, so 1521 or 10241
+                            // returns focus to the field.
+                            vlanValid = mtuVal >= 1522 && mtuVal <= 10240;
+                            if (!vlanValid) {
+                                jsa.mtuEdit.requestFocus();
+                            }
+                        } else {
+                            jsa.mtuEdit.requestFocus();
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                // The MTU is checked even with jumbo frames off, but it is stored only when jumbo
+                // is on.
+                if (vlanValid) {
+                    if (jsa.jumboSwitch.isChecked()) {
+                        String out = jsa.mtuEdit.getEditableText().toString();
+                        jsa.switchSetting.jumbo.mtuSize = Integer.parseInt(out);
+                    }
+                    SwitchSetting s = jsa.switchSetting;
+                    // When run, refresh1 hides the apply bar and reloads the settings.
+                    ClickOrRefreshRunnable refresh1 = new ClickOrRefreshRunnable(jsa, 1);
+                    ClientDetailActionListener listenerB = new ClientDetailActionListener(jsa, refresh1, s);
+                    jsa.showLoading(true);
+                    ClientNameWatcher watcher = new ClientNameWatcher(jsa, jsa.handler, listenerB, s);
+                }
+                break;
+            case 2:
+                NetworkSwitchSettingActivity act2 = this.activity;
+                int defaultIdx2 = NetworkSwitchSettingActivity.defaultIndex;
+                Objects.requireNonNull(act2);
+                // There are sixteen bridge priorities, multiples of 4096 from 0 to 61440. Mode 0
+                // parses the chosen text as an int.
+                String[] bridgesArr = {"0", "4096", "8192", "12288", "16384", "20480", "24576", "28672", "32768", "36864", "40960", "45056", "49152", "53248", "57344", "61440"};
+                SpanningPickListener pick = new SpanningPickListener(act2, bridgesArr, 0);
+                MonthPickerDialog dialog2 = new MonthPickerDialog(act2, pick, bridgesArr);
+                act2.ssidDetail = dialog2;
+                dialog2.show(act2.bridgeText.getText().toString());
+                break;
+            default:
+                NetworkSwitchSettingActivity psb = this.activity;
+                int defaultIdx3 = NetworkSwitchSettingActivity.defaultIndex;
+                Objects.requireNonNull(psb);
+                String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
+                PriorityPickListener onPick = new PriorityPickListener(psb, options, 1);
+                MonthPickerDialog pickerDialog = new MonthPickerDialog(psb, onPick, options);
+                psb.ssidDetail = pickerDialog;
+                pickerDialog.show(psb.trustModeText.getText().toString());
+                break;
+        }
+    }
+}
