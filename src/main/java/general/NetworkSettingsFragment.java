@@ -1,5 +1,13 @@
 package general;
 
+import app.ap.general.AddressWatcher;
+import app.ap.general.GeneralCallback;
+import app.ap.general.OptionPickerClickListener;
+import app.ap.general.PortWatcher;
+import app.ap.general.ReloadRunnable;
+import app.ap.general.TooltipClickListener;
+import app.ap.general.TrafficLogClickListener;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,13 +31,13 @@ import androidx.fragment.app.Fragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionListPopup;
 import com.melberel.pelvato.R;
 
-import compat.ContextHelper;
+import compat.ThemeResources;
 import app.dashboard.CallbackDispatcher;
 import app.dashboard.CheckedChangeDispatcher;
 import app.dashboard.devicedetail.SettingCheckedChangeListener;
 import app.dashboard.devicedetail.SwitchCheckListener;
 import app.dialog.RegularDialog;
-import parser.HtmlParser;
+import org.jsoup.Jsoup;
 import popup.PopupHelper;
 import app.ssid.FocusChangeListener;
 import app.ssid.FocusTouchListener;
@@ -49,6 +57,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import my.view.CustomEditText;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Settings screen for AP general network options: LED, LAN port VLANs, syslog, block pages with
@@ -232,7 +242,12 @@ public class NetworkSettingsFragment extends Fragment implements DeviceInfoReque
         blockedRandomClientHtml = blockedHtml;
 
         previewRefreshTask = new ReloadRunnable(this, 0);
-        deferredTask = new androidx.activity.h_2(this, 23);
+        // The same preview refresh as previewRefreshTask, for the random-client block page.
+        deferredTask = () -> {
+            blockedRandomClientHtml = injectBlockText(blockedRandomClientHtml, blockRandomClientMessage.getEditableText().toString().trim());
+            blockRandomClientPreview.loadData(encodeBase64(blockedRandomClientHtml), "text/html; charset=utf-8", "base64");
+            scrollView.postInvalidateOnAnimation();
+        };
 
         return root;
     }
@@ -538,11 +553,11 @@ public class NetworkSettingsFragment extends Fragment implements DeviceInfoReque
             vlanId12Layout.setEnabled(enable);
             if (enable) {
                 vlanId12Layout.setAlpha(1f);
-                vlanId12Text.setTextColor(ContextHelper.ColorApi.getColor(requireContext(), R.color.textColorPrimary));
+                vlanId12Text.setTextColor(ThemeResources.ColorApi.getColor(requireContext(), R.color.textColorPrimary));
             } else {
                 // Disabled rows are dimmed to 75% opacity and use the secondary text color.
                 vlanId12Layout.setAlpha(0.75f);
-                vlanId12Text.setTextColor(ContextHelper.ColorApi.getColor(requireContext(), R.color.textColorSecondary));
+                vlanId12Text.setTextColor(ThemeResources.ColorApi.getColor(requireContext(), R.color.textColorSecondary));
             }
         }
 
@@ -552,10 +567,10 @@ public class NetworkSettingsFragment extends Fragment implements DeviceInfoReque
             vlanId3Layout.setEnabled(enable);
             if (enable) {
                 vlanId3Layout.setAlpha(1f);
-                vlanId3Text.setTextColor(ContextHelper.ColorApi.getColor(requireContext(), R.color.textColorPrimary));
+                vlanId3Text.setTextColor(ThemeResources.ColorApi.getColor(requireContext(), R.color.textColorPrimary));
             } else {
                 vlanId3Layout.setAlpha(0.75f);
-                vlanId3Text.setTextColor(ContextHelper.ColorApi.getColor(requireContext(), R.color.textColorSecondary));
+                vlanId3Text.setTextColor(ThemeResources.ColorApi.getColor(requireContext(), R.color.textColorSecondary));
             }
         }
     }
@@ -646,13 +661,13 @@ public class NetworkSettingsFragment extends Fragment implements DeviceInfoReque
 
     // Puts the message into the template's "blockText" element
     public final String injectBlockText(String htmlContent, String blockText) {
-        org.jsoup.nodes.f_2 doc = HtmlParser.parse(htmlContent);
-        org.jsoup.nodes.h_2 rootElement = doc.a0();
+        Document doc = Jsoup.parse(htmlContent);
+        Element rootElement = doc.body();
         // A template without this element leaves the message out, and the document is returned
         // without it.
-        if (rootElement.P("blockText") != null) {
-            rootElement.P("blockText").Z(blockText);
+        if (rootElement.getElementById("blockText") != null) {
+            rootElement.getElementById("blockText").text(blockText);
         }
-        return doc.Q();
+        return doc.outerHtml();
     }
 }

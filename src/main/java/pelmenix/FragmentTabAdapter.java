@@ -2,12 +2,12 @@ package pelmenix;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends i0_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
     /**
      * Copies the list, so later changes to the caller's list don't change the tabs.

@@ -1,9 +1,10 @@
 package pool;
 
 import android.util.Log;
+import androidx.core.util.Pools;
 
 /**
- * Provides factory methods for creating commonly used {@link k3.d_2
+ * Provides factory methods for creating commonly used {@link Pools.Pool
  * Pool}s.
  */
 public final class FactoryPools {
@@ -51,16 +52,16 @@ public final class FactoryPools {
     }
 
     /**
-     * Returns a {@link k3.d_2 Pool} backed by a {@link k3.f_2} of the given size
+     * Returns a {@link Pools.Pool Pool} backed by a {@link Pools.SynchronizedPool} of the given size
      * that uses the supplied {@link FactoryPools.Factory} to construct new instances.
      *
      * @param factory
      *            Used to construct new instances.
      */
-    public static <T extends Poolable> k3.d_2<T> newPool(int initialPoolSize, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> newPool(int initialPoolSize, Factory<T> factory) {
         // newPool always pairs the store with the no-op resetter, so released objects keep their
         // field values.
-        k3.d_2<T> pool = new k3.f_2<T>(initialPoolSize);
+        Pools.Pool<T> pool = new Pools.SynchronizedPool<T>(initialPoolSize);
         return new FactoryPool<T>(pool, factory, FactoryPools.<T> getNoOpResetter());
     }
 
@@ -75,22 +76,22 @@ public final class FactoryPools {
      * Wraps a backing store: misses are filled from the factory, and every released object goes
      * through the resetter before it is stored again.
      */
-    public static final class FactoryPool<T> implements k3.d_2<T> {
-        public final k3.d_2<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(k3.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // An empty store yields null and the factory makes a fresh instance, so null comes
             // back only if the factory returns it.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // The check skips building the message unless verbose logging is on.
@@ -107,14 +108,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
-            // The pooled flag is set before the resetter runs, whatever the store's a() then
+        public boolean release(T instance) {
+            // The pooled flag is set before the resetter runs, whatever the store's release() then
             // returns.
             if (instance instanceof Poolable) {
                 ((PoolableState.DefaultPoolableState) ((Poolable) instance).getState()).pooled = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

@@ -3,7 +3,7 @@ package sse
 import android.util.Base64
 import com.melberel.sse.network.data.EventResponse
 import com.squareup.moshi.Moshi
-import events.SseEvent
+import sse.events.SseEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class ServerSendEventServiceImpl(
         listener: EventListener,
     ) {
         // Topics go into the path as the Base64 of the config's JSON array.
-        val topicBase64 = Base64.encodeToString(config.jsonArray().toString().toByteArray(), Base64.DEFAULT)
+        val topicBase64 = Base64.encodeToString(config.buildTopics().toString().toByteArray(), Base64.DEFAULT)
         val query = buildMap {
             topicPrefix?.let { put("mac", it) }
         }
@@ -46,7 +46,7 @@ class ServerSendEventServiceImpl(
         }
         
         val urlString = "$host$path"
-        val classes = config.classes()
+        val classes = config.responseTypes()
 
         coroutineScope {
             val connection: HttpURLConnection = withContext(Dispatchers.IO) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.melberel.pelvato.R;
 
 import java.util.ArrayList;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Hosts fragments in R.id.container and lets one registered touch listener see each touch event
@@ -100,11 +101,11 @@ public abstract class FragmentHostActivity extends BaseActivity {
         Log.w("BaseAct", config.locale.toString());
 
         // themed wrapper whose override configuration is replaced by the localized one
-        new m.c_2(ctx, R.style.Theme_AppCompat_Empty) {
+        new ContextThemeWrapper(ctx, R.style.Theme_AppCompat_Empty) {
             @Override
-            public void a(Configuration overrideConfiguration) {
+            public void applyOverrideConfiguration(Configuration overrideConfiguration) {
                 overrideConfiguration.setTo(config);
-                super.a(overrideConfiguration);
+                super.applyOverrideConfiguration(overrideConfiguration);
             }
         };
 

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.lorsara.util.pelvato.model.Image;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded bitmap for one image together with its position in photoInfos.
  */
-public class ImageLoadTarget extends k7.c_2 {
+public class ImageLoadTarget extends CustomTarget {
     public final LoadImagesListener owner;
     public final Image image;
     public final int index;
@@ -22,11 +24,11 @@ public class ImageLoadTarget extends k7.c_2 {
     }
 
     @Override
-    public void k(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void f(Object resource, l7.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap img = (Bitmap)resource;
         SaveImageRunnable task = new SaveImageRunnable(this, image, img, index);
         // Each image gets its own thread, so file writing does not block this callback.

@@ -12,6 +12,8 @@ import java.util.Objects;
 import my.data.Device_Photo_Info;
 import my.util.EzmAsyncTask;
 import my.util.EzmResultList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * A null uri means a full reload. Otherwise one new photo at uri is added to the existing list.
@@ -60,8 +62,8 @@ public class LoadImagesListener implements EzmAsyncTask.PelvaToTaskResultListene
 
                     Objects.requireNonNull(activity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    com.bumptech.glide.i_2 request = com.bumptech.glide.b_2.b(activity).F.d(activity).l().y(image.url);
-                    request.x(new ImageLoadTarget(this, image, index), null, request, n7.e_2.a);
+                    RequestBuilder request = Glide.with(activity).asBitmap().load(image.url);
+                    request.into(new ImageLoadTarget(this, image, index));
                     index++;
                 }
             }

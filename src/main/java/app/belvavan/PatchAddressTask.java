@@ -14,6 +14,7 @@ import my.util.EzmAsyncTask;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 import my.util.EzmUtils.InventoryType;
+import com.google.gson.JsonElement;
 
 /**
  * Sends the new address and map coordinates for the device whose ids the activity holds.
@@ -71,7 +72,7 @@ public class PatchAddressTask extends EzmAsyncTask {
         Log.d("QuariViaDetailMap", msg.toString());
 
         final FalconApi api = EzmUtils.getEzmClient();
-        com.google.gson.i_2 result;
+        JsonElement result;
         // The AP and Switch bodies differ in class, but both carry the address and a LatLngInfo
         // with latitude and longitude.
         if (type == InventoryType.AP)

@@ -34,10 +34,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 import com.lorsara.util.pelvato.model.ReportTask;
 
-import io.intercom.android.sdk.blocks.VideoFile;
-import io.intercom.android.sdk.survey.ui.models.Answer;
-import io.intercom.android.sdk.survey.ui.questiontype.DatePickerQuestionKt;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -46,6 +42,9 @@ import my.data.SpeedTestRecord;
 import my.util.EzmUtils;
 
 import net.welrolor.SpeedTestServer2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. mode picks the branch and fixes what target, data
@@ -82,13 +81,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ServerListAdapter adapter = (ServerListAdapter) this.data;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.extra;
                 int i = DiagConnectivityFragment.DEFAULT_VALUE;
-                ij.k_2.f(diagConnectivityFragment, "this$0");
-                ij.k_2.f(adapter, "$adapter");
-                ij.k_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(diagConnectivityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 DiagConnectivityViewModel viewModel = diagConnectivityFragment.getViewModel();
                 // selectedPosition must index a valid item in the adapter.
                 SpeedTestServer2 selectedServer = (SpeedTestServer2) adapter.getItem(adapter.selectedPosition);
-                ij.k_2.e(selectedServer, "adapter.selectedServer");
+                Intrinsics.checkNotNullExpressionValue(selectedServer, "adapter.selectedServer");
                 Objects.requireNonNull(viewModel);
                 viewModel.selectedServer.k(selectedServer);
                 // The record is looked up by this device's MAC and the chosen server's URL, so the
@@ -120,23 +119,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 List tvList = (List) this.data;
                 TextView view2 = (TextView) this.extra;
                 int taskDetailDefault = TaskDetailActivity.DEFAULT_VALUE;
-                ij.k_2.f(taskDetailActivity, "this$0");
-                ij.k_2.f(tvList, "$tvList");
-                ij.k_2.f(view2, "$view");
+                Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvList, "$tvList");
+                Intrinsics.checkNotNullParameter(view2, "$view");
                 // Every item's background is cleared before the clicked one is highlighted, so
                 // exactly one item looks selected even when the clicked view is in the list.
                 Iterator it = tvList.iterator();
                 while (it.hasNext()) {
                     ((TextView) it.next()).setBackground(null);
                 }
-                Object obj = a3.a_2.a;
-                view2.setBackground(a3.a_2.c_2.b(taskDetailActivity, R.drawable.background_primary_light));
-                return;
-            case 4:
-                VideoFile.b((ImageView) this.target, (WebView) this.extra, (String) this.data, view);
-                return;
-            case 5:
-                DatePickerQuestionKt.a((com.google.android.material.timepicker.d_2) this.target, (Answer) this.data, (hj.l_2) this.extra, view);
+                view2.setBackground(ContextCompat.getDrawable(taskDetailActivity, R.drawable.background_primary_light));
                 return;
             case 6:
                 ReportTaskAdapter.ReportTaskViewHolder viewHolder = (ReportTaskAdapter.ReportTaskViewHolder) this.target;
@@ -174,18 +166,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     String negativeButtonText = activity.getString(R.string.Cancel);
                     // An empty title or cancel text throws IllegalArgumentException here, so both
                     // string resources must be non-empty.
-                    if (TextUtils.isEmpty(title)) {
-                        throw new IllegalArgumentException("Title must be set and non-empty.");
-                    }
-                    if (!androidx.biometric.c_2.b(0)) {
-                        throw new IllegalArgumentException("Authenticator combination is unsupported on API "
-                                + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
-                    }
-                    if (TextUtils.isEmpty(negativeButtonText)) {
-                        throw new IllegalArgumentException("Negative text must be set and non-empty.");
-                    }
-                    TextUtils.isEmpty(negativeButtonText);
-                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo(title, null, subtitle, negativeButtonText, true, false, 0);
+                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                            .setTitle(title).setDescription(subtitle).setNegativeButtonText(negativeButtonText).build();
                     biometricPrompt.authenticate(promptInfo);
                     return;
                 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.melberel.pelvato.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps the register button in step with the e-mail field. Only afterTextChanged does any work.
@@ -28,14 +29,12 @@ public class CreateAccountTextWatcher implements TextWatcher {
         // set together, so the button's look matches whether it can be pressed.
         if(this.fragment.emailInput.getEditableText().toString().trim().isEmpty()) {
             enable = false;
-            Object obj = a3.a_2.a;
-            this.fragment.registerButton.setBackground(a3.a_2.c_2.b(this.fragment.requireContext(), R.drawable.corner_create_account_button_disabled));
-            this.fragment.registerButton.setTextColor(a3.a_2.d_2.a(this.fragment.requireContext(), R.color.white_60alpha));
+            this.fragment.registerButton.setBackground(ContextCompat.getDrawable(this.fragment.requireContext(), R.drawable.corner_create_account_button_disabled));
+            this.fragment.registerButton.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white_60alpha));
         } else {
             enable = true;
-            Object obj = a3.a_2.a;
-            this.fragment.registerButton.setBackground(a3.a_2.c_2.b(this.fragment.requireContext(), R.drawable.corner_create_account_button));
-            this.fragment.registerButton.setTextColor(a3.a_2.d_2.a(this.fragment.requireContext(), R.color.text_sign_in_white));
+            this.fragment.registerButton.setBackground(ContextCompat.getDrawable(this.fragment.requireContext(), R.drawable.corner_create_account_button));
+            this.fragment.registerButton.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.text_sign_in_white));
         }
         this.fragment.registerButton.setEnabled(enable);
     }

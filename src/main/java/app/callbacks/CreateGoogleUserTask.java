@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.Handler;
 
-import app.config.EzmEndpoints;
+import config.EzmEndpoints;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.melberel.melberelCloud.Login.Activity_CreateAccount_OAuth;
@@ -36,7 +36,7 @@ public class CreateGoogleUserTask extends EzmAsyncTask {
         // The policy acceptance time is sent as milliseconds since the epoch, taken when the
         // request is built.
         payload.privacy_policy_time = System.currentTimeMillis();
-        ApiClientFactory factory = new ApiClientFactory();
+        ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         // Only dev targets override the factory's endpoint; other builds keep its default. Staging
         // is checked before mini cloud, so staging wins if both are set.
         if(EzmConfigs.isTargetDev()){
@@ -44,7 +44,7 @@ public class CreateGoogleUserTask extends EzmAsyncTask {
             if(EzmConfigs.isTargetStaging()){
                 url = "https://falcon.staging.vendor.example";
             }else if(EzmConfigs.isTargetMiniCloud()){
-                url = EzmEndpoints.ENDPOINT_MINICLOUD;
+                url = EzmEndpoints.miniCloudUrl;
             }else{
                 url = "https://falcon.dev.vendor.example";
             }

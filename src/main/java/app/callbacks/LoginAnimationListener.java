@@ -10,7 +10,7 @@ import com.melberel.pelvato.R;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
-import app.config.AppConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dashboard.ActivityActionClickListener;
 import app.dialog.RegularDialog;
 import app.ui.LoginViewModel;
@@ -52,7 +52,7 @@ public class LoginAnimationListener implements Animation.AnimationListener
             Objects.requireNonNull(activity.viewModel);
             boolean forceUpgrade = false;
             // Compare the published version with this build when the reminder is enabled
-            if (AppConfig.getInstance().getBoolean("force_upgrade_reminder")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("force_upgrade_reminder")) {
                 AsyncTask<String, String, String> task = new LoginViewModel.VersionCheckTask(null);
                 try {
                     // get() waits for the version task before continuing. A failed or interrupted

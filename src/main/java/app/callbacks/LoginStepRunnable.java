@@ -6,6 +6,7 @@ import com.melberel.melberelCloud.Login.Activity_Login;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Step 0 goes straight to initFirebaseAndProceed; any other value fetches the messaging token.
@@ -33,10 +34,10 @@ public final class LoginStepRunnable implements Runnable {
                 Activity_Login activity = login;
                 Handler mainHandler = Activity_Login.mainHandler;
                 // Store the messaging token once it has been fetched
-                kd.l_2 task = FirebaseMessaging.c().f();
+                Task task = FirebaseMessaging.getInstance().getToken();
                 final Activity_Login activity1 = Objects.requireNonNull(activity);
                 // The token is stored by LoginTokenCallback.onComplete.
-                task.c(new LoginTokenCallback(activity1));
+                task.addOnCompleteListener(new LoginTokenCallback(activity1));
                 // Auto login is only tried here once the reminder was shown and biometrics are
                 // off.
                 if (activity1.reminderShown && !activity1.loginPresenter.biometricEnabled) {

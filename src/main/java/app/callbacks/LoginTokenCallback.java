@@ -8,11 +8,13 @@ import com.melberel.melberelCloud.Login.Activity_Login;
 import java.util.Objects;
 
 import my.util.EzmUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Receives the location result and the onComplete task result for Activity_Login.
  */
-public final class LoginTokenCallback implements Activity_Login.LoginCallback, kd.f_2 {
+public final class LoginTokenCallback implements Activity_Login.LoginCallback, OnCompleteListener {
     public final Activity_Login login;
 
     public LoginTokenCallback(Activity_Login login) {
@@ -48,14 +50,14 @@ public final class LoginTokenCallback implements Activity_Login.LoginCallback, k
     }
 
     @Override
-    public void onComplete(kd.l_2 task) {
+    public void onComplete(Task task) {
         Activity_Login activity = login;
         Handler mainHandler = Activity_Login.mainHandler;
         Activity_Login activity1 = Objects.requireNonNull(activity);
-        if (!task.o()) {
-            Log.w("Activity_Login", "getInstanceId failed", task.j());
+        if (!task.isSuccessful()) {
+            Log.w("Activity_Login", "getInstanceId failed", task.getException());
         } else {
-            String token = (String) task.k();
+            String token = (String) task.getResult();
             EzmUtils.setUserToken(activity1, token);
         }
         // Set even when no token was stored, so a failed fetch still ends this step.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ap.general.GatewayClickListener;
+import app.dashboard.handlers.GatewayClickListener;
 import app.ap.general.GatewayConfirmClickListener;
 import app.dashboard.handlers.SsidListFragment;
 import app.diag.LiveClientsViewModel;
@@ -78,6 +78,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Shared callback; {@code type} selects which screen {@code target} is and what is done with it.
@@ -231,7 +234,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
         replaceActivity.replaceButton.setEnabled(true);
         Button button = replaceActivity.replaceButton;
         Application application = replaceActivity.getApplication();
-        button.setTextColor(a3.a_2.d_2.a(application, R.color.textHintPrimaryColor));
+        button.setTextColor(ContextCompat.getColor(application, R.color.textHintPrimaryColor));
     }
 
     @Override
@@ -302,12 +305,12 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 if (zoomed.booleanValue()) {
                     ImageView zoomIcon = diagChannelUtilizationFragment.binding.zoomIcon;
                     Context context = diagChannelUtilizationFragment.requireContext();
-                    zoomIcon.setImageDrawable(a3.a_2.c_2.b(context, R.drawable.ic_zoom_out));
+                    zoomIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_zoom_out));
                     return;
                 }
                 ImageView zoomIcon = diagChannelUtilizationFragment.binding.zoomIcon;
                 Context context = diagChannelUtilizationFragment.requireContext();
-                zoomIcon.setImageDrawable(a3.a_2.c_2.b(context, R.drawable.ic_zoom_in));
+                zoomIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_zoom_in));
                 return;
             }
             case 5: {
@@ -371,18 +374,18 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 SwitchActCpuViewModel viewModel = switchActCpuFragment.getViewModel();
                 // The new host list is saved as the default ping list through a copy, not through
                 // the observed list itself.
-                List hostsCopy = wi.u_2.v1(hosts);
+                List hostsCopy = CollectionsKt.toMutableList(hosts);
                 EzmUtils.setDefaultPingList(viewModel.context, viewModel.pingListKey, hostsCopy);
                 Iterable currentList = switchActCpuFragment.pingAdapter.getCurrentList();
                 // Keys are looked up by host. If a host appears twice in the current list, the
                 // later entry's responses win.
-                int capacity = yl.e0_2.L(wi.q_2.w0(currentList, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(currentList, 10));
                 // Initial map capacity is never below 16.
                 LinkedHashMap responseMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (PingInformation information : (Iterable<PingInformation>) currentList) {
                     responseMap.put(information.getHost(), information.getResponseList());
                 }
-                ArrayList pingList = new ArrayList<>(wi.q_2.w0(hosts, 10));
+                ArrayList pingList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hosts, 10));
                 Iterator iterator = hosts.iterator();
                 while (iterator.hasNext()) {
                     PingHost pingHost = (PingHost) iterator.next();

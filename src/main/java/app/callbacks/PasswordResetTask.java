@@ -31,7 +31,7 @@ public class PasswordResetTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         String endpoint = "";
 
-        ApiClientFactory builder = new ApiClientFactory();
+        ApiClientFactory builder = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         // Fake and development targets override the default endpoint
         if (EzmUtils.isFakeJsonOn() && !EzmUtils.isFakeOffline()) {
             builder.a = endpoint;
@@ -41,7 +41,7 @@ public class PasswordResetTask extends EzmAsyncTask {
             if (EzmConfigs.isTargetStaging()) {
                 endpoint = "https://staging.cloud.example";
             } else if (EzmConfigs.isTargetMiniCloud()) {
-                endpoint = EzmEndpoints.miniCloudEndpoint;
+                endpoint = EzmEndpoints.miniCloudUrl;
             } else {
                 endpoint = "https://dev.cloud.example";
             }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melberel.melberelCloud.Login.VerifyCodeFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler shared by two fragments; mode selects the behaviour.
@@ -24,7 +25,7 @@ public final class TouchActionListener implements View.OnTouchListener {
             default:
                 DiagTracerouteFragment fragment = (DiagTracerouteFragment) this.target;
                 int i = DiagTracerouteFragment.NO_POSITION;
-                ij.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts.
                 // Returning false still lets the view handle the touch.
                 if (motionEvent.getAction() == 1) {

@@ -1,6 +1,6 @@
 package app.channel;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public final class ChannelUtilization {
     /**
      * Width in MHz used to build the "start - end MHz" range. Band24 at 20 MHz reports 22, so
      * ranges there span 22 MHz. Band24 at 80 MHz gives 0, matching the empty list from
-     * listChannels. A null or unknown band or width throws NoWhenBranchException.
+     * listChannels. A null or unknown band or width throws NoWhenBranchMatchedException.
      */
     public static final int getWidthMhz(Band bandType, Bandwidth width) {
         if (Objects.equals(bandType, Band.Band24.INSTANCE)) {
@@ -31,7 +31,7 @@ public final class ChannelUtilization {
             } else if (Objects.equals(width, Bandwidth.Width80.INSTANCE)) {
                 return 0;
             } else {
-                throw new NoWhenBranchException(4);
+                throw new NoWhenBranchMatchedException();
             }
         } else if (Objects.equals(bandType, Band.BandChannels.INSTANCE)) {
             if (Objects.equals(width, Bandwidth.Width20.INSTANCE)) {
@@ -41,10 +41,10 @@ public final class ChannelUtilization {
             } else if (Objects.equals(width, Bandwidth.Width80.INSTANCE)) {
                 return 80;
             } else {
-                throw new NoWhenBranchException(4);
+                throw new NoWhenBranchMatchedException();
             }
         } else {
-            throw new NoWhenBranchException(4);
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -69,7 +69,7 @@ public final class ChannelUtilization {
                 // Example: channel 3 gives 2402 and channel 5 gives 2412.
                 a = (channel - 3) * 5 + 2402;
             } else if (!Objects.equals(width, Bandwidth.Width80.INSTANCE)) {
-                throw new NoWhenBranchException(4);
+                throw new NoWhenBranchMatchedException();
             }
 
             // For Band24 at 80 MHz, a is still 0 here, so the caller shows "0 - 0 MHz".
@@ -113,10 +113,10 @@ public final class ChannelUtilization {
                     return 5170 + (channel - 42) / 4 * 20;
                 }
             } else {
-                throw new NoWhenBranchException(4);
+                throw new NoWhenBranchMatchedException();
             }
         } else {
-            throw new NoWhenBranchException(4);
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -140,7 +140,7 @@ public final class ChannelUtilization {
                 }
             } else {
                 if (!Objects.equals(width, Bandwidth.Width80.INSTANCE)) {
-                    throw new NoWhenBranchException(4);
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 return Collections.emptyList();
@@ -178,7 +178,7 @@ public final class ChannelUtilization {
                 }
             } else {
                 if (!Objects.equals(width, Bandwidth.Width80.INSTANCE)) {
-                    throw new NoWhenBranchException(4);
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 list = new ArrayList<>();
@@ -196,7 +196,7 @@ public final class ChannelUtilization {
                 }
             }
         } else {
-            throw new NoWhenBranchException(4);
+            throw new NoWhenBranchMatchedException();
         }
 
         return new ArrayList<>(list);

@@ -1,14 +1,12 @@
 package app.channels;
 
-import gd.c0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import my.data.CountryRadioSetting;
 
-import wi.q_2;
-import wi.u_2;
 
 public final class Band2GHzPlan extends BandPlan {
     public final List<String> channels;
@@ -16,11 +14,11 @@ public final class Band2GHzPlan extends BandPlan {
     public final List<Float> rates;
 
     public Band2GHzPlan(CountryRadioSetting setting) {
-        widths = c0_2.D("20", "40");
-        rates  = c0_2.D(1.0f, 2.0f, 5.5f, 6.0f, 9.0f, 11.0f, 12.0f, 18.0f, 24.0f);
+        widths = CollectionsKt.listOf("20", "40");
+        rates  = CollectionsKt.listOf(1.0f, 2.0f, 5.5f, 6.0f, 9.0f, 11.0f, 12.0f, 18.0f, 24.0f);
         // Channel strings keep the iteration order of the list built from setting.getCH2GHT20().
-        List<Integer> listFromSet = u_2.m1(setting.getCH2GHT20());
-        ArrayList<String> channelStrings = new ArrayList<>(q_2.w0(listFromSet, 10));
+        List<Integer> listFromSet = CollectionsKt.sorted(setting.getCH2GHT20());
+        ArrayList<String> channelStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listFromSet, 10));
         for (Integer i : listFromSet) {
             channelStrings.add(String.valueOf(i));
         }

@@ -3,7 +3,7 @@ package app.channels;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import gd.c0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,10 @@ import java.util.Set;
 
 import my.data.CountryRadioSetting;
 
-import vi.i_2;
+import kotlin.Pair;
 
-import wi.e0_2;
-import wi.q_2;
-import wi.u_2;
-import wi.w_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 
 public final class Band5GHzPlan extends BandPlan {
     public final List<String> widths;
@@ -42,8 +40,8 @@ public final class Band5GHzPlan extends BandPlan {
                         JsonObject group_info) {
         channelInfo = channel_info;
         groupInfo   = group_info;
-        widths = c0_2.D("20", "40", "80");
-        rates  = c0_2.D(6.0f, 9.0f, 12.0f, 18.0f, 24.0f);
+        widths = CollectionsKt.listOf("20", "40", "80");
+        rates  = CollectionsKt.listOf(6.0f, 9.0f, 12.0f, 18.0f, 24.0f);
         // DFS channels are kept and marked only outside and under ETSI; otherwise they are dropped.
         boolean showDfs = !isIndoor && setting.isETSI();
         Set<Integer> dfs = setting.getCH5GDfs();
@@ -59,8 +57,8 @@ public final class Band5GHzPlan extends BandPlan {
         // No copy is made here, so removeAll acts on the set that setting returned.
         if (!showDfs)
             _20.removeAll(dfs);
-        Iterable<Integer> listFromSet20 = u_2.m1(_20);
-        ArrayList<String> channels20List = new ArrayList<>(q_2.w0(listFromSet20, 10));
+        Iterable<Integer> listFromSet20 = CollectionsKt.sorted(_20);
+        ArrayList<String> channels20List = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listFromSet20, 10));
         for (int chan : listFromSet20) {
             // Example: with DFS shown and 52 in the DFS set, the label is "52 (DFS)"; otherwise it
             // is "52".
@@ -84,7 +82,7 @@ public final class Band5GHzPlan extends BandPlan {
         }
         if (!showDfs40)
             _40.removeAll(dfs40);
-        ArrayList<i_2<String, String>> channels40Pairs = new ArrayList<>(q_2.w0(_40, 10));
+        ArrayList<Pair<String, String>> channels40Pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(_40, 10));
         for (int chan : _40) {
             JsonObject chanObj = this.channelInfo.getAsJsonObject(String.valueOf(chan));
             JsonObject ht40 = chanObj.getAsJsonObject("ht40");
@@ -100,11 +98,11 @@ public final class Band5GHzPlan extends BandPlan {
             String label = (showDfs40 && dfs40.contains(ch.get(0).getAsInt()))
                 ? center + " " + "(" + from + " - " + to + ")" + " " + "(DFS)"
                 : center + " " + "(" + from + " - " + to + ")";
-            channels40Pairs.add(new i_2<>(label, center));
+            channels40Pairs.add(new Pair<>(label, center));
         }
         // Keys are labels and values are center strings. Channels in one group produce identical
         // pairs.
-        channelsByCenter40 = e0_2.i0(channels40Pairs);
+        channelsByCenter40 = MapsKt.toMap(channels40Pairs);
 
         boolean showDfs80 = !isIndoor && setting.isETSI();
         Set<Integer> dfs80 = setting.getCH5GDfs();
@@ -119,7 +117,7 @@ public final class Band5GHzPlan extends BandPlan {
         }
         if (!showDfs80)
             _80.removeAll(dfs80);
-        ArrayList<i_2<String, String>> channels80Pairs = new ArrayList<>(q_2.w0(_80, 10));
+        ArrayList<Pair<String, String>> channels80Pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(_80, 10));
         for (int chan : _80) {
             JsonObject chanObj = this.channelInfo.getAsJsonObject(String.valueOf(chan));
             JsonObject ht80 = chanObj.getAsJsonObject("ht80");
@@ -133,14 +131,14 @@ public final class Band5GHzPlan extends BandPlan {
             String label = (showDfs80 && dfs80.contains(ch.get(0).getAsInt()))
                 ? center + " " + "(" + from + " - " + to + ")" + " " + "(DFS)"
                 : center + " " + "(" + from + " - " + to + ")";
-            channels80Pairs.add(new i_2<>(label, center));
+            channels80Pairs.add(new Pair<>(label, center));
         }
-        channelsByCenter80 = e0_2.i0(channels80Pairs);
+        channelsByCenter80 = MapsKt.toMap(channels80Pairs);
     }
 
     /**
      * For 40 and 80, the labels are sorted by center number. The 20 list keeps its build order.
-     * Any other width returns w_2.A, and a null width throws.
+     * Any other width returns EmptyList.INSTANCE, and a null width throws.
      */
     @Override
     public List<String> channelsForWidth(String width) {
@@ -149,12 +147,12 @@ public final class Band5GHzPlan extends BandPlan {
                 return channels20;
             case "40":
                 Set<String> keys40 = channelsByCenter40.keySet();
-                return u_2.n1(keys40, new Band5Ht40KeyComparator<>());
+                return CollectionsKt.sortedWith(keys40, new Band5Ht40KeyComparator<>());
             case "80":
                 Set<String> keys80 = channelsByCenter80.keySet();
-                return u_2.n1(keys80, new Band5Ht80KeyComparator<>());
+                return CollectionsKt.sortedWith(keys80, new Band5Ht80KeyComparator<>());
             default:
-                return w_2.A;
+                return EmptyList.INSTANCE;
         }
     }
 

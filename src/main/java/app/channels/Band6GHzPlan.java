@@ -3,7 +3,8 @@ package app.channels;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import gd.c0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,12 +14,10 @@ import java.util.Set;
 
 import my.data.CountryRadioSetting;
 
-import vi.i_2;
+import kotlin.Pair;
 
-import wi.e0_2;
-import wi.q_2;
-import wi.u_2;
-import wi.w_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 
 public final class Band6GHzPlan extends BandPlan {
     public final List<String> widths;
@@ -42,16 +41,16 @@ public final class Band6GHzPlan extends BandPlan {
      * These numbers step by 16 from 5. channels40Allowed matches this set, channels80Allowed
      * leaves out 229, and channels160Allowed keeps every second one (5, 37, 69 ... step 32).
      */
-    public static final Set<Integer> allChannels = c0_2.R(
+    public static final Set<Integer> allChannels = SetsKt.setOf(
         5, 21, 37, 53, 69, 85, 101, 117, 133, 149, 165, 181, 197, 213, 229
     );
-    public static final Set<Integer> channels40Allowed = c0_2.R(
+    public static final Set<Integer> channels40Allowed = SetsKt.setOf(
         5, 21, 37, 53, 69, 85, 101, 117, 133, 149, 165, 181, 197, 213, 229
     );
-    public static final Set<Integer> channels80Allowed = c0_2.R(
+    public static final Set<Integer> channels80Allowed = SetsKt.setOf(
         5, 21, 37, 53, 69, 85, 101, 117, 133, 149, 165, 181, 197, 213
     );
-    public static final Set<Integer> channels160Allowed = c0_2.R(
+    public static final Set<Integer> channels160Allowed = SetsKt.setOf(
         5, 37, 69, 101, 133, 165, 197
     );
 
@@ -61,14 +60,14 @@ public final class Band6GHzPlan extends BandPlan {
                         JsonObject group_info) {
         this.channelInfo = channel_info;
         this.groupInfo   = group_info;
-        widths = c0_2.D("20", "40", "80", "160");
-        rates  = c0_2.D(6.0f, 9.0f, 12.0f, 18.0f, 24.0f);
+        widths = CollectionsKt.listOf("20", "40", "80", "160");
+        rates  = CollectionsKt.listOf(6.0f, 9.0f, 12.0f, 18.0f, 24.0f);
         // channelNames lists allChannels as strings, in that set's iteration order.
-        ArrayList<String> names = new ArrayList<>(q_2.w0(allChannels, 10));
+        ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allChannels, 10));
         for (Integer i : allChannels) {
             names.add(String.valueOf(i));
         }
-        channelNames = u_2.m1(names);
+        channelNames = CollectionsKt.sorted(names);
 
         // This band has no DFS handling. Only the indoor or outdoor choice picks each set.
         Set<Integer> _20;
@@ -77,8 +76,8 @@ public final class Band6GHzPlan extends BandPlan {
         } else {
             _20 = setting.getCH6GHT20Outdoor();
         }
-        Iterable<Integer> listFromSet20 = u_2.m1(_20);
-        ArrayList<String> channels20List = new ArrayList<>(q_2.w0(listFromSet20, 10));
+        Iterable<Integer> listFromSet20 = CollectionsKt.sorted(_20);
+        ArrayList<String> channels20List = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listFromSet20, 10));
         for (int ch : listFromSet20) {
             channels20List.add(String.valueOf(ch));
         }
@@ -89,7 +88,7 @@ public final class Band6GHzPlan extends BandPlan {
             set40 = setting.getCH6GHT40Indoor();
         else
             set40 = setting.getCH6GHT40Outdoor();
-        ArrayList<i_2<String, String>> channels40Pairs = new ArrayList<>(q_2.w0(set40, 10));
+        ArrayList<Pair<String, String>> channels40Pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set40, 10));
         // Each lookup goes channel_info → ht40 → group_info[group][channel]. A missing key gives
         // null and the next call throws. Example: entry channel [1, 5], main 3 gives "3 (1 - 5)".
         for (int chan : set40) {
@@ -102,16 +101,16 @@ public final class Band6GHzPlan extends BandPlan {
             int to                = ch.get(ch.size() - 1).getAsInt();
             String center         = String.valueOf(entry.get("main").getAsInt());
             String label          = center + " " + "(" + from + " - " + to + ")";
-            channels40Pairs.add(new i_2<>(label, center));
+            channels40Pairs.add(new Pair<>(label, center));
         }
-        channelsByCenter40 = e0_2.i0(channels40Pairs);
+        channelsByCenter40 = MapsKt.toMap(channels40Pairs);
 
         Set<Integer> set80;
         if (isIndoor)
             set80 = setting.getCH6GHT80Indoor();
         else
             set80 = setting.getCH6GHT80Outdoor();
-        ArrayList<i_2<String, String>> channels80Pairs = new ArrayList<>(q_2.w0(set80, 10));
+        ArrayList<Pair<String, String>> channels80Pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set80, 10));
         for (int chan : set80) {
             JsonObject chanObj    = this.channelInfo.getAsJsonObject(String.valueOf(chan));
             JsonObject ht80       = chanObj.getAsJsonObject("ht80");
@@ -122,9 +121,9 @@ public final class Band6GHzPlan extends BandPlan {
             int to                = ch.get(ch.size() - 1).getAsInt();
             String center         = String.valueOf(entry.get("main").getAsInt());
             String label          = center + " " + "(" + from + " - " + to + ")";
-            channels80Pairs.add(new i_2<>(label, center));
+            channels80Pairs.add(new Pair<>(label, center));
         }
-        channelsByCenter80 = e0_2.i0(channels80Pairs);
+        channelsByCenter80 = MapsKt.toMap(channels80Pairs);
 
         // The 160 MHz labels are built like 40 and 80, but they read the ht160 entry of each
         // channel.
@@ -133,7 +132,7 @@ public final class Band6GHzPlan extends BandPlan {
             set160 = setting.getCH6GHT160Indoor();
         else
             set160 = setting.getCH6GHT160Outdoor();
-        ArrayList<i_2<String, String>> channels160Pairs = new ArrayList<>(q_2.w0(set160, 10));
+        ArrayList<Pair<String, String>> channels160Pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set160, 10));
         for (int chan : set160) {
             JsonObject chanObj    = this.channelInfo.getAsJsonObject(String.valueOf(chan));
             JsonObject ht160      = chanObj.getAsJsonObject("ht160");
@@ -144,9 +143,9 @@ public final class Band6GHzPlan extends BandPlan {
             int to                = ch.get(ch.size() - 1).getAsInt();
             String center         = String.valueOf(entry.get("main").getAsInt());
             String label          = center + " " + "(" + from + " - " + to + ")";
-            channels160Pairs.add(new i_2<>(label, center));
+            channels160Pairs.add(new Pair<>(label, center));
         }
-        channelsByCenter160 = e0_2.i0(channels160Pairs);
+        channelsByCenter160 = MapsKt.toMap(channels160Pairs);
 
         // Keep only the groups whose center channel is in the allowed set.
         Map<String, String> filtered40 = new LinkedHashMap<>();
@@ -161,7 +160,7 @@ public final class Band6GHzPlan extends BandPlan {
         }
         // Only the labels survive into the sorted lists; the filtered maps are dropped once the
         // constructor returns.
-        sortedCenters40 = u_2.n1(filtered40.keySet(), new SortedCenter40Comparator<>());
+        sortedCenters40 = CollectionsKt.sortedWith(filtered40.keySet(), new SortedCenter40Comparator<>());
 
         Map<String, String> filtered80 = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : channelsByCenter80.entrySet()) {
@@ -171,7 +170,7 @@ public final class Band6GHzPlan extends BandPlan {
                 filtered80.put(e.getKey(), e.getValue());
             }
         }
-        sortedCenters80 = u_2.n1(filtered80.keySet(), new SortedCenter80Comparator<>());
+        sortedCenters80 = CollectionsKt.sortedWith(filtered80.keySet(), new SortedCenter80Comparator<>());
 
         Map<String, String> filtered160 = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : channelsByCenter160.entrySet()) {
@@ -181,7 +180,7 @@ public final class Band6GHzPlan extends BandPlan {
                 filtered160.put(e.getKey(), e.getValue());
             }
         }
-        sortedCenters160 = u_2.n1(filtered160.keySet(), new SortedCenter160Comparator<>());
+        sortedCenters160 = CollectionsKt.sortedWith(filtered160.keySet(), new SortedCenter160Comparator<>());
     }
 
     /**
@@ -195,15 +194,15 @@ public final class Band6GHzPlan extends BandPlan {
                 return channels20;
             case "40":
                 Set<String> keys40 = channelsByCenter40.keySet();
-                return u_2.n1(keys40, new Ht40KeyComparator<>());
+                return CollectionsKt.sortedWith(keys40, new Ht40KeyComparator<>());
             case "80":
                 Set<String> keys80 = channelsByCenter80.keySet();
-                return u_2.n1(keys80, new Ht80KeyComparator<>());
+                return CollectionsKt.sortedWith(keys80, new Ht80KeyComparator<>());
             case "160":
                 Set<String> keys160 = channelsByCenter160.keySet();
-                return u_2.n1(keys160, new Ht160KeyComparator<>());
+                return CollectionsKt.sortedWith(keys160, new Ht160KeyComparator<>());
             default:
-                return w_2.A;
+                return EmptyList.INSTANCE;
         }
     }
 

@@ -1,32 +1,31 @@
 package app.channels;
 
-import dm.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.List;
 
-import xl.i_2;
-import xl.n_2;
+import kotlin.text.StringsKt;
 
 // Orders labels by the channel number before the first space.
 public final class SortedCenter40Comparator<T> implements Comparator<String> {
     /**
-     * If i_2.A0 gives null for the part before the space, that label counts as channel 0. Example:
+     * If StringsKt.toIntOrNull gives null for the part before the space, that label counts as channel 0. Example:
      * "3 (1 - 5)" compares as 3.
      */
     @Override
     public int compare(String a, String b) {
         String[] delimiters = { " " };
-        List<String> ma = n_2.m1(a, delimiters, false, 0, 6);
+        List<String> ma = StringsKt.split(a, delimiters, false, 0);
         String chA = ma.get(0);
-        Integer intA = i_2.A0(chA);
+        Integer intA = StringsKt.toIntOrNull(chA);
         int centerA = intA != null ? intA : 0;
 
-        List<String> mb = n_2.m1(b, delimiters, false, 0, 6);
+        List<String> mb = StringsKt.split(b, delimiters, false, 0);
         String chB = mb.get(0);
-        Integer intB = i_2.A0(chB);
+        Integer intB = StringsKt.toIntOrNull(chB);
         int centerB = intB != null ? intB : 0;
 
-        return d_2.u(centerA, centerB);
+        return Intrinsics.compare(centerA, centerB);
     }
 }

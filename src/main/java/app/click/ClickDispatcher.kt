@@ -69,6 +69,8 @@ import java.nio.charset.StandardCharsets
 import java.util.Locale
 
 import my.util.EzmUtils
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Click listener that runs one of several actions on [target], chosen by [action].
@@ -176,7 +178,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				_this.setStep(100002)
 				val applicationContext = _this.applicationContext
 				val drawableId = EzmUtils.getDeviceModelIconID(_this.deviceModel)
-				val drawable = a3.a_2.c_2.b(applicationContext, drawableId)
+				val drawable = ContextCompat.getDrawable(applicationContext, drawableId)
 				_this.currentIcon.setImageDrawable(drawable)
 				_this.replaceIcon.setImageDrawable(drawable)
 				_this.currentTitle.setText(_this.deviceName)
@@ -237,10 +239,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			// A null value counts as not loaded, so navigation happens only after the data is
 			// known to be loaded.
 			if (enabled == true) {
-				val navController = f7.d_2.k(_this)
+				val navController = NavHostFragment.findNavController(_this)
 				// requireActivity().getIntent().getExtras() may be null, so keep it as a nullable Bundle.
 				val args: Bundle? = _this.requireActivity().getIntent().getExtras()
-				navController.m(R.id.action_overview_to_channel_utilization, args ?: w9.b_2.c())
+				navController.navigate(R.id.action_overview_to_channel_utilization, args ?: Bundle())
 				(_this.requireActivity() as FragmentHostActivity).selectDestination(R.id.diagChannelUtilizationFragment)
 			}
 		}
@@ -263,10 +265,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			val _this = target as SwitchDiaListFragment
 			val enabled = _this.getViewModel().dataLoaded.d()
 			if (enabled == true) {
-				val navController = f7.d_2.k(_this)
+				val navController = NavHostFragment.findNavController(_this)
 				// requireActivity().getIntent().getExtras() may be null, so keep it as a nullable Bundle.
 				val args: Bundle? = _this.requireActivity().getIntent().getExtras()
-				navController.m(R.id.action_switchDiaListFragment_to_switchCableTestFragment, args ?: w9.b_2.c())
+				navController.navigate(R.id.action_switchDiaListFragment_to_switchCableTestFragment, args ?: Bundle())
 				(_this.requireActivity() as FragmentHostActivity).selectDestination(R.id.switchCableTestFragment)
 			}
 		}
@@ -287,7 +289,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		22 -> {
 			val _this = target as DashboardDeviceDetailActivity_switch
 			// The analytics event is logged on every click, whether or not the reboot is allowed.
-			FirebaseAnalytics.getInstance(_this).a("MonitorDevicedetail_Switch_Reboot", null)
+			FirebaseAnalytics.getInstance(_this).logEvent("MonitorDevicedetail_Switch_Reboot", null)
 			if (_this.checkRebootAllowed()) {
 				EzmUtils.hideKeyboard(_this, _this.getCurrentFocus())
 				_this.showLoading(true)

@@ -74,8 +74,9 @@ public class ManualEntryFragment extends HostedFragment<LocalQrCodeScanActivity>
 
         // Edits, including setText from the scan page, go through updateSubmitState.
         editText.addTextChangedListener(new ManualEntryTextWatcher(this));
-        // Queued with post, so it runs on the UI thread after this method has returned the view.
-        editText.post(new androidx.activity.e_2(this, 7));
+        // Queued with post, so it runs on the UI thread after this method has returned the view; it
+        // sets the submit button for the text already in the field.
+        editText.post(() -> updateSubmitState(editText.getText().toString()));
         return rootView;
     }
 

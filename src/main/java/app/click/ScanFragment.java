@@ -84,7 +84,7 @@ public class ScanFragment extends HostedFragment<LocalQrCodeScanActivity> implem
         // stored bottomGap.
         if(statusView==null)
             return;
-        handler.post(new c3.h_2(this, gap, 1));
+        handler.post(() -> applyBottomGap(gap));
     }
 
 
@@ -119,10 +119,22 @@ public class ScanFragment extends HostedFragment<LocalQrCodeScanActivity> implem
             flashButton.setEnabled(false);
         }
 
-        // Queued on the handler, so it runs after this view is returned.
-        handler.post(new androidx.activity.h_2(this, 8));
+        // Queued on the handler, so it runs after this view is returned: the viewfinder frames the
+        // barcode view\'s camera preview.
+        handler.post(() -> viewfinderView.setCameraPreview(barcodeView.getBarcodeView()));
 
         return rootView;
+    }
+
+    /**
+     * Lifts the status text by the gap minus 1.2x its height, never below 0, as
+     * StatusMarginUpdater does for the registration scanner.
+     */
+    public void applyBottomGap(int gap) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) statusView.getLayoutParams();
+        int bodyHeight = (int) (statusView.getMeasuredHeight() * 1.2);
+        lp.bottomMargin = gap > bodyHeight ? gap - bodyHeight : 0;
+        statusView.setLayoutParams(lp);
     }
 
     /**
@@ -169,8 +181,7 @@ public class ScanFragment extends HostedFragment<LocalQrCodeScanActivity> implem
         // may have come before registration.
         viewfinderView.offsetListener = this;
         if(viewfinderView.bottomGap>0 && statusView!=null) {
-            handler.post(new c3.h_2(
-                    this, viewfinderView.bottomGap, 1));
+            handler.post(() -> applyBottomGap(viewfinderView.bottomGap));
         }
 
     }

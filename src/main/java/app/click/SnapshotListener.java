@@ -7,7 +7,7 @@ import android.util.Log;
 import app.barcode.ScanCallback;
 import app.barcode.ScanResult;
 import app.decode.DetectedPoint;
-import app.util.NetworkBackupAdapter;
+import my.binder.NetworkBackupAdapter;
 
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
 import com.lorsara.util.pelvato.model.OrgDeviceProfile;

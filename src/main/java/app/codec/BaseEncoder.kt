@@ -3,7 +3,7 @@ package app.codec
 import android.graphics.Path
 import android.graphics.Typeface
 import bf.Codec
-import bf.Encoder
+import app.image.Encoder
 import hm.ClassSerializer
 import hm.Loader
 import hm.SerializationStrategy

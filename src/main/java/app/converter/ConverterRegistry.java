@@ -1,6 +1,6 @@
 package app.converter;
 
-import app.image.ResourceTranscoder;
+import bitmap.transcode.ResourceTranscoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

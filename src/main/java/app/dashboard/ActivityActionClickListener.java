@@ -70,15 +70,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import bitmap.transcode.d_2;
 import kotlin.jvm.internal.Intrinsics;
-import se.v0_2;
 import uc.g8_2;
-import w9.b_2;
-import xl.n_2;
-import yl.f_2;
-import yl.m0_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import my.util.EzmUtils;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves many screens: `type` picks the case, and `target` must be the exact
@@ -285,7 +285,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 16:
                 DiagActivityFragment diagActivityFragment = (DiagActivityFragment) this.target;
                 int i9 = DiagActivityFragment.ZERO_VALUE;
-                Intrinsics.f(diagActivityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(diagActivityFragment, "this$0");
                 SseNetworkClient.RadioBand d = diagActivityFragment.getActivityViewModel().selectedBand.d();
                 String band;
                 // With no band selected yet, the picker opens on "5G".
@@ -313,13 +313,13 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 17:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) this.target;
                 int i10 = DiagChannelUtilizationFragment.ZERO;
-                Intrinsics.f(diagChannelUtilizationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 ((RegularDialog) diagChannelUtilizationFragment.noteDialog.getValue()).dialog.show();
                 return;
             case 18:
                 DiagTracerouteFragment diagTracerouteFragment = (DiagTracerouteFragment) this.target;
                 int i11 = DiagTracerouteFragment.NO_POSITION;
-                Intrinsics.f(diagTracerouteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(diagTracerouteFragment, "this$0");
                 // The button stays disabled after this click, and nothing in this case re-enables
                 // it.
                 view.setEnabled(false);
@@ -327,10 +327,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 ViewRefs viewRefs = diagTracerouteFragment.binding;
                 if (viewRefs != null) {
                     Editable editableText = ((EditText) viewRefs.editText).getEditableText();
-                    Intrinsics.e(editableText, "binding.etHost.editableText");
-                    String obj2 = n_2.y1(editableText).toString();
+                    Intrinsics.checkNotNullExpressionValue(editableText, "binding.etHost.editableText");
+                    String obj2 = StringsKt.trim(editableText).toString();
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.f(obj2, "value");
+                    Intrinsics.checkNotNullParameter(obj2, "value");
                     // The host text is stored in the view model before trace() runs, so the trace
                     // uses what was just typed.
                     viewModel.hostState.j(obj2);
@@ -338,12 +338,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // A null binding ends the case by throwing, after the button was already disabled.
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 19:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) this.target;
                 int i12 = SwitchPortsFragment.DEFAULT_PORT;
-                Intrinsics.f(switchPortsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 ChannelBinding channelBinding = switchPortsFragment.binding;
                 if (channelBinding != null) {
                     // 0 is VISIBLE. Collapsing hides the details and turns the arrow to 90°;
@@ -358,11 +358,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                                 channelBinding3.arrowIcon.setRotation(90.0f);
                                 return;
                             } else {
-                                Intrinsics.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
@@ -374,22 +374,22 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                                 channelBinding5.arrowIcon.setRotation(-90.0f);
                                 return;
                             } else {
-                                Intrinsics.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 20:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) this.target;
                 int i13 = SwitchCableTestFragment.DEFAULT_VALUE;
-                Intrinsics.f(switchCableTestFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
                 CableTestViewModel viewModel2 = switchCableTestFragment.getViewModel();
                 PortAdapter2 portAdapter2 = switchCableTestFragment.portAdapter;
                 if (portAdapter2 != null) {
@@ -397,16 +397,16 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     // cable-test coroutine. With no adapter set, the case throws.
                     List<Integer> portList = portAdapter2.selectedPorts;
                     Objects.requireNonNull(viewModel2);
-                    Intrinsics.f(portList, "portList");
-                    f_2.i(v0_2.C(viewModel2), m0_2.a, null, new CableTestSubscribeCoroutine(viewModel2, portList, null), 2, null);
+                    Intrinsics.checkNotNullParameter(portList, "portList");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CableTestSubscribeCoroutine(viewModel2, portList, null));
                     return;
                 }
-                Intrinsics.n("mAdapterPort");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapterPort");
                 throw null;
             case 21:
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) this.target;
                 int i14 = SwitchDiaListFragment.DEFAULT_VALUE;
-                Intrinsics.f(switchDiaListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchDiaListFragment, "this$0");
                 Boolean d2 = switchDiaListFragment.getViewModel().running.d();
                 // Navigation happens only when running is exactly true. A null value counts as
                 // false.
@@ -414,16 +414,16 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (z) {
-                    NavController findNavController = d_2.k(switchDiaListFragment);
+                    NavController findNavController = NavHostFragment.findNavController(switchDiaListFragment);
                     Bundle extras = switchDiaListFragment.requireActivity().getIntent().getExtras();
                     // When the launching intent carries no extras, a substitute bundle is passed
                     // instead.
                     if (extras == null) {
-                        extras = b_2.c();
+                        extras = new Bundle();
                     }
                     // The nav graph moves first, then the host activity is told the destination.
                     // The host must be MainHostActivity.
-                    findNavController.m(R.id.action_switchDiaListFragment_to_switchTraceRouteFragment, extras);
+                    findNavController.navigate(R.id.action_switchDiaListFragment_to_switchTraceRouteFragment, extras);
                     ((MainHostActivity) switchDiaListFragment.requireActivity()).navigateTo(R.id.switchTraceRouteFragment);
                     return;
                 }
@@ -431,7 +431,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 22:
                 SolvoToActivity solvoToActivity = (SolvoToActivity) this.target;
                 int i15 = SolvoToActivity.ZERO;
-                Intrinsics.f(solvoToActivity, "this$0");
+                Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
                 // When there is no up destination to return to, the whole activity closes.
                 if (!solvoToActivity.onSupportNavigateUp()) {
                     solvoToActivity.finish();

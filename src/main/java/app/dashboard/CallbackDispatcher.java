@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_RadioSetting;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.TeamPermissionAdapter;
+import app.ui.TeamPermissionAdapter;
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VoiceVlanSettingActivity;
 import com.melberel.melberelCloud.QuariVia.MemberInfoDialog;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.ap.general.ApGeneralFragment;
+import general.NetworkSettingsFragment;
 import app.ap.general.CallbackAdapter;
 import app.dashboard.handlers.VlanEditDialog;
 import app.logging.Logger;
@@ -132,7 +132,7 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 				break;
 			}
 			case 3: {
-				ApGeneralFragment fragment = (ApGeneralFragment) owner;
+				NetworkSettingsFragment fragment = (NetworkSettingsFragment) owner;
 				String[] us = (String[]) data;
 				TextView textView = (TextView) extra;
 

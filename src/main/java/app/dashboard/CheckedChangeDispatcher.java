@@ -16,9 +16,9 @@ import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 import com.lorsara.util.pelvato.model.NetworkWideRadioInfo;
 import com.lorsara.util.pelvato.model.RadioInfo;
 
-import app.ap.general.ApGeneralFragment;
+import general.NetworkSettingsFragment;
 import app.databinding.RadioSettingBinding;
-import app.syvinor.SyviNorFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
 import app.ssid.CreateSsidDelayedAction;
 import app.ssid.PelmeNixFragment;
 import app.ui.PelmeNixAdapter2;
@@ -170,8 +170,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 }
                 return;
             case 7:
-                ApGeneralFragment apGeneralFragment = (ApGeneralFragment) this.target;
-                int noId = ApGeneralFragment.NO_ID;
+                NetworkSettingsFragment apGeneralFragment = (NetworkSettingsFragment) this.target;
+                int noId = NetworkSettingsFragment.NO_ID;
                 // Enabled states follow every change. The listener is told only when the user
                 // pressed the box.
                 apGeneralFragment.refreshEnabledStates();

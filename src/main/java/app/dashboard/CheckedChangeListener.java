@@ -22,7 +22,7 @@ import com.melberel.pelvato.R;
 import java.util.Objects;
 
 import app.ap.general.NetworkSwitchGeneralFragment;
-import app.compat.ResourceCompat.ColorResolver;
+import compat.ThemeResources.ColorResolver;
 import app.handlers.PoeScheduleAdapter;
 import app.handlers.VoiceVlanRunnable;
 import app.ui.PeriodAdapter;

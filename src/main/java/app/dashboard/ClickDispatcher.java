@@ -82,6 +82,16 @@ import net.welrolor.SpeedTestServer2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int caseIndex;
@@ -237,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) this.owner;
                 int channelState = DiagChannelUtilizationFragment.ZERO;
                 ChannelUtilizationViewModel channelViewModel = diagChannelUtilizationFragment.getViewModel();
-                yl.f_2.i(se.v0_2.C(channelViewModel), yl.m0_2.a, null, new FetchChannelUtilization(channelViewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(channelViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FetchChannelUtilization(channelViewModel, null));
                 ((RegularDialog) diagChannelUtilizationFragment.noteDialog.getValue()).dialog.dismiss();
                 return;
             case 15:
@@ -246,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SpeedTestServer2 selectedServer = diagConnectivityFragment.getViewModel().selectedServer.getValue();
                 List servers = diagConnectivityFragment.getViewModel().servers.getValue();
                 if (servers == null) {
-                    servers = wi.w_2.A;
+                    servers = EmptyList.INSTANCE;
                 }
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(diagConnectivityFragment.requireContext(), R.style.BottomSheetRoundDialog);
                 bottomSheetDialog.setContentView(R.layout.dialog_speed_test_option);
@@ -268,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int index = 0;
                 int selectedIndex = -1;
                 for (SpeedTestServer2 server : (List<SpeedTestServer2>) servers) {
-                    if (ij.k_2.a(server.url, selectedServer != null ? selectedServer.url : null)) {
+                    if (Intrinsics.areEqual(server.url, selectedServer != null ? selectedServer.url : null)) {
                         selectedIndex = index;
                         break;
                     }
@@ -289,9 +299,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!canTrace) {
                     return;
                 }
-                k4.j_2 navController = f7.d_2.k(diagListFragment);
+                NavController navController = NavHostFragment.findNavController(diagListFragment);
                 Bundle extras = diagListFragment.requireActivity().getIntent().getExtras();
-                navController.m(R.id.action_overview_to_traceroute, extras == null ? w9.b_2.c() : extras);
+                navController.navigate(R.id.action_overview_to_traceroute, extras == null ? new Bundle() : extras);
                 ((MainHostActivity) diagListFragment.requireActivity()).selectDestination(R.id.diagTracerouteFragment);
                 return;
             case 17:
@@ -308,7 +318,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     searchView.clearFocus();
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 18:
@@ -318,10 +328,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TracerouteViewModel tracerouteViewModel = switchTraceRouteFragment.getViewModel();
                 ViewRefs viewRefs = switchTraceRouteFragment.binding;
                 if (viewRefs == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String host = xl.n_2.y1(((EditText) viewRefs.etHost).getEditableText()).toString();
+                String host = StringsKt.trim(((EditText) viewRefs.etHost).getEditableText()).toString();
                 tracerouteViewModel.hostState.j(host);
                 switchTraceRouteFragment.getViewModel().trace();
                 return;
@@ -505,10 +515,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 passwordDialog.passwordVisible = visible;
                 boolean masked;
                 if (visible) {
-                    passwordDialog.visibilityToggle.setImageDrawable(a3.a_2.c_2.b(passwordDialog.dialog.getContext(), R.drawable.eye_slash));
+                    passwordDialog.visibilityToggle.setImageDrawable(ContextCompat.getDrawable(passwordDialog.dialog.getContext(), R.drawable.eye_slash));
                     masked = false;
                 } else {
-                    passwordDialog.visibilityToggle.setImageDrawable(a3.a_2.c_2.b(passwordDialog.dialog.getContext(), R.drawable.ic_visible));
+                    passwordDialog.visibilityToggle.setImageDrawable(ContextCompat.getDrawable(passwordDialog.dialog.getContext(), R.drawable.ic_visible));
                     masked = true;
                 }
                 if (masked) {

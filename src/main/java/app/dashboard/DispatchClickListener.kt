@@ -231,7 +231,7 @@ class DispatchClickListener(
                     // when there are none.
                     val args = target.requireActivity().intent.extras ?: emptyBundle()
                     navHostFragment.navigate(R.id.action_overview_to_connectivity, args)
-                    (target.requireActivity() as MainHostActivity).setSelectedDestination(R.id.diagConnectivityFragment)
+                    (target.requireActivity() as MainHostActivity).onDestinationChanged(R.id.diagConnectivityFragment)
                 }
             }
             // Preselect the current option and show the sheet
@@ -283,7 +283,7 @@ class DispatchClickListener(
                     val navHostFragment = target.findNavController()
                     val args = target.requireActivity().intent.extras ?: emptyBundle()
                     navHostFragment.navigate(R.id.action_switchDiaListFragment_to_switchArpTableFragment, args)
-                    (target.requireActivity() as MainHostActivity).setSelectedDestination(R.id.switchArpTableFragment)
+                    (target.requireActivity() as MainHostActivity).onDestinationChanged(R.id.switchArpTableFragment)
                 }
             }
             // Switch traceroute — hide the keyboard of a focused input, then clear the selection

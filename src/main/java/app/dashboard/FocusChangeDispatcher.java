@@ -53,7 +53,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
 
                     // A zero delay still defers the runnable until after the current focus change
                     // has finished dispatching.
-                    new Handler().postDelayed(new androidx.activity.h_2(activity, 6), 0);
+                    new Handler().postDelayed(() -> activity.contentLayout.setPadding(0, 0, 0, 0), 0);
                     return;
                 }
                 // Places the cursor after the last character of the focused field.
@@ -87,7 +87,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 // Unlike the other cases, the 140dp padding here is applied on every focus change,
                 // with no check of the current padding.
                 if(!activity.firstInput.hasFocus() && !activity.secondInput.hasFocus() && !activity.thirdInput.hasFocus()) {
-                    new Handler().postDelayed(new androidx.activity.h_2(activity, 16), 325);
+                    new Handler().postDelayed(() -> activity.contentLayout.setPadding(0, 0, 0, 0), 325);
                 } else {
                     activity.contentLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(activity, 140f));
                     new Handler().postDelayed(new DispatchRunnable(activity, 13), 100);
@@ -99,7 +99,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 if(!frag.sessionTimeoutEdit.isFocused() && !frag.idleTimeoutEdit.isFocused() &&
                         !frag.wallGardenEdit.isFocused()) {
 
-                    new Handler().postDelayed(new androidx.activity.e_2(frag, 18), 325);
+                    new Handler().postDelayed(() -> frag.advancedLayout.setPadding(0, 0, 0, 0), 325);
                     return;
                 }
                 if(frag.advancedLayout.getPaddingBottom() == 0) {
@@ -140,7 +140,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                     }
                     new Handler().postDelayed(new SwitchDispatchRunnable(activity, v, 7), 50);
                 } else {
-                    new Handler().postDelayed(new androidx.activity.h_2(activity, 25), 325);
+                    new Handler().postDelayed(() -> activity.contentLayout.setPadding(0, 0, 0, 0), 325);
                 }
                 return;
             }

@@ -51,14 +51,14 @@ public final class FocusChangeHandler implements android.view.View.OnFocusChange
                     return;
                 }
                 // Reached when neither input has focus; a 0 ms post still runs after the current
-                // focus event.
-                new Handler().postDelayed(new androidx.activity.e_2(activity, 6), 0L);
+                // focus event, and takes the keyboard padding away again.
+                new Handler().postDelayed(() -> activity.contentLayout.setPadding(0, 0, 0, 0), 0L);
                 return;
             case 1:
                 final DashboardDeviceDetailActivity_NetworkSetting activity4 = (DashboardDeviceDetailActivity_NetworkSetting) this.target;
                 // Same rule as case 0 for the five address fields, without moving the cursor.
                 if (!activity4.ipv4Input.isFocused() && !activity4.subnetInput.isFocused() && !activity4.gatewayInput.isFocused() && !activity4.dns1Input.isFocused() && !activity4.dns2Input.isFocused()) {
-                    new Handler().postDelayed(new androidx.activity.e_2(activity4, 11), 0L);
+                    new Handler().postDelayed(() -> activity4.contentLayout.setPadding(0, 0, 0, 0), 0L);
                     return;
                 }
                 if (activity4.contentLayout.getPaddingBottom() == 0) {

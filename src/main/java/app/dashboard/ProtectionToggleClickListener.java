@@ -49,7 +49,7 @@ public final class ProtectionToggleClickListener implements View.OnClickListener
                 // flag holds the current protection state, and the request sends its inverse. For
                 // example, flag true sends is_protected false.
                 boolean z = !z3;
-                jsonObject.r("is_protected", z);
+                jsonObject.addProperty("is_protected", z);
                 networkBackupSettingActivity.updateBackup(jsonObject);
                 networkBackupSettingActivity.dialog.dialog.dismiss();
                 // The local state and its display change right after updateBackup returns, using

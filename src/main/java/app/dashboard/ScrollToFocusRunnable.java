@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.ap.general.ApGeneralFragment;
-import app.common.BitmapSaveRunnable;
+import general.NetworkSettingsFragment;
+import bitmap.BitmapSaveRunnable;
 import app.dialog.SiteSettingDialog;
 import com.melberel.melberelCloud.LocalConnection.LocalIpv4SettingActivity;
 
 /**
  * Runs a deferred scroll for one of three screens: type 0 for LocalIpv4SettingActivity, 1 for
- * ApGeneralFragment, anything else for SiteSettingDialog. When flag is true, targetView must be an
+ * NetworkSettingsFragment, anything else for SiteSettingDialog. When flag is true, targetView must be an
  * EditText, since it is cast to one for the keyboard.
  */
 public final class ScrollToFocusRunnable implements Runnable {
@@ -53,7 +53,7 @@ public final class ScrollToFocusRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ApGeneralFragment apGeneralFragment = (ApGeneralFragment) this.target;
+                NetworkSettingsFragment apGeneralFragment = (NetworkSettingsFragment) this.target;
                 boolean z2 = this.flag;
                 View view2 = this.targetView;
                 apGeneralFragment.scrollView.x(0, apGeneralFragment.contentLayout.getHeight());

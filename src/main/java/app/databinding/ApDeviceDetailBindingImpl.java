@@ -38,11 +38,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorsara.util.pelvato.model.EthernetConfig;
 import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 
-import app.callback.CheckedListenerImpl;
-import app.callback.ClickHandler;
+import app.generated.callback.CheckedListenerImpl;
+import app.generated.callback.ClickHandler;
 import app.dashboard.CallbackDispatcher;
 import app.dashboard.handlers.ActionClickListener;
-import app.dashboard.handlers.ConfirmClickListener;
+import app.listeners.ConfirmClickListener;
 import app.dashboard.handlers.DeviceActionListener;
 import app.dashboard.handlers.DeviceRequestCallback;
 import app.dashboard.handlers.DeviceRequestTask;
@@ -51,7 +51,7 @@ import app.dashboard.handlers.OptionClickListener;
 import app.dialog.ApDetectionDialog;
 import app.dialog.RegularDialog;
 import app.dispatch.DispatchRunnable;
-import app.select.OptionSelectedListener;
+import app.ap.general.OptionSelectedListener;
 import app.ui.RadioPanel;
 import app.wifi.WifiConnector;
 
@@ -391,7 +391,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         final RadioPanel viewModel = this.viewModel;
         // The model is copied into a local once, so a setModel racing with the click cannot swap
@@ -1007,7 +1007,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
     }
 
     @Override
-    public final void handleCheckedChange(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         final RadioPanel viewModel = this.viewModel;
         switch (sourceId) {
             case 7: {
@@ -1140,4 +1140,14 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
         flag 0 (0x1L): Model
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((RadioPanel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

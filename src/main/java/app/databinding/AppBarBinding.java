@@ -1,15 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.melberel.pelvato.R;
 
 /**
  * Base binding for a screen with a Material app bar, a toolbar and a title.
@@ -42,4 +45,9 @@ public abstract class AppBarBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    /** Inflates activity_switch_diag, whose binding the mapper builds. */
+    @NonNull
+    public static AppBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_switch_diag, null, false);
+    }
 }

@@ -81,4 +81,9 @@ public class BackupItemBinding extends ListFooterBinding {
         return false;
     }
 
+    /** The layout declares no variables, so every id counts as set, as generated bindings do. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -3,7 +3,9 @@ package app.databinding;
 import android.net.Uri;
 import android.util.Log;
 import android.util.SparseIntArray;
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,8 +16,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listener.OnClickListener;
-import app.listener.OnFocusChangeListener;
+import app.generated.callback.OnClickListener;
+import app.generated.callback.OnFocusChangeListener;
 import app.belvavan.AddBelvaVanListener;
 import app.belvavan.AddBelvaVanTask;
 import app.belvavan.UploadImageTask;
@@ -127,8 +129,21 @@ public class BelvaVanEditBinding extends SimpleFormBinding implements OnClickLis
         requestRebind();
     }
 
+    /**
+     * Id 4: when the note gains focus while it can be edited, the keyboard is shown once the focus
+     * change has finished.
+     */
     @Override
-    public final void onClick(int sourceId, final View view) {
+    public final void _internalCallbackOnFocusChange(int sourceId, View view, boolean hasFocus) {
+        final BelvaVanEditor editor = model;
+        if (editor != null && hasFocus && editor.noteInput.isEnabled() && editor.noteInput.isFocusable()) {
+            editor.noteInput.post(() -> ((InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(editor.noteInput, InputMethodManager.SHOW_IMPLICIT));
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, final View view) {
         final boolean modelNonNull1 = model != null;
         switch(sourceId) {
             case 1: {
@@ -186,5 +201,15 @@ public class BelvaVanEditBinding extends SimpleFormBinding implements OnClickLis
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((BelvaVanEditor) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandler;
-import app.compat.ThemeResources;
+import app.generated.callback.ClickHandler;
+import compat.ThemeResources;
 import app.ui.ClientDetailView;
 
 /**
@@ -116,12 +116,12 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
         );
         // Replaced by 2 when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
-        this.cardBlock.setTag(null);
+        this.imageTwo.setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout)bindings[0];
         relativeLayout.setTag(null);
-        this.cardVip.setTag(null);
-        this.cardMac.setTag(null);
-        this.cardIp.setTag(null);
+        this.textTwo.setTag(null);
+        this.textFour.setTag(null);
+        this.textTwelve.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root0.setTag(com.melberel.pelvato.R.id.dataBinding, this);
         // Case numbers 1 to 4 must stay unique and match the switch in onClick.
@@ -136,7 +136,7 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
      * Each case reads the view model at tap time, so a tap while it is null is ignored.
      */
     @Override
-    public final void onClick(int p1, View p2) {
+    public final void _internalCallbackOnClick(int p1, View p2) {
 
         switch (p1) {
             case 1: {
@@ -240,12 +240,12 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
 
         // Flag 2 is set by invalidateAll(); the click listeners are attached then
         if ((dirtyFlags0 & 2) != 0) {
-            // Wiring by case: cardBlock 4 (favorite toggle), cardVip 1 (cancel edit), cardMac 3
-            // (start edit), cardIp 2 (save name).
-            this.cardBlock.setOnClickListener(this.backClickListener);
-            this.cardVip.setOnClickListener(this.nameEditClickListener);
-            this.cardMac.setOnClickListener(this.blockClickListener);
-            this.cardIp.setOnClickListener(this.moreClickListener);
+            // Wiring by case: imageTwo 4 (favorite toggle), textTwo 1 (cancel edit), textFour 3
+            // (start edit), textTwelve 2 (save name).
+            this.imageTwo.setOnClickListener(this.backClickListener);
+            this.textTwo.setOnClickListener(this.nameEditClickListener);
+            this.textFour.setOnClickListener(this.blockClickListener);
+            this.textTwelve.setOnClickListener(this.moreClickListener);
         }
     }
 
@@ -400,5 +400,15 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
         VIEW_IDS.put(viewId52, 56);
         int viewId53 = com.melberel.pelvato.R.id.layout_loading;
         VIEW_IDS.put(viewId53, 57);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ClientDetailView) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -76,4 +76,9 @@ public class CountdownBinding extends AppBarBinding {
         s();
     }
 
+    /** The layout declares no variables, so every id counts as set, as generated bindings do. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

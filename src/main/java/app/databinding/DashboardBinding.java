@@ -23,9 +23,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.FragmentHostActivity;
-import callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.click.ClickDispatcher;
-import dialog.ClientOptionDialog;
+import pelmenix.ClientOptionDialog;
 import app.dialog.DeviceOptionDialog2;
 import app.dialog.NetworkWideSettingDialog;
 import app.dashboard.handlers.ActionClickListener;
@@ -137,7 +137,7 @@ public class DashboardBinding extends MainBinding implements ClickHandler.Listen
     }
 
     @Override
-public final void onClick(int sourceId, View callbackArg_0) {
+public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
         case 1: {
             final DashboardNavigator navigator = model;
@@ -486,4 +486,13 @@ public final void onClick(int sourceId, View callbackArg_0) {
     super.requestRebind();
 }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((DashboardNavigator) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

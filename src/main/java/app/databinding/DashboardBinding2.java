@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.DashboardPanel;
 
-import included.IncludedProgressBinding;
+import app.databinding.IncludedProgressBinding;
 
 /**
  * Base for the dashboard layout. It keeps a subset of the views it receives. Arguments such as

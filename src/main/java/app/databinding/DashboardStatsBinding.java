@@ -16,11 +16,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.dialog.SortDialog;
 import app.ui.DashboardNavigator;
 import app.ui.DashboardPanel;
-import app.viewbinding.IncludedProgressBinding;
+import app.databinding.IncludedProgressBinding;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
@@ -157,9 +157,9 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
         // This is temporary. The invalidateAll at the end of the constructor overwrites it with 8.
         mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to locate these views.
-        layoutRecentUsage.setTag(null);
-        layoutGatewayList.setTag(null);
-        layoutContainer.setTag(null);
+        layoutTop.setTag(null);
+        layoutMiddle.setTag(null);
+        layoutStart.setTag(null);
         ViewDataBinding binding = includedTop;
         // Both includes are null-checked here before k is set on each.
         if (binding != null) {
@@ -169,20 +169,20 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
         if (binding1 != null) {
             binding1.k = this;
         }
-        layoutGatewayFocus.setTag(null);
+        layoutContent.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         mboundView4 = (ConstraintLayout) bindings[4];
         mboundView4.setTag(null);
         mboundView5 = (ConstraintLayout) bindings[5];
         mboundView5.setTag(null);
         ((ConstraintLayout) bindings[7]).setTag(null);
-        pagerMain.setTag(null);
-        pagerSecondary.setTag(null);
+        viewpagerContent.setTag(null);
+        viewpager.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
         root.setTag(R.id.dataBinding, this);
         // The source ids must agree with the switch in _internalCallbackOnClick and with the views
-        // they are attached to in executeBindings. 1 is layoutGatewayFocus, 2 is
-        // layoutGatewayList, 3 is mboundView4, 4 is mboundView5 and 5 is layoutRecentUsage.
+        // they are attached to in executeBindings. 1 is layoutContent, 2 is
+        // layoutMiddle, 3 is mboundView4, 4 is mboundView5 and 5 is layoutTop.
         mCallback59 = new ClickHandler(this, 3);
         mCallback57 = new ClickHandler(this, 1);
         mCallback58 = new ClickHandler(this, 2);
@@ -305,19 +305,19 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
         // Only on a full invalidate. The callbacks are final fields, so attaching them once per
         // invalidateAll is enough.
         if ((dirtyFlags & 8) != 0) {
-            layoutRecentUsage.setOnClickListener(mCallback56);
-            layoutGatewayList.setOnClickListener(mCallback58);
-            layoutGatewayFocus.setOnClickListener(mCallback57);
+            layoutTop.setOnClickListener(mCallback56);
+            layoutMiddle.setOnClickListener(mCallback58);
+            layoutContent.setOnClickListener(mCallback57);
             mboundView4.setOnClickListener(mCallback59);
             mboundView5.setOnClickListener(mCallback60);
         }
         if ((dirtyFlags & 12) != 0) {
             // Clears before adding, so a previous panel's listener is not left registered and a
             // repeated pass does not register twice.
-            pagerMain.clearOnPageChangeListeners();
-            pagerMain.addOnPageChangeListener(apPagerListener);
-            pagerSecondary.clearOnPageChangeListeners();
-            pagerSecondary.addOnPageChangeListener(gatewayPagerListener);
+            viewpagerContent.clearOnPageChangeListeners();
+            viewpagerContent.addOnPageChangeListener(apPagerListener);
+            viewpager.clearOnPageChangeListeners();
+            viewpager.addOnPageChangeListener(gatewayPagerListener);
         }
         // Called on every pass, whatever the dirty bits.
         includedBottom.g();
@@ -387,5 +387,15 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
         }
         notifyPropertyChanged(3);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setListener((DashboardPanel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -18,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melberel.pelvato.R;
 
-import q8.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.ui.SettingsViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the device detail layout. Only the views in slots 0 to 4 carry binding expressions, and
@@ -327,7 +328,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
 
     // Each callback id flips one Boolean of the view model, treating an unset value as false
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             // Case numbers match the ids given to ClickHandler: 1 is ivIcon, 2 is textviewTitle, 3
             // is btnAction and 4 is tvName.
@@ -335,7 +336,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 SettingsViewModel viewModel = this.mViewModel;
                 // With no view model set, the click does nothing.
                 if (viewModel != null) {
-                    androidx.lifecycle.w_2<Boolean> viewModelIconToggle = viewModel.iconToggle;
+                    MutableLiveData<Boolean> viewModelIconToggle = viewModel.iconToggle;
                     if (viewModelIconToggle.d() == null) {
                         viewModel.iconToggle.j(Boolean.FALSE);
                     }
@@ -346,7 +347,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
             case 2: {
                 SettingsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.w_2<Boolean> viewModelTitleToggle = viewModel.titleToggle;
+                    MutableLiveData<Boolean> viewModelTitleToggle = viewModel.titleToggle;
                     if (viewModelTitleToggle.d() == null) {
                         viewModel.titleToggle.j(Boolean.FALSE);
                     }
@@ -357,7 +358,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
             case 3: {
                 SettingsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.w_2<Boolean> viewModelActionToggle = viewModel.actionToggle;
+                    MutableLiveData<Boolean> viewModelActionToggle = viewModel.actionToggle;
                     if (viewModelActionToggle.d() == null) {
                         viewModel.actionToggle.j(Boolean.FALSE);
                     }
@@ -368,7 +369,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
             case 4: {
                 SettingsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.w_2<Boolean> viewModelNameToggle = viewModel.nameToggle;
+                    MutableLiveData<Boolean> viewModelNameToggle = viewModel.nameToggle;
                     if (viewModelNameToggle.d() == null) {
                         viewModel.nameToggle.j(Boolean.FALSE);
                     }
@@ -377,5 +378,15 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

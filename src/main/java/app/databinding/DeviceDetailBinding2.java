@@ -30,16 +30,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.dialog.OrgSelectorDialog;
 import app.dialog.RegularDialog;
 import app.quarivia.DeviceDetailListener;
 import app.quarivia.SaveDeviceNameListener;
 import app.quarivia.SaveDeviceNameTask;
-import app.runnable.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 import app.ui.DeviceInfoView;
-import ij.k_2;
-import k3.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.util.Pair;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
@@ -81,56 +81,56 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
   static {
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewIds.layout_device_all, 11);
-    sViewsWithIds.put(R.ViewIds.padding_topview, 12);
-    sViewsWithIds.put(R.ViewIds.layout_title, 13);
-    sViewsWithIds.put(R.ViewIds.layout_back, 14);
-    sViewsWithIds.put(R.ViewIds.textview_title, 15);
-    sViewsWithIds.put(R.ViewIds.layout_cancel, 16);
-    sViewsWithIds.put(R.ViewIds.layout_info, 17);
-    sViewsWithIds.put(R.ViewIds.layout_deviceicon, 18);
-    sViewsWithIds.put(R.ViewIds.imageview_device, 19);
-    sViewsWithIds.put(R.ViewIds.layout_network, 20);
-    sViewsWithIds.put(R.ViewIds.edittext_devicename, 21);
-    sViewsWithIds.put(R.ViewIds.tv_no_network, 22);
-    sViewsWithIds.put(R.ViewIds.ll_network, 23);
-    sViewsWithIds.put(R.ViewIds.imageview_cube, 24);
-    sViewsWithIds.put(R.ViewIds.textview_networkname, 25);
-    sViewsWithIds.put(R.ViewIds.ll_network_session, 26);
-    sViewsWithIds.put(R.ViewIds.assign, 27);
-    sViewsWithIds.put(R.ViewIds.ll_network_detail, 28);
-    sViewsWithIds.put(R.ViewIds.layout_hvpath, 29);
-    sViewsWithIds.put(R.ViewIds.im_hv_path, 30);
-    sViewsWithIds.put(R.ViewIds.textview_hv_path, 31);
-    sViewsWithIds.put(R.ViewIds.im_devicenetwork, 32);
-    sViewsWithIds.put(R.ViewIds.textview_devicenetwork, 33);
-    sViewsWithIds.put(R.ViewIds.tv_type, 34);
-    sViewsWithIds.put(R.ViewIds.textview_devicetype, 35);
-    sViewsWithIds.put(R.ViewIds.tv_model, 36);
-    sViewsWithIds.put(R.ViewIds.textview_devicemodel, 37);
-    sViewsWithIds.put(R.ViewIds.tv_mac, 38);
-    sViewsWithIds.put(R.ViewIds.textview_devicemac, 39);
-    sViewsWithIds.put(R.ViewIds.tv_sn, 40);
-    sViewsWithIds.put(R.ViewIds.textview_devicesn, 41);
-    sViewsWithIds.put(R.ViewIds.tv_createtime, 42);
-    sViewsWithIds.put(R.ViewIds.textview_devicecreatetime, 43);
-    sViewsWithIds.put(R.ViewIds.tv_createby, 44);
-    sViewsWithIds.put(R.ViewIds.textview_devicecreateby, 45);
-    sViewsWithIds.put(R.ViewIds.ll_license, 46);
-    sViewsWithIds.put(R.ViewIds.tv_license_status, 47);
-    sViewsWithIds.put(R.ViewIds.tv_expiration_date, 48);
-    sViewsWithIds.put(R.ViewIds.ivChangeOrg, 49);
-    sViewsWithIds.put(R.ViewIds.changeOrg, 50);
-    sViewsWithIds.put(R.ViewIds.iv_change_org, 51);
-    sViewsWithIds.put(R.ViewIds.layout_note, 52);
-    sViewsWithIds.put(R.ViewIds.textview_note, 53);
-    sViewsWithIds.put(R.ViewIds.layout_address, 54);
-    sViewsWithIds.put(R.ViewIds.textview_devicelocation, 55);
-    sViewsWithIds.put(R.ViewIds.layout_photo, 56);
-    sViewsWithIds.put(R.ViewIds.tv_no_photo, 57);
-    sViewsWithIds.put(R.ViewIds.scrollView_photo, 58);
-    sViewsWithIds.put(R.ViewIds.linearLayout_photo, 59);
-    sViewsWithIds.put(R.ViewIds.layout_loading, 60);
+    sparseIntArray.put(R.id.layout_device_all, 11);
+    sViewsWithIds.put(R.id.padding_topview, 12);
+    sViewsWithIds.put(R.id.layout_title, 13);
+    sViewsWithIds.put(R.id.layout_back, 14);
+    sViewsWithIds.put(R.id.textview_title, 15);
+    sViewsWithIds.put(R.id.layout_cancel, 16);
+    sViewsWithIds.put(R.id.layout_info, 17);
+    sViewsWithIds.put(R.id.layout_deviceicon, 18);
+    sViewsWithIds.put(R.id.imageview_device, 19);
+    sViewsWithIds.put(R.id.layout_network, 20);
+    sViewsWithIds.put(R.id.edittext_devicename, 21);
+    sViewsWithIds.put(R.id.tv_no_network, 22);
+    sViewsWithIds.put(R.id.ll_network, 23);
+    sViewsWithIds.put(R.id.imageview_cube, 24);
+    sViewsWithIds.put(R.id.textview_networkname, 25);
+    sViewsWithIds.put(R.id.ll_network_session, 26);
+    sViewsWithIds.put(R.id.assign, 27);
+    sViewsWithIds.put(R.id.ll_network_detail, 28);
+    sViewsWithIds.put(R.id.layout_hvpath, 29);
+    sViewsWithIds.put(R.id.im_hv_path, 30);
+    sViewsWithIds.put(R.id.textview_hv_path, 31);
+    sViewsWithIds.put(R.id.im_devicenetwork, 32);
+    sViewsWithIds.put(R.id.textview_devicenetwork, 33);
+    sViewsWithIds.put(R.id.tv_type, 34);
+    sViewsWithIds.put(R.id.textview_devicetype, 35);
+    sViewsWithIds.put(R.id.tv_model, 36);
+    sViewsWithIds.put(R.id.textview_devicemodel, 37);
+    sViewsWithIds.put(R.id.tv_mac, 38);
+    sViewsWithIds.put(R.id.textview_devicemac, 39);
+    sViewsWithIds.put(R.id.tv_sn, 40);
+    sViewsWithIds.put(R.id.textview_devicesn, 41);
+    sViewsWithIds.put(R.id.tv_createtime, 42);
+    sViewsWithIds.put(R.id.textview_devicecreatetime, 43);
+    sViewsWithIds.put(R.id.tv_createby, 44);
+    sViewsWithIds.put(R.id.textview_devicecreateby, 45);
+    sViewsWithIds.put(R.id.ll_license, 46);
+    sViewsWithIds.put(R.id.tv_license_status, 47);
+    sViewsWithIds.put(R.id.tv_expiration_date, 48);
+    sViewsWithIds.put(R.id.ivChangeOrg, 49);
+    sViewsWithIds.put(R.id.changeOrg, 50);
+    sViewsWithIds.put(R.id.iv_change_org, 51);
+    sViewsWithIds.put(R.id.layout_note, 52);
+    sViewsWithIds.put(R.id.textview_note, 53);
+    sViewsWithIds.put(R.id.layout_address, 54);
+    sViewsWithIds.put(R.id.textview_devicelocation, 55);
+    sViewsWithIds.put(R.id.layout_photo, 56);
+    sViewsWithIds.put(R.id.tv_no_photo, 57);
+    sViewsWithIds.put(R.id.scrollView_photo, 58);
+    sViewsWithIds.put(R.id.linearLayout_photo, 59);
+    sViewsWithIds.put(R.id.layout_loading, 60);
   }
   
   public DeviceDetailBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {
@@ -159,7 +159,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
     this.tertiaryText.setTag((Object)null);
     this.quaternaryText.setTag((Object)null);
     // Registering the binding on the root view lets it be looked up from that view later.
-    paramView.setTag(R.ViewIds.dataBinding, this);
+    paramView.setTag(R.id.dataBinding, this);
     // The int is the id that onClick switches on: 1 back, 2 cancel, 3 save, 4 edit toggle, 5 and 6
     // section toggle, 7 change organization, 8 note, 9 map, 10 photos.
     this.backClickListener = new ClickHandler(this, 1);
@@ -177,7 +177,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView) {
+  public final void _internalCallbackOnClick(int paramInt, View paramView) {
     boolean bool;
     DeviceInfoView deviceInfoView;
     switch (paramInt) {
@@ -314,7 +314,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
                 HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
                 // This branch runs only when networkId is null, so the pair always carries hvId
                 // with a null network. The map holds exactly one entry, keyed by deviceId.
-                c_2 pair = new c_2<>(quariViaDeviceDetailActivity.hvId, quariViaDeviceDetailActivity.networkId);
+                Pair pair = new Pair<>(quariViaDeviceDetailActivity.hvId, quariViaDeviceDetailActivity.networkId);
                 hashMap.put(quariViaDeviceDetailActivity.deviceId, pair);
                 DeviceDetailListener deviceDetailListener = new DeviceDetailListener(quariViaDeviceDetailActivity);
                 EzmUtils.HvOverviewSortType hvOverviewSortType = EzmUtils.HvOverviewSortType.name;
@@ -322,11 +322,11 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
                 String str1 = quariViaDeviceDetailActivity.orgId;
                 OrgSelectorDialog orgSelectorDialog = new OrgSelectorDialog(quariViaDeviceDetailActivity, deviceDetailListener, hvOverviewSortType, bool1, str1, hashMap);
                 Window window = orgSelectorDialog.dialog.getWindow();
-                k_2.c(window);
+                Intrinsics.checkNotNull(window);
                 // A transparent window background means only the dialog's own content is drawn.
                 window.setBackgroundDrawableResource(R.color.transparent);
                 Window window1 = orgSelectorDialog.dialog.getWindow();
-                k_2.c(window1);
+                Intrinsics.checkNotNull(window1);
                 window1.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 // Throws NullPointerException here, before the dialog is shown, if the selector
                 // has no listener.
@@ -385,8 +385,8 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
             // reading description throws.
             synchronized (deviceInfoView.imageRequests) {
               for (String str : deviceInfoView.imageViews.keySet()) {
-                // Each photo's Uri is kept as a view tag under R.ViewIds.iv_photo.
-                arrayList.add((Uri)deviceInfoView.imageViews.get(str).getTag(R.ViewIds.iv_photo));
+                // Each photo's Uri is kept as a view tag under R.id.iv_photo.
+                arrayList.add((Uri)deviceInfoView.imageViews.get(str).getTag(R.id.iv_photo));
                 arrayList1.add(str);
                 arrayList2.add(deviceInfoView.images.get(str).description);
               } 
@@ -514,4 +514,14 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
     notifyPropertyChanged(3);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((DeviceInfoView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

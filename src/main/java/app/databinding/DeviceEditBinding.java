@@ -122,4 +122,9 @@ public class DeviceEditBinding extends ContentLayoutBinding {
         return false;
     }
 
+    /** The layout declares no variables, so every id counts as set, as generated bindings do. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -66,7 +66,7 @@ public abstract class DialogFormBinding extends ViewDataBinding {
      * Public and not final, so it stays null until something assigns it. Code reading it before
      * then must allow for null.
      */
-    public LoginFormController mViewModel;
+    public LoginFormController viewModel;
 
     /**
      * Parameter order follows the layout, not the field order. Many neighbours share a type
@@ -86,7 +86,7 @@ public abstract class DialogFormBinding extends ViewDataBinding {
         TextView subtitleText, TextView tvLoginMethodName, TextView messageText,
         TextView tvPasswordName, TextView tvUsernameName) {
         // The binding component, root and local field count go straight to ViewDataBinding. This
-        // class keeps no state beyond the view fields and mViewModel.
+        // class keeps no state beyond the view fields and viewModel.
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.applyButton = applyButton;

@@ -151,4 +151,14 @@ public class ExpandableCardBinding extends CardItemBinding {
             this.mRoot.setOnClickListener(cardModelInt);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setCardModel((CardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.OrgInventoryAdapter;
 import app.ui.OrgInventoryView;
-import callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 import com.melberel.pelvato.R;
@@ -24,7 +24,7 @@ import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
 import app.dialog.NetworkSelectorDialog;
 import my.util.EzmUtils;
 import my.view.ScrollableListView;
-import util.Pair2;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         // With a null view model, every click is a no-op. Ids 1 and 2 both open the filter dialog,
         // and ids 3 and 4 both open the sort dialog.
         switch (id) {
@@ -199,14 +199,14 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
                             // sortType is null once the host activity is finishing.
                             EzmUtils.HvOverviewSortType sortType = (!hvFrag.isFinishing()) ? hvFrag.orgFragment.presenter.sortType : null;
                             Boolean descending = invFrag.getHostActivity().isSortDescending();
-                            HashMap<String, Pair2<String, String>> idmap = new HashMap();
+                            HashMap<String, Pair<String, String>> idmap = new HashMap();
                             boolean includeGateway = false;
                             for (OrgInventoryInfoList.OrgInventoryInfo item : checked) {
                                 // Items without network_id map to null, and a repeated id keeps
                                 // only the last pair. Example: A with network n1 under view h1,
                                 // plus B with no network, gives {A: (h1, n1), B: null}.
-                                Pair2<String, String> pair = (item.network_id == null) ? null :
-                                        new Pair2<String, String>(item.hierarchy_view_id, item.network_id);
+                                Pair<String, String> pair = (item.network_id == null) ? null :
+                                        new Pair<String, String>(item.hierarchy_view_id, item.network_id);
                                 idmap.put(item.id, pair);
                                 if ("gateway".equals(item.type)) includeGateway = true;
                             }
@@ -231,4 +231,13 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((OrgInventoryView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
 import app.ui.QuariViaView;
 
@@ -32,7 +32,7 @@ public abstract class FabMenuBinding extends ViewDataBinding {
     public final FloatingActionButton deleteButton;
 
     @NonNull
-    public final NonSwipeableViewPager viewPager;
+    public final NonSwipeViewPager viewPager;
 
     @NonNull
     public final RelativeLayout contentLayout;
@@ -44,12 +44,12 @@ public abstract class FabMenuBinding extends ViewDataBinding {
     @NonNull
     public final SearchToolbarBinding includedBinding;
 
-    public QuariViaView mViewModel;
+    public QuariViaView viewModel;
 
     public FabMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
         @NonNull FloatingActionMenu menu, @NonNull FloatingActionButton addButton,
         @NonNull ConstraintLayout layout, @NonNull FloatingActionButton editButton,
-        @NonNull FloatingActionButton deleteButton, @NonNull NonSwipeableViewPager viewPager,
+        @NonNull FloatingActionButton deleteButton, @NonNull NonSwipeViewPager viewPager,
         @NonNull RelativeLayout contentLayout, @NonNull SearchToolbarBinding includedBinding) {
       super(_bindingComponent, _root, _localFieldCount);
       this.menu = menu;

@@ -149,7 +149,7 @@ public abstract class FormBinding extends ViewDataBinding {
      * Starts null and is never written by this class. It is set from outside, for example by a
      * setViewModel implementation.
      */
-    public DeviceInfoView mViewModel;
+    public DeviceInfoView viewModel;
 
     /**
      * Arguments are matched by position, and several names differ from the fields they fill:

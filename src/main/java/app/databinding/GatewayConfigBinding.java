@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AlertDialogs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melberel.pelvato.R;
 
@@ -84,7 +84,7 @@ public class GatewayConfigBinding extends CheckBoxGroupBinding  {
         // fills the AlertOfflineTitle format with the Device_Gateway string. Both are read from
         // the checkbox's resources, so they follow the current configuration.
         if ((dirtyFlags & 0x1L) != 0) {
-            AlertDialogs.show(this.offlineCheckBox, String.format(this.offlineCheckBox.getResources().getString(R.string.AlertOfflineTitle),
+            TextViewBindingAdapter.setText(this.offlineCheckBox, String.format(this.offlineCheckBox.getResources().getString(R.string.AlertOfflineTitle),
                     this.offlineCheckBox.getResources().getString(R.string.Device_Gateway)));
         }
     }
@@ -115,4 +115,9 @@ public class GatewayConfigBinding extends CheckBoxGroupBinding  {
         return false;
     }
 
+    /** The layout declares no variables, so every id counts as set, as generated bindings do. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

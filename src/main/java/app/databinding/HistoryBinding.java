@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.dialog.OverviewSortDialog;
 import app.ui.OrgHierarchyView;
 import com.melberel.melberelCloud.QuariVia.OrgMonitorFragment;
@@ -77,7 +77,7 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -153,4 +153,13 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
         s();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((OrgHierarchyView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.callbacks.LoginCallback;
-import app.databinding.handlers.ClickHandler;
-import app.databinding.handlers.TextWatcherImpl;
+import app.ui.dispatch2.CallbackDispatcher;
+import app.generated.callback.ClickHandler;
+import app.generated.callback.TextWatcherImpl;
 import app.dialog.ForgotPasswordDialog;
-import app.tasks.ControllerTask;
+import app.report.TaskRunner;
 import app.ui.LoginFormController;
-import app.util.AlertDialogs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
 import com.melberel.melberelCloud.Login.Activity_CreateAccount;
@@ -22,15 +22,15 @@ import com.melberel.pelvato.R;
 import my.util.EzmConfigs;
 import my.util.EzmUtils;
 
-public class LoginBinding extends DialogFormBinding implements ClickHandler.Listener, TextWatcherImpl.TextChangeHandler {
+public class LoginBinding extends DialogFormBinding implements ClickHandler.Listener, TextWatcherImpl.Listener {
     /**
      * Maps the layout ids of views that have no binding expression to their index in the bindings
      * array. Indexes 13 to 35 follow the bound views at 0 to 12, and each must match the cast at
      * the same index in the constructor.
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    public final AlertDialogs.ListenerHolder mUsernameWatcher;
-    public final AlertDialogs.ListenerHolder mPasswordWatcher;
+    public final TextViewBindingAdapter.OnTextChanged mUsernameWatcher;
+    public final TextViewBindingAdapter.OnTextChanged mPasswordWatcher;
     public final View.OnClickListener mSecondaryActionListener;
     public final View.OnClickListener mQrScanListener;
     public final View.OnClickListener mCreateAccountListener;
@@ -158,7 +158,7 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
      * dropped, because nothing is stored without a view model.
      */
     @Override
-    public final void handleTextChanged(int index, CharSequence cs, int start, int count, int after) {
+    public final void _internalCallbackOnTextChanged(int index, CharSequence cs, int start, int count, int after) {
         boolean temp0 = false;
         switch(index) {
         case 2: {
@@ -167,7 +167,7 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
                 viewModel.password = cs.toString();
                 // Validity is recomputed from both stored fields on each change, so editing either
                 // field can enable or disable login.
-                viewModel.setInputValid(viewModel.validateInput());
+                viewModel.setButtonEnabled(viewModel.isFormFilled());
                 // A visible error disappears as soon as either field is edited.
                 if (viewModel.errorShown) {
                     viewModel.clearError();
@@ -178,8 +178,8 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         case 1: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                viewModel.username = cs.toString();
-                viewModel.setInputValid(viewModel.validateInput());
+                viewModel.email = cs.toString();
+                viewModel.setButtonEnabled(viewModel.isFormFilled());
                 if (viewModel.errorShown) {
                     viewModel.clearError();
                 }
@@ -193,15 +193,15 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
      * the cast throws. Clicks before setModel, or with no listener, do nothing.
      */
     @Override
-    public final void handleClick(int index, android.view.View listenerArg_0) {
+    public final void _internalCallbackOnClick(int index, android.view.View listenerArg_0) {
         boolean temp0 = false;
         switch(index) {
         case 10: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
-                    ((Activity_Login) listener).onMoreOptionsClick();
+                    ((Activity_Login) listener).loginWithGoogleSdk();
                 }
             }
             break;
@@ -209,9 +209,9 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         case 9: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
-                    ((Activity_Login) listener).onSecondaryActionClick();
+                    ((Activity_Login) listener).loginWithFacebookSdk();
                 }
             }
             break;
@@ -219,7 +219,7 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         case 11: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
                     ((Activity_Login) listener).startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.vendor.example/terms-of-use")));
@@ -230,7 +230,7 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         case 6: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
                     Activity activity = (Activity_Login) listener;
                     activity.startActivity(new Intent(activity, LocalQrCodeScanActivity.class));
@@ -241,11 +241,11 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         case 7: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
                     Activity_Login login = (Activity_Login) listener;
                     // The error is cleared before leaving, so none is shown on return.
-                    login.loginForm.clearError();
+                    login.loginPresenter.clearError();
                     Intent intent = new Intent();
                     intent.setClass(login, Activity_CreateAccount.class);
                     // 9002 is the request code the account screen's result comes back with.
@@ -257,7 +257,7 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         case 12: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
                     ((Activity_Login) listener).startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.vendor.example/privacy-policy")));
@@ -270,17 +270,17 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
             if (temp0) {
                 // Posting defers the task until the current click has returned, and it then runs
                 // on the UI thread through the checkbox's queue.
-                viewModel.rememberCheckBox.post(new ControllerTask(viewModel, 5));
+                viewModel.rememberCheck.post(new TaskRunner(viewModel, 5));
             }
             break;
         }
         case 4: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
                     Activity_Login login = (Activity_Login) listener;
-                    new ForgotPasswordDialog(login, new LoginCallback(login, 3)).dialog.show();
+                    new ForgotPasswordDialog(login, new CallbackDispatcher(login, 3)).dialog.show();
                 }
             }
             break;
@@ -288,9 +288,9 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         case 8: {
             temp0 = (viewModel) != null;
             if (temp0) {
-                LoginFormController.Listener listener = viewModel.listener;
+                LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
-                    ((Activity_Login) listener).onHelpClick();
+                    ((Activity_Login) listener).showPartnerLogin();
                 }
             }
             break;
@@ -300,18 +300,18 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
             // The listener is checked before the fields are read, so no text is read when nothing
             // can act on it.
             if (temp0 && viewModel.listener != null) {
-                String username = viewModel.usernameEdit.getText().toString();
-                String password = viewModel.passwordEdit.getText().toString();
-                LoginFormController.Listener listener = viewModel.listener;
-                boolean remember = viewModel.rememberCheckBox.isChecked();
+                String username = viewModel.emailField.getText().toString();
+                String password = viewModel.passwordField.getText().toString();
+                LoginFormController.LoginListener listener = viewModel.listener;
+                boolean remember = viewModel.rememberCheck.isChecked();
                 Activity_Login login = (Activity_Login) listener;
                 // Clears state left from an earlier auto-login or pending token, so this manual
                 // attempt starts without it.
                 login.autoLoginPending = false;
                 EzmUtils.hideKeypad(login);
-                login.pendingToken = "";
-                login.pendingUserId = "";
-                login.loginForm.clearError();
+                login.accountPassword = "";
+                login.accountName = "";
+                login.loginPresenter.clearError();
                 // The username may carry a suffix that selects the login target.
                 EzmConfigs.LoginTarget loginTarget = EzmConfigs.LoginTarget.getLoginTarget(username);
                 // The suffix is stripped before validation, so the address checked and sent
@@ -331,9 +331,9 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
                     errorRes = -1;
                 }
                 if (errorRes != -1) {
-                    login.loginForm.showError(0, login.getString(errorRes));
+                    login.loginPresenter.showError(0, login.getString(errorRes));
                 } else {
-                    login.login(email, password, remember, null, null, loginTarget);
+                    login.loginWithTarget(email, password, remember, null, null, loginTarget);
                 }
             }
             break;
@@ -364,8 +364,8 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
                 this.portLayout.setOnClickListener(mSecondaryActionListener);
                 this.testButton.setOnClickListener(mQrScanListener);
                 this.enableCheckBox.setOnClickListener(mRetryPostListener);
-                AlertDialogs.bind(this.nameEdit, null, mUsernameWatcher, null, null);
-                AlertDialogs.bind(this.passwordEdit, null, mPasswordWatcher, null, null);
+                TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, mUsernameWatcher, null, null);
+                TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, mPasswordWatcher, null, null);
                 this.subtitleText.setOnClickListener(mPrivacyListener);
                 this.messageText.setOnClickListener(mTermsListener);
         }
@@ -410,4 +410,13 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((LoginFormController) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

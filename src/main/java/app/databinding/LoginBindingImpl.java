@@ -23,12 +23,12 @@ import com.melberel.pelvato.R;
 
 import my.util.EzmUtils;
 
-import adapters.AlertDialogs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.LoginViewModel;
-import listeners.ClickHandler;
-import listeners.TextWatcherImpl;
+import app.generated.callback.ClickHandler;
+import app.generated.callback.TextWatcherImpl;
 
-public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Listener, TextWatcherImpl.TextChangeHandler {
+public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Listener, TextWatcherImpl.Listener {
   
   /**
    * Maps layout ids to slots 13 to 34 of the array mapBindings fills. Slots 0 to 12 are not
@@ -76,7 +76,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.List
   public final View.OnClickListener onPrimaryButtonClick;
   
   @Nullable
-  public final AlertDialogs.ListenerHolder emailWatcher;
+  public final TextViewBindingAdapter.OnTextChanged emailWatcher;
   
   @Nullable
   public final View.OnClickListener onThirdOptionClick;
@@ -85,7 +85,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.List
   public final View.OnClickListener onFourthClick;
   
   @Nullable
-  public final AlertDialogs.ListenerHolder passwordWatcher;
+  public final TextViewBindingAdapter.OnTextChanged passwordWatcher;
   
   @Nullable
   public final View.OnClickListener onOptionOneClick;
@@ -234,7 +234,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.List
   }
   
   @Override
-  public final void onTextChanged(int flag, CharSequence text, int start, int lengthBefore, int lengthAfter) {
+  public final void _internalCallbackOnTextChanged(int flag, CharSequence text, int start, int lengthBefore, int lengthAfter) {
     switch (flag) {
       case 1: {
         // With no view model set, typed text is not recorded anywhere.
@@ -268,7 +268,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.List
   
   // flag is the id each ClickHandler was created with in the constructor
   @Override
-  public final void handleClick(int flag, View view) {
+  public final void _internalCallbackOnClick(int flag, View view) {
     switch (flag) {
       case 3: {
         // The remember box posts no event; it only clears stored account info, and only when
@@ -370,8 +370,8 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.List
       this.thirdOptionLayout.setOnClickListener(this.onThirdOptionClick);
       this.secondaryButton.setOnClickListener(this.onFourthClick);
       this.rememberCheckBox.setOnClickListener(this.onRememberClick);
-      AlertDialogs.setTextWatcher(this.emailEdit, null, this.emailWatcher, null, null);
-      AlertDialogs.setTextWatcher(this.passwordEdit, null, this.passwordWatcher, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, this.emailWatcher, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, this.passwordWatcher, null, null);
       this.forgotText.setOnClickListener(this.onTitleClick);
       this.signUpText.setOnClickListener(this.onSignUpClick);
     }

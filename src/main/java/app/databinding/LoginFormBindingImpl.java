@@ -11,9 +11,9 @@ import app.ui.LoginForm;
 import com.melberel.melberelCloud.Login.CreateAccountFragment;
 import com.melberel.pelvato.R;
 import my.util.EzmUtils;
-import callback.ClickHandler;
-import callback.TextWatcherImpl;
-import adapters.AlertDialogs;
+import app.generated.callback.ClickHandler;
+import app.generated.callback.TextWatcherImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Each listener carries an int id. Clicks arrive in _internalCallback and text edits in
@@ -46,17 +46,17 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
    * Text-watcher ids are 1, 2, 3 and 5, and click ids are 4 and 6 to 11. Each id must match a case
    * in the handlers below.
    */
-  public final AlertDialogs.ListenerHolder mCallback3;
+  public final TextViewBindingAdapter.OnTextChanged mCallback3;
   public final View.OnClickListener mCallback10;
-  public final AlertDialogs.ListenerHolder mCallback2;
+  public final TextViewBindingAdapter.OnTextChanged mCallback2;
   public final View.OnClickListener mCallback7;
-  public final AlertDialogs.ListenerHolder mCallback5;
+  public final TextViewBindingAdapter.OnTextChanged mCallback5;
   public final View.OnClickListener mCallback11;
   public final View.OnClickListener mCallback9;
   public final View.OnClickListener mCallback8;
   public final View.OnClickListener mCallback4;
   public final View.OnClickListener mCallback6;
-  public final AlertDialogs.ListenerHolder mCallback1;
+  public final TextViewBindingAdapter.OnTextChanged mCallback1;
 
   public LoginFormBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The slot count of 23 is the highest index, 22, plus one.
@@ -170,10 +170,10 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
     if ((dirtyFlags & 0x2L) != 0) {
       this.cancelButton.setOnClickListener(mCallback11);
       this.submitButton.setOnClickListener(mCallback10);
-      AlertDialogs.bindEditText(this.usernameInput, null, this.mCallback1, null, null);
-      AlertDialogs.bindEditText(this.emailInput, null, this.mCallback2, null, null);
-      AlertDialogs.bindEditText(this.passwordInput, null, this.mCallback3, null, null);
-      AlertDialogs.bindEditText(this.confirmInput, null, this.mCallback5, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, this.mCallback1, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, this.mCallback2, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, this.mCallback3, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, this.mCallback5, null, null);
       this.togglePasswordButton.setOnClickListener(mCallback4);
       this.toggleConfirmButton.setOnClickListener(mCallback6);
       this.clearButton.setOnClickListener(mCallback8);
@@ -216,7 +216,7 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
   }
 
   @Override
-  public final void _internalCallback(int id, View view) {
+  public final void _internalCallbackOnClick(int id, View view) {
     switch(id) {
       case(4): {
         LoginForm model = mModel;
@@ -300,4 +300,14 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
         break;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((app.ui.LoginForm) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

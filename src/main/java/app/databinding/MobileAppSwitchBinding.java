@@ -88,4 +88,10 @@ public class MobileAppSwitchBinding extends SwitchSettingsBinding {
     public void setViewModel(NetworkHierarchyAdapter ViewModel) {
 
     }
+
+    /** The setter binds nothing, so every id counts as set. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.IndexedListener;
 import app.dialog.NotificationFilterDialog;
-import app.listener.OnClickListener;
+import app.generated.callback.OnClickListener;
 import app.org.OrgStore;
 import app.profile.NetworkProfile;
 import app.ui.NotificationFilterAdapter;
@@ -184,7 +184,7 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
     }
 
     @Override
-    public final void onClick(int sourceId, final View view) {
+    public final void _internalCallbackOnClick(int sourceId, final View view) {
         final boolean modelNonNull1 = model != null;
         switch(sourceId) {
             case 1: {
@@ -196,7 +196,7 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
             case 2: {
                 if (modelNonNull1) {
                     Activity activity = (NotificationListActivity) model.listCallback;
-                    FirebaseAnalytics.getInstance(activity).a("NotificationSettings", null);
+                    FirebaseAnalytics.getInstance(activity).logEvent("NotificationSettings", null);
                     // The Intent is built with the static NotificationListActivity.context but
                     // started from the activity taken from the model.
                     activity.startActivity(new Intent(NotificationListActivity.context, NotificationSettingActivity.class));
@@ -314,5 +314,15 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((NotificationListPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melberel.pelvato.R;
 
-import util.AlertDialogs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the offline alert row. A full rebind shows an alert anchored on the select check box.
@@ -102,7 +102,13 @@ public class OfflineAlertBinding extends SelectableItemBinding {
         // extra argument is ignored.
         if ((dirtyFlags & 0x1L) != 0) {
             CheckBox selectCheckBox = this.selectCheckBox;
-            AlertDialogs.showAlert(selectCheckBox, String.format(selectCheckBox.getResources().getString(R.string.AlertOfflineTitle), this.selectCheckBox.getResources().getString(R.string.Switch)));
+            TextViewBindingAdapter.setText(selectCheckBox, String.format(selectCheckBox.getResources().getString(R.string.AlertOfflineTitle), this.selectCheckBox.getResources().getString(R.string.Switch)));
         }
+    }
+
+    /** The layout declares no variables, so every id counts as set, as generated bindings do. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melberel.pelvato.R;
 
-import adapters.AlertDialogs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class OfflineConfigBinding extends CheckBoxListBinding {
   /**
@@ -104,7 +104,13 @@ public class OfflineConfigBinding extends CheckBoxListBinding {
     if ((dirtyFlags & 0x1L) != 0) {
       // Shows the alert on every full bind: once after construction and again after each
       // invalidateAll. AlertOfflineTitle is formatted with the AP string as its argument.
-      AlertDialogs.showAlert(this.checkBox, String.format(this.checkBox.getResources().getString(R.string.AlertOfflineTitle), this.checkBox.getResources().getString(R.string.AP)));
+      TextViewBindingAdapter.setText(this.checkBox, String.format(this.checkBox.getResources().getString(R.string.AlertOfflineTitle), this.checkBox.getResources().getString(R.string.AP)));
     }
   }
+
+    /** The layout declares no variables, so every id counts as set, as generated bindings do. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

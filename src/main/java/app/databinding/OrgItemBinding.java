@@ -113,4 +113,14 @@ public class OrgItemBinding extends ProfileCardBinding {
             this.cvCard.setOnClickListener(viewModel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((OrgListAdapter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

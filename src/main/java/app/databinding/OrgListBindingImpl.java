@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.listeners.ActionClickListener;
 import app.listeners.ConfirmClickListener;
 import app.listeners.DialogDismissClickListener;
@@ -179,4 +179,13 @@ public class OrgListBindingImpl extends OrgListBinding implements ClickHandler.L
 		super.requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((OrgListPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

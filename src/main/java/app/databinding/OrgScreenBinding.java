@@ -27,7 +27,7 @@ public abstract class OrgScreenBinding extends ViewDataBinding {
 	 * Not final and never set by the constructor, so it stays null until something assigns it;
 	 * readers must allow for null.
 	 */
-	public RadioPanel model;
+	public RadioPanel viewModel;
 	/**
 	 * Every view field is final and bound once per instance, so a re-inflated layout needs a new
 	 * binding object.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.ui.QuariViaView;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
@@ -248,5 +248,15 @@ public class OverviewBinding extends SearchToolbarBinding implements ClickHandle
         notifyPropertyChanged(6);
 
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setViewModel((QuariViaView) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

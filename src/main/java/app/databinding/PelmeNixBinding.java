@@ -85,4 +85,9 @@ public class PelmeNixBinding extends ClientDetailActionListener {
         s();
     }
 
+    /** The setter binds nothing, so every id counts as set. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

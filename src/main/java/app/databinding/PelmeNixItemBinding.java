@@ -1,9 +1,6 @@
 package app.databinding;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +14,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.melberel.pelvato.R;
 
-import styleable.StyleableArrays;
-import styling.ThemeAttributes;
-import styling.ThemeColors;
+import androidx.viewbinding.ViewBindings;
 
 public final class PelmeNixItemBinding {
-  // Tells which of the layouts or the calendar style this instance holds.
+  // Tells which of the layouts this instance holds.
   public final int variant;
   /**
    * These fields are Object because each variant stores different types under the same names. Cast
@@ -37,26 +32,6 @@ public final class PelmeNixItemBinding {
   public final Object nameText;
   public final Object rootLayout;
 
-  // Reads the calendar item styles and the fill color from the theme.
-  public PelmeNixItemBinding(Context context) {
-    variant = 3;
-    TypedArray array = context.obtainStyledAttributes(ThemeAttributes.resolveStyle(context, R.attr.materialCalendarStyle,
-        com.google.android.material.datepicker.h_2.class.getCanonicalName()), StyleableArrays.calendar);
-    root = com.google.android.material.datepicker.b_2.a(context, array.getResourceId(3, 0));
-    imageView = com.google.android.material.datepicker.b_2.a(context, array.getResourceId(1, 0));
-    checkBox = com.google.android.material.datepicker.b_2.a(context, array.getResourceId(2, 0));
-    divider = com.google.android.material.datepicker.b_2.a(context, array.getResourceId(4, 0));
-    ColorStateList list = ThemeColors.getColorStateList(context, array, 6);
-    guideline = com.google.android.material.datepicker.b_2.a(context, array.getResourceId(8, 0));
-    macText = com.google.android.material.datepicker.b_2.a(context, array.getResourceId(7, 0));
-    nameText = com.google.android.material.datepicker.b_2.a(context, array.getResourceId(9, 0));
-    rootLayout = new Paint();
-    ((Paint) rootLayout).setColor(list.getDefaultColor());
-    // Recycled only after every index, including the color list at 6, has been read. The array
-    // must not be used afterwards.
-    array.recycle();
-  }
-
   public static PelmeNixItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that root is the item view itself rather than the parent. It
     // is added by hand only when attachToParent is true.
@@ -69,25 +44,25 @@ public final class PelmeNixItemBinding {
       // Each id is assigned before its lookup. When a lookup returns null, the break leaves id
       // naming the first view not found, and the exception below reports it.
       id = R.id.cb;
-      AppCompatCheckBox cb = (AppCompatCheckBox) f7.d_2.j(root, id);
+      AppCompatCheckBox cb = (AppCompatCheckBox) ViewBindings.findChildViewById(root, id);
       if (cb == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      LinearLayout divider = (LinearLayout) f7.d_2.j(root, id);
+      LinearLayout divider = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) f7.d_2.j(root, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) f7.d_2.j(root, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imageView2 == null) {
         break missingId;
       }
@@ -95,13 +70,13 @@ public final class PelmeNixItemBinding {
       LinearLayout rootLayout = (LinearLayout) root;
 
       id = R.id.tv_mac;
-      TextView tvMac = (TextView) f7.d_2.j(root, id);
+      TextView tvMac = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvMac == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) f7.d_2.j(root, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvName == null) {
         break missingId;
       }

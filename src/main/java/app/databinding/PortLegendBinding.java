@@ -12,7 +12,7 @@ import app.ui.PortDetailView;
 
 import com.melberel.pelvato.R;
 
-import callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 
 /**
  * Binds the port legend. A click on its root expands or collapses the content view held by
@@ -126,7 +126,7 @@ public class PortLegendBinding extends ImageListBinding implements ClickHandler.
     }
     // Listener Stub Implementations
     @Override
-    public final void onExpandToggle(int callbackId, View impl) {
+    public final void _internalCallbackOnClick(int callbackId, View impl) {
         // Read at click time, so the latest model set is used. With no model the click does
         // nothing.
         PortDetailView imageModel = this.imageModel;
@@ -146,5 +146,15 @@ public class PortLegendBinding extends ImageListBinding implements ClickHandler.
                 imageModel.expandContent.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setImageModel((PortDetailView) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -128,7 +128,7 @@ public abstract class QuariViaBaseBinding extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final IncludedTopBarBinding topBarInclude;
+  public final ImageListBinding topBarInclude;
 
   @NonNull
   public final LinearLayout itemRowTwelve;
@@ -269,7 +269,7 @@ public abstract class QuariViaBaseBinding extends ViewDataBinding {
    * Not final and not marked non-null. It is null until a subclass's setViewModel stores one, so
    * readers must allow for null.
    */
-  public PortDetailView mViewModel;
+  public PortDetailView viewModel;
 
   /**
    * The arguments are positional. A caller passes more than a hundred views in this exact order,
@@ -292,7 +292,7 @@ public abstract class QuariViaBaseBinding extends ViewDataBinding {
       LinearLayout normalStateLayout, ImageView rowItemIcon, LinearLayout itemRowEight,
       LinearLayout itemRowNine, LinearLayout portDisplayLayout, LinearLayout portDetailLayout,
       LinearLayout itemRowTen, LinearLayout errorSingleLayout, LinearLayout itemRowEleven,
-      IncludedTopBarBinding topBarInclude, LinearLayout itemRowTwelve, LinearLayout itemRowThirteen,
+      ImageListBinding topBarInclude, LinearLayout itemRowTwelve, LinearLayout itemRowThirteen,
       LinearLayout itemRowFourteen, LinearLayout portRowLayout, LinearLayout itemRowFifteen,
       LinearLayout itemRowSixteen, View divider, ProgressBar progressBar,
       RecyclerView recyclerList, HorizontalScrollView itemRowContainerFive,

@@ -119,7 +119,7 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
     // Each cast must match the type of the view in that slot, or construction throws
     // ClassCastException.
     super(bindingComponent, root, 1,
-        (ActivityQuariviaBinding) bindings[13],
+        (FabMenuBinding) bindings[13],
         (AppCompatTextView) bindings[23],
         (DrawerLayout) bindings[0],
         (NavigationView) bindings[14],
@@ -148,11 +148,11 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         (TextView) bindings[29],
         (TextView) bindings[25]);
     // This links the included binding to this one, so its rebind requests go through this binding.
-    setContainedBinding(this.includedBinding);
+    setContainedBinding(this.fabBinding);
     // This clears the layout tags that mapBindings used to find these views, which leaves each
     // view's plain tag free.
-    this.rootView.setTag(null);
-    this.networkBackupView.setTag(null);
+    this.drawerLayout.setTag(null);
+    this.professionalLayout.setTag(null);
     this.selectTabView.setTag(null);
     this.nothingView.setTag(null);
     this.memberView.setTag(null);
@@ -189,12 +189,12 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
     // Local field 0 is the included binding, and any other id is ignored.
     switch (localFieldId) {
       case 0:
-        return onChangeIncludedBinding((ActivityQuariviaBinding) object, fieldId);
+        return onChangeIncludedBinding((FabMenuBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeIncludedBinding(ActivityQuariviaBinding IncludedBinding, int fieldId) {
+  private boolean onChangeIncludedBinding(FabMenuBinding IncludedBinding, int fieldId) {
     // Only fieldId 0 sets bit 0x1. Any other property id returns false and schedules nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -220,12 +220,12 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
     // right after construction setViewModel leaves 0x6 and both blocks run. A later setViewModel
     // leaves only 0x2, which just passes the view model on.
     if ((dirtyFlags & 0x6L) != 0) {
-      this.includedBinding.setViewModel(viewModel);
+      this.fabBinding.setViewModel(viewModel);
     }
     // Listeners are attached only on a full rebind. The handlers read mViewModel at click time, so
     // a new view model needs no reattaching.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.networkBackupView.setOnClickListener(mCallback25);
+      this.professionalLayout.setOnClickListener(mCallback25);
       this.selectTabView.setOnClickListener(mCallback20);
       this.nothingView.setOnClickListener(mCallback23);
       this.memberView.setOnClickListener(mCallback27);
@@ -239,7 +239,7 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
     }
     // This runs on every pass, including when only bit 0x1 was set, so pending work in the
     // included layout is flushed.
-    executeBindingsOn(this.includedBinding);
+    executeBindingsOn(this.fabBinding);
   }
 
   @Override
@@ -250,7 +250,7 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
       }
     }
     // Pending work inside the included layout also counts as pending here.
-    if (this.includedBinding.hasPendingBindings()) {
+    if (this.fabBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -262,7 +262,7 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
       // This assigns rather than ORs, because a full rebind covers both the 0x1 and 0x2 work.
       mDirtyFlags = 0x4L;
     }
-    this.includedBinding.invalidateAll();
+    this.fabBinding.invalidateAll();
     requestRebind();
   }
 

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.dialog.OverviewSortDialog;
 import app.ui.OrgOverviewHolder;
 
@@ -210,7 +210,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
      * Callback implementation throws ClassCastException.
      */
     @Override
-    public final void onClick(int p1, View p2) {
+    public final void _internalCallbackOnClick(int p1, View p2) {
 
         switch (p1) {
             case 1: {
@@ -502,5 +502,15 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
         VIEW_IDS.put(viewId34, 45);
         int viewId35 = com.melberel.pelvato.R.id.progress_bar;
         VIEW_IDS.put(viewId35, 46);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((OrgOverviewHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

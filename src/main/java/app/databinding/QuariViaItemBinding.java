@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.HvOverviewView;
-import callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import com.melberel.melberelCloud.QuariVia.QuariViaHierarchyList;
 import com.melberel.pelvato.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -24,7 +24,7 @@ import app.dialog.OverviewSortDialog;
  * Binds the hierarchy overview layout and routes clicks on two views to the view model through
  * ClickHandler ids 1 and 2.
  */
-public class QuariViaItemBinding extends ActivityHierarchyBinding implements ClickHandler.Listener {
+public class QuariViaItemBinding extends AppBarRecyclerBinding implements ClickHandler.Listener {
 
     /**
      * Slots 3 to 15 come from this table and slots 0 to 2 are not listed. The array size of 16
@@ -62,8 +62,8 @@ public class QuariViaItemBinding extends ActivityHierarchyBinding implements Cli
 
     private QuariViaItemBinding(DataBindingComponent localBindingComponent, View root, Object[] array) {
         super(localBindingComponent, root, 0, (AppBarLayout) array[3], (ImageView) array[1], (View) array[13], (ImageView) array[6], (ImageView) array[11], (ImageView) array[8], (RelativeLayout) array[10], (LinearLayout) array[2], (RelativeLayout) array[4], (RelativeLayout) array[5], (RecyclerView) array[15], (SwipeRefreshLayout) array[14], (TextView) array[7], (TextView) array[12], (TextView) array[9]);
-        this.backView.setTag(null);
-        this.sortView.setTag(null);
+        this.imageBack.setTag(null);
+        this.contentLayout.setTag(null);
         ((ConstraintLayout) array[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         secondClickListener = new ClickHandler(this, 2);
@@ -98,8 +98,8 @@ public class QuariViaItemBinding extends ActivityHierarchyBinding implements Cli
             this.dirtyFlags = 0L;
         }
         if ((dirty & 2L) != 0) {
-            this.backView.setOnClickListener(this.firstClickListener);
-            this.sortView.setOnClickListener(this.secondClickListener);
+            this.imageBack.setOnClickListener(this.firstClickListener);
+            this.contentLayout.setOnClickListener(this.secondClickListener);
         }
     }
 
@@ -119,10 +119,10 @@ public class QuariViaItemBinding extends ActivityHierarchyBinding implements Cli
     }
 
     /**
-     * Id 1 is on backView and id 2 on sortView. With a null view model, a click does nothing.
+     * Id 1 is on imageBack and id 2 on contentLayout. With a null view model, a click does nothing.
      */
     @Override
-    public final void handleClick(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         switch (id) {
             case 1:
                 HvOverviewView vm1 = this.viewModel;
@@ -146,4 +146,13 @@ public class QuariViaItemBinding extends ActivityHierarchyBinding implements Cli
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((HvOverviewView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

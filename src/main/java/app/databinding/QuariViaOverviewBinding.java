@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.ui.QuariViaView;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
@@ -19,7 +19,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import my.dialog.NetworkSiteActivity;
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
 /**
  * Binding for the organization overview. It wires three floating action buttons to click ids and
@@ -46,9 +46,9 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
     sIncludes.setIncludes(0, new String[] { "tool_bar_org_overview" }, new int[] { 4 }, new int[] { R.layout.tool_bar_org_overview });
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewIds.myViewPager, 5);
-    sViewsWithIds.put(R.ViewIds.fab, 6);
-    sViewsWithIds.put(R.ViewIds.rl_loading, 7);
+    sparseIntArray.put(R.id.myViewPager, 5);
+    sViewsWithIds.put(R.id.fab, 6);
+    sViewsWithIds.put(R.id.rl_loading, 7);
   }
   
   public QuariViaOverviewBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
@@ -58,7 +58,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
   
   private QuariViaOverviewBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // One local field: the included toolbar binding, observed as field 0 in onFieldChange.
-    super(paramDataBindingComponent, paramView, 1, (FloatingActionMenu)paramArrayOfObject[6], (FloatingActionButton)paramArrayOfObject[3], (ConstraintLayout)paramArrayOfObject[0], (FloatingActionButton)paramArrayOfObject[2], (FloatingActionButton)paramArrayOfObject[1], (NonSwipeableViewPager)paramArrayOfObject[5], (RelativeLayout)paramArrayOfObject[7], (SearchToolbarBinding)paramArrayOfObject[4]);
+    super(paramDataBindingComponent, paramView, 1, (FloatingActionMenu)paramArrayOfObject[6], (FloatingActionButton)paramArrayOfObject[3], (ConstraintLayout)paramArrayOfObject[0], (FloatingActionButton)paramArrayOfObject[2], (FloatingActionButton)paramArrayOfObject[1], (NonSwipeViewPager)paramArrayOfObject[5], (RelativeLayout)paramArrayOfObject[7], (SearchToolbarBinding)paramArrayOfObject[4]);
     this.mDirtyFlags = -1L;
     this.addButton.setTag((Object)null);
     this.rootLayout.setTag((Object)null);
@@ -68,7 +68,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
     // Makes the toolbar's rebind requests go through this binding, so both rebind in one pass.
     if (binding != null)
       binding.mContainingBinding = this; 
-    paramView.setTag(R.ViewIds.dataBinding, this);
+    paramView.setTag(R.id.dataBinding, this);
     this.createNetworkClickListener = new ClickHandler(this, 2);
     this.reloadClickListener = new ClickHandler(this, 3);
     this.sectionClickListener = new ClickHandler(this, 1);
@@ -76,7 +76,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView) {
+  public final void _internalCallbackOnClick(int paramInt, View paramView) {
     QuariViaView quariViaView;
     if (paramInt != 1) {
       if (paramInt != 2) {
@@ -103,7 +103,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
             quariViaActivity.startActivityForResult(intent, 107);
             // The analytics event is logged only when the screen is actually launched, that is,
             // when host is not null.
-            FirebaseAnalytics.getInstance(quariViaActivity).a("CreateNetwork", null);
+            FirebaseAnalytics.getInstance(quariViaActivity).logEvent("CreateNetwork", null);
           } 
           quariViaView.fabMenu.a(true);
         } 
@@ -188,4 +188,14 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
     notifyPropertyChanged(4);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((QuariViaView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,16 +12,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.CompoundButtonAdapter;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.NavTarget;
 import app.ui.TaskDetailViewModel;
 import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.ReportTask;
-import listener.CheckedListenerImpl;
-import listener.ClickHandler;
-import strings.StringFormatter;
+import app.generated.callback.CheckedListenerImpl;
+import app.generated.callback.ClickHandler;
+import app.text.StringFormatter;
 import text.CharBuilder;
 
 /**
@@ -31,7 +31,7 @@ import text.CharBuilder;
  * handleCheckedChanged and handleClick. Every id given to a listener below must match a case in
  * the matching switch, or that event is silently dropped.
  */
-public class ReportTaskDetailBinding extends NotificationActionHandler implements CheckedListenerImpl.CheckedChangeHandler, ClickHandler.Callback {
+public class ReportTaskDetailBinding extends NotificationActionHandler implements CheckedListenerImpl.CheckedChangeHandler, ClickHandler.Listener {
     public final CompoundButton.OnCheckedChangeListener apFirmwareVersionListener;
     public final CompoundButton.OnCheckedChangeListener apLanIpListener;
     public final CompoundButton.OnCheckedChangeListener apMacListener;
@@ -820,56 +820,56 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
         // Pushes checked states and count labels together. Both come from the same task snapshot,
         // so they always agree.
         if ((j & 0x32L) != 0L) {
-            CompoundButtonAdapter.setChecked(apFirmwareVersionView, apFirmwareVersionChecked);
-            CompoundButtonAdapter.setChecked(apMacView, apMacChecked);
-            CompoundButtonAdapter.setChecked(apModelNameView, apModelNameChecked);
-            CompoundButtonAdapter.setChecked(apNameView, apNameChecked);
-            CompoundButtonAdapter.setChecked(apRadioView, apRadioChecked);
-            CompoundButtonAdapter.setChecked(applicationAnalysisView, applicationAnalysisChecked);
-            CompoundButtonAdapter.setChecked(bandSteeringView, bandSteeringChecked);
-            CompoundButtonAdapter.setChecked(captivePortalTypeView, captivePortalTypeChecked);
-            CompoundButtonAdapter.setChecked(floorChannelView, floorChannelChecked);
-            CompoundButtonAdapter.setChecked(floorModelNameView, floorModelNameChecked);
-            CompoundButtonAdapter.setChecked(floorNameView, floorNameChecked);
-            CompoundButtonAdapter.setChecked(floorHeatmapView, floorHeatmapChecked);
-            CompoundButtonAdapter.setChecked(hexagonalDiagramView, hexagonalDiagramChecked);
-            CompoundButtonAdapter.setChecked(hardwareStatusView, hardwareStatusChecked);
-            CompoundButtonAdapter.setChecked(l2IsolationView, l2IsolationChecked);
-            CompoundButtonAdapter.setChecked(showLabelView, showLabelChecked);
-            CompoundButtonAdapter.setChecked(apLanIpView, apLanIpChecked);
-            CompoundButtonAdapter.setChecked(networkDiagramView, networkDiagramChecked);
-            CompoundButtonAdapter.setChecked(redundantView, redundantChecked);
-            CompoundButtonAdapter.setChecked(schedulingView, schedulingChecked);
-            CompoundButtonAdapter.setChecked(splashPageView, splashPageChecked);
-            CompoundButtonAdapter.setChecked(ssidEnabledView, ssidEnabledChecked);
-            CompoundButtonAdapter.setChecked(ssidHiddenView, ssidHiddenChecked);
-            CompoundButtonAdapter.setChecked(ssidNameView, ssidNameChecked);
-            CompoundButtonAdapter.setChecked(ssidRadioView, ssidRadioChecked);
-            CompoundButtonAdapter.setChecked(securityView, securityChecked);
-            CompoundButtonAdapter.setChecked(switchFirmwareVersionView, switchFirmwareVersionChecked);
-            CompoundButtonAdapter.setChecked(switchLanIpView, switchLanIpChecked);
-            CompoundButtonAdapter.setChecked(switchMacView, switchMacChecked);
-            CompoundButtonAdapter.setChecked(switchModelNameView, switchModelNameChecked);
-            CompoundButtonAdapter.setChecked(switchNameView, switchNameChecked);
-            CompoundButtonAdapter.setChecked(switchPortsView, switchPortsChecked);
-            CompoundButtonAdapter.setChecked(throughputView, throughputChecked);
-            CompoundButtonAdapter.setChecked(topAccessPointsView, topAccessPointsChecked);
-            CompoundButtonAdapter.setChecked(topApplicationsView, topApplicationsChecked);
-            CompoundButtonAdapter.setChecked(topClientsView, topClientsChecked);
-            CompoundButtonAdapter.setChecked(topDeviceOssView, topDeviceOssChecked);
-            CompoundButtonAdapter.setChecked(topSsidsView, topSsidsChecked);
-            CompoundButtonAdapter.setChecked(bandwidthLimitView, bandwidthLimitChecked);
-            CompoundButtonAdapter.setChecked(vlanView, vlanChecked);
+            CompoundButtonBindingAdapter.setChecked(apFirmwareVersionView, apFirmwareVersionChecked);
+            CompoundButtonBindingAdapter.setChecked(apMacView, apMacChecked);
+            CompoundButtonBindingAdapter.setChecked(apModelNameView, apModelNameChecked);
+            CompoundButtonBindingAdapter.setChecked(apNameView, apNameChecked);
+            CompoundButtonBindingAdapter.setChecked(apRadioView, apRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(applicationAnalysisView, applicationAnalysisChecked);
+            CompoundButtonBindingAdapter.setChecked(bandSteeringView, bandSteeringChecked);
+            CompoundButtonBindingAdapter.setChecked(captivePortalTypeView, captivePortalTypeChecked);
+            CompoundButtonBindingAdapter.setChecked(floorChannelView, floorChannelChecked);
+            CompoundButtonBindingAdapter.setChecked(floorModelNameView, floorModelNameChecked);
+            CompoundButtonBindingAdapter.setChecked(floorNameView, floorNameChecked);
+            CompoundButtonBindingAdapter.setChecked(floorHeatmapView, floorHeatmapChecked);
+            CompoundButtonBindingAdapter.setChecked(hexagonalDiagramView, hexagonalDiagramChecked);
+            CompoundButtonBindingAdapter.setChecked(hardwareStatusView, hardwareStatusChecked);
+            CompoundButtonBindingAdapter.setChecked(l2IsolationView, l2IsolationChecked);
+            CompoundButtonBindingAdapter.setChecked(showLabelView, showLabelChecked);
+            CompoundButtonBindingAdapter.setChecked(apLanIpView, apLanIpChecked);
+            CompoundButtonBindingAdapter.setChecked(networkDiagramView, networkDiagramChecked);
+            CompoundButtonBindingAdapter.setChecked(redundantView, redundantChecked);
+            CompoundButtonBindingAdapter.setChecked(schedulingView, schedulingChecked);
+            CompoundButtonBindingAdapter.setChecked(splashPageView, splashPageChecked);
+            CompoundButtonBindingAdapter.setChecked(ssidEnabledView, ssidEnabledChecked);
+            CompoundButtonBindingAdapter.setChecked(ssidHiddenView, ssidHiddenChecked);
+            CompoundButtonBindingAdapter.setChecked(ssidNameView, ssidNameChecked);
+            CompoundButtonBindingAdapter.setChecked(ssidRadioView, ssidRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(securityView, securityChecked);
+            CompoundButtonBindingAdapter.setChecked(switchFirmwareVersionView, switchFirmwareVersionChecked);
+            CompoundButtonBindingAdapter.setChecked(switchLanIpView, switchLanIpChecked);
+            CompoundButtonBindingAdapter.setChecked(switchMacView, switchMacChecked);
+            CompoundButtonBindingAdapter.setChecked(switchModelNameView, switchModelNameChecked);
+            CompoundButtonBindingAdapter.setChecked(switchNameView, switchNameChecked);
+            CompoundButtonBindingAdapter.setChecked(switchPortsView, switchPortsChecked);
+            CompoundButtonBindingAdapter.setChecked(throughputView, throughputChecked);
+            CompoundButtonBindingAdapter.setChecked(topAccessPointsView, topAccessPointsChecked);
+            CompoundButtonBindingAdapter.setChecked(topApplicationsView, topApplicationsChecked);
+            CompoundButtonBindingAdapter.setChecked(topClientsView, topClientsChecked);
+            CompoundButtonBindingAdapter.setChecked(topDeviceOssView, topDeviceOssChecked);
+            CompoundButtonBindingAdapter.setChecked(topSsidsView, topSsidsChecked);
+            CompoundButtonBindingAdapter.setChecked(bandwidthLimitView, bandwidthLimitChecked);
+            CompoundButtonBindingAdapter.setChecked(vlanView, vlanChecked);
             // The map switch reflects the content-level enabled flag computed earlier.
-            CompoundButtonAdapter.setChecked(googleMapSettingView, googleMapEnabled);
+            CompoundButtonBindingAdapter.setChecked(googleMapSettingView, googleMapEnabled);
             // The count labels are set only in this block, so they refresh only when the task, the
             // view model or everything changes.
-            TextViewAdapter.setText(apCountView, apCountText);
-            TextViewAdapter.setText(dashboardCountView, dashboardCountText);
-            TextViewAdapter.setText(floorCountView, floorCountText);
-            TextViewAdapter.setText(ssidCountView, ssidCountText);
-            TextViewAdapter.setText(switchCountView, switchCountText);
-            TextViewAdapter.setText(topologyCountView, topologyCountText);
+            TextViewBindingAdapter.setText(apCountView, apCountText);
+            TextViewBindingAdapter.setText(dashboardCountView, dashboardCountText);
+            TextViewBindingAdapter.setText(floorCountView, floorCountText);
+            TextViewBindingAdapter.setText(ssidCountView, ssidCountText);
+            TextViewBindingAdapter.setText(switchCountView, switchCountText);
+            TextViewBindingAdapter.setText(topologyCountView, topologyCountText);
         }
         // Listeners are attached only on a full rebind. On the first pass that comes after the
         // checked states are set above, so the initial values are written before any check
@@ -951,7 +951,7 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         String section;
         switch (id) {
             case 1:
@@ -1006,7 +1006,7 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
     }
 
     @Override
-    public final void handleCheckedChanged(int id, CompoundButton button, boolean checked) {
+    public final void _internalCallbackOnCheckedChanged(int id, CompoundButton button, boolean checked) {
         // The activity is read before the switch, so it stays the same for the whole event even if
         // setActivity runs during the model write.
         TaskDetailActivity activity = taskActivity;
@@ -1444,5 +1444,17 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
         // Reached only after a successful write. The activity receives the toggled view itself,
         // not the item id.
         activity.onReportItemChecked(button);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setActivity((TaskDetailActivity) variable);
+        } else if (variableId == 7) {
+            setViewModel((TaskDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -35,7 +35,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     /**
      * Set through setViewModel in a subclass. It stays null until then.
      */
-    public QuariViaView mViewModel;
+    public QuariViaView viewModel;
 
     /**
      * Subclasses must pass the 15 views in this order. tvBatteryWarning and tvBattery are

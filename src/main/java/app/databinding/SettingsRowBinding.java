@@ -31,7 +31,7 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
     /**
      * Public and not final, so it reads as null until a state is set.
      */
-    public OrgSupportCardHolder mState;
+    public OrgSupportCardHolder state;
 
     public SettingsRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView iconView, RelativeLayout rootLayout, View topDivider, ImageView ivMore,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melberel.pelvato.R;
 
-import util.AlertDialogs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the sign-up layout. A full rebind shows an alert anchored on the title.
@@ -108,7 +108,13 @@ public class SignUpBinding extends SignUpBaseBinding {
         // raw message text. With no specifier the text shows unchanged.
         if ((dirtyFlags & 0x1L) != 0) {
             TextView mTitle = this.mTitle;
-            AlertDialogs.showAlert(mTitle, String.format(mTitle.getResources().getString(R.string.SignUpSocialMessage), this.mTitle.getResources().getString(R.string.SignUpSocialMessage)));
+            TextViewBindingAdapter.setText(mTitle, String.format(mTitle.getResources().getString(R.string.SignUpSocialMessage), this.mTitle.getResources().getString(R.string.SignUpSocialMessage)));
         }
+    }
+
+    /** The layout declares no variables, so every id counts as set, as generated bindings do. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

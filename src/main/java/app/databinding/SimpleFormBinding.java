@@ -33,7 +33,7 @@ public abstract class SimpleFormBinding extends ViewDataBinding {
   /**
    * Stays null until the subclass's setModel runs.
    */
-  public BelvaVanEditor mModel;
+  public BelvaVanEditor model;
 
   /**
    * The subclass must pass views in exactly this order.

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import p2.IncludedProgressBinding;
+import app.databinding.IncludedProgressBinding;
 import se.CacheStore;
 import se.FilterState;
 import se.FooterState;

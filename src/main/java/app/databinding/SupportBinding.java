@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.databinding.handlers.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.ui.OrgSupportCardHolder;
 
 import com.melberel.melberelCloud.EzmApplication;
@@ -130,7 +130,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
      * QuariViaSupportActivity, or the cast throws. Clicks before setState do nothing.
      */
     @Override
-    public final void handleClick(int index, android.view.View listenerArg_0) {
+    public final void _internalCallbackOnClick(int index, android.view.View listenerArg_0) {
         boolean temp0 = false;
         switch(index) {
         case 3: {
@@ -255,4 +255,13 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setState((OrgSupportCardHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

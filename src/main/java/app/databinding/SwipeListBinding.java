@@ -19,6 +19,7 @@ import app.ui.NotificationListPresenter;
  */
 public abstract class SwipeListBinding extends ViewDataBinding {
   public final RelativeLayout emptyLayout;
+  public final RelativeLayout headerLayout;
 
   public final RelativeLayout loadingLayout;
 
@@ -43,7 +44,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
   /**
    * Stays null until the subclass's setModel runs.
    */
-  public NotificationListPresenter mModel;
+  public NotificationListPresenter model;
 
   /**
    * The parameter order must match the order the subclass passes views in. Same-typed views
@@ -63,6 +64,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
     this.loadingLayout = loadingLayout;
     this.listContainer = listContainer;
     this.emptyLayout = emptyLayout;
+    this.headerLayout = headerLayout;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.confirmSnoozeMsgText = tvConfirmSnoozeMsg;

@@ -25,9 +25,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.OnCheckedChangeListener;
-import app.callback.OnClickListener;
-import app.config.AppConfig;
+import app.generated.callback.CheckedListenerImpl;
+import app.generated.callback.OnClickListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.devicedetail.MultiItemClickListener;
 import app.dashboard.handlers.InfoDialog;
@@ -71,7 +71,7 @@ import java.util.Collections;
 import my.util.EzmUtils;
 
 // Binding for the switch device detail screen; click and check callbacks are dispatched by id to the host activity.
-public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements OnClickListener.Listener, OnCheckedChangeListener.Listener {
+public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements OnClickListener.Listener, CheckedListenerImpl.CheckedChangeHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -215,7 +215,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
             (LinearLayout)objects[105], (LinearLayout)objects[78], (ImageView) objects[114],
             (LinearLayout)objects[124], (LinearLayout)objects[20], (LinearLayout)objects[42],
             (LinearLayout)objects[64], (LinearLayout)objects[63], (LinearLayout)objects[68],
-            (LinearLayout)objects[10], (IncludedTopBarBinding)objects[31], (LinearLayout)objects[7], (LinearLayout)objects[21],
+            (LinearLayout)objects[10], (ImageListBinding)objects[31], (LinearLayout)objects[7], (LinearLayout)objects[21],
             (LinearLayout)objects[23], (LinearLayout)objects[45], (LinearLayout)objects[13],
             (LinearLayout)objects[6], (View)objects[33],
             (ProgressBar)objects[72],
@@ -291,7 +291,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
         clickMore = new OnClickListener(this, 2);
         clickPoeScheduling = new OnClickListener(this, 16);
         clickIpAddressing = new OnClickListener(this, 13);
-        clickLedLightsSwitch = new OnCheckedChangeListener(this, 25);
+        clickLedLightsSwitch = new CheckedListenerImpl(this, 25);
         clickVlan = new OnClickListener(this, 29);
         clickSpanningTree = new OnClickListener(this, 17);
         clickLldp = new OnClickListener(this, 14);
@@ -301,7 +301,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
         clickRealtime = new OnClickListener(this, 23);
         clickPhoto = new OnClickListener(this, 6);
         clickReplace = new OnClickListener(this, 27);
-        clickLedSwitch = new OnCheckedChangeListener(this, 24);
+        clickLedSwitch = new CheckedListenerImpl(this, 24);
         clickLogs = new OnClickListener(this, 12);
         clickLedBlinking = new OnClickListener(this, 28);
         clickNote = new OnClickListener(this, 9);
@@ -345,7 +345,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
     public final View.OnClickListener clickPhotoAdd;
     public final View.OnClickListener clickLedStatus;
     @Override
-    public final void onClick(int id, View v) {
+    public final void _internalCallbackOnClick(int id, View v) {
         // Only id 11 assigns mi. It is declared here so all cases share one declaration.
         NetworkDeviceSwitch.ManagementInterface mi = null;
         switch (id) {
@@ -410,8 +410,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         intent.putExtra("PARAM_NETWORK_ID", networkId);
                         intent.putExtra("PARAM_DEVICE_ID", deviceId);
                         intent.putExtra("PARAM_IS_READ_ONLY", isReadOnly);
-                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().m(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().m(host.device));
+                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
                         intent.putExtra("PARAM_NETWORK_VLAN_MAP", host.vlanNameMap);
                         // The trunk list is passed as a Serializable extra, so its runtime type
                         // must implement Serializable or the cast fails.
@@ -439,7 +439,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                     if (viewModel.host != null) {
                         DashboardDeviceDetailActivity_switch host = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         Intent intent = new Intent(host, PDLifeguardActivity.class);
-                        String jsonDevice = new Gson().m(host.device);
+                        String jsonDevice = new Gson().toJson(host.device);
                         intent.putExtra("PARAMS_DEVICE_DETAIL", jsonDevice);
                         intent.putExtra("PARAM_TRUNK_LIST", (Serializable) host.trunkList);
                         // This screen is started without a request code, so the host gets no
@@ -471,7 +471,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         // This trunk list key uses the PARAMS_ prefix, while id 5 and id 7 use
                         // PARAM_TRUNK_LIST. Every extra key must match what the started activity
                         // reads.
-                        intent.putExtra("PARAMS_TRUNK_LIST", gson.m(host.trunkList));
+                        intent.putExtra("PARAMS_TRUNK_LIST", gson.toJson(host.trunkList));
                         host.startActivity(intent);
                     }
                 }
@@ -501,7 +501,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                     if (viewModel.host != null) {
                         DashboardDeviceDetailActivity_switch host   = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(host);
-                        mFirebaseAnalytics.a("Switch_IPAddressing", null);
+                        mFirebaseAnalytics.logEvent("Switch_IPAddressing", null);
                         Intent intent = new Intent(host, DashboardDeviceDetailActivity_NetworkSetting.class);
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("hvId", host.hvId);
@@ -591,8 +591,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final boolean isReadOnly = host.isReadOnly;
                         final Intent intent = new Intent(host, SpanningTreeSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
-                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().m(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().m(host.device));
+                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
                         host.startActivityForResult(intent, 10002);
                     }
                 }
@@ -606,8 +606,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final boolean isReadOnly = host.isReadOnly;
                         final Intent intent = new Intent(host, LLDPSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
-                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().m(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().m(host.device));
+                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
                         host.startActivityForResult(intent, 10003);
                     }
                 }
@@ -625,9 +625,9 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         intent.putExtra("PARAMS_HV_ID", host.hvId);
                         intent.putExtra("PARAMS_NETWORK_ID", host.networkId);
                         intent.putExtra("EDITABLE", !host.isReadOnly);
-                        intent.putExtra("PARAMS_VLAN_LIST", new Gson().m(host.vlans));
-                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().m(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().m(host.device));
+                        intent.putExtra("PARAMS_VLAN_LIST", new Gson().toJson(host.vlans));
+                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
                         host.startActivityForResult(intent, 10004);
                     }
                 }
@@ -641,8 +641,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final boolean isReadOnly = host.isReadOnly;
                         final Intent intent = new Intent(host, QoSSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
-                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().m(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().m(host.device));
+                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
                         host.startActivityForResult(intent, 10005);
                     }
                 }
@@ -656,8 +656,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final boolean isReadOnly = host.isReadOnly;
                         final Intent intent = new Intent(host, IGMPSnoopingSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
-                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().m(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().m(host.device));
+                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
                         host.startActivityForResult(intent, 10006);
                     }
                 }
@@ -671,8 +671,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final boolean isReadOnly = host.isReadOnly;
                         final Intent intent = new Intent(host, JumboFramesSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
-                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().m(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().m(host.device));
+                        intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
                         host.startActivityForResult(intent, 10007);
                     }
                 }
@@ -720,7 +720,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                             bundle.putString("deviceId", host.deviceId);
                             bundle.putString("mac", host.mac);
                             bundle.putBoolean("isSwitch", true);
-                            bundle.putString("data", new Gson().m(host.device));
+                            bundle.putString("data", new Gson().toJson(host.device));
                             intent.putExtras(bundle);
                             host.startActivity(intent);
                         }
@@ -796,9 +796,9 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                     location[1] += viewModel.ledBlinkingInfoIcon.getMeasuredHeight();
                     // The version shown comes from the "switch_led_blinking" entry of AppConfig.
                     // Ids 10 and 23 use the same anchor rule with a fixed version.
-                    JsonObject obj = JsonParser.b(AppConfig.getInstance().getString("switch_led_blinking")).m();
+                    JsonObject obj = JsonParser.parseString(FirebaseRemoteConfig.getInstance().getString("switch_led_blinking")).getAsJsonObject();
                     String info = viewModel.activity.getString(R.string.Switch);
-                    String content = String.format(viewModel.activity.getString(R.string.FWSupportInfo), info, obj.v("version").p());
+                    String content = String.format(viewModel.activity.getString(R.string.FWSupportInfo), info, obj.get("version").getAsString());
                     InfoDialog dialog = new InfoDialog(viewModel.activity, content, 2, true);
                     dialog.showAt(location);
                 }
@@ -893,7 +893,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
         }
     }
     @Override
-    public final void onCheckedChanged(int id, CompoundButton v, boolean isChecked) {
+    public final void _internalCallbackOnCheckedChanged(int id, CompoundButton v, boolean isChecked) {
         switch (id) {
             case 24: {
                 boolean viewModelObj = viewModel != null;
@@ -994,7 +994,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
         // Mask 6 covers 0x2 (view model set) and 0x4 (full rebind). Either one pushes the current
         // view model into the included layout. Field change 0x1 does not.
         if ((dirtyFlags & 6) != 0) {
-            this.topBarInclude.setViewModel(viewModel);
+            this.topBarInclude.setImageModel(viewModel);
         }
         // The included binding runs on every pass, because its own pending changes are tracked
         // apart from this binding's flags.
@@ -1058,4 +1058,13 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((PortDetailView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.click.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.ssid.OptionPickerCallback;
 import app.ui.UserProfilePanel;
 import app.account.tasks.DeleteAccountCallback;
@@ -161,31 +161,31 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
         );
     // The tagged views in slots 0–10 have their tags cleared once they are mapped, which leaves
     // the plain view tag free.
-    this.btnLogout.setTag(null);
-    this.clNotification.setTag(null);
+    this.logoutButton.setTag(null);
+    this.footerLayout.setTag(null);
     this.ivBack.setTag(null);
-    this.llChangePassword.setTag(null);
-    this.llDeleteAccount.setTag(null);
-    this.llLanguage.setTag(null);
-    this.llTfa.setTag(null);
+    this.passwordRow.setTag(null);
+    this.accountRow.setTag(null);
+    this.languageRow.setTag(null);
+    this.biometricRow.setTag(null);
     ((RelativeLayout) bindings[0]).setTag(null);
     this.tvCancel.setTag(null);
-    this.tvEdit.setTag(null);
+    this.editButton.setTag(null);
     this.tvSave.setTag(null);
     // Stores this binding on the root view under the dataBinding id so it can be looked up from
     // that view again.
     root.setTag(com.melberel.pelvato.R.id.dataBinding, this);
     // listeners
-    mBackClickListener = new app.click.ClickHandler(this, 1);
-    mDeleteClickListener = new app.click.ClickHandler(this, 9);
-    mSaveClickListener = new app.click.ClickHandler(this, 4);
-    mLogoutClickListener = new app.click.ClickHandler(this, 10);
-    mNotificationClickListener = new app.click.ClickHandler(this, 5);
-    mChangePasswordClickListener = new app.click.ClickHandler(this, 7);
-    mLanguageClickListener = new app.click.ClickHandler(this, 6);
-    mCancelEditClickListener = new app.click.ClickHandler(this, 2);
-    mTfaClickListener = new app.click.ClickHandler(this, 8);
-    mEditProfileClickListener = new app.click.ClickHandler(this, 3);
+    mBackClickListener = new ClickHandler(this, 1);
+    mDeleteClickListener = new ClickHandler(this, 9);
+    mSaveClickListener = new ClickHandler(this, 4);
+    mLogoutClickListener = new ClickHandler(this, 10);
+    mNotificationClickListener = new ClickHandler(this, 5);
+    mChangePasswordClickListener = new ClickHandler(this, 7);
+    mLanguageClickListener = new ClickHandler(this, 6);
+    mCancelEditClickListener = new ClickHandler(this, 2);
+    mTfaClickListener = new ClickHandler(this, 8);
+    mEditProfileClickListener = new ClickHandler(this, 3);
     // This runs after every listener is created, because the first binding pass attaches them to
     // the views.
     invalidateAll();
@@ -244,21 +244,21 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
     // Listeners are attached only on a full invalidation. A panel change alone (0x1) leaves the
     // views untouched.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.btnLogout.setOnClickListener(mLogoutClickListener);
-      this.clNotification.setOnClickListener(mNotificationClickListener);
+      this.logoutButton.setOnClickListener(mLogoutClickListener);
+      this.footerLayout.setOnClickListener(mNotificationClickListener);
       this.ivBack.setOnClickListener(mBackClickListener);
-      this.llChangePassword.setOnClickListener(mChangePasswordClickListener);
-      this.llDeleteAccount.setOnClickListener(mDeleteClickListener);
-      this.llLanguage.setOnClickListener(mLanguageClickListener);
-      this.llTfa.setOnClickListener(mTfaClickListener);
+      this.passwordRow.setOnClickListener(mChangePasswordClickListener);
+      this.accountRow.setOnClickListener(mDeleteClickListener);
+      this.languageRow.setOnClickListener(mLanguageClickListener);
+      this.biometricRow.setOnClickListener(mTfaClickListener);
       this.tvCancel.setOnClickListener(mCancelEditClickListener);
-      this.tvEdit.setOnClickListener(mEditProfileClickListener);
+      this.editButton.setOnClickListener(mEditProfileClickListener);
       this.tvSave.setOnClickListener(mSaveClickListener);
     }
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View view) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
     // sourceId is the id each ClickHandler was built with in the constructor. Ids 1–10 must match
     // these cases, and any other id does nothing. Every case is a no-op while no panel is set.
     // Each case assumes panel.callbacks is a UserProfileActivity; otherwise the cast throws.
@@ -464,4 +464,14 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
       flag 0 (0x1L): panel
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setPanel((UserProfilePanel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

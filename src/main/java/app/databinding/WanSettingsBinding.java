@@ -258,129 +258,129 @@ public final class WanSettingsBinding {
         // Holds the ID of the lookup in progress. Each step sets it before searching, so when a
         // lookup returns null the chain falls through with id still naming that view.
         int id;
-        id = R.ViewIds.cl_vlan;
+        id = R.id.cl_vlan;
         // Each cast assumes the ID names a view of that class. A view with the right ID but
         // another class fails with ClassCastException, not with the missing-view message.
-        ConstraintLayout clVlan = (ConstraintLayout) ViewFinder.findView(rootView, R.ViewIds.cl_vlan);
+        ConstraintLayout clVlan = (ConstraintLayout) ViewFinder.findView(rootView, R.id.cl_vlan);
         // A null here skips every nested block and reaches the throw with id still set to cl_vlan.
         // No later view is looked up.
         if (clVlan != null) {
-            id = R.ViewIds.et_dhcp_hostname;
-            CustomEditText etDhcpHostname = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_dhcp_hostname);
+            id = R.id.et_dhcp_hostname;
+            CustomEditText etDhcpHostname = (CustomEditText) ViewFinder.findView(rootView, R.id.et_dhcp_hostname);
             if (etDhcpHostname != null) {
-                id = R.ViewIds.et_download;
-                CustomEditText etDownload = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_download);
+                id = R.id.et_download;
+                CustomEditText etDownload = (CustomEditText) ViewFinder.findView(rootView, R.id.et_download);
                 if (etDownload != null) {
-                    id = R.ViewIds.et_gateway;
-                    CustomEditText etGateway = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_gateway);
+                    id = R.id.et_gateway;
+                    CustomEditText etGateway = (CustomEditText) ViewFinder.findView(rootView, R.id.et_gateway);
                     if (etGateway != null) {
-                        id = R.ViewIds.et_ip;
-                        CustomEditText etIp = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_ip);
+                        id = R.id.et_ip;
+                        CustomEditText etIp = (CustomEditText) ViewFinder.findView(rootView, R.id.et_ip);
                         if (etIp != null) {
-                            id = R.ViewIds.et_name;
-                            CustomEditText etName = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_name);
+                            id = R.id.et_name;
+                            CustomEditText etName = (CustomEditText) ViewFinder.findView(rootView, R.id.et_name);
                             if (etName != null) {
-                                id = R.ViewIds.et_password;
-                                CustomEditText etPassword = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_password);
+                                id = R.id.et_password;
+                                CustomEditText etPassword = (CustomEditText) ViewFinder.findView(rootView, R.id.et_password);
                                 if (etPassword != null) {
-                                    id = R.ViewIds.et_primary_dns;
-                                    CustomEditText etPrimaryDns = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_primary_dns);
+                                    id = R.id.et_primary_dns;
+                                    CustomEditText etPrimaryDns = (CustomEditText) ViewFinder.findView(rootView, R.id.et_primary_dns);
                                     if (etPrimaryDns != null) {
-                                        id = R.ViewIds.et_second_dns;
-                                        CustomEditText etSecondDns = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_second_dns);
+                                        id = R.id.et_second_dns;
+                                        CustomEditText etSecondDns = (CustomEditText) ViewFinder.findView(rootView, R.id.et_second_dns);
                                         if (etSecondDns != null) {
-                                            id = R.ViewIds.et_subnet_mask;
-                                            CustomEditText etSubnetMask = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_subnet_mask);
+                                            id = R.id.et_subnet_mask;
+                                            CustomEditText etSubnetMask = (CustomEditText) ViewFinder.findView(rootView, R.id.et_subnet_mask);
                                             if (etSubnetMask != null) {
-                                                id = R.ViewIds.et_upload;
-                                                CustomEditText etUpload = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_upload);
+                                                id = R.id.et_upload;
+                                                CustomEditText etUpload = (CustomEditText) ViewFinder.findView(rootView, R.id.et_upload);
                                                 if (etUpload != null) {
-                                                    id = R.ViewIds.et_username;
-                                                    CustomEditText etUsername = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_username);
+                                                    id = R.id.et_username;
+                                                    CustomEditText etUsername = (CustomEditText) ViewFinder.findView(rootView, R.id.et_username);
                                                     if (etUsername != null) {
-                                                        id = R.ViewIds.et_vlanid;
-                                                        CustomEditText etVlanId = (CustomEditText) ViewFinder.findView(rootView, R.ViewIds.et_vlanid);
+                                                        id = R.id.et_vlanid;
+                                                        CustomEditText etVlanId = (CustomEditText) ViewFinder.findView(rootView, R.id.et_vlanid);
                                                         if (etVlanId != null) {
-                                                            id = R.ViewIds.iv_dns_server;
-                                                            ImageView ivDnsServer = (ImageView) ViewFinder.findView(rootView, R.ViewIds.iv_dns_server);
+                                                            id = R.id.iv_dns_server;
+                                                            ImageView ivDnsServer = (ImageView) ViewFinder.findView(rootView, R.id.iv_dns_server);
                                                             if (ivDnsServer != null) {
-                                                                id = R.ViewIds.iv_download;
-                                                                ImageView ivDownload = (ImageView) ViewFinder.findView(rootView, R.ViewIds.iv_download);
+                                                                id = R.id.iv_download;
+                                                                ImageView ivDownload = (ImageView) ViewFinder.findView(rootView, R.id.iv_download);
                                                                 if (ivDownload != null) {
-                                                                    id = R.ViewIds.iv_isp_bandwidth_info;
-                                                                    ImageView ivIspBandwidthInfo = (ImageView) ViewFinder.findView(rootView, R.ViewIds.iv_isp_bandwidth_info);
+                                                                    id = R.id.iv_isp_bandwidth_info;
+                                                                    ImageView ivIspBandwidthInfo = (ImageView) ViewFinder.findView(rootView, R.id.iv_isp_bandwidth_info);
                                                                     if (ivIspBandwidthInfo != null) {
-                                                                        id = R.ViewIds.iv_policy;
-                                                                        ImageView ivPolicy = (ImageView) ViewFinder.findView(rootView, R.ViewIds.iv_policy);
+                                                                        id = R.id.iv_policy;
+                                                                        ImageView ivPolicy = (ImageView) ViewFinder.findView(rootView, R.id.iv_policy);
                                                                         if (ivPolicy != null) {
-                                                                            id = R.ViewIds.iv_primary_wan_interface;
-                                                                            ImageView ivPrimaryWanInterface = (ImageView) ViewFinder.findView(rootView, R.ViewIds.iv_primary_wan_interface);
+                                                                            id = R.id.iv_primary_wan_interface;
+                                                                            ImageView ivPrimaryWanInterface = (ImageView) ViewFinder.findView(rootView, R.id.iv_primary_wan_interface);
                                                                             if (ivPrimaryWanInterface != null) {
-                                                                                id = R.ViewIds.iv_upload;
-                                                                                ImageView ivUpload = (ImageView) ViewFinder.findView(rootView, R.ViewIds.iv_upload);
+                                                                                id = R.id.iv_upload;
+                                                                                ImageView ivUpload = (ImageView) ViewFinder.findView(rootView, R.id.iv_upload);
                                                                                 if (ivUpload != null) {
-                                                                                    id = R.ViewIds.iv_wan_type;
-                                                                                    ImageView ivWanType = (ImageView) ViewFinder.findView(rootView, R.ViewIds.iv_wan_type);
+                                                                                    id = R.id.iv_wan_type;
+                                                                                    ImageView ivWanType = (ImageView) ViewFinder.findView(rootView, R.id.iv_wan_type);
                                                                                     if (ivWanType != null) {
-                                                                                        id = R.ViewIds.ll_dhcp_detail;
-                                                                                        LinearLayout llDhcpDetail = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.ll_dhcp_detail);
+                                                                                        id = R.id.ll_dhcp_detail;
+                                                                                        LinearLayout llDhcpDetail = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_dhcp_detail);
                                                                                         if (llDhcpDetail != null) {
-                                                                                            id = R.ViewIds.ll_dns_server_detail;
-                                                                                            LinearLayout llDnsServerDetail = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.ll_dns_server_detail);
+                                                                                            id = R.id.ll_dns_server_detail;
+                                                                                            LinearLayout llDnsServerDetail = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_dns_server_detail);
                                                                                             if (llDnsServerDetail != null) {
-                                                                                                id = R.ViewIds.ll_policy;
-                                                                                                LinearLayout llPolicy = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.ll_policy);
+                                                                                                id = R.id.ll_policy;
+                                                                                                LinearLayout llPolicy = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_policy);
                                                                                                 if (llPolicy != null) {
-                                                                                                    id = R.ViewIds.ll_ppoe_detail;
-                                                                                                    LinearLayout llPpoeDetail = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.ll_ppoe_detail);
+                                                                                                    id = R.id.ll_ppoe_detail;
+                                                                                                    LinearLayout llPpoeDetail = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_ppoe_detail);
                                                                                                     if (llPpoeDetail != null) {
-                                                                                                        id = R.ViewIds.ll_static_ip_detail;
-                                                                                                        LinearLayout llStaticIpDetail = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.ll_static_ip_detail);
+                                                                                                        id = R.id.ll_static_ip_detail;
+                                                                                                        LinearLayout llStaticIpDetail = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_static_ip_detail);
                                                                                                         if (llStaticIpDetail != null) {
-                                                                                                            id = R.ViewIds.sw_vlanid;
-                                                                                                            SwitchCompat swVlanId = (SwitchCompat) ViewFinder.findView(rootView, R.ViewIds.sw_vlanid);
+                                                                                                            id = R.id.sw_vlanid;
+                                                                                                            SwitchCompat swVlanId = (SwitchCompat) ViewFinder.findView(rootView, R.id.sw_vlanid);
                                                                                                             if (swVlanId != null) {
                                                                                                                 // Every ID in this chain is required, including the
                                                                                                                 // check-rule and unit labels further down. A layout
                                                                                                                 // lacking any one of them makes bind throw.
-                                                                                                                id = R.ViewIds.textView2;
-                                                                                                                TextView textView2 = (TextView) ViewFinder.findView(rootView, R.ViewIds.textView2);
+                                                                                                                id = R.id.textView2;
+                                                                                                                TextView textView2 = (TextView) ViewFinder.findView(rootView, R.id.textView2);
                                                                                                                 if (textView2 != null) {
-                                                                                                                    id = R.ViewIds.textView3;
-                                                                                                                    TextView textView3 = (TextView) ViewFinder.findView(rootView, R.ViewIds.textView3);
+                                                                                                                    id = R.id.textView3;
+                                                                                                                    TextView textView3 = (TextView) ViewFinder.findView(rootView, R.id.textView3);
                                                                                                                     if (textView3 != null) {
-                                                                                                                        id = R.ViewIds.tv_dns_server;
-                                                                                                                        TextView tvDnsServer = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_dns_server);
+                                                                                                                        id = R.id.tv_dns_server;
+                                                                                                                        TextView tvDnsServer = (TextView) ViewFinder.findView(rootView, R.id.tv_dns_server);
                                                                                                                         if (tvDnsServer != null) {
-                                                                                                                            id = R.ViewIds.tv_download;
-                                                                                                                            TextView tvDownload = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_download);
+                                                                                                                            id = R.id.tv_download;
+                                                                                                                            TextView tvDownload = (TextView) ViewFinder.findView(rootView, R.id.tv_download);
                                                                                                                             if (tvDownload != null) {
-                                                                                                                                id = R.ViewIds.tv_download_check_rule;
-                                                                                                                                TextView tvDownloadCheckRule = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_download_check_rule);
+                                                                                                                                id = R.id.tv_download_check_rule;
+                                                                                                                                TextView tvDownloadCheckRule = (TextView) ViewFinder.findView(rootView, R.id.tv_download_check_rule);
                                                                                                                                 if (tvDownloadCheckRule != null) {
-                                                                                                                                    id = R.ViewIds.tv_download_unit;
-                                                                                                                                    TextView tvDownloadUnit = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_download_unit);
+                                                                                                                                    id = R.id.tv_download_unit;
+                                                                                                                                    TextView tvDownloadUnit = (TextView) ViewFinder.findView(rootView, R.id.tv_download_unit);
                                                                                                                                     if (tvDownloadUnit != null) {
-                                                                                                                                        id = R.ViewIds.tv_isp_bandwidth;
-                                                                                                                                        TextView tvIspBandwidth = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_isp_bandwidth);
+                                                                                                                                        id = R.id.tv_isp_bandwidth;
+                                                                                                                                        TextView tvIspBandwidth = (TextView) ViewFinder.findView(rootView, R.id.tv_isp_bandwidth);
                                                                                                                                         if (tvIspBandwidth != null) {
-                                                                                                                                            id = R.ViewIds.tv_policy;
-                                                                                                                                            TextView tvPolicy = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_policy);
+                                                                                                                                            id = R.id.tv_policy;
+                                                                                                                                            TextView tvPolicy = (TextView) ViewFinder.findView(rootView, R.id.tv_policy);
                                                                                                                                             if (tvPolicy != null) {
-                                                                                                                                                id = R.ViewIds.tv_primary_wan_interface;
-                                                                                                                                                TextView tvPrimaryWanInterface = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_primary_wan_interface);
+                                                                                                                                                id = R.id.tv_primary_wan_interface;
+                                                                                                                                                TextView tvPrimaryWanInterface = (TextView) ViewFinder.findView(rootView, R.id.tv_primary_wan_interface);
                                                                                                                                                 if (tvPrimaryWanInterface != null) {
-                                                                                                                                                    id = R.ViewIds.tv_upload;
-                                                                                                                                                    TextView tvUpload = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_upload);
+                                                                                                                                                    id = R.id.tv_upload;
+                                                                                                                                                    TextView tvUpload = (TextView) ViewFinder.findView(rootView, R.id.tv_upload);
                                                                                                                                                     if (tvUpload != null) {
-                                                                                                                                                        id = R.ViewIds.tv_upload_check_rule;
-                                                                                                                                                        TextView tvUploadCheckRule = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_upload_check_rule);
+                                                                                                                                                        id = R.id.tv_upload_check_rule;
+                                                                                                                                                        TextView tvUploadCheckRule = (TextView) ViewFinder.findView(rootView, R.id.tv_upload_check_rule);
                                                                                                                                                         if (tvUploadCheckRule != null) {
-                                                                                                                                                            id = R.ViewIds.tv_upload_unit;
-                                                                                                                                                            TextView tvUploadUnit = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_upload_unit);
+                                                                                                                                                            id = R.id.tv_upload_unit;
+                                                                                                                                                            TextView tvUploadUnit = (TextView) ViewFinder.findView(rootView, R.id.tv_upload_unit);
                                                                                                                                                             if (tvUploadUnit != null) {
-                                                                                                                                                                id = R.ViewIds.tv_wan_type;
-                                                                                                                                                                TextView tvWanType = (TextView) ViewFinder.findView(rootView, R.ViewIds.tv_wan_type);
+                                                                                                                                                                id = R.id.tv_wan_type;
+                                                                                                                                                                TextView tvWanType = (TextView) ViewFinder.findView(rootView, R.id.tv_wan_type);
                                                                                                                                                                 if (tvWanType != null) {
                                                                                                                                                                     // The root is cast to LinearLayout only after all
                                                                                                                                                                     // children are found. A root of another type
@@ -440,7 +440,7 @@ public final class WanSettingsBinding {
             }
         }
         // Reached only when a lookup returned null. getResourceName gives the name in the form
-        // package:type/entry. For example, a layout without et_ip leaves id at R.ViewIds.et_ip,
+        // package:type/entry. For example, a layout without et_ip leaves id at R.id.et_ip,
         // and the message ends with that entry name.
         String missingId = rootView.getResources().getResourceName(id);
         // Only the first missing view is named, even when several are absent. Fixing it may reveal

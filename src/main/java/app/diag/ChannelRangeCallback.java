@@ -5,6 +5,8 @@ import app.channel.ChannelUtilization;
 import app.dialog.ChannelInfoDialog;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Opens a detail dialog for a tapped channel on the utilization chart.
@@ -18,9 +20,9 @@ public final class ChannelRangeCallback implements ChannelTapListener {
 
    @Override
    public void onChannelTapped(ChannelUtilization utilization, String title, String frequencyRange, float start, float end) {
-      ij.k_2.f(frequencyRange, "frequencyRange");
+      Intrinsics.checkNotNullParameter(frequencyRange, "frequencyRange");
       // The array order is always start first, then end.
-      int[] range = {t9.a_2.u(start), t9.a_2.u(end)};
+      int[] range = {MathKt.roundToInt(start), MathKt.roundToInt(end)};
       // The dialog is created on each tap, and no reference to it is kept.
       new ChannelInfoDialog(this.fragment.requireContext(), range, utilization, title, frequencyRange);
    }

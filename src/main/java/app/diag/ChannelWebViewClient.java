@@ -4,6 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes the channel chart data into the page once it has loaded.
@@ -17,8 +18,8 @@ public final class ChannelWebViewClient extends WebViewClient {
 
    @Override
    public void onPageFinished(WebView view, String url) {
-      ij.k_2.f(view, "view");
-      ij.k_2.f(url, "url");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(url, "url");
       DiagActivityFragment owner = this.fragment;
       ActivityCharts.Type type = ActivityCharts.Type.CHANNEL;
       StringBuilder script = new StringBuilder();

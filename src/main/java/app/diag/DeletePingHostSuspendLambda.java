@@ -1,6 +1,6 @@
 package app.diag;
 
-import app.util.TrafficRateCalculator;
+import common.TrafficRateCalculator;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -33,7 +33,7 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
     public void onRegionSelected(int index) {
         DiagActivityFragment fragment = this.fragment;
         int zeroValue = DiagActivityFragment.ZERO_VALUE;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DiagActivityViewModel viewModel = fragment.getActivityViewModel();
         // Picker position 0 is 2.4G, 1 is 5G, anything else 6G
         EventApi.RadioType radioBand;
@@ -48,7 +48,7 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
             radioBand = EventApi.RadioType.Radio24g;
         }
         Objects.requireNonNull(viewModel);
-        Intrinsics.f(radioBand, "type");
+        Intrinsics.checkNotNullParameter(radioBand, "type");
         viewModel.throughputRadioTypeState.k(radioBand);
     }
 
@@ -60,8 +60,8 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                     DiagActivityFragment fragment = this.fragment;
                     Boolean visible = (Boolean) value;
                     int zeroValue = DiagActivityFragment.ZERO_VALUE;
-                    Intrinsics.f(fragment, "this$0");
-                    Intrinsics.e(visible, "it");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(visible, "it");
                     int visibility;
                     // While loading, the four sections are set to 4 (View.INVISIBLE), so they keep
                     // their space and the screen keeps its height. When not loading, they are
@@ -73,25 +73,25 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                     }
                     DiagActivityFragmentBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.contentLayout.setVisibility(visibility);
                     DiagActivityFragmentBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding1.detailLayout.setVisibility(visibility);
                     DiagActivityFragmentBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.summaryLayout.setVisibility(visibility);
                     DiagActivityFragmentBinding binding4 = fragment.binding;
                     if (binding4 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.chartLayout.setVisibility(visibility);
@@ -102,20 +102,20 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                     DiagActivityFragment fragment = this.fragment;
                     ResourceUsage.Channel2 channel = (ResourceUsage.Channel2) value;
                     int zeroValue = DiagActivityFragment.ZERO_VALUE;
-                    Intrinsics.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The script text is inserted unescaped into the call, so it must be a valid
                     // JavaScript expression; for example, "[1,2]" becomes reqListener([1,2]);.
                     String script = fragment.getActivityViewModel().getChartData(DiagActivityViewModel.CpuItem.CHANNEL);
                     DiagActivityFragmentBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Hands the chart data to the page's listener
                     binding.channelChart.evaluateJavascript("reqListener(" + script + ");", null);
                     DiagActivityFragmentBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // For example, channel 36 with 40 and 5 utilisation shows "Ch36", "40%" and
@@ -123,13 +123,13 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                     binding1.channelText.setText("Ch" + channel.channel);
                     DiagActivityFragmentBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.channelUtilText.setText(channel.channelUtil + "%");
                     DiagActivityFragmentBinding binding4 = fragment.binding;
                     if (binding4 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.nonWifiUtilText.setText(channel.nonWifiUtil + "%");

@@ -10,7 +10,7 @@ import app.channel.ChannelUtilization
 import my.data.ChannelUtilizationRecord
 import my.util.EzmUtils
 import net.welrolor.ChannelUtilizationOverview
-import service.DolphinService
+import sse.DolphinService
 import java.util.Calendar
 
 /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.CollectionUtils;
+import gd.CollectionUtils;
 import app.topics.SseConfig;
 import net.welrolor.PingHost;
 

@@ -33,8 +33,8 @@ public final class DiagFragmentObserver implements Observer {
                     DiagListFragment fragment = this.fragment;
                     Boolean visible = (Boolean) value;
                     int defaultValue = DiagListFragment.DEFAULT_VALUE;
-                    Intrinsics.f(fragment, "this$0");
-                    Intrinsics.e(visible, "it");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(visible, "it");
                     // When true, the rows are rebuilt from the host's permissions and the
                     // unavailable view is hidden. When false, only the unavailable view is shown,
                     // and the rows keep whatever state and listeners they had before.
@@ -47,7 +47,7 @@ public final class DiagFragmentObserver implements Observer {
                         // callback with a NullPointerException, possibly after some rows were
                         // already updated.
                         if (binding == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE, so for non-admins the row takes no
@@ -56,7 +56,7 @@ public final class DiagFragmentObserver implements Observer {
                         boolean enabled = ((MainHostActivity) fragment.requireActivity()).canModify();
                         DiagListBinding binding1 = fragment.binding;
                         if (binding1 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding1.restrictedItem.setEnabled(enabled);
@@ -67,33 +67,33 @@ public final class DiagFragmentObserver implements Observer {
                         if (enabled) {
                             DiagListBinding binding3 = fragment.binding;
                             if (binding3 == null) {
-                                Intrinsics.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding3.restrictedItem.setAlpha(1.0F);
                             DiagListBinding binding4 = fragment.binding;
                             if (binding4 == null) {
-                                Intrinsics.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding4.restrictedIndicator.setVisibility(0);
                         } else {
                             DiagListBinding binding3 = fragment.binding;
                             if (binding3 == null) {
-                                Intrinsics.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding3.restrictedItem.setAlpha(0.5F);
                             DiagListBinding binding4 = fragment.binding;
                             if (binding4 == null) {
-                                Intrinsics.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding4.restrictedIndicator.setVisibility(8);
                         }
                         DiagListBinding binding3 = fragment.binding;
                         if (binding3 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Listeners are set again on every true value; setOnClickListener replaces
@@ -101,19 +101,19 @@ public final class DiagFragmentObserver implements Observer {
                         binding3.toolItem.setOnClickListener(new DiagListClickListener(fragment, 0));
                         DiagListBinding binding4 = fragment.binding;
                         if (binding4 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding4.testItem.setOnClickListener(new DispatchClickListener(fragment, 22));
                         DiagListBinding binding5 = fragment.binding;
                         if (binding5 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding5.checkItem.setOnClickListener(new ClickDispatcher(fragment, 16));
                         DiagListBinding binding6 = fragment.binding;
                         if (binding6 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The class is fully qualified because this ClickDispatcher is the
@@ -122,20 +122,20 @@ public final class DiagFragmentObserver implements Observer {
                         binding6.adminItem.setOnClickListener(new app.click.ClickDispatcher(fragment, 16));
                         DiagListBinding binding7 = fragment.binding;
                         if (binding7 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding7.restrictedItem.setOnClickListener(new DiagListClickListener(fragment, 1));
                         DiagListBinding binding8 = fragment.binding;
                         if (binding8 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding8.unavailableView.setVisibility(8);
                     } else {
                         DiagListBinding binding = fragment.binding;
                         if (binding == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.unavailableView.setVisibility(0);
@@ -148,10 +148,10 @@ public final class DiagFragmentObserver implements Observer {
                     // A null value passes the cast, and TextView.setText(null) shows empty text.
                     String text = (String) value;
                     int defaultValue = DiagListFragment.DEFAULT_VALUE;
-                    Intrinsics.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     DiagListBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.statusText.setText(text);

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 
 import app.databinding.DiagListBinding;
-import app.main.MainHostActivity;
+import app.host.MainHostActivity;
 import bitmap.transcode.ViewFinder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,10 +49,10 @@ public final class DiagListClickListener implements View.OnClickListener {
                         NavController findNavController = ViewFinder.findNavController(fragment);
                         int actionId = R.id.action_overview_to_activity;
                         // The activity's intent extras are forwarded as navigation arguments. When
-                        // the intent has none, the value from w9.b_2.c() is used instead.
+                        // the intent has none, the value from new Bundle() is used instead.
                         Bundle it = fragment.requireActivity().getIntent().getExtras();
                         if (it == null) {
-                            it = w9.b_2.c();
+                            it = new Bundle();
                         }
                         findNavController.navigate(actionId, it);
                         // The host activity must be a MainHostActivity. Any other host throws
@@ -75,7 +75,7 @@ public final class DiagListClickListener implements View.OnClickListener {
                     int clientsActionId = R.id.action_overview_to_live_clients;
                     Bundle clientExtras = ownerFragment.requireActivity().getIntent().getExtras();
                     if (clientExtras == null) {
-                        clientExtras = w9.b_2.c();
+                        clientExtras = new Bundle();
                     }
                     findNavController2.navigate(clientsActionId, clientExtras);
                     FragmentActivity requireActivity2 = ownerFragment.requireActivity();

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import my.util.EzmUtils;
 
-import yl.c1_2;
+import kotlinx.coroutines.Job;
 
 import app.base.FragmentHostActivity;
 import app.databinding.CredentialsFactory;
@@ -44,15 +44,15 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                 {
                     DiagActivity activity = (DiagActivity) this.host;
                     int defaultFlag = DiagActivity.DEFAULT_FLAG;
-                    Intrinsics.f(activity, "this$0");
-                    Intrinsics.f(navController, "<anonymous parameter 0>");
-                    Intrinsics.f(destination, "destination");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(destination, "destination");
                     // This runs on every destination change, so the navigation icon is reapplied
                     // each time, including on return to an earlier screen.
                     ActionBar supportActionBar = activity.getSupportActionBar();
                     if (supportActionBar != null) {
                         Object theme = ContextCompat.a;
-                        supportActionBar.r(ContextCompat.c_2.b(activity, R.drawable.ic_nav_expand_gray));
+                        supportActionBar.r(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
                     }
                     activity.setToolbarVisible(true);
                     // Only arriving at the list screen cancels the countdown. For apProfessional
@@ -62,14 +62,14 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                         if (!activity.apProfessional) {
                             DiagCountdownViewModel viewModel = activity.viewModel;
                             if (viewModel == null) {
-                                Intrinsics.n("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             // The job may be null if no countdown was started. isCounting is set
                             // to false either way, so observers see the stop even without a job.
-                            c1_2 countdownJob = viewModel.countdownJob;
+                            Job countdownJob = viewModel.countdownJob;
                             if (countdownJob != null) {
-                                countdownJob.f(null);
+                                countdownJob.cancel((java.util.concurrent.CancellationException) null);
                             }
                             viewModel.isCounting.j(Boolean.FALSE);
                         }
@@ -84,19 +84,19 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                 {
                     NetworkGatewaySettingActivity activity = (NetworkGatewaySettingActivity) this.host;
                     int defaultCode = NetworkGatewaySettingActivity.DEFAULT_CODE;
-                    Intrinsics.f(activity, "this$0");
-                    Intrinsics.f(navController, "<anonymous parameter 0>");
-                    Intrinsics.f(destination, "destination");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(destination, "destination");
                     ActionBar supportActionBar = activity.getSupportActionBar();
                     if (supportActionBar != null) {
                         Object theme = ContextCompat.a;
-                        supportActionBar.r(ContextCompat.c_2.b(activity, R.drawable.ic_nav_expand_gray));
+                        supportActionBar.r(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
                     }
                     // A null binding throws a NullPointerException here, before the toolbar is
                     // touched.
                     CredentialsFactory binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The toolbar is forced visible on every destination, whatever the previous
@@ -108,7 +108,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     // EzmUtils.convertDPtoPixel on each change.
                     CredentialsFactory binding1 = activity.binding;
                     if (binding1 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((AppBarLayout) binding1.preferencesProvider).setElevation(EzmUtils.convertDPtoPixel(activity, 8.0F));
@@ -119,14 +119,14 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     if (destination.H == R.id.interfaceLanFragment) {
                         CredentialsFactory binding3 = activity.binding;
                         if (binding3 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         layout = (LinearLayout) binding3.tokenProvider;
                     } else {
                         CredentialsFactory binding3 = activity.binding;
                         if (binding3 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         layout = (LinearLayout) binding3.tokenProvider;

@@ -40,7 +40,7 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
     public void onRegionSelected(int index) {
         DiagActivityFragment fragment = this.fragment;
         int zeroValue = DiagActivityFragment.ZERO_VALUE;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DiagActivityViewModel viewModel = fragment.getActivityViewModel();
         // Picker position 0 is 2.4G, 1 is 5G, anything else 6G
         EventApi.RadioType radioBand;
@@ -55,7 +55,7 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
             radioBand = EventApi.RadioType.Radio24g;
         }
         Objects.requireNonNull(viewModel);
-        Intrinsics.f(radioBand, "type");
+        Intrinsics.checkNotNullParameter(radioBand, "type");
         viewModel.channelRadioTypeState.k(radioBand);
     }
 
@@ -69,7 +69,7 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                     // model, so one callback redraws both labels whichever band changed.
                     EventApi.RadioType radioBand = (EventApi.RadioType) value;
                     int zeroValue = DiagActivityFragment.ZERO_VALUE;
-                    Intrinsics.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // An unset throughput band is treated as Radio5g, so the label always shows a
                     // band. This also keeps the switch below from receiving null, since switching
                     // on a null enum throws.
@@ -77,12 +77,12 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                     if (throughRadio == null) {
                         throughRadio = EventApi.RadioType.Radio5g;
                     }
-                    Intrinsics.e(throughRadio, "activityViewModel.throug\u2026ventApi.RadioType.Radio5g");
+                    Intrinsics.checkNotNullExpressionValue(throughRadio, "activityViewModel.throug\u2026ventApi.RadioType.Radio5g");
                     EventApi.RadioType channelRadio = fragment.getActivityViewModel().channelRadioType.d();
                     if (channelRadio == null) {
                         channelRadio = EventApi.RadioType.Radio5g;
                     }
-                    Intrinsics.e(channelRadio, "activityViewModel.channe\u2026ventApi.RadioType.Radio5g");
+                    Intrinsics.checkNotNullExpressionValue(channelRadio, "activityViewModel.channe\u2026ventApi.RadioType.Radio5g");
                     TextView throughView;
                     Context context;
                     int drawableId;
@@ -95,26 +95,26 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                             {
                                 DiagActivityFragmentBinding binding = fragment.binding;
                                 if (binding == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.throughputRadioText.setText("2.4G");
                                 DiagActivityFragmentBinding binding1 = fragment.binding;
                                 if (binding1 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView textView = binding1.throughputRadioText;
                                 Context context1 = fragment.requireContext();
                                 Object theme = ContextCompat.a;
-                                textView.setTextColor(ContextCompat.d_2.a(context1, R.color.textRadio24));
+                                textView.setTextColor(ContextCompat.getColor(context1, R.color.textRadio24));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 throughView = binding3.throughputRadioText;
-                                drawable = ContextCompat.c_2.b(fragment.requireContext(), R.drawable.background_radio_24);
+                                drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.background_radio_24);
                                 throughView.setBackground(drawable);
                                 break;
                             }
@@ -122,28 +122,28 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                             {
                                 DiagActivityFragmentBinding binding = fragment.binding;
                                 if (binding == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.throughputRadioText.setText("5G");
                                 DiagActivityFragmentBinding binding1 = fragment.binding;
                                 if (binding1 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView textView = binding1.throughputRadioText;
                                 Context context1 = fragment.requireContext();
                                 Object theme = ContextCompat.a;
-                                textView.setTextColor(ContextCompat.d_2.a(context1, R.color.textRadio5));
+                                textView.setTextColor(ContextCompat.getColor(context1, R.color.textRadio5));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 throughView = binding3.throughputRadioText;
                                 context = fragment.requireContext();
                                 drawableId = R.drawable.background_radio_5;
-                                drawable = ContextCompat.c_2.b(context, drawableId);
+                                drawable = ContextCompat.getDrawable(context, drawableId);
                                 throughView.setBackground(drawable);
                                 break;
                             }
@@ -151,28 +151,28 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                             {
                                 DiagActivityFragmentBinding binding = fragment.binding;
                                 if (binding == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.throughputRadioText.setText("6G");
                                 DiagActivityFragmentBinding binding1 = fragment.binding;
                                 if (binding1 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView textView = binding1.throughputRadioText;
                                 Context context1 = fragment.requireContext();
                                 Object theme = ContextCompat.a;
-                                textView.setTextColor(ContextCompat.d_2.a(context1, R.color.textRadio6));
+                                textView.setTextColor(ContextCompat.getColor(context1, R.color.textRadio6));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 throughView = binding3.throughputRadioText;
                                 context = fragment.requireContext();
                                 drawableId = R.drawable.background_radio_6;
-                                drawable = ContextCompat.c_2.b(context, drawableId);
+                                drawable = ContextCompat.getDrawable(context, drawableId);
                                 throughView.setBackground(drawable);
                                 break;
                             }
@@ -189,84 +189,84 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                             {
                                 DiagActivityFragmentBinding binding = fragment.binding;
                                 if (binding == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.channelRadioText.setText("2.4G");
                                 DiagActivityFragmentBinding binding1 = fragment.binding;
                                 if (binding1 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView textView = binding1.channelRadioText;
                                 Context context2 = fragment.requireContext();
                                 Object theme = ContextCompat.a;
-                                textView.setTextColor(ContextCompat.d_2.a(context2, R.color.textRadio24));
+                                textView.setTextColor(ContextCompat.getColor(context2, R.color.textRadio24));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 channelView = binding3.channelRadioText;
                                 context1 = fragment.requireContext();
                                 channelDrawableId = R.drawable.background_radio_24;
-                                channelView.setBackground(ContextCompat.c_2.b(context1, channelDrawableId));
+                                channelView.setBackground(ContextCompat.getDrawable(context1, channelDrawableId));
                                 break;
                             }
                         case Radio5g:
                             {
                                 DiagActivityFragmentBinding binding = fragment.binding;
                                 if (binding == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.channelRadioText.setText("5G");
                                 DiagActivityFragmentBinding binding1 = fragment.binding;
                                 if (binding1 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView textView = binding1.channelRadioText;
                                 Context context2 = fragment.requireContext();
                                 Object theme = ContextCompat.a;
-                                textView.setTextColor(ContextCompat.d_2.a(context2, R.color.textRadio5));
+                                textView.setTextColor(ContextCompat.getColor(context2, R.color.textRadio5));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 channelView = binding3.channelRadioText;
                                 context1 = fragment.requireContext();
                                 channelDrawableId = R.drawable.background_radio_5;
-                                channelView.setBackground(ContextCompat.c_2.b(context1, channelDrawableId));
+                                channelView.setBackground(ContextCompat.getDrawable(context1, channelDrawableId));
                                 break;
                             }
                         case Radio6g:
                             {
                                 DiagActivityFragmentBinding binding = fragment.binding;
                                 if (binding == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.channelRadioText.setText("6G");
                                 DiagActivityFragmentBinding binding1 = fragment.binding;
                                 if (binding1 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView textView = binding1.channelRadioText;
                                 Context context2 = fragment.requireContext();
                                 Object theme = ContextCompat.a;
-                                textView.setTextColor(ContextCompat.d_2.a(context2, R.color.textRadio6));
+                                textView.setTextColor(ContextCompat.getColor(context2, R.color.textRadio6));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 channelView = binding3.channelRadioText;
                                 context1 = fragment.requireContext();
                                 channelDrawableId = R.drawable.background_radio_6;
-                                channelView.setBackground(ContextCompat.c_2.b(context1, channelDrawableId));
+                                channelView.setBackground(ContextCompat.getDrawable(context1, channelDrawableId));
                                 break;
                             }
                         default:
@@ -282,13 +282,13 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                     DiagActivityFragment fragment = this.fragment;
                     ResourceUsage.Throughput2 throughput = (ResourceUsage.Throughput2) value;
                     int zeroValue = DiagActivityFragment.ZERO_VALUE;
-                    Intrinsics.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The script text is inserted unescaped into the call, so it must be a valid
                     // JavaScript expression.
                     String script = fragment.getActivityViewModel().getChartData(DiagActivityViewModel.CpuItem.THROUGHPUT);
                     DiagActivityFragmentBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Hands the chart data to the page's listener
@@ -311,7 +311,7 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                     }
                     DiagActivityFragmentBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The total is the sum of the two parsed values. For example, download "1500"
@@ -319,13 +319,13 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                     binding1.totalThroughputText.setText(fragment.getActivityViewModel().formatThroughput(download + upload));
                     DiagActivityFragmentBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.downloadText.setText(fragment.getActivityViewModel().formatThroughput(download));
                     DiagActivityFragmentBinding binding4 = fragment.binding;
                     if (binding4 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.uploadText.setText(fragment.getActivityViewModel().formatThroughput(upload));

@@ -2,13 +2,15 @@ package app.diag;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiagUtils {
-    public static ViewModelStore obtainViewModelStore(final vi.e_2 lazyOwner, final String message) {
+    public static ViewModelStore obtainViewModelStore(final Lazy lazyOwner, final String message) {
         // lazyOwner's value must implement ViewModelStoreOwner, or the cast throws
         // ClassCastException.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
-        ij.k_2.e(viewModelStore, message);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, message);
         return viewModelStore;
     }
 

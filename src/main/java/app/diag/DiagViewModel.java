@@ -3,9 +3,13 @@ package app.diag;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import se.v0_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the ids of one device. Each mutable state holder is also exposed through a LiveData field
@@ -16,44 +20,44 @@ public final class DiagViewModel extends ViewModel {
     public final String hvId;
     public final String networkId;
     public final String deviceId;
-    public final androidx.lifecycle.w_2<Boolean> loadingState;
+    public final MutableLiveData<Boolean> loadingState;
     public final LiveData<Boolean> loading;
-    public final androidx.lifecycle.w_2<Boolean> connectedState;
+    public final MutableLiveData<Boolean> connectedState;
     public final LiveData<Boolean> connected;
-    public final androidx.lifecycle.w_2<String> titleState;
+    public final MutableLiveData<String> titleState;
     public final LiveData<String> title;
-    public final androidx.lifecycle.w_2<String> subtitleState;
+    public final MutableLiveData<String> subtitleState;
     public final LiveData<String> subtitle;
-    public final androidx.lifecycle.w_2<String> statusState;
+    public final MutableLiveData<String> statusState;
     public final LiveData<String> status;
-    public final androidx.lifecycle.w_2<String> messageState;
+    public final MutableLiveData<String> messageState;
     public final LiveData<String> message;
 
     public DiagViewModel(String orgId, String hvId, String networkId, String deviceId) {
         super();
-        Intrinsics.f(orgId, "orgId");
-        Intrinsics.f(hvId, "hvId");
-        Intrinsics.f(networkId, "networkId");
-        Intrinsics.f(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(orgId, "orgId");
+        Intrinsics.checkNotNullParameter(hvId, "hvId");
+        Intrinsics.checkNotNullParameter(networkId, "networkId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.orgId = orgId;
         this.hvId = hvId;
         this.networkId = networkId;
         this.deviceId = deviceId;
         // All state holders are created before the load below starts, so none of them is null when
         // the loader first runs.
-        loadingState = new androidx.lifecycle.w_2<>();
+        loadingState = new MutableLiveData<>();
         loading = loadingState;
-        connectedState = new androidx.lifecycle.w_2<>();
+        connectedState = new MutableLiveData<>();
         connected = connectedState;
-        titleState = new androidx.lifecycle.w_2<>();
+        titleState = new MutableLiveData<>();
         title = titleState;
-        subtitleState = new androidx.lifecycle.w_2<>();
+        subtitleState = new MutableLiveData<>();
         subtitle = subtitleState;
-        statusState = new androidx.lifecycle.w_2<>();
+        statusState = new MutableLiveData<>();
         status = statusState;
-        messageState = new androidx.lifecycle.w_2<>();
+        messageState = new MutableLiveData<>();
         message = messageState;
         // Starts the initial load in the view model's coroutine scope
-        yl.f_2.i(v0_2.C(this), yl.m0_2.a, null, new DiagViewModelLoader(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DiagViewModelLoader(this, null));
     }
 }

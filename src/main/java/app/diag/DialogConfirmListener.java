@@ -12,6 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorsara.util.pelvato.model.UpdateOrg;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Confirm handler shared by two dialogs. Mode 0, the ping host dialog, comes from the EditText
@@ -58,19 +60,19 @@ public final class DialogConfirmListener implements View.OnClickListener
                 final EditText etAlias = (EditText) this.second;
                 final DiagConnectivityFragment.PingDialogCallback callback = (DiagConnectivityFragment.PingDialogCallback) this.extra;
                 final BottomSheetDialog target = this.dialog;
-                ij.k_2.f(etHost, "$etHost");
-                ij.k_2.f(etAlias, "$etAlias");
-                ij.k_2.f(callback, "$callback");
-                ij.k_2.f(target, "$dialog");
+                Intrinsics.checkNotNullParameter(etHost, "$etHost");
+                Intrinsics.checkNotNullParameter(etAlias, "$etAlias");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(target, "$dialog");
                 // In add mode both host and alias are reported. In edit mode only the alias is
                 // reported.
                 if (isAdd) {
                     final Editable editableText = etHost.getEditableText();
-                    ij.k_2.e(editableText, "etHost.editableText");
-                    final String host = xl.n_2.y1(editableText).toString();
+                    Intrinsics.checkNotNullExpressionValue(editableText, "etHost.editableText");
+                    final String host = StringsKt.trim(editableText).toString();
                     final Editable editableText2 = etAlias.getEditableText();
                     String alias = null;
-                    final String aliasText = String.valueOf(editableText2 != null ? xl.n_2.y1(editableText2) : null);
+                    final String aliasText = String.valueOf(editableText2 != null ? StringsKt.trim(editableText2) : null);
                     if (aliasText.length() > 0) {
                         alias = aliasText;
                     }
@@ -79,8 +81,8 @@ public final class DialogConfirmListener implements View.OnClickListener
                 }
                 else {
                     final Editable editableText3 = etAlias.getEditableText();
-                    ij.k_2.e(editableText3, "etAlias.editableText");
-                    callback.onAliasEdited(xl.n_2.y1(editableText3).toString());
+                    Intrinsics.checkNotNullExpressionValue(editableText3, "etAlias.editableText");
+                    callback.onAliasEdited(StringsKt.trim(editableText3).toString());
                 }
                 // The sheet closes only after the callback has run.
                 target.dismiss();

@@ -3,6 +3,7 @@ package app.diag;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the bottom sheet on click. Both modes act the same, so mode never changes the result.
@@ -22,13 +23,13 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 final BottomSheetDialog target = this.dialog;
-                ij.k_2.f(target, "$dialog");
+                Intrinsics.checkNotNullParameter(target, "$dialog");
                 target.dismiss();
                 return;
             }
             case 0: {
                 final BottomSheetDialog target = this.dialog;
-                ij.k_2.f(target, "$dialog");
+                Intrinsics.checkNotNullParameter(target, "$dialog");
                 target.dismiss();
                 return;
             }

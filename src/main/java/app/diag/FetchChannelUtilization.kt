@@ -23,7 +23,7 @@ internal suspend fun DiagChannelUtilizationViewModel.getChannelUtilization() {
         }
 
         val body = AllChannelUtilizationBody()
-        val deviceList = dolphinService.getAllChannelUtilization(networkId, mac, body).devices
+        val deviceList = dolphinService.getAllChannelUtilization(networkId, mac, body).deviceList
         // No device in the reply leaves the current record untouched; finally still clears
         // loading.
         val result = deviceList.firstOrNull() ?: return

@@ -4,9 +4,10 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.ui.AppBarConfiguration;
 
 // Wraps a Kotlin function so it can be used where the callback interface is expected
-public final class FunctionCallbackAdapter implements o4.c_2.a_2, FunctionAdapter {
+public final class FunctionCallbackAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     public final int tag;
     public final Function0 function;
 
@@ -26,7 +27,7 @@ public final class FunctionCallbackAdapter implements o4.c_2.a_2, FunctionAdapte
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         switch (tag) {
             case 0:
                 return (Boolean) function.invoke();
@@ -45,9 +46,9 @@ public final class FunctionCallbackAdapter implements o4.c_2.a_2, FunctionAdapte
         boolean result = false;
         switch (tag) {
             case 0:
-                return other instanceof o4.c_2.a_2 && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : result;
+                return other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : result;
             default:
-                return other instanceof o4.c_2.a_2 && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : result;
+                return other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : result;
         }
     }
 

@@ -5,6 +5,8 @@ import androidx.appcompat.widget.SearchView;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagLiveClientsFragment;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards each search-box edit to the view model of the owning live-clients fragment. The text
@@ -25,14 +27,14 @@ public final class LiveClientsSearchListener implements SearchView.OnQueryTextLi
          normalized = "";
       } else {
          // The result stays case-sensitive until the lower-casing below.
-         normalized = xl.n_2.y1(query).toString();
+         normalized = StringsKt.trim(query).toString();
          if (normalized == null) {
             normalized = "";
          } else {
             // Locale.ROOT keeps matching the same on every device language. A Turkish locale, for
             // example, would turn "I" into a dotless "ı".
             normalized = normalized.toLowerCase(Locale.ROOT);
-            ij.k_2.e(normalized, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(normalized, "this as java.lang.String).toLowerCase(Locale.ROOT)");
          }
       }
 

@@ -5,24 +5,19 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 
 import my.util.EzmUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.Paint;
 
 public final class MiscUtils {
     /**
-     * Passes the rect's fields to the canvas in the order a, b, c, d.
+     * Passes the rect's edges to the canvas in the order left, top, right, bottom.
      */
-    public static void drawRect(final c1.p_2 canvas, final b1.d_2 rect, final c1.c0_2 paint) {
-        ij.k_2.f(rect, "rect");
-        ij.k_2.f(paint, "paint");
-        canvas.o(rect.a, rect.b, rect.c, rect.d, paint);
-    }
-
-    /**
-     * Examples: defaults 3 sends op 1, while defaults 1 keeps the caller's op. The marker argument
-     * is not read.
-     */
-    public static void drawWithDefaults(final c1.p_2 canvas, final c1.d0_2 path, final int op, final int defaults, final Object marker) {
-        // bit 2 of the defaults mask replaces the given op with 1
-        canvas.a(path, (defaults & 2) != 0 ? 1 : op);
+    public static void drawRect(final Canvas canvas, final Rect rect, final Paint paint) {
+        Intrinsics.checkNotNullParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        canvas.drawRect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), paint);
     }
 
     /**

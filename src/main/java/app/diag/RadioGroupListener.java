@@ -13,6 +13,8 @@ import app.databinding.ChannelBinding2;
 import app.ssid.SsidDetailView;
 
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses one listener type for three radio groups, chosen by mode. target must be of the class that
@@ -51,11 +53,11 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
             }
             case 0: {
                 final DiagChannelUtilizationFragment owner = (DiagChannelUtilizationFragment) this.target;
-                ij.k_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 final Context context = owner.requireContext();
                 // Both colours are looked up again on every change.
-                final int primaryColor = a3.a_2.d_2.a(context, R.color.colorPrimary);
-                final int whiteColor = a3.a_2.d_2.a(owner.requireContext(), R.color.white);
+                final int primaryColor = ContextCompat.getColor(context, R.color.colorPrimary);
+                final int whiteColor = ContextCompat.getColor(owner.requireContext(), R.color.white);
                 ChannelUtilizationViewModel channelUtilizationViewModel;
                 ChannelUtilizationViewModel.Band band;
                 // The checked button gets white text and the other gets the primary colour.
@@ -63,13 +65,13 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                     case R.id.rb_24: {
                         final ChannelBinding2 binding = owner.binding;
                         if (binding == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RadioButton) binding.radio24).setTextColor(whiteColor);
                         final ChannelBinding2 binding2 = owner.binding;
                         if (binding2 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RadioButton) binding2.radio5).setTextColor(primaryColor);
@@ -80,13 +82,13 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                     case R.id.rb_5: {
                         final ChannelBinding2 binding3 = owner.binding;
                         if (binding3 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RadioButton) binding3.radio24).setTextColor(primaryColor);
                         final ChannelBinding2 binding4 = owner.binding;
                         if (binding4 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RadioButton) binding4.radio5).setTextColor(whiteColor);

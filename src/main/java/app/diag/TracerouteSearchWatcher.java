@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
 
 import app.databinding.ViewRefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets traceroute state whenever the user edits the host field.
@@ -23,7 +24,7 @@ public final class TracerouteSearchWatcher implements TextWatcher {
         // The binding must exist when text changes, or this throws.
         final ViewRefs binding = this.fragment.binding;
         if (binding == null) {
-            ij.k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // only user edits, not programmatic text changes, reset the state

@@ -9,6 +9,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.
 import my.data.TracerouteRecord;
 
 import app.databinding.ViewRefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses one observer type for two traceroute LiveData streams. Mode 0 takes the "running" flag and
@@ -31,8 +32,8 @@ public final class TracerouteStateObserver implements Observer {
             default: {
                 final DiagTracerouteFragment owner = this.fragment;
                 final Boolean finished = (Boolean) value;
-                ij.k_2.f(owner, "this$0");
-                ij.k_2.e(finished, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(finished, "it");
                 if (finished) {
                     // A finished run with no recorded result changes nothing on screen.
                     final TracerouteRecord record = owner.getViewModel().latestRecord.d();
@@ -47,28 +48,28 @@ public final class TracerouteStateObserver implements Observer {
             case 0: {
                 final DiagTracerouteFragment owner = this.fragment;
                 final Boolean running = (Boolean) value;
-                ij.k_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 final ViewRefs binding = owner.binding;
                 if (binding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding.hostInput).setEnabled(!running);
                 final ViewRefs binding2 = owner.binding;
                 if (binding2 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.inputControl.setEnabled(!running);
                 final ViewRefs binding3 = owner.binding;
                 if (binding3 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.secondaryControl.setEnabled(!running);
                 final ViewRefs binding4 = owner.binding;
                 if (binding4 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.runButton.setEnabled(!running);
@@ -78,19 +79,19 @@ public final class TracerouteStateObserver implements Observer {
                 if (running) {
                     final ViewRefs binding5 = owner.binding;
                     if (binding5 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.runButton.setAlpha(0.5f);
                     final ViewRefs binding6 = owner.binding;
                     if (binding6 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.runIcon.setVisibility(8);
                     final ViewRefs binding7 = owner.binding;
                     if (binding7 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding7.runProgress.setVisibility(0);
@@ -98,19 +99,19 @@ public final class TracerouteStateObserver implements Observer {
                 else {
                     final ViewRefs binding5 = owner.binding;
                     if (binding5 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.runButton.setAlpha(1.0f);
                     final ViewRefs binding6 = owner.binding;
                     if (binding6 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.runProgress.setVisibility(8);
                     final ViewRefs binding7 = owner.binding;
                     if (binding7 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding7.runIcon.setVisibility(0);

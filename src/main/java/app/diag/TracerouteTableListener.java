@@ -6,12 +6,14 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.
 import com.evrencoskun.tableview.TableView;
 
 import app.databinding.ViewRefs;
+import kotlin.jvm.internal.Intrinsics;
+import com.evrencoskun.tableview.listener.SimpleTableViewListener;
 
 /**
  * Handles taps on the traceroute result table. The column is ignored, and every handler works by
  * row only.
  */
-public final class TracerouteTableListener extends gd.f0_2 {
+public final class TracerouteTableListener extends SimpleTableViewListener {
     public final DiagTracerouteFragment fragment;
 
     public TracerouteTableListener(final DiagTracerouteFragment fragment) {
@@ -19,31 +21,31 @@ public final class TracerouteTableListener extends gd.f0_2 {
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
+    public void onCellClicked(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
         final ViewRefs binding = this.fragment.binding;
         if (binding != null) {
             ((TableView) binding.resultTable).setSelectedRow(row);
             DiagTracerouteFragment.showTooltip2(this.fragment, row);
             return;
         }
-        ij.k_2.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
+    public void onCellLongPressed(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
         final ViewRefs binding = this.fragment.binding;
         if (binding != null) {
             ((TableView) binding.resultTable).setSelectedRow(row);
             DiagTracerouteFragment.showTooltip2(this.fragment, row);
             return;
         }
-        ij.k_2.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, final int row) {
+    public void onRowHeaderClicked(RecyclerView.ViewHolder viewHolder, final int row) {
         DiagTracerouteFragment.showTooltip2(this.fragment, row);
     }
 }

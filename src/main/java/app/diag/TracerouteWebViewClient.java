@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
 
 import app.ui.dispatch.WebScriptHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Initialises the traceroute page once it has loaded.
@@ -19,8 +20,8 @@ public final class TracerouteWebViewClient extends WebViewClient {
 
    @Override
    public void onPageFinished(WebView view, String url) {
-      ij.k_2.f(view, "view");
-      ij.k_2.f(url, "url");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(url, "url");
       DiagTracerouteFragment owner = this.fragment;
       // The init arguments become part of the script text, so they must be valid JavaScript.
       WebScriptHelper.evaluate("init(", owner.getViewModel().getInitArgs(), ");", view, null);

@@ -6,6 +6,7 @@ import com.lorsara.util.pelvato.model.StatusCode;
 import java.util.List;
 
 import my.util.EzmAsyncTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes one outcome per org id for a batch assignment into the session's results, then ends the
@@ -23,7 +24,7 @@ public final class AssignOrgResultListener implements EzmAsyncTask.PelvaToTaskRe
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError e) {
-        ij.k_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Every id is marked failed before markDone, so the session sees a complete result map.
         for (String id : this.orgIds) {
             callback.results.put(id, OrgSelectorDialog.AssignSession.AssignResult.AssignOrgFailed);
@@ -37,7 +38,7 @@ public final class AssignOrgResultListener implements EzmAsyncTask.PelvaToTaskRe
     @Override
     public void onSuccess(Object obj) {
         StatusCode statusCode = (StatusCode) obj;
-        ij.k_2.f(statusCode, "res");
+        Intrinsics.checkNotNullParameter(statusCode, "res");
         Integer num = statusCode.code;
         // Only code 200 counts as success. A null code or any other value marks every id failed.
         if (num == null || num.intValue() != 200) {

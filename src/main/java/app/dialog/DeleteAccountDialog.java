@@ -12,7 +12,7 @@ import com.melberel.pelvato.R;
 import java.util.List;
 
 import app.dashboard.devicedetail.SettingCheckedChangeListener;
-import app.theme.ThemeResources;
+import compat.ThemeResources;
 import app.ui.ItemClickHandler;
 
 /**
@@ -29,10 +29,10 @@ public class DeleteAccountDialog {
         Dialog dialog = new Dialog(context, R.style.RegularDialogActivity);
         this.dialog = dialog;
         dialog.setContentView(R.layout.dialog_delete_account);
-        this.orgListText = (TextView) this.dialog.findViewById(R.ViewIds.tv_org_list);
-        this.confirmCheck = (CheckBox) this.dialog.findViewById(R.ViewIds.cb_confirm);
-        this.positiveButton = (TextView) this.dialog.findViewById(R.ViewIds.tv_positive);
-        TextView textView = (TextView) this.dialog.findViewById(R.ViewIds.tv_negative);
+        this.orgListText = (TextView) this.dialog.findViewById(R.id.tv_org_list);
+        this.confirmCheck = (CheckBox) this.dialog.findViewById(R.id.cb_confirm);
+        this.positiveButton = (TextView) this.dialog.findViewById(R.id.tv_positive);
+        TextView textView = (TextView) this.dialog.findViewById(R.id.tv_negative);
         this.confirmCheck.setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 12));
         this.positiveButton.setOnClickListener(onClickListener);
         textView.setOnClickListener(new ItemClickHandler(this, 4));
@@ -49,7 +49,7 @@ public class DeleteAccountDialog {
             sb.append(str);
         }
         this.orgListText.setText(sb.toString());
-        this.dialog.findViewById(R.ViewIds.sv).computeScroll();
+        this.dialog.findViewById(R.id.sv).computeScroll();
         // A missing window throws inside the try and is only logged, so the dialog keeps its
         // default size. -1 is MATCH_PARENT, and the transparent background lets the layout's own
         // drawable show.

@@ -36,7 +36,7 @@ public class DeleteNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
     @Override
     public void onSuccess(Object result) {
         JsonObject data = (JsonObject) result;
-        if (data.v("code").i() == 200) {
+        if (data.get("code").getAsInt() == 200) {
             // The activity's own intent carries the deleted flag back with RESULT_OK.
             Intent intent = this.activity.getIntent();
             intent.putExtra("PARAMS_IS_DELETED", true);

@@ -28,6 +28,6 @@ public class DeleteNetworkTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // orgId and hvId are read from the activity when getResult runs.
-        return EzmUtils.getEzmClient().deleteNetwork(this.activity.orgId, this.activity.hvId, this.networkId).m();
+        return EzmUtils.getEzmClient().deleteNetwork(this.activity.orgId, this.activity.hvId, this.networkId).getAsJsonObject();
     }
 }

@@ -37,9 +37,9 @@ public class EmptyStateDialog {
         // or dismiss().
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout layout = dialog.findViewById(R.ViewIds.ll_assign_network_inventory);
+        LinearLayout layout = dialog.findViewById(R.id.ll_assign_network_inventory);
 
-        Button btnOK = dialog.findViewById(R.ViewIds.btn_ok);
+        Button btnOK = dialog.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(new ViewClickDispatcher(this, 17));
         layout.setVisibility(View.VISIBLE);
         // If there is no window, the thrown exception is caught and printed. The dialog still
@@ -69,11 +69,11 @@ public class EmptyStateDialog {
         dialog.setCanceledOnTouchOutside(false);
 
 
-        Button btnBack = dialog.findViewById(R.ViewIds.btn_back_assign);
+        Button btnBack = dialog.findViewById(R.id.btn_back_assign);
         btnBack.setOnClickListener(new ClickDispatcher(this, assignListener, 8));
-        LinearLayout layout = dialog.findViewById(R.ViewIds.ll_assign_network);
+        LinearLayout layout = dialog.findViewById(R.id.ll_assign_network);
 
-        Button btnAssign = dialog.findViewById(R.ViewIds.btn_assign);
+        Button btnAssign = dialog.findViewById(R.id.btn_assign);
         btnAssign.setOnClickListener(new ClickHandler(assignListener, 1));
         layout.setVisibility(View.VISIBLE);
         try {
@@ -99,13 +99,13 @@ public class EmptyStateDialog {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        LinearLayout layout = dialog.findViewById(R.ViewIds.ll_empty_device);
+        LinearLayout layout = dialog.findViewById(R.id.ll_empty_device);
         layout.setVisibility(View.VISIBLE);
 
-        Button btnBack = dialog.findViewById(R.ViewIds.btn_back_register);
+        Button btnBack = dialog.findViewById(R.id.btn_back_register);
         btnBack.setOnClickListener(new GenericClickListener(this, registerListener, 11));
 
-        Button btnRegister = dialog.findViewById(R.ViewIds.btn_register_device);
+        Button btnRegister = dialog.findViewById(R.id.btn_register_device);
         btnRegister.setOnClickListener(new app.handlers.ClickHandler(registerListener, 23));
 
         try {

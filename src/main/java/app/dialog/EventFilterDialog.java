@@ -64,35 +64,35 @@ public class EventFilterDialog implements View.OnClickListener {
         int id = view.getId();
         // Today and Yesterday drop out of the nested ifs into the shared refreshTimeSelection call
         // at the end. The other time rows refresh and return inside the switch.
-        if (id != R.ViewIds.layout_today) {
-            if (id != R.ViewIds.layout_yesterday) {
+        if (id != R.id.layout_today) {
+            if (id != R.id.layout_yesterday) {
                 switch (id) {
-                    case R.ViewIds.layout_last_1h:
+                    case R.id.layout_last_1h:
                         this.timeOption = EzmUtils.EventTimeOption.Last1Hour;
                         refreshTimeSelection();
                         return;
-                    case R.ViewIds.layout_last_12h:
+                    case R.id.layout_last_12h:
                         this.timeOption = EzmUtils.EventTimeOption.Last12Hour;
                         refreshTimeSelection();
                         return;
-                    case R.ViewIds.layout_last_24h:
+                    case R.id.layout_last_24h:
                         this.timeOption = EzmUtils.EventTimeOption.Last24Hour;
                         refreshTimeSelection();
                         return;
-                    case R.ViewIds.layout_last_7d:
+                    case R.id.layout_last_7d:
                         this.timeOption = EzmUtils.EventTimeOption.Last7Day;
                         refreshTimeSelection();
                         return;
-                    case R.ViewIds.layout_last_14d:
+                    case R.id.layout_last_14d:
                         this.timeOption = EzmUtils.EventTimeOption.Last14Day;
                         refreshTimeSelection();
                         return;
                     default:
                         switch (id) {
-                            case R.ViewIds.btn_cancel:
+                            case R.id.btn_cancel:
                                 this.dialog.dismiss();
                                 return;
-                            case R.ViewIds.btn_ok:
+                            case R.id.btn_ok:
                                 if (this.listener != null) {
                                     String strCurrentInput = EditTextUtils.getTrimmedText(this.firstInput);
                                     String strCurrentInput2 = EditTextUtils.getTrimmedText(this.secondInput);

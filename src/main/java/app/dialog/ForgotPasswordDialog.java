@@ -36,9 +36,9 @@ public class ForgotPasswordDialog {
         Dialog dialog = new Dialog(context, R.style.RegularDialog);
         this.dialog = dialog;
         dialog.setContentView(R.layout.dialog_forgot_password);
-        this.emailInput = (EditText) this.dialog.findViewById(R.ViewIds.et_email);
-        this.positiveButton = (TextView) this.dialog.findViewById(R.ViewIds.tv_positive);
-        this.negativeButton = (TextView) this.dialog.findViewById(R.ViewIds.tv_negative);
+        this.emailInput = (EditText) this.dialog.findViewById(R.id.et_email);
+        this.positiveButton = (TextView) this.dialog.findViewById(R.id.tv_positive);
+        this.negativeButton = (TextView) this.dialog.findViewById(R.id.tv_negative);
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
         // Validation runs only after an edit, so until the first keystroke the button state comes

@@ -16,7 +16,7 @@ import app.viewmodel.DeviceViewModelFactory
 import com.melberel.pelvato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import rg.BottomNavListener
+import app.navigation.BottomNavListener
 
 class LanAddDialog(
     private val orgId: String,

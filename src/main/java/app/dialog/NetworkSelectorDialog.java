@@ -34,7 +34,7 @@ import my.data.OrgComponent;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
-import app.core.Pair2;
+import android.util.Pair;
 import app.ui.NetworkSelectorAdapter;
 import app.callbacks.ListenerHolder;
 import app.navigation.BottomNavListener;
@@ -43,8 +43,8 @@ import app.report.SortComparator;
 import app.report.TaskComparator;
 import app.report.ReportComparator;
 import app.account.tasks.DeferredActionRunner;
-import app.runnables.ButtonFocusRunnable;
-import app.collections.CollectionUtils;
+import app.common.ButtonFocusRunnable;
+import gd.CollectionUtils;
 
 /**
  * Lets the user walk the organisation hierarchy and pick a network, then assigns every entry of
@@ -65,10 +65,10 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
     public final NetworkSelectorAdapter adapter;
     public final Context context;
     /**
-     * Maps each key to a Pair2 whose first is the entry's current owner hierarchy and whose second
+     * Maps each key to a Pair whose first is the entry's current owner hierarchy and whose second
      * is its current network.
      */
-    public final Map<String, Pair2<String, String>> selectionMap;
+    public final Map<String, Pair<String, String>> selectionMap;
     public final QuariViaActivity quariVia;
     public final NetworkSelectorListener listener;
     public final boolean allowEmpty;
@@ -88,7 +88,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
     public final TextView cancelButton;
 
 
-    public NetworkSelectorDialog(Context context, NetworkSelectorListener listener, EzmUtils.HvOverviewSortType sortType, Boolean allowEmpty, boolean deferLoad, String orgID, Map<String, Pair2<String, String>> selectionMap, boolean clickable) {
+    public NetworkSelectorDialog(Context context, NetworkSelectorListener listener, EzmUtils.HvOverviewSortType sortType, Boolean allowEmpty, boolean deferLoad, String orgID, Map<String, Pair<String, String>> selectionMap, boolean clickable) {
         this.context = context;
         this.listener = listener;
         this.sortType = ((sortType != null) ? (sortType) : (EzmUtils.HvOverviewSortType.name));
@@ -108,23 +108,23 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setOnCancelListener(this);
-        this.deviceList = ((RecyclerView)this.dialog.findViewById(R.ViewIds.device_list));
-        ((RelativeLayout)this.dialog.findViewById(R.ViewIds.layout_all)).setOnClickListener(this);
-        ((LinearLayout)this.dialog.findViewById(R.ViewIds.layout_main)).setOnClickListener(this);
-        this.progressLayout = ((ConstraintLayout)this.dialog.findViewById(R.ViewIds.layout_progress));
-        this.parentLayout = ((ConstraintLayout)this.dialog.findViewById(R.ViewIds.layout_parent));
+        this.deviceList = ((RecyclerView)this.dialog.findViewById(R.id.device_list));
+        ((RelativeLayout)this.dialog.findViewById(R.id.layout_all)).setOnClickListener(this);
+        ((LinearLayout)this.dialog.findViewById(R.id.layout_main)).setOnClickListener(this);
+        this.progressLayout = ((ConstraintLayout)this.dialog.findViewById(R.id.layout_progress));
+        this.parentLayout = ((ConstraintLayout)this.dialog.findViewById(R.id.layout_parent));
         this.parentLayout.setOnClickListener(this);
-        this.emptyLayout = ((ConstraintLayout)this.dialog.findViewById(R.ViewIds.layout_empty));
-        this.parentText = ((TextView)this.dialog.findViewById(R.ViewIds.tv_parent));
-        this.applyButton = ((TextView)this.dialog.findViewById(R.ViewIds.tv_apply));
+        this.emptyLayout = ((ConstraintLayout)this.dialog.findViewById(R.id.layout_empty));
+        this.parentText = ((TextView)this.dialog.findViewById(R.id.tv_parent));
+        this.applyButton = ((TextView)this.dialog.findViewById(R.id.tv_apply));
         this.applyButton.setOnClickListener(this);
-        this.cancelButton = ((TextView)this.dialog.findViewById(R.ViewIds.tv_cancel));
+        this.cancelButton = ((TextView)this.dialog.findViewById(R.id.tv_cancel));
         this.cancelButton.setOnClickListener(this);
-        this.dialog.findViewById(R.ViewIds.cl_new_network).setOnClickListener(this);
+        this.dialog.findViewById(R.id.cl_new_network).setOnClickListener(this);
         adapter = new NetworkSelectorAdapter(context, clickable, this.sortType, this.allowEmpty, new ListenerHolder(this, 7), new BottomNavListener(this, 9));
         deviceList.setLayoutManager(new LinearLayoutManager(1, false));
         deviceList.setAdapter(adapter);
-        FirebaseAnalytics.getInstance(context).a("AssignNetwork", null);
+        FirebaseAnalytics.getInstance(context).logEvent("AssignNetwork", null);
     }
 
     /**
@@ -271,13 +271,13 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
             List<NetworkHierarchy> networkList = hv.getNetworkList();
             if (networkList != null) {
 
-                Map<String, Pair2<String, String>> selection = this.selectionMap;
+                Map<String, Pair<String, String>> selection = this.selectionMap;
                 // A network is preselected only when exactly one entry is being assigned. With
                 // several entries there is no single current network to highlight.
                 if (selection != null && selection.size() == 1) {
-                    Iterator<Pair2<String, String>> iterator = this.selectionMap.values().iterator();
+                    Iterator<Pair<String, String>> iterator = this.selectionMap.values().iterator();
                     if (iterator.hasNext()) {
-                        Pair2<String, String> pair = iterator.next();
+                        Pair<String, String> pair = iterator.next();
                         if (pair != null)
                             adapter.selectedNetworkId = (String) pair.second;
                     }
@@ -315,14 +315,14 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         int id = view.getId();
         String parentId = null;
         switch (id) {
-            case R.ViewIds.cl_new_network:
+            case R.id.cl_new_network:
                 OrgStatInfo orgInfo = orgComponent.getOrgInfo();
                 this.createNetworkDialog = new SiteSettingDialog(this.context, new DelegatingCallback(this), orgInfo);
                 this.createNetworkDialog.dialog.show();
                 (new Handler()).postDelayed(new DeferredActionRunner(this.createNetworkDialog, 15), 750L);
-                FirebaseAnalytics.getInstance(this.context).a("CreateNetwork", null);
+                FirebaseAnalytics.getInstance(this.context).logEvent("CreateNetwork", null);
                 break;
-            case R.ViewIds.tv_apply:
+            case R.id.tv_apply:
                 // The owner is the hierarchy currently shown (the deepest breadcrumb or the root).
                 // The target is the network the adapter last selected.
                 String hvId = this.getSelectedId();
@@ -342,10 +342,10 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                 if (!started && !this.assigned)
                     this.showError(this.context.getString(R.string.OperationFailTitle), this.context.getString(R.string.notification_operation_fail_apply));
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 this.dismissDialog();
                 break;
-            case R.ViewIds.layout_parent:
+            case R.id.layout_parent:
                 // breadcrumbs is a stack of hierarchy ids. Back pops the shown level and reloads
                 // the new top, or the root once the stack is empty.
                 if (!this.breadcrumbs.isEmpty()) {
@@ -357,7 +357,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                     this.loadHierarchy(parentId);
                 }
                 break;
-            case R.ViewIds.layout_all:
+            case R.id.layout_all:
                 // The outer area closes the dialog only when clickable. Otherwise the tap does
                 // nothing.
                 if (!this.clickable)
@@ -445,7 +445,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         public final AssignCallback callback;
         public final OrgComponent orgComponent;
         public final String ownerId;
-        public final Map<String, Pair2<String, String>> selectionMap;
+        public final Map<String, Pair<String, String>> selectionMap;
         public final CreateNetwork createNetwork;
         public final Handler handler;
         // Running tasks by selection key; "ALL" marks a task covering the whole selection
@@ -492,7 +492,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
          */
         public boolean start() {
             if ((this.createNetwork != null || this.targetId != null) && this.orgComponent != null && this.ownerId != null) {
-                Map<String, Pair2<String, String>> selection = this.selectionMap;
+                Map<String, Pair<String, String>> selection = this.selectionMap;
                 if (selection != null && !selection.isEmpty()) {
                     CreateNetwork network = this.createNetwork;
                     if (network != null) {
@@ -573,7 +573,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         public final boolean startNetworkTasks() {
             boolean started = false;
             for (String key : this.pendingIds()) {
-                Pair2<String, String> pair = this.selectionMap.get(key);
+                Pair<String, String> pair = this.selectionMap.get(key);
                 if (pair != null) {
                     String currentOwner = (String) pair.first;
                     if (currentOwner != null && !currentOwner.isEmpty()) {
@@ -612,7 +612,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
             return empty && this.startRemaining() ? true : started;
         }
 
-        public AssignTask(OrgComponent orgComponent, Map<String, Pair2<String, String>> selectionMap, String ownerId, String targetId, AssignCallback callback) {
+        public AssignTask(OrgComponent orgComponent, Map<String, Pair<String, String>> selectionMap, String ownerId, String targetId, AssignCallback callback) {
             this.orgComponent = orgComponent;
             this.ownerId = ownerId;
             this.targetId = targetId;

@@ -82,7 +82,7 @@ public class NotificationFilterDialog implements DialogInterface.OnCancelListene
                             if (names.isEmpty()) {
                                 names = profile.name;
                             } else {
-                                names = androidx.appcompat.widget.a_2.b(names, ", ").append(profile.name).toString();
+                                names = new StringBuilder().append(names).append(", ").append(profile.name).toString();
                             }
                         }
                         activity.selectedIds.add(profile.id);

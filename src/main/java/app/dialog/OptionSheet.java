@@ -15,6 +15,7 @@ import java.util.List;
 import app.handlers.ClickHandler;
 import app.listeners.GenericClickListener;
 import app.ui.OptionListAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing string options, with a positive button and an optional cancel button. The
@@ -26,20 +27,20 @@ public final class OptionSheet {
 
     public OptionSheet(Context context, app.dialog.OptionSheet.Callback callback, boolean persistSelection,
                        boolean isOptional, List<String> optionList, String title, String positive) {
-        ij.k_2.f(context, "context");
-        ij.k_2.f(callback, "callback");
-        ij.k_2.f(optionList, "optionList");
-        ij.k_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(optionList, "optionList");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.dialog = new BottomSheetDialog(context, R.style.BottomSheetRoundDialog);
         this.adapter = new OptionListAdapter(persistSelection, isOptional);
         this.dialog.setContentView(R.layout.dialog_option);
         View titleView = this.dialog.findViewById(R.id.tv_title);
         // The title and positive views must exist. The list and cancel views are optional and are
         // simply left unset when absent.
-        ij.k_2.c(titleView);
+        Intrinsics.checkNotNull(titleView);
         ((TextView)titleView).setText((CharSequence)title);
         View positiveView = this.dialog.findViewById(R.id.tv_positive);
-        ij.k_2.c(positiveView);
+        Intrinsics.checkNotNull(positiveView);
         TextView btnPositive = (TextView)positiveView;
         // A null label keeps the positive button's layout text.
         if (positive != null) {

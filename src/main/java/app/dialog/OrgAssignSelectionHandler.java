@@ -5,6 +5,7 @@ import com.melberel.melberelCloud.QuariVia.QuariViaDeviceDetailActivity;
 import java.util.Objects;
 
 import app.quarivia.DeviceDetailListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful assignment, hides the progress view, marks the device detail activity as
@@ -19,7 +20,7 @@ public final class OrgAssignSelectionHandler implements OrgSelectorDialog.Assign
 
     @Override
     public void onAssigned(String targetOrgId) {
-        ij.k_2.f(targetOrgId, "targetOrgId");
+        Intrinsics.checkNotNullParameter(targetOrgId, "targetOrgId");
         owner.showProgress(false);
         owner.applyFailed = true;
         // dismissListener must be a DeviceDetailListener. Any other type throws

@@ -52,22 +52,22 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
         this.dialog.setCanceledOnTouchOutside(true);
         // Back press and outside touch go to onCancel, which reports the dialog as hidden.
         this.dialog.setOnCancelListener(this);
-        ((Button) this.dialog.findViewById(R.ViewIds.btn_cancel)).setOnClickListener(this);
-        ((Button) this.dialog.findViewById(R.ViewIds.btn_ok)).setOnClickListener(this);
-        this.nameArrow = (ImageView) this.dialog.findViewById(R.ViewIds.down_name);
-        this.createTimeArrow = (ImageView) this.dialog.findViewById(R.ViewIds.down_createtime);
-        this.modifyTimeArrow = (ImageView) this.dialog.findViewById(R.ViewIds.down_modifytime);
-        this.nameIcon = (ImageView) this.dialog.findViewById(R.ViewIds.iv_name);
-        this.createTimeIcon = (ImageView) this.dialog.findViewById(R.ViewIds.iv_createtime);
-        this.modifyTimeIcon = (ImageView) this.dialog.findViewById(R.ViewIds.iv_modifytime);
+        ((Button) this.dialog.findViewById(R.id.btn_cancel)).setOnClickListener(this);
+        ((Button) this.dialog.findViewById(R.id.btn_ok)).setOnClickListener(this);
+        this.nameArrow = (ImageView) this.dialog.findViewById(R.id.down_name);
+        this.createTimeArrow = (ImageView) this.dialog.findViewById(R.id.down_createtime);
+        this.modifyTimeArrow = (ImageView) this.dialog.findViewById(R.id.down_modifytime);
+        this.nameIcon = (ImageView) this.dialog.findViewById(R.id.iv_name);
+        this.createTimeIcon = (ImageView) this.dialog.findViewById(R.id.iv_createtime);
+        this.modifyTimeIcon = (ImageView) this.dialog.findViewById(R.id.iv_modifytime);
         this.nameArrow.setOnClickListener(this);
         this.createTimeArrow.setOnClickListener(this);
         this.modifyTimeArrow.setOnClickListener(this);
-        ((RelativeLayout) this.dialog.findViewById(R.ViewIds.root_layout)).setOnClickListener(this);
-        ((RelativeLayout) this.dialog.findViewById(R.ViewIds.layout_controller)).setOnClickListener(null);
-        TextView textView = (TextView) this.dialog.findViewById(R.ViewIds.tv_name);
-        TextView textView2 = (TextView) this.dialog.findViewById(R.ViewIds.tv_createtime);
-        TextView textView3 = (TextView) this.dialog.findViewById(R.ViewIds.tv_modifytime);
+        ((RelativeLayout) this.dialog.findViewById(R.id.root_layout)).setOnClickListener(this);
+        ((RelativeLayout) this.dialog.findViewById(R.id.layout_controller)).setOnClickListener(null);
+        TextView textView = (TextView) this.dialog.findViewById(R.id.tv_name);
+        TextView textView2 = (TextView) this.dialog.findViewById(R.id.tv_createtime);
+        TextView textView3 = (TextView) this.dialog.findViewById(R.id.tv_modifytime);
         textView.setOnClickListener(this);
         textView2.setOnClickListener(this);
         textView3.setOnClickListener(this);
@@ -95,15 +95,15 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
         // Cancel, root and OK break out of the switch to the dismiss at the end. Every other case
         // returns and keeps the dialog open.
         switch (id) {
-            case R.ViewIds.btn_cancel:
-            case R.ViewIds.root_layout: {
+            case R.id.btn_cancel:
+            case R.id.root_layout: {
                 SortListener sortListener = this.listener;
                 if (sortListener != null) {
                     sortListener.onDialogVisibilityChanged(false);
                 }
                 break;
             }
-            case R.ViewIds.btn_ok: {
+            case R.id.btn_ok: {
                 SortListener sortListener = this.listener;
                 if (sortListener != null) {
                     // Visibility false is reported before the result. Neither is sent when the
@@ -113,21 +113,21 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
                 }
                 break;
             }
-            case R.ViewIds.down_createtime:
-            case R.ViewIds.down_modifytime:
+            case R.id.down_createtime:
+            case R.id.down_modifytime:
             // Tapping the current field's arrow flips direction. Tapping another field switches to
             // it and keeps the direction, so "name, descending" becomes "created_time,
             // descending".
-            case R.ViewIds.down_name: {
+            case R.id.down_name: {
                 EzmUtils.HvOverviewSortType hvOverviewSortType;
                 switch (id) {
-                    case R.ViewIds.down_createtime:
+                    case R.id.down_createtime:
                         hvOverviewSortType = EzmUtils.HvOverviewSortType.created_time;
                         break;
-                    case R.ViewIds.down_modifytime:
+                    case R.id.down_modifytime:
                         hvOverviewSortType = EzmUtils.HvOverviewSortType.modified_time;
                         break;
-                    case R.ViewIds.down_name:
+                    case R.id.down_name:
                         hvOverviewSortType = EzmUtils.HvOverviewSortType.name;
                         break;
                     default:
@@ -149,22 +149,22 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
                 return;
             }
             // Labels and icons follow the same toggle rule as the arrows through selectSortType.
-            case R.ViewIds.iv_createtime:
-            case R.ViewIds.tv_createtime:
+            case R.id.iv_createtime:
+            case R.id.tv_createtime:
                 if (selectSortType(EzmUtils.HvOverviewSortType.created_time)) {
                     updateArrows();
                     return;
                 }
                 return;
-            case R.ViewIds.iv_modifytime:
-            case R.ViewIds.tv_modifytime:
+            case R.id.iv_modifytime:
+            case R.id.tv_modifytime:
                 if (selectSortType(EzmUtils.HvOverviewSortType.modified_time)) {
                     updateArrows();
                     return;
                 }
                 return;
-            case R.ViewIds.iv_name:
-            case R.ViewIds.tv_name:
+            case R.id.iv_name:
+            case R.id.tv_name:
                 if (selectSortType(EzmUtils.HvOverviewSortType.name)) {
                     updateArrows();
                     return;

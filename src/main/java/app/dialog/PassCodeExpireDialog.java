@@ -31,12 +31,12 @@ public class PassCodeExpireDialog {
         Dialog dialog = new Dialog(context, R.style.RegularDialogActivity);
         this.dialog = dialog;
         dialog.setContentView(R.layout.dialog_pass_code_expire);
-        this.hour1Text = (TextView) this.dialog.findViewById(R.ViewIds.tv_1_hour);
-        this.hour3Text = (TextView) this.dialog.findViewById(R.ViewIds.tv_3_hour);
-        this.hour12Text = (TextView) this.dialog.findViewById(R.ViewIds.tv_12_hour);
-        this.day1Text = (TextView) this.dialog.findViewById(R.ViewIds.tv_1_day);
-        this.day3Text = (TextView) this.dialog.findViewById(R.ViewIds.tv_3_day);
-        this.day7Text = (TextView) this.dialog.findViewById(R.ViewIds.tv_7_day);
+        this.hour1Text = (TextView) this.dialog.findViewById(R.id.tv_1_hour);
+        this.hour3Text = (TextView) this.dialog.findViewById(R.id.tv_3_hour);
+        this.hour12Text = (TextView) this.dialog.findViewById(R.id.tv_12_hour);
+        this.day1Text = (TextView) this.dialog.findViewById(R.id.tv_1_day);
+        this.day3Text = (TextView) this.dialog.findViewById(R.id.tv_3_day);
+        this.day7Text = (TextView) this.dialog.findViewById(R.id.tv_7_day);
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
         this.listener = expireListener;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melberel.pelvato.R;
 
 import app.quarivia.ViewClickDispatcher;
-import app.theme.ThemeResources;
+import compat.ThemeResources;
 import app.ui.ClickHandler;
 
 /**
@@ -66,10 +66,10 @@ public class RegularDialog {
         Dialog dialog = new Dialog(context, R.style.RegularDialogActivity);
         this.dialog = dialog;
         dialog.setContentView(R.layout.dialog_regular);
-        this.titleText = (TextView) this.dialog.findViewById(R.ViewIds.tv_title);
-        this.messageText = (TextView) this.dialog.findViewById(R.ViewIds.tv_message);
-        this.positiveButton = (TextView) this.dialog.findViewById(R.ViewIds.tv_positive);
-        this.negativeButton = (TextView) this.dialog.findViewById(R.ViewIds.tv_negative);
+        this.titleText = (TextView) this.dialog.findViewById(R.id.tv_title);
+        this.messageText = (TextView) this.dialog.findViewById(R.id.tv_message);
+        this.positiveButton = (TextView) this.dialog.findViewById(R.id.tv_positive);
+        this.negativeButton = (TextView) this.dialog.findViewById(R.id.tv_negative);
         this.dialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
         this.titleText.setText(str);

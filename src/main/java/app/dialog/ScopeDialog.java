@@ -13,9 +13,9 @@ import com.lorsara.util.pelvato.model.NetworkHierarchy;
 
 import app.dashboard.handlers.DialogDismissClickListener;
 import app.ui.ScopeAdapter;
-import io.intercom.android.sdk.blocks.c_2;
 import my.data.Scope;
 import my.util.EzmUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Bottom sheet listing scopes. The initial scope is preselected and scrolled into view.
@@ -52,14 +52,18 @@ public final class ScopeDialog implements ScopeAdapter.OnScopeSelectedListener {
       BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetRoundDialog);
       dialog.setContentView(R.layout.dialog_scope);
 
-      dialog.h().E(3);
+      dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
       View v = dialog.findViewById(R.id.tv_cancel);
       ((TextView) v).setOnClickListener(new DialogDismissClickListener(dialog, 2));
 
       v = dialog.findViewById(R.id.tv_apply);
       TextView tvApply = (TextView) v;
-      tvApply.setOnClickListener(new c_2(this, handler, dialog, 2));
+      // Apply hands the chosen scope, as "hv" or "network" and its id, to the handler and closes.
+      tvApply.setOnClickListener(view -> {
+         handler.onScopeConfirmed(scope.isHV() ? "hv" : "network", scope.getId());
+         dialog.dismiss();
+      });
 
       v = dialog.findViewById(R.id.rv);
       RecyclerView rv = (RecyclerView) v;
@@ -67,7 +71,7 @@ public final class ScopeDialog implements ScopeAdapter.OnScopeSelectedListener {
       this.adapter = new ScopeAdapter(this, this.scope);
       // Stable ids let RecyclerView keep row identity across list updates.
       this.adapter.setHasStableIds(true);
-      rv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+      rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       rv.setAdapter(this.adapter);
       // A ListAdapter applies its first submitted list at once, so getCurrentList already holds it
       // on the next line.
@@ -75,7 +79,7 @@ public final class ScopeDialog implements ScopeAdapter.OnScopeSelectedListener {
 
       // indexOf gives -1 when the list has no entry equal to the initial scope.
       int scrollPosition = this.adapter.getCurrentList().indexOf(this.scope);
-      rv.o0(scrollPosition);
+      rv.scrollToPosition(scrollPosition);
       dialog.show();
    }
 

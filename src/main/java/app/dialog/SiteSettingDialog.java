@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.dashboard.DeviceInfoTask;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -221,8 +223,8 @@ public class SiteSettingDialog {
         // Turns the displayed timezone text back into an id. convertDisplay must recognise text
         // such as the getDisplay() value set in the constructor.
         String timezone = timezoneUtil.convertDisplay(timezoneText.getText().toString()).getId();
-        String user = androidx.fragment.app.c_2.b(userInput);
-        String password = androidx.fragment.app.c_2.b(passwordInput);
+        String user = EditTextUtils.getTrimmedText(userInput);
+        String password = EditTextUtils.getTrimmedText(passwordInput);
         // In compactMode only the name and networkId are sent, and the region, timezone and
         // credentials read above go unused. The full form sends name, region, timezone id, an
         // empty string, user and password.

@@ -35,7 +35,7 @@ public class UpdateNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
     @Override
     public void onSuccess(Object result) {
         JsonObject data = (JsonObject) result;
-        if (data.v("code").i() == 200) {
+        if (data.get("code").getAsInt() == 200) {
             // The result extras are set only when returnResult is false. In both cases the
             // activity finishes.
             if (!this.returnResult) {
@@ -43,7 +43,7 @@ public class UpdateNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
                 intent.putExtra("PARAMS_NETWORK_ID", this.networkId);
                 intent.putExtra("PARAMS_IS_UPDATED", true);
                 // The updated network is passed on as the output of Gson's m().
-                intent.putExtra("PARAMS_UPDATED_NETWORK", new Gson().m(this.updatedNetwork));
+                intent.putExtra("PARAMS_UPDATED_NETWORK", new Gson().toJson(this.updatedNetwork));
                 this.activity.setResult(Activity.RESULT_OK, intent);
             }
             this.activity.setLoading(false);

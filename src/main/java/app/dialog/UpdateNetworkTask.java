@@ -37,6 +37,6 @@ public class UpdateNetworkTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // orgId is read when getResult runs, not when the task is built.
-        return EzmUtils.getEzmClient().updateNetwork(this.activity.orgId, this.networkId, this.networkName, this.network).m();
+        return EzmUtils.getEzmClient().updateNetwork(this.activity.orgId, this.networkId, this.networkName, this.network).getAsJsonObject();
     }
 }

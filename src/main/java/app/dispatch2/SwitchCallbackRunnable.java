@@ -26,8 +26,8 @@ public final class SwitchCallbackRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // Types other than 0 and 1 fall to the default, which expects a NameUpdateListener target
-        // and a String argument.
+        // Types other than 1 fall to the default, which expects a NameUpdateListener target and a
+        // String argument.
         switch (this.type) {
             default: {
                 final NameUpdateListener nameUpdateListener = (NameUpdateListener)this.target;
@@ -41,10 +41,6 @@ public final class SwitchCallbackRunnable implements Runnable {
                 final Fragment pageFragment2 = NetworkGeneralActivity.getPageFragment(nameUpdateListener.activity, 1);
                 Objects.requireNonNull(pageFragment2);
                 ((VlanView)pageFragment2).showNameUpdated(intArg, s);
-                return;
-            }
-            case 0: {
-                ((androidx.profileinstaller.b_2.b_3)this.target).a(this.intArg, this.objArg);
                 return;
             }
 

@@ -45,6 +45,7 @@ import java.util.Set;
 import my.dialog.NetworkSiteActivity;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
+import kotlin.collections.CollectionsKt;
 
 // Runs one of several deferred actions, chosen by type, on two object arguments.
 public final class SwitchDispatchRunnable implements Runnable {
@@ -61,20 +62,10 @@ public final class SwitchDispatchRunnable implements Runnable {
         this.arg1 = arg1;
         this.arg2 = arg2;
     }
-
-    /**
-     * Fixes type 11. The context goes into arg2 and the logger into arg1, which is reversed from
-     * the parameter order.
-     */
-    public SwitchDispatchRunnable(final Context context, final n9.g_2 logger) {
-        this.type = 11;
-        this.arg2 = context;
-        this.arg1 = logger;
-    }
     
     @Override
     public final void run() {
-        // Negative types and types above 17 fall to the default, which expects a
+        // Types without their own case fall to the default, which expects a
         // NetworkSiteActivity and a possibly null EditText.
         switch (this.type) {
             default: {
@@ -85,25 +76,6 @@ public final class SwitchDispatchRunnable implements Runnable {
                     networkSiteActivity.focusAndShowKeyboard(editText);
                 }
                 networkSiteActivity.inputDialog.dialog.dismiss();
-                return;
-            }
-            case 0: {
-                final ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer)this.arg1;
-                final Context context = (Context)this.arg2;
-                Objects.requireNonNull(profileInstallerInitializer);
-                Handler handler;
-                // From API 28 the main-looper handler comes from a helper; earlier versions use a
-                // plain Handler.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
-                }
-                else {
-                    handler = new Handler(Looper.getMainLooper());
-                }
-                // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms, e.g. 5000 +
-                // 437 = 5437.
-                final int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new androidx.activity.h_2(context, 3), nextInt + 5000);
                 return;
             }
 
@@ -223,102 +195,6 @@ public final class SwitchDispatchRunnable implements Runnable {
                 // This is app.registration.SwitchRunnable, not this package's class. submitList
                 // runs it once the new list has been applied.
                 reportFragment2.reportAdapter.submitList(list, new SwitchRunnable(reportFragment2, 2));
-                return;
-            }
-            case 11: {
-                final Context context = (Context)this.arg2;
-                final n9.g_2 appEventLogger = (n9.g_2)this.arg1;
-
-                final Bundle bundle = new Bundle();
-
-                // Bit i is set when the i-th optional SDK class is present
-                int int1 = 0;
-                // The two arrays are parallel, with 11 entries each, so i runs from 0 to 10 and
-                // the mask uses bits 0 to 10. If only the first and third classes are present, the
-                // mask is 1 | 4 = 5.
-                for (int i = 0; i <= 10; ++i) {
-                    final String s = new String[] { "com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share", "com.facebook.places.Places", "com.facebook.messenger.Messenger", "com.facebook.applinks.AppLinks", "com.facebook.marketing.Marketing", "com.facebook.gamingservices.GamingServices", "com.facebook.all.All", "com.android.billingclient.api.BillingClient", "com.android.vending.billing.IInAppBillingService" }[i];
-                    final String s2 = new String[] { "core_lib_included", "login_lib_included", "share_lib_included", "places_lib_included", "messenger_lib_included", "applinks_lib_included", "marketing_lib_included", "gamingservices_lib_included", "all_lib_included", "billing_client_lib_included", "billing_service_lib_included" }[i];
-                    try {
-                        // Class.forName also initializes the class. A missing class is expected
-                        // and just leaves its bit clear.
-                        Class.forName(s);
-                        bundle.putInt(s2, 1);
-                        int1 |= 1 << i;
-                    }
-                    catch (ClassNotFoundException ex2) {}
-                }
-
-                final SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
-                // The event is logged only when the mask differs from the stored one, which
-                // defaults to 0, and the new mask is saved first. It therefore fires once per
-                // change; with no classes present, nothing is logged on first run.
-                if (sharedPreferences.getInt("kitsBitmask", 0) != int1) {
-                    sharedPreferences.edit().putInt("kitsBitmask", int1).apply();
-                    appEventLogger.g("fb_sdk_initialize", null, bundle);
-                }
-                return;
-            }
-            case 12: {
-                final String applicationId = (String)this.arg1;
-                final n9.c_2 appEvent = (n9.c_2)this.arg2;
-                // Throwables from either stage are caught and passed with their class to fa.a_2.a,
-                // so none escape run.
-                if (!fa.a_2.b(w9.a_2.class)) {
-                    try {
-                        final w9.c_2 instance2 = w9.c_2.a;
-                        final List singletonList = gd.c0_2.C(appEvent);
-                        if (!fa.a_2.b(w9.c_2.class)) {
-                            try {
-                                instance2.b(w9.c_2.a_2.CUSTOM_APP_EVENTS, applicationId, singletonList);
-                            }
-                            catch (Throwable t) {
-                                fa.a_2.a(t, w9.c_2.class);
-                            }
-                        }
-                    }
-                    catch (Throwable t2) {
-                        fa.a_2.a(t2, w9.a_2.class);
-                    }
-                }
-                return;
-            }
-            case 13: {
-                final lf.q_2 objectSet = (lf.q_2) this.arg1;
-                final ig.b_2 provider = (ig.b_2) this.arg2;
-                Object element = provider;
-
-                // Holding the lock makes the check of b and the add a single step. While b is null
-                // the provider itself goes into a; once b is set, provider.get() goes into b.
-                synchronized (objectSet) {
-                    Set targetSet;
-                    if (objectSet.b == null) {
-                        targetSet = objectSet.a;
-                    }
-                    else {
-                        targetSet = objectSet.b;
-                        element = provider.get();
-                    }
-                    targetSet.add(element);
-                }
-                return;
-            }
-            case 14: {
-                final Map.Entry entry = (Map.Entry)this.arg1;
-                ((fg.b_2)entry.getKey()).a((fg.a_2)this.arg2);
-                return;
-            }
-            case 15: {
-                // Cases 15 to 17 pass both arguments to static helpers of the classes shown.
-                ArticleFragment$renderContent$1$2.a((IntercomFragmentHelpCenterArticleBinding)this.arg1, (ArticleFragment$renderContent$1$2)this.arg2);
-                return;
-            }
-            case 16: {
-                HelpCenterWebViewInterface.b((HelpCenterWebViewInterface)this.arg1, (Map)this.arg2);
-                return;
-            }
-            case 17: {
-                OverlayPresenter.a((OverlayPresenter)this.arg1, (View)this.arg2);
                 return;
             }
         }

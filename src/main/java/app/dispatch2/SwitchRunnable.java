@@ -35,7 +35,7 @@ public final class SwitchRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // The type fixed at construction picks the branch. Any type other than 0 to 4 falls to the
+        // The type fixed at construction picks the branch. Any type other than 1 to 4 falls to the
         // default, which expects a ReportTaskAdapter target and a String argument. A mismatched
         // target or argument throws ClassCastException when run.
         switch (this.type) {
@@ -46,10 +46,6 @@ public final class SwitchRunnable implements Runnable {
                 // Passing a payload pair lets the adapter rebind only the next-report-time part of
                 // row intArg instead of the whole row.
                 reportTaskAdapter.notifyItemChanged(intArg, new Pair("PAYLOAD_NEXT_REPORT_TIME", key));
-                return;
-            }
-            case 0: {
-                ((androidx.profileinstaller.a_2)this.target).c.a(this.intArg, this.objArg);
                 return;
             }
 

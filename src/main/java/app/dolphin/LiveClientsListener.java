@@ -5,7 +5,7 @@ import app.topics.SseConfig;
 import com.melberel.sse.network.data.LiveClientsResponse;
 import com.melberel.sse.network.data.LiveResponseClient;
 
-import ij.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import sse.EventListener;
 import sse.events.SseEvent;
 import sse.listeners.ItemListListener;
 
-import wi.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps live client events to ClientStatus items and keeps the Filter topic active from connect
@@ -53,7 +53,7 @@ public final class LiveClientsListener implements EventListener {
             // Each event replaces the whole list; clients are passed on in the order received.
             if (data instanceof LiveClientsResponse) {
                 ItemListListener resultListener = this.listener;
-                ArrayList<ClientStatus> clientList = new ArrayList<>(q_2.w0(((LiveClientsResponse) data).clientList, 10));
+                ArrayList<ClientStatus> clientList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(((LiveClientsResponse) data).clientList, 10));
                 Iterator it = ((LiveClientsResponse) data).clientList.iterator();
                 while (it.hasNext()) {
                     LiveResponseClient liveClient = (LiveResponseClient) it.next();
@@ -62,7 +62,7 @@ public final class LiveClientsListener implements EventListener {
                     // client with no MAC would throw here.
                     String mac = liveClient.mac.toUpperCase(Locale.ROOT);
                     // anything that is neither 2.4 GHz nor 5 GHz is treated as 6 GHz
-                    clientList.add(new ClientStatus(deviceName, mac, liveClient.os, liveClient.ssidName, liveClient.ip, k_2.a(liveClient.band, "2.4GHz") ? SseNetworkClient.RadioBand.Radio24g : k_2.a(liveClient.band, "5GHz") ? SseNetworkClient.RadioBand.Radio5g : SseNetworkClient.RadioBand.Radio6g, liveClient.rssi, liveClient.rx, liveClient.tx));
+                    clientList.add(new ClientStatus(deviceName, mac, liveClient.os, liveClient.ssidName, liveClient.ip, Intrinsics.areEqual(liveClient.band, "2.4GHz") ? SseNetworkClient.RadioBand.Radio24g : Intrinsics.areEqual(liveClient.band, "5GHz") ? SseNetworkClient.RadioBand.Radio5g : SseNetworkClient.RadioBand.Radio6g, liveClient.rssi, liveClient.rx, liveClient.tx));
                 }
                 resultListener.onItemsReceived(clientList);
                 return;

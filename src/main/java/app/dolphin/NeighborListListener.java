@@ -14,7 +14,7 @@ import sse.EventListener;
 import sse.events.SseEvent;
 import sse.listeners.EntryListListener;
 
-import xl.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Turns forwarding-table events into FdbClientInfo lists; the FdbList topic is active from connect
@@ -52,19 +52,19 @@ public final class NeighborListListener implements EventListener {
                 TotalEntriesResponse response = (TotalEntriesResponse) data;
                 ArrayList<FdbClientInfo> entryList = new ArrayList<>();
                 // entries are separated by ";" and their fields by ","
-                for (String entry : (List<String>) n_2.m1(response.entries, new String[]{";"}, false, 0, 6)) {
-                    List fields = n_2.m1(entry, new String[]{","}, false, 0, 6);
+                for (String entry : (List<String>) StringsKt.split(response.entries, new String[]{";"}, false, 0)) {
+                    List fields = StringsKt.split(entry, new String[]{","}, false, 0);
                     // Only entries with exactly three fields are kept; any others are dropped.
                     if (fields.size() == 3) {
                         // Upper-casing uses the device's default locale, unlike the live client
                         // list, which uses Locale.ROOT.
-                        String mac = n_2.y1((String) fields.get(1)).toString().toUpperCase(Locale.getDefault());
-                        String name = n_2.y1((String) fields.get(0)).toString();
+                        String mac = StringsKt.trim((String) fields.get(1)).toString().toUpperCase(Locale.getDefault());
+                        String name = StringsKt.trim((String) fields.get(0)).toString();
                         // Stays -1 when the port field is not an integer, so callers must treat -1
                         // as unknown.
                         int port = -1;
                         try {
-                            port = Integer.parseInt(n_2.y1((String) fields.get(2)).toString());
+                            port = Integer.parseInt(StringsKt.trim((String) fields.get(2)).toString());
                         } catch (Exception ignored) {
                         }
                         entryList.add(new FdbClientInfo(port, name, mac));

@@ -14,7 +14,7 @@ import sse.EventListener;
 import sse.events.SseEvent;
 import sse.listeners.AddressListListener;
 
-import xl.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Turns ARP list events into ArpEntry lists; the ARP-list topic is active from connect until an
@@ -52,19 +52,19 @@ public final class ScanResultListener implements EventListener {
                 TotalEntriesResponse response = (TotalEntriesResponse) data;
                 ArrayList<ArpEntry> entryList = new ArrayList<>();
                 // entries are separated by ";" and their fields by ","
-                for (String entry : (List<String>) n_2.m1(response.entries, new String[]{";"}, false, 0, 6)) {
-                    List fields = n_2.m1(entry, new String[]{","}, false, 0, 6);
+                for (String entry : (List<String>) StringsKt.split(response.entries, new String[]{";"}, false, 0)) {
+                    List fields = StringsKt.split(entry, new String[]{","}, false, 0);
                     // Entries with other than three fields are dropped, so a malformed entry
                     // shortens the list instead of failing the whole event.
                     if (fields.size() == 3) {
                         // Upper-casing uses the device's default locale, so the result can vary
                         // with locale.
-                        String mac = n_2.y1((String) fields.get(1)).toString().toUpperCase(Locale.getDefault());
-                        String ip = n_2.y1((String) fields.get(0)).toString();
+                        String mac = StringsKt.trim((String) fields.get(1)).toString().toUpperCase(Locale.getDefault());
+                        String ip = StringsKt.trim((String) fields.get(0)).toString();
                         // Stays -1 when the port text is not a number.
                         int port = -1;
                         try {
-                            port = Integer.parseInt(n_2.y1((String) fields.get(2)).toString());
+                            port = Integer.parseInt(StringsKt.trim((String) fields.get(2)).toString());
                         } catch (Exception ignored) {
                         }
                         entryList.add(new ArpEntry(port, ip, mac));

@@ -10,7 +10,7 @@ import sse.EventListener;
 import sse.events.SseEvent;
 import sse.listeners.ResponseListener;
 
-import xl.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Turns speed-test events into Weight values tagged with the request id they answer.
@@ -54,7 +54,7 @@ public final class SpeedTestListener implements EventListener {
                 // strip the "Mbps" unit; an empty value counts as "0"
                 if (lightRate != null) {
                     String value = "0";
-                    String trimmed = n_2.y1(xl.j_2.J0(lightRate, "Mbps", "", false, 4)).toString();
+                    String trimmed = StringsKt.trim(StringsKt.replace(lightRate, "Mbps", "", false)).toString();
                     if (trimmed.length() == 0) {
                         empty = 1;
                     } else {
@@ -69,7 +69,7 @@ public final class SpeedTestListener implements EventListener {
                 } else {
                     String heavyRate = ((SpeedTestResponse) data).heavyRate;
                     String trimmed;
-                    if (heavyRate == null || (trimmed = n_2.y1(xl.j_2.J0(heavyRate, "Mbps", "", false, 4)).toString()) == null) {
+                    if (heavyRate == null || (trimmed = StringsKt.trim(StringsKt.replace(heavyRate, "Mbps", "", false)).toString()) == null) {
                         trimmed = "0";
                     }
                     String value = "0";

@@ -14,7 +14,7 @@ import sse.ServerSendEventService
 import sse.ServerSendEventServiceImpl
 import sse.listeners.CodeDataListener
 import sse.listeners.StatusListener
-import events.SseEvent
+import sse.events.SseEvent
 
 class SseNetworkClient(host: String, token: String) {
     companion object {
@@ -28,7 +28,8 @@ class SseNetworkClient(host: String, token: String) {
      * Holds the categories whose stream has connected. A category is added only in onConnect, so
      * stopRequest does nothing for a subscription that has not connected yet.
      */
-    private val activeRequests = mutableSetOf<SseConfig.Category>()
+    @JvmField
+    val activeRequests = mutableSetOf<SseConfig.Category>()
 
     enum class RadioBand {
         Radio24g,

@@ -5,7 +5,7 @@ import app.topics.SseConfig;
 import com.melberel.sse.network.data.TraceRouteDetail;
 import com.melberel.sse.network.data.TraceRouteResponse;
 
-import gd.c0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,10 +18,8 @@ import sse.listeners.PayloadListener;
 
 import util.MathUtils;
 
-import wi.q_2;
-import wi.u_2;
 
-import xl.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Turns trace-route events into a TraceRoute with per-hop addresses, names and latency figures for
@@ -80,12 +78,12 @@ public final class TraceRouteListener implements EventListener {
                     // only hops that answered contribute latencies
                     if (!(hop.ip == null || hop.domain == null)) {
                         Iterable latencyTexts = hop.latency;
-                        ArrayList hopLatencies = new ArrayList(q_2.w0(latencyTexts, 10));
+                        ArrayList hopLatencies = new ArrayList(CollectionsKt.collectionSizeOrDefault(latencyTexts, 10));
                         Iterator latencyIterator = latencyTexts.iterator();
                         while (latencyIterator.hasNext()) {
                             // A value that cannot be parsed after the "ms" unit is removed counts
                             // as 0, which lowers the average rather than being skipped.
-                            Float latency = xl.i_2.z0(n_2.y1(xl.j_2.J0((String) latencyIterator.next(), "ms", "", false, 4)).toString());
+                            Float latency = StringsKt.toFloatOrNull(StringsKt.trim(StringsKt.replace((String) latencyIterator.next(), "ms", "", false)).toString());
                             hopLatencies.add(Float.valueOf(MathUtils.round(latency != null ? latency.floatValue() : 0.0f, 3)));
                         }
                         // Latencies from all hops are pooled into one flat list, so per-hop
@@ -95,10 +93,10 @@ public final class TraceRouteListener implements EventListener {
                 }
                 // The hop count comes from the response, not from the size of hopList.
                 int hopCount = ((TraceRouteResponse) data).hop;
-                Float first = u_2.b1(latencies);
+                Float first = CollectionsKt.minOrNull((Iterable<Float>) latencies);
                 // With no collected latencies both lookups return null and both values become 0.
                 float firstValue = first != null ? first.floatValue() : 0.0f;
-                Float second = u_2.a1(latencies);
+                Float second = CollectionsKt.maxOrNull((Iterable<Float>) latencies);
                 float secondValue;
                 if (second != null) {
                     secondValue = second;
@@ -112,7 +110,7 @@ public final class TraceRouteListener implements EventListener {
                     sum += (double) latency.floatValue();
                     // Guards the count against wrapping past Integer.MAX_VALUE.
                     if (++count < 0) {
-                        c0_2.W();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

@@ -6,8 +6,8 @@ import com.lorsara.util.pelvato.model.Cellular;
 import com.lorsara.util.pelvato.model.Ddns;
 
 import app.databinding.WanSettingsBinding;
-import errors.NoWhenBranchException;
-import ij.k_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import my.util.EzmUtils;
 
 /** Applies the cellular on-demand or DDNS type selection through the open dialogue. */
@@ -32,12 +32,12 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
                 InterfaceWanFragment this$0 = this.fragment;
                 String[] strArr = this.options;
                 int i2 = InterfaceWanFragment.ZERO;
-                k_2.f(this$0, "this$0");
-                k_2.f(strArr, "$display");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(strArr, "$display");
 
                 WanSettingsBinding wanSettingsBinding = this$0.binding;
                 if (wanSettingsBinding == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -62,19 +62,19 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
                     monthPickerDialog.dialog.dismiss();
                     return;
                 } else {
-                    k_2.n("mOptionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOptionDialog");
                     throw null;
                 }
             default:
                 InterfaceWanFragment this$02 = this.fragment;
                 String[] strArr2 = this.options;
                 int i3 = InterfaceWanFragment.ZERO;
-                k_2.f(this$02, "this$0");
-                k_2.f(strArr2, "$display");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(strArr2, "$display");
 
                 WanSettingsBinding wanSettingsBinding2 = this$02.binding;
                 if (wanSettingsBinding2 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -87,12 +87,12 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
                     EzmUtils.DdnsProvider ddnsProvider = null;
                     // Each type maps to one provider: Dynamic to dyndns_dynamic, Static to
                     // dyndns_static, Custom to dyndns_custom. A constant added to DdnsType without
-                    // a case here throws NoWhenBranchException.
+                    // a case here throws NoWhenBranchMatchedException.
                     switch (ddnsType) {
                         case Dynamic: ddnsProvider = EzmUtils.DdnsProvider.dyndns_dynamic; break;
                         case Static: ddnsProvider = EzmUtils.DdnsProvider.dyndns_static; break;
                         case Custom: ddnsProvider = EzmUtils.DdnsProvider.dyndns_custom; break;
-                        default: throw new NoWhenBranchException(4);
+                        default: throw new NoWhenBranchMatchedException();
                     }
 
                     ddns.setProvider(ddnsProvider.getTag());
@@ -108,7 +108,7 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
                     monthPickerDialog2.dialog.dismiss();
                     return;
                 } else {
-                    k_2.n("mOptionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOptionDialog");
                     throw null;
                 }
         }

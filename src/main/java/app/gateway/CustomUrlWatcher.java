@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
 import com.lorsara.util.pelvato.model.Ddns;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the custom URL field into the DDNS settings of the WAN config.
@@ -29,7 +30,7 @@ public final class CustomUrlWatcher implements TextWatcher {
         // A null binding ends in a throw. Text is stored only while etCustomUrl has focus, and the
         // edit is dropped when there is no DDNS section.
         if (this.fragment.binding == null) {
-            ij.k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (this.fragment.binding
                 .etCustomUrl.isFocused()) {

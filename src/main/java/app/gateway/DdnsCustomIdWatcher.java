@@ -7,7 +7,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWa
 import com.lorsara.util.pelvato.model.Ddns;
 
 import app.databinding.WanSettingsBinding;
-import ij.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Persists the typed customId into the Ddns model. */
 public final class DdnsCustomIdWatcher implements TextWatcher {
@@ -24,7 +24,7 @@ public final class DdnsCustomIdWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         WanSettingsBinding wanSettingsBinding = this.fragment.binding;
         if (wanSettingsBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Only edits made while the field has focus are stored, so setText from the observer into

@@ -9,13 +9,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import my.util.EzmUtils;
+import kotlin.ResultKt;
 
 /**
  * Removes all of the given LAN ids in one request, then reports the outcome through lastError and
  * saving.
  */
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingViewModel$deleteInterfaceLansApi$1", f = "GatewayLanSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteInterfaceLansCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteInterfaceLansCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GatewayViewModel viewModel;
     public final List<String> lanIds;
 
@@ -37,7 +38,7 @@ public final class DeleteInterfaceLansCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        dm.d_2.z0(obj);
+        ResultKt.throwOnFailure(obj);
         // An empty string means success. lastError is written on every run, so a success clears an
         // earlier error.
         String str = "";

@@ -9,12 +9,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import my.util.EzmUtils;
+import com.google.gson.JsonElement;
+import kotlin.ResultKt;
 
 /**
  * Fetches the LAN named by viewModel.lanId and publishes the parsed result to mutableLan.
  */
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingViewModel$getAPI$1", f = "GatewayLanSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetGatewayLanCoroutine extends SuspendLambda implements Function2 {
+public final class GetGatewayLanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GatewayViewModel viewModel;
 
     public GetGatewayLanCoroutine(GatewayViewModel gatewayViewModel, Continuation<? super GetGatewayLanCoroutine> continuation) {
@@ -34,9 +36,9 @@ public final class GetGatewayLanCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        dm.d_2.z0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            com.google.gson.i_2 gatewayLan = EzmUtils.getEzmClient().getGatewayLan(viewModel.orgId, viewModel.hvId, viewModel.networkId, viewModel.lanId);
+            JsonElement gatewayLan = EzmUtils.getEzmClient().getGatewayLan(viewModel.orgId, viewModel.hvId, viewModel.networkId, viewModel.lanId);
             Object lan = new Gson().fromJson(gatewayLan, NetworkWideGatewayLan.class);
             viewModel.mutableLan.k((NetworkWideGatewayLan) lan);
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
 import com.lorsara.util.pelvato.model.Cellular;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the idle timeout field into the cellular settings of the WAN config, but only while
@@ -28,7 +29,7 @@ public final class IdleTimeoutWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (this.fragment.binding == null) {
-            ij.k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (this.fragment.binding
                 .etIdleTimeout.isFocused()) {

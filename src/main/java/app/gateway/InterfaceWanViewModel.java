@@ -22,13 +22,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import my.util.EzmUtils;
-import se.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+import com.google.gson.JsonElement;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * WAN settings for one orgId, hvId and networkId. The current settings start loading as soon as
  * the view model is constructed.
  */
-public final class InterfaceWanViewModel extends androidx.lifecycle.b_2 {
+public final class InterfaceWanViewModel extends AndroidViewModel {
 
     public final String orgId;
 
@@ -36,23 +43,23 @@ public final class InterfaceWanViewModel extends androidx.lifecycle.b_2 {
 
     public final String networkId;
 
-    public final androidx.lifecycle.w_2<Boolean> isLoading;
+    public final MutableLiveData<Boolean> isLoading;
 
     public final LiveData<Boolean> isLoadingLive;
 
-    public final androidx.lifecycle.w_2<Boolean> saving;
+    public final MutableLiveData<Boolean> saving;
 
     public final LiveData<Boolean> savingLive;
 
-    public final androidx.lifecycle.w_2<NetworkWideGatewayWan> mutableWan;
+    public final MutableLiveData<NetworkWideGatewayWan> mutableWan;
 
     public final LiveData<NetworkWideGatewayWan> wan;
 
-    public final androidx.lifecycle.w_2<NetworkWideGatewayWan> gatewayWan;
+    public final MutableLiveData<NetworkWideGatewayWan> gatewayWan;
 
     public final LiveData<NetworkWideGatewayWan> gatewayWanLive;
 
-    public final androidx.lifecycle.w_2<String> mutableMessage;
+    public final MutableLiveData<String> mutableMessage;
 
     public final LiveData<String> message;
 
@@ -69,27 +76,27 @@ public final class InterfaceWanViewModel extends androidx.lifecycle.b_2 {
         this.orgId = orgId;
         this.hvId = hvId;
         this.networkId = networkId;
-        this.isLoading = new androidx.lifecycle.w_2(Boolean.FALSE);
+        this.isLoading = new MutableLiveData(Boolean.FALSE);
         this.isLoadingLive = isLoading;
-        this.saving = new androidx.lifecycle.w_2();
+        this.saving = new MutableLiveData();
         this.savingLive = saving;
-        this.mutableWan = new androidx.lifecycle.w_2();
+        this.mutableWan = new MutableLiveData();
         this.wan = mutableWan;
-        new androidx.lifecycle.w_2();
-        androidx.lifecycle.w_2 gatewayWan = new androidx.lifecycle.w_2();
+        new MutableLiveData();
+        MutableLiveData gatewayWan = new MutableLiveData();
         this.gatewayWan = gatewayWan;
         this.gatewayWanLive = gatewayWan;
-        this.mutableMessage = new androidx.lifecycle.w_2();
+        this.mutableMessage = new MutableLiveData();
         this.message = mutableMessage;
         // An empty lastError means the last save succeeded.
         this.lastError = "";
-        androidx.lifecycle.w_2 isLoading = this.isLoading;
+        MutableLiveData isLoading = this.isLoading;
         // Set before the load is launched, so observers see loading until InitialWanLoad clears
         // it, whether or not the fetch succeeds.
         isLoading.k(Boolean.TRUE);
         // Loads the current WAN settings in the background.
-        CoroutineScope coroutineScope = v0_2.C(this);
-        yl.f_2.i(coroutineScope, yl.m0_2.b, null, new InitialWanLoad(null), 2, null);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
+        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitialWanLoad(null));
         this.ipPattern = Pattern.compile("^((([01]?[0-9]{1,2})|(2[0-4][0-9])|(25[0-5]))[.]){3}(([0-1]?[0-9]{1,2})|(2[0-4][0-9])|(25[0-5]))$");
         this.maskPattern = Pattern.compile("^(254|252|248|240|224|192|128|0)\\.0\\.0\\.0|255\\.(254|252|248|240|224|192|128|0)\\.0\\.0|255\\.255\\.(254|252|248|240|224|192|128|0)\\.0|255\\.255\\.255\\.(254|252|248|240|224|192|128|0)$");
         // Exactly four digits, so "0100" matches and "100" does not.
@@ -264,7 +271,7 @@ public final class InterfaceWanViewModel extends androidx.lifecycle.b_2 {
     }
 
     @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanViewModel$1", f = "InterfaceWanViewModel.kt", l = {}, m = "invokeSuspend")
-    private final class InitialWanLoad extends SuspendLambda implements Function2 {
+    private final class InitialWanLoad extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public InitialWanLoad(Continuation<? super InitialWanLoad> continuation) {
             super(2, (Continuation) continuation);
@@ -284,9 +291,9 @@ public final class InterfaceWanViewModel extends androidx.lifecycle.b_2 {
         // touched.
         @Override
         public final Object invokeSuspend(Object obj) {
-            dm.d_2.z0(obj);
+            ResultKt.throwOnFailure(obj);
             try {
-                com.google.gson.i_2 json = EzmUtils.getEzmClient().getGatewayWan(orgId, hvId, networkId);
+                JsonElement json = EzmUtils.getEzmClient().getGatewayWan(orgId, hvId, networkId);
                 Gson gson = new Gson();
                 NetworkWideGatewayWan wan = gson.fromJson(json, NetworkWideGatewayWan.class);
                 mutableWan.k(wan);

@@ -9,6 +9,7 @@ import com.lorsara.util.pelvato.model.NetworkWideGatewayLan;
 
 import app.databinding.NetworkSettingBinding;
 import app.databinding.PortItemBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the LAN settings form from observed data. Kind 0 receives a NetworkWideGatewayLan; any
@@ -31,8 +32,8 @@ public final class LanDataObserver implements Observer {
             case 0:
                 GatewayLanSettingFragment _fragment = this.fragment;
                 NetworkWideGatewayLan data = (NetworkWideGatewayLan) obj;
-                ij.k_2.f(_fragment, "this$0");
-                ij.k_2.e(data, "it");
+                Intrinsics.checkNotNullParameter(_fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(data, "it");
 
                 String labelName;
 
@@ -40,9 +41,9 @@ public final class LanDataObserver implements Observer {
                 // swEnable use the same isDefault() test (swEnable with the branches reversed), so
                 // they are shown or hidden together.
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).btnDelete).setVisibility(ij.k_2.a(data.isDefault(), true) ? 8 : 0);
+                    (((NetworkSettingBinding) _fragment.binding.layout).btnDelete).setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -50,23 +51,23 @@ public final class LanDataObserver implements Observer {
                 // The binding is rechecked before each field. If it is null at any step, the
                 // method ends in a throw and the fields set earlier keep their new values.
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).enable).setVisibility(ij.k_2.a(data.isDefault(), true) ? 8 : 0);
+                    (((NetworkSettingBinding) _fragment.binding.layout).enable).setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
 
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).swEnable).setVisibility(!ij.k_2.a(data.isDefault(), true) ? 0 : 8);
+                    (((NetworkSettingBinding) _fragment.binding.layout).swEnable).setVisibility(!Intrinsics.areEqual(data.isDefault(), true) ? 0 : 8);
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 // The VLAN label shows the VLAN name only when VLAN is enabled with an id
                 if (data.getAddressing() != null && data.getAddressing().getVlanConfig() != null
-                        && ij.k_2.a(data.getAddressing().getVlanConfig().getEnable(), true)) {
+                        && Intrinsics.areEqual(data.getAddressing().getVlanConfig().getEnable(), true)) {
                     String vlanId = data.getAddressing().getVlanConfig().getId();
 
                     // A null or empty VLAN id falls back to the Disabled label, the same as a
@@ -80,11 +81,11 @@ public final class LanDataObserver implements Observer {
                     labelName = _fragment.getString(R.string.Disabled);
                 }
 
-                ij.k_2.e(labelName, "if (data.addressing?.vla\u2026lanConfig?.id!!, vlanMap)");
+                Intrinsics.checkNotNullExpressionValue(labelName, "if (data.addressing?.vla\u2026lanConfig?.id!!, vlanMap)");
                 if (_fragment.binding != null) {
                     (((NetworkSettingBinding) _fragment.binding.layout).tvVlan).setText(_fragment.toEditable(labelName));
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -95,7 +96,7 @@ public final class LanDataObserver implements Observer {
                 if (_fragment.binding != null) {
                     (((NetworkSettingBinding) _fragment.binding.layout).etCidr).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getMaskLength() : null));
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -103,7 +104,7 @@ public final class LanDataObserver implements Observer {
                 if (_fragment.binding != null) {
                     (((NetworkSettingBinding) _fragment.binding.layout).etName).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getName() : null));
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -111,7 +112,7 @@ public final class LanDataObserver implements Observer {
                 if (_fragment.binding != null) {
                     (((NetworkSettingBinding) _fragment.binding.layout).etIp).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getIpAddressing() : null));
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -119,9 +120,9 @@ public final class LanDataObserver implements Observer {
                 // The switch reads false when addressing is missing.
                 if (_fragment.binding != null) {
                     SwitchCompat switchCompat = ((NetworkSettingBinding) _fragment.binding.layout).swEnable;
-                    switchCompat.setChecked(data.getAddressing() != null ? ij.k_2.a(data.getAddressing().getEnable(), true) : false);
+                    switchCompat.setChecked(data.getAddressing() != null ? Intrinsics.areEqual(data.getAddressing().getEnable(), true) : false);
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -130,9 +131,9 @@ public final class LanDataObserver implements Observer {
                 if (_fragment.binding != null) {
                     SwitchCompat switchCompat2 = ((NetworkSettingBinding) _fragment.binding.layout).swVpn;
                     switchCompat2.setChecked(data.getAddressing() != null && data.getAddressing().getVlanConfig() != null
-                            && ij.k_2.a(data.getAddressing().getVlanConfig().getEnable(), true));
+                            && Intrinsics.areEqual(data.getAddressing().getVlanConfig().getEnable(), true));
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -148,10 +149,10 @@ public final class LanDataObserver implements Observer {
                                     _fragment.getViewModel().portChecked[0] = true;
                                     if (_fragment.binding != null) {
                                         PortItemBinding port_item_binding1 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort1;
-                                        ij.k_2.e(port_item_binding1, "binding.layout.viewPort1");
+                                        Intrinsics.checkNotNullExpressionValue(port_item_binding1, "binding.layout.viewPort1");
                                         _fragment.setPortIconTint(port_item_binding1, true);
                                     } else {
-                                        ij.k_2.n("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
 
                                     }
@@ -161,10 +162,10 @@ public final class LanDataObserver implements Observer {
                                     _fragment.getViewModel().portChecked[1] = true;
                                     if (_fragment.binding != null) {
                                         PortItemBinding port_item_binding2 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort2;
-                                        ij.k_2.e(port_item_binding2, "binding.layout.viewPort2");
+                                        Intrinsics.checkNotNullExpressionValue(port_item_binding2, "binding.layout.viewPort2");
                                         _fragment.setPortIconTint(port_item_binding2, true);
                                     } else {
-                                        ij.k_2.n("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
 
                                     }
@@ -174,10 +175,10 @@ public final class LanDataObserver implements Observer {
                                     _fragment.getViewModel().portChecked[2] = true;
                                     if (_fragment.binding != null) {
                                         PortItemBinding port_item_binding3 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort3;
-                                        ij.k_2.e(port_item_binding3, "binding.layout.viewPort3");
+                                        Intrinsics.checkNotNullExpressionValue(port_item_binding3, "binding.layout.viewPort3");
                                         _fragment.setPortIconTint(port_item_binding3, true);
                                     } else {
-                                        ij.k_2.n("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
 
                                     }
@@ -195,7 +196,7 @@ public final class LanDataObserver implements Observer {
                 // A null or empty message is ignored. Any other message opens the invalid-value
                 // dialog.
                 String it = (String) obj;
-                ij.k_2.f(_fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(_fragment2, "this$0");
 
                 int i4 = 0;
 
@@ -205,7 +206,7 @@ public final class LanDataObserver implements Observer {
                 }
 
                 if (i4 == 0) {
-                    ij.k_2.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     _fragment2.showInvalidValueDialog(it);
                 }
                 return;

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
 
 import app.databinding.NetworkSettingBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the LAN name field into the view model's LAN addressing.
@@ -32,7 +33,7 @@ public final class LanNameWatcher implements TextWatcher {
         // A null binding ends in a throw. The name is stored only while etName has focus, so text
         // set while it is unfocused is not copied back.
         if (this.fragment.binding == null) {
-            ij.k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (((NetworkSettingBinding) this.fragment.binding
                 .layout).etName.isFocused()) {

@@ -9,7 +9,6 @@ import com.melberel.pelvato.R;
 import com.google.gson.Gson;
 import com.lorsara.util.pelvato.model.GatewayLan;
 
-import w9.b_2;
 
 /**
  * Opens the per-LAN settings screen when a LAN is selected in the LAN adapter.
@@ -30,13 +29,13 @@ public final class LanSettingsOpener implements GatewayLanAdapter2.LanClickListe
         Bundle args = fragment.requireActivity().getIntent().getExtras();
         if (args == null) {
             // Used only when the activity carries no extras.
-            args = b_2.c();
+            args = new Bundle();
         }
         args.putString("lanId", gatewayLan.getId());
         int i = InterfaceLanFragment.ZERO;
         // vlan carries the view model's current vlans value as a string; lanId identifies the
         // selected LAN.
-        args.putString("vlan", new Gson().m(fragment.getViewModel().vlans.d()).toString());
+        args.putString("vlan", new Gson().toJson(fragment.getViewModel().vlans.d()).toString());
 
         ViewFinder.findNavController(fragment).navigate(R.id.gatewayLanSettingFragment, args);
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
 import com.melberel.pelvato.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the loading layout. Kind 0 only toggles it; other kinds also report the outcome
@@ -29,8 +30,8 @@ public final class LanVisibilityObserver implements Observer<Object> {
             case 0:
                 _fragment = this.fragment;
                 Boolean visibility = (Boolean) obj;
-                ij.k_2.f(_fragment,"this$0");
-                ij.k_2.e(visibility,"it");
+                Intrinsics.checkNotNullParameter(_fragment,"this$0");
+                Intrinsics.checkNotNullExpressionValue(visibility,"it");
 
                 // 0 is View.VISIBLE, so true shows the loading layout and false hides it. A null
                 // binding ends in a throw.
@@ -38,14 +39,14 @@ public final class LanVisibilityObserver implements Observer<Object> {
                     ((ConstraintLayout) _fragment.binding.loadingLayout).setVisibility(!visibility ? View.GONE : 0);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
             default:
                 _fragment = this.fragment;
                 Boolean isValid = (Boolean) obj;
-                ij.k_2.f(_fragment,"this$0");
+                Intrinsics.checkNotNullParameter(_fragment,"this$0");
                 // Same mapping as kind 0. When the value is false, the layout is hidden and the
                 // outcome is reported.
                 if (_fragment.binding != null){
@@ -65,7 +66,7 @@ public final class LanVisibilityObserver implements Observer<Object> {
                         }
                     }
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

@@ -6,7 +6,7 @@ import com.lorsara.util.pelvato.model.NetworkWideGatewayWan;
 import com.lorsara.util.pelvato.model.Wan;
 
 import app.databinding.WanSettingsBinding;
-import ij.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import my.util.EzmUtils;
 
 /** Applies the picker selection through the open dialogue. */
@@ -35,12 +35,12 @@ public final class OpModeDnsPicker implements MonthPickerDialog.OnMonthSelectedL
                 InterfaceWanFragment this$0 = this.fragment;
                 String[] strArr = this.options;
                 int i2 = InterfaceWanFragment.ZERO;
-                k_2.f(this$0, "this$0");
-                k_2.f(strArr, "$display");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(strArr, "$display");
 
                 WanSettingsBinding wanSettingsBinding = this$0.binding;
                 if (wanSettingsBinding == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -66,19 +66,19 @@ public final class OpModeDnsPicker implements MonthPickerDialog.OnMonthSelectedL
                     monthPickerDialog.dialog.dismiss();
                     return;
                 } else {
-                    k_2.n("mOptionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOptionDialog");
                     throw null;
                 }
             case 0:
                 InterfaceWanFragment this$02 = this.fragment;
                 String[] strArr2 = this.options;
                 int i3 = InterfaceWanFragment.ZERO;
-                k_2.f(this$02, "this$0");
-                k_2.f(strArr2, "$display");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(strArr2, "$display");
 
                 WanSettingsBinding wanSettingsBinding2 = this$02.binding;
                 if (wanSettingsBinding2 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -94,7 +94,7 @@ public final class OpModeDnsPicker implements MonthPickerDialog.OnMonthSelectedL
                     monthPickerDialog2.dialog.dismiss();
                     return;
                 } else {
-                    k_2.n("mOptionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOptionDialog");
                     throw null;
                 }
         }

@@ -9,13 +9,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import my.util.EzmUtils;
+import kotlin.ResultKt;
 
 /**
  * Updates the LAN named by viewModel.lanId with lan, then reports the result through lastError and
  * saving.
  */
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingViewModel$patchInterfaceLanApi$1", f = "GatewayLanSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PatchInterfaceLanCoroutine extends SuspendLambda implements Function2 {
+public final class PatchInterfaceLanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkWideGatewayLan lan;
     public final GatewayViewModel viewModel;
 
@@ -37,7 +38,7 @@ public final class PatchInterfaceLanCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        dm.d_2.z0(obj);
+        ResultKt.throwOnFailure(obj);
         // Stays empty on success. Because lastError is written every run, a success clears an
         // earlier error.
         String str = "";

@@ -8,12 +8,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import my.util.EzmUtils;
+import kotlin.ResultKt;
 
 /**
  * Sends the whole wan object as the gateway's WAN update for the view model's org, hv and network.
  */
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanViewModel$patchInterfaceWanApi$1", f = "InterfaceWanViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PatchInterfaceWanCoroutine extends SuspendLambda implements Function2 {
+public final class PatchInterfaceWanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkWideGatewayWan wan;
     public final InterfaceWanViewModel viewModel;
 
@@ -35,7 +36,7 @@ public final class PatchInterfaceWanCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        dm.d_2.z0(obj);
+        ResultKt.throwOnFailure(obj);
         // Empty means success. A failure stores the exception message, or "null" when the
         // exception has no message.
         String str = "";

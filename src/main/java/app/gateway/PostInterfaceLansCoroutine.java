@@ -9,13 +9,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import my.util.EzmUtils;
+import kotlin.ResultKt;
 
 /**
  * Adds one LAN built from config to the gateway, then reports the result through lastError and
  * saving.
  */
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingViewModel$postInterfaceLansApi$1", f = "GatewayLanSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PostInterfaceLansCoroutine extends SuspendLambda implements Function2 {
+public final class PostInterfaceLansCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanConfig config;
     public final GatewayViewModel viewModel;
 
@@ -37,7 +38,7 @@ public final class PostInterfaceLansCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        dm.d_2.z0(obj);
+        ResultKt.throwOnFailure(obj);
         // Empty means success and overwrites any earlier error.
         String str = "";
         try {

@@ -1,10 +1,10 @@
 package app.gateway
 
 import com.lorsara.util.pelvato.model.NetworkVLAN
-import vg.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps ArrayList<NetworkVLAN> in the generic supertype, readable at runtime despite
  * erasure.
  */
-class VlanArrayListType : a_2<ArrayList<NetworkVLAN>>()
+class VlanArrayListType : TypeToken<ArrayList<NetworkVLAN>>()

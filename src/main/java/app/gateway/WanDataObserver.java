@@ -16,7 +16,7 @@ import com.lorsara.util.pelvato.model.NetworkWideGatewayWan;
 import com.lorsara.util.pelvato.model.Wan;
 
 import app.databinding.WanSettingsBinding;
-import ij.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import my.util.EzmUtils;
 
 /** Observes LiveData and applies the latest payload to the UI. */
@@ -40,33 +40,33 @@ public final class WanDataObserver implements Observer {
                 InterfaceWanFragment interfaceWanFragment = this.fragment;
                 String it = (String) obj;
                 int i = InterfaceWanFragment.ZERO;
-                k_2.f(interfaceWanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(interfaceWanFragment, "this$0");
                 // Null or empty messages are ignored, so clearing the message does not open an
                 // empty dialog.
                 if (it == null || it.length() == 0) {
                     return;
                 }
 
-                k_2.e(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 interfaceWanFragment.showInvalidValueDialog(it);
                 return;
             case 0:
                 InterfaceWanFragment interfaceWanFragment2 = this.fragment;
                 NetworkWideGatewayWan networkWideGatewayWan = (NetworkWideGatewayWan) obj;
                 int i2 = InterfaceWanFragment.ZERO;
-                k_2.f(interfaceWanFragment2, "this$0");
-                k_2.e(networkWideGatewayWan, "it");
+                Intrinsics.checkNotNullParameter(interfaceWanFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(networkWideGatewayWan, "it");
                 // The op mode tag is resolved to its enum before any WAN fields are bound.
                 EzmUtils.OpMode opMode = (EzmUtils.OpMode) EzmUtils.getEnumItemByTag(EzmUtils.OpMode.class, networkWideGatewayWan.getOpMode());
-                k_2.e(opMode, "opMode");
+                Intrinsics.checkNotNullExpressionValue(opMode, "opMode");
                 interfaceWanFragment2.updateOpMode(opMode);
                 Wan wan1 = networkWideGatewayWan.getWan1();
-                k_2.c(wan1);
+                Intrinsics.checkNotNull(wan1);
                 // bindWan takes true for WAN1 and false for WAN2, the same flag the pickers pass
                 // to updateDnsType and setConnectionVisibility.
                 interfaceWanFragment2.bindWan(true, wan1);
                 Wan wan2 = networkWideGatewayWan.getWan2();
-                k_2.c(wan2);
+                Intrinsics.checkNotNull(wan2);
                 interfaceWanFragment2.bindWan(false, wan2);
                 Cellular cellular = networkWideGatewayWan.getCellular();
                 // Cellular counts as enabled only when getEnable() is exactly TRUE; a missing
@@ -75,21 +75,21 @@ public final class WanDataObserver implements Observer {
                 if (cellular != null) {
                     Boolean bool = cellular.getEnable();
                     Boolean bool2 = Boolean.TRUE;
-                    cellularEnabled = k_2.a(bool, bool2);
+                    cellularEnabled = Intrinsics.areEqual(bool, bool2);
                 }
 
                 // binding is read again before every view access. Each throw is reached only if
                 // the call before it returns for a null binding.
                 WanSettingsBinding wanSettingsBinding = interfaceWanFragment2.binding;
                 if (wanSettingsBinding == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 wanSettingsBinding.swVlanId.setChecked(cellularEnabled);
                 WanSettingsBinding wanSettingsBinding2 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding2 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -98,7 +98,7 @@ public final class WanDataObserver implements Observer {
                 wanSettingsBinding2.llPolicy.setVisibility(cellularEnabled ? View.VISIBLE : View.GONE);
                 WanSettingsBinding wanSettingsBinding3 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding3 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -108,7 +108,7 @@ public final class WanDataObserver implements Observer {
                 editText.setText(interfaceWanFragment2.toEditable(cellular2 != null ? cellular2.getPinCode() : null));
                 WanSettingsBinding wanSettingsBinding4 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding4 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -116,10 +116,10 @@ public final class WanDataObserver implements Observer {
                 Cellular cellular3 = networkWideGatewayWan.getCellular();
                 // Shows Enable only for an explicit TRUE; a null block or null flag shows
                 // Disabled. The cellular picker writes this flag as true for index 0.
-                textView.setText(interfaceWanFragment2.getString((cellular3 != null ? k_2.a(cellular3.isOnDemand(), Boolean.TRUE) : false) ? R.string.Enable : R.string.Disabled));
+                textView.setText(interfaceWanFragment2.getString((cellular3 != null ? Intrinsics.areEqual(cellular3.isOnDemand(), Boolean.TRUE) : false) ? R.string.Enable : R.string.Disabled));
                 WanSettingsBinding wanSettingsBinding5 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding5 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -132,20 +132,20 @@ public final class WanDataObserver implements Observer {
                 // Same rule as cellular: DDNS counts as enabled only for an explicit TRUE.
                 boolean enableDdns = false;
                 if (ddns != null) {
-                    enableDdns = k_2.a(ddns.getEnable(), Boolean.TRUE);
+                    enableDdns = Intrinsics.areEqual(ddns.getEnable(), Boolean.TRUE);
                 }
 
                 // The DDNS switch and the section shown with it both follow enableDdns.
                 WanSettingsBinding wanSettingsBinding6 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding6 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 ((SwitchCompat) wanSettingsBinding6.tvUploadUnit).setChecked(enableDdns);
                 WanSettingsBinding wanSettingsBinding7 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding7 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -157,7 +157,7 @@ public final class WanDataObserver implements Observer {
                 interfaceWanFragment2.updateDdnsProvider((EzmUtils.DdnsProvider) EzmUtils.getEnumItemByTag(EzmUtils.DdnsProvider.class, ddns2 != null ? ddns2.getProvider() : null));
                 WanSettingsBinding wanSettingsBinding8 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding8 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -166,7 +166,7 @@ public final class WanDataObserver implements Observer {
                 editText3.setText(interfaceWanFragment2.toEditable(ddns3 != null ? ddns3.getUsername() : null));
                 WanSettingsBinding wanSettingsBinding9 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding9 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -175,7 +175,7 @@ public final class WanDataObserver implements Observer {
                 editText4.setText(interfaceWanFragment2.toEditable(ddns4 != null ? ddns4.getPassword() : null));
                 WanSettingsBinding wanSettingsBinding10 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding10 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -184,7 +184,7 @@ public final class WanDataObserver implements Observer {
                 editText5.setText(interfaceWanFragment2.toEditable(ddns5 != null ? ddns5.getHostname() : null));
                 WanSettingsBinding wanSettingsBinding11 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding11 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -193,7 +193,7 @@ public final class WanDataObserver implements Observer {
                 editText6.setText(interfaceWanFragment2.toEditable(ddns6 != null ? ddns6.getCustom_id() : null));
                 WanSettingsBinding wanSettingsBinding12 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding12 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -202,7 +202,7 @@ public final class WanDataObserver implements Observer {
                 editText7.setText(interfaceWanFragment2.toEditable(ddns7 != null ? ddns7.getCustom_id() : null));
                 WanSettingsBinding wanSettingsBinding13 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding13 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -211,7 +211,7 @@ public final class WanDataObserver implements Observer {
                 editText8.setText(interfaceWanFragment2.toEditable(ddns8 != null ? ddns8.getCustom_url() : null));
                 WanSettingsBinding wanSettingsBinding14 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding14 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

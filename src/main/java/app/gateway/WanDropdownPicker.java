@@ -10,7 +10,7 @@ import com.lorsara.util.pelvato.model.NetworkWideGatewayWan;
 import com.lorsara.util.pelvato.model.Wan;
 
 import app.databinding.WanSettingsBinding;
-import ij.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import my.util.EzmUtils;
 
 /** Applies the picker selection through the open dialogue. */
@@ -36,12 +36,12 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                 InterfaceWanFragment this$0 = this.fragment;
                 String[] strArr = this.options;
                 int i2 = InterfaceWanFragment.ZERO;
-                k_2.f(this$0, "this$0");
-                k_2.f(strArr, "$display");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(strArr, "$display");
 
                 WanSettingsBinding wanSettingsBinding = this$0.binding;
                 if (wanSettingsBinding == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -63,19 +63,19 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                     monthPickerDialog.dialog.dismiss();
                     return;
                 } else {
-                    k_2.n("mOptionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOptionDialog");
                     throw null;
                 }
             default:
                 InterfaceWanFragment this$02 = this.fragment;
                 String[] strArr2 = this.options;
                 int i3 = InterfaceWanFragment.ZERO;
-                k_2.f(this$02, "this$0");
-                k_2.f(strArr2, "$display");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(strArr2, "$display");
 
                 WanSettingsBinding wanSettingsBinding2 = this$02.binding;
                 if (wanSettingsBinding2 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -94,19 +94,19 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                     monthPickerDialog2.dialog.dismiss();
                     return;
                 } else {
-                    k_2.n("mOptionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOptionDialog");
                     throw null;
                 }
             case 0:
                 InterfaceWanFragment this$03 = this.fragment;
                 String[] strArr3 = this.options;
                 int i4 = InterfaceWanFragment.ZERO;
-                k_2.f(this$03, "this$0");
-                k_2.f(strArr3, "$display");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(strArr3, "$display");
 
                 WanSettingsBinding wanSettingsBinding3 = this$03.binding;
                 if (wanSettingsBinding3 == null) {
-                    k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -132,7 +132,7 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                     monthPickerDialog3.dialog.dismiss();
                     return;
                 } else {
-                    k_2.n("mOptionDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOptionDialog");
                     throw null;
                 }
         }

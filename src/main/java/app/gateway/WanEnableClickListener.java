@@ -8,7 +8,7 @@ import com.lorsara.util.pelvato.model.Wan;
 
 import java.util.Objects;
 
-import ij.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.RegularDialog;
 
 /** Applies the confirmed WAN2 enable state to the fragment and closes the confirm dialog. */
@@ -26,7 +26,7 @@ public final class WanEnableClickListener implements View.OnClickListener {
         InterfaceWanFragment interfaceWanFragment = this.fragment;
         boolean enable = this.enabled;
         int i = InterfaceWanFragment.ZERO;
-        k_2.f(interfaceWanFragment, "this$0");
+        Intrinsics.checkNotNullParameter(interfaceWanFragment, "this$0");
         InterfaceWanViewModel viewModel = interfaceWanFragment.getViewModel();
         NetworkWideGatewayWan wan = interfaceWanFragment.getViewModel().getGatewayWan();
         Wan wan2 = wan.getWan2();
@@ -46,7 +46,7 @@ public final class WanEnableClickListener implements View.OnClickListener {
         if (regularDialog != null) {
             regularDialog.dialog.dismiss();
         } else {
-            k_2.n("mConfirmDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfirmDialog");
             throw null;
         }
     }

@@ -16,7 +16,7 @@ import app.dialog.NetworkBackupFilterDialog;
 import app.dialog.OptionSheet;
 import app.dialog.RegularDialog;
 import app.dialog.ReportFilterDialog;
-import app.listeners.BottomNavListener;
+import app.navigation.BottomNavListener;
 import app.syvinor.RadioCallbacks;
 import app.quarivia.SsidLookupListener;
 import app.registration.NetworkAssignFragment;
@@ -66,6 +66,10 @@ import pelmenix.ClientOptionDialog;
 import pelmenix.PelmeNixEditDialog;
 import pelmenix.PelmeNixRequestJob;
 import pelmenix.WifiTypeDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared click listener; {@code type} selects which action is run on {@code target}.
@@ -367,7 +371,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 PelmeNixEditDialog editDialog = (PelmeNixEditDialog)target;
                 // The progress indicator is turned on before the request job is launched.
                 editDialog.setProgressVisible(true);
-                yl.f_2.i(f0.d1_2.r(editDialog), yl.m0_2.b, null, new PelmeNixRequestJob(editDialog, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editDialog), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PelmeNixRequestJob(editDialog, null));
             }break;
 
             default: {

@@ -17,7 +17,7 @@ import com.lorsara.util.pelvato.model.SwitchPoEScheduling;
 
 import app.ssid.ClickDispatcher;
 import app.dashboard.CheckedChangeListener;
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 
 import my.util.EzmUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * One row per port schedule, drawn as a checkbox, a port label and a seven-day timeline. Selection
@@ -152,12 +153,12 @@ public class PoeScheduleAdapter extends RecyclerView.Adapter {
                     weekdayView.setBackgroundColor(on ? holder.unavailableColor : holder.primaryColor);
 
                     View timeSpan = new View(holder.context);
-                    timeSpan.setLayoutParams(new ConstraintLayout.b_2(ConstraintLayout.b_2.WRAP_CONTENT, holder.rowHeight));
+                    timeSpan.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, holder.rowHeight));
                     timeSpan.setBackgroundColor(on ? holder.primaryColor : holder.unavailableColor);
 
-                    ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) timeSpan.getLayoutParams();
-                    lp.i = weekdayView.getId();
-                    lp.l = weekdayView.getId();
+                    ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) timeSpan.getLayoutParams();
+                    lp.topToTop = weekdayView.getId();
+                    lp.bottomToBottom = weekdayView.getId();
                     // Times are truncated to whole slots, so "08:05" and "08:00" both give slot
                     // 48.
                     int startTimeSlot = holder.parseTimeSlot(schedulingDetail.startTime);
@@ -167,16 +168,16 @@ public class PoeScheduleAdapter extends RecyclerView.Adapter {
                     // Slot 144 comes only from "24:00". A span from 0 to 144 takes this first
                     // branch.
                     if (startTimeSlot == 0) {
-                        lp.e = weekdayView.getId();
-                        lp.h = -1;
+                        lp.leftToLeft = weekdayView.getId();
+                        lp.rightToRight = -1;
                         lp.setMarginStart(0);
                     } else if (endTimeSlot == 144) {
-                        lp.e = -1;
-                        lp.h = weekdayView.getId();
+                        lp.leftToLeft = -1;
+                        lp.rightToRight = weekdayView.getId();
                         lp.setMarginStart(0);
                     } else {
-                        lp.e = weekdayView.getId();
-                        lp.h = -1;
+                        lp.leftToLeft = weekdayView.getId();
+                        lp.rightToRight = -1;
                         // With a 720 px timeline, a start slot of 48 gives a margin of 720 * 48 /
                         // 144 = 240 px.
                         lp.setMarginStart((int) (timelineWidth * startTimeSlot / 144f));
@@ -186,16 +187,16 @@ public class PoeScheduleAdapter extends RecyclerView.Adapter {
 
                     if (schedulingDetail.isResetEnabled) {
                         View resetLine = new View(holder.context);
-                        resetLine.setLayoutParams(new ConstraintLayout.b_2(holder.resetWidth, holder.rowHeight));
+                        resetLine.setLayoutParams(new ConstraintLayout.LayoutParams(holder.resetWidth, holder.rowHeight));
                         resetLine.setBackgroundColor(holder.highlightColor);
-                        ConstraintLayout.b_2 resetParams = (ConstraintLayout.b_2) resetLine.getLayoutParams();
-                        resetParams.i = weekdayView.getId();
-                        resetParams.l = weekdayView.getId();
-                        resetParams.e = weekdayView.getId();
-                        resetParams.h = weekdayView.getId();
+                        ConstraintLayout.LayoutParams resetParams = (ConstraintLayout.LayoutParams) resetLine.getLayoutParams();
+                        resetParams.topToTop = weekdayView.getId();
+                        resetParams.bottomToBottom = weekdayView.getId();
+                        resetParams.leftToLeft = weekdayView.getId();
+                        resetParams.rightToRight = weekdayView.getId();
                         // This is the reset time as a fraction of the day from 0 to 1. For
                         // example, "12:00" gives 72 / 144 = 0.5.
-                        resetParams.E = holder.parseTimeSlot(schedulingDetail.resetTime) / 144f;
+                        resetParams.horizontalBias = holder.parseTimeSlot(schedulingDetail.resetTime) / 144f;
                         resetLine.setLayoutParams(resetParams);
                         holder.detailLayout.addView(resetLine);
                     }
@@ -239,10 +240,9 @@ public class PoeScheduleAdapter extends RecyclerView.Adapter {
             super(v);
 
             context = v.getContext();
-            Object lock = a3.a_2.a;
-            primaryColor = a3.a_2.d_2.a(context, R.color.colorPrimary);
-            unavailableColor = a3.a_2.d_2.a(context, R.color.background_poe_unavailable);
-            highlightColor = a3.a_2.d_2.a(context, R.color.orangePrimaryLight);
+            primaryColor = ContextCompat.getColor(context, R.color.colorPrimary);
+            unavailableColor = ContextCompat.getColor(context, R.color.background_poe_unavailable);
+            highlightColor = ContextCompat.getColor(context, R.color.orangePrimaryLight);
             rowHeight = EzmUtils.convertDPtoPixel(context, 10F);
             resetWidth = EzmUtils.convertDPtoPixel(context, 1.5F);
 
@@ -269,7 +269,7 @@ public class PoeScheduleAdapter extends RecyclerView.Adapter {
             // Sunday-first order. Binding adds the day views to the layout in this order.
             dayViews = new View[]{sundayView, mondayView, tuesdayView, wednesdayView, thursdayView, fridayView, saturdayView};
 
-            ViewGroup.MarginLayoutParams ll_lp = (ConstraintLayout.b_2) timelineLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams ll_lp = (ConstraintLayout.LayoutParams) timelineLayout.getLayoutParams();
             ll_lp.width = EzmUtils.convertDPtoPixel(context, labelWidth);
             timelineLayout.setLayoutParams(ll_lp);
 

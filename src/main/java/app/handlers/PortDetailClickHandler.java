@@ -35,9 +35,9 @@ public final class PortDetailClickHandler implements android.view.View.OnClickLi
             default: {
                 PortDetailActivity host = this.activity;
                 // The posted action runs at least 100 ms later, after this click returns and the
-                // dialog below has been shown.
+                // dialog below has been shown: it leaves selection mode, as tapping cancel does.
                 Objects.requireNonNull(host);
-                (new Handler()).postDelayed(new androidx.activity.e_2(host, 25), 100L);
+                (new Handler()).postDelayed(() -> host.cancelTextView.callOnClick(), 100L);
                 boolean professional = EzmUtils.getOrgIDInfo().isSwitchProfessional();
                 Object ipPattern = PortEditDialog.IP_PATTERN;
                 boolean qosEnabled = host.isQosEnabled();

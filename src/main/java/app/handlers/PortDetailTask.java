@@ -9,6 +9,7 @@ import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 import my.util.EzmAsyncTask;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
+import com.google.gson.JsonElement;
 
 /**
  * Fetches one switch by orgId, hvId, networkId and deviceId, then parses it into
@@ -20,7 +21,7 @@ public class PortDetailTask extends EzmAsyncTask {
     @Override // my.util.EzmAsyncTask
     public Object getResult() throws Exception {
         PortDetailActivity portDetail = this.activity;
-        com.google.gson.i_2 switchData = EzmUtils.getEzmClient().getSwitch(portDetail.orgId, portDetail.hvId, portDetail.networkId, portDetail.deviceId);
+        JsonElement switchData = EzmUtils.getEzmClient().getSwitch(portDetail.orgId, portDetail.hvId, portDetail.networkId, portDetail.deviceId);
         // The raw response is logged in full at debug level before it is parsed.
         Log.d("PORT_DETAIL", switchData.toString());
         return EzmGsonUtils.parseJsonResult(NetworkDeviceSwitch.class, switchData);

@@ -11,12 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melberel.pelvato.R;
+import android.view.LayoutInflater;
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 
 //这个class是用來填充網格區域
 
-public class PortGridAdapter extends c9.a_2 {
+public class PortGridAdapter extends AbstractTableAdapter {
     @Override
-    public void a(e9.a_2 holder, Object item, int position) {
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder, Object item, int position) {
         // The holder must be a ColumnHeaderHolder and the item a String, or these casts throw
         // ClassCastException.
         ColumnHeaderHolder boss = (ColumnHeaderHolder) holder;
@@ -35,7 +38,7 @@ public class PortGridAdapter extends c9.a_2 {
     }
 
     @Override
-    public void b(e9.a_2 viewHolder, Object rowItem, int rowPosition, int columnPosition) {
+    public void onBindCellViewHolder(AbstractViewHolder viewHolder, Object rowItem, int rowPosition, int columnPosition) {
 
         PortCellHolder portHolder = (PortCellHolder) viewHolder;
 
@@ -49,7 +52,7 @@ public class PortGridAdapter extends c9.a_2 {
     }
 
     @Override
-    public void f(e9.a_2 holder, Object item, int position) {
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, Object item, int position) {
         RowHeaderHolder manager = (RowHeaderHolder) holder;
         final Integer rowTitle = (Integer) item;
         // rowTitle is an Integer, so String.valueOf picks the Object overload. A null item shows
@@ -59,30 +62,30 @@ public class PortGridAdapter extends c9.a_2 {
     }
 
     @Override
-    public View c(ViewGroup parent) {
-        return b0.h0_2.b(parent, R.layout.item_pd_lifeguard_corner, parent, false);
+    public View onCreateCornerView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pd_lifeguard_corner, parent, false);
     }
 
     @Override
-    public e9.a_2 d(ViewGroup parent, int viewType) {
-        View view = b0.h0_2.b(parent, R.layout.item_pd_lifeguard, parent, false);
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pd_lifeguard, parent, false);
         return new PortCellHolder(view);
     }
 
     @Override
-    public e9.a_2 e(ViewGroup parent, int viewType) {
-        View view = b0.h0_2.b(parent, R.layout.item_pd_lifeguard_column_header, parent, false);
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pd_lifeguard_column_header, parent, false);
         return new ColumnHeaderHolder(view);
     }
 
     @Override
-    public e9.a_2 g(ViewGroup parent, int viewType) {
-        View view = b0.h0_2.b(parent, R.layout.item_pd_lifeguard_row_header, parent, false);
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pd_lifeguard_row_header, parent, false);
         return new RowHeaderHolder(view);
     }
 
     //左側縱向port 標題
-    public class RowHeaderHolder extends e9.a_2 {
+    public class RowHeaderHolder extends AbstractViewHolder {
 
         public final TextView rowHeaderText;
 
@@ -93,7 +96,7 @@ public class PortGridAdapter extends c9.a_2 {
         }
     }
     //上側橫向port 標題
-    public class ColumnHeaderHolder extends e9.a_2 {
+    public class ColumnHeaderHolder extends AbstractViewHolder {
 
         public final LinearLayout columnHeaderLayout;
         public final TextView columnHeaderText;
@@ -107,7 +110,7 @@ public class PortGridAdapter extends c9.a_2 {
     }
 
     //網格右下的設備port 圖標
-    public class PortCellHolder extends e9.a_2 {
+    public class PortCellHolder extends AbstractViewHolder {
 
         public final RelativeLayout portLayout;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
 
-import app.ssid.OptionSelectedListener;
+import app.ap.general.OptionSelectedListener;
 
 public final class QoSClickListener implements View.OnClickListener {
     public final int action;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SpanningTreeSettingActivity;
 
-import app.dashboard.handlers.SelectionCallback;
+import app.ui.SelectionCallback;
 
 public final class SpanningTreeClickListener implements View.OnClickListener {
     public final int action;

@@ -42,9 +42,9 @@ public final class ToggleClickListener
                 } else {
                     portEditDialog.expandLayout.setVisibility(View.VISIBLE);
                     portEditDialog.expandArrow.setRotation(90.0F);
-                    // This runs only on expand, 150 ms after the section becomes visible.
-                    // Collapsing posts nothing.
-                    new Handler().postDelayed(new androidx.activity.e_2(portEditDialog, 26), 150L);
+                    // This runs only on expand, 150 ms after the section becomes visible, and scrolls
+                    // the section into view. Collapsing posts nothing.
+                    new Handler().postDelayed(() -> portEditDialog.scrollContainer.smoothScrollTo(0, portEditDialog.expandLayout.getBottom()), 150L);
                 }
             }
         }

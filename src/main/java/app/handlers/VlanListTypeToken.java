@@ -4,13 +4,13 @@ import com.lorsara.util.pelvato.model.NetworkVLAN;
 
 import java.util.ArrayList;
 
-import app.reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists to supply the ArrayList<NetworkVLAN> type, through getType(), for parsing the vlans
  * array.
  */
-class VlanListTypeToken extends TypeTokenBase<ArrayList<NetworkVLAN>> {
+class VlanListTypeToken extends TypeToken<ArrayList<NetworkVLAN>> {
     public VlanListTypeToken(VlanLoadListener vlanLoadListener) {
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Type;
 
 import my.util.EzmAsyncTask;
+import com.google.gson.JsonArray;
 
 /**
  * Replaces the activity's VLAN list from the vlans array, then posts onDone so it runs after the
@@ -27,10 +28,10 @@ public class VlanLoadListener implements EzmAsyncTask.PelvaToTaskResultListener 
     public void onSuccess(Object result) {
         JsonObject json = (JsonObject) result;
         Type vlanType = new VlanListTypeToken(this).getType();
-        com.google.gson.f_2 vlanArray = json.w("vlans");
+        JsonArray vlanArray = json.getAsJsonArray("vlans");
         // Clearing first makes a reload replace the list instead of appending duplicates.
         activity.vlanList.clear();
-        activity.vlanList.addAll(new Gson().d(vlanArray, vlanType));
+        activity.vlanList.addAll(new Gson().fromJson(vlanArray, vlanType));
         activity.rebuildVlanLabels();
         activity.setLoadingVisible(false);
         new Handler().post(onDone);

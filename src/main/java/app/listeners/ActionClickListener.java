@@ -55,7 +55,7 @@ import com.lorsara.util.pelvato.model.OrganizationReport;
 import com.lorsara.util.pelvato.model.ReportTask;
 import com.lorsara.util.pelvato.model.UpdateOrg;
 
-import runnable.BitmapSaveRunnable;
+import bitmap.BitmapSaveRunnable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -64,6 +64,8 @@ import java.util.Objects;
 import my.data.DeviceDetail_SSIDs;
 import my.dialog.NetworkSiteActivity;
 import my.util.PortDataHandler;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One click handler shared by many screens. actionType picks the case, and each case casts target
@@ -113,10 +115,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
 
                 DiagConnectivityFragment.PingDialogCallback callback = (DiagConnectivityFragment.PingDialogCallback) this.target;
-                com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) this.extra;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.extra;
                 int i = DiagConnectivityFragment.DEFAULT_VALUE;
-                ij.k_2.f(callback, "$callback");
-                ij.k_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.onConfirm();
                 dialog.dismiss();
                 break;
@@ -245,7 +247,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
 
-                    FirebaseAnalytics.getInstance(activity).a("AP_SSID", null);
+                    FirebaseAnalytics.getInstance(activity).logEvent("AP_SSID", null);
                     Intent intent = new Intent(activity, SsidSettingActivity.class);
                     intent.putExtras(bundle);
                     // The result comes back with request code 107.
@@ -260,8 +262,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 GatewayLanAdapter2 adapter = (GatewayLanAdapter2) this.target;
                 GatewayLan data = (GatewayLan) this.extra;
                 int i = GatewayLanAdapter2.ViewHolder.DEFAULT_VIEW_TYPE;
-                ij.k_2.f(adapter, "this$0");
-                ij.k_2.f(data, "$data");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 adapter.listener.onItemClick(data);
                 break;
             }
@@ -279,7 +281,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, NetworkBackupSettingActivity.class);
                 intent.putExtra("PARAMS_ORG_ID", activity.orgId);
-                intent.putExtra("PARAMS_BACKUP_DATA", new Gson().m(
+                intent.putExtra("PARAMS_BACKUP_DATA", new Gson().toJson(
                         activity.adapter.getCurrentList().get(position)));
                 // The result comes back with request code 10000.
                 activity.startActivityForResult(intent, 10000);

@@ -16,7 +16,7 @@ public class ConfigResultListener implements EzmAsyncTask.PelvaToTaskResultListe
     public void onSuccess(Object obj) {
         // Reads the numeric "code" field. A missing field would throw here, before loading is
         // cleared.
-        int i = ((JsonObject) obj).v("code").getAsInt();
+        int i = ((JsonObject) obj).get("code").getAsInt();
         this.activity.setLoading(false);
         // Only 200 marks the activity registered and leaves the screen. Other codes just end
         // loading.

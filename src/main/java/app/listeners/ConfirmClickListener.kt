@@ -7,14 +7,14 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.melberel.melberelCloud.OrgListActivity
 import com.melberel.melberelCloud.report.TaskDetailActivity
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.shawnlin.numberpicker.NumberPicker
 
 /**
  * The meaning of owner, source, extra and targetView depends on type. 0 creates an organization,
  * and any other value updates a schedule.
  */
-class ConfirmClickListener(val owner: Any?,val source: Any?,val extra:Any?,val targetView: View,val dialog: a_2,val type: Int): View.OnClickListener {
+class ConfirmClickListener(val owner: Any?,val source: Any?,val extra:Any?,val targetView: View,val dialog: BottomSheetDialog,val type: Int): View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (type) {

@@ -46,6 +46,7 @@ import my.util.PortDataHandler;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener shared by many screens. The mode picks the branch and fixes the types obj1 and obj2
@@ -93,11 +94,11 @@ public final class GenericClickListener implements View.OnClickListener {
                 EditText passwordEdit;
                 if (visible) {
                     ImageView visibilityToggle = securityTypeDialog.visibilityToggle;
-                    visibilityToggle.setImageDrawable(a3.a_2.c_2.b(context, R.drawable.eye_slash));
+                    visibilityToggle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.eye_slash));
                     passwordEdit = securityTypeDialog.passwordEdit;
                 } else {
                     ImageView visibilityToggle = securityTypeDialog.visibilityToggle;
-                    visibilityToggle.setImageDrawable(a3.a_2.c_2.b(context, R.drawable.ic_visible));
+                    visibilityToggle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_visible));
                     passwordEdit = securityTypeDialog.passwordEdit;
                     passwordTransformationMethod = new PasswordTransformationMethod();
                 }

@@ -37,7 +37,7 @@ public class TfaRegisterResultListener implements EzmAsyncTask.PelvaToTaskResult
 
         // Only 200 counts as success. Result 100020 with PARAMS_RESULT_IS_REGISTER is set, then
         // the backup codes are fetched while loading stays on.
-        if (object.v("code").i() == 200) {
+        if (object.get("code").getAsInt() == 200) {
             activity.errorText.setVisibility(View.GONE);
             activity.setResult(100020, activity.getIntent()
                     .putExtra("PARAMS_RESULT_IS_REGISTER", true));

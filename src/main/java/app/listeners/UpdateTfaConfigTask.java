@@ -20,7 +20,7 @@ public class UpdateTfaConfigTask extends EzmAsyncTask {
         // ConfigResultListener casts to JsonObject.
         TfaConfig param = new TfaConfig(false, null);
 
-        return EzmUtils.getEzmClient().updateTfaConfig(param).m();
+        return EzmUtils.getEzmClient().updateTfaConfig(param).getAsJsonObject();
     }
 
     @Override

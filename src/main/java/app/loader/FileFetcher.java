@@ -3,9 +3,9 @@ package app.loader;
 import java.io.File;
 import java.util.Objects;
 
-import t6.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class FileFetcher implements v_2 {
+public class FileFetcher implements Resource {
 
   public final Object file;
 
@@ -15,13 +15,13 @@ public class FileFetcher implements v_2 {
   }
 
   @Override
-  public Class d() {
+  public Class getResourceClass() {
     // Reports the runtime class of the wrapped file.
     return file.getClass();
   }
 
   @Override
-  public void c() {
+  public void recycle() {
     // Do nothing.
   }
 
@@ -31,7 +31,7 @@ public class FileFetcher implements v_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getSize() {
     return 1;
   }
 }

@@ -3,24 +3,24 @@ package app.loader;
 import java.io.File;
 import java.io.IOException;
 
-import app.image.h_2;
-import app.image.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import t6.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a {@link File} in a {@link FileFetcher}; handles every file.
  */
-public class FileModelLoader implements j_2 {
+public class FileModelLoader implements ResourceDecoder {
 
   @Override
-  public v_2 a(Object model, int width, int height, h_2 options) throws IOException {
+  public Resource decode(Object model, int width, int height, Options options) throws IOException {
     // The model is cast to File, so any other type throws ClassCastException.
     return new FileFetcher((File) model);
   }
 
   @Override
-  public boolean b(Object model, h_2 options) throws IOException {
+  public boolean handles(Object model, Options options) throws IOException {
     // Accepts every model, whatever its type.
     return true;
   }

@@ -2,7 +2,8 @@ package app.module;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * Empty default, so subclasses override registerComponents only when they need it.
@@ -10,5 +11,5 @@ import com.bumptech.glide.h_2;
 public abstract class BaseGlideModule implements ComponentRegistrar {
 
   @Override
-  public void registerComponents(Context context, com.bumptech.glide.b_2 glide, h_2 registry) {}
+  public void registerComponents(Context context, Glide glide, Registry registry) {}
 }

@@ -2,12 +2,13 @@ package app.module;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * Hook for adding components. AppGlideModule combines it with ModuleRegistrar.
  */
 @Deprecated
 public interface ComponentRegistrar {
-  void registerComponents(Context context, com.bumptech.glide.b_2 glide, h_2 registry);
+  void registerComponents(Context context, Glide glide, Registry registry);
 }

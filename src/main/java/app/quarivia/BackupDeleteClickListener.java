@@ -29,7 +29,7 @@ public final class BackupDeleteClickListener implements View.OnClickListener {
                 activity.setEditMode(false);
                 JsonObject jo = new JsonObject();
                 // Leading and trailing spaces are trimmed, and an empty name is still sent.
-                jo.t("name", activity.nameEdit.getEditableText().toString().trim());
+                jo.addProperty("name", activity.nameEdit.getEditableText().toString().trim());
                 activity.updateBackup(jo);
                 break;
 

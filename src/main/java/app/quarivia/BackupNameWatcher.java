@@ -8,6 +8,7 @@ import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
 
 import app.diag.EditTextUtils;
 import app.ui.TeamPermissionAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Re-checks the backup limit warning on every edit of the backup name, for whichever network is
@@ -16,11 +17,11 @@ import app.ui.TeamPermissionAdapter;
 public class BackupNameWatcher implements TextWatcher {
 
     public final QuariViaNetworkBackupActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final BottomSheetDialog dialog;
     public final EditText nameField;
     public final TeamPermissionAdapter backupItem;
 
-    public BackupNameWatcher(QuariViaNetworkBackupActivity activity, com.google.android.material.bottomsheet.a_2 dialog, EditText nameField, TeamPermissionAdapter backupItem) {
+    public BackupNameWatcher(QuariViaNetworkBackupActivity activity, BottomSheetDialog dialog, EditText nameField, TeamPermissionAdapter backupItem) {
         this.activity = activity;
         this.dialog = dialog;
         this.nameField = nameField;

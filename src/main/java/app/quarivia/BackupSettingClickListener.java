@@ -53,7 +53,7 @@ public final class BackupSettingClickListener implements View.OnClickListener {
             default:
                 JsonObject jo = new JsonObject();
                 // Only is_updated = true is sent.
-                jo.r("is_updated", Boolean.TRUE);
+                jo.addProperty("is_updated", Boolean.TRUE);
                 activity.updateBackup(jo);
                 activity.dialog.dialog.dismiss();
                 break;

@@ -8,6 +8,7 @@ import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
 import com.melberel.pelvato.R;
 
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 /**
  * Enables the confirm text only while both check boxes are checked. The event's button and state
@@ -41,6 +42,6 @@ public final class ConfirmCheckChangeListener implements CompoundButton.OnChecke
         if (!textView.isEnabled()) {
             i2 = R.color.textColorCancelOnAlertDialog;
         }
-        textView.setTextColor(a3.a_2.d_2.a(quariViaOrgProfileActivity, i2));
+        textView.setTextColor(ContextCompat.getColor(quariViaOrgProfileActivity, i2));
     }
 }

@@ -3,7 +3,7 @@ package app.quarivia;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.melberel.melberelCloud.QuariVia.QuariViaDeviceDetailActivity;
 import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
@@ -31,7 +31,7 @@ public class DeviceDetailTask extends EzmAsyncTask {
 
         Log.e("QuariViaDeviceDetail", "try get network device detail for " + title + ": " + deviceId);
 
-        i_2 result;
+        JsonElement result;
         Class classType;
         // The class type and the API call must come from the same branch, so the listener's cast
         // by inventoryType succeeds.

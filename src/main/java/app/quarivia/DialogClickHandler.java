@@ -12,6 +12,7 @@ import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.lorsara.util.pelvato.model.NetworkHierarchy;
 
 import app.ui.TeamPermissionAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler for two bottom sheets. Mode 0 creates a network backup; any other mode drives the
@@ -20,7 +21,7 @@ import app.ui.TeamPermissionAdapter;
  */
 public final class DialogClickHandler implements View.OnClickListener {
     public final Object first;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final BottomSheetDialog dialog;
     public final int mode;
     public final Object second;
     public final Object third;
@@ -32,7 +33,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 QuariViaNetworkBackupActivity backupActivity = (QuariViaNetworkBackupActivity) this.first;
                 TeamPermissionAdapter backupItem = (TeamPermissionAdapter) this.second;
                 EditText nameField = (EditText) this.third;
-                com.google.android.material.bottomsheet.a_2 it = this.dialog;
+                BottomSheetDialog it = this.dialog;
                 int i = QuariViaNetworkBackupActivity.DEFAULT_INDEX;
                 NetworkHierarchy selectedItem = backupItem.getSelectedItem();
                 // Uses the selected network's hv id and id with the trimmed name. The sheet is
@@ -44,7 +45,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 ImageView ivPreview = (ImageView) this.first;
                 TextView tvApply = (TextView) this.second;
                 NestedScrollView sv = (NestedScrollView) this.third;
-                com.google.android.material.bottomsheet.a_2 sheet = this.dialog;
+                BottomSheetDialog sheet = this.dialog;
                 int i2 = TaskDetailActivity.UNSET;
                 // While the preview is shown, the first click returns to the list instead of closing
                 if (ivPreview.getVisibility() == 0) {
@@ -63,7 +64,7 @@ public final class DialogClickHandler implements View.OnClickListener {
     /**
      * The third argument is the View stored as third; mode selects which casts onClick applies.
      */
-    public DialogClickHandler(Object first, Object second, View view, com.google.android.material.bottomsheet.a_2 dialog, int i) {
+    public DialogClickHandler(Object first, Object second, View view, BottomSheetDialog dialog, int i) {
         this.mode = i;
         this.first = first;
         this.second = second;

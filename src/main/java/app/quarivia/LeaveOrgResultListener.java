@@ -17,7 +17,7 @@ public class LeaveOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLis
 
     @Override public void onSuccess(Object data) {
         JsonObject jo = (JsonObject) data;
-        if (jo.v("code").i() == 200 && userId.equals(activity.orgComponent.getMUserProfile().getId())) {
+        if (jo.get("code").getAsInt() == 200 && userId.equals(activity.orgComponent.getMUserProfile().getId())) {
             EzmUtils.clearAccountInfo(activity);
             EzmApplication.logout2(true);
         }

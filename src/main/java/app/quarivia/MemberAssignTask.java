@@ -28,7 +28,7 @@ public class MemberAssignTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // An empty body object is sent, and orgId is read from the activity when the task runs.
-        return EzmUtils.getEzmClient().inviteOrgMember(activity.orgId, targetId, valueText, new Empty()).m();
+        return EzmUtils.getEzmClient().inviteOrgMember(activity.orgId, targetId, valueText, new Empty()).getAsJsonObject();
     }
 
     @Override

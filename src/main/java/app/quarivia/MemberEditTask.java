@@ -33,7 +33,7 @@ public class MemberEditTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         // All four strings are passed as given, and orgId is read from the activity when the task
         // runs.
-        return EzmUtils.getEzmClient().inviteNetworkMember(activity.orgId, idValue, nameValue, emailValue, phoneValue, new Empty()).m();
+        return EzmUtils.getEzmClient().inviteNetworkMember(activity.orgId, idValue, nameValue, emailValue, phoneValue, new Empty()).getAsJsonObject();
     }
 
     @Override

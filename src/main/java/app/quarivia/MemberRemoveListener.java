@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.melberel.melberelCloud.QuariVia.QuariViaMemberActivity;
 
 import my.util.EzmAsyncTask;
+import com.google.gson.JsonObject;
 
 /**
  * After a removal, stops the member dialog's spinner and reloads the member list.
@@ -27,7 +28,7 @@ public class MemberRemoveListener implements EzmAsyncTask.PelvaToTaskResultListe
 
     @Override
     public void onSuccess(Object result) {
-        com.google.gson.l_2 response = (com.google.gson.l_2) result;
+        JsonObject response = (JsonObject) result;
         if (activity.memberDialog != null) {
             activity.memberDialog.setLoading(false);
         }

@@ -25,7 +25,7 @@ public class MemberRemoveTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // orgId is read from the activity when the task runs, not when the task is built.
-        return EzmUtils.getEzmClient().removeOrgMember(activity.orgId, memberId).m();
+        return EzmUtils.getEzmClient().removeOrgMember(activity.orgId, memberId).getAsJsonObject();
     }
 
     @Override

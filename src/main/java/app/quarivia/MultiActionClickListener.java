@@ -90,10 +90,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 List list = (List) this.third;
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) this.fourth;
                 int i4 = TaskDetailActivity.UNSET;
-                Intrinsics.f(numberPicker, "$picker");
-                Intrinsics.f(taskDetailActivity, "this$0");
-                Intrinsics.f(list, "$ssidList");
-                Intrinsics.f(bottomSheetDialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(numberPicker, "$picker");
+                Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$ssidList");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog2, "$dialog");
                 int value = numberPicker.getValue();
                 // Displayed values are indexed by the picker value, which assumes the picker's
                 // minimum is 0.
@@ -103,22 +103,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (value == 0) {
                     TaskDetailViewModel taskDetailViewModel = taskDetailActivity.mViewModel;
                     if (taskDetailViewModel != null) {
-                        Intrinsics.e(str2, "name");
+                        Intrinsics.checkNotNullExpressionValue(str2, "name");
                         taskDetailViewModel.selectSsid("all", str2);
                     } else {
                         // A null view model ends in a throw before selectSsid or dismiss runs.
-                        Intrinsics.n("mViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
                 } else {
                     TaskDetailViewModel taskDetailViewModel2 = taskDetailActivity.mViewModel;
                     if (taskDetailViewModel2 != null) {
                         String str3 = ((SsidDetails) list.get(value - 1)).id;
-                        Intrinsics.e(str3, "ssidList[index - 1].id");
-                        Intrinsics.e(str2, "name");
+                        Intrinsics.checkNotNullExpressionValue(str3, "ssidList[index - 1].id");
+                        Intrinsics.checkNotNullExpressionValue(str2, "name");
                         taskDetailViewModel2.selectSsid(str3, str2);
                     } else {
-                        Intrinsics.n("mViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
                 }
@@ -129,10 +129,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 EditText editText2 = (EditText) this.second;
                 EditText editText3 = (EditText) this.third;
                 EditText editText4 = (EditText) this.fourth;
-                Intrinsics.f(arpOptionDialog, "this$0");
-                Intrinsics.f(editText2, "$etIp");
-                Intrinsics.f(editText3, "$etMacAddress");
-                Intrinsics.f(editText4, "$etVlan");
+                Intrinsics.checkNotNullParameter(arpOptionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(editText2, "$etIp");
+                Intrinsics.checkNotNullParameter(editText3, "$etMacAddress");
+                Intrinsics.checkNotNullParameter(editText4, "$etVlan");
                 // Reset clears all three filters to null and empties the fields; nothing else is
                 // triggered here.
                 arpOptionDialog.ipFilter = null;
@@ -147,10 +147,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TextView textView = (TextView) this.second;
                 EditText editText5 = (EditText) this.third;
                 EditText editText6 = (EditText) this.fourth;
-                Intrinsics.f(clientOptionDialog, "this$0");
-                Intrinsics.f(textView, "$etPort");
-                Intrinsics.f(editText5, "$etMacAddress");
-                Intrinsics.f(editText6, "$etVlan");
+                Intrinsics.checkNotNullParameter(clientOptionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$etPort");
+                Intrinsics.checkNotNullParameter(editText5, "$etMacAddress");
+                Intrinsics.checkNotNullParameter(editText6, "$etVlan");
                 // Same reset for the client dialog, except the port field is a TextView.
                 clientOptionDialog.portFilter = null;
                 clientOptionDialog.macFilter = null;

@@ -1,6 +1,6 @@
 package app.quarivia;
 
-import app.reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 import com.lorsara.util.pelvato.model.SsidDetails;
 
 import java.util.List;
@@ -9,6 +9,6 @@ import java.util.List;
  * Fixes the generic type so that getType() yields a List of SsidDetails.MelberelRadiusPlan for
  * Gson.
  */
-class RadiusPlanListType extends TypeTokenBase<List<SsidDetails.MelberelRadiusPlan>> {
+class RadiusPlanListType extends TypeToken<List<SsidDetails.MelberelRadiusPlan>> {
     public RadiusPlanListType(RadiusPlansResultListener resultListener) { }
 }

@@ -24,7 +24,7 @@ public class RadiusPlansResultListener implements EzmAsyncTask.PelvaToTaskResult
         if (detail.getCurrentFragment() instanceof CaptivePortalFragment) {
             Type type = new RadiusPlanListType(this).getType();
             CaptivePortalFragment fragment = (CaptivePortalFragment) detail.getCurrentFragment();
-            List<SsidDetails.MelberelRadiusPlan> plans = new Gson().f(json, type);
+            List<SsidDetails.MelberelRadiusPlan> plans = new Gson().fromJson(json, type);
 
             List<SsidDetails.MelberelRadiusPlan> srp = fragment.ssidDetails.melberel_radius_plans;
             // The list is refilled in place, so anyone holding it sees the new plans. The adapter

@@ -35,7 +35,7 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
         // code instead.
         if (exc instanceof ApiClientException) {
             AmazonServiceException serviceException = (ApiClientException) exc;
-            message = android.support.v4.media.a_2.b("remove network (");
+            message = new StringBuilder("remove network (");
             message.append(this.deviceId);
             message.append(") failed (");
             message.append(serviceException.E);
@@ -43,7 +43,7 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
             message.append("\n");
             message.append(serviceException.B);
         } else {
-            message = android.support.v4.media.a_2.b("remove network (");
+            message = new StringBuilder("remove network (");
             message.append(this.deviceId);
             message.append(") failed (");
             message.append(ezmTaskError.status);

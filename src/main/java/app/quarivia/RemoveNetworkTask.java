@@ -10,6 +10,7 @@ import pelvato.api.FalconApi;
 import my.util.EzmAsyncTask;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
+import android.util.Log;
 
 /**
  * Asks the cloud API to delete deviceId from networkId in orgId and groupId, and parses the reply
@@ -36,12 +37,14 @@ public class RemoveNetworkTask extends EzmAsyncTask {
     @Override // my.util.EzmAsyncTask
     public Object getResult() throws Exception {
         FalconApi client = EzmUtils.getEzmClient();
-        StringBuilder message = android.support.v4.media.a_2.b("try remove network... ( network:");
+        StringBuilder message = new StringBuilder("try remove network... ( network:");
         message.append(this.networkId);
         message.append(", org:");
         message.append(this.orgId);
         message.append(", device:");
-        androidx.fragment.app.o_2.d(message, this.deviceId, ")", "TAB_INVENTORY_ACTIVITY");
+        message.append(this.deviceId);
+        message.append(")");
+        Log.d("TAB_INVENTORY_ACTIVITY", message.toString());
         String str = this.orgId;
         // Request and parse exceptions are not caught here; they leave getResult.
         return EzmGsonUtils.parseJsonResult(StatusCode.class, client.deleteDevice(str, this.groupId, this.networkId, this.deviceId));

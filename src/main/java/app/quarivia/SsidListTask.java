@@ -11,6 +11,7 @@ import my.util.EzmUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.google.gson.JsonElement;
 
 /**
  * Fetches SSID profiles for the detail screen's org, hv and network.
@@ -26,7 +27,7 @@ public class SsidListTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        com.google.gson.i_2 response = EzmUtils.getEzmClient().listSsidProfiles(detail.orgId, detail.hvId, detail.networkId);
+        JsonElement response = EzmUtils.getEzmClient().listSsidProfiles(detail.orgId, detail.hvId, detail.networkId);
         try {
             // Keeps the raw JSON array so SsidLookupListener can take the entry at the matching
             // index. If parsing fails, pendingData keeps its previous value.

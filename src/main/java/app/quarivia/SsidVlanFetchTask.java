@@ -22,7 +22,7 @@ public class SsidVlanFetchTask extends EzmAsyncTask {
     @Override public Object getResult() throws Exception {
         FalconApi api = EzmUtils.getEzmClient();
         // VlanLoadResultListener casts this result to JsonObject and reads its "vlans" field.
-        return api.listVlans(detail.orgId, detail.hvId, detail.networkId, 4094, false).m();
+        return api.listVlans(detail.orgId, detail.hvId, detail.networkId, 4094, false).getAsJsonObject();
     }
 
     public SsidVlanFetchTask(QuariViaSSIDDetail detail, Handler mainThread, PelvaToTaskResultListener resultCallback) {

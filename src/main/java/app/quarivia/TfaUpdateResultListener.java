@@ -18,7 +18,7 @@ public class TfaUpdateResultListener implements EzmAsyncTask.PelvaToTaskResultLi
 
     @Override public void onSuccess(Object data) {
         JsonObject jo = (JsonObject) data;
-        if (jo.v("code").i() == 200) {
+        if (jo.get("code").getAsInt() == 200) {
 
             // Turning TFA on while this account has none set up restarts the app instead of
             // closing the dialog.

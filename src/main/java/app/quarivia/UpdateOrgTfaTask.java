@@ -22,7 +22,7 @@ public class UpdateOrgTfaTask extends EzmAsyncTask {
 
     @Override public Object getResult() throws Exception {
         // activity.orgId is read when the request runs, not when the task is built.
-        return EzmUtils.getEzmClient().updateOrg(activity.orgId, new UpdateOrg(enabled)).m();
+        return EzmUtils.getEzmClient().updateOrg(activity.orgId, new UpdateOrg(enabled)).getAsJsonObject();
     }
 
     public UpdateOrgTfaTask(QuariViaMemberActivity activity, Handler mainThread, PelvaToTaskResultListener resultCallback, boolean enabled) {

@@ -62,6 +62,11 @@ import java.util.Date
 import java.util.Locale
 
 import my.util.EzmUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Click listener shared by several screens; [action] selects which handler runs on [target].
@@ -162,7 +167,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 behavior.animators.clear()
                 for (ledView in behavior.ledViews.values) {
                     ledView.alpha = 1.0f
-                    ledView.setColorFilter(a3.a_2.d_2.a(behavior, R.color.background_led_behavior))
+                    ledView.setColorFilter(ContextCompat.getColor(behavior, R.color.background_led_behavior))
                 }
 
                 for (entry in pattern.ledColors.entries) {
@@ -173,8 +178,8 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                         if (entry.value == LedPattern.LedColor.ORANGE_BLUE) {
                             val period = pattern.period()
                             val views = arrayOf(ledView)
-                            val orange = a3.a_2.d_2.a(behavior, R.color.orangePrimary)
-                            val blue = a3.a_2.d_2.a(behavior, R.color.colorPrimary)
+                            val orange = ContextCompat.getColor(behavior, R.color.orangePrimary)
+                            val blue = ContextCompat.getColor(behavior, R.color.colorPrimary)
                             animator = ValueAnimator.ofFloat(0.0f, period)
                             // The period is multiplied by 1000 for milliseconds, so a period of
                             // 2.0 gives a 2000 ms cycle.
@@ -202,9 +207,9 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                         behavior.animators.add(animator)
                     }
                     val color = when (entry.value) {
-                        LedPattern.LedColor.ORANGE -> a3.a_2.d_2.a(behavior, R.color.orangePrimary)
-                        LedPattern.LedColor.BLUE -> a3.a_2.d_2.a(behavior, R.color.colorPrimary)
-                        LedPattern.LedColor.GREEN -> a3.a_2.d_2.a(behavior, R.color.greenPrimary)
+                        LedPattern.LedColor.ORANGE -> ContextCompat.getColor(behavior, R.color.orangePrimary)
+                        LedPattern.LedColor.BLUE -> ContextCompat.getColor(behavior, R.color.colorPrimary)
+                        LedPattern.LedColor.GREEN -> ContextCompat.getColor(behavior, R.color.greenPrimary)
                         else -> continue
                     }
                     ledView.setColorFilter(color)
@@ -337,7 +342,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 EzmUtils.hideKeyboard(fragment.requireActivity(), view)
                 val name = fragment.binding.nameInput.text.toString()
                 fragment.showLoading(true)
-                yl.f_2.i(f0.d1_2.r(fragment), yl.m0_2.b, null, SavePelmeNixTask(fragment, name, null), 2, null)
+                fragment.lifecycleScope.launch(Dispatchers.IO, block = SavePelmeNixTask(fragment, name, null) as Any as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.quarivia;
 
-import app.reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 import com.lorsara.util.pelvato.model.NetworkVLAN;
 
 import java.util.ArrayList;
@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Fixes the generic type so that getType() yields an ArrayList of NetworkVLAN for Gson.
  */
-class VlanListType extends TypeTokenBase<ArrayList<NetworkVLAN>> {
+class VlanListType extends TypeToken<ArrayList<NetworkVLAN>> {
     public VlanListType(VlanLoadResultListener resultListener) { }
 }

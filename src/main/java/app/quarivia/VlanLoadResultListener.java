@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 import com.lorsara.util.pelvato.model.NetworkVLAN;
 
 import java.lang.reflect.Type;
@@ -24,11 +24,11 @@ public class VlanLoadResultListener implements EzmAsyncTask.PelvaToTaskResultLis
         JsonObject jo = (JsonObject) data;
 
         Type VlanType = new VlanListType(this).getType();
-        f_2 element = jo.w("vlans");
+        JsonArray element = jo.getAsJsonArray("vlans");
 
         // vlanList, tabTitles and tabNames are all rebuilt from scratch, so no stale VLAN remains.
         detail.vlanList.clear();
-        detail.vlanList.addAll((Collection) new Gson().d(element, VlanType));
+        detail.vlanList.addAll((Collection) new Gson().fromJson(element, VlanType));
 
         detail.tabTitles.clear();
         detail.tabNames.clear();

@@ -9,7 +9,7 @@ import app.config.ConfigLoader;
 import app.diag.CrashReporter;
 import app.dialog.NetworkSelectorDialog;
 import app.dialog.SiteSettingDialog;
-import app.session.SessionTracker;
+import session.SessionTracker;
 import app.ui.DashboardPanel;
 import app.ui.LoadingController;
 import app.ui.PopupController;
@@ -85,7 +85,7 @@ public final class SwitchRunnable implements Runnable {
                 quariViaDetailPhotoCropActivity.loadSourceImage();
                 return;
             case 2:
-                ((ReportFragment) this.target).reportList.o0(0);
+                ((ReportFragment) this.target).reportList.scrollToPosition(0);
                 return;
             case 3:
                 ((CellLayoutManager) this.target).P1(true);
@@ -118,9 +118,6 @@ public final class SwitchRunnable implements Runnable {
                 popupController.updateState(isPopupShowing);
                 // wasShowing records the state just passed to updateState.
                 popupController.wasShowing = isPopupShowing;
-                return;
-            case 10:
-                ((com.google.android.material.timepicker.f_2) this.target).n();
                 return;
             case 11:
                 LoadingController loadingController = (LoadingController) this.target;

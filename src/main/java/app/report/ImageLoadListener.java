@@ -1,15 +1,19 @@
 package app.report;
 
 import com.melberel.melberelCloud.report.TaskDetailActivity;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the loading bar however the image load ends, whether it succeeds or fails.
  */
-public final class ImageLoadListener implements j7.f_2 {
+public final class ImageLoadListener implements RequestListener {
     public final TaskDetailActivity activity;
 
     @Override
-    public boolean a(t6.r_2 error, Object model, k7.g_2 target, boolean first) {
+    public boolean onLoadFailed(GlideException error, Object model, Target target, boolean first) {
         // 4 is View.INVISIBLE, so the bar keeps its layout space.
         activity.mBinding.loadingBar.setVisibility(4);
 
@@ -17,7 +21,7 @@ public final class ImageLoadListener implements j7.f_2 {
     }
 
     @Override
-    public boolean b(Object resource, Object model, k7.g_2 target, r6.a_2 dataSource, boolean first) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean first) {
         activity.mBinding.loadingBar.setVisibility(4);
 
         return false;

@@ -4,12 +4,12 @@ import com.lorsara.util.pelvato.model.ReportTask;
 
 import java.util.List;
 
-import app.reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type List<ReportTask> so Gson can deserialize the schedules array.
  */
-class TaskListTypeToken extends TypeTokenBase<List<ReportTask>> {
+class TaskListTypeToken extends TypeToken<List<ReportTask>> {
     public TaskListTypeToken(ScheduleRefreshListener scheduleRefreshListener) {
     }
 }

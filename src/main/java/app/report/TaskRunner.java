@@ -41,11 +41,6 @@ public final class TaskRunner implements Runnable {
             case 1:
                 DNSSD.b((DNSSDService[]) target);
                 break;
-            case 2: {
-                mb.k_2 loader = (mb.k_2) target;
-                loader.d.f(new RadioCallbacks(loader, 6));
-                break;
-            }
             case 3:
                 ((ContainerCardViewHolder) target).setupViews();
                 break;

@@ -12,6 +12,8 @@ import com.melberel.pelvato.R;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for template thumbnails: marks the tapped one and shows its cover in the preview.
@@ -45,31 +47,30 @@ public final class TemplateClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         // Unknown tags fall back to the classic cover
         int coverId = R.drawable.cover_classic;
-        if (ij.k_2.a(tag, "classic")) {
+        if (Intrinsics.areEqual(tag, "classic")) {
             coverId = R.drawable.cover_classic;
-        } else if (ij.k_2.a(tag, "digital")) {
+        } else if (Intrinsics.areEqual(tag, "digital")) {
             coverId = R.drawable.cover_digital;
-        } else if (ij.k_2.a(tag, "fluent")) {
+        } else if (Intrinsics.areEqual(tag, "fluent")) {
             coverId = R.drawable.cover_fluent;
-        } else if (ij.k_2.a(tag, "geometric")) {
+        } else if (Intrinsics.areEqual(tag, "geometric")) {
             coverId = R.drawable.cover_geometric;
-        } else if (ij.k_2.a(tag, "globalization")) {
+        } else if (Intrinsics.areEqual(tag, "globalization")) {
             coverId = R.drawable.cover_globalization;
-        } else if (ij.k_2.a(tag, "metropolis")) {
+        } else if (Intrinsics.areEqual(tag, "metropolis")) {
             coverId = R.drawable.cover_metropolis;
-        } else if (ij.k_2.a(tag, "modern")) {
+        } else if (Intrinsics.areEqual(tag, "modern")) {
             coverId = R.drawable.cover_modern;
-        } else if (ij.k_2.a(tag, "natural")) {
+        } else if (Intrinsics.areEqual(tag, "natural")) {
             coverId = R.drawable.cover_natural;
-        } else if (ij.k_2.a(tag, "professional_engineering")) {
+        } else if (Intrinsics.areEqual(tag, "professional_engineering")) {
             coverId = R.drawable.cover_professional;
-        } else if (ij.k_2.a(tag, "simplicity")) {
+        } else if (Intrinsics.areEqual(tag, "simplicity")) {
             coverId = R.drawable.cover_simplicity;
-        } else if (ij.k_2.a(tag, "streamline")) {
+        } else if (Intrinsics.areEqual(tag, "streamline")) {
             coverId = R.drawable.cover_streamline;
         }
-        Object lock = a3.a_2.a;
-        imageView.setImageDrawable(a3.a_2.c_2.b(taskDetailActivity, coverId));
+        imageView.setImageDrawable(ContextCompat.getDrawable(taskDetailActivity, coverId));
         // 8 is View.GONE and 0 is View.VISIBLE: the scroll view is hidden while the apply text and
         // preview are shown.
         nestedScrollView.setVisibility(8);

@@ -58,7 +58,7 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
         if (results != null) {
             results.add(null);
         } else {
-            viewModel.pingResults.k(gd.c0_2.M(new Object[]{null}));
+            viewModel.pingResults.k(CollectionsKt.mutableListOf(new Object[]{null}));
         }
         // restartPing runs last, after both lists hold the new host.
         viewModel.restartPing();

@@ -4,6 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import sse.listeners.CodeDataListener;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Stream listener that stores each ping result in its host's slot of pingResults.
@@ -23,7 +24,7 @@ public final class HostPingListener implements CodeDataListener {
             // is written before updatedIndex receives the index.
             results.set(index, data);
         }
-        androidx.lifecycle.w_2 liveData = this.viewModel.pingResults;
+        MutableLiveData liveData = this.viewModel.pingResults;
         liveData.k(liveData.d());
         this.viewModel.updatedIndex.k(Integer.valueOf(index));
     }

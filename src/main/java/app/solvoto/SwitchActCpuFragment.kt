@@ -136,7 +136,7 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
     val viewModel: SwitchActCpuViewModel by viewModels {
         val idNetwork = (requireActivity() as MainHostActivity).getNetworkId()
         val idDevice = (requireActivity() as MainHostActivity).getDeviceId()
-        val sseClient = (requireActivity() as MainHostActivity).getSseClient()
+        val sseClient = (requireActivity() as MainHostActivity).getSseApi()
         DeviceViewModelFactory(
             DeviceViewModelType.SwitchActCpu,
             requireActivity().application,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Moves the pager to a tab's position; SwitchActPageListener keeps the tabs in step with the
  * pager.
  */
-public final class SwitchActTabListener implements TabLayout.d_2 {
+public final class SwitchActTabListener implements TabLayout.OnTabSelectedListener {
     public final SwitchActFragment fragment;
 
     public SwitchActTabListener(SwitchActFragment switchActFragment) {
@@ -19,13 +19,13 @@ public final class SwitchActTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        // A null tab is ignored. Otherwise the pager scrolls smoothly to the tab's position. a and
-        // c do nothing.
+    public void onTabSelected(TabLayout.Tab tab) {
+        // A null tab is ignored. Otherwise the pager scrolls smoothly to the tab's position. The other two
+        // callbacks do nothing.
         if (tab != null) {
             int position = tab.getPosition();
             SwitchActFragment switchActFragment = this.fragment;
@@ -42,6 +42,6 @@ public final class SwitchActTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

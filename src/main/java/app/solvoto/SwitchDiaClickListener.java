@@ -12,7 +12,7 @@ import com.melberel.pelvato.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.databinding.SwitchDiaListBinding;
-import app.main.MainHostActivity;
+import app.host.MainHostActivity;
 import app.util.BundleUtils;
 
 public final class SwitchDiaClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                 if (ready != null && ready.booleanValue()) {
                     SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                     // Only the realtime branch logs an analytics event.
-                    FirebaseAnalytics.getInstance(switchDiaListBinding.root.getContext()).a("MonitorDevicedetail_AP_RealtimeMeters", (Bundle) null);
+                    FirebaseAnalytics.getInstance(switchDiaListBinding.root.getContext()).logEvent("MonitorDevicedetail_AP_RealtimeMeters", (Bundle) null);
                     NavController navController = ViewFinder.findNavController(switchDiaListFragment);
                     int i2 = R.id.action_switchDiaListFragment_to_switchDiaActFragment;
                     // The activity's intent extras are forwarded as destination arguments, with an

@@ -31,7 +31,7 @@ import app.dashboard.ActivityActionClickListener;
 import app.databinding.ChannelBinding;
 import app.diag.DiagUtils;
 import app.dolphin.SseNetworkClient;
-import app.main.MainHostActivity;
+import app.host.MainHostActivity;
 import app.ui.PortAdapter;
 import app.ui.callback.EventRelay;
 import app.ui.dispatch2.CallbackDispatcher;
@@ -207,9 +207,9 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
                                                                                                                     // Change animations are turned off so a port cell
                                                                                                                     // rebound in place does not crossfade. Any other
                                                                                                                     // animator type is left unchanged.
-                                                                                                                    androidx.recyclerview.widget.a0_2 changeAnimator;
-                                                                                                                    if (itemAnimator instanceof androidx.recyclerview.widget.a0_2) {
-                                                                                                                        changeAnimator = (androidx.recyclerview.widget.a0_2) itemAnimator;
+                                                                                                                    androidx.recyclerview.widget.SimpleItemAnimator changeAnimator;
+                                                                                                                    if (itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+                                                                                                                        changeAnimator = (androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator;
                                                                                                                     } else {
                                                                                                                         changeAnimator = null;
                                                                                                                     }
@@ -310,7 +310,7 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
         SseViewModelFactory sseViewModelFactory = new SseViewModelFactory(this);
         // Store, creation extras and factory all resolve through the same owner lazy, so the view
         // model is kept in this fragment's store.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.a(SwitchPortViewModel.class), new ViewModelStoreProvider(lazy), new ViewModelCreationExtrasProvider(null, lazy), sseViewModelFactory);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(SwitchPortViewModel.class), new ViewModelStoreProvider(lazy), new ViewModelCreationExtrasProvider(null, lazy), sseViewModelFactory);
     }
 
     /**

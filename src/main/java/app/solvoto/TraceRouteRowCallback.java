@@ -6,13 +6,13 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.
 import com.evrencoskun.tableview.TableView;
 
 import app.databinding.ViewRefs;
-import gd.f0_2;
+import com.evrencoskun.tableview.listener.SimpleTableViewListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row callbacks for the trace-route table. Only the row index is used; the column is ignored.
  */
-public final class TraceRouteRowCallback extends f0_2 {
+public final class TraceRouteRowCallback extends SimpleTableViewListener {
     public final SwitchTraceRouteFragment fragment;
 
     public TraceRouteRowCallback(SwitchTraceRouteFragment switchTraceRouteFragment) {
@@ -20,7 +20,7 @@ public final class TraceRouteRowCallback extends f0_2 {
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder holder, int column, int row) {
+    public void onCellClicked(RecyclerView.ViewHolder holder, int column, int row) {
         ViewRefs viewRefs = this.fragment.binding;
         if (viewRefs != null) {
             ((TableView) viewRefs.tableView).setSelectedRow(row);
@@ -32,7 +32,7 @@ public final class TraceRouteRowCallback extends f0_2 {
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder holder, int column, int row) {
+    public void onCellLongPressed(RecyclerView.ViewHolder holder, int column, int row) {
         ViewRefs viewRefs = this.fragment.binding;
         if (viewRefs != null) {
             ((TableView) viewRefs.tableView).setSelectedRow(row);
@@ -44,7 +44,7 @@ public final class TraceRouteRowCallback extends f0_2 {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int row) {
+    public void onRowHeaderClicked(RecyclerView.ViewHolder holder, int row) {
         SwitchTraceRouteFragment.showTooltip3(this.fragment, row);
     }
 }

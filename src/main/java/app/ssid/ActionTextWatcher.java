@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PasswordDialog;
 import com.melberel.pelvato.R;
+import androidx.core.content.ContextCompat;
 
 public class ActionTextWatcher implements TextWatcher {
     public final PasswordDialog owner;
@@ -30,9 +31,9 @@ public class ActionTextWatcher implements TextWatcher {
         if (valid) {
             // The colour changes together with the enabled state so a disabled button also looks
             // disabled.
-            this.owner.changeButton.setTextColor(a3.a_2.d_2.a(this.owner.dialog.getContext(), R.color.textColorAction));
+            this.owner.changeButton.setTextColor(ContextCompat.getColor(this.owner.dialog.getContext(), R.color.textColorAction));
         } else {
-            this.owner.changeButton.setTextColor(a3.a_2.d_2.a(this.owner.dialog.getContext(), R.color.textColorAction_disable));
+            this.owner.changeButton.setTextColor(ContextCompat.getColor(this.owner.dialog.getContext(), R.color.textColorAction_disable));
         }
     }
 }

@@ -34,16 +34,16 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog
 import com.melberel.pelvato.R
 import com.google.gson.Gson
 import my.util.EzmUtils
-import access.BlockListener
+import app.access.BlockListener
 import app.ap.general.GeneralView
 import handlers.ActionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.handlers.PoePortDetailDialog
 import app.handlers.PoeScheduleAdapter
-import app.syvinor.SyviNorFragment
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
 import switches.SwitchDialog
-import util.CollectionUtils
+import gd.CollectionUtils
 
 /**
  * View.OnClickListener により、onClick() 内容をモジュールの特定場所で定義する

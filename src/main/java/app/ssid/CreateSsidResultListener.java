@@ -81,16 +81,16 @@ public class CreateSsidResultListener implements EzmAsyncTask.PelvaToTaskResultL
                 catch (JSONException e) {
                     e.printStackTrace();
                     Handler handler = new Handler();
-                    handler.postDelayed(new androidx.activity.e_2(this, 20), 250L);
+                    handler.postDelayed(() -> activity.finish(), 250L);
                 }
                 activity.showLoading(false);
             }
             else {
-                // With neither template nor Facebook step, loading stops and a follow-up runs
+                // With neither template nor Facebook step, loading stops and the screen closes
                 // after 250 ms.
                 activity.showLoading(false);
                 Handler handler = new Handler();
-                handler.postDelayed(new androidx.activity.c_2(this, 14), 250L);
+                handler.postDelayed(() -> activity.finish(), 250L);
             }
         }
         catch (JSONException e) {

@@ -12,6 +12,7 @@ import my.util.EzmUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonElement;
 
 /**
  * Sends the activity's current SSID details as a profile update and returns the response as a
@@ -35,7 +36,7 @@ public class CreateSsidTask extends EzmAsyncTask {
         }
         FalconApi ezmClient = EzmUtils.getEzmClient();
         CreateSSIDActivity createSSIDActivity = this.activity;
-        com.google.gson.i_2 ssidInfo = ezmClient.updateSsidProfile(createSSIDActivity.orgId, createSSIDActivity.hvId, createSSIDActivity.networkId, createSSIDActivity.ssidDetails.id, frontDeskLink, createSSIDActivity.ssidDetails);
+        JsonElement ssidInfo = ezmClient.updateSsidProfile(createSSIDActivity.orgId, createSSIDActivity.hvId, createSSIDActivity.networkId, createSSIDActivity.ssidDetails.id, frontDeskLink, createSSIDActivity.ssidDetails);
         try {
             return new JSONObject(ssidInfo.toString());
         } catch (JSONException e) {

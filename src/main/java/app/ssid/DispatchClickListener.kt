@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import pelmenix.FragmentTabAdapter
 import app.ap.general.NetworkSwitchGeneralFragment
-import app.ap.general.OnGeneralSettingEvent
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.OnGeneralSettingEvent
 import app.bundles.Bundles
 import app.callbacks.MultiCallback
 import app.databinding.TrafficChartBinding
@@ -15,9 +15,9 @@ import app.fragmentutil.FragmentNavigation
 import app.handlers.PoEScheduleSaveListener
 import app.handlers.PoEScheduleSaveTask
 import app.handlers.PoePortDetailDialog
-import app.layout.PeriodSelectorBinding
+import app.databinding.IncludedProgressBinding
 import app.listeners.ActionClickListener
-import app.syvinor.SyviNorFragment
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
 import app.syvinor.TimeSelectListener
 import app.quarivia.DialogCancelListener
 import app.quarivia.TfaUpdateResultListener
@@ -112,13 +112,13 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 // Period taps are ignored while loading is true; a null loading value counts as
                 // not loading.
                 if (activity.viewModel.isLoading.d() != true) {
-                    val selector = activity.binding.periodSelector as PeriodSelectorBinding
+                    val selector = activity.binding.periodSelector as IncludedProgressBinding
                     // A view other than the three period tabs returns here, before any progress
                     // bar is shown.
                     val type = when (view) {
-                        selector.tvDay -> EzmUtils.PeriodType3.PERIOD_DAY
-                        selector.tvWeek -> EzmUtils.PeriodType3.PERIOD_WEEK
-                        selector.tvMonth -> EzmUtils.PeriodType3.PERIOD_MONTH
+                        selector.dayText -> EzmUtils.PeriodType3.PERIOD_DAY
+                        selector.weekText -> EzmUtils.PeriodType3.PERIOD_WEEK
+                        selector.monthText -> EzmUtils.PeriodType3.PERIOD_MONTH
                         else -> return
                     }
                     (activity.binding.throughputCard as TrafficChartBinding).progressBar.visibility = View.VISIBLE
@@ -243,9 +243,9 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
             14 -> {
                 val fragment = target as NetworkSwitchGeneralFragment
                 fragment.confirmDialog.dialog.dismiss()
-                // The follow-up runs 100 ms after the confirm dialog is dismissed, on the looper
-                // of the calling thread, rather than inside this click.
-                Handler().postDelayed(androidx.activity.e_2(fragment, 24), 100L)
+                // 100 ms after the invalid-address dialog is dismissed, on the looper of the calling
+                // thread, the address field takes focus again with the keyboard open.
+                Handler().postDelayed({ fragment.showKeyboard(fragment.serverAddressInput) }, 100L)
                 return
             }
             15 -> {

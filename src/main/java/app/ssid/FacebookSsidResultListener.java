@@ -21,7 +21,7 @@ public class FacebookSsidResultListener implements EzmAsyncTask.PelvaToTaskResul
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // Each failure uses up one retry and builds a new CreateSsidTask with a fresh listener. At
-        // zero, the failure goes to the main looper.
+        // zero, the error message is shown on the main looper.
         if (activity.retryCount > 0) {
             activity.retryCount--;
 
@@ -30,7 +30,7 @@ public class FacebookSsidResultListener implements EzmAsyncTask.PelvaToTaskResul
             new CreateSsidTask(activity, new Handler(), listener);
         }
         else {
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(this, 20));
+            new Handler(Looper.getMainLooper()).post(() -> CreateSSIDActivity.showErrorMessage(activity, error.detailed_message));
         }
     }
 
@@ -51,14 +51,14 @@ public class FacebookSsidResultListener implements EzmAsyncTask.PelvaToTaskResul
             catch (JSONException e) {
                 e.printStackTrace();
                 Handler handler = new Handler();
-                handler.postDelayed(new androidx.activity.e_2(this, 21), 250L);
+                handler.postDelayed(() -> activity.finish(), 250L);
             }
             activity.showLoading(false);
         }
         else {
             activity.showLoading(false);
             Handler handler = new Handler();
-            handler.postDelayed(new androidx.activity.c_2(this, 15), 250L);
+            handler.postDelayed(() -> activity.finish(), 250L);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ap.general.ApGeneralFragment;
+import general.NetworkSettingsFragment;
 import app.dashboard.FocusScrollRunnable;
 import app.dashboard.ScrollToFocusRunnable;
 import app.dashboard.devicedetail.DashboardUpdateTask;
@@ -22,9 +22,16 @@ import ij.Intrinsics;
 import my.dialog.NetworkSiteActivity;
 import my.util.EzmUtils;
 import pelmenix.PelmeNixEditDialog;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
- * The type of the owner depends on the mode: PasswordDialog (0), ApGeneralFragment (1),
+ * The type of the owner depends on the mode: PasswordDialog (0), NetworkSettingsFragment (1),
  * TaskDetailActivity (2), NetworkSiteActivity (3), otherwise PelmeNixEditDialog. A mismatch fails
  * at the cast.
  */
@@ -43,8 +50,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 0:
                 PasswordDialog passwordDialog = (PasswordDialog) this.owner;
                 // Tests the password field's own focus rather than the hasFocus argument. While it
-                // is focused the guideline moves to the middle; otherwise a runnable is posted
-                // after 175 ms.
+                // is focused the guideline moves to the middle; otherwise it goes back to its layout
+                // position after 175 ms.
                 if (passwordDialog.passwordEdit.isFocused()) {
                     passwordDialog.topGuideline.setGuidelinePercent(0.5f);
                     if (hasFocus) {
@@ -53,11 +60,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                new Handler().postDelayed(new androidx.activity.c_2(passwordDialog, 17), 175L);
+                new Handler().postDelayed(() -> passwordDialog.topGuideline.setGuidelinePercent(passwordDialog.topGuidePercent), 175L);
                 return;
             case 1:
-                ApGeneralFragment fragment = (ApGeneralFragment) this.owner;
-                int unused = ApGeneralFragment.NO_ID;
+                NetworkSettingsFragment fragment = (NetworkSettingsFragment) this.owner;
+                int unused = NetworkSettingsFragment.NO_ID;
                 int padding = EzmUtils.convertDPtoPixel(fragment.requireContext(), 14.0f);
                 // Padding is compared against the 14 dp base, so the 150 dp bottom padding is
                 // applied once and repeated focus events do not stack it.
@@ -78,12 +85,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 2:
                 TaskDetailActivity taskDetailActivity = (TaskDetailActivity) this.owner;
                 int unused2 = TaskDetailActivity.UNSET;
-                Intrinsics.f(taskDetailActivity, "this$0");
-                Intrinsics.f(v, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(v, "<anonymous parameter 0>");
                 TaskDetailBinding taskDetailBinding = taskDetailActivity.mBinding;
                 // A missing binding always ends in a throw, here and in each check below.
                 if (taskDetailBinding == null) {
-                    Intrinsics.n("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // The reset task is launched on the lifecycle scope only when neither the
@@ -91,20 +98,20 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (!taskDetailBinding.descriptionInput.hasFocus()) {
                     TaskDetailBinding taskDetailBinding2 = taskDetailActivity.mBinding;
                     if (taskDetailBinding2 == null) {
-                        Intrinsics.n("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     if (!taskDetailBinding2.ipInput.hasFocus()) {
                         // Neither input is focused: reset the layout on the main dispatcher
-                        androidx.lifecycle.n_2 scope = f0.d1_2.r(taskDetailActivity);
-                        yl.z_2 dispatcher = yl.m0_2.a;
-                        yl.f_2.i(scope, dm.p_2.a, null, new ResetPaddingTask(taskDetailActivity, null), 2, null);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(taskDetailActivity);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ResetPaddingTask(taskDetailActivity, null));
                         return;
                     }
                 }
                 TaskDetailBinding taskDetailBinding3 = taskDetailActivity.mBinding;
                 if (taskDetailBinding3 == null) {
-                    Intrinsics.n("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // The 300 dp bottom padding is added only when the current padding is 0, so
@@ -112,7 +119,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (taskDetailBinding3.infoLayout.getPaddingBottom() == 0) {
                     TaskDetailBinding taskDetailBinding4 = taskDetailActivity.mBinding;
                     if (taskDetailBinding4 == null) {
-                        Intrinsics.n("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     taskDetailBinding4.infoLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(taskDetailActivity, 300.0f));
@@ -135,7 +142,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             default:
                 PelmeNixEditDialog editDialog = (PelmeNixEditDialog) this.owner;
                 int unused3 = PelmeNixEditDialog.INITIAL_STATE;
-                Intrinsics.f(editDialog, "this$0");
+                Intrinsics.checkNotNullParameter(editDialog, "this$0");
                 // On gaining focus the cursor moves to the end of the existing text. Losing focus
                 // does nothing.
                 if (hasFocus) {
@@ -145,7 +152,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         editText.setSelection(editText.getText().length());
                         return;
                     }
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

@@ -21,12 +21,12 @@ import java.util.Set;
 import app.databinding.NetworkSettingBinding;
 import app.databinding.ServiceBundle;
 import pelmenix.ClientOptionDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serves two callbacks: onRegionSelected switches on kind, each kind reading owner, names and
- * extra as different types; apply expects an nb.o_2 owner.
+ * onRegionSelected switches on kind, each kind reading owner, names and extra as different types.
  */
-public final class MultiActionListener implements MonthPickerDialog.OnMonthSelectedListener, nb.o_2.b_2 {
+public final class MultiActionListener implements MonthPickerDialog.OnMonthSelectedListener {
     public final Object names;
     public final int kind;
     public final Object owner;
@@ -63,9 +63,9 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                 String[] $array = (String[]) this.names;
                 GatewayLanSettingFragment this$02 = (GatewayLanSettingFragment) this.owner;
                 List list = (List) this.extra;
-                ij.k_2.f($array, "$array");
-                ij.k_2.f(this$02, "this$0");
-                ij.k_2.f(list, "$keyList");
+                Intrinsics.checkNotNullParameter($array, "$array");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$keyList");
                 // The last entry stands for no VLAN: it disables VLAN and clears the id. Any other
                 // entry enables it with the id at the same index of keyList, so keyList must line
                 // up with the array.
@@ -82,7 +82,7 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                     return;
                 }
                 // A null binding changes nothing and never returns normally.
-                ij.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 2: {
@@ -107,9 +107,9 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                 ClientOptionDialog this$04 = (ClientOptionDialog) this.owner;
                 String[] display = (String[]) this.names;
                 TextView etPort = (TextView) this.extra;
-                ij.k_2.f(this$04, "this$0");
-                ij.k_2.f(display, "$display");
-                ij.k_2.f(etPort, "$etPort");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(display, "$display");
+                Intrinsics.checkNotNullParameter(etPort, "$etPort");
                 boolean z3 = !(display.length == 0);
                 String selectedPort = null;
                 // Position 0 or an empty array clears the port to null.
@@ -119,66 +119,11 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                 this$04.ports = selectedPort;
                 etPort.setText((CharSequence) selectedPort);
                 MonthPickerDialog monthPickerDialog = this$04.parent;
-                ij.k_2.c(monthPickerDialog);
+                Intrinsics.checkNotNull(monthPickerDialog);
                 monthPickerDialog.dialog.dismiss();
                 return;
             }
         }
-    }
-
-    @Override
-    public Object apply(Object input) {
-        nb.o_2 this$0 = (nb.o_2) this.owner;
-        Map map = (Map) this.names;
-        kb.a_2.a_3 builder = (kb.a_2.a_3) this.extra;
-        Cursor cursor = (Cursor) input;
-        db.b_2 logger = nb.o_2.F;
-        Objects.requireNonNull(this$0);
-        // Columns read: 0 backend name, 1 reason id, 2 timestamp. The cursor is read to its end.
-        while (cursor.moveToNext()) {
-            String backendName = cursor.getString(0);
-            kb.c_2.a_2 reason = kb.c_2.a_2.REASON_UNKNOWN;
-            int reasonId = cursor.getInt(1);
-            if (reasonId != reason.getNumber()) {
-                if (reasonId == kb.c_2.a_2.MESSAGE_TOO_OLD.getNumber()) {
-                    reason = kb.c_2.a_2.MESSAGE_TOO_OLD;
-                } else if (reasonId == kb.c_2.a_2.CACHE_FULL.getNumber()) {
-                    reason = kb.c_2.a_2.CACHE_FULL;
-                } else if (reasonId == kb.c_2.a_2.PAYLOAD_TOO_BIG.getNumber()) {
-                    reason = kb.c_2.a_2.PAYLOAD_TOO_BIG;
-                } else if (reasonId == kb.c_2.a_2.MAX_RETRIES_REACHED.getNumber()) {
-                    reason = kb.c_2.a_2.MAX_RETRIES_REACHED;
-                } else if (reasonId == kb.c_2.a_2.INVALID_PAYLOD.getNumber()) {
-                    reason = kb.c_2.a_2.INVALID_PAYLOD;
-                } else if (reasonId == kb.c_2.a_2.SERVER_ERROR.getNumber()) {
-                    reason = kb.c_2.a_2.SERVER_ERROR;
-                } else {
-                    // An id matching no known reason is logged and kept as REASON_UNKNOWN.
-                    yl.e0_2.i("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", cursor.getInt(1));
-                }
-            }
-            long timestamp = cursor.getLong(2);
-            // Groups events per backend; the map may already hold entries, which are added to.
-            if (!map.containsKey(backendName)) {
-                map.put(backendName, new ArrayList());
-            }
-            ((List) map.get(backendName)).add(new kb.c_2(timestamp, reason));
-        }
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            String backendName2 = (String) entry.getKey();
-            List events = Collections.unmodifiableList((List) entry.getValue());
-            builder.b.add(new kb.d_2(backendName2, events));
-        }
-        long currentTime = this$0.B.a();
-        builder.a = (kb.f_2) this$0.I(new nb.j_2(currentTime));
-        long pageCount = this$0.k();
-        long pageSize = this$0.h().compileStatement("PRAGMA page_size").simpleQueryForLong();
-        // Page count times SQLite page size, e.g. 1000 pages × 4096 bytes = 4,096,000 bytes.
-        long maxStorageSizeInBytes = pageCount * pageSize;
-        long minEventsCutoff = ((nb.a_2) nb.e_2.a).b;
-        builder.c = new kb.b_2(new kb.e_2(maxStorageSizeInBytes, minEventsCutoff));
-        builder.d = this$0.E.get();
-        return new kb.a_2(builder.a, Collections.unmodifiableList(builder.b), builder.c, builder.d);
     }
 
     /**

@@ -26,8 +26,8 @@ import java.util.Date;
 import app.account.tasks.DeferredActionRunner;
 import app.dashboard.handlers.ValuePickerDialog;
 import app.dashboard.handlers.VlanEditDialog;
-import app.syvinor.SyviNorFragment;
-import app.schedule.ScheduleAdapter;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ScheduleAdapter;
 import app.ui.PeriodAdapter;
 import my.data.Language;
 import my.dialog.NetworkSiteActivity;
@@ -41,8 +41,7 @@ import my.util.RadioSettingUtil;
  */
 public final class OptionPickerCallback
         implements ValuePickerDialog.ValueSelectListener,
-        MonthPickerDialog.OnMonthSelectedListener, ob.b_2.a_2,
-        ig.a_2.a_3, kd.c_2 {
+        MonthPickerDialog.OnMonthSelectedListener {
 
     public final Object target;
     public final Object payload;
@@ -290,58 +289,5 @@ public final class OptionPickerCallback
                 return;
             }
         }
-    }
-
-    @Override
-    public void c(ig.b_2 vlanId) {
-        // Passes the value on to both handlers.
-        ig.a_2.a_3 tasks = (ig.a_2.a_3) this.target;
-        ig.a_2.a_3 secondTask = (ig.a_2.a_3) this.payload;
-        tasks.c(vlanId);
-        secondTask.c(vlanId);
-    }
-
-    @Override
-    public Object h() {
-        // payload must be an Iterable; it is handed to owner.c.m, and the result is always null.
-        mb.i_2 owner = (mb.i_2) this.target;
-        Iterable iterable = (Iterable) this.payload;
-        owner.c.m(iterable);
-        return null;
-    }
-
-    @Override
-    public Object then(kd.l_2 task) {
-        // Stores the fetch status; a successful fetch also stores its time.
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler =
-                (com.google.firebase.remoteconfig.internal.a_2) this.target;
-        Date date = (Date) this.payload;
-
-        // Status written: -1 on success, together with the fetch time from payload; 2 for an
-        // rg.f_2 failure; 1 for any other exception. Each write holds the lock on metadata.b.
-        if (task.o()) {
-            com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
-            synchronized (metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
-            }
-        } else {
-            Exception exception = task.j();
-            // A failed task without an exception writes nothing, so the previous status stays.
-            if (exception != null) {
-                if (exception instanceof rg.f_2) {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
-                    }
-                } else {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
-                    }
-                }
-            }
-        }
-        // The task is returned unchanged so later steps see the same result.
-        return task;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SecurityActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * SecurityActivity 中兩個密碼顯示/隱藏切換的 OnClickListener，依 kind 切換：
@@ -34,12 +35,12 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
 
                 if (self.loaded) {
                     self.visibleIcon.setImageDrawable(
-                            a3.a_2.c_2.b(self, com.melberel.pelvato.R.drawable.eye_slash));
+                            ContextCompat.getDrawable(self, com.melberel.pelvato.R.drawable.eye_slash));
                     // A null transformation method shows the passphrase unmasked.
                     self.passphraseText.setTransformationMethod(null);
                 } else {
                     self.visibleIcon.setImageDrawable(
-                            a3.a_2.c_2.b(self, com.melberel.pelvato.R.drawable.ic_visible));
+                            ContextCompat.getDrawable(self, com.melberel.pelvato.R.drawable.ic_visible));
                     self.passphraseText.setTransformationMethod(new PasswordTransformationMethod());
                 }
                 break;
@@ -54,7 +55,7 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
                 ImageView icon = self.passwordVisibleIcon;
                 // eye_slash is shown while the password is visible, and eye while it is masked.
                 icon.setImageDrawable(
-                        a3.a_2.c_2.b(self, visible ? com.melberel.pelvato.R.drawable.eye_slash : com.melberel.pelvato.R.drawable.eye));
+                        ContextCompat.getDrawable(self, visible ? com.melberel.pelvato.R.drawable.eye_slash : com.melberel.pelvato.R.drawable.eye));
                 self.googleLdapPasswordEdit.setTransformationMethod(
                         visible ? HideReturnsTransformationMethod.getInstance()
                                 : PasswordTransformationMethod.getInstance());

@@ -37,6 +37,7 @@ import pelmenix.PelmeNixAddDialog;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The first page of PelmeNixPagerAdapter. It shows a checkable PelmeNix list and tells navigator
@@ -58,49 +59,49 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root itself.
         View inflate = inflater.inflate(R.layout.fragment_smart_cast_auto, parent, false);
         // i always holds the ID being looked up, so the failure message names the first view that
         // is missing.
         int i = R.id.cb;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) f7.d_2.j(inflate, R.id.cb);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.cb);
         if (appCompatCheckBox != null) {
             i = R.id.cl_check;
-            ConstraintLayout constraintLayout = (ConstraintLayout) f7.d_2.j(inflate, R.id.cl_check);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_check);
             if (constraintLayout != null) {
                 i = R.id.cl_scan_layout;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) f7.d_2.j(inflate, R.id.cl_scan_layout);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_scan_layout);
                 if (constraintLayout2 != null) {
                     i = R.id.content;
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) f7.d_2.j(inflate, R.id.content);
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.content);
                     if (constraintLayout3 != null) {
                         i = R.id.divider;
-                        View divider = f7.d_2.j(inflate, R.id.divider);
+                        View divider = ViewBindings.findChildViewById(inflate, R.id.divider);
                         if (divider != null) {
                             i = R.id.guideline;
-                            Guideline guideline = (Guideline) f7.d_2.j(inflate, R.id.guideline);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline);
                             if (guideline != null) {
                                 i = R.id.iv_scan;
-                                ImageView imageView = (ImageView) f7.d_2.j(inflate, R.id.iv_scan);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_scan);
                                 if (imageView != null) {
                                     i = R.id.ll_scan;
-                                    LinearLayout linearLayout = (LinearLayout) f7.d_2.j(inflate, R.id.ll_scan);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_scan);
                                     if (linearLayout != null) {
                                         i = R.id.pb_scan;
-                                        ProgressBar progressBar = (ProgressBar) f7.d_2.j(inflate, R.id.pb_scan);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.pb_scan);
                                         if (progressBar != null) {
                                             i = R.id.rv_smart_cast;
-                                            RecyclerView recyclerView = (RecyclerView) f7.d_2.j(inflate, R.id.rv_smart_cast);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_smart_cast);
                                             if (recyclerView != null) {
                                                 i = R.id.textView;
-                                                TextView textView = (TextView) f7.d_2.j(inflate, R.id.textView);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
                                                 if (textView != null) {
                                                     i = R.id.tv_mac;
-                                                    TextView textView2 = (TextView) f7.d_2.j(inflate, R.id.tv_mac);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_mac);
                                                     if (textView2 != null) {
                                                         i = R.id.tv_name;
-                                                        TextView textView3 = (TextView) f7.d_2.j(inflate, R.id.tv_name);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
                                                         if (textView3 != null) {
                                                             // Built only once every view lookup has returned
                                                             // non-null.
@@ -113,19 +114,19 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
                                                             this.adapter = new PelmeNixAdapter2(toggleListener);
                                                             DeviceListFragmentBinding deviceListFragmentBinding = this.binding;
                                                             if (deviceListFragmentBinding == null) {
-                                                                Intrinsics.n("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             deviceListFragmentBinding.cb.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 4));
                                                             DeviceListFragmentBinding deviceListFragmentBinding2 = this.binding;
                                                             if (deviceListFragmentBinding2 == null) {
-                                                                Intrinsics.n("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             deviceListFragmentBinding2.cb.setOnClickListener(new ClickListener(this, 7));
                                                             DeviceListFragmentBinding deviceListFragmentBinding3 = this.binding;
                                                             if (deviceListFragmentBinding3 == null) {
-                                                                Intrinsics.n("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             // The page starts with the scan layout gone and the
@@ -133,13 +134,13 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
                                                             deviceListFragmentBinding3.clScanLayout.setVisibility(View.GONE);
                                                             DeviceListFragmentBinding deviceListFragmentBinding4 = this.binding;
                                                             if (deviceListFragmentBinding4 == null) {
-                                                                Intrinsics.n("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             deviceListFragmentBinding4.clCheck.setVisibility(View.VISIBLE);
                                                             DeviceListFragmentBinding deviceListFragmentBinding5 = this.binding;
                                                             if (deviceListFragmentBinding5 == null) {
-                                                                Intrinsics.n("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             RecyclerView recyclerView2 = deviceListFragmentBinding5.rvPelmeNix;
@@ -154,13 +155,13 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
                                                                 DeviceListFragmentBinding deviceListFragmentBinding6 = this.binding;
                                                                 if (deviceListFragmentBinding6 != null) {
                                                                     ConstraintLayout constraintLayout4 = deviceListFragmentBinding6.root;
-                                                                    Intrinsics.e(constraintLayout4, "binding.root");
+                                                                    Intrinsics.checkNotNullExpressionValue(constraintLayout4, "binding.root");
                                                                     return constraintLayout4;
                                                                 }
-                                                                Intrinsics.n("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.n("mAdapter");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                                                             throw null;
                                                         }
                                                     }
@@ -182,7 +183,7 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getViewModel().pelmeNixInfos.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 17));
         getViewModel().toggleOne.e(getViewLifecycleOwner(), new CallbackDispatcher(this, 17));
@@ -234,7 +235,7 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
         Function0 owner = new FragmentOwnerSupplier(this);
         // NONE means no synchronization; the owner must be resolved from a single thread.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(owner));
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(PelmeNixViewModel.class), new ViewModelStoreSupplier(ownerLazy), new ViewModelCreationExtrasSupplier(null, ownerLazy), argsFactory);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PelmeNixViewModel.class), new ViewModelStoreSupplier(ownerLazy), new ViewModelCreationExtrasSupplier(null, ownerLazy), argsFactory);
     }
 
     @Override
@@ -249,7 +250,7 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
         PelmeNixAddDialog.ButtonStateListener buttonStateListener = navigator;
         PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
         if (pelmeNixAdapter == null) {
-            Intrinsics.n("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         List<SsidDetails.PelmeNixInfo> checkedItems = pelmeNixAdapter.getCheckedItems();

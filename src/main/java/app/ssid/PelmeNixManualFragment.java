@@ -1,5 +1,7 @@
 package app.ssid;
 
+import app.databinding.NotificationActionHandler;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -26,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import pelmenix.PelmeNixAddDialog;
-import util.CollectionUtils;
+import gd.CollectionUtils;
 
 import java.util.List;
 

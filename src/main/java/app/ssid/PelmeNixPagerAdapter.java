@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import bundles.BundleUtils;
-import collections.CollectionUtils;
+import gd.CollectionUtils;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public final class PelmeNixPagerAdapter extends FragmentStateAdapter {
 
     public PelmeNixPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, String orgId, String hvId, String networkId, String profileId, PelmeNixAddDialog.ResultCallback resultCallback, PelmeNixAddDialog.ButtonStateListener navigator) {
         super(fragmentManager, lifecycle);
-        Intrinsics.f(orgId, "orgId");
-        Intrinsics.f(hvId, "hvId");
-        Intrinsics.f(networkId, "networkId");
-        Intrinsics.f(profileId, "profileId");
+        Intrinsics.checkNotNullParameter(orgId, "orgId");
+        Intrinsics.checkNotNullParameter(hvId, "hvId");
+        Intrinsics.checkNotNullParameter(networkId, "networkId");
+        Intrinsics.checkNotNullParameter(profileId, "profileId");
         Object[] pages = new Object[2];
         Fragment autoFragment = new PelmeNixFragment(resultCallback, navigator);
         // Keys must match what the pages read: orgId, hvId, networkId and profileId.

@@ -7,6 +7,7 @@ import java.util.Iterator;
 
 import app.databinding.DeviceListFragmentBinding;
 import app.ui.PelmeNixAdapter2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the select-all checkbox and the navigator consistent with the adapter's checked items as
@@ -47,11 +48,11 @@ public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionL
                     this.owner.navigator.setAllSelected(false);
                     return;
                 }
-                ij.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // A null adapter or binding never returns normally on either path.
-            ij.k_2.n("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         } else {
             // On a select, select-all is checked and the navigator is told every item is selected,
@@ -71,10 +72,10 @@ public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionL
                     this.owner.navigator.setAllSelected(true);
                     return;
                 }
-                ij.k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                ij.k_2.n("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         }

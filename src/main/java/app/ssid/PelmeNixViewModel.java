@@ -12,6 +12,11 @@ import com.lorsara.util.pelvato.model.SsidDetails;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the identifiers of one profile and exposes the smart-cast device list and two toggles.
@@ -42,9 +47,9 @@ public final class PelmeNixViewModel extends AndroidViewModel {
 
         List payloadData = new ArrayList<>();
         for (SsidDetails.PelmeNixInfo device : devices) {
-            payloadData.add(new vi.i_2(device.mac, device.name));
+            payloadData.add(new Pair(device.mac, device.name));
         }
-        yl.f_2.i(se.v0_2.C(this), yl.m0_2.b, null, new AddPelmeNixJob(payloadData, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddPelmeNixJob(payloadData, this, null));
     }
 
     public PelmeNixViewModel(@NonNull Application application,

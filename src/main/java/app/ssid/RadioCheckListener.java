@@ -39,8 +39,8 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             default:
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.owner;
                 int unused = TaskDetailActivity.UNSET;
-                Intrinsics.f(constraintLayout, "$clSchedule");
-                Intrinsics.e(group, "group");
+                Intrinsics.checkNotNullParameter(constraintLayout, "$clSchedule");
+                Intrinsics.checkNotNullExpressionValue(group, "group");
                 // Hide the schedule section when the first option is selected
                 if (checkedId == ViewFinder.childAt(group, 0).getId()) {
                     // 4 is View.INVISIBLE, so the section keeps its space in the layout. 0 shows

@@ -17,7 +17,7 @@ import app.dashboard.handlers.InfoDialog;
 
 import app.ui.callback.PermissionRequester;
 
-import app.theme.ThemeResources;
+import compat.ThemeResources;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -13,6 +13,7 @@ import my.util.EzmUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonElement;
 
 /**
  * Sends details as an update to the activity's SSID and returns the response as a JSONObject.
@@ -30,7 +31,7 @@ public class SecurityUpdateTask extends EzmAsyncTask {
         }
 
         FalconApi api = EzmUtils.getEzmClient();
-        com.google.gson.i_2 result = api.updateSsidProfile(activity.orgId, activity.hvId, activity.networkId,
+        JsonElement result = api.updateSsidProfile(activity.orgId, activity.hvId, activity.networkId,
                 activity.ssidDetails.id, frontdeskUrl, details);
         JSONObject obj;
         try {

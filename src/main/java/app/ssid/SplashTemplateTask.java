@@ -86,8 +86,9 @@ public class SplashTemplateTask extends EzmAsyncTask {
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 20));
             }
         } else {
-            // No template of the selected type at all.
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.c_2(this, 13));
+            // No template of the selected type at all: there is nothing to apply, so loading ends and
+            // the clone screen closes.
+            new Handler(Looper.getMainLooper()).post(() -> CloneSSIDActivity.hideLoadingAfterDelay(activity));
         }
         // The raw JSON text is returned, not the filtered list.
         return result.toString();

@@ -5,9 +5,11 @@ import android.os.Looper;
 
 import app.ui.dispatch2.DispatchRunnable;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
-import html.HttpConnector;
+import org.jsoup.Jsoup;
 
 import java.io.File;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Attributes;
 
 /**
  * The action code selects the step. The default branch sets view text, so it must run on the main
@@ -47,12 +49,12 @@ public final class SsidActivityTask implements Runnable {
 
                 activity.templateHtml = activity.templates.get(0).template;
                 try {
-                    org.jsoup.nodes.h_2 root = HttpConnector.parse(activity.templateHtml).a0();
-                    if (root.P("logo") != null) {
-                        org.jsoup.nodes.b_2 logo = root.P("logo").f();
-                        if (logo != null && logo.o("src")) {
+                    Element root = Jsoup.parse(activity.templateHtml).body();
+                    if (root.getElementById("logo") != null) {
+                        Attributes logo = root.getElementById("logo").attributes();
+                        if (logo != null && logo.hasKey("src")) {
                             // With no comma, indexOf gives -1, so the whole src is kept.
-                            String src = logo.m("src");
+                            String src = logo.get("src");
                             // keep only the data after the data-URI prefix
                             activity.logoBase64 = src.substring(src.indexOf(",") + 1);
                         }
@@ -64,12 +66,12 @@ public final class SsidActivityTask implements Runnable {
                 // The template is parsed again in its own try, so a failed logo lookup still lets
                 // the title and button load.
                 try {
-                    org.jsoup.nodes.h_2 root = HttpConnector.parse(activity.templateHtml).a0();
-                    if (root.P("title") != null) {
-                        activity.titleText.setText(root.P("title").Y());
+                    Element root = Jsoup.parse(activity.templateHtml).body();
+                    if (root.getElementById("title") != null) {
+                        activity.titleText.setText(root.getElementById("title").text());
                     }
-                    if (root.P("button") != null) {
-                        activity.buttonText.setText(root.P("button").Y());
+                    if (root.getElementById("button") != null) {
+                        activity.buttonText.setText(root.getElementById("button").text());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -78,9 +78,9 @@ public final class SsidDetailClick implements View.OnClickListener {
             case 5: {
 
                 if (owner.isSelectionValid()) {
-                    // The follow-up is posted one second later, and only for a valid selection.
-                    // The warning dialog closes either way.
-                    new Handler().postDelayed(new androidx.activity.e_2(owner, 22), 1000);
+                    // isSelectionValid has saved the changes; security opens one second later, and
+                    // only for a valid selection. The warning dialog closes either way.
+                    new Handler().postDelayed(() -> owner.openSecurity(), 1000);
                 }
                 owner.warningDialog.dialog.dismiss();
                 break;

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImagePickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VoiceVlanSettingActivity;
+import app.handlers.VoiceVlanRunnable;
 
 /**
  * Dismiss listener shared by two screens. Mode picks the handler, and target is cast to that
@@ -25,10 +26,10 @@ public final class SsidDismissListener implements DialogInterface.OnDismissListe
             }
             default: {
                 VoiceVlanSettingActivity activity = (VoiceVlanSettingActivity)this.target;
-                // If the typed VLAN id is not one of the known labels, a follow-up is posted to
-                // run 100 ms later.
+                // If the typed VLAN id is not one of the known labels, the voice VLAN switch is turned
+                // off 100 ms later.
                 if (!activity.vlanLabels.contains(activity.vlanIdText.getText().toString())) {
-                    (new Handler()).postDelayed(new androidx.activity.c_2((VoiceVlanSettingActivity)this.target, 23), 100L);
+                    (new Handler()).postDelayed(new VoiceVlanRunnable((VoiceVlanSettingActivity)this.target, 1), 100L);
                 }
                 return;
             }

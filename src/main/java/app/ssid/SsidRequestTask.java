@@ -8,6 +8,9 @@ import pelvato.api.FalconApi;
 
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class SsidRequestTask extends EzmAsyncTask {
     public final CreateSSIDActivity activity;
@@ -23,11 +26,23 @@ public class SsidRequestTask extends EzmAsyncTask {
         // the main looper, and its string form is also returned as the task result.
         FalconApi ezmClient = EzmUtils.getEzmClient();
         CreateSSIDActivity createSSIDActivity = this.activity;
-        com.google.gson.i_2 response = ezmClient.listSsidSplashTemplates(createSSIDActivity.orgId, createSSIDActivity.hvId, createSSIDActivity.networkId, this.ssidId);
+        JsonElement response = ezmClient.listSsidSplashTemplates(createSSIDActivity.orgId, createSSIDActivity.hvId, createSSIDActivity.networkId, this.ssidId);
         Handler handler = new Handler(Looper.getMainLooper());
         String str = this.ssidId;
-        // Posting to the main looper keeps the follow-up work off the background thread.
-        handler.post(new androidx.emoji2.text.f_2(this, str, response, 2));
+        // Posting to the main looper keeps the follow-up work off the background thread. A POST
+        // refused with 409 means the SSID already has a "Saved Page" template, so that one is
+        // patched with the page instead; without one, loading ends.
+        handler.post(() -> {
+            JsonArray templates = response.getAsJsonObject().getAsJsonArray("templates");
+            for (JsonElement element : templates) {
+                JsonObject template = element.getAsJsonObject();
+                if (template.has("style") && "Saved Page".equals(template.get("style").getAsString())) {
+                    createSSIDActivity.templateManager.patchTemplate(str, template.get("id").getAsString(), "Saved Page", createSSIDActivity.templateHtml);
+                    return;
+                }
+            }
+            createSSIDActivity.setLoading(false);
+        });
         return response.toString();
     }
 

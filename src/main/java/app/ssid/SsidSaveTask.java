@@ -12,6 +12,7 @@ import my.util.EzmUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonElement;
 
 /**
  * Creates an SSID profile from details. CreateSsidResultListener builds a new one of these on each
@@ -23,7 +24,7 @@ public class SsidSaveTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         FalconApi api = EzmUtils.getEzmClient();
 
-        com.google.gson.i_2 result = api.createSsidProfile(activity.orgId, activity.hvId, activity.networkId, null, details);
+        JsonElement result = api.createSsidProfile(activity.orgId, activity.hvId, activity.networkId, null, details);
         JSONObject obj;
         try {
             obj = new JSONObject(result.toString());

@@ -21,6 +21,8 @@ import com.lorsara.util.pelvato.model.SsidDetails;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
+import android.view.LayoutInflater;
 
 /**
  * Adapter for a fixed weekly schedule of seven rows. Each row position indexes directly into
@@ -71,7 +73,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = b0.h0_2.b(parent, R.layout.item_schedule, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_schedule, parent, false);
         return new ScheduleViewHolder(view);
     }
 
@@ -250,8 +252,8 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
                 unavailableText.setAlpha(0.5f);
                 timeRangeBar.getLeftSeekBar().o(R.drawable.seek_bar_thumb);
                 timeRangeBar.getRightSeekBar().o(R.drawable.seek_bar_thumb);
-                timeRangeBar.setProgressDefaultColor(a3.a_2.d_2.a(itemView.getContext(), R.color.range_bar_background));
-                timeRangeBar.setProgressColor(a3.a_2.d_2.a(itemView.getContext(), R.color.colorPrimary));
+                timeRangeBar.setProgressDefaultColor(ContextCompat.getColor(itemView.getContext(), R.color.range_bar_background));
+                timeRangeBar.setProgressColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
             } else {
                 availableText.setEnabled(true);
                 unavailableText.setEnabled(false);
@@ -259,8 +261,8 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
                 unavailableText.setAlpha(1f);
                 timeRangeBar.getLeftSeekBar().o(R.drawable.seek_bar_thumb_disable);
                 timeRangeBar.getRightSeekBar().o(R.drawable.seek_bar_thumb_disable);
-                timeRangeBar.setProgressDefaultColor(a3.a_2.d_2.a(itemView.getContext(), R.color.colorPrimary));
-                timeRangeBar.setProgressColor(a3.a_2.d_2.a(itemView.getContext(), R.color.range_bar_background));
+                timeRangeBar.setProgressDefaultColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
+                timeRangeBar.setProgressColor(ContextCompat.getColor(itemView.getContext(), R.color.range_bar_background));
             }
         }
 

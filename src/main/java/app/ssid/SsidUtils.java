@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import async.Completion;
-import dispatch.TaskRunner;
+import app.report.TaskRunner;
 import dispatch.ThreadMode;
 import my.view.CustomEditText;
 

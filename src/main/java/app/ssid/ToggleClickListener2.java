@@ -47,8 +47,8 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 }
                 fragment2.commonTableLayout.setVisibility(0);
                 fragment2.commonImage.setRotation(-90.0f);
-                // Runs 200 ms after expanding, once the table is visible.
-                new Handler().postDelayed(new androidx.activity.c_2(fragment2, 19), 200L);
+                // Runs 200 ms after expanding, once the table is laid out, and scrolls to the bottom.
+                new Handler().postDelayed(() -> fragment2.scrollView.smoothScrollTo(0, fragment2.contentLayout.getHeight()), 200L);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.syvinor;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+
 import android.content.Context;
 import android.widget.LinearLayout;
 

@@ -10,14 +10,22 @@ import pelvato.api.FalconApi;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 
-import yl.c0_2;
+import kotlinx.coroutines.CoroutineScope;
+import com.google.gson.JsonElement;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Asks the server to run mesh auto-pairing for one category. On success it records the device's
  * current time as that category's last pairing time.
  */
-@bj.e_2(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$doMeshAutoPairings$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MeshAutoPairingTask extends bj.i_2 implements hj.p_2 {
+@DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$doMeshAutoPairings$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class MeshAutoPairingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyviNorSettingViewModel viewModel;
     public final EzmUtils.CategoryType categoryType;
 
@@ -25,26 +33,26 @@ public final class MeshAutoPairingTask extends bj.i_2 implements hj.p_2 {
     // after it finishes.
     @Override
     public Object invoke(Object value, Object obj2) {
-        c0_2 scope = (c0_2) value;
-        zi.d_2 continuation = (zi.d_2) obj2;
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) obj2;
         MeshAutoPairingTask task = new MeshAutoPairingTask(viewModel, categoryType, continuation);
-        vi.p_2 unit = vi.p_2.a;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.a_2 state = aj.a_2.COROUTINE_SUSPENDED;
-        dm.d_2.z0(obj);
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Loading is set before the request, and every path below sets it back to false.
         viewModel.loading.k(true);
         try {
             StatusCode statusCode;
             FalconApi client = EzmUtils.getEzmClient();
             SyviNorSettingViewModel radioSettingViewModel = viewModel;
-            com.google.gson.i_2 autoPairings = client.listAutoPairings(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId, categoryType.getTag());
-            vi.p_2 result = null;
+            JsonElement autoPairings = client.listAutoPairings(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId, categoryType.getTag());
+            Unit result = null;
             // A null response or an unparseable status leaves `result` null. The exception thrown
             // below then posts "Unknown" as the error.
             if (!(autoPairings == null || (statusCode = EzmGsonUtils.parseJsonResult(StatusCode.class, autoPairings)) == null)) {
@@ -69,7 +77,7 @@ public final class MeshAutoPairingTask extends bj.i_2 implements hj.p_2 {
                     }
                     radioSettingViewModel2.loading.k(false);
                 }
-                result = vi.p_2.a;
+                result = Unit.INSTANCE;
             }
             if (result == null) {
                 throw new Exception("Unknown");
@@ -79,17 +87,17 @@ public final class MeshAutoPairingTask extends bj.i_2 implements hj.p_2 {
             viewModel.errorMessage.k(e2.getMessage());
             viewModel.loading.k(false);
         }
-        return vi.p_2.a;
+        return Unit.INSTANCE;
     }
 
-    public MeshAutoPairingTask(SyviNorSettingViewModel radioSettingViewModel, EzmUtils.CategoryType categoryType, zi.d_2<? super MeshAutoPairingTask> continuation) {
-        super(2, (zi.d_2) continuation);
+    public MeshAutoPairingTask(SyviNorSettingViewModel radioSettingViewModel, EzmUtils.CategoryType categoryType, Continuation<? super MeshAutoPairingTask> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = radioSettingViewModel;
         this.categoryType = categoryType;
     }
 
     @Override
-    public final zi.d_2<vi.p_2> create(Object obj, zi.d_2<?> continuation) {
-        return (zi.d_2<vi.p_2>) (zi.d_2) new MeshAutoPairingTask(viewModel, categoryType, (zi.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MeshAutoPairingTask(viewModel, categoryType, (Continuation) continuation);
     }
 }

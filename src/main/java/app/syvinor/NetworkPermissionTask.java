@@ -9,21 +9,30 @@ import my.util.EzmGsonUtils;
 import my.util.EzmResultList;
 import my.util.EzmUtils;
 
-import yl.c0_2;
+import kotlinx.coroutines.CoroutineScope;
+import com.google.gson.JsonElement;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works out whether the current user administers this network and posts the answer to isAdmin.
  */
-@bj.e_2(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$getNetworkPermission$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NetworkPermissionTask extends bj.i_2 implements hj.p_2 {
+@DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$getNetworkPermission$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NetworkPermissionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyviNorSettingViewModel viewModel;
 
     @Override
     public java.lang.Object invoke(java.lang.Object value, java.lang.Object obj2) {
-        c0_2 scope = (c0_2) value;
-        zi.d_2 continuation = (zi.d_2) obj2;
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) obj2;
         NetworkPermissionTask task = new NetworkPermissionTask(viewModel, continuation);
-        vi.p_2 unit = vi.p_2.a;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -31,12 +40,12 @@ public final class NetworkPermissionTask extends bj.i_2 implements hj.p_2 {
     // Loading is never set to true here. It is only cleared when the lookup throws.
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
-        aj.a_2 state = aj.a_2.COROUTINE_SUSPENDED;
-        dm.d_2.z0(obj);
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             FalconApi client = EzmUtils.getEzmClient();
             SyviNorSettingViewModel radioSettingViewModel = viewModel;
-            com.google.gson.i_2 networkMemberships = client.listNetworkMemberships(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId);
+            JsonElement networkMemberships = client.listNetworkMemberships(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId);
             // A null response or a null parse leaves isAdmin at its previous value.
             if (networkMemberships != null) {
                 EzmResultList ezmResultList = EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class, networkMemberships);
@@ -44,7 +53,7 @@ public final class NetworkPermissionTask extends bj.i_2 implements hj.p_2 {
                     SyviNorSettingViewModel radioSettingViewModel2 = viewModel;
                     String userId = EzmUtils.getUserId();
                     Iterable memberships = ezmResultList.list;
-                    ij.k_2.e(memberships, "list");
+                    Intrinsics.checkNotNullExpressionValue(memberships, "list");
                     Iterator iterator = memberships.iterator();
                     java.lang.Object obj3 = null;
                     // Takes the first membership that belongs to the current user and whose single
@@ -55,9 +64,9 @@ public final class NetworkPermissionTask extends bj.i_2 implements hj.p_2 {
                         }
                         java.lang.Object next = iterator.next();
                         OrgMembershipInfo orgMembershipInfo2 = (OrgMembershipInfo) next;
-                        if (ij.k_2.a(userId, orgMembershipInfo2.id)) {
+                        if (Intrinsics.areEqual(userId, orgMembershipInfo2.id)) {
                             OrgMembershipInfo.MemberNetworkInfo memberNetworkInfo = orgMembershipInfo2.singleNetworkInfo;
-                            if (ij.k_2.a(radioSettingViewModel2.networkId, memberNetworkInfo != null ? memberNetworkInfo.id : null)) {
+                            if (Intrinsics.areEqual(radioSettingViewModel2.networkId, memberNetworkInfo != null ? memberNetworkInfo.id : null)) {
                                 obj3 = next;
                                 break;
                             }
@@ -70,7 +79,7 @@ public final class NetworkPermissionTask extends bj.i_2 implements hj.p_2 {
                         OrgMembershipInfo.MemberNetworkInfo networkInfo = orgMembershipInfo3.singleNetworkInfo;
                         // Only the exact role "admin" yields true. Any other role, or missing
                         // network info, yields false.
-                        radioSettingViewModel2.isAdmin.k(ij.k_2.a("admin", networkInfo != null ? networkInfo.role : null));
+                        radioSettingViewModel2.isAdmin.k(Intrinsics.areEqual("admin", networkInfo != null ? networkInfo.role : null));
                     }
                 }
             }
@@ -78,16 +87,16 @@ public final class NetworkPermissionTask extends bj.i_2 implements hj.p_2 {
             // Errors post no message, unlike the patch and pairing tasks.
             viewModel.loading.k(false);
         }
-        return vi.p_2.a;
+        return Unit.INSTANCE;
     }
 
-    public NetworkPermissionTask(SyviNorSettingViewModel radioSettingViewModel, zi.d_2<? super NetworkPermissionTask> continuation) {
-        super(2, (zi.d_2) continuation);
+    public NetworkPermissionTask(SyviNorSettingViewModel radioSettingViewModel, Continuation<? super NetworkPermissionTask> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = radioSettingViewModel;
     }
 
     @Override
-    public final zi.d_2<vi.p_2> create(Object obj, zi.d_2<?> continuation) {
-        return (zi.d_2<vi.p_2>) (zi.d_2) new NetworkPermissionTask(viewModel, (zi.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new NetworkPermissionTask(viewModel, (Continuation) continuation);
     }
 }

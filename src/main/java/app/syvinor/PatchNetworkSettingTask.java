@@ -11,14 +11,22 @@ import pelvato.api.FalconApi;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 
-import yl.c0_2;
+import kotlinx.coroutines.CoroutineScope;
+import com.google.gson.JsonElement;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends the radio list and DCS settings for one category as an AP policy update, then reloads the
  * settings on success.
  */
-@bj.e_2(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$patchNetworkSetting$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PatchNetworkSettingTask extends bj.i_2 implements hj.p_2 {
+@DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$patchNetworkSetting$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PatchNetworkSettingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyviNorSettingViewModel viewModel;
     public final EzmUtils.CategoryType categoryType;
     public final List<NetworkWideRadioInfo> radios;
@@ -26,18 +34,18 @@ public final class PatchNetworkSettingTask extends bj.i_2 implements hj.p_2 {
 
     @Override
     public Object invoke(java.lang.Object value, java.lang.Object obj2) {
-        c0_2 scope = (c0_2) value;
-        zi.d_2 continuation = (zi.d_2) obj2;
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) obj2;
         PatchNetworkSettingTask task = new PatchNetworkSettingTask(viewModel, categoryType, radios, settings, continuation);
-        vi.p_2 unit = vi.p_2.a;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(java.lang.Object obj) {
-        aj.a_2 state = aj.a_2.COROUTINE_SUSPENDED;
-        dm.d_2.z0(obj);
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Every constructor argument starts null. Only the two fields for the chosen category are
         // filled in below.
         NetworkWideAP updatePolicyPram = new NetworkWideAP(null, null, null, null, null, null, null, 127, null);
@@ -58,7 +66,7 @@ public final class PatchNetworkSettingTask extends bj.i_2 implements hj.p_2 {
             StatusCode statusCode;
             FalconApi client = EzmUtils.getEzmClient();
             SyviNorSettingViewModel radioSettingViewModel = viewModel;
-            com.google.gson.i_2 updateApPolicy = client.updateApPolicy(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId, updatePolicyPram);
+            JsonElement updateApPolicy = client.updateApPolicy(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId, updatePolicyPram);
             // A null response or an unparseable status throws "Unknown", which becomes the posted
             // error message.
             if (updateApPolicy == null || (statusCode = EzmGsonUtils.parseJsonResult(StatusCode.class, updateApPolicy)) == null) {
@@ -81,11 +89,11 @@ public final class PatchNetworkSettingTask extends bj.i_2 implements hj.p_2 {
             viewModel.errorMessage.k(e2.getMessage());
             viewModel.loading.k(false);
         }
-        return vi.p_2.a;
+        return Unit.INSTANCE;
     }
 
-    public PatchNetworkSettingTask(SyviNorSettingViewModel radioSettingViewModel, EzmUtils.CategoryType categoryType, List<NetworkWideRadioInfo> list, DCSSettings settings, zi.d_2<? super PatchNetworkSettingTask> continuation) {
-        super(2, (zi.d_2) continuation);
+    public PatchNetworkSettingTask(SyviNorSettingViewModel radioSettingViewModel, EzmUtils.CategoryType categoryType, List<NetworkWideRadioInfo> list, DCSSettings settings, Continuation<? super PatchNetworkSettingTask> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = radioSettingViewModel;
         this.categoryType = categoryType;
         this.radios = list;
@@ -93,7 +101,7 @@ public final class PatchNetworkSettingTask extends bj.i_2 implements hj.p_2 {
     }
 
     @Override
-    public final zi.d_2<vi.p_2> create(Object obj, zi.d_2<?> continuation) {
-        return (zi.d_2<vi.p_2>) (zi.d_2) new PatchNetworkSettingTask(viewModel, categoryType, radios, settings, (zi.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PatchNetworkSettingTask(viewModel, categoryType, radios, settings, (Continuation) continuation);
     }
 }

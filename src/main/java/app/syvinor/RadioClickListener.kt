@@ -1,11 +1,14 @@
 package app.syvinor
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
+
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.ui.dispatch2.BackupListChoiceListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import my.util.EzmUtils
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Mode 0 opens the DCS mode chooser. Any other mode starts mesh auto-pairing for the current site
@@ -33,7 +36,7 @@ class RadioClickListener(private val fragment: SyviNorFragment,
                 }
                 // Pairing runs off the main thread and is cancelled when the view model is
                 // cleared.
-                viewModel.viewModelScope.launch(Dispatchers.Default, block = MeshAutoPairingTask(viewModel, type, null))
+                viewModel.viewModelScope.launch(Dispatchers.Default, block = MeshAutoPairingTask(viewModel, type, null) as Any as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.syvinor;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.MutableLiveData;
@@ -17,7 +19,7 @@ import app.channels.Band6GHzPlan;
 import app.channels.BandPlan;
 import app.databinding.RadioSettingBinding;
 
-import gd.c0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -199,7 +201,7 @@ public final class RadioDataObserver implements Observer {
                 JsonObject asJsonObject4 = JsonParser.parseString(viewModel2.readAsset("htChannelGroup6G.json")).getAsJsonObject();
                 // The 6 GHz plan is built even when the AP has no 6G radio.
                 Band6GHzPlan band6GHzPlan = new Band6GHzPlan(z, viewModel2.loadCountrySetting(), asJsonObject3, asJsonObject4);
-                List list = c0_2.D(new BandPlan[]{band2GHzPlan, band5GHzPlan, band6GHzPlan});
+                List list = CollectionsKt.listOf(new BandPlan[]{band2GHzPlan, band5GHzPlan, band6GHzPlan});
                 // info3 may be null here. info and info4 never are, because a missing 2.4G or 5G
                 // radio returned earlier.
                 viewModel2.radioUtilLive.j(new RadioSettingUtil(info, info4, info3, list));

@@ -1,5 +1,7 @@
 package app.syvinor;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
 
@@ -14,7 +16,7 @@ import my.util.RadioSettingUtil;
 
 import app.databinding.RadioSettingBinding;
 
-import app.errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -467,7 +469,7 @@ public final class RadioSettingsObserver implements Observer {
                     NetworkWideAP networkWideAP = radioFragment.getViewModel().networkWideAP.getValue();
                     Iterable radios;
                     // The radio list is chosen by site type. Any other site type throws
-                    // NoWhenBranchException. A null site type throws NullPointerException at the
+                    // NoWhenBranchMatchedException. A null site type throws NullPointerException at the
                     // switch.
                     switch (radioFragment.getSettingsViewModel().siteType) {
                         case INDOOR:
@@ -477,7 +479,7 @@ public final class RadioSettingsObserver implements Observer {
                             radios = networkWideAP != null ? networkWideAP.getRadios_outdoor() : null;
                             break;
                         default:
-                            throw new NoWhenBranchException(4);
+                            throw new NoWhenBranchMatchedException();
                     }
                     // First radio of the site that has mesh enabled
                     NetworkWideRadioInfo meshRadio;

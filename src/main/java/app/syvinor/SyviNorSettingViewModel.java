@@ -15,8 +15,22 @@ import com.lorsara.util.pelvato.model.NetworkWideAP;
 import pelvato.api.FalconApi;
 import my.util.EzmUtils;
 
-import yl.c0_2;
-import yl.c1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModelKt;
+import com.google.gson.JsonElement;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.google.gson.internal.Primitives;
 
 /**
  * Holds the ids of one network and its radio settings state. Each *Live field is the same object
@@ -44,10 +58,10 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
 
     public SyviNorSettingViewModel(Application application, final String orgId, final String hvId, final String networkId, boolean isAdmin) {
         super(application);
-        ij.k_2.f(application, "application");
-        ij.k_2.f(orgId, "orgId");
-        ij.k_2.f(hvId, "hvId");
-        ij.k_2.f(networkId, "networkId");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(orgId, "orgId");
+        Intrinsics.checkNotNullParameter(hvId, "hvId");
+        Intrinsics.checkNotNullParameter(networkId, "networkId");
         this.orgId = orgId;
         this.hvId = hvId;
         this.networkId = networkId;
@@ -85,7 +99,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
         if (isAdmin) {
             ((MutableLiveData) this.isAdminLive).j(Boolean.TRUE);
         } else {
-            yl.f_2.i(se.v0_2.C(this), yl.m0_2.a, null, new NetworkPermissionTask(this, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new NetworkPermissionTask(this, null));
         }
     }
 
@@ -100,36 +114,36 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
      * Each call launches a separate fetch and returns its job. Loading goes true at the start and
      * false when the fetch ends.
      */
-    public final c1_2 loadSyviNorSetting() {
-        @bj.e_2(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$getSyviNorSetting$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
-         final class FetchRadioSetting extends bj.i_2 implements hj.p_2 {
+    public final Job loadSyviNorSetting() {
+        @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingViewModel$getSyviNorSetting$1", f = "SyviNorSettingViewModel.kt", l = {}, m = "invokeSuspend")
+         final class FetchRadioSetting extends SuspendLambda implements Function2<Object, Object, Object> {
 
             @Override
             public Object invoke(Object obj, Object obj2) {
-                c0_2 scope = (c0_2) obj;
-                zi.d_2 continuation = (zi.d_2) obj2;
+                CoroutineScope scope = (CoroutineScope) obj;
+                Continuation continuation = (Continuation) obj2;
                 FetchRadioSetting setting = new FetchRadioSetting(continuation);
-                vi.p_2 unit = vi.p_2.a;
+                Unit unit = Unit.INSTANCE;
                 setting.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                aj.a_2 state = aj.a_2.COROUTINE_SUSPENDED;
-                dm.d_2.z0(obj);
+                CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 loading.k(true);
                 try {
                     FalconApi client = EzmUtils.getEzmClient();
                     String str = orgId;
                     String str2 = hvId;
                     String str3 = networkId;
-                    com.google.gson.i_2 apPolicy = client.getApPolicy(str, str2, str3);
+                    JsonElement apPolicy = client.getApPolicy(str, str2, str3);
                     if (apPolicy != null) {
                         // A null parse leaves apData and both pairing times unchanged, but loading
                         // is still cleared.
-                        Object parsed = new Gson().d(apPolicy, NetworkWideAP.class);
-                        Object cast = v9.e_2.q(NetworkWideAP.class).cast(parsed);
+                        Object parsed = new Gson().fromJson(apPolicy, NetworkWideAP.class);
+                        Object cast = Primitives.wrap(NetworkWideAP.class).cast(parsed);
                         NetworkWideAP networkWideAP = (NetworkWideAP) cast;
                         if (networkWideAP != null) {
                             MutableLiveData<Long> indoorTime = indoorLastPairingTime;
@@ -170,18 +184,18 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                     e2.printStackTrace();
                     loading.k(false);
                 }
-                return vi.p_2.a;
+                return Unit.INSTANCE;
             }
 
-            public FetchRadioSetting(zi.d_2<? super FetchRadioSetting> continuation) {
-                super(2, (zi.d_2) continuation);
+            public FetchRadioSetting(Continuation<? super FetchRadioSetting> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final zi.d_2<vi.p_2> create(Object obj, zi.d_2<?> continuation) {
-                return (zi.d_2<vi.p_2>) (zi.d_2) new FetchRadioSetting((zi.d_2) continuation);
+            public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new FetchRadioSetting((Continuation) continuation);
             }
         }
-        return yl.f_2.i(se.v0_2.C(this), yl.m0_2.a, null, new FetchRadioSetting(null), 2, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FetchRadioSetting(null));
     }
 }

@@ -1,5 +1,7 @@
 package app.syvinor;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.lorsara.util.pelvato.model.DCSSettings;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
 import com.melberel.melberelCloud.test.RegistrationTestActivity;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.Org;
 import com.lorsara.util.pelvato.model.OrgDevice;
 import com.lorsara.util.pelvato.model.OrgDeviceProfile;
@@ -109,7 +109,7 @@ public class DevicePostTask implements Runnable {
                 voList.add(vo);
             }
             try {
-                i_2 json = activity.ezmClient.addOrgDevices(org.getId(), voList);
+                JsonElement json = activity.ezmClient.addOrgDevices(org.getId(), voList);
                 Log.d("RegistrationTestAct", "post device result:\n"+json.toString());
                 result = EzmGsonUtils.parseJsonListResult(OrgDeviceProfile[].class, json);
             } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.test;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.test.OrgListTestActivity;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.Org;
 
 import pelvato.api.FalconApi;
@@ -30,7 +30,7 @@ public class OrgListTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         FalconApi client = activity.ezmClient;
-        i_2 result = client.getUserOrgs(orgName);
+        JsonElement result = client.getUserOrgs(orgName);
         return EzmGsonUtils.parseJsonListResult(Org[].class, result);
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
 import com.melberel.melberelCloud.test.RegistrationTestActivity;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.Org;
 
 import java.util.Arrays;
@@ -89,7 +89,7 @@ public class RegistrationOrgListTask implements Runnable {
         if (activity.ezmClient != null && orgName != null) {
             Log.d("RegistrationTestAct", "try get org list... ("+orgName+")");
             try {
-                i_2 json = activity.ezmClient.getUserOrgs(orgName);
+                JsonElement json = activity.ezmClient.getUserOrgs(orgName);
                 Log.d("RegistrationTestAct", "get org list:\n"+ json.toString());
                 result = EzmGsonUtils.parseJsonListResult(Org[].class, json);
             } catch (Exception e) {

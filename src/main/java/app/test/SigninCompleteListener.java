@@ -2,8 +2,8 @@ package app.test;
 
 import com.melberel.melberelCloud.test.SigninTestActivity;
 
-import kd.OnCompleteListener;
-import kd.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The task outcome is never inspected. Every completion calls loginWithGoogleAccount(null).

@@ -1,10 +1,11 @@
 package app.test;
 
+import config.EzmEndpoints;
 import android.os.Handler;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.melberel.melberelCloud.test.SigninTestActivity;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.User2;
 
 import pelvato.api.FalconApi;
@@ -31,10 +32,10 @@ public class SigninTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // Builds a new client for this call, since no signed-in client exists before login.
-        ApiClientFactory factory = new ApiClientFactory();
+        ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         FalconApi client = factory.build(FalconApi.class);
 
-        i_2 result = client.login(username, password, null);
+        JsonElement result = client.login(username, password, null);
 
         return EzmGsonUtils.parseJsonResult(User2.class, result);
     }

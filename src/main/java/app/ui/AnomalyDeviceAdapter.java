@@ -14,7 +14,7 @@ import com.lorsara.util.pelvato.model.RadarStats;
 
 import app.dashboard.handlers.ActionClickListener;
 import my.util.EzmUtils;
-import viewutil.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Lists anomaly devices. A row's identity is the id, and its contents are id, name, mac and

@@ -15,6 +15,7 @@ import com.melberel.pelvato.R;
 import net.welrolor.ArpEntry;
 
 import java.util.Objects;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one ARP entry per row: a 1-based index, MAC, IP and VLAN. Lists are diffed with
@@ -69,22 +70,22 @@ public final class ArpTableAdapter extends ListAdapter<ArpEntry, RecyclerView.Vi
         // i always holds the ID of the view being looked up, so the exception below can name the
         // missing one.
         int i = R.id.cl_info;
-        ConstraintLayout constraintLayout = (ConstraintLayout) f7.d_2.j(inflate, R.id.cl_info);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_info);
         if (constraintLayout != null) {
             i = R.id.divider;
-            View findOptionalView = f7.d_2.j(inflate, R.id.divider);
+            View findOptionalView = ViewBindings.findChildViewById(inflate, R.id.divider);
             if (findOptionalView != null) {
                 i = R.id.tv_index;
-                TextView textView = (TextView) f7.d_2.j(inflate, R.id.tv_index);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_index);
                 if (textView != null) {
                     i = R.id.tv_ip;
-                    TextView textView2 = (TextView) f7.d_2.j(inflate, R.id.tv_ip);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ip);
                     if (textView2 != null) {
                         i = R.id.tv_mac;
-                        TextView textView3 = (TextView) f7.d_2.j(inflate, R.id.tv_mac);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_mac);
                         if (textView3 != null) {
                             i = R.id.tv_vlan;
-                            TextView textView4 = (TextView) f7.d_2.j(inflate, R.id.tv_vlan);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_vlan);
                             if (textView4 != null) {
                                 // The binding is built only after all six views have been found.
                                 NetworkSessionFactory networkSessionFactory = new NetworkSessionFactory((ConstraintLayout) inflate, constraintLayout, findOptionalView, textView, textView2, textView3, textView4);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ViewInflater;
+import views.ViewInflater;
 
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NetworkBackup;

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.SimpleFormBinding;
 import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailBelvaVanEditActivity;
 
-public class BelvaVanEditor extends BaseFragment {
+public class BelvaVanEditor extends BaseBinder {
 
     public interface BelvaVanEditHost {}
 

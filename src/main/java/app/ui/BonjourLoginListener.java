@@ -6,7 +6,7 @@ import my.data.BonjourDeviceInfo;
 import my.util.BonjourWatcher;
 import my.util.EzmConfigs;
 
-import api.EzmEndpoints;
+import config.EzmEndpoints;
 
 public class BonjourLoginListener implements BonjourWatcher.BonjourEventListener {
     public final LoginViewModel owner;
@@ -32,7 +32,7 @@ public class BonjourLoginListener implements BonjourWatcher.BonjourEventListener
         bonjourWatcher.stopBonjour();
         // the web server on port 80 answers the API on 8080
         int port = (deviceInfo.port == 80) ? 8080 : deviceInfo.port;
-        EzmEndpoints.baseUrl = "http://MINICLOUD_URL/api/v1"
+        EzmEndpoints.miniCloudUrl = "http://MINICLOUD_URL/api/v1"
                 .replace("MINICLOUD_URL", deviceInfo.ipAddress + ":" + port);
         owner.loginAccount(userName, password, rememberLogin, domain, region, loginTarget);
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.databinding.NotificationActionHandler;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;

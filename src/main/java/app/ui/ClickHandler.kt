@@ -43,7 +43,7 @@ class ClickHandler(
                 val dialog = target as LanAddDialog
                 val selectedPorts = dialog.binding.fifthDrawable as app.databinding.VlanFieldBinding
                 val selectedVlan = selectedPorts.tvVlan.text.toString()
-                val portNameToNo = wi.u_2.m1(dialog.portNames.keys)
+                val portNameToNo = dialog.portNames.keys.sorted()
                 val portNames = ArrayList<String>()
                 val iterator = portNameToNo.iterator()
                 while (iterator.hasNext()) {

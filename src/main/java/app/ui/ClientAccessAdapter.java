@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ClickHandler;
-import app.resources.ContextResources;
-import app.views.ViewInflater;
+import compat.ThemeResources;
+import views.ViewInflater;
 
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.AccessInfo;
@@ -86,9 +86,9 @@ public class ClientAccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Any type other than BLOCK gets the VIP icon. The icon is set on every bind because
             // holders are recycled across rows.
             if (accessType == ClientAccessType.BLOCK) {
-                icon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(context, R.drawable.ic_action_block));
+                icon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.ic_action_block));
             } else {
-                icon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(context, R.drawable.ic_action_vip));
+                icon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.ic_action_vip));
             }
 
             AccessInfo.ClientAccessInfo client = clients.get(position);

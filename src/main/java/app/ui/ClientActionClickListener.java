@@ -57,7 +57,7 @@ public final class ClientActionClickListener implements View.OnClickListener {
                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(clientActivity);
                         // This event is logged when the dialog opens, before the user confirms or
                         // cancels.
-                        firebaseAnalytics.a("EVENT_CLIENT_DETAIL_KICK", null);
+                        firebaseAnalytics.logEvent("EVENT_CLIENT_DETAIL_KICK", null);
                     }
                     break;
             }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.databinding.ClientDetailActionListener;
+import app.ap.general.ClientNameWatcher;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -17,14 +20,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.dashboard.handlers.ClientListListener;
 import app.dashboard.handlers.ClientListTask;
 import app.databinding.SearchBinding;
 import app.diag.EditTextUtils;
 import app.handlers.DispatchClickListener;
 import app.quarivia.ViewClickDispatcher;
-import app.theme.ThemeResources;
+import compat.ThemeResources;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
 import com.melberel.pelvato.R;
@@ -41,7 +44,7 @@ import my.util.EzmUtils;
  * Client detail screen. It shows one client's statistics, its block or VIP state, and the list
  * below it.
  */
-public class ClientDetailView extends BaseFragment implements ClientListAdapter.ClientAdapterListener {
+public class ClientDetailView extends BaseBinder implements ClientListAdapter.ClientAdapterListener {
 
     public boolean editing = false;
     public Context context;

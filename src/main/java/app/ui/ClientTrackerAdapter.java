@@ -18,7 +18,7 @@ import app.databinding.CheckableRowBinding;
 import bitmap.transcode.ViewFinder;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NetworkAlertSettingGet;
-import ij.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,16 +38,16 @@ public final class ClientTrackerAdapter extends ListAdapter<NetworkAlertSettingG
     public static final DiffUtil.ItemCallback<NetworkAlertSettingGet.TrackedClient> CLIENT_DIFF = new DiffUtil.ItemCallback<NetworkAlertSettingGet.TrackedClient>() {
         @Override
         public boolean areItemsTheSame(NetworkAlertSettingGet.TrackedClient oldClient, NetworkAlertSettingGet.TrackedClient newClient) {
-            k_2.f(oldClient, "oldData");
-            k_2.f(newClient, "newData");
-            return k_2.a(oldClient.mac, newClient.mac);
+            Intrinsics.checkNotNullParameter(oldClient, "oldData");
+            Intrinsics.checkNotNullParameter(newClient, "newData");
+            return Intrinsics.areEqual(oldClient.mac, newClient.mac);
         }
 
         @Override
         public boolean areContentsTheSame(NetworkAlertSettingGet.TrackedClient oldClient, NetworkAlertSettingGet.TrackedClient newClient) {
-            k_2.f(oldClient, "oldData");
-            k_2.f(newClient, "newData");
-            return k_2.a(oldClient.mac, newClient.mac) && oldClient.name.equals(newClient.name);
+            Intrinsics.checkNotNullParameter(oldClient, "oldData");
+            Intrinsics.checkNotNullParameter(newClient, "newData");
+            return Intrinsics.areEqual(oldClient.mac, newClient.mac) && oldClient.name.equals(newClient.name);
         }
     };
 
@@ -77,7 +77,7 @@ public final class ClientTrackerAdapter extends ListAdapter<NetworkAlertSettingG
     @NonNull
     @Override
     public ClientTrackerAdapter.ClientViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_alert_client_tracker, parent, false);
         // id always holds the last lookup tried, so the exception names the first missing view.
@@ -113,9 +113,9 @@ public final class ClientTrackerAdapter extends ListAdapter<NetworkAlertSettingG
 
     @Override
     public void onBindViewHolder(@NonNull ClientTrackerAdapter.ClientViewHolder holder, int position) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         NetworkAlertSettingGet.TrackedClient client = getItem(position);
-        k_2.e(client, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(client, "getItem(position)");
         NetworkAlertSettingGet.TrackedClient d = client;
         ClientViewHolder h = holder;
         // Recycled holders need all three visibilities set in both modes.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseRecyclerAdapter;
-import app.resources.ThemeResources;
+import compat.ThemeResources;
 import my.util.ApplicationIconUtility;
 import my.util.EzmUtils;
 

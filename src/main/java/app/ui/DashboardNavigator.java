@@ -21,15 +21,16 @@ import com.melberel.pelvato.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.MainBinding;
 import app.dashboard.handlers.SsidListFragment;
+import androidx.core.content.ContextCompat;
 
 /**
  * Drives the dashboard toolbar, search bar, bottom-nav icons and pager for tabs 0–4. host is cast
  * to DashboardActivity throughout, so any other host throws.
  */
-public class DashboardNavigator extends BaseFragment implements SearchView.OnQueryTextListener {
+public class DashboardNavigator extends BaseBinder implements SearchView.OnQueryTextListener {
 
     public interface DashboardHost {
 
@@ -87,8 +88,7 @@ public class DashboardNavigator extends BaseFragment implements SearchView.OnQue
         EditText searchEditText = searchView.findViewById(id);
         // The styling is skipped if the search text field is not found.
         if (searchEditText != null) {
-            Object lock = a3.a_2.a;
-            searchEditText.setTextColor(a3.a_2.d_2.a(context, R.color.textWhite));
+            searchEditText.setTextColor(ContextCompat.getColor(context, R.color.textWhite));
             searchEditText.setHint(context.getResources().getString(R.string.Search));
             searchEditText.setHintTextColor(context.getResources().getColor(R.color.background_progressbar_color));
         }
@@ -181,22 +181,22 @@ public class DashboardNavigator extends BaseFragment implements SearchView.OnQue
         switch (tab)
         {
             case 0:
-                FirebaseAnalytics.getInstance(context).a("MonitorDashboard", null);
+                FirebaseAnalytics.getInstance(context).logEvent("MonitorDashboard", null);
                 break;
 
             case 1:
-                FirebaseAnalytics.getInstance(context).a("MonitorDevice", null);
+                FirebaseAnalytics.getInstance(context).logEvent("MonitorDevice", null);
                 break;
 
             case 2:
-                FirebaseAnalytics.getInstance(context).a("MonitorClient", null);
+                FirebaseAnalytics.getInstance(context).logEvent("MonitorClient", null);
                 break;
 
             case 3:
                 if (getFragment(3) instanceof DashboardEventsFragment)
-                    FirebaseAnalytics.getInstance(context).a("MonitorEventlog", null);
+                    FirebaseAnalytics.getInstance(context).logEvent("MonitorEventlog", null);
                 else if (getFragment(3) instanceof SsidListFragment)
-                    FirebaseAnalytics.getInstance(context).a("MonitorSSID", null);
+                    FirebaseAnalytics.getInstance(context).logEvent("MonitorSSID", null);
                 break;
         }
     }

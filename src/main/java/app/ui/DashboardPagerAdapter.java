@@ -15,6 +15,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * All pages are created up front in the constructor. createFragment hands out these same
@@ -43,7 +44,7 @@ public final class DashboardPagerAdapter extends FragmentStateAdapter {
             arguments.putString("PARAMS_TIMESTAMP", timezone);
             eventsFragment.setArguments(arguments);
             pages[4] = eventsFragment;
-            fragments = gd.c0_2.D(pages);
+            fragments = CollectionsKt.listOf(pages);
         } else {
             Fragment[] pages = new Fragment[4];
             pages[0] = new DashboardFragment();
@@ -54,7 +55,7 @@ public final class DashboardPagerAdapter extends FragmentStateAdapter {
             arguments.putString("PARAMS_TIMESTAMP", timezone);
             eventsFragment.setArguments(arguments);
             pages[3] = eventsFragment;
-            fragments = gd.c0_2.D(pages);
+            fragments = CollectionsKt.listOf(pages);
         }
     }
 

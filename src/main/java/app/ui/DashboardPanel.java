@@ -71,16 +71,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account.tasks.DeferredActionRunner;
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.charts.ApTrafficCallback;
 import app.common.ButtonFocusRunnable;
-import app.config.AppConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dashboard.handlers.ActionDispatcher;
 import app.dashboard.handlers.DialogDismissClickListener;
 import app.dashboard.handlers.IssueDescriptionClickListener;
 import app.databinding.DashboardBinding2;
 import app.databinding.TopnItemBinding;
-import app.filter.IncludedProgressBinding;
+import app.databinding.IncludedProgressBinding;
 import app.handlers.ClickDispatcher;
 import app.handlers.ClickHandler;
 import app.handlers.DispatchClickListener;
@@ -92,7 +92,7 @@ import app.report.TaskRunner;
 import app.topn.TopnItemClickListener;
 import app.wifi.ConnectionTask;
 
-public class DashboardPanel extends BaseFragment {
+public class DashboardPanel extends BaseBinder {
 
     public int apTotalCount;
     public int apOnlineCount;
@@ -222,13 +222,13 @@ public class DashboardPanel extends BaseFragment {
                 // Gateway spinner positions map straight onto gatewayDevices, with no all-networks
                 // entry.
                 if (DashboardPanel.this.gatewayDevices.size() > DashboardPanel.this.gatewaySelectedIndex) {
-                    DashboardPanel.this.gatewayChart.post(new ButtonFocusRunnable(this, 2));
+                    DashboardPanel.this.gatewayChart.post(new ButtonFocusRunnable(DashboardPanel.this, 2));
                 }
             }
         };
 
         this.is6G = is6G;
-        this.topAppDisplay = AppConfig.getInstance().getBoolean("TopApp_display");
+        this.topAppDisplay = FirebaseRemoteConfig.getInstance().getBoolean("TopApp_display");
 
         this.apPager = binding.pagerMain;
         this.apIndicatorLayout = binding.layoutInfo;

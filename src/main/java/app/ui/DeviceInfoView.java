@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.FormBinding;
 import app.dialog.NetworkSelectorDialog;
 import app.image.ImageRequest;
 import app.quarivia.DeviceSelectionListener;
-import app.util.Pair2;
+import android.util.Pair;
 import my.data.OrgComponent;
 import my.util.EzmUtils;
 
@@ -27,7 +27,7 @@ import my.util.EzmUtils;
  * Fragment that binds the device info form: model, MAC, registration date, remark, name editing
  * and network assignment.
  */
-public class DeviceInfoView extends BaseFragment {
+public class DeviceInfoView extends BaseBinder {
     public interface DeviceInfoHost {
 
     }
@@ -259,8 +259,8 @@ public class DeviceInfoView extends BaseFragment {
             return;
         }
         QuariViaDeviceDetailActivity activity = (QuariViaDeviceDetailActivity) host;
-        HashMap<String, Pair2<String, String>> targetDevices = new HashMap<>();
-        Pair2<String, String> current = new Pair2<>(activity.hvId, activity.networkId);
+        HashMap<String, Pair<String, String>> targetDevices = new HashMap<>();
+        Pair<String, String> current = new Pair<>(activity.hvId, activity.networkId);
         targetDevices.put(activity.deviceId, current);
         NetworkSelectorDialog networkSelector = new NetworkSelectorDialog(activity, new DeviceSelectionListener(activity),
                 null, null, true, activity.orgId, targetDevices,

@@ -157,8 +157,7 @@ class DhcpLeaseAdapter : ListAdapter<DhcpLeaseData, RecyclerView.ViewHolder>(DIF
                 // name.
                 val lanName: String? = lease.ifname_desc
                 for (client in lease.clients) {
-                    if (keyword == null || keyword.isEmpty() || xl.n_2.O0(
-                            client.hostname,
+                    if (keyword == null || keyword.isEmpty() || client.hostname.contains(
                             keyword,
                             true
                         )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.handlers.ClickDispatcher;
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.SsidDetails;

@@ -17,6 +17,8 @@ import java.util.Locale;
 
 import app.databinding.ServiceFactory;
 import net.welrolor.FdbClientInfo;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ListAdapter diffs each submitted list against the previous one and rebinds only the rows that
@@ -28,22 +30,22 @@ public final class FdbClientAdapter extends ListAdapter {
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
             FdbClientInfo oldData = (FdbClientInfo) oldItem;
             FdbClientInfo newData = (FdbClientInfo) newItem;
-            ij.k_2.f(oldData, "oldData");
-            ij.k_2.f(newData, "newData");
+            Intrinsics.checkNotNullParameter(oldData, "oldData");
+            Intrinsics.checkNotNullParameter(newData, "newData");
             // Contents match only when the whole objects are equal, so a change in any compared
             // field rebinds the row.
-            return ij.k_2.a(oldData, newData);
+            return Intrinsics.areEqual(oldData, newData);
         }
 
         @Override
         public boolean areItemsTheSame(Object oldItem, Object newItem) {
             FdbClientInfo oldData = (FdbClientInfo) oldItem;
             FdbClientInfo newData = (FdbClientInfo) newItem;
-            ij.k_2.f(oldData, "oldData");
-            ij.k_2.f(newData, "newData");
+            Intrinsics.checkNotNullParameter(oldData, "oldData");
+            Intrinsics.checkNotNullParameter(newData, "newData");
             // Rows are identified by mac, so entries sharing a mac count as the same item for
             // moves and animations.
-            return ij.k_2.a(oldData.mac, newData.mac);
+            return Intrinsics.areEqual(oldData.mac, newData.mac);
         }
     };
 
@@ -63,9 +65,9 @@ public final class FdbClientAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FdbClientViewHolder holder = (FdbClientViewHolder) viewHolder;
-        ij.k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = getItem(position);
-        ij.k_2.e(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         FdbClientInfo info = (FdbClientInfo) item;
         ((TextView)holder.binding.clientProvider).setText(String.valueOf(position + 1));
         ((TextView)holder.binding.storeProvider).setText(info.mac);
@@ -75,33 +77,33 @@ public final class FdbClientAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ij.k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fdb_client, parent, false);
         // i always holds the id being looked up, so a failure can name the first missing view.
         int i = R.id.cl_info;
-        ConstraintLayout cl_info = (ConstraintLayout) f7.d_2.j(view, i);
+        ConstraintLayout cl_info = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (cl_info != null) {
             i = R.id.cl_mac;
-            ConstraintLayout cl_mac = (ConstraintLayout) f7.d_2.j(view, i);
+            ConstraintLayout cl_mac = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (cl_mac != null) {
                 i = R.id.divider;
-                View divider = f7.d_2.j(view, i);
+                View divider = ViewBindings.findChildViewById(view, i);
                 if (divider != null) {
                     i = R.id.guideline_mac;
-                    Guideline guideline_mac = (Guideline) f7.d_2.j(view, i);
+                    Guideline guideline_mac = (Guideline) ViewBindings.findChildViewById(view, i);
                     if (guideline_mac != null) {
                         i = R.id.tv_index;
-                        TextView tv_index = (TextView) f7.d_2.j(view, i);
+                        TextView tv_index = (TextView) ViewBindings.findChildViewById(view, i);
                         if (tv_index != null) {
                             i = R.id.tv_mac;
-                            TextView tv_mac = (TextView) f7.d_2.j(view, i);
+                            TextView tv_mac = (TextView) ViewBindings.findChildViewById(view, i);
                             if (tv_mac != null) {
                                 i = R.id.tv_port;
-                                TextView tv_port = (TextView) f7.d_2.j(view, i);
+                                TextView tv_port = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (tv_port != null) {
                                     i = R.id.tv_vlan;
-                                    TextView tv_vlan = (TextView) f7.d_2.j(view, i);
+                                    TextView tv_vlan = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (tv_vlan != null) {
                                         ServiceFactory binding = new ServiceFactory(
                                                 (ConstraintLayout)view, cl_info, cl_mac, divider, guideline_mac,

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melberel.pelvato.R;
 
-import d5.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import my.util.TouchImageView;
 /**
  * Pager over bitmaps. A null entry shows photo_default instead.
  */
-public class FullscreenPhotoPagerAdapter extends a_2 {
+public class FullscreenPhotoPagerAdapter extends PagerAdapter {
     public Activity activity;
     public TouchImageView currentImage;
     public ArrayList<Bitmap> bitmaps;

@@ -19,6 +19,9 @@ import com.lorsara.util.pelvato.model.GatewayLan;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 
 /**
  * Rows are matched by id and redrawn when equals() differs, so equals() on the item decides
@@ -60,43 +63,43 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
         // i always holds the ID of the view currently being checked, so the exception below names
         // the first one that came back null.
         int i = R.id.cl_info;
-        ConstraintLayout constraintLayout = (ConstraintLayout) f7.d_2.j(inflate, R.id.cl_info);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_info);
         if (constraintLayout != null) {
             i = R.id.cl_lan;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) f7.d_2.j(inflate, R.id.cl_lan);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_lan);
             if (constraintLayout2 != null) {
                 // The root is passed twice to the binding below, once as the root and once as the
                 // main layout.
                 ConstraintLayout constraintLayout_main = (ConstraintLayout) inflate;
                 i = R.id.divider;
-                View cardDivider = f7.d_2.j(inflate, R.id.divider);
+                View cardDivider = ViewBindings.findChildViewById(inflate, R.id.divider);
                 if (cardDivider != null) {
                     i = R.id.iv_init;
-                    ImageView initIcon = (ImageView) f7.d_2.j(inflate, R.id.iv_init);
+                    ImageView initIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_init);
                     if (initIcon != null) {
                         i = R.id.iv_next;
-                        ImageView nextIcon = (ImageView) f7.d_2.j(inflate, R.id.iv_next);
+                        ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_next);
                         if (nextIcon != null) {
                             i = R.id.iv_status;
-                            ImageView statusIcon = (ImageView) f7.d_2.j(inflate, R.id.iv_status);
+                            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_status);
                             if (statusIcon != null) {
                                 i = R.id.port;
-                                TextView portIcon = (TextView) f7.d_2.j(inflate, R.id.port);
+                                TextView portIcon = (TextView) ViewBindings.findChildViewById(inflate, R.id.port);
                                 if (portIcon != null) {
                                     i = R.id.tv_ip;
-                                    TextView ip = (TextView) f7.d_2.j(inflate, R.id.tv_ip);
+                                    TextView ip = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ip);
                                     if (ip != null) {
                                         i = R.id.tv_name;
-                                        TextView networkName = (TextView) f7.d_2.j(inflate, R.id.tv_name);
+                                        TextView networkName = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
                                         if (networkName != null) {
                                             i = R.id.tv_port;
-                                            TextView port = (TextView) f7.d_2.j(inflate, R.id.tv_port);
+                                            TextView port = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_port);
                                             if (port != null) {
                                                 i = R.id.tv_vlan;
-                                                TextView vlan = (TextView) f7.d_2.j(inflate, R.id.tv_vlan);
+                                                TextView vlan = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_vlan);
                                                 if (vlan != null) {
                                                     i = R.id.tv_vlanId;
-                                                    TextView vlanId = (TextView) f7.d_2.j(inflate, R.id.tv_vlanId);
+                                                    TextView vlanId = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_vlanId);
                                                     if (vlanId != null) {
                                                         ChannelBinding2 binding = new ChannelBinding2(
                                                                 constraintLayout_main,
@@ -152,7 +155,7 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
         // default background.
         holder.binding.getRoot().setAlpha(Objects.equals(gatewayLan.getEnable(), Boolean.TRUE) ? 1.0f : 0.5f);
 
-        holder.binding.getRoot().setBackground(i.a_2.a(context, Objects.equals(gatewayLan.getEnable(), Boolean.TRUE) ? R.color.background_layout : R.color.background_default));
+        holder.binding.getRoot().setBackground(AppCompatResources.getDrawable(context, Objects.equals(gatewayLan.getEnable(), Boolean.TRUE) ? R.color.background_layout : R.color.background_default));
 
         // The click listener gets this adapter and the bound item, so a tap reports the item shown
         // at bind time.
@@ -182,8 +185,8 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
                 // Only a gap larger than 1 closes it.
                 if (parsedInt - num > 1) {
                     String chars = stringBuilder.toString();
-                    if (xl.n_2.Q0(chars, ", ", false, 2)) {
-                        chars = chars.substring(xl.n_2.c1(chars, ", ", 0, false, 6) + 2);
+                    if (StringsKt.contains(chars, ", ", false)) {
+                        chars = chars.substring(StringsKt.indexOf(chars, ", ", 0, false) + 2);
                     }
                     // "-last" is appended only when the run being closed holds more than its
                     // single starting number.
@@ -200,8 +203,8 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
         }
         // After the loop, the final run is closed the same way as in the loop.
         String chars2 = stringBuilder.toString();
-        if (xl.n_2.Q0(chars2, ", ", false, 2)) {
-            chars2 = chars2.substring(xl.n_2.c1(chars2, ", ", 0, false, 6) + 2);
+        if (StringsKt.contains(chars2, ", ", false)) {
+            chars2 = chars2.substring(StringsKt.indexOf(chars2, ", ", 0, false) + 2);
         }
         if (!Objects.equals(chars2, String.valueOf(num))) {
             stringBuilder.append("-").append(num);

@@ -17,7 +17,7 @@ import com.lorsara.util.pelvato.model.OrgHierarchy;
 
 import java.util.List;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.AppBarRecyclerBinding;
 import app.dialog.OverviewSortDialog;
 import app.listeners.RefreshListenerAction;
@@ -28,7 +28,7 @@ import my.util.EzmUtils;
 /**
  * Shows HVs and networks of one org and keeps the chosen sort, restoring it from saved state.
  */
-public class HvOverviewView extends BaseFragment implements OverviewSortDialog.SortListener {
+public class HvOverviewView extends BaseBinder implements OverviewSortDialog.SortListener {
 
     public NetworkOverviewAdapter hvPresenter;
 

@@ -16,7 +16,7 @@ import my.util.SimpleUploader;
  * upload runs on whatever thread runs the coroutine, and its return value is the result.
  */
 @DebugMetadata(c = "my.binder.TaskDetailViewModel$uploadImage$2", f = "TaskDetailViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImageUploadCoroutine extends SuspendLambda implements Function2 {
+public final class ImageUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String fileName;
     public final File file;
 

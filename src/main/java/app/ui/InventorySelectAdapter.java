@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import my.util.EzmUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * allInventory holds everything. inventory holds the shown rows and drives the count.
@@ -77,7 +78,7 @@ public class InventorySelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (inventoryType == EzmUtils.InventoryType.Gateway) {
             resId = isOnline ? R.drawable.ic_gateway_on : R.drawable.ic_gateway_on;
         }
-        inventoryViewHolder.modelIcon.setImageDrawable(a3.a_2.c_2.b(inventoryViewHolder.context, resId));
+        inventoryViewHolder.modelIcon.setImageDrawable(ContextCompat.getDrawable(inventoryViewHolder.context, resId));
 
         // name
         inventoryViewHolder.nameText.setText(inventoryInfo.name);

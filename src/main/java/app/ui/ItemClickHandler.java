@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ap.general.BackClickListener;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -36,7 +38,7 @@ import app.gateway.GatewayViewModel;
 import app.gateway.PostInterfaceLansCoroutine;
 import coroutines.CoroutineLauncher;
 import coroutines.DefaultDispatchers;
-import lifecycle.EzmEndpoints;
+import androidx.lifecycle.ViewModelKt;
 import my.util.EzmUtils;
 import pelmenix.PelmeNixEditDialog;
 import pelmenix.WifiTypeDialog;
@@ -280,7 +282,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 currentVM.statusMessage = "";
 
                 // The LAN post runs on the IO dispatcher with the config built above.
-                CoroutineLauncher.launch(EzmEndpoints.endpointsFor(currentVM), DefaultDispatchers.io, null, new PostInterfaceLansCoroutine(currentVM, lanConf, null), 2, null); 
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(currentVM), DefaultDispatchers.io, null, new PostInterfaceLansCoroutine(currentVM, lanConf, null), 2, null); 
                 break;
             }
                 

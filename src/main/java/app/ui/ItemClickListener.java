@@ -9,7 +9,7 @@ import com.lorsara.util.pelvato.model.SsidDetails;
 
 import app.dialog.LanAddDialog;
 import app.databinding.PortItemBinding;
-import app.resources.ThemeResources;
+import compat.ThemeResources;
 import app.widget.ImageTint;
 import my.data.NetworkOverview;
 

@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quarivia.ViewClickDispatcher;
-import app.util.ViewInflater;
+import views.ViewInflater;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_LEDBehavior;
 import com.melberel.pelvato.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class LedBehaviorAdapter extends RecyclerView.Adapter {
     /**
@@ -55,14 +56,14 @@ public class LedBehaviorAdapter extends RecyclerView.Adapter {
         // A selected row shows the "on" icon, the selected background and the medium font. Every
         // other row is reset to the "off" look, because views are reused between rows.
         if (selectedPosition == position) {
-            viewHolder.icon.setImageDrawable(a3.a_2.c_2.b(viewHolder.context, R.drawable.ic_led_behavior_on));
-            viewHolder.container.setBackgroundColor(a3.a_2.d_2.a(viewHolder.context, R.color.background_layout_selected));
+            viewHolder.icon.setImageDrawable(ContextCompat.getDrawable(viewHolder.context, R.drawable.ic_led_behavior_on));
+            viewHolder.container.setBackgroundColor(ContextCompat.getColor(viewHolder.context, R.color.background_layout_selected));
             // The font family name comes from a string resource, so a missing family falls back to
             // the default typeface.
             viewHolder.titleText.setTypeface(Typeface.create(viewHolder.context.getString(R.string.font_family_medium), Typeface.NORMAL));
         } else {
-            viewHolder.icon.setImageDrawable(a3.a_2.c_2.b(viewHolder.context, R.drawable.ic_led_behavior_off));
-            viewHolder.container.setBackgroundColor(a3.a_2.d_2.a(viewHolder.context, R.color.background_layout));
+            viewHolder.icon.setImageDrawable(ContextCompat.getDrawable(viewHolder.context, R.drawable.ic_led_behavior_off));
+            viewHolder.container.setBackgroundColor(ContextCompat.getColor(viewHolder.context, R.color.background_layout));
             viewHolder.titleText.setTypeface(Typeface.create(viewHolder.context.getString(R.string.font_family_regular), Typeface.NORMAL));
         }
 

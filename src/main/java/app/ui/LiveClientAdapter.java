@@ -18,7 +18,7 @@ import com.melberel.pelvato.R;
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-import a3.ThemeResources;
+import compat.ThemeResources;
 import bitmap.transcode.ViewFinder;
 import my.util.ApplicationIconUtility;
 import my.util.EzmUtils;

@@ -13,7 +13,7 @@ import com.melberel.pelvato.R;
 import java.util.List;
 
 import my.util.EzmUtils;
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.SignupFormBinding;
 import app.syvinor.RadioCallbacks;
 import com.melberel.melberelCloud.Login.RegionPickerDialog;
@@ -22,7 +22,7 @@ import com.melberel.melberelCloud.Login.RegionPickerDialog;
  * Form controller that takes its views from a SignupFormBinding and keeps the entered values as
  * strings; the first region is preselected on construction.
  */
-public class LoginForm extends BaseFragment {
+public class LoginForm extends BaseBinder {
 
     public interface LoginCallback {}
 

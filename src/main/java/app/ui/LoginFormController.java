@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.melberel.pelvato.R;
 
 import my.util.EzmUtils;
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.DialogFormBinding;
 import app.handlers.DispatchClickListener;
 
@@ -25,7 +25,7 @@ import app.handlers.DispatchClickListener;
  * email and password mirror the typed values. isFormFilled reads these fields, not the EditTexts,
  * so they must be kept in sync.
  */
-public class LoginFormController extends BaseFragment {
+public class LoginFormController extends BaseBinder {
     public final DialogFormBinding binding;
     public EditText emailField;
     public EditText passwordField;

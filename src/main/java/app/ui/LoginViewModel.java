@@ -30,16 +30,15 @@ import java.util.Map;
 
 import pelvato.api.FalconApi;
 import facebook.FacebookLoginManager;
-import runnables.BitmapSaveRunnable;
+import bitmap.BitmapSaveRunnable;
 import app.account.tasks.DeferredActionRunner;
 import settings.SdkConfigHolder;
-import config.AppConfig;
-import config.BottomNavListener;
-import config.ConfigFetchListener;
-import config.RemoteConfigSettings;
-import web.HttpConnector;
-import rn.ElementSelector;
-import network.EzmEndpoints;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.navigation.BottomNavListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import config.EzmEndpoints;
 
 import my.data.MiniCloudUser;
 import my.data.OrgComponent;
@@ -285,17 +284,17 @@ public class LoginViewModel extends AndroidViewModel {
             return;
         }
 
-        AppConfig config = AppConfig.getInstance();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
 
         // config cycle time
-        RemoteConfigSettings.RemoteConfigSettingsBuilder builder = new RemoteConfigSettings.RemoteConfigSettingsBuilder();
-        builder.setMinimumFetchInterval(0L);
-        RemoteConfigSettings configSettings = builder.build();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings configSettings = builder.build();
 
-        kd.o_2.c(config.executor, new ConfigFetchListener(config, configSettings, 0));
+        config.setConfigSettingsAsync(configSettings);
 
         // load config-defaults(xml)
-        config.setDefaults(R.xml.remote_config_defaults);
+        config.setDefaultsAsync(R.xml.remote_config_defaults);
 
         config.fetchAndActivate();
         String token = EzmUtils.getUserToken(getApplication());
@@ -459,7 +458,7 @@ public class LoginViewModel extends AndroidViewModel {
                         EzmUtils.setEzmClient(EzmUtils.getEzmClient(getApplication(), cpy, target));
                     }
                 } else {
-                    String testMail = AppConfig.getInstance().getString("NotificationTest");
+                    String testMail = FirebaseRemoteConfig.getInstance().getString("NotificationTest");
                     EzmUtils.setNotificationAwsMail(getApplication(), testMail);
                     EzmUtils.setAuthToken(getApplication(), cpy.authToken);
                     String fullAccount = account + EzmConfigs.LoginTarget.getSuffix(target);
@@ -517,7 +516,7 @@ public class LoginViewModel extends AndroidViewModel {
         }, false) {
             @Override
             public Object getResult() throws Exception {
-                ApiClientFactory factory = new ApiClientFactory();
+                ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
                 "!!exampleapp!!".equals(password);
 
                 if (EzmConfigs.isTargetDev(target)) {
@@ -653,7 +652,7 @@ public class LoginViewModel extends AndroidViewModel {
         }, false) {
             @Override
             public Object getResult() throws Exception {
-                ApiClientFactory factory = new ApiClientFactory();
+                ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 
                 if (EzmConfigs.isTargetDev()) {
                     factory.a = EzmConfigs.isTargetStaging() ? "https://api.staging.example"
@@ -739,7 +738,7 @@ public class LoginViewModel extends AndroidViewModel {
         }, false) {
             @Override
             public Object getResult() throws Exception {
-                ApiClientFactory factory = new ApiClientFactory();
+                ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 
                 if (EzmConfigs.isTargetDev()) {
                     factory.a = EzmConfigs.isTargetStaging() ? "https://api.staging.example"
@@ -829,7 +828,7 @@ public class LoginViewModel extends AndroidViewModel {
             @Override
             public Object getResult() throws Exception {
                 FalconApi client;
-                ApiClientFactory factory = new ApiClientFactory();
+                ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 
                 if (EzmConfigs.isTargetDev()) {
                     factory.a = EzmConfigs.isTargetStaging() ? "https://api.staging.example"
@@ -911,16 +910,16 @@ public class LoginViewModel extends AndroidViewModel {
         @Override
         public String doInBackground(String... params) {
             try {
-                on.d_2 conn = (on.d_2) HttpConnector.connect("https://play.google.com/store/apps/details?id=com.example.app&hl=en&gl=US");
-                conn.a.f = 5000;
-                conn.a.e("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                conn.a.e("Referer", "http://www.google.com");
-                Document doc = conn.b();
+                Connection conn = Jsoup.connect("https://play.google.com/store/apps/details?id=com.example.app&hl=en&gl=US");
+                conn.timeout(5000);
+                conn.header("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                conn.header("Referer", "http://www.google.com");
+                Document doc = conn.get();
                 String newVersion = "";
-                for (Element e : ElementSelector.select(new rn.d_2.m_2("Current Version"), doc)) {
-                    e.X();
-                    for (Element element : e.X()) {
-                        newVersion = element.Y();
+                for (Element e : doc.getElementsContainingOwnText("Current Version")) {
+                    e.siblingElements();
+                    for (Element element : e.siblingElements()) {
+                        newVersion = element.text();
                     }
                 }
                 return newVersion;

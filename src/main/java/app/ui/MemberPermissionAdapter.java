@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ClickDispatcher;
-import app.resources.ContextResources;
-import app.views.ViewInflater;
+import compat.ThemeResources;
+import views.ViewInflater;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaMemberActivity.UserRole;
 import com.melberel.pelvato.R;
@@ -144,10 +144,10 @@ public class MemberPermissionAdapter extends RecyclerView.Adapter {
             String roleInfo = rolesById.get(info.getId());
             if (roleInfo != null && roleInfo.toLowerCase().equals("admin")) {
                 permissionLayout.setEnabled(true);
-                permissionText.setTextColor(ContextResources.ColorResolver.getColor(context, R.color.textColorPrimary));
+                permissionText.setTextColor(ThemeResources.ColorResolver.getColor(context, R.color.textColorPrimary));
             } else {
                 permissionLayout.setEnabled(false);
-                permissionText.setTextColor(ContextResources.ColorResolver.getColor(context, R.color.text_description_black8));
+                permissionText.setTextColor(ThemeResources.ColorResolver.getColor(context, R.color.text_description_black8));
             }
 
             networkText.setText(info.getName());

@@ -32,7 +32,7 @@ import app.handlers.ClickHandler;
 import app.handlers.DispatchClickListener;
 import app.order.CreatedTimeComparator;
 import app.sorting.ModifiedTimeComparator;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import my.data.NetworkData;
 import my.data.NetworkOverview;
 import my.data.OrgComponent;

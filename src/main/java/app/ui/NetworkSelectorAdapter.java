@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melberel.pelvato.R;
-import com.melberel.pelvato.R.ViewIds;
 import com.lorsara.util.pelvato.model.NetworkHierarchy;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +24,7 @@ import java.util.Map;
 
 import app.dashboard.handlers.ClickDispatcher;
 import app.handlers.DispatchClickListener;
-import app.util.ViewInflater;
+import views.ViewInflater;
 import my.util.EzmUtils;
 
 /**
@@ -140,10 +139,10 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemView);
 
             // 初始化所有視圖元件
-            this.nameText = itemView.findViewById(ViewIds.tv_name);
-            this.infoText = itemView.findViewById(ViewIds.tv_info);
-            this.iconView = itemView.findViewById(ViewIds.iv_icon);
-            this.nextView = itemView.findViewById(ViewIds.iv_next);
+            this.nameText = itemView.findViewById(R.id.tv_name);
+            this.infoText = itemView.findViewById(R.id.tv_info);
+            this.iconView = itemView.findViewById(R.id.iv_icon);
+            this.nextView = itemView.findViewById(R.id.iv_next);
         }
     }
 

@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import a3.ThemeResources;
-import app.base.BaseFragment;
+import compat.ThemeResources;
+import my.BaseBinder;
 import app.databinding.SwipeListBinding;
 import app.ui.dispatch2.BackupListChoiceListener;
 import app.dialog.NotificationFilterDialog;
@@ -27,7 +27,7 @@ import app.dialog.NotificationFilterDialog;
 /**
  * Shows notification logs with an unread-only filter, an unread total and an empty view.
  */
-public class NotificationListPresenter extends BaseFragment implements CardViewModel.OnItemClickListener {
+public class NotificationListPresenter extends BaseBinder implements CardViewModel.OnItemClickListener {
 
     public interface NotificationListCallback { }
 

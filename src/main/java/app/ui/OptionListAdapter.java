@@ -14,7 +14,7 @@ import com.melberel.pelvato.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ViewInflater;
+import views.ViewInflater;
 import app.quarivia.ViewClickDispatcher;
 
 public class OptionListAdapter extends ListAdapter<String, OptionListAdapter.OptionViewHolder> {

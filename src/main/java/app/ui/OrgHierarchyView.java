@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.HistoryBaseBinding;
 import app.dialog.OverviewSortDialog;
 import app.syvinor.RadioCallbacks;
-import app.theme.ThemeResources;
+import compat.ThemeResources;
 
 import com.melberel.melberelCloud.QuariVia.OrgMonitorFragment;
 import com.melberel.pelvato.R;
@@ -31,7 +31,7 @@ import my.util.EzmUtils;
  * Binds the organisation overview views from a HistoryBaseBinding, keeps the current sort choice,
  * and builds one row per HV or network in networkList.
  */
-public class OrgHierarchyView extends BaseFragment implements OverviewSortDialog.SortListener {
+public class OrgHierarchyView extends BaseBinder implements OverviewSortDialog.SortListener {
 
     public final Context context;
     public final LinearLayout networkPanel;

@@ -22,8 +22,8 @@ import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseFragment;
-import app.content.ThemeResources;
+import my.BaseBinder;
+import compat.ThemeResources;
 import app.databinding.InventoryListBinding;
 import app.dialog.InventoryFilterDialog;
 import app.quarivia.ViewClickDispatcher;
@@ -35,7 +35,7 @@ import my.view.ScrollableListView;
  * Holds the inventory list's filter, sort, search and selection state. Every view reference is
  * taken from the binding passed to the constructor, so this class never inflates anything itself.
  */
-public class OrgInventoryView extends BaseFragment {
+public class OrgInventoryView extends BaseBinder {
 
     public interface InventoryListener {}
     

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.OrgListBinding;
 import com.melberel.melberelCloud.OrgListActivity;
 import com.lorsara.util.pelvato.model.OrgStatInfo;
@@ -19,7 +19,7 @@ import com.lorsara.util.pelvato.model.OrgStatInfo;
  * Holds the organization list screen's views and adapter. It works from a binding made elsewhere
  * and inflates nothing itself.
  */
-public class OrgListPresenter extends BaseFragment {
+public class OrgListPresenter extends BaseBinder {
 
     public Context context;
     public OrgListAdapter adapter;

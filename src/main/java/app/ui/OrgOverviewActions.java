@@ -38,10 +38,10 @@ public class OrgOverviewActions implements NetworkOverviewAdapter.NetworkListene
         // With no network id, the monitor opens for the hierarchy node. Otherwise the network
         // opens. Both paths log the same analytics event.
         if(networkId==null) {
-            FirebaseAnalytics.getInstance(fragment.requireContext()).a("OrgOverviewToMonitor", null);
+            FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("OrgOverviewToMonitor", null);
             ((QuariViaActivity) fragment.getHostActivity()).openMonitor(organizationId, null, hvId, null);
         } else {
-            FirebaseAnalytics.getInstance(fragment.requireContext()).a("OrgOverviewToMonitor", null);
+            FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("OrgOverviewToMonitor", null);
             ((QuariViaActivity) fragment.getHostActivity()).openNetwork(organizationId, networkId);
         }
     }

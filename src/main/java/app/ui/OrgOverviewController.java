@@ -18,10 +18,10 @@ import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NetworkHierarchy;
 import com.lorsara.util.pelvato.model.OrgHierarchy;
 
-import a3.ThemeResources;
+import compat.ThemeResources;
 import my.data.OrgComponent;
 import my.util.EzmUtils;
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.DetailBinding;
 import app.dialog.OverviewSortDialog;
 
@@ -29,7 +29,7 @@ import app.dialog.OverviewSortDialog;
      * Fills the organization summary card and the child hierarchy/network list from an
      * OrgComponent, and applies sort choices from OverviewSortDialog to notificationAdapter.
      */
-    public class OrgOverviewController extends BaseFragment implements OverviewSortDialog.SortListener {
+    public class OrgOverviewController extends BaseBinder implements OverviewSortDialog.SortListener {
         public interface OrgOverviewListener { }
 
         public interface OrgOverviewCallback { }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaSupportActivity;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.SettingsRowBinding;
 
 /**
  * Shows the support settings row. The second row is always hidden, and the first row is hidden
  * when hideCard is set.
  */
-public class OrgSupportCardHolder extends BaseFragment {
+public class OrgSupportCardHolder extends BaseBinder {
 
     public QuariViaCallback callback;
     public TextView label;

@@ -15,7 +15,7 @@ import com.lorsara.util.pelvato.model.SwitchSetting;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewutil.ViewInflater;
+import views.ViewInflater;
 
 // OUI adapter
 public class OuiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

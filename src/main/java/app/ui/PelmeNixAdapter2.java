@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.databinding.PelmeNixItemBinding;
+import kotlin.collections.ArraysKt;
 
 /**
  * Adapter of PelmeNixInfo rows, each with a checkbox. The checked flags live in checkedStates by
@@ -106,7 +107,7 @@ public final class PelmeNixAdapter2 extends ListAdapter {
     @Override
     public void submitList(List list) {
         // every item starts unchecked
-        List resetStates = list != null ? wi.n_2.L0(new boolean[list.size()]) : null;
+        List resetStates = list != null ? ArraysKt.toList(new boolean[list.size()]) : null;
 
         // A null list leaves the old flags in place. This method still reads only as many flags as
         // the current list holds.

@@ -32,7 +32,7 @@ class PelmeNixViewModel(
      */
     fun loadPelmeNixList() {
         this.loadingState.k(true)
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = EzmUtils.getEzmClient().getPelmeNixDevices(orgId, hvId, networkId, profileId)
                 // The subclass keeps the generic type available at runtime for Gson.

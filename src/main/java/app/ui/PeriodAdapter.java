@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import inflater.ViewInflater;
+import views.ViewInflater;
 import app.handlers.ClickDispatcher;
 import app.handlers.DispatchClickListener;
 import app.dashboard.CheckedChangeListener;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import handlers.ClickDispatcher;
-import handlers.ClickHandler;
+import app.handlers.ClickDispatcher;
+import app.handlers.ClickHandler;
 import views.ViewInflater;
 import com.melberel.pelvato.R;
 

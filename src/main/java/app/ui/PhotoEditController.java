@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import my.data.Device_Photo_Info;
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.ListBinding;
 
-public class PhotoEditController extends BaseFragment {
+public class PhotoEditController extends BaseBinder {
     public Activity activity;
     public PhotoAdapter adapter;
     public Button addPhotoButton;

@@ -175,8 +175,7 @@ public class PingListAdapter extends ListAdapter<PingInformation, PingListAdapte
             chart.setExtraRightOffset(0f);
             chart.setExtraBottomOffset(0f);
 
-            chart.L0 = true;
-            chart.post(new pa.a_2(chart,0f,0f,0f,0f));
+            chart.setViewPortOffsets(0f, 0f, 0f, 0f);
             // An empty no-data text keeps a row without samples blank instead of showing the
             // chart's default message.
             chart.setNoDataText("");

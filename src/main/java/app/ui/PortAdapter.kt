@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemActPortBinding
 import app.listeners.GenericClickListener
 import com.melberel.pelvato.R
-import traffic.TrafficRateCalculator
+import common.TrafficRateCalculator
 import kotlin.math.ceil
 import my.data.ActPortData
 import my.util.PortDataHandler

@@ -18,6 +18,8 @@ import com.melberel.pelvato.R;
 import java.util.List;
 
 import my.util.PortDataHandler;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Draws the display list from PortDataHandler. EmptyPort entries are drawn as invisible spacers.
@@ -115,7 +117,7 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         // tv_index is the only child looked up. If it is missing, creation fails with its resource
         // name.
-        TextView indexText = (TextView) f7.d_2.j(inflate, R.id.tv_index);
+        TextView indexText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_index);
         if (indexText == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.tv_index);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -151,8 +153,8 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!regularPort.isEnable() || regularPort instanceof PortDataHandler.FiberPort)
                     disabled = true;
 
-                int colorDefault = a3.a_2.d_2.a(portViewHolder.context, R.color.textColorPort);
-                Drawable drawableDefault = a3.a_2.c_2.b(portViewHolder.context, R.drawable.corner_port_unselected);
+                int colorDefault = ContextCompat.getColor(portViewHolder.context, R.color.textColorPort);
+                Drawable drawableDefault = ContextCompat.getDrawable(portViewHolder.context, R.drawable.corner_port_unselected);
 
                 Drawable drawableDisable;
                 Drawable drawableSelected;
@@ -160,15 +162,15 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Priority order is disabled, then selected, then disconnected, then default. A
                 // disabled port that is in selectedPorts is still drawn disabled.
                 if (disabled) {
-                    colorDefault = a3.a_2.d_2.a(portViewHolder.context, R.color.textWhite);
-                    drawableDisable = a3.a_2.c_2.b(portViewHolder.context, R.drawable.corner_port_disable);
+                    colorDefault = ContextCompat.getColor(portViewHolder.context, R.color.textWhite);
+                    drawableDisable = ContextCompat.getDrawable(portViewHolder.context, R.drawable.corner_port_disable);
                     drawableDefault = drawableDisable;
                 } else if (portViewHolder.portList.contains(port.getIndex())) {
-                    colorDefault = a3.a_2.d_2.a(portViewHolder.context, R.color.textWhite);
-                    drawableSelected = a3.a_2.c_2.b(portViewHolder.context, R.drawable.corner_port_selected);
+                    colorDefault = ContextCompat.getColor(portViewHolder.context, R.color.textWhite);
+                    drawableSelected = ContextCompat.getDrawable(portViewHolder.context, R.drawable.corner_port_selected);
                     drawableDefault = drawableSelected;
                 } else if (regularPort.isDisconnected()) {
-                    drawableDisconnected = a3.a_2.c_2.b(portViewHolder.context, R.drawable.corner_port_disconnect);
+                    drawableDisconnected = ContextCompat.getDrawable(portViewHolder.context, R.drawable.corner_port_disconnect);
                     drawableDefault = drawableDisconnected;
                 }
                 ((ConstraintLayout) portViewHolder.binding.topic).setEnabled(disabled == false);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dashboard.devicedetail.SettingCheckedChangeListener;
 import app.handlers.ClickDispatcher;
 import app.quarivia.ViewClickDispatcher;
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 import com.melberel.pelvato.R;
 

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.TreeMap;
 
-import app.base.BaseFragment;
-import app.config.AppConfig;
+import my.BaseBinder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.databinding.QuariViaBaseBinding;
 import app.handlers.PoePortDetailDialog;
 import app.image.ImageRequest;
@@ -46,7 +46,7 @@ import my.util.PortDataHandler;
  * use and the PoE panel. Every view field is filled in the constructor, so methods may be called
  * right after construction.
  */
-public class PortDetailView extends BaseFragment {
+public class PortDetailView extends BaseBinder {
     public interface PortDetailHost {
 
     }
@@ -422,7 +422,7 @@ public class PortDetailView extends BaseFragment {
             }
             itemRowSix.setVisibility(View.VISIBLE);
             // 根据配置决定是否显示 LED 闪烁入口
-            String jsonString = AppConfig.getInstance().getString("switch_led_blinking");
+            String jsonString = FirebaseRemoteConfig.getInstance().getString("switch_led_blinking");
             JsonElement jsonElement = JsonParser.parseString(jsonString);
             if (jsonElement.getAsJsonObject().get("enable").getAsBoolean()) {
                 itemRowTwo.setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ import java.util.Set;
 import app.handlers.ClickDispatcher;
 import app.handlers.ClickHandler;
 
-import compat.ContextResources.ColorResolver;
-import compat.ContextResources.DrawableResolver;
+import compat.ThemeResources.ColorResolver;
+import compat.ThemeResources.DrawableResolver;
 
 import my.data.VLAN;
 import my.util.EzmUtils;

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.ActivityBinding;
-import app.org.OrgStore;
+import my.DataBase.RoomDBHelper;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 import com.melberel.pelvato.R;
@@ -32,11 +32,11 @@ import java.util.Objects;
 
 import my.util.EzmConfigs;
 import my.util.EzmUtils;
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
-public class QuariViaView extends BaseFragment implements SearchView.OnQueryTextListener {
+public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextListener {
     public Context context;
-    public OrgStore badgeCounter = null;
+    public RoomDBHelper badgeCounter = null;
 
     public final Toolbar toolbar;
     public int homeTab = 0;
@@ -48,7 +48,7 @@ public class QuariViaView extends BaseFragment implements SearchView.OnQueryText
     public boolean isProfessional = false;
     public boolean searchMode = false;
     public boolean fabVisible = false;
-    public NonSwipeableViewPager viewPager;
+    public NonSwipeViewPager viewPager;
     public FloatingActionMenu fabMenu;
     public FloatingActionButton fab;
     public TextView editButton;
@@ -136,7 +136,7 @@ public class QuariViaView extends BaseFragment implements SearchView.OnQueryText
         TextView titleText = binding.titleText;
         titleText.setText(buildTitle());
 
-        badgeCounter = new OrgStore(context);
+        badgeCounter = new RoomDBHelper(context);
 
         Toolbar toolbar = binding.fabBinding.includedBinding.toolbar;
         ((QuariViaActivity)host).applyStatusBarPadding(toolbar, true);
@@ -372,7 +372,7 @@ public class QuariViaView extends BaseFragment implements SearchView.OnQueryText
         }
         // only update while the home or monitor tab is shown
         String orgId = EzmUtils.getOrgIDSelected();
-        int count = badgeCounter.sumUnread(orgId, null, null);
+        int count = badgeCounter.queryUnReadNotificationData(orgId, null, null);
         String countString = "" + count;
         if (count > 999) {
             countString = "999+";

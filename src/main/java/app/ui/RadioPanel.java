@@ -27,20 +27,21 @@ import java.util.List;
 import java.util.TreeMap;
 
 import compat.ThemeResources;
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.databinding.OrgScreenBinding;
 import app.listeners.ActionClickListener;
 import app.dashboard.handlers.ClientListUpdater;
 import images.ImageRequest;
 import my.data.DeviceDetail_SSIDs;
 import my.util.EzmUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Device detail panel built over an OrgScreenBinding. Field names do not follow the binding names
  * (saveButton is binding.cancelButton, startButton is binding.saveButton), so check the
  * constructor before touching a view.
  */
-public class RadioPanel extends BaseFragment {
+public class RadioPanel extends BaseBinder {
 
     public interface RadioPanelHost {}
 
@@ -288,7 +289,7 @@ public class RadioPanel extends BaseFragment {
     public final void clearImages() {
         synchronized(requests) {
             for (String key : requests.keySet()) {
-                com.bumptech.glide.b_2.e(context).m(requests.get(key));
+                Glide.with(context).clear(requests.get(key));
             }
             requests.clear();
         }

@@ -64,7 +64,7 @@ public class ReplaceDeviceAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         OrgInventoryInfoList.OrgInventoryInfo item = deviceVH.adapter.items.get(position);
-        deviceVH.radioButton.setText(android.support.v4.media.a_2.b("  ").append(item.name).toString());
+        deviceVH.radioButton.setText(new StringBuilder("  ").append(item.name).toString());
         
         Context ctx = deviceVH.itemView.getContext();
         int drawableResource = EzmUtils.getDeviceModelIconID(item.model);

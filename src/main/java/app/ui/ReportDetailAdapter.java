@@ -24,10 +24,10 @@ import java.util.Locale;
 import app.dashboard.handlers.ActionClickListener;
 import app.listeners.GenericClickListener;
 import app.report.ReportClickHandler;
-import compat.ContextResources;
+import compat.ThemeResources;
 import my.util.EzmUtils;
 import my.view.ScrollableListItemLayout;
-import viewutil.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Lists organization reports. Rows are diffed by id and status only, so a change to any other
@@ -69,15 +69,15 @@ public class ReportDetailAdapter extends ListAdapter<OrganizationReport.ReportDe
         // shows the spinner instead of the icon.
         if(report.isFailure()){
             holder.progressBar.setVisibility(View.INVISIBLE);
-            holder.iconView.setImageDrawable(ContextResources.ResourceResolver.resolve(holder.itemView.getContext(), R.drawable.ic_file_error));
+            holder.iconView.setImageDrawable(ThemeResources.DrawableResolver.resolve(holder.itemView.getContext(), R.drawable.ic_file_error));
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.titleView.setTextColor(ContextResources.ColorResolver.resolve(holder.itemView.getContext(), R.color.textColorSecondary));
+            holder.titleView.setTextColor(ThemeResources.ColorResolver.resolve(holder.itemView.getContext(), R.color.textColorSecondary));
 
         }else if(!report.isProcessing()){
             holder.progressBar.setVisibility(View.INVISIBLE);
-            holder.iconView.setImageDrawable(ContextResources.ResourceResolver.resolve(holder.itemView.getContext(), R.drawable.ic_file));
+            holder.iconView.setImageDrawable(ThemeResources.DrawableResolver.resolve(holder.itemView.getContext(), R.drawable.ic_file));
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.titleView.setTextColor(ContextResources.ColorResolver.resolve(holder.itemView.getContext(), R.color.colorPrimary));
+            holder.titleView.setTextColor(ThemeResources.ColorResolver.resolve(holder.itemView.getContext(), R.color.colorPrimary));
 
         }else{
             // Icon and spinner visibility are set on every path because holders are reused, and a
@@ -85,8 +85,8 @@ public class ReportDetailAdapter extends ListAdapter<OrganizationReport.ReportDe
             // icon's space in the layout.
             holder.iconView.setVisibility(View.INVISIBLE);
             holder.progressBar.setVisibility(View.VISIBLE);
-            holder.iconView.setImageDrawable(ContextResources.ResourceResolver.resolve(holder.itemView.getContext(), R.drawable.ic_file_error));
-            holder.titleView.setTextColor(ContextResources.ColorResolver.resolve(holder.itemView.getContext(), R.color.textColorSecondary));
+            holder.iconView.setImageDrawable(ThemeResources.DrawableResolver.resolve(holder.itemView.getContext(), R.drawable.ic_file_error));
+            holder.titleView.setTextColor(ThemeResources.ColorResolver.resolve(holder.itemView.getContext(), R.color.textColorSecondary));
         }
         // A new formatter is created per bind, using the device locale. getCreatedTime is read as
         // epoch milliseconds by new Date.

@@ -29,7 +29,7 @@ import compat.ThemeResources;
 import app.dashboard.handlers.DashboardActionRunnable;
 import dispatch.GenerateClickListener;
 import app.report.ReportClickHandler;
-import listeners.ActionClickListener;
+import app.callbacks.ActionClickListener;
 import app.listeners.GenericClickListener;
 import app.dispatch2.SwitchRunnable;
 import views.ViewInflater;

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.google.gson.JsonElement
 import coroutines.CoroutineLauncher
 import coroutines.DefaultDispatchers
-import lifecycle.EzmEndpoints
+import androidx.lifecycle.viewModelScope
 import my.util.EzmUtils
 
 class ReportTaskUploader(
@@ -36,7 +36,7 @@ class ReportTaskUploader(
 
             // 發生錯誤時在背景重新取回 ReportTask 物件
             CoroutineLauncher.launch(
-                EzmEndpoints.getViewModelScope(viewModel),
+                viewModel.viewModelScope,
                 DefaultDispatchers.background
             ) {
                 GetReportTaskFromApiJob(viewModel).execute()

@@ -31,7 +31,7 @@ public class ResetPasswordTask extends EzmAsyncTask{
     @Override
     public Object getResult() throws Exception {
         FalconApi client;
-        ApiClientFactory factory = new ApiClientFactory();
+        ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         // Dev targets are checked in order staging, mini cloud, then dev, so a build flagged as
         // both staging and mini cloud uses staging. A non-dev target leaves factory.a as
         // ApiClientFactory set it.

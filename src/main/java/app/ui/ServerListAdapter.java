@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blongho.country_data.World;
 import com.melberel.pelvato.R;
-import com.melberel.pelvato.R.ViewIds;
 
-import app.util.ViewInflater;
+import views.ViewInflater;
 import net.welrolor.SpeedTestServer2;
 
 /**
@@ -94,7 +93,14 @@ public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListA
         holder.checkIcon.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
 
         // 設置項目點擊事件
-        holder.itemView.setOnClickListener(new io.intercom.android.sdk.blocks.c_2(holder, listener, server, 1));
+        holder.itemView.setOnClickListener(view -> {
+            // The check moves to the tapped row, and the listener is told the server.
+            int previous = selectedPosition;
+            selectedPosition = holder.getAdapterPosition();
+            notifyItemChanged(previous);
+            notifyItemChanged(selectedPosition);
+            listener.onServerSelected(server);
+        });
     }
 
     /**
@@ -120,10 +126,10 @@ public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListA
             super(itemView);
 
             // 尋找布局中的各個視圖元素
-            this.flagView = itemView.findViewById(ViewIds.iv_country);
-            this.sponsorText = itemView.findViewById(ViewIds.tv_sponsor);
-            this.locationText = itemView.findViewById(ViewIds.tv_location);
-            this.checkIcon = itemView.findViewById(ViewIds.iv_check);
+            this.flagView = itemView.findViewById(R.id.iv_country);
+            this.sponsorText = itemView.findViewById(R.id.tv_sponsor);
+            this.locationText = itemView.findViewById(R.id.tv_location);
+            this.checkIcon = itemView.findViewById(R.id.iv_check);
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.handlers.DispatchClickListener;
 
-import compat.ContextResources.DrawableResolver;
+import compat.ThemeResources.DrawableResolver;
 
 /**
  * Lists SSIDs with the access mode stored in accessMap under each SSID's id.

@@ -23,7 +23,7 @@ import java.util.Objects;
 import app.handlers.ClickDispatcher;
 import app.handlers.DispatchClickListener;
 import my.util.EzmUtils;
-import viewutil.ViewInflater;
+import views.ViewInflater;
 
 // SSID list adapter
 public class SsidListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -256,6 +256,7 @@ public class SsidListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     
     public class SsidViewHolder extends RecyclerView.ViewHolder {
+        public final SsidListAdapter adapter = SsidListAdapter.this;
         public Context context;
         public ConstraintLayout itemLayout;
         public TextView nameView;

@@ -3,7 +3,7 @@ package app.ui
 import com.google.gson.Gson
 import com.lorsara.util.pelvato.model.SsidDetails
 import my.util.EzmUtils
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken
 
 class SsidListFetcher(
     private val viewModel: TaskDetailViewModel,
@@ -37,5 +37,5 @@ class SsidListFetcher(
         viewModel.setProgressVisible(false)
     }
 
-    class SsidListTypeToken : TypeTokenBase<List<SsidDetails>>()
+    class SsidListTypeToken : TypeToken<List<SsidDetails>>()
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final PelmeNixAdapter2 owner;
@@ -15,7 +16,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         PelmeNixAdapter2 adapter = owner;
         int index = position;
-        ij.k_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // add requires index to be between 0 and the list size, inclusive.
         adapter.checkedStates.add(index, Boolean.valueOf(checked));
         adapter.listener.onSwitchToggled(checked);

@@ -12,12 +12,13 @@ import androidx.lifecycle.MutableLiveData
 import com.melberel.pelvato.R
 import com.lorsara.util.pelvato.model.ReportTask
 import com.lorsara.util.pelvato.model.SsidDetails
-import endpoints.EzmEndpoints
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import my.util.EzmUtils
 import util.MathUtils
-import yl.m0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -235,8 +236,8 @@ class TaskDetailViewModel(
         }
 
         suspend fun uploadLogoFile(viewModel: TaskDetailViewModel, url: String, uploadFile: File): String {
-            return withContext(m0_2.b){
-                ImageUploadCoroutine(url, uploadFile)
+            return withContext(Dispatchers.IO){
+                (ImageUploadCoroutine(url, uploadFile, null) as Any as suspend CoroutineScope.() -> String).invoke(this)
             }
         }
     }
@@ -265,10 +266,10 @@ class TaskDetailViewModel(
             return
         }
         // The SSID list is fetched only when ssidsByNetwork has no entry for this network.
-        EzmEndpoints.scopeOf(this).launch (context = m0_2.b) {
+        viewModelScope.launch (context = Dispatchers.IO) {
             if (!ssidsByNetworkData.value!!.containsKey(networkId)) {
                 val hierarchyViewId = reportTask.value!!.configuration.hierarchyViewId
-                withContext (m0_2.b) {
+                withContext (Dispatchers.IO) {
                     SsidListFetcher(this@TaskDetailViewModel, hierarchyViewId!!, networkId)
                 }
             }

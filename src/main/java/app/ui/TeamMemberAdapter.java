@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.DispatchClickListener;
-import app.resources.ContextResources;
+import compat.ThemeResources;
 import app.ssid.SsidUtils;
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.OrgMembershipInfo;
@@ -121,7 +121,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
             // Invited members have no display name yet, so the email stands in for it and the
             // pending label is shown.
             if (member.status.equals("invited")) {
-                iconLayout.setBackground(ContextResources.DrawableResolver.getDrawable(context, R.drawable.background_avatar_name_light));
+                iconLayout.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_avatar_name_light));
                 // INVISIBLE, unlike GONE, keeps the initials' space in the layout.
                 iconText.setVisibility(View.INVISIBLE);
                 nameText.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
                 noteText.setVisibility(View.VISIBLE);
                 pendingText.setVisibility(View.VISIBLE);
             } else {
-                iconLayout.setBackground(ContextResources.DrawableResolver.getDrawable(context, R.drawable.background_avatar_name));
+                iconLayout.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_avatar_name));
                 // Initials: first letter of the first word and of the last word
                 String initials;
                 // A null name throws here and is caught below, giving empty initials.
@@ -166,11 +166,11 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
                 // falls through and hides the badge.
                 if (member.memberOrgInfo.role != null) {
                     if (member.memberOrgInfo.role.equals("admin")) {
-                        roleText.setBackground(ContextResources.DrawableResolver.getDrawable(context, R.drawable.background_role));
+                        roleText.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_role));
                         roleText.setText(context.getString(R.string.Admin));
                         roleText.setVisibility(View.VISIBLE);
                     } else if (member.memberOrgInfo.role.equals("viewer")) {
-                        roleText.setBackground(ContextResources.DrawableResolver.getDrawable(context, R.drawable.background_viewer));
+                        roleText.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_viewer));
                         roleText.setText(context.getString(R.string.Viewer));
                         roleText.setVisibility(View.VISIBLE);
                     }

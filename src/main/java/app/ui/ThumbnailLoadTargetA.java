@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lorsara.util.pelvato.model.Image;
 
-import imagetarget.ImageTarget;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImageTarget;
 import imagetransition.ImageTransition;
 
 // Thumbnail load target for PortDetailView

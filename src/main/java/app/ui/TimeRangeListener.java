@@ -3,13 +3,13 @@ package app.ui;
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkFwUpgradeFragment;
 import com.jaygoo.widget.RangeSeekBar;
 
-import di.a_2;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * Writes the thumb values of a period row's RangeSeekBar back into that period as formatted start
  * and end times.
  */
-public class TimeRangeListener implements a_2 {
+public class TimeRangeListener implements OnRangeChangedListener {
     public final PeriodAdapter.PeriodViewHolder holder;
 
     public TimeRangeListener(PeriodAdapter.PeriodViewHolder holder) {
@@ -17,7 +17,7 @@ public class TimeRangeListener implements a_2 {
     }
 
     @Override
-    public void a(RangeSeekBar view, float left, float right, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
         // The cast truncates, so 7.9 becomes 7.
         int start = (int) left;
         int end = (int) right;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.dispatch2.ItemTracerouteRowHeaderBinding;
-import binding.ItemTracerouteBinding;
+import app.databinding.ItemTracerouteRowHeaderBinding;
+import app.databinding.ItemTracerouteBinding;
 import com.melberel.pelvato.R;
 import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 import kotlin.collections.CollectionsKt;
-import v4.ItemTracerouteColumnHeaderBinding;
+import app.databinding.ItemTracerouteColumnHeaderBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,21 +6,23 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.gateway.LanSettingResult;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type exposes typeData as LiveData for readers; writes go through setType.
  */
 public final class TypeViewModel extends AndroidViewModel {
-    public final androidx.lifecycle.w_2<LanSettingResult> typeData = new androidx.lifecycle.w_2<>();
+    public final MutableLiveData<LanSettingResult> typeData = new MutableLiveData<>();
     public final LiveData<LanSettingResult> type = typeData;
 
     public TypeViewModel(Application application) {
         super(application);
-        ij.k_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public final void setType(LanSettingResult type) {
-        ij.k_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         typeData.j(type);
     }
 }

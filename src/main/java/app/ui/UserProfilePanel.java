@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.biometric.BiometricManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.BaseFragment;
+import my.BaseBinder;
 import app.callbacks.ActionClickListener;
 import app.databinding.ProfileBaseBinding;
 
@@ -26,12 +26,13 @@ import com.lorsara.util.pelvato.model.UserProfile;
 
 import my.data.Language;
 import my.util.EzmUtils;
+import androidx.core.widget.ImageViewCompat;
 
 /**
  * Profile screen built on a view binding. It switches between view mode and edit mode and holds
  * the name and company as edited.
  */
-public class UserProfilePanel extends BaseFragment {
+public class UserProfilePanel extends BaseBinder {
 
     public final ProfileBaseBinding binding;
     public final UserProfilePanel.ProfileCallbacks callbacks;
@@ -210,12 +211,12 @@ public class UserProfilePanel extends BaseFragment {
         binding.accentTitleMiddle.setTextColor(colorAccent);
         binding.accentTitleBottom.setTextColor(colorAccent);
 
-        p3.f_2.c(binding.primaryIconTop, ColorStateList.valueOf(colorPrimary));
-        p3.f_2.c(binding.primaryIconMiddle, ColorStateList.valueOf(colorPrimary));
-        p3.f_2.c(binding.primaryIconBottom, ColorStateList.valueOf(colorPrimary));
-        p3.f_2.c(binding.accentIconTop, ColorStateList.valueOf(colorAccent));
-        p3.f_2.c(binding.accentIconMiddle, ColorStateList.valueOf(colorAccent));
-        p3.f_2.c(binding.accentIconBottom, ColorStateList.valueOf(colorAccent));
+        ImageViewCompat.setImageTintList(binding.primaryIconTop, ColorStateList.valueOf(colorPrimary));
+        ImageViewCompat.setImageTintList(binding.primaryIconMiddle, ColorStateList.valueOf(colorPrimary));
+        ImageViewCompat.setImageTintList(binding.primaryIconBottom, ColorStateList.valueOf(colorPrimary));
+        ImageViewCompat.setImageTintList(binding.accentIconTop, ColorStateList.valueOf(colorAccent));
+        ImageViewCompat.setImageTintList(binding.accentIconMiddle, ColorStateList.valueOf(colorAccent));
+        ImageViewCompat.setImageTintList(binding.accentIconBottom, ColorStateList.valueOf(colorAccent));
 
         float alpha = mode ? 0.5f : 1f;
         binding.darkModeSwitch.setAlpha(alpha);

@@ -27,8 +27,6 @@ import com.melberel.melberelCloud.report.ReportFragment;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.OrganizationReport;
 
-import io.intercom.android.sdk.overlay.OverlayPresenter;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -49,16 +47,16 @@ import app.ui.LoginAnimationListener2;
 import app.ui.LoginFormController;
 import app.ui.RadioPanel;
 
-import m9.d0_2;
-import m9.l0_2;
-import m9.v_2;
-import m9.z_2;
-
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * Runs one of several small deferred actions, picked by taskType.
@@ -82,60 +80,13 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * Cases 0 to 20 each pick one action. Any other taskType falls through to the EzmAsyncTask
+     * Cases 4 to 13 each pick one action. Any other taskType falls through to the EzmAsyncTask
      * notification at the end.
      */
     @Override
     public final void run() {
 		EzmUtils.CountryConstant cc;
         switch (taskType) {
-            case 0:
-                androidx.constraintlayout.motion.widget.c_2 owner = (androidx.constraintlayout.motion.widget.c_2) target;
-                View[] viewArray = (View[]) argument;
-                // A value of -1 means no tag key is set, so that step is skipped.
-                int setMotionTraceTime = owner.p;
-                if (setMotionTraceTime != -1) {
-                    for (View c : viewArray) {
-                        // Every view gets the same key, and each is stamped with its own
-                        // System.nanoTime() reading.
-                        c.setTag(setMotionTraceTime, System.nanoTime());
-                    }
-                }
-
-                int systemNanoTime2 = owner.q;
-                if (systemNanoTime2 != -1) {
-                    int k3 = 0;
-                    for (int j3 = viewArray.length; k3 < j3; k3++) {
-                        // This sets the tag under key q to null on every view.
-                        viewArray[k3].setTag(systemNanoTime2, null);
-                    }
-                }
-                return;
-
-            case 1:
-                c3.g_2.e_2.b(
-                  (c3.g_2.e_2) target,
-                  (Typeface) argument
-                );
-                return;
-
-            case 2:
-                String str = (String) target;
-                c4.l_2 violation = (c4.l_2) argument;
-                c4.c_2 strictMode = c4.c_2.a;
-                ij.k_2.f(violation, "$violation");
-                // This case never returns normally: it logs, then rethrows the violation.
-                Log.e("FragmentStrictMode",
-                  "Policy violation with PENALTY_DEATH in " + str, violation);
-                throw violation;
-
-            case 3:
-                r4.r_2 queryHolder = (r4.r_2) target;
-                String str2 = (String) argument;
-                // A new empty list is passed on every call.
-                queryHolder.A.a(str2, new ArrayList(0));
-                return;
-
             case 4:
                 LoginFormController loginFormController =
                   ((Activity_Login) target).loginPresenter;
@@ -153,20 +104,20 @@ public final class TaskRunnable implements Runnable {
                 loginFormController.otherLayout.startAnimation(hideSplashAnimation);
                 hideSplashAnimation.setFillAfter(true);
 
-                androidx.constraintlayout.widget.c_2 moveLayoutSet =
-                  new androidx.constraintlayout.widget.c_2();
+                ConstraintSet moveLayoutSet =
+                  new ConstraintSet();
 
-                moveLayoutSet.f(loginFormController.root);
+                moveLayoutSet.clone(loginFormController.root);
 
-                moveLayoutSet.r(
+                moveLayoutSet.setVerticalBias(
                   R.id.iv_welcome_logo_animation,
                   0.43f
                 );
-                moveLayoutSet.g(
+                moveLayoutSet.connect(
                   R.id.tv_welcome_animation, 3,
                   R.id.iv_welcome_logo_animation, 4
                 );
-                moveLayoutSet.r(
+                moveLayoutSet.setVerticalBias(
                   R.id.tv_welcome_animation,
                   0f
                 );
@@ -180,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                 TransitionManager.beginDelayedTransition(
                   loginFormController.root, autoTransition
                 );
-                moveLayoutSet.b(loginFormController.root);
+                moveLayoutSet.applyTo(loginFormController.root);
 
                 Animation alphaIn = new AlphaAnimation(0.0f, 1f);
                 alphaIn.setDuration(800);
@@ -238,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                     reader.close();
                     connection.disconnect();
 
-                    com.google.gson.l_2 json = com.google.gson.m_2.b(response.toString()).m();
+                    JsonObject json = JsonParser.parseString(response.toString()).getAsJsonObject();
 
                     String country = null;
 
@@ -256,8 +207,8 @@ public final class TaskRunnable implements Runnable {
 
                         cc = (EzmUtils.CountryConstant) iterator.next();
 
-                        if (json.y("country")) {
-                            String country1 = json.v("country").p();
+                        if (json.has("country")) {
+                            String country1 = json.get("country").getAsString();
                             if (country1.equalsIgnoreCase(cc.abbreviation)
                               || country1.equalsIgnoreCase(cc.name)) {
                                 country = cc.name;
@@ -265,8 +216,8 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
 
-                        if (json.y("country_name")) {
-                            String country2 = json.v("country_name").p();
+                        if (json.has("country_name")) {
+                            String country2 = json.get("country_name").getAsString();
                             if (country2.equalsIgnoreCase(cc.abbreviation)
                               || country2.equalsIgnoreCase(cc.name)) {
                                 country = cc.name;
@@ -276,7 +227,7 @@ public final class TaskRunnable implements Runnable {
                     }
 
                     // The timezone is passed on even when no country matched.
-                    String timezone = json.v("timezone").p();
+                    String timezone = json.get("timezone").getAsString();
                     ((LoginTokenCallback) loginCallback).onLocationResult(country, timezone);
                 } catch (Exception e) {
                     // Any failure inside the try, including parsing, reports (null, null) to the
@@ -432,246 +383,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
 
-            case 14:
-                m9.f_2 f2 = (m9.f_2) target;
-
-                m9.a_2.a_3 a3 = (m9.a_2.a_3) argument;
-
-                ij.k_2.f(f2, "this$0");
-
-                f2.a(a3);
-                break;
-
-            case 15:
-                Context context2 = (Context) target;
-                String appId = (String) argument;
-
-                v_2 sdkContext1 = v_2.a;
-
-                ij.k_2.f(appId, "$applicationId");
-                v_2 sdkContext12 = v_2.a;
-                ij.k_2.e(context2, "applicationContext");
-                // This returns without doing anything when fa.a_2.b reports true for the SDK
-                // instance. Any Throwable below is handed to fa.a_2.a.
-                if (fa.a_2.b(sdkContext12)) {
-                    return;
-                }
-                try {
-                    aa.a_2 config = aa.a_2.c(context2);
-                    SharedPreferences sharedPreferences = context2.getSharedPreferences(
-                      "com.facebook.sdk.attributionTracking",
-                      0
-                    );
-                    // The ping key is derived from the application id, so each id is tracked
-                    // separately.
-                    String pingKey = ij.k_2.l(appId, "ping");
-                    // 0 means no ping time has been stored for this id.
-                    long lastPing = sharedPreferences.getLong(pingKey, 0L);
-                    JSONObject postParams = null;
-                    try {
-                        u9.f_2 jsonParamsManager =
-                          u9.f_2.a;
-
-                        u9.f_2.a_2 eventParamsExtractor =
-                          u9.f_2.a_2.MOBILE_INSTALL_EVENT;
-                        postParams = u9.f_2.a(
-                          eventParamsExtractor,
-                          config,
-                          n9.f_2.a(context2),
-                          v_2.h(context2),
-                          context2
-                        );
-                    } catch (JSONException exception) {
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append("An error occurred while publishing install.");
-
-                        String str1 = stringBuilder.toString();
-                        m9.p_2 gateway = new m9.p_2(str1, exception);
-
-                        throw gateway;
-                    }
-
-                    Object[] argument_array = new Object[1];
-                    argument_array[0] = appId;
-
-                    // The path is the app id followed by "/activities"; app id "123" gives
-                    // "123/activities".
-                    String postParams1 = String.format("%s/activities", argument_array);
-                    ij.k_2.e(postParams1, "java.lang.String.format(format, *args)");
-                    r4.d_2 graph = (r4.d_2) v_2.s;
-
-                    graph.getClass();
-                    z_2 post =
-                      z_2.j.i(null, postParams1, postParams, null);
-
-                    // The time is stored only when no ping was recorded before and the response
-                    // has no error. Later runs still post but store nothing.
-                    if (lastPing == 0L && post.c().c == null) {
-                        long currentTimeMillis = System.currentTimeMillis();
-                        SharedPreferences.Editor mEditor = sharedPreferences.edit();
-                        mEditor.putLong(pingKey, currentTimeMillis);
-                        mEditor.apply();
-                        break;
-                    }
-                } catch (Exception exception) {
-                    // Exceptions end this case silently, and nothing is stored.
-                    break;
-                } catch (Throwable sThrowable) {
-                    fa.a_2.a(sThrowable, sdkContext12);
-                    return;
-                }
-                break;
-
-            case 16:
-                d0_2.a_2 batchCallback = (d0_2.a_2) target;
-                l0_2 resultHolder = (l0_2) argument;
-
-                int state = l0_2.H;
-                ij.k_2.f(batchCallback, "$callback");
-                ij.k_2.f(resultHolder, "this$0");
-
-                ((d0_2.b_2) batchCallback).b(resultHolder.A, resultHolder.E, resultHolder.C);
-                break;
-
-            case 17:
-                String key = (String) target;
-                String value = (String) argument;
-
-                n9.o_2 store = n9.o_2.a;
-
-                if (fa.a_2.b(n9.o_2.class)) {
-                    return;
-                }
-                try {
-                    ij.k_2.f(key, "$key");
-                    ij.k_2.f(value, "$value");
-                    // This initializes the store on first use, before its preferences are read.
-                    if (!n9.o_2.c.get()) {
-                        n9.o_2.a.b();
-                    }
-                    SharedPreferences preferencesEnsureInitialized = n9.o_2.b;
-                    // If the preferences are still null after that, the case throws instead of
-                    // writing.
-                    if (preferencesEnsureInitialized == null) {
-                        ij.k_2.n("sharedPreferences");
-                        throw null;
-                    }
-                    // apply() writes asynchronously and reports no failure.
-                    preferencesEnsureInitialized.edit().putString(key, value).apply();
-                    break;
-                } catch (Throwable sThrowable2) {
-                    fa.a_2.a(sThrowable2, n9.o_2.class);
-                    return;
-                }
-
-            case 18:
-                String content = (String) target;
-                p9.f_2 uploader = (p9.f_2) argument;
-
-                p9.f_2.a_2 companion = p9.f_2.e;
-
-                if (fa.a_2.b(p9.f_2.class)) {
-                    return;
-                }
-
-                try {
-                    ij.k_2.f(content, "$tree");
-                    ij.k_2.f(uploader, "this$0");
-                    String treeHash = null;
-
-                    byte[] bytes = content.getBytes(xl.a_2.b);
-                    ij.k_2.e(bytes, "(this as java.lang.String).getBytes(charset)");
-
-                    // Hex MD5 of the tree; stays null when MD5 is unavailable
-                    hashing:
-                    {
-                        MessageDigest messageDigest;
-                        try {
-                            messageDigest = MessageDigest.getInstance("MD5");
-                        } catch (NoSuchAlgorithmException exception) {
-                            break hashing;
-                        }
-
-                        ij.k_2.e(messageDigest, "hash");
-                        messageDigest.update(bytes);
-                        byte[] digest = messageDigest.digest();
-                        StringBuilder builder = new StringBuilder();
-                        ij.k_2.e(digest, "digest");
-                        for (int i = 0;i < digest.length; i++) {
-                            byte n = digest[i];
-                            // Masking with 255 drops sign extension, so byte -1 becomes 255.
-                            int i2 = 255 & n;
-                            // The high nibble comes first, then the low one, always two hex digits
-                            // per byte: 10 gives "0a" and -1 gives "ff". A 16-byte MD5 digest
-                            // yields 32 characters.
-                            int indent = i2 >> 4 & 15;
-                            builder.append(Integer.toHexString(indent));
-                            int indent2 = i2 >> 0 & 15;
-                            builder.append(Integer.toHexString(indent2));
-                        }
-
-                        treeHash = builder.toString();
-                        ij.k_2.e(treeHash, "builder.toString()");
-                    }
-
-                    m9.a_2 cached =
-                      m9.a_2.L.b();
-
-                    // The upload is skipped when the hash equals uploader.d. A null hash never
-                    // matches, so without MD5 the content is uploaded every time.
-                    if (treeHash != null
-                      && ij.k_2.a(treeHash, uploader.d)) {
-                        return;
-                    }
-
-                    p9.f_2.a_2 companion2 = p9.f_2.e;
-
-                    v_2 sdkInstance = v_2.a;
-
-                    // The hash goes along with the payload even when it is null.
-                    uploader.b(p9.f_2.a_2.a(
-                      content, cached, v_2.b(),
-                      "app_indexing"
-                    ), treeHash);
-                    break;
-                } catch (Throwable aThrowable) {
-                    fa.a_2.a(aThrowable, p9.f_2.class);
-                    return;
-                }
-
-            case 19:
-                lf.t_2 holder = (lf.t_2) target;
-                ig.b_2 provider = (ig.b_2) argument;
-
-                // A provider may be set only once; a second call fails here before taking the
-                // lock.
-                if (holder.b != lf.s.a) {
-                    throw new IllegalStateException(
-                      "provide() can be called only once."
-                    );
-                }
-
-                ig.a_2.a_3 pending;
-                // The pending request is taken and cleared under the holder's lock so it is handed
-                // over only once.
-                synchronized (holder) {
-                    pending = holder.a;
-                    holder.a = null;
-                    holder.b = provider;
-                }
-                // This is called after the lock is released, so the callback does not run while
-                // holding the holder's monitor.
-                pending.c(provider);
-                break;
-
-            case 20:
-                OverlayPresenter.d(
-                  (OverlayPresenter) target,
-                  (ViewGroup) argument
-                );
-                break;
-
-            // Any taskType outside 0 to 20 lands here.
+            // Any taskType outside 4 to 13 lands here.
             default:
                 EzmAsyncTask.notifyResult(
                   (EzmAsyncTask) target,

@@ -27,7 +27,7 @@ import jvm.Intrinsics;
 
 import my.util.PortDataHandler;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One factory with two modes chosen by kind. Kind 0 builds device diagnostics view models from a
@@ -153,7 +153,7 @@ public final class DeviceViewModelFactory extends ViewModelProvider.NewInstanceF
                     // SwitchPort is the last accepted type. Any DeviceType not listed above
                     // throws.
                     if (!Intrinsics.areEqual(deviceType, DeviceType.SwitchPort.INSTANCE)) {
-                        throw new NoWhenBranchException(4);
+                        throw new NoWhenBranchMatchedException();
                     }
                     Application application = this.application;
                     String networkId = this.networkId;
@@ -183,7 +183,7 @@ public final class DeviceViewModelFactory extends ViewModelProvider.NewInstanceF
                 } else {
                     // Failed is the last accepted state. Any other ReportState throws.
                     if (!Intrinsics.areEqual(reportState, ReportState.Failed.INSTANCE)) {
-                        throw new NoWhenBranchException(4);
+                        throw new NoWhenBranchMatchedException();
                     }
                     Application application = this.application;
                     String orgId = this.networkId;

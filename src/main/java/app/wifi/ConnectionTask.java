@@ -3,15 +3,11 @@ package app.wifi;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.IOException;
-
 import app.ui.DashboardPanel;
-import app.ui.dispatch2.n_2;
 
 /**
- * What this does depends on kind: 0 delivers a WifiConnector result, 1 works on the object in
- * target under a shared lock, and any other value toggles DashboardPanel views. The type of target
- * must match kind or the cast throws.
+ * What this does depends on kind: 0 delivers a WifiConnector result, and any other value toggles
+ * DashboardPanel views. The type of target must match kind or the cast throws.
  */
 public final class ConnectionTask implements java.lang.Runnable {
    public final int kind;
@@ -40,84 +36,6 @@ public final class ConnectionTask implements java.lang.Runnable {
                return;
             }
             ((WifiConnector)target).listener.onConnectResult(flag);
-            break;
-         case 1:
-            {
-               // Register or refresh the stored installation entry, persist it and notify listeners
-               jg.b_2 installations = (jg.b_2) target;
-               lg.d_2 entry;
-               // The read takes the class-wide monitor and the file lock, and both are released
-               // before the step below. When no lock is returned, the read goes ahead without it.
-               synchronized (jg.b_2.m) {
-                  ff.c_2 app = installations.a;
-                  app.a();
-                  n_2 lock = n_2.a(app.a, "generatefid.lock");
-                  try {
-                     entry = installations.c.b();
-                  } finally {
-                     if (lock != null) {
-                        lock.e();
-                     }
-                  }
-               }
-               Exception e;
-               lg.d_2 updated;
-               try {
-                  if (!entry.h() && ((lg.a_2) entry).c != lg.c_2.a_2.UNREGISTERED) {
-                     // With flag false, an entry for which installations.d.d returns false ends
-                     // the task without writing anything.
-                     if (!flag && !installations.d.d(entry)) {
-                        return;
-                     }
-                     updated = installations.c(entry);
-                  } else {
-                     updated = installations.j(entry);
-                  }
-               } catch (jg.d_2 ex) {
-                  installations.k(ex);
-                  return;
-               }
-               // The write takes the same monitor and file lock as the read.
-               synchronized (jg.b_2.m) {
-                  ff.c_2 app = installations.a;
-                  app.a();
-                  n_2 lock = n_2.a(app.a, "generatefid.lock");
-                  try {
-                     installations.c.a(updated);
-                  } finally {
-                     if (lock != null) {
-                        lock.e();
-                     }
-                  }
-               }
-               synchronized (installations) {
-                  // Listeners are called only when the id string differs between the read entry
-                  // and the updated one.
-                  if (installations.k.size() != 0 && !((lg.a_2) entry).b.equals(((lg.a_2) updated).b)) {
-                     for (kg.a_2 fidListener : installations.k) {
-                        fidListener.a(((lg.a_2) updated).b);
-                     }
-                  }
-               }
-               if (updated.j()) {
-                  String fid = ((lg.a_2) updated).b;
-                  synchronized (installations) {
-                     installations.j = fid;
-                  }
-               }
-               // A result that passes neither h() nor i() goes to l and ends the task. Both other
-               // outcomes reach k as an exception.
-               if (updated.h()) {
-                  e = new jg.d_2(jg.d_2.a_2.BAD_CONFIG);
-               } else {
-                  if (!updated.i()) {
-                     installations.l(updated);
-                     return;
-                  }
-                  e = new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request.");
-               }
-               installations.k(e);
-            }
             break;
          default:
             {

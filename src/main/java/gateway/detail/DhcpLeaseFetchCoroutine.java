@@ -22,9 +22,10 @@ import jvm.SuspendLambda;
 import my.util.EzmUtils;
 
 import stdlib.Unit;
+import com.google.gson.JsonElement;
 
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailDhcpLeaseViewModel$getAPI$1", f = "GatewayDetailDhcpLeaseViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Function2 {
+public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GatewayDetailDhcpLeaseViewModel viewModel;
 
@@ -56,7 +57,7 @@ public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Func
         GatewayDetailDhcpLeaseViewModel viewModel = this.viewModel;
         Objects.requireNonNull(viewModel);
         try {
-            com.google.gson.i_2 order = EzmUtils.getEzmClient().getGatewayList(viewModel.orgId, viewModel.hvId, viewModel.networkId, 0, 1, null, null, null);
+            JsonElement order = EzmUtils.getEzmClient().getGatewayList(viewModel.orgId, viewModel.hvId, viewModel.networkId, 0, 1, null, null, null);
             Object creator = new Gson().fromJson(order, GatewayDeviceList.class);
             Intrinsics.checkNotNullExpressionValue(creator, "Gson().fromJson(jsonArra…ayDeviceList::class.java)");
             GatewayDeviceList gatewayDeviceList = (GatewayDeviceList) creator;

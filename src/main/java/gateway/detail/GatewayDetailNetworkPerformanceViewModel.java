@@ -12,7 +12,7 @@ import common.TrafficRateCalculator;
 
 import coroutines.Continuation;
 
-import endpoints.EzmEndpoints;
+import androidx.lifecycle.ViewModelKt;
 
 import functions.Function2;
 
@@ -76,7 +76,7 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
         Intrinsics.checkNotNullParameter(periodType3, "type");
         Intrinsics.checkNotNullParameter(trafficMode, "mode");
         this.loading.k(Boolean.TRUE);
-        CoroutineScope scopeOf = EzmEndpoints.scopeOf(this);
+        CoroutineScope scopeOf = ViewModelKt.getViewModelScope(this);
         // The request runs on the IO dispatcher, off the main thread.
         CoroutineLauncher.launch(scopeOf, DefaultDispatchers.IO, null, new TrafficFetchCoroutine(periodType3, null), 2, null);
     }
@@ -116,7 +116,7 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
     }
 
     @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailNetworkPerformanceViewModel$getAPI$1", f = "GatewayDetailNetworkPerformanceViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class TrafficFetchCoroutine extends SuspendLambda implements Function2 {
+    public final class TrafficFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         // The period captured at launch. Each launch gets its own instance, so overlapping fetches
         // keep their own periods.

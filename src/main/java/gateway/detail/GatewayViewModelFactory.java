@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class GatewayViewModelFactory extends ViewModelProvider.NewInstance
                     return new PelmeNixListViewModel(this.application, this.orgId, this.hvId, this.networkId, this.deviceId);
                 }
                 // A ViewMode other than Grid or ListMode fails here instead of returning null.
-                throw new NoWhenBranchException(4);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -22,9 +22,11 @@ import jvm.SuspendLambda;
 import my.util.EzmUtils;
 
 import stdlib.Unit;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailLanInterfaceViewModel$getAPI$1", f = "GatewayDetailLanInterfaceViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LanInterfaceFetchCoroutine extends SuspendLambda implements Function2 {
+public final class LanInterfaceFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GatewayDetailLanInterfaceViewModel viewModel;
 
@@ -56,7 +58,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
         try {
             // Only the "vlans" member of the response object is parsed. The type token carries the
             // generic list type, which a plain class cannot express.
-            com.google.gson.f_2 vlanJsonArray = EzmUtils.getEzmClient().getVlanConfig(viewModel.orgId, viewModel.hvId, viewModel.networkId, 4094, true).m().w("vlans");
+            JsonArray vlanJsonArray = EzmUtils.getEzmClient().getVlanConfig(viewModel.orgId, viewModel.hvId, viewModel.networkId, 4094, true).getAsJsonObject().getAsJsonArray("vlans");
             viewModel.mutableVlans.k(new Gson().fromJson(vlanJsonArray, new VlanTypeToken().getType()));
         } catch (Exception e10) {
             e10.printStackTrace();
@@ -64,7 +66,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
         GatewayDetailLanInterfaceViewModel viewModel2 = this.viewModel;
         Objects.requireNonNull(viewModel2);
         try {
-            com.google.gson.i_2 order = EzmUtils.getEzmClient().getGatewayList(viewModel2.orgId, viewModel2.hvId, viewModel2.networkId, 0, 1, null, null, null);
+            JsonElement order = EzmUtils.getEzmClient().getGatewayList(viewModel2.orgId, viewModel2.hvId, viewModel2.networkId, 0, 1, null, null, null);
             Object creator = new Gson().fromJson(order, GatewayDeviceList.class);
             Intrinsics.checkNotNullExpressionValue(creator, "Gson().fromJson(jsonArra…ayDeviceList::class.java)");
             GatewayDeviceList gatewayDeviceList = (GatewayDeviceList) creator;

@@ -2,7 +2,7 @@ package model.types;
 
 import typing.ProjectionKind;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class VarianceMapper {
    /**
@@ -22,7 +22,7 @@ public final class VarianceMapper {
          }
          // Reached only if ProjectionKind gains a constant not listed above.
          default: {
-            throw new NoWhenBranchException(4);
+            throw new NoWhenBranchMatchedException();
          }
       }
    }

@@ -1,9 +1,11 @@
 package my.DataBase;
 
-import app.org.OrgDao;
-import app.ui.dispatch2.v_2;
+import android.content.Context;
 
-public abstract class CloudDataBase extends v_2 {
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+public abstract class CloudDataBase extends RoomDatabase {
 
     /**
      * Shared instance; it stays null until something assigns it.
@@ -13,6 +15,19 @@ public abstract class CloudDataBase extends v_2 {
     /**
      * Each subclass supplies the DAO for Org_Table.
      */
-    public abstract OrgDao getOrgDao();
+    public abstract OrgListDao getOrgDao();
+
+    /**
+     * Opens the database on first use. The notification counters are read and written from the
+     * main thread, so main-thread queries are allowed.
+     */
+    public static synchronized CloudDataBase getInstance(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), CloudDataBase.class, "cloud_database")
+                    .allowMainThreadQueries()
+                    .build();
+        }
+        return instance;
+    }
 
 }

@@ -34,7 +34,7 @@ import my.BaseBinder;
 import my.DataBase.RoomDBHelper;
 import my.util.EzmConfigs;
 import my.util.EzmUtils;
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
 /**
  * Binds the org tab screen: the drawer, the header, the floating buttons, the header search box
@@ -62,7 +62,7 @@ public class QuariViaBinder extends BaseBinder implements SearchView.OnQueryText
     private ImageView ivSelectOrg;
     private RoomDBHelper dbHelper = null;
 
-    private NonSwipeableViewPager viewPager;
+    private NonSwipeViewPager viewPager;
     private RelativeLayout loadingLayout;
 
     private FloatingActionMenu fab;

@@ -1,6 +1,6 @@
 package my.data;
 
-import adapter.NetworkBackupAdapter;
+import my.binder.NetworkBackupAdapter;
 
 import android.util.Log;
 
@@ -8,91 +8,91 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is tied to the key string in its b_2 annotation. Renaming a field does not change the
+ * Each field is tied to the key string in its SerializedName annotation. Renaming a field does not change the
  * key it reads.
  */
 public class CountryRadioSetting {
 
-    @b_2(value = "name")
+    @SerializedName(value = "name")
     private String mName;
-    @b_2(value = "sku")
+    @SerializedName(value = "sku")
     private Set<String> mSKU;
-    @b_2(value = "abbreviation")
+    @SerializedName(value = "abbreviation")
     private String mAbbreviation;
-    @b_2(value = "region")
+    @SerializedName(value = "region")
     private int mRegion;
-    @b_2(value = "ht2g")
+    @SerializedName(value = "ht2g")
     private Set<Integer> mHT2G;
-    @b_2(value = "ht5g")
+    @SerializedName(value = "ht5g")
     private Set<Integer> mHT5G;
-    @b_2(value = "ht6g")
+    @SerializedName(value = "ht6g")
     private Set<Integer> mHT6G;
-    @b_2(value = "ch2gHT20")
+    @SerializedName(value = "ch2gHT20")
     private Set<Integer> mCH2GHT20;
-    @b_2(value = "ch2gHT40")
+    @SerializedName(value = "ch2gHT40")
     private Set<Integer> mCH2GHT40;
-    @b_2(value = "ch5gDfsList")
+    @SerializedName(value = "ch5gDfsList")
     private Set<Integer> mCH5GDfs;
-    @b_2(value = "ch5gNoGreenHT20")
+    @SerializedName(value = "ch5gNoGreenHT20")
     private Set<Integer> mCH5GHT20NoGreen;
-    @b_2(value = "ch5gNoGreenHT40")
+    @SerializedName(value = "ch5gNoGreenHT40")
     private Set<Integer> mCH5GHT40NoGreen;
-    @b_2(value = "ch5gNoGreenHT80")
+    @SerializedName(value = "ch5gNoGreenHT80")
     private Set<Integer> mCH5GHT80NoGreen;
-    @b_2(value = "ch5gIndHT20")
+    @SerializedName(value = "ch5gIndHT20")
     private Set<Integer> mCH5GHT20Indoor;
-    @b_2(value = "ch5gIndHT40")
+    @SerializedName(value = "ch5gIndHT40")
     private Set<Integer> mCH5GHT40Indoor;
-    @b_2(value = "ch5gIndHT80")
+    @SerializedName(value = "ch5gIndHT80")
     private Set<Integer> mCH5GHT80Indoor;
-    @b_2(value = "ch5gOutdHT20")
+    @SerializedName(value = "ch5gOutdHT20")
     private Set<Integer> mCH5GHT20Outdoor;
-    @b_2(value = "ch5gOutdHT40")
+    @SerializedName(value = "ch5gOutdHT40")
     private Set<Integer> mCH5GHT40Outdoor;
-    @b_2(value = "ch5gOutdHT80")
+    @SerializedName(value = "ch5gOutdHT80")
     private Set<Integer> mCH5GHT80Outdoor;
-    @b_2(value = "ch5gTriBHT20")
+    @SerializedName(value = "ch5gTriBHT20")
     private Set<Integer> mCH5GHT20Tri;
-    @b_2(value = "ch5gTriBHT40")
+    @SerializedName(value = "ch5gTriBHT40")
     private Set<Integer> mCH5GHT40Tri;
-    @b_2(value = "ch5gTriBHT80")
+    @SerializedName(value = "ch5gTriBHT80")
     private Set<Integer> mCH5GHT80Tri;
-    @b_2(value = "ch5gOutdCertHT20")
+    @SerializedName(value = "ch5gOutdCertHT20")
     private Set<Integer> mCH5GHT20OutdoorCert;
-    @b_2(value = "ch5gOutdCertHT40")
+    @SerializedName(value = "ch5gOutdCertHT40")
     private Set<Integer> mCH5GHT40OutdoorCert;
-    @b_2(value = "ch5gOutdCertHT80")
+    @SerializedName(value = "ch5gOutdCertHT80")
     private Set<Integer> mCH5GHT80OutdoorCert;
-    @b_2(value = "ch5gOutdCertHT160")
+    @SerializedName(value = "ch5gOutdCertHT160")
     private Set<Integer> mCH5GHT160OutdoorCert;
-    @b_2(value = "ch5gIndCertHT20")
+    @SerializedName(value = "ch5gIndCertHT20")
     private Set<Integer> mCH5GHT20IndoorCert;
-    @b_2(value = "ch5gIndCertHT40")
+    @SerializedName(value = "ch5gIndCertHT40")
     private Set<Integer> mCH5GHT40IndoorCert;
-    @b_2(value = "ch5gIndCertHT80")
+    @SerializedName(value = "ch5gIndCertHT80")
     private Set<Integer> mCH5GHT80IndoorCert;
-    @b_2(value = "ch5gIndCertHT160")
+    @SerializedName(value = "ch5gIndCertHT160")
     private Set<Integer> mCH5GHT160IndoorCert;
 
-    @b_2(value = "ch6gIndHT20")
+    @SerializedName(value = "ch6gIndHT20")
     private Set<Integer> mCH6GHT20Indoor;
-    @b_2(value = "ch6gIndHT40")
+    @SerializedName(value = "ch6gIndHT40")
     private Set<Integer> mCH6GHT40Indoor;
-    @b_2(value = "ch6gIndHT80")
+    @SerializedName(value = "ch6gIndHT80")
     private Set<Integer> mCH6GHT80Indoor;
-    @b_2(value = "ch6gIndHT160")
+    @SerializedName(value = "ch6gIndHT160")
     private Set<Integer> mCH6GHT160Indoor;
 
-    @b_2(value = "ch6gOutdHT20")
+    @SerializedName(value = "ch6gOutdHT20")
     private Set<Integer> mCH6GHT20Outdoor;
-    @b_2(value = "ch6gOutdHT40")
+    @SerializedName(value = "ch6gOutdHT40")
     private Set<Integer> mCH6GHT40Outdoor;
-    @b_2(value = "ch6gOutdHT80")
+    @SerializedName(value = "ch6gOutdHT80")
     private Set<Integer> mCH6GHT80Outdoor;
-    @b_2(value = "ch6gOutdHT160")
+    @SerializedName(value = "ch6gOutdHT160")
     private Set<Integer> mCH6GHT160Outdoor;
 
     /**

@@ -2,7 +2,7 @@ package my.data;
 
 import com.lorsara.util.pelvato.model.Empty;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MiniCloudUser extends Empty {
 
@@ -30,6 +30,6 @@ public class MiniCloudUser extends Empty {
      * The annotation gives the name "message", which differs from the field name. Renaming the
      * field does not change it.
      */
-    @JsonField("message")
+    @SerializedName("message")
     public DetailData data            = null;
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.c_2;
 
 import app.base.FragmentHostActivity;
 import app.dialog.InputWatcher;
@@ -32,7 +31,7 @@ import app.ssid.FocusTouchListener;
 import text.EditTextChecks;
 
 import com.melberel.pelvato.R;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.CreateNetwork;
 import com.lorsara.util.pelvato.model.NetworkBackup;
 import com.lorsara.util.pelvato.model.NetworkGeneral;
@@ -330,7 +329,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             @Override
             public NetworkBackup getResult() throws Exception {
                 FalconApi api = EzmUtils.getEzmClient();
-                i_2 result = api.listBackups(NetworkSiteActivity.this.orgId, 20, null, null);
+                JsonElement result = api.listBackups(NetworkSiteActivity.this.orgId, 20, null, null);
                 return (NetworkBackup) EzmGsonUtils.parseJsonResult(NetworkBackup.class, result);
             }
 
@@ -382,7 +381,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             @Override
             public NetworkGeneral getResult() throws Exception {
                 FalconApi api = EzmUtils.getEzmClient();
-                i_2 result = api.getGeneralSettings(NetworkSiteActivity.this.orgId, NetworkSiteActivity.this.hvId, NetworkSiteActivity.this.networkId);
+                JsonElement result = api.getGeneralSettings(NetworkSiteActivity.this.orgId, NetworkSiteActivity.this.hvId, NetworkSiteActivity.this.networkId);
                 return (NetworkGeneral) EzmGsonUtils.parseJsonResult(NetworkGeneral.class, result);
             }
 
@@ -479,7 +478,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             // Credentials are sent only when both fields are non-blank. The intent then gets a
             // flag so the caller can tell that the credentials changed.
             if (!EditTextChecks.isBlank(this.userEditText) && !EditTextChecks.isBlank(this.passwordEditText)) {
-                updateNetwork.setLocalCredential(c_2.b(this.userEditText), this.passwordEditText.getEditableText().toString().trim());
+                updateNetwork.setLocalCredential(EditTextUtils.getTrimmedText(this.userEditText), this.passwordEditText.getEditableText().toString().trim());
                 getIntent().putExtra("PARAMS_IS_UPDATED_LOCAL_CREDENTIAL", true);
             }
             UpdateNetworkResultListener listener = new UpdateNetworkResultListener(this, false, this.networkId, updateNetwork);
@@ -487,8 +486,8 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             new UpdateNetworkTask(this, this.handler, listener, this.hvId, this.networkId, updateNetwork);
             return;
         }
-        String user = c_2.b(this.userEditText);
-        String password = c_2.b(this.passwordEditText);
+        String user = EditTextUtils.getTrimmedText(this.userEditText);
+        String password = EditTextUtils.getTrimmedText(this.passwordEditText);
         // With skipRegion set, the country is sent empty, the timezone comes from the timezone
         // field rather than the displayed one, and no local credentials are sent.
         if (this.skipRegion) {
@@ -531,7 +530,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             @Override
             public JSONObject getResult() throws Exception {
                 FalconApi api = EzmUtils.getEzmClient();
-                i_2 result = api.createNetwork(orgId, hvId, createNetwork);
+                JsonElement result = api.createNetwork(orgId, hvId, createNetwork);
                 try {
                     return new JSONObject(result.toString());
                 } catch (JSONException e) {
@@ -555,7 +554,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             @Override
             public EzmResultList<OrgMembershipInfo> getResult() throws Exception {
                 FalconApi api = EzmUtils.getEzmClient();
-                i_2 result = api.listNetworkMemberships(NetworkSiteActivity.this.orgId, NetworkSiteActivity.this.hvId, NetworkSiteActivity.this.networkId);
+                JsonElement result = api.listNetworkMemberships(NetworkSiteActivity.this.orgId, NetworkSiteActivity.this.hvId, NetworkSiteActivity.this.networkId);
                 return (EzmResultList) EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class, result);
             }
 

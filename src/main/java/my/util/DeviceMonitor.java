@@ -1,5 +1,6 @@
 package my.util;
 
+import config.EzmEndpoints;
 import android.content.Context;
 import android.os.Handler;
 import android.webkit.ValueCallback;
@@ -203,7 +204,7 @@ public class DeviceMonitor extends WebSocketHandler<String[]> {
     }
 
     public boolean start(WebsocketEventListener<String[]> listener) {
-        return super.start(null, "wss://" + WAMP_HOST, listener);
+        return super.start(null, EzmEndpoints.url(EzmEndpoints.REALTIME_URL, "wss://" + WAMP_HOST), listener);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.ui2.TaskRunnable;
 
 import app.dialog.RegularDialog;
 
-import endpoints.EzmEndpoints;
+import config.EzmEndpoints;
 
 import org.json.JSONObject;
 
@@ -87,14 +87,14 @@ public abstract class EzmAsyncTask<T> {
                 }
 
                 try {
-                    ApiClientFactory factory = new ApiClientFactory();
+                    ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
                     // Fake JSON uses an empty endpoint, and dev targets pick staging, mini cloud
                     // or dev. Otherwise the factory's own endpoint is kept.
                     if (EzmUtils.isFakeJsonOn() && !EzmUtils.isFakeOffline()) {
                         factory.endpoint("");
                     } else if (EzmConfigs.isTargetDev()) {
                         String lep = (EzmConfigs.isTargetStaging()?"https://api.staging.example":
-                                     (EzmConfigs.isTargetMiniCloud()?EzmEndpoints.miniCloudEndpoint:
+                                     (EzmConfigs.isTargetMiniCloud()?EzmEndpoints.miniCloudUrl:
                                      "https://api.dev.example"));
                         factory.endpoint(lep);
                     }

@@ -1,5 +1,7 @@
 package my.util;
 
+import config.EzmEndpoints;
+
 /**
  * Build-time switches, the active login target and the per-target hosts, accounts and keys.
  * Getters that take no target read the static loginTarget, so their result changes after
@@ -213,11 +215,12 @@ public class EzmConfigs {
     public static String getCloudUrl() {
         // Only Staging has its own cloud; every other target, null included, uses the production
         // cloud.
-        return isTargetStaging() ? "https://cloud.staging.company.example" : "https://cloud.company.example";
+        return EzmEndpoints.url(EzmEndpoints.CLOUD_URL, isTargetStaging() ? "https://cloud.staging.company.example" : "https://cloud.company.example");
     }
 
     public static String getDolphinHost() {
         // DevTest and miniCloud have no own host and reach the final production return.
+        if (System.getProperty(EzmEndpoints.DIAGNOSTICS_URL) != null) return EzmEndpoints.url(EzmEndpoints.DIAGNOSTICS_URL, "");
         if (loginTarget == null || loginTarget == LoginTarget.Product) {
             return "https://dolphin.production.company.example";
         }
@@ -239,11 +242,11 @@ public class EzmConfigs {
     }
 
     public static String getCreateAccountUrl() {
-        return "https://partners.vendor.example/landing";
+        return EzmEndpoints.url(EzmEndpoints.CLOUD_URL, "https://partners.vendor.example/landing");
     }
 
     public static String getForgotPassUrl() {
-        return "https://partners.vendor.example/forgotpwd";
+        return EzmEndpoints.url(EzmEndpoints.CLOUD_URL, "https://partners.vendor.example/forgotpwd");
     }
 
     public static String getResetPassUrl() {
@@ -265,10 +268,10 @@ public class EzmConfigs {
 
     public static String getPartnerLoginUrl() {
         // redirect_uri comes from getCloudUrl, so it follows the current login target.
-        return "https://sso.vendor.example/OAuth/Authorize?client_id=YOUR_CLIENT_ID&" +
+        return EzmEndpoints.url(EzmEndpoints.CLOUD_URL, "https://sso.vendor.example/OAuth/Authorize?client_id=YOUR_CLIENT_ID&" +
                 "redirect_uri=" + getPartnerLoginOauthUrl() + "&" +
                 "state=nonce&" +
-                "scope=Profile&lang=en-US&response_type=token";
+                "scope=Profile&lang=en-US&response_type=token");
     }
 
     public static String getPartnerLoginOauthUrl() {

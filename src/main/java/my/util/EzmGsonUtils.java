@@ -8,7 +8,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.lorsara.util.pelvato.model.Empty;
 import com.lorsara.util.pelvato.model.StatusCode;
 
@@ -60,7 +60,7 @@ public class EzmGsonUtils {
                     data.put(item.getKey(), value);
                 }
                 response = new EzmResultMap<>(data, 200, null, null);
-            } catch (q_2 orig) {
+            } catch (JsonSyntaxException orig) {
                 try {
                     StatusCode statusCode = gson.fromJson(result, StatusCode.class);
                     if (statusCode.code != null) {
@@ -68,7 +68,7 @@ public class EzmGsonUtils {
                     } else {
                         throw orig;
                     }
-                } catch (q_2 e2) {
+                } catch (JsonSyntaxException e2) {
                     throw orig;
                 }
             }
@@ -93,7 +93,7 @@ public class EzmGsonUtils {
                     data.put(item.getKey(), Arrays.asList(tmp));
                 }
                 response = new EzmResultMap<>(data, 200, null, null);
-            } catch (q_2 orig) {
+            } catch (JsonSyntaxException orig) {
                 try {
                     StatusCode statusCode = gson.fromJson(result, StatusCode.class);
                     if (statusCode.code != null) {
@@ -101,7 +101,7 @@ public class EzmGsonUtils {
                     } else {
                         throw orig;
                     }
-                } catch (q_2 e2) {
+                } catch (JsonSyntaxException e2) {
                     throw orig;
                 }
             }
@@ -121,7 +121,7 @@ public class EzmGsonUtils {
         if (result.isJsonObject()) {
             try {
                 response = gson.fromJson(result, itemClass);
-            } catch (q_2 orig) {
+            } catch (JsonSyntaxException orig) {
                 try {
                     StatusCode statusCode = gson.fromJson(result, StatusCode.class);
                     if (statusCode.code != null) {
@@ -132,7 +132,7 @@ public class EzmGsonUtils {
                     } else {
                         throw orig;
                     }
-                } catch (q_2 ignore) {
+                } catch (JsonSyntaxException ignore) {
                     throw orig;
                 }
             }
@@ -197,10 +197,10 @@ public class EzmGsonUtils {
                 FailSafeLongJsonDeserializer lDeserializer = new FailSafeLongJsonDeserializer();
                 GsonBuilder builder = new GsonBuilder();
                 // Registers the fail-safe deserializers for boxed Long, Integer, Float and Double.
-                builder.b(Long.class, lDeserializer);
-                builder.b(Integer.class, iDeserializer);
-                builder.b(Float.class, fDeserializer);
-                builder.b(Double.class, dDeserializer);
+                builder.registerTypeAdapter(Long.class, lDeserializer);
+                builder.registerTypeAdapter(Integer.class, iDeserializer);
+                builder.registerTypeAdapter(Float.class, fDeserializer);
+                builder.registerTypeAdapter(Double.class, dDeserializer);
                 gson = builder.create();
             }
             return gson;
@@ -222,10 +222,10 @@ public class EzmGsonUtils {
                 try {
                     return json.getAsLong();
                 } catch (NumberFormatException e1) {
-                    // Second attempt parses the string from json.n().p(). A bad format or a null
+                    // Second attempt parses the string from json.getAsJsonPrimitive().getAsString(). A bad format or a null
                     // on that path also yields null.
                     try {
-                        final String s = json.n().p();
+                        final String s = json.getAsJsonPrimitive().getAsString();
                         return Long.parseLong(s);
                     } catch (NumberFormatException e2) {
                         return null;
@@ -248,7 +248,7 @@ public class EzmGsonUtils {
                     return json.getAsFloat();
                 } catch (NumberFormatException e1) {
                     try {
-                        final String s = json.n().p();
+                        final String s = json.getAsJsonPrimitive().getAsString();
                         return Float.parseFloat(s);
                     } catch (NumberFormatException e2) {
                         return null;
@@ -271,7 +271,7 @@ public class EzmGsonUtils {
                     return json.getAsDouble();
                 } catch (NumberFormatException e1) {
                     try {
-                        final String s = json.n().p();
+                        final String s = json.getAsJsonPrimitive().getAsString();
                         return Double.parseDouble(s);
                     } catch (NumberFormatException e2) {
                         return null;
@@ -295,7 +295,7 @@ public class EzmGsonUtils {
                     return json.getAsInt();
                 } catch (NumberFormatException e1) {
                     try {
-                        final String s = json.n().p();
+                        final String s = json.getAsJsonPrimitive().getAsString();
                         return Integer.parseInt(s);
                     } catch (NumberFormatException e2) {
                         return null;

@@ -1,12 +1,12 @@
 package my.util;
 
-import kn.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Each instance forwards every message to one fixed SimpleRestApi log method chosen by level.
  * Levels 0 to 3 have their own case.
  */
-public final class RestApiErrorLogger implements a_2.b_2 {
+public final class RestApiErrorLogger implements HttpLoggingInterceptor.Logger {
     public final int level;
 
     public RestApiErrorLogger(int level) {

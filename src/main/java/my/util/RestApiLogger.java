@@ -1,12 +1,12 @@
 package my.util;
 
-import kn.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Each instance forwards every message to one fixed SimpleRestApi log method chosen by level. Any
  * level other than 0, 1 or 2 falls through to logSetEthernetRequest.
  */
-public final class RestApiLogger implements a_2.b_2 {
+public final class RestApiLogger implements HttpLoggingInterceptor.Logger {
     public final int level;
 
     public RestApiLogger(int level) {

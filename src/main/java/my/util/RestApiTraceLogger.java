@@ -1,12 +1,12 @@
 package my.util;
 
-import kn.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Each instance forwards every message to one fixed SimpleRestApi log method chosen by level. Any
  * level other than 0, 1 or 2 falls through to logSetIpTableRuleRequest.
  */
-public final class RestApiTraceLogger implements a_2.b_2 {
+public final class RestApiTraceLogger implements HttpLoggingInterceptor.Logger {
     public final int level;
 
     public RestApiTraceLogger(int level) {

@@ -1,6 +1,6 @@
 package my.util;
 
-import common.NetworkBackupAdapter;
+import my.binder.NetworkBackupAdapter;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,7 +10,7 @@ import android.net.ProxyInfo;
 import android.os.Handler;
 import android.util.Log;
 
-import connection.RealCall;
+import okhttp3.internal.connection.RealCall;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import my.data.Account;
 import my.data.EthernetInfo;
@@ -254,21 +254,21 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetEthernetRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(data, MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.g(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.patch(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -369,19 +369,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logEthernetRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -482,19 +482,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logInfoRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -595,19 +595,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSysInfoRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -708,19 +708,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logNewProxyRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -822,21 +822,21 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetNewProxyRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(data, MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.h(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.post(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -937,19 +937,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logProxyRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1051,21 +1051,21 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetProxyRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(data, MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.g(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.patch(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1167,21 +1167,21 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetHostInfoRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(data, MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.h(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.post(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1282,19 +1282,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logIpTableRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1396,21 +1396,21 @@ public class SimpleRestApi {
 			}
 
 			String data = new Gson().toJson(rule);
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetIpTableRuleRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(data, MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.g(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.patch(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1512,21 +1512,21 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetSysConfigRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(data, MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.g(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.patch(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1627,19 +1627,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetApplyRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1740,19 +1740,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logDevCapabilityRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1853,21 +1853,21 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logLinkTestRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create("", MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create("", MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.h(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.post(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -1970,19 +1970,19 @@ public class SimpleRestApi {
 				EzmUtils.getUnsafeOkHttpClient(builder);
 			}
 
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logReportLinkTestRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer " + credential);
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer " + credential);
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -2085,21 +2085,21 @@ public class SimpleRestApi {
 
 			Gson gson = new Gson();
 			String data = gson.toJson(account);
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logLocalLoginRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(data, MediaType.c("application/json; charset=utf-8"));
+			RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.h(body);
-			reqBuilder.d("Accept", "*/*");
-			reqBuilder.a("Authorization", "Bearer");
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.post(body);
+			reqBuilder.header("Accept", "*/*");
+			reqBuilder.addHeader("Authorization", "Bearer");
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);
@@ -2201,20 +2201,20 @@ public class SimpleRestApi {
 			JsonObject obj = new JsonObject();
 			obj.addProperty("key", credential);
 			String data = obj.toString();
-			builder.b(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-			builder.d(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logResetRequest);
-			loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
-			builder.a(loggingInterceptor);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+			builder.addInterceptor(loggingInterceptor);
 
 			OkHttpClient client = new OkHttpClient(builder);
 
-			RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), data);
+			RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), data);
 			Request.Builder reqBuilder = new Request.Builder();
-			reqBuilder.k(apiUrl);
-			reqBuilder.h(body);
-			reqBuilder.d("Accept", "application/json");
-			reqBuilder.a("Content-Type", "application/json;charset=UTF-8");
+			reqBuilder.url(apiUrl);
+			reqBuilder.post(body);
+			reqBuilder.header("Accept", "application/json");
+			reqBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
 
 			Request request = reqBuilder.build();
 			Call call = client.newCall(request);

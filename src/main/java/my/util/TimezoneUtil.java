@@ -70,7 +70,7 @@ public class TimezoneUtil {
 		defaultTimezone = new Timezone("UTC", getOffset("UTC"), getRawOffset("UTC"));
 		JsonArray array = getCountryJsonArray();
 		for (int i = 0; i < array.size(); i++) {
-			String id = array.t(i).p();
+			String id = array.get(i).getAsString();
 			String offset = getOffset(id);
 			int rawOffset = getRawOffset(id);
 			Timezone timezone = new Timezone(id, offset, rawOffset);
@@ -437,7 +437,7 @@ public class TimezoneUtil {
 				"  \"Pacific/Wallis\",\n" +
 				"  \"UTC\"\n" +
 				"]";
-		return JsonParser.parseString(country).j();
+		return JsonParser.parseString(country).getAsJsonArray();
 	}
 
 	/**

@@ -26,18 +26,18 @@ import javax.net.ssl.X509TrustManager;
 
 import ln.ByteString;
 
-import wi.e0_2;
-import wi.x_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyMap;
 
-import wm.Headers;
-import wm.HttpUrl;
-import wm.Interceptor;
-import wm.OkHttpClient;
-import wm.Request;
-import wm.RequestBody;
-import wm.Response;
-import wm.WebSocket;
-import wm.WebSocketListener;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /*
  * Minimal WAMP v2 client (JSON serialization, "wamp.2.json") over a WebSocket.
@@ -187,8 +187,8 @@ public abstract class WebSocketHandler<T>
         else
         {
             GsonBuilder builder = new GsonBuilder();
-            // Without justObj a builder with j cleared is used instead of the default Gson.
-            builder.j = false;
+            // Without justObj a builder with HTML escaping disabled is used instead of the default Gson.
+            builder.disableHtmlEscaping();
             this.gson = builder.create();
         }
 
@@ -206,7 +206,7 @@ public abstract class WebSocketHandler<T>
                     String message = "";
                     
                     if (respond != null)
-                        message = respond.message;
+                        message = respond.message();
                     else
                         message = "null";
                     
@@ -694,28 +694,28 @@ public abstract class WebSocketHandler<T>
         
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // zero: no timeout
-        builder.b(0L, TimeUnit.NANOSECONDS);
-        builder.d(0L, TimeUnit.NANOSECONDS);
-        builder.a(new Interceptor() {
+        builder.connectTimeout(0L, TimeUnit.NANOSECONDS);
+        builder.readTimeout(0L, TimeUnit.NANOSECONDS);
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
-                Headers.Builder newBuilder = originalRequest.headers.newBuilder();
-                newBuilder.a("Sec-WebSocket-Protocol", "wamp.2.json");
-                newBuilder.a("User-Agent", "Mozilla/5.0");
+                Headers.Builder newBuilder = originalRequest.headers().newBuilder();
+                newBuilder.add("Sec-WebSocket-Protocol", "wamp.2.json");
+                newBuilder.add("User-Agent", "Mozilla/5.0");
                 Headers headers = newBuilder.build();
                 
                 // rebuild the request with the extended headers
                 Map tags;
-                HttpUrl url = originalRequest.url;
-                String method = originalRequest.method;
-                RequestBody originalRequestBody = originalRequest.body;
-                Map mp = originalRequest.tags;
+                HttpUrl url = originalRequest.url();
+                String method = originalRequest.method();
+                RequestBody originalRequestBody = originalRequest.body();
+                Map mp = originalRequest.getTags$okhttp();
 
                 if (mp.isEmpty()) {
                     tags = (Map)(new LinkedHashMap());
                 } else {
-                    tags = (Map)e0_2.l0(mp);
+                    tags = (Map)MapsKt.toMutableMap(mp);
                 }
 
                 if (url == null) {
@@ -726,7 +726,7 @@ public abstract class WebSocketHandler<T>
                 
                 Map immutableTags;
                 if (tags.isEmpty()) {
-                    immutableTags = x_2.A;
+                    immutableTags = EmptyMap.INSTANCE;
                 } else {
                     // Tags are copied into an unmodifiable map.
                     immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
@@ -751,7 +751,7 @@ public abstract class WebSocketHandler<T>
         socket = okHttpClient.newWebSocket(request, this.listener);
         // shutdown() refuses new tasks but lets submitted ones finish, so this client starts no
         // further calls.
-        okHttpClient.dispatcher.executorService().shutdown();
+        okHttpClient.dispatcher().executorService().shutdown();
         
         return true;
     }

@@ -50,7 +50,7 @@ public class ScrollableListView extends RecyclerView {
     public void setScroller(ScrollView scroller) {
     }
 
-    public static class ItemSpacingDecoration extends m_2 {
+    public static class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
         public ItemSpacingDecoration(int spacing) {
@@ -58,7 +58,7 @@ public class ScrollableListView extends RecyclerView {
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, z_2 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // Every side gets the spacing, so neighbouring items end up 2 * spacing apart, e.g. 8
             // gives 16.

@@ -21,31 +21,30 @@ public class WrappingRecyclerViewLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void B0(RecyclerView.u_2 recycler, RecyclerView.z_2 state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
 
-        if (T() > 0) {
+        if (getItemCount() > 0) {
             // With unspecified parent specs, the child's own size decides. Only the padding is
             // subtracted.
             int widthSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int heightSpec2  = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            RecyclerView.c0_2 view = recycler.k(0, false, Long.MAX_VALUE);
-            View child = view.itemView;
+            View child = recycler.getViewForPosition(0);
             if (child == null) {
                 throw new NullPointerException();
             }
 
-            RecyclerView.o_2 lp = (RecyclerView.o_2) child.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             // A fixed lp.width such as 120 gives EXACTLY 120. WRAP_CONTENT or MATCH_PARENT give an
             // unspecified spec instead.
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec2, getPaddingLeft() + getPaddingRight(), lp.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec2, getPaddingTop() + getPaddingBottom(), lp.height);
             child.measure(childWidthSpec, childHeightSpec);
             Rect decorated = new Rect(0,0,0,0);
-            o(child, decorated);
+            calculateItemDecorationsForChild(child, decorated);
             child.getMeasuredWidth();
             // Measuring with children present is not supported
             throw new NullPointerException();
@@ -54,7 +53,7 @@ public class WrappingRecyclerViewLayoutManager extends LinearLayoutManager {
             // wrap_content height inside a 500 px parent becomes 0.
             int width = widthMode == 1073741824 ? widthSize : 0;
             int height = heightMode == 1073741824 ? heightSize : 0;
-            RecyclerView.d(this.B, width, height);
+            setMeasuredDimension(width, height);
         }
     }
 

@@ -2,7 +2,7 @@ package net.welrolor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.radio.RadioInfo;
+import com.lorsara.util.pelvato.model.RadioInfo;
 
 /**
  * Every field, including rssi and both traffic counters, takes part in equality. Two readings that

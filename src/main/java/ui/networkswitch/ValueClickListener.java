@@ -1,5 +1,8 @@
 package ui.networkswitch;
 
+import app.databinding.ClientDetailActionListener;
+import app.ap.general.ClientNameWatcher;
+
 import android.content.Context;
 import android.os.IBinder;
 import android.view.View;

@@ -39,7 +39,7 @@ import search.SearchFieldHolder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.databinding.LoadingBinding;
+import app.databinding.TopnItemBinding;
 
 import app.ui.DashboardPanel;
 import app.ui.DashboardPanel.ApSpinnerRestorer;
@@ -284,7 +284,7 @@ public final class DeferredActionRunner implements Runnable {
                 break;
             }
             case 9: {
-                final LoadingBinding loadingBinding = (LoadingBinding)target;
+                final TopnItemBinding loadingBinding = (TopnItemBinding)target;
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE: the progress view is hidden, content
                 // and empty views shown.
                 loadingBinding.progressView.setVisibility(4);

@@ -1,10 +1,12 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
 public class AddressWatcher implements TextWatcher {
-    public final ApGeneralFragment host;
+    public final NetworkSettingsFragment host;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -29,7 +31,7 @@ public class AddressWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
     }
 
-    public AddressWatcher(ApGeneralFragment host) {
+    public AddressWatcher(NetworkSettingsFragment host) {
         this.host = host;
     }
 }

@@ -1,9 +1,11 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import app.dashboard.handlers.VlanEditDialog;
 
 public class CallbackAdapter implements VlanEditDialog.VlanEditListener {
-    public final ApGeneralFragment host;
+    public final NetworkSettingsFragment host;
 
     @Override
     public boolean isVlanInUse(int vid) {
@@ -26,7 +28,7 @@ public class CallbackAdapter implements VlanEditDialog.VlanEditListener {
 
     }
 
-    public CallbackAdapter(ApGeneralFragment host) {
+    public CallbackAdapter(NetworkSettingsFragment host) {
         this.host = host;
     }
 }

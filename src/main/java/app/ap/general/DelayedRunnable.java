@@ -1,14 +1,16 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 /**
  * kind 0 passes contentLayout's height, read at run time, to scrollView.x; any other value shows
  * the keyboard on syslogServerAddress.
  */
 public final class DelayedRunnable implements Runnable {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final int kind;
 
-  public DelayedRunnable(ApGeneralFragment host, int kind) {
+  public DelayedRunnable(NetworkSettingsFragment host, int kind) {
     this.kind = kind;
     this.host = host;
   }
@@ -18,13 +20,13 @@ public final class DelayedRunnable implements Runnable {
     switch (kind) {
       case 0:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.scrollView.x(0, fragment.contentLayout.getHeight());
           break;
         }
       default:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.showKeyboard(fragment.syslogServerAddress);
           break;
         }

@@ -1,14 +1,16 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 /**
  * Delayed action: kind 0 unchecks the traffic log switch, any other value focuses
  * presenceLocation.
  */
 public final class FocusRunnable implements Runnable {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final int kind;
 
-  public FocusRunnable(ApGeneralFragment host, int kind) {
+  public FocusRunnable(NetworkSettingsFragment host, int kind) {
     this.kind = kind;
     this.host = host;
   }

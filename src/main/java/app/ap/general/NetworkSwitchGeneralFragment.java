@@ -1,5 +1,7 @@
 package app.ap.general;
 
+import app.ssid.SsidSaveTask;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import android.os.Handler;
 import android.view.View;
 
@@ -12,10 +14,10 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialo
  * vlan3ModeText, any other value dismisses the alert and then focuses the syslog port.
  */
 public final class OptionPickerClickListener implements View.OnClickListener {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final int kind;
 
-  public OptionPickerClickListener(ApGeneralFragment host, int kind) {
+  public OptionPickerClickListener(NetworkSettingsFragment host, int kind) {
     this.kind = kind;
     this.host = host;
   }
@@ -25,7 +27,7 @@ public final class OptionPickerClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           String[] options = {"Disable", "Access", "Trunk"};
           fragment.vlanPicker =
               new MonthPickerDialog(
@@ -37,7 +39,7 @@ public final class OptionPickerClickListener implements View.OnClickListener {
         }
       default:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.alertDialog.dialog.dismiss();
           // The 100 ms delay runs ReloadRunnable kind 1, which shows the keyboard on
           // syslogServerPort, after the dialog is dismissed.

@@ -1,5 +1,7 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 
 /**
@@ -7,11 +9,11 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialo
  * picker was built with.
  */
 public final class OptionSelectedListener implements MonthPickerDialog.OnMonthSelectedListener {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final String[] options;
   public final int kind;
 
-  public OptionSelectedListener(ApGeneralFragment host, String[] options, int kind) {
+  public OptionSelectedListener(NetworkSettingsFragment host, String[] options, int kind) {
     this.kind = kind;
     this.host = host;
     this.options = options;
@@ -22,7 +24,7 @@ public final class OptionSelectedListener implements MonthPickerDialog.OnMonthSe
     switch (kind) {
       case 0:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           String[] options = this.options;
           fragment.vlan12ModeText.setText(options[i]);
           // A mode change reloads the listener and refreshes enabled states; only the interval
@@ -33,7 +35,7 @@ public final class OptionSelectedListener implements MonthPickerDialog.OnMonthSe
         }
       default:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           String[] options = this.options;
           fragment.intervalText.setText(options[i]);
           fragment.vlanPicker.dialog.dismiss();

@@ -1,12 +1,14 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
 public class PortWatcher implements TextWatcher {
-    public final ApGeneralFragment host;
+    public final NetworkSettingsFragment host;
 
-    public PortWatcher(ApGeneralFragment host) {
+    public PortWatcher(NetworkSettingsFragment host) {
         this.host = host;
     }
 

@@ -1,10 +1,12 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 public final class ReloadRunnable implements Runnable {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final int kind;
 
-  public ReloadRunnable(ApGeneralFragment host, int kind) {
+  public ReloadRunnable(NetworkSettingsFragment host, int kind) {
     this.kind = kind;
     this.host = host;
   }
@@ -14,7 +16,7 @@ public final class ReloadRunnable implements Runnable {
     switch (kind) {
       case 0:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           // The trimmed message is merged into blockedHtml, which keeps the result for the next
           // run.
           fragment.blockedHtml = fragment.injectBlockText(
@@ -29,7 +31,7 @@ public final class ReloadRunnable implements Runnable {
       default:
         {
           // Any kind other than 0 shows the keyboard on syslogServerPort.
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.showKeyboard(fragment.syslogServerPort);
           break;
         }

@@ -1,5 +1,7 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import android.os.Handler;
 import android.view.View;
 
@@ -8,10 +10,10 @@ import android.view.View;
  * dismisses the alert and refocuses.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final int kind;
 
-  public ToggleClickListener(ApGeneralFragment host, int kind) {
+  public ToggleClickListener(NetworkSettingsFragment host, int kind) {
     this.kind = kind;
     this.host = host;
   }
@@ -21,7 +23,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           // Collapsing hides the keyboard first and turns the icon to 90 degrees; expanding turns
           // it to -90.
           if (fragment.advancedPanel.getVisibility() == View.VISIBLE) {
@@ -39,13 +41,13 @@ public final class ToggleClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.showVlanPicker(fragment.vlanId12Text);
           break;
         }
       default:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.alertDialog.dialog.dismiss();
           // FocusRunnable kind 1 focuses presenceLocation once the dialog is gone.
           new Handler().postDelayed(new FocusRunnable(fragment, 1), 100L);

@@ -1,5 +1,7 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import android.os.Handler;
 import android.view.View;
 
@@ -13,10 +15,10 @@ import com.melberel.pelvato.R;
  * other value dismisses the alert and then shows the keyboard on the syslog address.
  */
 public final class TooltipClickListener implements View.OnClickListener {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final int kind;
 
-  public TooltipClickListener(ApGeneralFragment host, int kind) {
+  public TooltipClickListener(NetworkSettingsFragment host, int kind) {
     this.kind = kind;
     this.host = host;
   }
@@ -26,7 +28,7 @@ public final class TooltipClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           String[] options = {"Disable", "Access", "Trunk"};
           fragment.vlanPicker =
               new MonthPickerDialog(
@@ -38,7 +40,7 @@ public final class TooltipClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           int[] location = new int[2];
           fragment.reportingIcon.getLocationInWindow(location);
           // The tooltip anchors at the icon's horizontal centre and bottom edge in window
@@ -56,7 +58,7 @@ public final class TooltipClickListener implements View.OnClickListener {
         }
       default:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.alertDialog.dialog.dismiss();
           // DelayedRunnable kind 1 shows the keyboard on syslogServerAddress 100 ms after the
           // dismiss.

@@ -1,5 +1,7 @@
 package app.ap.general;
 
+import general.NetworkSettingsFragment;
+
 import android.view.View;
 
 import app.dashboard.handlers.InfoDialog;
@@ -12,10 +14,10 @@ import com.melberel.pelvato.R;
  * VLAN picker for vlan3Text.
  */
 public final class TrafficLogClickListener implements View.OnClickListener {
-  public final ApGeneralFragment host;
+  public final NetworkSettingsFragment host;
   public final int kind;
 
-  public TrafficLogClickListener(ApGeneralFragment host, int kind) {
+  public TrafficLogClickListener(NetworkSettingsFragment host, int kind) {
     this.kind = kind;
     this.host = host;
   }
@@ -25,7 +27,7 @@ public final class TrafficLogClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           int[] location = new int[2];
           fragment.trafficLogIcon.getLocationInWindow(location);
           // The centre is truncated to an int: left 101, width 25 gives 113.5, stored as 113.
@@ -44,7 +46,7 @@ public final class TrafficLogClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           // These fixed strings are written as-is into intervalText when one is picked.
           String[] options = {"30", "60", "75", "100", "150"};
           fragment.vlanPicker =
@@ -57,7 +59,7 @@ public final class TrafficLogClickListener implements View.OnClickListener {
         }
       default:
         {
-          ApGeneralFragment fragment = this.host;
+          NetworkSettingsFragment fragment = this.host;
           fragment.showVlanPicker(fragment.vlan3Text);
           break;
         }

@@ -28,7 +28,7 @@ public class VlanFetchListener implements EzmAsyncTask.PelvaToTaskResultListener
     public void onSuccess(Object objResult) {
         JsonObject result = (JsonObject) objResult;
         Type listType = new VlanListTypeToken(this).getType();
-        JsonElement vlanList = result.w("vlans");
+        JsonElement vlanList = result.getAsJsonArray("vlans");
         // Cleared first so the list is replaced, not merged. If parsing throws, the list stays
         // empty.
         activity.vlans.clear();

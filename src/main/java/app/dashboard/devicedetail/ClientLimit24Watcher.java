@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_RadioSetting;
 import com.melberel.pelvato.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Validates the 2.4 GHz client limit as it is typed and stores it on the handler.
@@ -60,7 +61,7 @@ public class ClientLimit24Watcher implements TextWatcher {
             }
 
             activity.clientLimit24Input.setBackground(
-                a3.a_2.c_2.b(activity, R.drawable.border_edit_text)
+                ContextCompat.getDrawable(activity, R.drawable.border_edit_text)
             );
 
             // The save bar appears only while the field has focus, so text set by code does not
@@ -70,7 +71,7 @@ public class ClientLimit24Watcher implements TextWatcher {
             }
         } catch (Exception e) {
             activity.clientLimit24Input.setBackground(
-                a3.a_2.c_2.b(activity, R.drawable.border_edit_text_error)
+                ContextCompat.getDrawable(activity, R.drawable.border_edit_text_error)
             );
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_RadioSetting;
 import com.melberel.pelvato.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Validates the 5 GHz client limit as it is typed and stores it on the handler.
@@ -57,7 +58,7 @@ public class ClientLimit5Watcher implements TextWatcher {
             }
 
             activity.clientLimit5Input.setBackground(
-                a3.a_2.c_2.b(activity, R.drawable.border_edit_text)
+                ContextCompat.getDrawable(activity, R.drawable.border_edit_text)
             );
 
             // Only focused, user-driven edits show the save bar.
@@ -66,7 +67,7 @@ public class ClientLimit5Watcher implements TextWatcher {
             }
         } catch (Exception e) {
             activity.clientLimit5Input.setBackground(
-                a3.a_2.c_2.b(activity, R.drawable.border_edit_text_error)
+                ContextCompat.getDrawable(activity, R.drawable.border_edit_text_error)
             );
         }
     }

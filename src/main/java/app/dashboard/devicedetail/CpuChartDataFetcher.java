@@ -38,16 +38,16 @@ public class CpuChartDataFetcher extends WebviewFetcher {
         // obj must be a List, or this cast throws.
         List list = (List) obj;
         // Passes false where the memory and throughput fetchers pass true.
-        JsonObject json = JsonParser.b(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
+        JsonObject json = JsonParser.parseString(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
                 activity, false, "realtime_cpu.json", list,
                 new String[]{"value"}
         )).getAsJsonObject();
 
-        ChartColors.putColor(context, R.color.background_cpu_usage, json.v("value").getAsJsonObject(), "backgroundColor");
-        ChartColors.putColor(context, R.color.background_cpu_usage_light, json.v("value").getAsJsonObject(), "backgroundColorLight");
+        ChartColors.putColor(context, R.color.background_cpu_usage, json.get("value").getAsJsonObject(), "backgroundColor");
+        ChartColors.putColor(context, R.color.background_cpu_usage_light, json.get("value").getAsJsonObject(), "backgroundColorLight");
         // The border is converted with convertArgbToRgba from the color's string form instead of
         // going through putColor.
-        json.v("value").getAsJsonObject().t("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_cpu_usage)));
+        json.get("value").getAsJsonObject().addProperty("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_cpu_usage)));
         return json.toString();
     }
 }

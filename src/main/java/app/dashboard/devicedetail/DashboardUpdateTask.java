@@ -19,8 +19,9 @@ import java.util.List;
 
 import my.util.EzmUtils;
 
-import app.ap.general.ApGeneralFragment;
+import general.NetworkSettingsFragment;
 import app.ui.QuariViaView;
+import androidx.core.content.ContextCompat;
 
 /**
  * One Runnable for three screens, chosen by kind. Kind 0 fills channel statistics for sample
@@ -78,8 +79,8 @@ public final class DashboardUpdateTask implements Runnable {
                     // header text if it changes.
                     span24.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    int colorPrimaryText = a3.a_2.d_2.a(k, R.color.textColorPrimary);
-                    int colorSubText = a3.a_2.d_2.a(k, R.color.textColorSecondary);
+                    int colorPrimaryText = ContextCompat.getColor(k, R.color.textColorPrimary);
+                    int colorSubText = ContextCompat.getColor(k, R.color.textColorSecondary);
 
                     span24.setSpan(new ForegroundColorSpan(colorPrimaryText), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     span24.setSpan(new ForegroundColorSpan(colorSubText), 4, span24.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -106,8 +107,8 @@ public final class DashboardUpdateTask implements Runnable {
                         // The range 0..2 covers "5G", and 0..6 below covers "Action".
                         span5.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        int colorPrimary = a3.a_2.d_2.a(k, R.color.textColorPrimary);
-                        int colorSecondary = a3.a_2.d_2.a(k, R.color.textColorSecondary);
+                        int colorPrimary = ContextCompat.getColor(k, R.color.textColorPrimary);
+                        int colorSecondary = ContextCompat.getColor(k, R.color.textColorSecondary);
 
                         span5.setSpan(new ForegroundColorSpan(colorPrimary), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         span5.setSpan(new ForegroundColorSpan(colorSecondary), 2, span5.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -117,8 +118,8 @@ public final class DashboardUpdateTask implements Runnable {
                         SpannableString span5Act = new SpannableString("Action\nIf floor map available, Check the heatmap of this AP and its neighborhood");
                         span5Act.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        int colorPrimaryAct = a3.a_2.d_2.a(k, R.color.textColorPrimary);
-                        int colorSecondaryAct = a3.a_2.d_2.a(k, R.color.textColorSecondary);
+                        int colorPrimaryAct = ContextCompat.getColor(k, R.color.textColorPrimary);
+                        int colorSecondaryAct = ContextCompat.getColor(k, R.color.textColorSecondary);
 
                         span5Act.setSpan(new ForegroundColorSpan(colorPrimaryAct), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         span5Act.setSpan(new ForegroundColorSpan(colorSecondaryAct), 6, span5Act.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -129,8 +130,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5 = new SpannableString("5G\n1. Too much traffic sent through clients");
                             span5.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimary = a3.a_2.d_2.a(k, R.color.textColorPrimary);
-                            int colorSecondary = a3.a_2.d_2.a(k, R.color.textColorSecondary);
+                            int colorPrimary = ContextCompat.getColor(k, R.color.textColorPrimary);
+                            int colorSecondary = ContextCompat.getColor(k, R.color.textColorSecondary);
 
                             span5.setSpan(new ForegroundColorSpan(colorPrimary), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5.setSpan(new ForegroundColorSpan(colorSecondary), 2, span5.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -140,8 +141,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5Act = new SpannableString("Action\nCheck which client sent out most traffic");
                             span5Act.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimaryAct = a3.a_2.d_2.a(k, R.color.textColorPrimary);
-                            int colorSecondaryAct = a3.a_2.d_2.a(k, R.color.textColorSecondary);
+                            int colorPrimaryAct = ContextCompat.getColor(k, R.color.textColorPrimary);
+                            int colorSecondaryAct = ContextCompat.getColor(k, R.color.textColorSecondary);
 
                             span5Act.setSpan(new ForegroundColorSpan(colorPrimaryAct), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5Act.setSpan(new ForegroundColorSpan(colorSecondaryAct), 6, span5Act.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -151,8 +152,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5 = new SpannableString("5G\n1. Too many clients will slow down the client performance");
                             span5.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimary = a3.a_2.d_2.a(k, R.color.textColorPrimary);
-                            int colorSecondary = a3.a_2.d_2.a(k, R.color.textColorSecondary);
+                            int colorPrimary = ContextCompat.getColor(k, R.color.textColorPrimary);
+                            int colorSecondary = ContextCompat.getColor(k, R.color.textColorSecondary);
 
                             span5.setSpan(new ForegroundColorSpan(colorPrimary), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5.setSpan(new ForegroundColorSpan(colorSecondary), 2, span5.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -162,8 +163,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5Act = new SpannableString("Action\nLower and limit the threshold of # of client");
                             span5Act.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimaryAct = a3.a_2.d_2.a(k, R.color.textColorPrimary);
-                            int colorSecondaryAct = a3.a_2.d_2.a(k, R.color.textColorSecondary);
+                            int colorPrimaryAct = ContextCompat.getColor(k, R.color.textColorPrimary);
+                            int colorSecondaryAct = ContextCompat.getColor(k, R.color.textColorSecondary);
 
                             span5Act.setSpan(new ForegroundColorSpan(colorPrimaryAct), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5Act.setSpan(new ForegroundColorSpan(colorSecondaryAct), 6, span5Act.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -223,7 +224,7 @@ public final class DashboardUpdateTask implements Runnable {
                 break;
             }
             case 1: {
-                ApGeneralFragment k = (ApGeneralFragment) target;
+                NetworkSettingsFragment k = (NetworkSettingsFragment) target;
                 int i = index;
                 // Here index is the top padding in pixels. The bottom padding is always 14dp
                 // converted to pixels.

@@ -36,21 +36,21 @@ public class MemoryChartDataFetcher extends WebviewFetcher {
     @Override
     public String parseData(Object obj) {
         List list = (List) obj;
-        JsonObject json = JsonParser.b(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
+        JsonObject json = JsonParser.parseString(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
                 activity, true, "realtime_memory.json", list,
                 new String[]{"memory", "cache"}
         )).getAsJsonObject();
 
         // The memory series gets fill, light fill and border through putColor.
-        ChartColors.putColor(context, R.color.background_memory, json.v("memory").getAsJsonObject(), "backgroundColor");
-        ChartColors.putColor(context, R.color.background_memory_light, json.v("memory").getAsJsonObject(), "backgroundColorLight");
-        ChartColors.putColor(context, R.color.stroke_memory, json.v("memory").getAsJsonObject(), "borderColor");
+        ChartColors.putColor(context, R.color.background_memory, json.get("memory").getAsJsonObject(), "backgroundColor");
+        ChartColors.putColor(context, R.color.background_memory_light, json.get("memory").getAsJsonObject(), "backgroundColorLight");
+        ChartColors.putColor(context, R.color.stroke_memory, json.get("memory").getAsJsonObject(), "borderColor");
 
-        ChartColors.putColor(context, R.color.background_memory_cache, json.v("cache").getAsJsonObject(), "backgroundColor");
-        ChartColors.putColor(context, R.color.background_memory_cache, json.v("cache").getAsJsonObject(), "backgroundColorLight");
+        ChartColors.putColor(context, R.color.background_memory_cache, json.get("cache").getAsJsonObject(), "backgroundColor");
+        ChartColors.putColor(context, R.color.background_memory_cache, json.get("cache").getAsJsonObject(), "backgroundColorLight");
         // The cache border is converted with convertArgbToRgba from the color's string form,
         // unlike the memory border.
-        json.v("cache").getAsJsonObject().t("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_memory_cache)));
+        json.get("cache").getAsJsonObject().addProperty("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_memory_cache)));
         return json.toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.dashboard.devicedetail;
 
-import androidx.activity.h_2;
 import androidx.fragment.app.Fragment;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
@@ -36,7 +35,7 @@ public class MeshApInfoListener implements EzmAsyncTask.PelvaToTaskResultListene
         if (isOffline) {
             // Retries after 10 s, the same delay used on failure.
             DashboardDeviceDetailActivity_Mesh.mainHandler.postDelayed(
-                    new h_2(activity, 15),
+                    () -> activity.startLoading(),
                     10000L);
         } else {
             // The device is stored only when online. Progress is updated only if a
@@ -58,7 +57,7 @@ public class MeshApInfoListener implements EzmAsyncTask.PelvaToTaskResultListene
         }
         // Every failure schedules the same 10 s retry as an offline result.
         DashboardDeviceDetailActivity_Mesh.mainHandler.postDelayed(
-                new h_2(activity, 15),
+                () -> activity.startLoading(),
                 10000L);
     }
 

@@ -23,8 +23,7 @@ import java.util.List;
  */
 public final class
       MultiItemClickListener
-      implements MonthPickerDialog.OnMonthSelectedListener, nb.o_2.b_2,
-                 kd.c_2 {
+      implements MonthPickerDialog.OnMonthSelectedListener {
 
    public final int type;
    public final Object data;
@@ -130,72 +129,5 @@ public final class
                                          .intValue());
          }
       }
-   }
-
-   @Override
-   public Object apply(Object o) {
-      final nb.o_2 store = (nb.o_2) owner;
-      List list          = (List) data;
-      gb.r_2 dataset     = (gb.r_2) extra;
-      Cursor cursor      = (Cursor) o;
-      while (cursor.moveToNext()) {
-         long id      = cursor.getLong(0);
-         // A nonzero column 7 means the payload bytes are inline in column 5. Otherwise they are
-         // read from event_payloads rows for this id, in sequence_num order.
-         boolean flag = cursor.getInt(7) != 0;
-         gb.n_2.a_2 builder = gb.n_2.a();
-         builder.f(cursor.getString(1));
-         builder.e(cursor.getLong(2));
-         builder.g(cursor.getLong(3));
-         if (flag) {
-            String string = cursor.getString(4);
-            // A null column 4 falls back to nb.o_2.F.
-            builder.d(new gb.m_2(string == null ? nb.o_2.F : new db.b_2(string),
-                                 cursor.getBlob(5)));
-         }
-         else {
-            String string = cursor.getString(4);
-            builder.d(new gb.m_2(string == null ? nb.o_2.F : new db.b_2(string),
-                                 (byte[]) nb.o_2.R(store.h()
-                                                        .query("event_payloads",
-                                                               new String[]{"bytes"},
-                                                               "event_id = ?",
-                                                               new String[]{String.valueOf(id)},
-                                                               null,
-                                                               null,
-                                                               "sequence_num"),
-                                                   r4.d_2.L)));
-         }
-         // Column 6 is optional and is copied only when not null.
-         if (!cursor.isNull(6)) {
-            Integer num = cursor.getInt(6);
-            ((gb.i_2.b_2) builder).b = num;
-         }
-         gb.n_2 event = builder.b();
-         list.add(new nb.b_2(id, dataset, event));
-      }
-      return null;
-   }
-
-   @Override
-   public Object then(kd.l_2 task) {
-      rg.c_2 config = (rg.c_2) owner;
-      kd.l_2 first  = (kd.l_2) data;
-      kd.l_2 second = (kd.l_2) extra;
-      // Continues only when the first task succeeded with a non-null result. Otherwise the answer
-      // is FALSE.
-      if (first.o() && first.k() != null) {
-         sg.b_2 firstResult = (sg.b_2) first.k();
-         if (second.o()) {
-            sg.b_2 secondResult = (sg.b_2) second.k();
-            // If the second task also succeeded and its c equals the first's, the answer is FALSE
-            // and nothing more is chained.
-            if (secondResult != null && firstResult.c.equals(secondResult.c)) {
-               return kd.o_2.e(Boolean.FALSE);
-            }
-         }
-         return config.e.c(firstResult).f(config.c, new oe.j_2(config, 3));
-      }
-      return kd.o_2.e(Boolean.FALSE);
    }
 }

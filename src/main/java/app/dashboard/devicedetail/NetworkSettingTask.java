@@ -3,7 +3,7 @@ package app.dashboard.devicedetail;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_NetworkSetting;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 import com.lorsara.util.pelvato.model.StatusCode;
@@ -26,7 +26,7 @@ public class NetworkSettingTask extends EzmAsyncTask {
 
     @Override // my.util.EzmAsyncTask
     public Object getResult() throws Exception {
-        i_2 jsonResult;
+        JsonElement jsonResult;
         // Only the exact string "TYPE_AP" takes the access-point path; every other device type,
         // including unknown ones, is sent as a switch update.
         if (this.settingActivity.deviceType.equals("TYPE_AP")) {

@@ -12,14 +12,14 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActi
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SpanningTreeSettingActivity;
 import com.melberel.pelvato.R;
 
-import app.ap.general.ApGeneralFragment;
+import general.NetworkSettingsFragment;
 import app.ap.general.FocusRunnable;
 import app.ap.general.NetworkSwitchGeneralFragment;
 import app.account.tasks.DeferredActionRunner;
 import app.common.ButtonFocusRunnable;
 import app.dialog.DeleteAccountDialog;
 import app.dialog.EventFilterDialog;
-import app.syvinor.SyviNorFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
 import app.ssid.ScheduleFragment;
 import app.ui.PortDetailAdapter;
 import app.ui.SsidAdapter;
@@ -64,7 +64,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 return;
             }
             case 2: {
-                ApGeneralFragment fragment = (ApGeneralFragment) this.target;
+                NetworkSettingsFragment fragment = (NetworkSettingsFragment) this.target;
                 // Views refresh on every change. The focus post happens only when a tap turns this
                 // switch off while linkedSwitch stays on.
                 fragment.updateSwitchViews();

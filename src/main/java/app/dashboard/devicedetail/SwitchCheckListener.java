@@ -24,7 +24,7 @@ import com.google.android.material.chip.Chip;
 
 import app.account.tasks.DeferredActionRunner;
 import app.dialog.EventFilterDialog;
-import app.ap.general.ApGeneralFragment;
+import general.NetworkSettingsFragment;
 import app.handlers.PoeScheduleAdapter;
 import app.ssid.TrafficShapingFragment;
 
@@ -215,7 +215,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             }
             case 5: {
-                ApGeneralFragment k = (ApGeneralFragment) target;
+                NetworkSettingsFragment k = (NetworkSettingsFragment) target;
                 Objects.requireNonNull(k);
 
                 if (buttonView.isPressed()) {
@@ -348,22 +348,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     k.deviceQos.is_override = isChecked;
                     k.bindSettings();
                     k.showSaveButton();
-                }
-
-                break;
-            }
-            case 13: {
-                Chip k = (Chip) target;
-
-                // The Chip forwards the change to F first, then to E, and skips whichever is null.
-                de.h_2<Chip> listener = k.F;
-                if (listener != null) {
-                    listener.a(k, isChecked);
-                }
-
-                CompoundButton.OnCheckedChangeListener cbListener = k.E;
-                if (cbListener != null) {
-                    cbListener.onCheckedChanged(buttonView, isChecked);
                 }
 
                 break;

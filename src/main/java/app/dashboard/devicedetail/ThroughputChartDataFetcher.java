@@ -37,22 +37,22 @@ public class ThroughputChartDataFetcher extends WebviewFetcher {
     @Override
     public String parseData(Object obj) {
         List list = (List) obj;
-        JsonObject json = JsonParser.b(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
+        JsonObject json = JsonParser.parseString(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
                 activity, true, "realtime_throughput.json", list,
                 new String[]{"download", "upload"}
         )).getAsJsonObject();
 
         // Download gets fill, light fill and border through putColor.
-        ChartColors.putColor(context, R.color.background_throughput_download, json.v("download").getAsJsonObject(), "backgroundColor");
-        ChartColors.putColor(context, R.color.background_throughput_download_light, json.v("download").getAsJsonObject(), "backgroundColorLight");
-        ChartColors.putColor(context, R.color.stroke_throughput_download, json.v("download").getAsJsonObject(), "borderColor");
+        ChartColors.putColor(context, R.color.background_throughput_download, json.get("download").getAsJsonObject(), "backgroundColor");
+        ChartColors.putColor(context, R.color.background_throughput_download_light, json.get("download").getAsJsonObject(), "backgroundColorLight");
+        ChartColors.putColor(context, R.color.stroke_throughput_download, json.get("download").getAsJsonObject(), "borderColor");
 
         // Upload gets both fills through putColor.
-        ChartColors.putColor(context, R.color.background_throughput_upload, json.v("upload").getAsJsonObject(), "backgroundColor");
-        ChartColors.putColor(context, R.color.background_throughput_upload_light, json.v("upload").getAsJsonObject(), "backgroundColorLight");
+        ChartColors.putColor(context, R.color.background_throughput_upload, json.get("upload").getAsJsonObject(), "backgroundColor");
+        ChartColors.putColor(context, R.color.background_throughput_upload_light, json.get("upload").getAsJsonObject(), "backgroundColorLight");
         // The upload border is converted with convertArgbToRgba from the color's string form,
         // unlike the download border.
-        json.v("upload").getAsJsonObject().t("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_throughput_upload)));
+        json.get("upload").getAsJsonObject().addProperty("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_throughput_upload)));
         return json.toString();
     }
 }

@@ -36,18 +36,18 @@ public class ThroughputSimpleChartDataFetcher extends WebviewFetcher {
     @Override
     public String parseData(Object obj) {
         List list = (List) obj;
-        JsonObject json = JsonParser.b(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
+        JsonObject json = JsonParser.parseString(DashboardDeviceDetailActivity_RealtimeMeters.buildChartJson(
                 activity, true, "realtime_throughput.json", list,
                 new String[]{"download", "upload"}
         )).getAsJsonObject();
 
-        ChartColors.putColor(context, R.color.background_throughput_download, json.v("download").getAsJsonObject(), "backgroundColor");
+        ChartColors.putColor(context, R.color.background_throughput_download, json.get("download").getAsJsonObject(), "backgroundColor");
         // The download border goes through putColor.
-        ChartColors.putColor(context, R.color.stroke_throughput_download, json.v("download").getAsJsonObject(), "borderColor");
+        ChartColors.putColor(context, R.color.stroke_throughput_download, json.get("download").getAsJsonObject(), "borderColor");
 
-        ChartColors.putColor(context, R.color.background_throughput_upload, json.v("upload").getAsJsonObject(), "backgroundColor");
+        ChartColors.putColor(context, R.color.background_throughput_upload, json.get("upload").getAsJsonObject(), "backgroundColor");
         // The upload border is converted with convertArgbToRgba from the color's string form.
-        json.v("upload").getAsJsonObject().t("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_throughput_upload)));
+        json.get("upload").getAsJsonObject().addProperty("borderColor", EzmUtils.convertArgbToRgba(context.getString(R.color.stroke_throughput_upload)));
         return json.toString();
     }
 }

@@ -54,7 +54,7 @@ import app.dialog.ClientTrackDialog;
 import app.dialog.RegularDialog;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.GenericClickListener;
-import app.syvinor.SyviNorFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
 import app.report.ReportDetailEnableWatcher;
 import app.ui.AnomalyDeviceAdapter;
 import app.ui.CardViewModel;
@@ -121,7 +121,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) target;
                 NetworkDeviceAp ap = (NetworkDeviceAp) payload;
-                activity.processResetAction(ap, new androidx.activity.e_2(activity, 15));
+                // After the reset is sent, the device is loaded again.
+                activity.processResetAction(ap, () -> activity.refreshDevice());
                 activity.confirmDialog.dialog.dismiss();
                 break;
             }

@@ -6,15 +6,15 @@ import android.view.inputmethod.InputMethodManager
 import app.ap.general.FwReleaseDialog
 import app.ap.general.GeneralView
 import app.ap.general.NetworkSwitchGeneralFragment
-import app.ap.general.OnRadioSettingEvent
-import app.block.BlockListener
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.OnRadioSettingEvent
+import app.access.BlockListener
 import app.databinding.LanSettingItemBinding
 import app.dialog.InventoryFilterDialog
 import app.handlers.PoePortInfoDialog
 import app.syvinor.Limit24CheckCoroutine
 import app.syvinor.Limit5CheckCoroutine
 import app.syvinor.Limit6CheckCoroutine
-import app.syvinor.SyviNorFragment
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
 import app.syvinor.PatchNetworkSettingTask
 import app.ssid.MultiActionListener
 import app.ssid.ScheduleFragment
@@ -50,6 +50,13 @@ import com.lorsara.util.pelvato.model.DCSSettings
 import com.lorsara.util.pelvato.model.SsidDetails
 import my.util.EzmUtils
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.navigation.fragment.NavHostFragment
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * What target must be depends on dispatch. A wrong pairing throws ClassCastException on click.
@@ -135,7 +142,7 @@ class ActionClickListener2(
             7 -> {
                 val optionDialog = target as SsidOptionDialog
                 val listener = optionDialog.listener
-                FirebaseAnalytics.getInstance((listener as MonitorSsidFragment.OptionSelectListener).owner.requireContext()).a("MonitorSSIDClone", null)
+                FirebaseAnalytics.getInstance((listener as MonitorSsidFragment.OptionSelectListener).owner.requireContext()).logEvent("MonitorSSIDClone", null)
                 val intent = Intent(listener.owner.getContext(), CloneSSIDActivity::class.java)
                 intent.putExtra("orgId", listener.owner.orgId)
                 intent.putExtra("hvId", listener.owner.hvId)
@@ -306,7 +313,7 @@ class ActionClickListener2(
             24 -> {
                 val gatewayLanSettingFragment = target as GatewayLanSettingFragment
                 val currentVlan = (gatewayLanSettingFragment.binding.vlanItem as LanSettingItemBinding).tvVlan.text.toString()
-                val portList = wi.u_2.m1(gatewayLanSettingFragment.getPortMap().keys)
+                val portList = gatewayLanSettingFragment.getPortMap().keys.sorted()
                 val portOptions = ArrayList<String>()
                 for (port in portList) {
                     portOptions.add(gatewayLanSettingFragment.getViewModel().getPortLabel(port.toString(), gatewayLanSettingFragment.getPortMap()))
@@ -320,8 +327,8 @@ class ActionClickListener2(
 
             25 -> {
                 // The destination gets the hosting activity's intent extras. When those are null,
-                // the value from w9.b_2.c() is passed instead.
-                f7.d_2.k(target as GatewaySettingListFragment).m(R.id.action_OverviewFragment_to_clientVpnFragment, target.requireActivity().intent.extras ?: w9.b_2.c())
+                // the value from Bundle() is passed instead.
+                NavHostFragment.findNavController(target as GatewaySettingListFragment).navigate(R.id.action_OverviewFragment_to_clientVpnFragment, target.requireActivity().intent.extras ?: Bundle())
             }
 
             26 -> {
@@ -334,11 +341,11 @@ class ActionClickListener2(
                     // only the first one that fails validateRangeInput gets its check. The patch
                     // below still runs in every case.
                     if (!fragment.validateRangeInput(fragment.binding.etLimit24)) {
-                        yl.f_2.i(f0.d1_2.r(fragment), dm.p_2.a, null, Limit24CheckCoroutine(fragment, null), 2, null)
+                        fragment.lifecycleScope.launch(Dispatchers.Main, block = Limit24CheckCoroutine(fragment, null) as Any as suspend CoroutineScope.() -> Unit)
                     } else if (!fragment.validateRangeInput(fragment.binding.etLimit5)) {
-                        yl.f_2.i(f0.d1_2.r(fragment), dm.p_2.a, null, Limit5CheckCoroutine(fragment, null), 2, null)
+                        fragment.lifecycleScope.launch(Dispatchers.Main, block = Limit5CheckCoroutine(fragment, null) as Any as suspend CoroutineScope.() -> Unit)
                     } else if (!fragment.validateRangeInput(fragment.binding.etLimit6)) {
-                        yl.f_2.i(f0.d1_2.r(fragment), dm.p_2.a, null, Limit6CheckCoroutine(fragment, null), 2, null)
+                        fragment.lifecycleScope.launch(Dispatchers.Main, block = Limit6CheckCoroutine(fragment, null) as Any as suspend CoroutineScope.() -> Unit)
                     }
 
                     fragment.clearFieldFocus()
@@ -351,7 +358,7 @@ class ActionClickListener2(
                     val settings = dcsSettings ?: DCSSettings(false)
 
                     val radioViewModel = fragment.getViewModel()
-                    yl.f_2.i(se.v0_2.C(radioViewModel), yl.m0_2.a, null, PatchNetworkSettingTask(radioViewModel, categoryType, radioList, settings, null), 2, null)
+                    radioViewModel.viewModelScope.launch(Dispatchers.Default, block = PatchNetworkSettingTask(radioViewModel, categoryType, radioList, settings, null) as Any as suspend CoroutineScope.() -> Unit)
                 } catch (ignored: Exception) {
                 }
             }

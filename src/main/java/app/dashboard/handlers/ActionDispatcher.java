@@ -29,11 +29,7 @@ public final class ActionDispatcher implements
         AnomalyDeviceAdapter.AnomalyDeviceListener,
         MonthPickerDialog.OnMonthSelectedListener,
         WifiConnector.ConnectListener,
-        ValuePickerDialog.ValueSelectListener,
-        p9.g_2.a_2,
-        u9.h_2.a_2,
-        aa.z_2.b_2,
-        nb.o_2.b_2 {
+        ValuePickerDialog.ValueSelectListener {
 
     public final int kind;
     public final Object target;
@@ -159,40 +155,6 @@ public final class ActionDispatcher implements
         }
     }
 
-    // Checks whether the events table has a row for the given context.
-    @Override
-    public Object apply(Object input) {
-        nb.o_2 parent = (nb.o_2) target;
-        gb.r_2 cacheKey = (gb.r_2) payload;
-        SQLiteDatabase db = (SQLiteDatabase) input;
-        db.b_2 logger = nb.o_2.F;
-        // With no context id no row can match, so the query is skipped and false returned.
-        Long contextId = parent.l(db, cacheKey);
-        if (contextId == null) {
-            return Boolean.FALSE;
-        }
-        Cursor cursor = parent.h().rawQuery(
-                "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                new String[]{contextId.toString()});
-        return nb.o_2.R(cursor, r4.e_2.H);
-    }
-
-    /**
-     * The event and file are stored on the target before its notifier runs, so the notifier sees
-     * both. A null notifier means the values are only stored.
-     */
-    @Override
-    public void b(File file) {
-        v9.c_2.b_2 slave = (v9.c_2.b_2) target;
-        v9.b_2 eventData = (v9.b_2) payload;
-        slave.g = eventData;
-        slave.f = file;
-        Runnable notifier = slave.h;
-        if (notifier != null) {
-            notifier.run();
-        }
-    }
-
     @Override
     public void onConnectResult(boolean success) {
         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) target;
@@ -208,33 +170,5 @@ public final class ActionDispatcher implements
             return;
         }
         activity.showConnected(connectedNetworkId);
-    }
-
-    // Both the settings flag and the user setting must be on before p9.b_2.a(appId) runs.
-    public void d() {
-        aa.q_2 config = (aa.q_2) target;
-        String appId = (String) payload;
-        p9.b_2 tracker = p9.b_2.a;
-        // When this check is true for p9.b_2, d does nothing.
-        if (fa.a_2.b(p9.b_2.class)) return;
-        try {
-            // A null config counts as disabled.
-            boolean serverEnabled = config != null && config.h;
-            m9.v_2 sdkContext = m9.v_2.a;
-            m9.q0_2 consentCheck = m9.q0_2.a;
-            boolean userConsent = false;
-            if (!fa.a_2.b(m9.q0_2.class)) {
-                try {
-                    consentCheck.d();
-                    userConsent = m9.q0_2.g.a();
-                } catch (Throwable t) {
-                    fa.a_2.a(t, m9.q0_2.class);
-                }
-            }
-            if (!serverEnabled || !userConsent) return;
-            p9.b_2.a(appId);
-        } catch (Throwable t) {
-            fa.a_2.a(t, p9.b_2.class);
-        }
     }
 }

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.compat.ThemeResources;
+import compat.ThemeResources;
 import app.listeners.GenericClickListener;
 import app.network.NetworkSelectCallback;
 import app.org.OrgSelectCallback;

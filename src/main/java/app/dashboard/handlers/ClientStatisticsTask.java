@@ -23,7 +23,7 @@ public class ClientStatisticsTask extends EzmAsyncTask {
         JsonObject param = new JsonObject();
         param.addProperty("ssid_id", activity.client.ssidId);
         param.addProperty("ap_mac", EzmUtils.getMacString(activity.client.lastAPMacAddress));
-        return EzmUtils.getEzmClient().kickClient(activity.orgId, activity.client.hvId, activity.client.networkId, EzmUtils.getMacString(activity.client.macAddress), param).m();
+        return EzmUtils.getEzmClient().kickClient(activity.orgId, activity.client.hvId, activity.client.networkId, EzmUtils.getMacString(activity.client.macAddress), param).getAsJsonObject();
     }
 
     /**

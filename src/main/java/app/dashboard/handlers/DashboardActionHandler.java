@@ -10,7 +10,7 @@ import app.dialog.SiteSettingDialog;
 import app.dialog.SortDialog;
 import app.dashboard.handlers.ValuePickerDialog;
 import app.diag.TracerouteViewModel;
-import app.syvinor.SyviNorFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
 import app.syvinor.SyviNorViewModel;
 import app.ui.PeriodAdapter;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
@@ -41,17 +41,16 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import my.util.EzmUtils;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shared callback object; {@code kind} selects which captured screen it acts on.
  */
 public final class DashboardActionHandler implements
         ValuePickerDialog.ValueSelectListener,
-        SwipeRefreshLayout.h_2,
+        SwipeRefreshLayout.OnRefreshListener,
         MonthPickerDialog.OnMonthSelectedListener,
-        SettingsMenu.OnSectionSelectedListener,
-        ob.b_2.a_2,
-        nb.o_2.b_2 {
+        SettingsMenu.OnSectionSelectedListener {
 
     /**
      * kind picks the branch of onRegionSelected and so fixes what target and payload must be. A
@@ -139,7 +138,7 @@ public final class DashboardActionHandler implements
                 // model is still told a setting changed.
                 if (settings != null) {
                     settings.setInterval(interval);
-                    androidx.lifecycle.w_2 liveData = viewModel.dcsSettings;
+                    MutableLiveData liveData = viewModel.dcsSettings;
                     // re-post the same value so observers see the new interval
                     liveData.k(liveData.d());
                 }
@@ -207,7 +206,7 @@ public final class DashboardActionHandler implements
      * Reloads devices for the scope captured at construction. target must be a DevicePagerAdapter.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         DeviceFragment.DevicePagerAdapter adapter = (DeviceFragment.DevicePagerAdapter) target;
         SortDialog.SortScope scope = (SortDialog.SortScope) payload;
         DeviceFragment fragment = adapter.outer;
@@ -257,66 +256,5 @@ public final class DashboardActionHandler implements
                 break;
         }
         activity.startActivity(intent);
-    }
-
-    @Override
-    public Object h() {
-        mb.i_2 uploader = (mb.i_2) target;
-        gb.r_2 context = (gb.r_2) payload;
-        return uploader.c.G(context);
-    }
-
-    /**
-     * Returns the events stored for the given context, each with its metadata attached.
-     */
-    @Override
-    public Object apply(Object o) {
-        nb.o_2 eventStore = (nb.o_2) target;
-        gb.r_2 context = (gb.r_2) payload;
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        ArrayList list = new ArrayList<>();
-        Long contextId = eventStore.l(database, context);
-        // i is declared here because the loop below picks it up from 0.
-        int i = 0;
-        if (contextId != null) {
-            // With no id for the context, nothing is read and the list stays empty. The metadata
-            // query below then matches no rows.
-            nb.o_2.R(database.query("events",
-                    new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload",
-                    "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null,
-                    String.valueOf(eventStore.D.c())), new x7.g0_2(eventStore, list, context, 3));
-        }
-        HashMap map = new HashMap<>();
-        // Event ids are joined into the SQL text rather than bound as arguments. For example, ids
-        // 4, 7 and 9 give "event_id IN (4,7,9)".
-        StringBuilder builder = new StringBuilder("event_id IN (");
-        for (; i < list.size(); i++) {
-            builder.append(((nb.i_2) list.get(i)).b());
-            if (i < list.size() - 1) {
-                builder.append(',');
-            }
-        }
-        StringBuilder selection = builder.append(')');
-        nb.o_2.R(database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null,
-                null, null, null), new o3.b_2(map, 29));
-        // Events with no metadata rows stay as loaded. The others are replaced in place, so list
-        // order is kept.
-        ListIterator iterator = list.listIterator();
-        while (iterator.hasNext()) {
-            nb.i_2 event = (nb.i_2) iterator.next();
-            if (!map.containsKey(event.b())) {
-                continue;
-            }
-            gb.n_2.a_2 eventBuilder = event.a().j();
-            // Each map value is a set of metadata entries for one event id.
-            for (nb.o_2.c_2 metadata : (Set<nb.o_2.c_2>) map.get(event.b())) {
-                eventBuilder.a(metadata.a, metadata.b);
-            }
-            long eventId = event.b();
-            gb.r_2 eventContext = event.c();
-            gb.n_2 built = eventBuilder.b();
-            iterator.set(new nb.b_2(eventId, eventContext, built));
-        }
-        return list;
     }
 }

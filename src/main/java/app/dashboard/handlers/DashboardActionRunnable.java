@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SsidDetailPresenter.SsidDetailCallback;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SsidDetailCallback;
 import com.melberel.melberelCloud.report.TaskActivity;
 
 import java.util.List;

@@ -30,9 +30,9 @@ public class DeviceConfigTask extends EzmAsyncTask {
         if (EzmConfigs.isTargetMiniCloud() && elem.toString().contains("\"message\"")) {
             isError = true;
         }
-        JsonObject outerObj = elem.m();
+        JsonObject outerObj = elem.getAsJsonObject();
         if (isError) {
-            return outerObj.v("message").m();
+            return outerObj.get("message").getAsJsonObject();
         }
         return outerObj;
     }

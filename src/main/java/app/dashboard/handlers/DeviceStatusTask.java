@@ -3,7 +3,7 @@ package app.dashboard.handlers;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.lorsara.util.pelvato.model.StatusCode;
 
 import my.util.EzmAsyncTask;
@@ -17,7 +17,7 @@ import my.util.EzmUtils;
 public class DeviceStatusTask extends EzmAsyncTask {
     public final DashboardDeviceDetailActivity_switch activity;
 
-    public final l_2 requestBody;
+    public final JsonObject requestBody;
 
     @Override
     public Object getResult() throws Exception {
@@ -40,7 +40,7 @@ public class DeviceStatusTask extends EzmAsyncTask {
     public DeviceStatusTask(DashboardDeviceDetailActivity_switch activity,
                      Handler handler,
                      EzmAsyncTask.PelvaToTaskResultListener listener,
-                     l_2 requestBody) {
+                     JsonObject requestBody) {
         super(handler, listener);
         this.activity = activity;
         this.requestBody = requestBody;

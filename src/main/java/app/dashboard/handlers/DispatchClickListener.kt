@@ -1,5 +1,7 @@
 package app.dashboard.handlers
 
+import app.ssid.SsidSaveTask
+
 import android.content.Context
 import android.view.View
 import android.widget.TextView

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.base.HostedFragment;
 import app.dialog.NetworkSelectorDialog;
-import k3.Pair2;
+import android.util.Pair;
 import my.util.EzmUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class InventoryScanClickListener implements View.OnClickListener {
             // A one-entry map from mapKey to the (name, ip) pair, since only this device is
             // offered.
             HashMap hashMap = new HashMap(1);
-            hashMap.put(mapKey, new Pair2(name, ip));
+            hashMap.put(mapKey, new Pair(name, ip));
             // The last flag is true only for gateways. Assignment results go to an
             // InventoryCallback of the same type, which reloads that list.
             networkSelectorDialog = new NetworkSelectorDialog(hostActivity, new InventoryCallback(hostActivity, inventoryType), null,

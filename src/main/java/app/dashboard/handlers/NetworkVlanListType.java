@@ -4,11 +4,11 @@ import com.lorsara.util.pelvato.model.NetworkVLAN;
 
 import java.util.ArrayList;
 
-import vg.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for ArrayList<NetworkVLAN>, so generic parsing keeps the element type.
  */
-class NetworkVlanListType extends TypeTokenBase<ArrayList<NetworkVLAN>> {
+class NetworkVlanListType extends TypeToken<ArrayList<NetworkVLAN>> {
 	public NetworkVlanListType(VlanResultListener listener) {}
 }

@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import my.util.EzmUtils;
+import android.view.View;
 
 public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -31,10 +32,11 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         if (flipped) {
-            // Move the popup above the anchor once its height is known
+            // Move the popup above the anchor once its height is known, then show the content that
+            // showAt kept hidden
             params.y = anchor[1] - infoDialog.contentLayout.getHeight() - EzmUtils.convertDPtoPixel(context, 24.0F);
             infoDialog.dialog.getWindow().setAttributes(params);
-            new Handler().postDelayed(new androidx.activity.h_2(infoDialog, 18), 168L);
+            new Handler().postDelayed(() -> infoDialog.contentLayout.setVisibility(View.VISIBLE), 168L);
         }
         int[] location = new int[2];
         if (infoDialog.dialog.getWindow() != null) {

@@ -46,6 +46,7 @@ import my.view.ScrollableListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.google.gson.JsonElement;
 
 /**
  * Lists the SSID profiles of one network inside DashboardActivity. Only admins get drag handling
@@ -305,7 +306,7 @@ public class SsidListFragment extends HostedFragment<DashboardActivity>
             @Override
             public Object getResult() throws Exception {
                 FalconApi apiClient = EzmUtils.getEzmClient();
-                com.google.gson.i_2 jsonElement = apiClient.listSsidProfiles(orgId, hvId, networkId);
+                JsonElement jsonElement = apiClient.listSsidProfiles(orgId, hvId, networkId);
                 try {
                     // If this parse fails, the array stays empty. The lookup by index then throws
                     // JSONException, and the detail is not opened.

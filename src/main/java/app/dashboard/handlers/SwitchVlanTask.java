@@ -23,7 +23,7 @@ public class SwitchVlanTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        return EzmUtils.getEzmClient().listVlans(activity.orgId, activity.hvId, activity.networkId, vlanId, false).m();
+        return EzmUtils.getEzmClient().listVlans(activity.orgId, activity.hvId, activity.networkId, vlanId, false).getAsJsonObject();
     }
 
     @Override

@@ -16,7 +16,7 @@ import my.view.CustomEditText;
 import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
 import app.dashboard.ActivityActionClickListener;
-import app.theme.ThemeResources;
+import compat.ThemeResources;
 
 /**
  * Bottom dialog for entering a VLAN id (1 to 4094) and a name.

@@ -8,19 +8,19 @@ import androidx.compose.ui.unit.Constraints
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
-import s5.a_2
-import s5.g_2
-import s5.h_2
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.SizeResolver
 
 /**
- * Reports the constraints of the latest measure pass to callers of c(), which suspend until usable
+ * Reports the constraints of the latest measure pass to callers of size(), which suspend until usable
  * constraints arrive.
  */
-class SizeResolverNode : h_2, LayoutModifier {
+class SizeResolverNode : SizeResolver, LayoutModifier {
     val sizeState = MutableStateFlow(InitialConstraints)
 
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
-        // Recorded before measuring the child, so a pending c() can resume during this pass.
+        // Recorded before measuring the child, so a pending size() can resume during this pass.
         sizeState.value = constraints
         val placeable = measurable.measure(constraints)
 
@@ -32,7 +32,7 @@ class SizeResolverNode : h_2, LayoutModifier {
     /**
      * Resumes with the first recorded constraints whose max width and height are both non-zero.
      */
-    override suspend fun c(): g_2 {
+    override suspend fun size(): Size {
         return sizeState.mapNotNull {
             val width = it.maxWidth
             val height = it.maxHeight
@@ -41,18 +41,18 @@ class SizeResolverNode : h_2, LayoutModifier {
             if (width == 0 || height == 0) return@mapNotNull null
 
             // An unbounded dimension has a non-zero max, so it passes the zero check and maps to
-            // a_2.b_2.a.
+            // Dimension.Undefined.
             val widthDim = if (it.hasBoundedWidth) {
-                a_2.a_3(width)
+                Dimension.Pixels(width)
             } else {
-                a_2.b_2.a
+                Dimension.Undefined
             }
             val heightDim = if (it.hasBoundedHeight) {
-                a_2.a_3(height)
+                Dimension.Pixels(height)
             } else {
-                a_2.b_2.a
+                Dimension.Undefined
             }
-            g_2(widthDim, heightDim)
+            Size(widthDim, heightDim)
         }.first()
     }
 }

@@ -61,7 +61,7 @@ import app.base.BaseRecyclerAdapter;
 import app.databinding.AppBarBinding;
 import app.databinding.ChannelBinding;
 import app.databinding.ChannelBinding2;
-import databinding.DiagActivityBinding;
+import app.databinding.DiskCacheFactory;
 import app.databinding.DiagConnectivityBinding;
 import app.databinding.StateProvider;
 import app.databinding.SwitchClientBinding;
@@ -93,10 +93,13 @@ import pelmenix.WifiTypeDialog;
 
 import v4.QueryInterface;
 
-import vi.p_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /** Listener adapter that forwards callbacks to its target; kind tells which target type is meant. */
-public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionSelectListener, kd.f_2,
+public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionSelectListener, OnCompleteListener,
         NetworkHierarchyAdapter.NetworkItemListener, BaseRecyclerAdapter.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, Observer,
         PortEditDialog.PortEditListener, PlanDialog.PlanDialogListener, MonthPickerDialog.OnMonthSelectedListener,
@@ -139,7 +142,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
         // Gson builds the tree from portConfig's own fields. Putting "ports" afterwards replaces
         // any "ports" member that serialisation produced.
         JsonObject asJsonObject = new Gson().toJsonTree(portConfig).getAsJsonObject();
-        asJsonObject.members.put("ports", jsonArray);
+        asJsonObject.add("ports", jsonArray);
         NetworkDeviceSwitch.PDLifeguard pDLifeguard = portConfig.pdLifeguard;
         // Both a null and an empty specifiedIP become an explicit JSON null, so the server sees
         // the key as cleared rather than as an empty string. This assumes the "pd_lifeguard"
@@ -148,7 +151,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
             String str = pDLifeguard.specifiedIP;
             if (str == null || str.isEmpty()) {
                 // an empty specified IP is sent as JSON null
-                asJsonObject.v("pd_lifeguard").getAsJsonObject().members.put("specified_ip", JsonNull.INSTANCE);
+                asJsonObject.get("pd_lifeguard").getAsJsonObject().add("specified_ip", JsonNull.INSTANCE);
             }
         }
         DeviceStatusTask deviceStatusTask = new DeviceStatusTask(activity, new Handler(), new DeviceTaskCallback(activity), asJsonObject);
@@ -306,34 +309,34 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
         // case 13.
         int messageEmpty = 1;
         int visibility = 0;
-        p_2 updated = null;
+        Unit updated = null;
         switch (kind) {
             case 8:
                 DiagActivity diagActivity = (DiagActivity) target;
                 Integer count = (Integer) obj;
                 int diagFlag = DiagActivity.DEFAULT_FLAG;
-                ij.k_2.f(diagActivity, "this$0");
+                Intrinsics.checkNotNullParameter(diagActivity, "this$0");
                 String string = diagActivity.getString(R.string.DiagBasicMessage);
-                ij.k_2.e(string, "getString(R.string.DiagBasicMessage)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.DiagBasicMessage)");
                 // The title is the DiagBasicMessage format filled with the single count argument.
-                String format = androidx.appcompat.widget.a_2.a(new Object[]{count}, 1, string, "format(format, *args)");
-                DiagActivityBinding diagActivityBinding = diagActivity.binding;
+                String format = String.format(string, count);
+                DiskCacheFactory diagActivityBinding = diagActivity.binding;
                 // A missing view binding ends in throw null, which raises NullPointerException, so
                 // these observers must fire only while the view exists.
                 if (diagActivityBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) diagActivityBinding.titleText).setText(format);
+                ((TextView) diagActivityBinding.cacheProvider).setText(format);
                 return;
             case 9:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;
                 Boolean busy = (Boolean) obj;
                 int utilizationFlag = DiagChannelUtilizationFragment.ZERO;
-                ij.k_2.f(diagChannelUtilizationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 ChannelBinding2 utilizationBinding = diagChannelUtilizationFragment.binding;
                 if (utilizationBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // While busy, the content is disabled and dimmed to half opacity. The info text is
@@ -342,38 +345,38 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 if (busy.booleanValue()) {
                     ChannelBinding2 utilizationBinding2 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding2 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding2.contentLayout.setAlpha(0.5f);
                     ChannelBinding2 utilizationBinding3 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding3 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding3.infoText.setVisibility(8);
                     ChannelBinding2 utilizationBinding4 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding4 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding4.progressBar.setVisibility(0);
                 } else {
                     ChannelBinding2 utilizationBinding5 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding5 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding5.contentLayout.setAlpha(1.0f);
                     ChannelBinding2 utilizationBinding6 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding6 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding6.progressBar.setVisibility(8);
                     ChannelBinding2 utilizationBinding7 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding7 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding7.infoText.setVisibility(0);
@@ -389,66 +392,66 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 if (speedTestRecord != null) {
                     DiagConnectivityBinding diagConnectivityBinding = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding.downloadText.setText(diagConnectivityFragment.getViewModel().format(speedTestRecord.getDownload()));
                     DiagConnectivityBinding diagConnectivityBinding2 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding2 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding2.downloadProgress.setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getDownload()));
                     DiagConnectivityBinding diagConnectivityBinding3 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding3 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding3.uploadText.setText(diagConnectivityFragment.getViewModel().format(speedTestRecord.getUpload()));
                     DiagConnectivityBinding diagConnectivityBinding4 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding4 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) diagConnectivityBinding4.uploadProgress).setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getUpload()));
                     DiagConnectivityBinding diagConnectivityBinding5 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding5 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding5.lastUpdateText.setText(diagConnectivityFragment.requireContext().getString(R.string.Last_Update) + " " + speedTestRecord.getDateString());
                     DiagConnectivityBinding diagConnectivityBinding6 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding6 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding6.lastUpdateText.setVisibility(0);
-                    updated = p_2.a;
+                    updated = Unit.INSTANCE;
                 }
                 // With no record, both values are cleared, both bars drop to 0 and the last-update
                 // line is hidden (GONE).
                 if (updated == null) {
                     DiagConnectivityBinding diagConnectivityBinding7 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding7 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding7.downloadText.setText("");
                     DiagConnectivityBinding diagConnectivityBinding8 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding8 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding8.downloadProgress.setProgress(0);
                     DiagConnectivityBinding diagConnectivityBinding9 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding9 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding9.uploadText.setText("");
                     DiagConnectivityBinding diagConnectivityBinding10 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding10 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) diagConnectivityBinding10.uploadProgress).setProgress(0);
@@ -457,7 +460,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                         diagConnectivityBinding11.lastUpdateText.setVisibility(8);
                         return;
                     } else {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -469,11 +472,11 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 Objects.requireNonNull(diagLiveClientsFragment);
                 StateProvider stateProvider = diagLiveClientsFragment.binding;
                 if (stateProvider == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) stateProvider.layoutB;
-                ij.k_2.e(liveVisible, "it");
+                Intrinsics.checkNotNullExpressionValue(liveVisible, "it");
                 // true shows the layout (VISIBLE); false removes it from layout (GONE).
                 constraintLayout.setVisibility(liveVisible.booleanValue() ? 0 : 8);
                 return;
@@ -485,7 +488,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 Boolean enabled = diagTracerouteFragment.getViewModel().enabled.getValue();
                 // Hops are added only while enabled is true; a null value counts as disabled.
                 if (enabled != null && enabled.booleanValue()) {
-                    ij.k_2.e(tracerouteRecord, "record");
+                    Intrinsics.checkNotNullExpressionValue(tracerouteRecord, "record");
                     diagTracerouteFragment.addRecord(tracerouteRecord);
                 }
                 return;
@@ -494,7 +497,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 Boolean hidden = (Boolean) obj;
                 int defaultPort = SwitchPortsFragment.DEFAULT_PORT;
                 Objects.requireNonNull(switchPortsFragment);
-                ij.k_2.e(hidden, "it");
+                Intrinsics.checkNotNullExpressionValue(hidden, "it");
                 // Hidden uses INVISIBLE (4), not GONE, so the content and footer keep their space
                 // in the layout.
                 if (hidden.booleanValue()) {
@@ -502,13 +505,13 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 }
                 ChannelBinding portsBinding = switchPortsFragment.binding;
                 if (portsBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 portsBinding.contentView.setVisibility(visibility);
                 ChannelBinding portsBinding2 = switchPortsFragment.binding;
                 if (portsBinding2 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 portsBinding2.footerView.setVisibility(visibility);
@@ -522,19 +525,19 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 String countText = list.size() + " " + switchArpTableFragment.requireContext().getString(R.string.ARP_Unit);
                 ViewRefs viewRefs = switchArpTableFragment.binding;
                 if (viewRefs == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewRefs.textOne.setText(countText);
                 ViewRefs viewRefs2 = switchArpTableFragment.binding;
                 if (viewRefs2 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) viewRefs2.guideline).setText(switchArpTableFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
                 ListAdapter arpAdapter = switchArpTableFragment.mAdapter;
                 if (arpAdapter == null) {
-                    ij.k_2.n("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 // The list goes to the ListAdapter after the header texts are set.
@@ -550,19 +553,19 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 if (switchCableTestFragment.getViewModel().hasResults || !results.isEmpty()) {
                     DiagConnectivityBinding diagConnectivityBinding12 = switchCableTestFragment.binding;
                     if (diagConnectivityBinding12 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding12.resultContainer.setVisibility(0);
                     DiagConnectivityBinding diagConnectivityBinding13 = switchCableTestFragment.binding;
                     if (diagConnectivityBinding13 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     diagConnectivityBinding13.lastUpdateText.setText(switchCableTestFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
                     CableTestAdapter cableTestAdapter = switchCableTestFragment.mAdapter;
                     if (cableTestAdapter == null) {
-                        ij.k_2.n("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     cableTestAdapter.submitList(results);
@@ -575,23 +578,23 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 Objects.requireNonNull(switchClientFragment);
                 SwitchClientBinding switchClientBinding = switchClientFragment.binding;
                 if (switchClientBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewGroup loadingView = switchClientBinding.loadingView;
-                ij.k_2.e(loading, "loading");
+                Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 // During loading the overlay is VISIBLE, the content is disabled at half opacity
                 // and the search item is disabled.
                 loadingView.setVisibility(loading.booleanValue() ? 0 : 8);
                 SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
                 if (switchClientBinding2 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 switchClientBinding2.contentLayout.setEnabled(!loading.booleanValue());
                 SwitchClientBinding switchClientBinding3 = switchClientFragment.binding;
                 if (switchClientBinding3 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 switchClientBinding3.contentLayout.setAlpha(loading.booleanValue() ? 0.5f : 1.0f);
@@ -615,7 +618,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 Objects.requireNonNull(switchDiaListFragment);
                 SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                 if (switchDiaListBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The container is made visible before the message is set, so any non-null message
@@ -626,25 +629,25 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                     switchDiaListBinding2.messageText.setText(message);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 18:
                 SolvoToActivity solvoToActivity = (SolvoToActivity) target;
                 Integer switchCount = (Integer) obj;
                 int solvoToFlag = SolvoToActivity.ZERO;
-                ij.k_2.f(solvoToActivity, "this$0");
+                Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
                 String string2 = solvoToActivity.getString(R.string.DiagBasicMessage);
-                ij.k_2.e(string2, "getString(R.string.DiagBasicMessage)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.DiagBasicMessage)");
                 // The count fills the same DiagBasicMessage format that case 8 uses for the AP
                 // diagnostics title.
-                String format2 = androidx.appcompat.widget.a_2.a(new Object[]{switchCount}, 1, string2, "format(format, *args)");
+                String format2 = String.format(string2, switchCount);
                 AppBarBinding appBarBinding = solvoToActivity.binding;
                 if (appBarBinding != null) {
                     appBarBinding.titleText.setText(format2);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 19:
@@ -654,7 +657,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 Objects.requireNonNull(switchTraceRouteFragment);
                 ViewRefs viewRefs3 = switchTraceRouteFragment.binding;
                 if (viewRefs3 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) viewRefs3.editText).setText(host);
@@ -688,11 +691,11 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
                 Objects.requireNonNull(interfaceWanFragment);
                 WanSettingsBinding wanSettingsBinding = interfaceWanFragment.binding;
                 if (wanSettingsBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) wanSettingsBinding.etUpload;
-                ij.k_2.e(wanLoading, "it");
+                Intrinsics.checkNotNullExpressionValue(wanLoading, "it");
                 constraintLayout2.setVisibility(wanLoading.booleanValue() ? 0 : 8);
                 // Results are handled only when loading ends; while loading, only the overlay
                 // changes.
@@ -725,13 +728,13 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
      * Handles the completion of a token request started from the login screen.
      */
     @Override
-    public void onComplete(kd.l_2 task) {
+    public void onComplete(Task task) {
         Activity_Login activity_Login = (Activity_Login) target;
         Handler handler = Activity_Login.mainHandler;
         Objects.requireNonNull(activity_Login);
-        // The token is stored only when task.o() returns true, and its result is cast to String.
-        if (task.o()) {
-            EzmUtils.setUserToken(activity_Login, (String) task.k());
+        // The token is stored only when the task succeeded, and its result is cast to String.
+        if (task.isSuccessful()) {
+            EzmUtils.setUserToken(activity_Login, (String) task.getResult());
         }
         // The install token is registered whether or not a new token was stored.
         activity_Login.registerInstallToken();

@@ -4,7 +4,6 @@ import app.base.BaseRecyclerAdapter;
 
 import app.diag.DiagActivityViewModel;
 
-import aa.m_2;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -81,7 +80,6 @@ import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.melberel.melberelCloud.view.ChannelUtilizationBand24View;
 import com.melberel.melberelCloud.view.ChannelUtilizationBand5View;
 import com.melberel.pelvato.R;
-import com.google.android.datatransport.cct.CctTransportBackend;
 import com.google.gson.Gson;
 import com.lorsara.util.pelvato.model.ClientStatistics;
 import com.lorsara.util.pelvato.model.NetworkWideAP;
@@ -89,7 +87,6 @@ import com.lorsara.util.pelvato.model.NetworkWideGatewayWan;
 
 import net.welrolor.ResourceUsage;
 
-import fb.s;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -111,40 +108,33 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import mb.i_2;
 
 import my.data.ChannelUtilizationRecord;
 import my.data.TracerouteRecord;
 import my.util.EzmAsyncTask;
 
-import nb.o_2;
 
-import app.layouts.IncludedProgressBinding;
+import app.databinding.IncludedProgressBinding;
 
-import yl.e0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared implementation of several listener and callback interfaces. {@code owner} is the object
- * the callback works on; {@code kind} selects the handler in {@link #onChanged(Object)} and
- * {@link #apply(Object)}.
+ * the callback works on; {@code kind} selects the handler in {@link #onChanged(Object)}.
  */
 public final class CallbackDispatcher
         implements InputConnectionCompat.OnCommitContentListener,
-        q.a_2,
         Observer,
         BaseRecyclerAdapter.OnItemClickListener,
         ServerListAdapter.OnItemClickListener,
         PlanAdapter.PlanListener,
         MonthPickerDialog.OnMonthSelectedListener,
         ActivityResultCallback,
-        PassCodeExpireDialog.ExpireListener,
-        m_2.a_2,
-        ob.b_2.a_2, o_2.b_2 {
+        PassCodeExpireDialog.ExpireListener {
 
     /**
-     * Chooses the branch in onChanged and apply. Any onChanged kind not listed, e.g. 3 or 6, falls
-     * to the default branch and needs a TaskDetailActivity owner; any apply kind other than 27
-     * needs a Map owner. The other callbacks ignore kind and cast owner directly, so owner must
+     * Chooses the branch in onChanged. Any onChanged kind not listed, e.g. 3 or 6, falls to the
+     * default branch and needs a TaskDetailActivity owner. The other callbacks ignore kind and cast owner directly, so owner must
      * match the interface the dispatcher is used through, or a ClassCastException follows.
      */
     public final int kind;
@@ -205,24 +195,6 @@ public final class CallbackDispatcher
             } else if (data.getBooleanExtra("profile_change", false)) {
                 activity.loadUserProfile();
             }
-        }
-    }
-
-    /**
-     * owner is the response text. When mergeRsp is set, it is parsed and stored only if both b and
-     * c come back non-null. Any exception during parsing or storing is swallowed, so bad input
-     * simply stores nothing.
-     */
-    @Override
-    public void d(boolean mergeRsp) {
-        String rsp = (String) owner;
-        if(mergeRsp){
-            try {
-                ga.a_2 reportData = new ga.a_2(rsp);
-                if(reportData.b != null && reportData.c != null){
-                    ca.e_2.m(reportData.a, reportData.toString());
-                }
-            } catch (Exception ignore) {}
         }
     }
 
@@ -298,7 +270,7 @@ public final class CallbackDispatcher
                 intent.putExtra("networkId", nwId);
             }
             intent.putExtra("KEY_PARAMS_CLIENT_INFO",
-                    new Gson().m(clientStatistics));
+                    new Gson().toJson(clientStatistics));
             // The result returns to this fragment with request code 10001.
             fragment.startActivityForResult(intent, 10001);
         }
@@ -312,13 +284,6 @@ public final class CallbackDispatcher
         activity.templateText.setText(activity.templateStyles.get(position));
         activity.html = activity.templateList.get(position).template;
         activity.saveSettings();
-    }
-
-    @Override
-    public Object h() {
-        i_2 repo = (i_2) owner;
-        repo.i.b();
-        return null;
     }
 
     /**
@@ -522,7 +487,7 @@ public final class CallbackDispatcher
                 }
                 LinearLayout linearLayout = (LinearLayout) diagConnectivityBinding.runButton;
                 Context requireContext = fragment.requireContext();
-                linearLayout.setBackground(a3.a_2.c_2.b(requireContext, booleanValue ? R.drawable.background_button_running : R.drawable.background_button_run));
+                linearLayout.setBackground(ContextCompat.getDrawable(requireContext, booleanValue ? R.drawable.background_button_running : R.drawable.background_button_run));
                 DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
                 if(diagConnectivityBinding2 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -540,7 +505,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) diagConnectivityBinding3.runText).setTextColor(a3.a_2.d_2.a(fragment.requireContext(), booleanValue ? R.color.textColorCancelOnColorPrimary : R.color.colorPrimary));
+                ((TextView) diagConnectivityBinding3.runText).setTextColor(ContextCompat.getColor(fragment.requireContext(), booleanValue ? R.color.textColorCancelOnColorPrimary : R.color.colorPrimary));
                 DiagConnectivityBinding diagConnectivityBinding4 = fragment.binding;
                 if(diagConnectivityBinding4 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -659,148 +624,6 @@ public final class CallbackDispatcher
                 }
                 return;
             }
-        }
-    }
-
-
-    /**
-     * Generic rethrow: the cast to T is erased at run time, so any Throwable, checked or not,
-     * leaves unchanged without being declared. It never returns; the RuntimeException return type
-     * only lets callers write "throw rethrow(t)" so the branch visibly ends.
-     */
-    @SuppressWarnings("all")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T) t;
-    }
-
-    @Override
-    public Object apply(Object item) {
-        try {
-            switch (kind) {
-                case 27: { CctTransportBackend backend = (CctTransportBackend) owner; CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) item;
-                    e0_2.i("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection createConnection = (HttpURLConnection) request.a.openConnection();
-                    // 30000 ms, i.e. a 30 s connect timeout. The read timeout comes from the
-                    // backend instance.
-                    createConnection.setConnectTimeout(30000);
-                    createConnection.setReadTimeout(backend.g);
-                    createConnection.setDoOutput(true);
-                    // Redirects are not followed automatically. A 301, 302 or 307 is returned with
-                    // the Location header as a URL, so the caller decides whether to retry there.
-                    createConnection.setInstanceFollowRedirects(false);
-                    createConnection.setRequestMethod("POST");
-                    createConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.2"));
-                    // The body written below is always gzip-compressed, so this header must stay
-                    // in step with the GZIPOutputStream.
-                    createConnection.setRequestProperty("Content-Encoding", "gzip");
-                    createConnection.setRequestProperty("Content-Type", "application/json");
-                    createConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String apiKey = request.c;
-                    // The API key header is sent only when the request carries one.
-                    if (apiKey != null) {
-                        createConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                    }
-                    try {
-                        // getOutputStream is where the connection is actually opened, so connect
-                        // and DNS failures surface here and not at openConnection.
-                        OutputStream outputStream = createConnection.getOutputStream();
-                        try {
-                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
-                            // Manual form of try-with-resources. On success, closing the GZIP
-                            // stream writes its trailer before the outer stream closes. On
-                            // failure, close errors are attached as suppressed so the encode error
-                            // stays the one thrown.
-                            try {
-                                ((dg.d_2) backend.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
-                            } catch (Throwable encodeError) {
-                                try {
-                                    gZIPOutputStream.close();
-                                } catch (Throwable closeError) {
-                                    encodeError.addSuppressed(closeError);
-                                }
-                                throw encodeError;
-                            }
-                            gZIPOutputStream.close();
-                        } catch (Throwable streamError) {
-                            if (outputStream != null) {
-                                try {
-                                    outputStream.close();
-                                } catch (Throwable closeError) {
-                                    streamError.addSuppressed(closeError);
-                                }
-                            }
-                            throw streamError;
-                        }
-                        if (outputStream != null) {
-                            outputStream.close();
-                        }
-                    } catch (ConnectException | UnknownHostException exception) {
-                        e0_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
-                        return new CctTransportBackend.HttpResponse(500, null, 0L);
-                    } catch (bg.c_2 | IOException exception) {
-                        e0_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
-                        return new CctTransportBackend.HttpResponse(400, null, 0L);
-                    }
-                    // The status is read only after the request body has been fully written and
-                    // closed.
-                    int responseCode = createConnection.getResponseCode();
-                    e0_2.w("CctTransportBackend", "Status Code: " + responseCode);
-                    e0_2.w("CctTransportBackend", "Content-Type: " + createConnection.getHeaderField("Content-Type"));
-                    e0_2.w("CctTransportBackend", "Content-Encoding: " + createConnection.getHeaderField("Content-Encoding"));
-                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        String headerField = createConnection.getHeaderField("Location");
-                        return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
-                    } else if (responseCode != 200) {
-                        return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
-                    } else {
-                        try (InputStream inputStream = createConnection.getInputStream()) {
-                            // The body is unzipped only when the server's Content-Encoding is
-                            // exactly "gzip"; any other value or a missing header is read as plain
-                            // text.
-                            InputStream gZIPInputStream = "gzip".equals(createConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
-                            long nextRequestMillis;
-                            try {
-                                nextRequestMillis = ((fb.m_2) s.a(new BufferedReader(new InputStreamReader(gZIPInputStream)))).a;
-                            } catch (Throwable readError) {
-                                if (gZIPInputStream != null) {
-                                    try {
-                                        gZIPInputStream.close();
-                                    } catch (Throwable closeError) {
-                                        readError.addSuppressed(closeError);
-                                    }
-                                }
-                                throw readError;
-                            }
-                            if (gZIPInputStream != null) {
-                                gZIPInputStream.close();
-                            }
-                            return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
-                        }
-                    }
-                }
-                // Any kind other than 27 takes this branch: owner must be a Map with Long keys and
-                // item a Cursor. Column 0 is the group id and columns 1 and 2 are strings. Rows
-                // with the same id go into one Set, created on first sight. The cursor is read to
-                // the end but not closed here.
-                default: { Map map = (Map) owner;
-                    Cursor cursor = (Cursor) item;
-                    while (cursor.moveToNext()) {
-                        long id = cursor.getLong(0);
-                        Set set = (Set) map.get(id);
-                        if (set == null) {
-                            set = new HashSet();
-                            map.put(id, set);
-                        }
-                        set.add(new o_2.c_2(cursor.getString(1), cursor.getString(2), null));
-                    }
-                    return null;
-                }
-            }
-        } catch (Throwable undeclared) {
-            // Every failure in apply, including IOExceptions from getResponseCode or from reading
-            // the body, is rethrown as is rather than wrapped, so callers see the original
-            // exception type.
-            throw rethrow(undeclared);
         }
     }
 

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SsidSaveTask;
+import app.ssid.SsidSaveTask;
 import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoCropActivity;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Runs one of several small tasks, chosen by {@code taskId}, on a target and two extra values.
@@ -31,10 +32,10 @@ public final class ActionRunnable implements Runnable {
         switch (this.taskId) {
             case 0: {
                 QueryHolder holder = (QueryHolder) this.target;
-                v4.e_2 query = (v4.e_2) this.payload;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) this.payload;
                 ObjectListHolder program = (ObjectListHolder) this.extra;
                 // Query text comes from payload, and the arguments from the extra holder's items.
-                holder.source.a(query.f(), program.items);
+                holder.source.onQuery(query.getSql(), program.items);
                 return;
             }
             case 1: {

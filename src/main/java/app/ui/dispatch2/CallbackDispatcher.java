@@ -80,7 +80,7 @@ import com.melberel.pelvato.R;
 import com.melberel.sse.network.data.ActPortsResponse;
 import com.melberel.sse.network.data.PortResponse;
 
-import gd.c0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,23 +96,20 @@ import my.data.EthernetInfo;
 import my.data.ProxyConfig;
 import my.util.EzmUtils;
 
-import se.v0_2;
 
-import viewbinding.IncludedProgressBinding;
+import app.databinding.IncludedProgressBinding;
+import androidx.navigation.Navigation;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the callbacks of several listener types to their targets; {@code kind} selects what each callback does.
  */
 public final class CallbackDispatcher
-        implements q.a_2,
-        ActivityResultCallback,
+        implements ActivityResultCallback,
         Activity_CreateAccount.EmailListener,
-        sm.m_2.b_2,
         SwipeRefreshLayout.OnRefreshListener,
-        Observer,
-        ja.q_2.c_2,
-        ob.b_2.a_2,
-        nb.o_2.b_2 {
+        Observer {
 
     public final int kind;
     public final Object target;
@@ -141,22 +138,6 @@ public final class CallbackDispatcher
         activity_Login.currentTask = new PasswordResetTask(activity_Login, handler, new LoginResultListener(activity_Login), false, str);
         activity_Login.loginPresenter.setLoading(true);
         activity_Login.loginPresenter.showMessage(0, "");
-    }
-
-    /**
-     * Reads every remaining row of the cursor, column 0 as an int and column 1 as a string, and
-     * passes each pair to the target with MAX_RETRIES_REACHED. Always returns null.
-     */
-    @Override
-    public Object apply(Object obj) {
-        final nb.o_2 cacheLoader = (nb.o_2) target;
-        db.b_2 value = nb.o_2.F;
-        Objects.requireNonNull(cacheLoader);
-        Cursor cursor = (Cursor) obj;
-        while (cursor.moveToNext()) {
-            cacheLoader.a(cursor.getInt(0), kb.c_2.a_2.MAX_RETRIES_REACHED, cursor.getString(1));
-        }
-        return null;
     }
 
     /**
@@ -263,7 +244,7 @@ public final class CallbackDispatcher
             case 22:
                 InterfaceLanFragment interfaceLanFragment = (InterfaceLanFragment) target;
                 int i = InterfaceLanFragment.DEFAULT_INDEX;
-                ij.k_2.f(interfaceLanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(interfaceLanFragment, "this$0");
                 // The spinner is stopped right after the refresh is requested, not when the data
                 // arrives. If binding is null the method ends with an exception.
                 interfaceLanFragment.getViewModel().refresh();
@@ -272,7 +253,7 @@ public final class CallbackDispatcher
                     ((SwipeRefreshLayout) includedProgressBinding.fourthView).setRefreshing(false);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 24:
@@ -294,11 +275,11 @@ public final class CallbackDispatcher
                 DiagActivity diagActivity = (DiagActivity) target;
                 Boolean bool = (Boolean) obj;
                 int i = DiagActivity.DEFAULT_FLAG;
-                ij.k_2.f(diagActivity, "this$0");
-                ij.k_2.e(bool, "it");
+                Intrinsics.checkNotNullParameter(diagActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only true acts; false is ignored.
                 if (bool.booleanValue()) {
-                    v0_2.y(diagActivity, R.id.nav_host_fragment).q();
+                    Navigation.findNavController(diagActivity, R.id.nav_host_fragment).navigateUp();
                     return;
                 }
                 return;
@@ -306,13 +287,13 @@ public final class CallbackDispatcher
                 DiagActivityFragment diagActivityFragment = (DiagActivityFragment) target;
                 ResourceUsage.Cpu cpu = (ResourceUsage.Cpu) obj;
                 int i2 = DiagActivityFragment.ZERO_VALUE;
-                ij.k_2.f(diagActivityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(diagActivityFragment, "this$0");
                 // The chart is redrawn from the view model's CPU data, and then the usage text
                 // shows the value with a '%' suffix.
                 String e = diagActivityFragment.getActivityViewModel().getChartData(DiagActivityViewModel.CpuItem.CPU);
                 DiagActivityFragmentBinding diagActivityFragmentBinding = diagActivityFragment.binding;
                 if (diagActivityFragmentBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 WebScriptHelper.evaluateScript("reqListener(", e, ");", diagActivityFragmentBinding.cpuChartWebView, null);
@@ -321,20 +302,20 @@ public final class CallbackDispatcher
                     TextUtils2.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', diagActivityFragmentBinding2.cpuUsageText);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 8:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;
                 ChannelUtilizationViewModel.LoadState loadState = (ChannelUtilizationViewModel.LoadState) obj;
                 int i3 = DiagChannelUtilizationFragment.ZERO;
-                ij.k_2.f(diagChannelUtilizationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 // Idle shows only the 2.4 GHz view and Ready only the 5 GHz view; any other state
                 // leaves both unchanged. Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                if (ij.k_2.a(loadState, ChannelUtilizationViewModel.LoadState.Idle.INSTANCE)) {
+                if (Intrinsics.areEqual(loadState, ChannelUtilizationViewModel.LoadState.Idle.INSTANCE)) {
                     ChannelBinding2 bandBinding = diagChannelUtilizationFragment.binding;
                     if (bandBinding == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ChannelUtilizationBand5View) bandBinding.band5View).setVisibility(8);
@@ -343,13 +324,13 @@ public final class CallbackDispatcher
                         ((ChannelUtilizationBand24View) bandBinding2.band24View).setVisibility(0);
                         return;
                     } else {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                } else if (ij.k_2.a(loadState, ChannelUtilizationViewModel.LoadState.Ready.INSTANCE)) {
+                } else if (Intrinsics.areEqual(loadState, ChannelUtilizationViewModel.LoadState.Ready.INSTANCE)) {
                     ChannelBinding2 bandBinding3 = diagChannelUtilizationFragment.binding;
                     if (bandBinding3 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ChannelUtilizationBand24View) bandBinding3.band24View).setVisibility(8);
@@ -358,7 +339,7 @@ public final class CallbackDispatcher
                         ((ChannelUtilizationBand5View) bandBinding4.band5View).setVisibility(0);
                         return;
                     } else {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -368,11 +349,11 @@ public final class CallbackDispatcher
                 SwitchActCpuFragment switchActCpuFragment = (SwitchActCpuFragment) target;
                 ResourceUsage.Cpu cpu2 = (ResourceUsage.Cpu) obj;
                 int i4 = SwitchActCpuFragment.DEFAULT_INDEX;
-                ij.k_2.f(switchActCpuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchActCpuFragment, "this$0");
                 String e2 = switchActCpuFragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.CPU);
                 PortItemBinding portItemBinding = switchActCpuFragment.binding;
                 if (portItemBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 WebScriptHelper.evaluateScript("reqListener(", e2, ");", (WebView) portItemBinding.cpuChartWebView, null);
@@ -381,23 +362,23 @@ public final class CallbackDispatcher
                     TextUtils2.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.cpuUsageText);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 10:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
                 List<ActPortData> list = (List) obj;
                 int i5 = SwitchPortsFragment.DEFAULT_PORT;
-                ij.k_2.f(switchPortsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 // The selected index is read before the adapter is updated, and it is applied to
                 // the incoming list.
                 int i6 = switchPortsFragment.getViewModel().selectedPort;
                 PortAdapter portAdapter = switchPortsFragment.portAdapter;
                 if (portAdapter == null) {
-                    ij.k_2.n("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                ij.k_2.e(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 SwitchPortViewModel viewModel = switchPortsFragment.getViewModel();
                 ArrayList arrayList;
                 // Flags each port whose CRC count grew since the previous response.
@@ -418,7 +399,7 @@ public final class CallbackDispatcher
                             for (PortResponse portResponse : iterable) {
                                 int i8 = i7 + 1;
                                 if (i7 < 0) {
-                                    c0_2.X();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 // A port is flagged only when its CRC count rose: 12 then 15 gives
@@ -432,7 +413,7 @@ public final class CallbackDispatcher
                         // The all-false list is sized to the ports held by portsLiveData, not to
                         // the incoming list.
                         Object ports = viewModel.portsLiveData.d();
-                        ij.k_2.c(ports);
+                        Intrinsics.checkNotNull(ports);
                         int size = ((List) ports).size();
                         arrayList = new ArrayList(size);
                         for (int i9 = 0; i9 < size; i9++) {
@@ -458,7 +439,7 @@ public final class CallbackDispatcher
                     portAdapter.errorFlags.addAll(arrayList);
                     // A snapshot of the old ports is taken before the live list is replaced, so
                     // each row can be compared old against new.
-                    List t1 = wi.u_2.t1(portAdapter.ports);
+                    List t1 = CollectionsKt.toList(portAdapter.ports);
                     portAdapter.ports.clear();
                     portAdapter.ports.addAll(list);
                     // A change in port count redraws every row. With an equal count, only rows
@@ -472,14 +453,14 @@ public final class CallbackDispatcher
                             Object next = it.next();
                             int i12 = i11 + 1;
                             if (i11 < 0) {
-                                c0_2.X();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ActPortData actPortData = (ActPortData) next;
                             boolean z2 = false;
                             // Rows that are equal keep their stored utilization and are not
                             // redrawn.
-                            if (!ij.k_2.a(actPortData, list.get(i11))) {
+                            if (!Intrinsics.areEqual(actPortData, list.get(i11))) {
                                 double calculateUtilization = portAdapter.calculateUtilization(list.get(i11));
                                 // A row is redrawn when its link speed or CRC count differs, or
                                 // when its utilization moved by more than 1% of the stored value.
@@ -487,7 +468,7 @@ public final class CallbackDispatcher
                                 // redraw; a new 50.6 gives 0.012, so the row is redrawn. While the
                                 // stored value is still the -1.0 seed the ratio is negative, so
                                 // only link speed or CRC can trigger that first redraw.
-                                z2 = !(ij.k_2.a(actPortData.getLinkSpeed(), list.get(i11).getLinkSpeed())
+                                z2 = !(Intrinsics.areEqual(actPortData.getLinkSpeed(), list.get(i11).getLinkSpeed())
                                         && actPortData.getCrc() == list.get(i11).getCrc()
                                         && !(Math.abs(calculateUtilization - portAdapter.utilizations.get(i11).doubleValue())
                                         / portAdapter.utilizations.get(i11).doubleValue() > 0.01d));
@@ -506,10 +487,10 @@ public final class CallbackDispatcher
                 // and the detail texts and charts keep their old content.
                 if (i6 != -1 && !list.isEmpty() && list.size() - 1 >= i6) {
                     ActPortData selectedPort = list.get(i6);
-                    vi.i_2 pair;
+                    Pair pair;
                     // An empty or "down" link speed shows "--" for CRC, tx and rx.
-                    if (selectedPort.getLinkSpeed().length() == 0 || ij.k_2.a(selectedPort.getLinkSpeed(), "down")) {
-                        pair = new vi.i_2<>("--", new vi.i_2<>("--", "--"));
+                    if (selectedPort.getLinkSpeed().length() == 0 || Intrinsics.areEqual(selectedPort.getLinkSpeed(), "down")) {
+                        pair = new Pair<>("--", new Pair<>("--", "--"));
                     } else {
                         SwitchPortViewModel viewModel2 = switchPortsFragment.getViewModel();
                         int crc = selectedPort.getCrc();
@@ -518,46 +499,46 @@ public final class CallbackDispatcher
                         Objects.requireNonNull(viewModel2);
                         // The CRC text goes first, and the tx and rx texts, formatted by
                         // unitTransfer, go second.
-                        pair = new vi.i_2<>(String.valueOf(crc), new vi.i_2<>(EzmUtils.unitTransfer(tx), EzmUtils.unitTransfer(rx)));
+                        pair = new Pair<>(String.valueOf(crc), new Pair<>(EzmUtils.unitTransfer(tx), EzmUtils.unitTransfer(rx)));
                     }
                     ChannelBinding channelBinding = switchPortsFragment.binding;
                     if (channelBinding == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Both charts are redrawn by running reqListener(...) with the view model's
                     // chart data, and only while a valid port is selected.
-                    StringBuilder b = android.support.v4.media.a_2.b("reqListener(");
+                    StringBuilder b = new StringBuilder("reqListener(");
                     b.append(switchPortsFragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.Packet));
                     b.append(");");
                     channelBinding.packetChartWebView.evaluateJavascript(b.toString(), null);
                     ChannelBinding channelBinding2 = switchPortsFragment.binding;
                     if (channelBinding2 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    channelBinding2.txText.setText((CharSequence) ((vi.i_2) pair.B).A);
+                    channelBinding2.txText.setText((CharSequence) ((Pair) pair.getSecond()).getFirst());
                     ChannelBinding channelBinding3 = switchPortsFragment.binding;
                     if (channelBinding3 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    channelBinding3.rxText.setText((CharSequence) ((vi.i_2) pair.B).B);
+                    channelBinding3.rxText.setText((CharSequence) ((Pair) pair.getSecond()).getSecond());
                     ChannelBinding channelBinding4 = switchPortsFragment.binding;
                     if (channelBinding4 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    StringBuilder b2 = android.support.v4.media.a_2.b("reqListener(");
+                    StringBuilder b2 = new StringBuilder("reqListener(");
                     b2.append(switchPortsFragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.CrcError));
                     b2.append(");");
                     channelBinding4.crcChartWebView.evaluateJavascript(b2.toString(), null);
                     ChannelBinding channelBinding5 = switchPortsFragment.binding;
                     if (channelBinding5 != null) {
-                        channelBinding5.crcText.setText((CharSequence) pair.A);
+                        channelBinding5.crcText.setText((CharSequence) pair.getFirst());
                         return;
                     } else {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -566,13 +547,13 @@ public final class CallbackDispatcher
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
                 List list3 = (List) obj;
                 int i13 = SwitchCableTestFragment.DEFAULT_INDEX;
-                ij.k_2.f(switchCableTestFragment, "this$0");
-                ij.k_2.e(list3, "it");
+                Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
                 // An empty result list disables the start-test layout and dims it to half opacity.
                 boolean z3 = !list3.isEmpty();
                 DiagConnectivityBinding diagConnectivityBinding = switchCableTestFragment.binding;
                 if (diagConnectivityBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) diagConnectivityBinding.startTestLayout).setAlpha(z3 ? 1.0f : 0.5f);
@@ -581,25 +562,25 @@ public final class CallbackDispatcher
                     ((LinearLayout) diagConnectivityBinding2.startTestLayout).setEnabled(z3);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 12:
                 SwitchClientFragment switchClientFragment = (SwitchClientFragment) target;
                 List list4 = (List) obj;
                 int i14 = SwitchClientFragment.DEFAULT_INDEX;
-                ij.k_2.f(switchClientFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchClientFragment, "this$0");
                 // For example, 3 clients give "3", a space, and then the unit string.
                 String str = list4.size() + " " + switchClientFragment.requireContext().getString(R.string.Live_Clients_Unit);
                 SwitchClientBinding switchClientBinding = switchClientFragment.binding;
                 if (switchClientBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 switchClientBinding.clientCountText.setText(str);
                 SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
                 if (switchClientBinding2 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 switchClientBinding2.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
@@ -608,30 +589,30 @@ public final class CallbackDispatcher
                     listAdapter.submitList(list4);
                     return;
                 } else {
-                    ij.k_2.n("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             case 13:
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) target;
                 String str2 = (String) obj;
                 int i15 = SwitchDiaListFragment.DEFAULT_VALUE;
-                ij.k_2.f(switchDiaListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchDiaListFragment, "this$0");
                 SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                 if (switchDiaListBinding != null) {
                     switchDiaListBinding.statusText.setText(str2);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 14:
                 SolvoToActivity solvoToActivity = (SolvoToActivity) target;
                 Boolean bool2 = (Boolean) obj;
                 int i16 = SolvoToActivity.ZERO;
-                ij.k_2.f(solvoToActivity, "this$0");
-                ij.k_2.e(bool2, "it");
+                Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 if (bool2.booleanValue()) {
-                    v0_2.y(solvoToActivity, R.id.nav_host_fragment).q();
+                    Navigation.findNavController(solvoToActivity, R.id.nav_host_fragment).navigateUp();
                     return;
                 }
                 return;
@@ -639,21 +620,21 @@ public final class CallbackDispatcher
                 SwitchTraceRouteFragment switchTraceRouteFragment = (SwitchTraceRouteFragment) target;
                 Integer num = (Integer) obj;
                 int i17 = SwitchTraceRouteFragment.ZERO_INDEX;
-                ij.k_2.f(switchTraceRouteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchTraceRouteFragment, "this$0");
                 ViewRefs viewRefs = switchTraceRouteFragment.binding;
                 if (viewRefs != null) {
                     viewRefs.hopCountText.setText(String.valueOf(num));
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 16:
                 PelmeNixActivity pelmeNixActivity = (PelmeNixActivity) target;
                 Boolean bool3 = (Boolean) obj;
                 int i18 = PelmeNixActivity.DEFAULT_INDEX;
-                ij.k_2.f(pelmeNixActivity, "this$0");
-                ij.k_2.e(bool3, "it");
+                Intrinsics.checkNotNullParameter(pelmeNixActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 // This callback never clears hasChanges, so once a change is reported it stays set
                 // even when later values are false.
                 if (bool3.booleanValue()) {
@@ -665,17 +646,17 @@ public final class CallbackDispatcher
                     constraintRecyclerBinding.bottomLayout.setVisibility(!bool3.booleanValue() ? 8 : 0);
                     return;
                 } else {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 17:
                 PelmeNixFragment pelmeNixFragment = (PelmeNixFragment) target;
                 List list5 = (List) obj;
                 int i19 = PelmeNixFragment.INITIAL_STATE;
-                ij.k_2.f(pelmeNixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pelmeNixFragment, "this$0");
                 DeviceListFragmentBinding deviceListFragmentBinding = pelmeNixFragment.binding;
                 if (deviceListFragmentBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Loading is hidden and content shown before the list is submitted, and this also
@@ -683,7 +664,7 @@ public final class CallbackDispatcher
                 deviceListFragmentBinding.loadingView.setVisibility(8);
                 DeviceListFragmentBinding deviceListFragmentBinding2 = pelmeNixFragment.binding;
                 if (deviceListFragmentBinding2 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 deviceListFragmentBinding2.contentView.setVisibility(0);
@@ -692,21 +673,21 @@ public final class CallbackDispatcher
                     pelmeNixAdapter2.submitList(list5);
                     return;
                 } else {
-                    ij.k_2.n("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             case 19:
                 GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = (GatewayDetailDhcpLeaseActivity) target;
                 Boolean bool4 = (Boolean) obj;
                 int i20 = GatewayDetailDhcpLeaseActivity.DEFAULT_INDEX;
-                ij.k_2.f(gatewayDetailDhcpLeaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(gatewayDetailDhcpLeaseActivity, "this$0");
                 DhcpLeaseBinding dhcpLeaseBinding = gatewayDetailDhcpLeaseActivity.binding;
                 if (dhcpLeaseBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewGroup viewGroup = dhcpLeaseBinding.loadingLayout;
-                ij.k_2.e(bool4, "it");
+                Intrinsics.checkNotNullExpressionValue(bool4, "it");
                 // The loading layout is shown for true and removed from the layout (GONE) for
                 // false.
                 viewGroup.setVisibility(!bool4.booleanValue() ? 8 : 0);
@@ -715,16 +696,16 @@ public final class CallbackDispatcher
                 GatewayDetailLanInterfaceActivity gatewayDetailLanInterfaceActivity = (GatewayDetailLanInterfaceActivity) target;
                 List list6 = (List) obj;
                 int i21 = GatewayDetailLanInterfaceActivity.DEFAULT_INDEX;
-                ij.k_2.f(gatewayDetailLanInterfaceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(gatewayDetailLanInterfaceActivity, "this$0");
                 ListAdapter listAdapter2 = gatewayDetailLanInterfaceActivity.adapter;
                 if (listAdapter2 == null) {
-                    ij.k_2.n("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 listAdapter2.submitList(list6);
                 LanInterfaceBinding lanInterfaceBinding = gatewayDetailLanInterfaceActivity.binding;
                 if (lanInterfaceBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewGroup viewGroup2 = (ConstraintLayout) lanInterfaceBinding.emptyLayout;
@@ -735,44 +716,45 @@ public final class CallbackDispatcher
                     viewGroup2.setVisibility(!listAdapter3.getCurrentList().isEmpty() ? 8 : 0);
                     return;
                 } else {
-                    ij.k_2.n("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             case 21:
                 GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = (GatewayDetailNetworkPerformanceActivity) target;
                 EzmUtils.PeriodType3 periodType3 = (EzmUtils.PeriodType3) obj;
                 int i22 = GatewayDetailNetworkPerformanceActivity.DEFAULT_INDEX;
-                ij.k_2.f(gatewayDetailNetworkPerformanceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(gatewayDetailNetworkPerformanceActivity, "this$0");
                 // A null period maps to -1, and, like any value other than 1, 2 or 3, leaves the
                 // selection unchanged.
-                int i23 = periodType3 == null ? -1 : GatewayDetailNetworkPerformanceActivity.a_2.$SwitchMap$my$util$EzmUtils$PeriodType3[periodType3.ordinal()];
+                int i23 = periodType3 == null ? -1 : periodType3 == EzmUtils.PeriodType3.PERIOD_DAY ? 1
+                        : periodType3 == EzmUtils.PeriodType3.PERIOD_WEEK ? 2 : periodType3 == EzmUtils.PeriodType3.PERIOD_MONTH ? 3 : -1;
                 // 1 selects day, 2 selects week and 3 selects month, and each path deselects the
                 // other two. On the day path, the week view is deselected after this if-else.
                 if (i23 != 1) {
                     if (i23 == 2) {
                         StateProvider stateProvider = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView = (TextView) ((IncludedProgressBinding) stateProvider.layoutDateThroughput).secondView;
-                        ij.k_2.e(textView, "binding.layoutDateThroughput.tvDay");
+                        Intrinsics.checkNotNullExpressionValue(textView, "binding.layoutDateThroughput.tvDay");
                         gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView, false);
                         StateProvider stateProvider2 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider2 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView2 = (TextView) ((IncludedProgressBinding) stateProvider2.layoutDateThroughput).thirdView;
-                        ij.k_2.e(textView2, "binding.layoutDateThroughput.tvMonth");
+                        Intrinsics.checkNotNullExpressionValue(textView2, "binding.layoutDateThroughput.tvMonth");
                         gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView2, false);
                         StateProvider stateProvider3 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider3 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView3 = (TextView) ((IncludedProgressBinding) stateProvider3.layoutDateThroughput).fourthView;
-                        ij.k_2.e(textView3, "binding.layoutDateThroughput.tvWeek");
+                        Intrinsics.checkNotNullExpressionValue(textView3, "binding.layoutDateThroughput.tvWeek");
                         gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView3, true);
                         return;
                     } else if (i23 != 3) {
@@ -780,75 +762,75 @@ public final class CallbackDispatcher
                     } else {
                         StateProvider stateProvider4 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider4 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView4 = (TextView) ((IncludedProgressBinding) stateProvider4.layoutDateThroughput).secondView;
-                        ij.k_2.e(textView4, "binding.layoutDateThroughput.tvDay");
+                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.layoutDateThroughput.tvDay");
                         gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView4, false);
                         StateProvider stateProvider5 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider5 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView5 = (TextView) ((IncludedProgressBinding) stateProvider5.layoutDateThroughput).thirdView;
-                        ij.k_2.e(textView5, "binding.layoutDateThroughput.tvMonth");
+                        Intrinsics.checkNotNullExpressionValue(textView5, "binding.layoutDateThroughput.tvMonth");
                         gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView5, true);
                         StateProvider stateProvider6 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider6 == null) {
-                            ij.k_2.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView6 = (TextView) ((IncludedProgressBinding) stateProvider6.layoutDateThroughput).fourthView;
-                        ij.k_2.e(textView6, "binding.layoutDateThroughput.tvWeek");
+                        Intrinsics.checkNotNullExpressionValue(textView6, "binding.layoutDateThroughput.tvWeek");
                         gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView6, false);
                         return;
                     }
                 } else {
                     StateProvider stateProvider7 = gatewayDetailNetworkPerformanceActivity.binding;
                     if (stateProvider7 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView7 = (TextView) ((IncludedProgressBinding) stateProvider7.layoutDateThroughput).secondView;
-                    ij.k_2.e(textView7, "binding.layoutDateThroughput.tvDay");
+                    Intrinsics.checkNotNullExpressionValue(textView7, "binding.layoutDateThroughput.tvDay");
                     gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView7, true);
                     StateProvider stateProvider8 = gatewayDetailNetworkPerformanceActivity.binding;
                     if (stateProvider8 == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView8 = (TextView) ((IncludedProgressBinding) stateProvider8.layoutDateThroughput).thirdView;
-                    ij.k_2.e(textView8, "binding.layoutDateThroughput.tvMonth");
+                    Intrinsics.checkNotNullExpressionValue(textView8, "binding.layoutDateThroughput.tvMonth");
                     gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView8, false);
                 }
                 // Reached only from the day path.
                 StateProvider stateProvider9 = gatewayDetailNetworkPerformanceActivity.binding;
                 if (stateProvider9 == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView9 = (TextView) ((IncludedProgressBinding) stateProvider9.layoutDateThroughput).fourthView;
-                ij.k_2.e(textView9, "binding.layoutDateThroughput.tvWeek");
+                Intrinsics.checkNotNullExpressionValue(textView9, "binding.layoutDateThroughput.tvWeek");
                 gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView9, false);
                 return;
             default:
                 SyviNorSettingActivity syviNorSettingActivity = (SyviNorSettingActivity) target;
                 Boolean bool5 = (Boolean) obj;
                 int i24 = SyviNorSettingActivity.DEFAULT_TAB;
-                ij.k_2.f(syviNorSettingActivity, "this$0");
-                ij.k_2.e(bool5, "it");
+                Intrinsics.checkNotNullParameter(syviNorSettingActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool5, "it");
                 ActivityRadioSettingBinding activityRadioSettingBinding = syviNorSettingActivity.binding;
                 if (bool5.booleanValue()) {
                     if (activityRadioSettingBinding == null) {
-                        ij.k_2.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityRadioSettingBinding.contentLayout.setVisibility(0);
                     return;
                 }
                 if (activityRadioSettingBinding == null) {
-                    ij.k_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // False uses INVISIBLE (4), which hides the content but keeps its space, unlike
@@ -856,14 +838,6 @@ public final class CallbackDispatcher
                 activityRadioSettingBinding.contentLayout.setVisibility(4);
                 return;
         }
-    }
-
-    /**
-     * Ignores kind; the target must be an nb.c_2.
-     */
-    @Override
-    public Object h() {
-        return ((nb.c_2) this.target).g();
     }
 
 }

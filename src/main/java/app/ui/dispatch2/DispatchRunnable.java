@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import my.util.EzmConfigs;
 import my.util.EzmUtils;
 
-import tasks.TaskRunnable;
+import app.ui2.TaskRunnable;
 
 /**
  * Runs one of several small tasks, chosen by {@code taskId}, on a target and a payload.
@@ -49,16 +49,6 @@ public final class DispatchRunnable implements Runnable {
     public final int taskId;
     public final Object target;
     public final Object payload;
-
-    /**
-     * Always selects task 12. The first argument goes to payload and the second to target, and
-     * case 12 reads them back the same way.
-     */
-    public DispatchRunnable(String queriedEvent, String buttonText) {
-        this.taskId = 12;
-        this.payload = queriedEvent;
-        this.target = buttonText;
-    }
 
     /**
      * run() casts target and payload without checks, so their types must match taskId or a
@@ -77,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
                 QueryHolder holder = (QueryHolder) this.target;
                 String sql = (String) this.payload;
                 // The SQL runs with no bound arguments.
-                holder.source.a(sql, Collections.emptyList());
+                holder.source.onQuery(sql, Collections.emptyList());
                 return;
             }
             case 1: {
@@ -187,108 +177,6 @@ public final class DispatchRunnable implements Runnable {
                 if (fragment.loadingShown) {
                     fragment.loadingShown = false;
                     fragment.host.setLoading(false);
-                }
-                return;
-            }
-            case 7: {
-                ArrayList<Pair> callbacks = (ArrayList) this.target;
-                m9.d0_2 requests = (m9.d0_2) this.payload;
-                // Every pair callback runs before any listener in requests.D is told.
-                for (Pair pair : callbacks) {
-                    m9.z_2.b_2 callback = (m9.z_2.b_2) pair.first;
-                    callback.b((m9.e0_2) pair.second);
-                }
-                for (m9.d0_2.a_2 listener : requests.D) {
-                    listener.a(requests);
-                }
-                return;
-            }
-            case 8: {
-                n9.a_2 accessTokenAppId = (n9.a_2) this.target;
-                n9.c_2 appEvent = (n9.c_2) this.payload;
-                // When fa.a_2.b is true the branch does nothing. Throwables go to fa.a_2.a instead
-                // of propagating.
-                if (!fa.a_2.b(n9.d_2.class)) {
-                    try {
-                        qg.c_2 collection = n9.d_2.b;
-                        // The lookup and the add happen while holding the collection's monitor.
-                        synchronized (collection) {
-                            n9.n_2 events = collection.p(accessTokenAppId);
-                            // With no entry for this id, the event is dropped.
-                            if (events != null) {
-                                events.a(appEvent);
-                            }
-                        }
-                        // Above 100 stored events (e.g. 101), n9.d_2.d runs at once unless the
-                        // mode is EXPLICIT_ONLY. Otherwise a 15-second delayed run is scheduled.
-                        if (n9.g_2.c.b() != n9.f_2.a_2.EXPLICIT_ONLY && n9.d_2.b.n() > 100) {
-                            n9.d_2.d(n9.j_2.EVENT_THRESHOLD);
-                        } else if (n9.d_2.d == null) {
-                            // The future is kept, so later events schedule nothing more while it
-                            // is non-null.
-                            n9.d_2.d = n9.d_2.c.schedule(n9.d_2.e, 15L, TimeUnit.SECONDS);
-                        }
-                    } catch (Throwable throwable) {
-                        fa.a_2.a(throwable, n9.d_2.class);
-                    }
-                }
-                return;
-            }
-            case 9: {
-                n9.a_2 accessTokenAppId = (n9.a_2) this.target;
-                n9.n_2 appEvents = (n9.n_2) this.payload;
-                if (!fa.a_2.b(n9.d_2.class)) {
-                    try {
-                        n9.e_2.a(accessTokenAppId, appEvents);
-                    } catch (Throwable throwable) {
-                        fa.a_2.a(throwable, n9.d_2.class);
-                    }
-                }
-                return;
-            }
-            case 10: {
-                View view = (View) this.target;
-                o9.d_2 tracker = (o9.d_2) this.payload;
-                if (!fa.a_2.b(o9.d_2.class)) {
-                    try {
-                        // Views other than EditText are ignored.
-                        if (view instanceof EditText) {
-                            tracker.b(view);
-                        }
-                    } catch (Throwable throwable) {
-                        fa.a_2.a(throwable, o9.d_2.class);
-                    }
-                }
-                return;
-            }
-            case 11: {
-                s9.e_2 wrapper = (s9.e_2) this.target;
-                Runnable queryPurchaseHistoryRunnable = (Runnable) this.payload;
-                if (!fa.a_2.b(s9.e_2.class)) {
-                    try {
-                        // The callee gets a new list copied from wrapper.r.
-                        wrapper.e("inapp", new ArrayList<>(wrapper.r), queryPurchaseHistoryRunnable);
-                    } catch (Throwable throwable) {
-                        fa.a_2.a(throwable, s9.e_2.class);
-                    }
-                }
-                return;
-            }
-            case 12: {
-                String queriedEvent = (String) this.payload;
-                String buttonText = (String) this.target;
-                y9.f_2.E.c(queriedEvent, buttonText, new float[0]);
-                return;
-            }
-            case 13: {
-                ja.t_2 logger = (ja.t_2) this.target;
-                Bundle bundle = (Bundle) this.payload;
-                if (!fa.a_2.b(ja.t_2.class)) {
-                    try {
-                        logger.b.a("fb_mobile_login_heartbeat", bundle);
-                    } catch (Throwable throwable) {
-                        fa.a_2.a(throwable, ja.t_2.class);
-                    }
                 }
                 return;
             }

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Supplies the argument list ActionRunnable task 0 passes with its query.
  */
-public final class ObjectListHolder implements v4.d_2 {
+public final class ObjectListHolder {
     public List<Object> items;
 }

@@ -353,4 +353,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    /**
+     * Nothing binds a view by its tag alone (DataBindingUtil.bind without a layout id), so no tag
+     * maps to a layout here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The app's layouts declare no BR variables that are looked up by name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -15,32 +15,30 @@ import com.melberel.pelvato.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorsara.util.pelvato.model.UserProfile;
 
-import h.d_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.identity.Registration;
 
-import ja.w_2;
+import com.facebook.login.LoginManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kd.o_2;
 
 import app.dispatch.DispatchRunnable;
 
-import mf.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import my.data.Language;
 import my.util.EzmConfigs;
 import my.util.EzmUtils;
 
-import rg.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import uc.a1_2;
-import uc.w1_2;
 
 /**
  * Application subclass that keeps activityStack up to date for the whole process and sets up
@@ -198,14 +196,14 @@ public class EzmApplication extends Application {
         // change light and dark theme
         if(EzmUtils.getDarkMode(this))
         {
-            d_2.x(2);
-            FirebaseAnalytics.getInstance(this).a("mode_dark",null);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+            FirebaseAnalytics.getInstance(this).logEvent("mode_dark",null);
 
         }
         else
         {
-            d_2.x(1);
-            FirebaseAnalytics.getInstance(this).a("mode_light",null);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+            FirebaseAnalytics.getInstance(this).logEvent("mode_light",null);
         }
 
         // Adjust max font scale
@@ -220,24 +218,21 @@ public class EzmApplication extends Application {
         // in this process sees it.
         startupPending = true;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        w1_2 analyticsClient = firebaseAnalytics.a;
-        analyticsClient.a.execute(new a1_2(analyticsClient, Boolean.TRUE, 1));
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 
         // make sure the Crashlytics component is present
-        ff.c_2 firebaseApp = ff.c_2.b();
-        firebaseApp.a();
         // Stops startup with a NullPointerException if the crash-reporting component isn't
         // registered.
-        Objects.requireNonNull((f_2) firebaseApp.d.e(f_2.class), "FirebaseCrashlytics component is not present.");
+        FirebaseCrashlytics.getInstance();
 
         // set up remote config
-        rg.c_2 remoteConfig = rg.c_2.c();
-        h_2.b_2 settingsBuilder = new h_2.b_2();
-        settingsBuilder.b(0L);
-        h_2 settings = settingsBuilder.a();
-        o_2.c(remoteConfig.c, new rg.a_2(remoteConfig, settings, 0));
-        remoteConfig.e(R.xml.remote_config_defaults);
-        remoteConfig.a();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate();
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -338,39 +333,39 @@ public class EzmApplication extends Application {
         // Logs one event per chosen language. Arabic logs nothing, and any language not listed
         // logs language_auto.
         if (language.equals(Language.English.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_en", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_en", null);
         } else if (language.equals(Language.Chinese.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_tw", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_tw", null);
         } else if (language.equals(Language.SimplifiedChinese.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_cn", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_cn", null);
         } else if (language.equals(Language.Dutch.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_Dutch", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_Dutch", null);
         } else if (language.equals(Language.French.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_french", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_french", null);
         } else if (language.equals(Language.German.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_german", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_german", null);
         } else if (language.equals(Language.Italian.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_italian", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_italian", null);
         } else if (language.equals(Language.Russian.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_russian", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_russian", null);
         } else if (language.equals(Language.Spanish.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_Spanish", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_Spanish", null);
         } else if (language.equals(Language.Swedish.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_swedish", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_swedish", null);
         } else if (language.equals(Language.Thai.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_thai", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_thai", null);
         } else if (language.equals(Language.Arabic.INSTANCE)) {
             // no analytics entry for Arabic
         } else if (language.equals(Language.Indonesia.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_indonesia", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_indonesia", null);
         }else if (language.equals(Language.Vietnamese.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_vietnamese", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_vietnamese", null);
         }else if (language.equals(Language.Burmese.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_burmese", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_burmese", null);
         } else if (language.equals(Language.Turkish.INSTANCE)) {
-            FirebaseAnalytics.getInstance(this).a("language_turkish", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_turkish", null);
         }else {
-            FirebaseAnalytics.getInstance(this).a("language_auto", null);
+            FirebaseAnalytics.getInstance(this).logEvent("language_auto", null);
         }
 
         Thread thread = new Thread(new DispatchRunnable(this, 5));
@@ -425,7 +420,7 @@ public class EzmApplication extends Application {
             }
             // The sign-in type must be read before resetSigninType clears it.
             if (EzmUtils.getSigninType() == EzmUtils.SigninType.Facebook) {
-                w_2.a().d();
+                LoginManager.getInstance().logOut();
             } else if (EzmUtils.getSigninType() == EzmUtils.SigninType.Google) {
                 EzmUtils.logoutGoogleSignin();
             }

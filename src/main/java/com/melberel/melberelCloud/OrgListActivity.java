@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import a3.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.base.LocalizedActivity;
 import app.databinding.OrgListBinding;
 import app.listeners.NotificationSummaryListener;
 import app.listeners.NotificationSummaryTask;
 import app.listeners.OrgListResultListener;
-import app.org.OrgStore;
+import my.DataBase.RoomDBHelper;
 import app.ui.OrgListPresenter;
 import app.ui.dispatch2.CallbackDispatcher;
 
@@ -50,7 +50,7 @@ public class OrgListActivity extends LocalizedActivity implements OrgListPresent
      */
     public final ArrayList<OrgStatInfo> orgs = new ArrayList<>();
     public ArrayList<Integer> orgCounts = new ArrayList<>();
-    public OrgStore deviceCounter = null;
+    public RoomDBHelper deviceCounter = null;
 
     public EzmAsyncTask orgListTask = null;
     public EzmAsyncTask orgStatTask = null;
@@ -74,10 +74,10 @@ public class OrgListActivity extends LocalizedActivity implements OrgListPresent
         super.onCreate(savedInstanceState);
 
 
-        OrgListBinding binding = (OrgListBinding) f_2.e(this, R.layout.activity_orglist);
+        OrgListBinding binding = (OrgListBinding) DataBindingUtil.setContentView(this, R.layout.activity_orglist);
 
         // device count
-        deviceCounter = new OrgStore(this);
+        deviceCounter = new RoomDBHelper(this);
 
         Bundle bundle = getIntent().getExtras();
         showPopup = bundle != null && bundle.getBoolean("popup", false);
@@ -89,7 +89,7 @@ public class OrgListActivity extends LocalizedActivity implements OrgListPresent
 
         presenter.setPlaceholderVisible(showPopup);
 
-        presenter.swipeRefresh.setColorSchemeColors(a_2.d_2.a(presenter.context, R.color.progressbar_color));
+        presenter.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(presenter.context, R.color.progressbar_color));
         presenter.swipeRefresh.setOnRefreshListener(new CallbackDispatcher(this, 4));
 
         // Entries without "item_country" throw in requireNonNull and are skipped, so countries can
@@ -133,7 +133,7 @@ public class OrgListActivity extends LocalizedActivity implements OrgListPresent
         synchronized (orgs) {
             orgCounts.clear();
             for (int i = 0; i < orgs.size(); i++) {
-                int c = deviceCounter.sumUnread(orgs.get(i).getId(), null, null);
+                int c = deviceCounter.queryUnReadNotificationData(orgs.get(i).getId(), null, null);
                 orgCounts.add(c);
             }
             // Counts are rebuilt even before the presenter exists; only the redraw is skipped.

@@ -16,11 +16,11 @@ public abstract class v_2 {
         // Interfaces also carry the abstract modifier, so this test must come first to get the
         // interface message.
         if (Modifier.isInterface(cls.getModifiers())) {
-            StringBuilder message = android.support.v4.media.a_2.b("Interface can't be instantiated! Interface name: ");
+            StringBuilder message = new StringBuilder("Interface can't be instantiated! Interface name: ");
             message.append(cls.getName());
             throw new UnsupportedOperationException(message.toString());
         } else if (Modifier.isAbstract(cls.getModifiers())) {
-            StringBuilder message = android.support.v4.media.a_2.b("Abstract class can't be instantiated! Class name: ");
+            StringBuilder message = new StringBuilder("Abstract class can't be instantiated! Class name: ");
             message.append(cls.getName());
             throw new UnsupportedOperationException(message.toString());
         }

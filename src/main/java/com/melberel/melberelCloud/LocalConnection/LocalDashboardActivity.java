@@ -35,7 +35,7 @@ import app.dashboard.ProgressVisibilityRunnable;
 import app.dashboard.SysInfoResultListener;
 import app.dashboard.SysInfoTask;
 import app.dashboard.CloudInfoListener;
-import dashboard.DeviceInfoTask;
+import app.dashboard.DeviceInfoTask;
 import app.dashboard.EthernetInfoListener;
 import app.dashboard.EthernetTask;
 import app.dashboard.LinktestListener;

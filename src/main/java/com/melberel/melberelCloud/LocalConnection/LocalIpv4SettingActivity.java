@@ -13,7 +13,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
 
 import app.base.FragmentHostActivity;
 import app.dashboard.FocusChangeDispatcher;
@@ -25,9 +24,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.melberel.pelvato.R;
-import theme.ThemeResources;
+import compat.ThemeResources;
 import my.util.EzmUtils;
 import my.view.CustomEditText;
+import app.diag.EditTextUtils;
 
 public class LocalIpv4SettingActivity extends FragmentHostActivity implements View.OnClickListener {
     static {
@@ -117,7 +117,8 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
         secondaryDnsEdit.setOnFocusChangeListener(focusHandler);
 
         handler = new Handler();
-        runnable = new androidx.activity.c_2(this, 4);
+        // Run by the text watcher 500 ms after the last edit, to check the fields again.
+        runnable = () -> validateInputs();
 
         // Update UI if data is provided
         Bundle extras = getIntent().getExtras();
@@ -165,7 +166,7 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
         if (ethernetMode == EzmUtils.EthernertModeType.Static) {
             // The format checks on IP, mask and gateway run before any Integer.parseInt on those
             // fields below.
-            if (!IPV4_PATTERN.matcher(androidx.fragment.app.c_2.b(ipAddressEdit)).matches()) {
+            if (!IPV4_PATTERN.matcher(EditTextUtils.getTrimmedText(ipAddressEdit)).matches()) {
                 showErrors(new EditText[]{ipAddressEdit}, new TextView[]{ipErrorView}, getString(R.string.IPV4InvalidMessage));
                 return false;
             }
@@ -177,14 +178,14 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
                 showErrors(new EditText[]{gatewayEdit}, new TextView[]{gatewayErrorView}, getString(R.string.IPV4InvalidMessage));
                 return false;
             }
-            String ipText = androidx.fragment.app.c_2.b(ipAddressEdit);
+            String ipText = EditTextUtils.getTrimmedText(ipAddressEdit);
             String subnet = CLASS_A_PATTERN.matcher(ipText).matches() ? "255.0.0.0" : (CLASS_B_PATTERN.matcher(ipText).matches() || CLASS_C_PATTERN.matcher(ipText).matches()) ? "255.255.0.0" : "";
             if (subnet.isEmpty()) {
                 showErrors(new EditText[]{ipAddressEdit}, new TextView[]{ipErrorView}, getString(R.string.IPV4InvalidMessage));
                 return false;
             }
             String[] subnetParts = subnet.split("\\.");
-            String maskText = androidx.fragment.app.c_2.b(subnetMaskEdit);
+            String maskText = EditTextUtils.getTrimmedText(subnetMaskEdit);
             // The mask must fit the mask pattern before its octets are parsed, otherwise
             // MaskInvalidMessage is shown.
             if (SUBNET_MASK_PATTERN.matcher(maskText).matches()) {
@@ -200,9 +201,9 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
                 showErrors(new EditText[]{subnetMaskEdit}, new TextView[]{maskErrorView}, getString(R.string.MaskInvalidMessage));
                 return false;
             }
-            String[] maskParts = o_2.e(subnetMaskEdit, "\\.");
-            String[] ipParts = o_2.e(ipAddressEdit, "\\.");
-            String[] gatewayParts = o_2.e(gatewayEdit, "\\.");
+            String[] maskParts = EditTextUtils.getTrimmedText(subnetMaskEdit).split("\\.");
+            String[] ipParts = EditTextUtils.getTrimmedText(ipAddressEdit).split("\\.");
+            String[] gatewayParts = EditTextUtils.getTrimmedText(gatewayEdit).split("\\.");
             int[] inverseMask = new int[4];
 
             for (int i = 0; i < 4; i++) {
@@ -234,9 +235,9 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
                 showErrors(new EditText[]{gatewayEdit}, new TextView[]{gatewayErrorView}, getString(R.string.IPInvalidMessage));
                 return false;
             };
-            String[] ipOctets = o_2.e(ipAddressEdit, "\\.");
-            String[] subnetOctets = o_2.e(subnetMaskEdit, "\\.");
-            String[] gatewayOctets = o_2.e(gatewayEdit, "\\.");
+            String[] ipOctets = EditTextUtils.getTrimmedText(ipAddressEdit).split("\\.");
+            String[] subnetOctets = EditTextUtils.getTrimmedText(subnetMaskEdit).split("\\.");
+            String[] gatewayOctets = EditTextUtils.getTrimmedText(gatewayEdit).split("\\.");
             boolean sameSubnet = true;
             for (int i = 0; i < 4; i++) {
                 int ipAnd = Integer.parseInt(subnetOctets[i]) & Integer.parseInt(ipOctets[i]);
@@ -255,11 +256,11 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
                 showErrors(new EditText[]{ipAddressEdit, gatewayEdit}, new TextView[]{ipErrorView, gatewayErrorView}, getString(R.string.ErroIPGatewayRepeat));
                 return false;
             };
-            String primaryDns = androidx.fragment.app.c_2.b(primaryDnsEdit);
+            String primaryDns = EditTextUtils.getTrimmedText(primaryDnsEdit);
             if (!"0.0.0.0".equals(primaryDns) && !validateDns(primaryDns, primaryDnsEdit, dnsErrorView)) {
                 return false;
             }
-            String secondaryDns = androidx.fragment.app.c_2.b(secondaryDnsEdit);
+            String secondaryDns = EditTextUtils.getTrimmedText(secondaryDnsEdit);
             if (!"0.0.0.0".equals(secondaryDns) && !validateDns(secondaryDns, secondaryDnsEdit, dns2ErrorView)) {
                 return false;
             }

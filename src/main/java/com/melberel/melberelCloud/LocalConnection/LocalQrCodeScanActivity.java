@@ -33,7 +33,7 @@ import app.wifi.WifiConnector;
 import my.data.BonjourDeviceInfo;
 import my.util.BonjourWatcher;
 import my.util.EzmAsyncTask;
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
 /**
  * Hosts the scan and manual-entry pages in a pager. Once Bonjour finds the device, it opens
@@ -44,7 +44,7 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
     public static boolean firstVisit = true;
     public final ScanFragment scanFragment = new ScanFragment();
     public final ManualEntryFragment manualFragment = new ManualEntryFragment();
-    public NonSwipeableViewPager viewPager;
+    public NonSwipeViewPager viewPager;
     public TextView nextButton;
     public RegularDialog dialog;
     public RegularDialog errorDialog;

@@ -28,6 +28,7 @@ import handlers.VlanInputWatcher;
 
 import my.util.EzmAsyncTask;
 import my.view.CustomEditText;
+import app.diag.EditTextUtils;
 
 /**
  * Edits the VLAN enable flag and ID. Save is enabled only after validateForm passes.
@@ -142,7 +143,7 @@ public class LocalVlanSettingActivity extends FragmentHostActivity {
         boolean isValidVlanId = false;
 
         if (enableSwitch.isChecked()) {
-            String vlanIdText = androidx.fragment.app.c_2.b(vlanIdInput);
+            String vlanIdText = EditTextUtils.getTrimmedText(vlanIdInput);
             int lengthMin = 1;
             int lengthMax = 4094;
 

@@ -41,6 +41,7 @@ import my.data.ProxyConfig;
 import my.util.EzmAsyncTask;
 import my.util.SimpleRestApi;
 import my.view.CustomEditText;
+import app.diag.EditTextUtils;
 
 /**
  * Edits the web proxy address and port. Values come from the launching intent when present,
@@ -278,7 +279,7 @@ public class LocalWebProxySettingActivity extends FragmentHostActivity {
         setSaveButtonEnabled(false);
 
         if (enableSwitch.isChecked()) {
-            String ipText = androidx.fragment.app.c_2.b(addressInput);
+            String ipText = EditTextUtils.getTrimmedText(addressInput);
             boolean isValidAddress = IPV4_PATTERN.matcher(ipText).matches();
 
             if (!isValidAddress) {
@@ -287,7 +288,7 @@ public class LocalWebProxySettingActivity extends FragmentHostActivity {
                 return false;
             }
 
-            String portText = androidx.fragment.app.c_2.b(portInput);
+            String portText = EditTextUtils.getTrimmedText(portInput);
             int lengthMin = 1;
             int lengthMax = 65535;
             boolean isValidPort = false;

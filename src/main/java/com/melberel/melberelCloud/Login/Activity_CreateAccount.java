@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.FragmentHostActivity;
-import callbacks.CreateAccountFragment;
+import app.callbacks.CreateAccountFragment;
 import app.dialog.RegularDialog;
 import app.ui.FragmentListPagerAdapter;
 
@@ -70,7 +70,7 @@ public class Activity_CreateAccount extends FragmentHostActivity
         clearTouchListeners();
         viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), pageList));
 
-        FirebaseAnalytics.getInstance(this).a("Register",null);
+        FirebaseAnalytics.getInstance(this).logEvent("Register",null);
     }
 
     @Override

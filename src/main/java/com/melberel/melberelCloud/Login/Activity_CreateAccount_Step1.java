@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.Login;
 
+import config.EzmEndpoints;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -157,7 +158,7 @@ public class Activity_CreateAccount_Step1 extends BaseFragment<Activity_CreateAc
                 // The reply is parsed into User2. Whether the request succeeds decides which
                 // listener callback runs.
                 return EzmGsonUtils.parseJsonResult(User2.class,
-                        new ApiClientFactory().build(EzmClouddevClient.class).userAuthGet(email, DEFAULT_PASSWORD, null));
+                        new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl()).build(EzmClouddevClient.class).userAuthGet(email, DEFAULT_PASSWORD, null));
             }
 
             @Override

@@ -64,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pelvato.api.FalconApi;
-import apierror.SignInApiException;
+import com.google.android.gms.common.api.ApiException;
 import app.ui2.TaskRunnable;
 import app.base.FragmentHostActivity;
 import app.ui.callback.EventRelay;
@@ -76,7 +76,7 @@ import app.dashboard.DispatchClickListener;
 import app.databinding.DialogFormBinding;
 import app.dialog.RegularDialog;
 import app.ui.dispatch2.DispatchRunnable;
-import endpoint.EzmEndpoints;
+import config.EzmEndpoints;
 import facebook.ActivityResultHandler;
 import facebook.LoginResponse;
 import facebook.SigninError;
@@ -91,16 +91,15 @@ import app.callbacks.LoginStepRunnable;
 import app.callbacks.NetworkHierarchyListener;
 import app.callbacks.NotificationListListener;
 import app.callbacks.NotificationSummaryTask;
-import remoteconfig.AppConfig;
-import remoteconfig.AppConfigFetchRunnable;
-import remoteconfig.RemoteConfigSettings;
-import runnable.BitmapSaveRunnable;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import bitmap.BitmapSaveRunnable;
 import sdk.SdkConfigHolder;
 import signin.DeviceInfoRequest;
 import signin.FacebookLoginManager;
 import tasks.Task;
-import tasks.Tasks;
 import app.ui.LoginFormController;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 public class Activity_Login extends FragmentHostActivity implements
         LoginFormController.LoginListener {
@@ -306,7 +305,7 @@ public class Activity_Login extends FragmentHostActivity implements
 		}) {
 			@Override
 			public Object getResult() throws Exception {
-				ApiClientFactory clientFactory = new ApiClientFactory();
+				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				if (EzmConfigs.isTargetDev()) {
 					clientFactory.a = (EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
 				}
@@ -420,7 +419,7 @@ public class Activity_Login extends FragmentHostActivity implements
 		}, false) {
 			@Override
 			public Object getResult() throws Exception {
-				ApiClientFactory clientFactory = new ApiClientFactory();
+				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				if (EzmConfigs.isTargetDev()) {
 					clientFactory.a = (EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
 				}
@@ -506,7 +505,7 @@ public class Activity_Login extends FragmentHostActivity implements
 		}, false) {
 			@Override
 			public Object getResult() throws Exception {
-				ApiClientFactory clientFactory = new ApiClientFactory();
+				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				if (EzmConfigs.isTargetDev()) {
 					clientFactory.a = (EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
 				}
@@ -541,7 +540,7 @@ public class Activity_Login extends FragmentHostActivity implements
 		                EzmUtils.setEzmClient(EzmUtils.getEzmClient(Activity_Login.this, u, target));
 		            }
                 } else {
-					String notificationMail = AppConfig.getInstance().getString("NotificationTest");
+					String notificationMail = FirebaseRemoteConfig.getInstance().getString("NotificationTest");
 					EzmUtils.setNotificationAwsMail(Activity_Login.this, notificationMail);
 
 					EzmUtils.setAuthToken(Activity_Login.this, u.authToken);
@@ -605,7 +604,7 @@ public class Activity_Login extends FragmentHostActivity implements
 			public Object getResult() throws Exception {
                 String userName = username;
                 String password_int = password;
-				ApiClientFactory clientFactory = new ApiClientFactory();
+				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				"!!example-app!!".equals(password);
 				if (EzmConfigs.isTargetDev(target)) {
 					clientFactory.a = (EzmConfigs.isTargetStaging(target)) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud(target)) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
@@ -647,20 +646,20 @@ public class Activity_Login extends FragmentHostActivity implements
             loginPresenter.setLoading(false);
             openNextScreen();
         } else if (firebaseInitialized) {
-			AppConfig m_firebaseRemoteConfig = AppConfig.getInstance();
-			RemoteConfigSettings.Builder settingsBuilder = new RemoteConfigSettings.Builder();
-			settingsBuilder.setMinimumFetchInterval(0L);
-			RemoteConfigSettings configSettings = settingsBuilder.build();
+			FirebaseRemoteConfig m_firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+			FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+			settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+			FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 
 			// apply the settings on the remote config executor
-			Tasks.call(m_firebaseRemoteConfig.executor, new AppConfigFetchRunnable(m_firebaseRemoteConfig, configSettings, 0));
+			m_firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
 			// set in-app defaults
-			m_firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
+			m_firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 			m_firebaseRemoteConfig.fetchAndActivate();
 
 			if (EzmUtils.getUserToken(this) == null) {
-				FirebaseMessaging.getInstance().f().addOnCompleteListener(new EventRelay(this, 3));
+				FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new EventRelay(this, 3));
 			} else {
 				registerInstallToken();
 			}
@@ -826,15 +825,15 @@ public class Activity_Login extends FragmentHostActivity implements
             loginPresenter.setLoading(false);
 			Task<GoogleSignInAccount> task = null;
 			if (data != null) {
-				task = androidx.compose.ui.platform.t_2.E(data);
+				task = GoogleSignIn.getSignedInAccountFromIntent(data);
 			}
 			if (task != null) {
 				try {
-					GoogleSignInAccount acc = task.getResult(SignInApiException.class);
-					loginWithGoogle(acc.C, null, null);
+					GoogleSignInAccount acc = task.getResult(ApiException.class);
+					loginWithGoogle(acc.getIdToken(), null, null);
 
-				} catch (SignInApiException e) {
-					int code = e.status.statusCode;
+				} catch (ApiException e) {
+					int code = e.getStatusCode();
 					String msg = StatusCodes.getStatusCodeString(code);
 					Log.w("Activity_Login", "signInResult: failed code=" + code + ", " + msg);
 					if (code != 12501) { // user cancelled manually, should ignore this error
@@ -1147,7 +1146,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (Activity_Login.this.isFinishing()) {
 					return;
 				}
-				mainHandler.post(new BitmapSaveRunnable(this, error, 3));
+				mainHandler.post(new BitmapSaveRunnable(Activity_Login.this, error, 3));
 			}
 
 			@Override
@@ -1298,18 +1297,9 @@ public class Activity_Login extends FragmentHostActivity implements
 		String title = getString(R.string.Biometrics);
 		String description = getString(R.string.NSFaceIDUsageDescription);
 		String negativeText = getString(R.string.Cancel);
-		if (TextUtils.isEmpty(title)) {
-			throw new IllegalArgumentException("Title must be set and non-empty.");
-		}
-		if (!androidx.biometric.c_2.b(0)) {
-			throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
-		}
-		if (TextUtils.isEmpty(negativeText)) {
-			throw new IllegalArgumentException("Negative text must be set and non-empty.");
-		}
-		TextUtils.isEmpty(negativeText);
-		BiometricPrompt.d_2 build = new BiometricPrompt.d_2(title, null, description, negativeText, true, false, 0);
-		bmp.a(build);
+		BiometricPrompt.PromptInfo build = new BiometricPrompt.PromptInfo.Builder()
+				.setTitle(title).setDescription(description).setNegativeButtonText(negativeText).build();
+		bmp.authenticate(build);
 	}
 
 	public boolean checkForceUpgrade() {
@@ -1317,8 +1307,8 @@ public class Activity_Login extends FragmentHostActivity implements
 			return false;
 		}
 		reminderShown = true;
-		if (AppConfig.getInstance().getBoolean("force_upgrade_reminder")) {
-			String latestVerson = AppConfig.getInstance().getString("latest_app_version");
+		if (FirebaseRemoteConfig.getInstance().getBoolean("force_upgrade_reminder")) {
+			String latestVerson = FirebaseRemoteConfig.getInstance().getString("latest_app_version");
 			boolean isUpgradable = false;
 			String[] remoteVer;
 			String[] locVer;

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.compose.ui.platform.t_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,8 +20,8 @@ import app.dashboard.ClickDispatcher;
 import app.databinding.LoginBinding2;
 import app.dialog.PartnerLoginDialog;
 import app.dialog.RegularDialog;
-import display.BitmapSaveRunnable;
-import errors.ApiStatusException;
+import bitmap.BitmapSaveRunnable;
+import com.google.android.gms.common.api.ApiException;
 import fbcore.AccessInfo;
 import fbcore.FacebookCallbacks;
 import fbcore.FacebookException;
@@ -30,11 +29,11 @@ import fbcore.FacebookLoginCallback;
 import fbimpl.FacebookCallbackImpl;
 import fblogin.FacebookLoginManager;
 import fblogin.FacebookResponse;
-import format.StringFormatter;
+import app.text.StringFormatter;
 import app.ui.dispatch.CallbackDispatcher;
 import playservices.SignInClient;
 import playservices.StatusCodes;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 import app.ui.LoginViewModel;
 import util.NightModeUtils;
 
@@ -50,6 +49,7 @@ import my.util.EzmAsyncTask;
 import my.util.EzmConfigs;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 /**
  * Login screen. It starts each sign-in flow and resumes login from the results that other
@@ -82,13 +82,13 @@ public class Activity_Login_View extends FragmentHostActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9001) { // Google sign-in result
             // data can be null. In that case only the loading state is cleared.
-            ResultTask task = data != null ? t_2.E(data) : null;
+            Task task = data != null ? GoogleSignIn.getSignedInAccountFromIntent(data) : null;
             viewModel.setLoading(false);
             if (task != null) {
                 try {
-                    viewModel.loginGoogle(((GoogleSignInAccount) task.getResult(ApiStatusException.class)).C, null, null);
-                } catch (ApiStatusException exception) {
-                    int statusCode = exception.status.statusCode;
+                    viewModel.loginGoogle(((GoogleSignInAccount) task.getResult(ApiException.class)).getIdToken(), null, null);
+                } catch (ApiException exception) {
+                    int statusCode = exception.getStatusCode();
                     String statusCodeString = StatusCodes.getStatusCodeString(statusCode);
                     Log.w("ActLoginVM", "signInResult: failed code=" + statusCode + ", " + statusCodeString);
                     // Status 12501 is only logged. Every other failure is shown as "<status
@@ -271,7 +271,8 @@ public class Activity_Login_View extends FragmentHostActivity {
         content = new SpannableString(textButton);
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         binding.signUpText.setText(content);
-        runOnUiThread(new androidx.activity.h_2(this, 9));
+        // The start-up checks run once the views are set up.
+        runOnUiThread(() -> viewModel.launchInitThread());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         runOnUiThread(new BitmapSaveRunnable(this, displayMetrics, 4));

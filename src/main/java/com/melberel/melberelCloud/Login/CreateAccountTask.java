@@ -44,7 +44,7 @@ public class CreateAccountTask extends EzmAsyncTask {
                 firstName, lastName,
                 region,
                 null, null, timeStamp);
-        ApiClientFactory factory = new ApiClientFactory();
+        ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         if (EzmConfigs.isTargetDev()) {
             String url = EzmConfigs.isTargetStaging() ? "https://staging.cloud.example" : EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://dev.cloud.example";
             factory.endpoint = url;

@@ -18,7 +18,7 @@ import app.base.HostedFragment;
 
 import app.dashboard.ActivityActionClickListener;
 
-import dashboard.ClickDispatcher;
+import app.dashboard.ClickDispatcher;
 
 import click.ClickHandler;
 
@@ -29,6 +29,8 @@ import app.callbacks.TouchActionListener;
 import app.callbacks.LoginFieldKeyListener;
 
 import callbacks.DigitTextWatcher;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 
 public class TfaVerifyCodeFragment extends HostedFragment<Activity_TFA> implements Activity_TFA.KeyHandler {
     public ConstraintLayout layout;
@@ -90,7 +92,11 @@ public class TfaVerifyCodeFragment extends HostedFragment<Activity_TFA> implemen
         super.onViewCreated(view, savedInstanceState);
 
         Handler focusHandle = new Handler();
-        focusHandle.postDelayed(new androidx.activity.h_2(this, 10), 250L);
+        // The first digit takes focus and the keyboard opens once the view is on screen.
+        focusHandle.postDelayed(() -> {
+            digit1.requestFocus();
+            ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(digit1, InputMethodManager.SHOW_IMPLICIT);
+        }, 250L);
     }
 
     @Override

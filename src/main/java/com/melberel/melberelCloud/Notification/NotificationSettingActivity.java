@@ -34,7 +34,7 @@ import notificationsettings.LocalFragment;
 import notificationsettings.NetworkSubscriptionFragment;
 import notificationsettings.NotificationSettingTask;
 import notificationsettings.NotificationTaskListener;
-import notificationsettings.PageChangeListener;
+import app.dashboard.handlers.PageChangeListener;
 
 /**
  * Hosts two tabs in one pager: network subscriptions at index 0 and notification options at index

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 import my.data.OrgComponent;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Bottom dialog for viewing / editing an org member's role and network permissions.
@@ -164,7 +165,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
 
         boolean shouldEnable = isEmailFormatValid && isValidPermission && isNotSelfAdminInviting;
         inviteButton.setEnabled(shouldEnable);
-        inviteButton.setTextColor(a3.a_2.d_2.a(context, shouldEnable ? R.color.colorPrimary : R.color.disable_color));
+        inviteButton.setTextColor(ContextCompat.getColor(context, shouldEnable ? R.color.colorPrimary : R.color.disable_color));
     }
 
     /**
@@ -204,7 +205,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
 
         boolean shouldEnable = hasValidPermission && isNotSelfAdminChanging;
         saveButton.setEnabled(shouldEnable);
-        saveButton.setTextColor(a3.a_2.d_2.a(context, shouldEnable ? R.color.colorPrimary : R.color.disable_color));
+        saveButton.setTextColor(ContextCompat.getColor(context, shouldEnable ? R.color.colorPrimary : R.color.disable_color));
     }
 
     public void bindMember(OrgComponent component, boolean isAdmin, Map<String, List<NetworkHierarchy>> hierarchyMap,
@@ -314,7 +315,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
             }
         }
         resendLayout.setEnabled(showResend);
-        resendText.setTextColor(a3.a_2.d_2.a(context, resendLayout.isEnabled() ? R.color.colorPrimary : R.color.disable_color));
+        resendText.setTextColor(ContextCompat.getColor(context, resendLayout.isEnabled() ? R.color.colorPrimary : R.color.disable_color));
 
         // bAdminSelected is only changed by applyRole, so the delete row stays hidden unless
         // applyRole(ADMIN) was called before binding. It is always hidden in self mode or for a
@@ -328,7 +329,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
         mAdapter.permissionsById.putAll(permissions);
         mAdapter.notifyDataSetChanged();
 
-        j_2.a(1, false, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(mAdapter);
 
         if (inviteButton.getVisibility() == View.VISIBLE) {
@@ -342,12 +343,12 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
     public final void updateRoleBadge(QuariViaMemberActivity.MemberRole role) {
         switch (role) {
             case ADMIN:
-                permissionText.setBackground(a3.a_2.c_2.b(context, R.drawable.background_role));
+                permissionText.setBackground(ContextCompat.getDrawable(context, R.drawable.background_role));
                 permissionText.setText(context.getString(R.string.Admin));
                 permissionText.setVisibility(View.VISIBLE);
                 break;
             case VIEWER:
-                permissionText.setBackground(a3.a_2.c_2.b(context, R.drawable.background_viewer));
+                permissionText.setBackground(ContextCompat.getDrawable(context, R.drawable.background_viewer));
                 permissionText.setText(context.getString(R.string.Viewer));
                 permissionText.setVisibility(View.VISIBLE);
                 break;

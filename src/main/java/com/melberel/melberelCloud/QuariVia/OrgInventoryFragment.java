@@ -24,7 +24,7 @@ import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
 import com.lorsara.util.pelvato.model.OrgStatInfo;
 import com.lorsara.util.pelvato.model.StatusCode;
 
-import common.Pair2;
+import android.util.Pair;
 
 import app.dashboard.handlers.ActionClickListener;
 
@@ -50,7 +50,7 @@ import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 import my.view.ScrollableListView;
 
-import navigation.BottomNavListener;
+import app.navigation.BottomNavListener;
 
 import app.quarivia.ExpiringDevicesTask;
 import app.quarivia.IntercomUserUpdateListener;
@@ -199,8 +199,8 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
                     case R.id.cl_network1:
                         // The selector takes a one-entry map from the device id to its current
                         // (hierarchy view id, network id).
-                        HashMap<String, Pair2<String, String>> tmpMap = new HashMap<>();
-                        Pair2<String, String> pair = new Pair2<>(item.hierarchy_view_id, item.network_id);
+                        HashMap<String, Pair<String, String>> tmpMap = new HashMap<>();
+                        Pair<String, String> pair = new Pair<>(item.hierarchy_view_id, item.network_id);
                         tmpMap.put(item.id, pair);
                         boolean isGW = "gateway".equals(item.type);
                         NetworkSelectorDialog dialog = new NetworkSelectorDialog(OrgInventoryFragment.this.getContext(), new NetworkSelectorDialog.NetworkSelectorListener() {
@@ -350,7 +350,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
     @Override
     public void setUserVisibleHint(boolean visible) {
         if (visible) {
-            FirebaseAnalytics.getInstance(requireContext()).a("InventoryList", null);
+            FirebaseAnalytics.getInstance(requireContext()).logEvent("InventoryList", null);
             // Refresh takes two visible calls. The first turns refreshPending into refreshNeeded,
             // and the next one performs the reload.
             if (refreshPending) {

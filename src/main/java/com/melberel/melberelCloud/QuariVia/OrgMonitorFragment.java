@@ -75,7 +75,7 @@ public class OrgMonitorFragment extends HostedFragment<QuariViaActivity> impleme
     }
 
     public void navigateToMonitor(String hvId, String networkId, String hierarchyName) {
-        FirebaseAnalytics.getInstance(requireContext()).a("MenuToMonitor", null);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("MenuToMonitor", null);
         this.getHostActivity().openDashboardForHv(hvId, networkId, hierarchyName, null);
     }
 

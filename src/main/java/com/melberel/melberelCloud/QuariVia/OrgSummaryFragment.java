@@ -96,7 +96,7 @@ public class OrgSummaryFragment extends HostedFragment<QuariViaActivity> impleme
     }
 
     public void openMonitorFromOverview() {
-        FirebaseAnalytics.getInstance(requireContext()).a("OrgOverviewToMonitor", null);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("OrgOverviewToMonitor", null);
         // Null hierarchy view and network ids open the dashboard at org level, titled with the org
         // name.
         this.getHostActivity().openDashboardForHv(null, null, orgComponent.getOrgName(), null);
@@ -122,7 +122,7 @@ public class OrgSummaryFragment extends HostedFragment<QuariViaActivity> impleme
     }
 
     public void openMonitorDevices(EzmUtils.InventoryType type, EzmUtils.NetworkFilterType filterType) {
-        FirebaseAnalytics.getInstance(requireContext()).a("OrgOverviewToMonitorDevices", null);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("OrgOverviewToMonitorDevices", null);
         this.getHostActivity().openDashboardForHv(null, null, orgComponent.getOrgName(), type);
     }
 

@@ -21,6 +21,7 @@ import app.handlers.ClickHandler;
 import my.util.EzmUtils;
 
 import app.dashboard.handlers.DialogKeyListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog for enabling / disabling organisation-level 2FA enforcement.
@@ -90,12 +91,12 @@ public class OrgTfaDialog {
         actionButton.setOnClickListener(new DispatchClickListener(this, 29));
 
         if (this.isEnabling) {
-            tfaImage.setImageDrawable(a3.a_2.c_2.b(context, R.drawable.two_factor));
+            tfaImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.two_factor));
             statusText.setText(context.getString(R.string.TFAEnableTitle));
             descriptionText.setText(context.getString(R.string.TFAOrgEnableMessage));
             actionButton.setText(context.getString(R.string.Disable_2FA_Enforcement));
         } else {
-            tfaImage.setImageDrawable(a3.a_2.c_2.b(context, R.drawable.two_factor_disable));
+            tfaImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.two_factor_disable));
             statusText.setText(context.getString(R.string.TFADisableTitle));
             descriptionText.setText(context.getString(R.string.TFAOrgDisableMessage));
             actionButton.setText(context.getString(R.string.Enable_2FA_Enforcement));

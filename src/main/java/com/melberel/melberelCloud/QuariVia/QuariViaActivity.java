@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.base.FragmentHostActivity;
-import app.compat.ThemeResources;
+import compat.ThemeResources;
 import app.contract.StartForResultContract;
 import app.databinding.ActivityBinding;
 import app.dialog.EmptyStateDialog;
@@ -170,7 +170,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
 
         pagerController.updateRole(orgComponent.hasOrgPermission(), orgComponent.isOrgNetworkAdmin(null, null));
         pagerController.bindOrgStat(orgComponent.getOrgInfo());
-        binding.setController(pagerController);
+        binding.setViewModel(pagerController);
 
         // Both loads start before the pager exists. Their results come back later through
         // mainHandler.
@@ -417,7 +417,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             pagerController.updateSearchMode(true, false);
         } else if (!exitArmed) {
             exitArmed = true;
-            mainHandler.postDelayed(new androidx.activity.c_2(this, 24), 1000);
+            mainHandler.postDelayed(() -> exitArmed = false, 1000);
             Toast.makeText(QuariViaActivity.this, getString(R.string.quarivia_double_exit_note), Toast.LENGTH_SHORT).show();
         } else {
             exitArmed = false;
@@ -909,7 +909,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                             .append(" ").append(sortType.name()).append(sortMethod).append(", ").append(networkFilterTag).append(" ("), typeTag, ")\n");
                     for (int i = 0; i < inventoryList.size(); i++) {
                         OrgInventoryInfoList.OrgInventoryInfo info = inventoryList.get(i);
-                        strOut = StringAppender.concat(androidx.appcompat.widget.a_2.b(strOut, "[").append(offset + i).append("] ").append(info.type)
+                        strOut = StringAppender.concat(new StringBuilder().append(strOut).append("[").append(offset + i).append("] ").append(info.type)
                                 .append("-").append(info.model).append(" ").append(info.mac).append(": "), info.name, "\n");
                     }
                 }

@@ -5,7 +5,6 @@ import helpers.TimeRangeAdapterHost;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.j_2;
 import androidx.databinding.DataBindingUtil;
 
 import com.melberel.pelvato.R;
@@ -28,6 +27,8 @@ import listeners.ItemActionListener;
 import app.ui.HvOverviewView;
 import app.ui.NetworkOverviewAdapter;
 import app.ui.SiteSelectionListener;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Walks org hierarchy levels with a stack. Back pops one level, and the activity returns its
@@ -62,7 +63,7 @@ public class QuariViaHierarchyList extends FragmentHostActivity implements HvOve
 
         presenter.adapter = new NetworkOverviewAdapter(presenter.sortType, presenter.sortDescending,
                 new SiteSelectionListener(presenter), new ItemActionListener(presenter, 6));
-        j_2.a(1, false, presenter.recyclerView);
+        presenter.recyclerView.setLayoutManager(new LinearLayoutManager(presenter.recyclerView.getContext(), RecyclerView.VERTICAL, false));
         presenter.recyclerView.setAdapter(presenter.adapter);
 
         // Pushed before refreshView so that a failed refresh can pop this level again.

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -54,7 +53,8 @@ import app.quarivia.OrgMembershipQueryTask;
 
 import app.base.FragmentHostActivity;
 
-import theme.ThemeResources;
+import compat.ThemeResources;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class QuariViaMemberActivity extends FragmentHostActivity
         implements TeamMemberAdapter.TeamMemberListener, MemberInfoDialog.MemberInfoHost {
@@ -210,7 +210,7 @@ public class QuariViaMemberActivity extends FragmentHostActivity
         }
 
         memberAdapter = new TeamMemberAdapter(members, this);
-        j_2.a(1, false, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(memberAdapter);
 
         // Groups the networks by a concatenated path of HierarchyView names

@@ -2,7 +2,7 @@ package com.melberel.melberelCloud.QuariVia;
 
 import app.base.LocalizedActivity;
 
-import app.compat.ContextResources;
+import compat.ThemeResources;
 
 import app.diag.DialogConfirmListener;
 
@@ -130,7 +130,7 @@ public class QuariViaOrgProfileActivity extends LocalizedActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FirebaseAnalytics.getInstance(this).a("OrgProfile", null);
+        FirebaseAnalytics.getInstance(this).logEvent("OrgProfile", null);
         setContentView(R.layout.activity_org_profile);
 
         applyStatusBarPadding(findViewById(R.id.layout_title), true);
@@ -287,9 +287,9 @@ public class QuariViaOrgProfileActivity extends LocalizedActivity implements Vie
 
 
         // change text color
-        int disableColor = ContextResources.ColorResolver.getColor(QuariViaOrgProfileActivity.this, R.color.disable_color);
-        int colorOnSurfaceVariant = ContextResources.ColorResolver.getColor(QuariViaOrgProfileActivity.this, R.color.textColorSecondary);
-        int colorOnSurface = ContextResources.ColorResolver.getColor(QuariViaOrgProfileActivity.this, R.color.textColorPrimary);
+        int disableColor = ThemeResources.ColorResolver.getColor(QuariViaOrgProfileActivity.this, R.color.disable_color);
+        int colorOnSurfaceVariant = ThemeResources.ColorResolver.getColor(QuariViaOrgProfileActivity.this, R.color.textColorSecondary);
+        int colorOnSurface = ThemeResources.ColorResolver.getColor(QuariViaOrgProfileActivity.this, R.color.textColorPrimary);
         // Fields that cannot be changed in edit mode are greyed, and view mode restores
         // primary/secondary colors.
         if (isEditing) {
@@ -320,19 +320,19 @@ public class QuariViaOrgProfileActivity extends LocalizedActivity implements Vie
 
         // license icons
         if (orgInfo.isApProfessional()) {
-            apLicenseIcon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_pro_ap));
+            apLicenseIcon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_pro_ap));
         } else {
-            apLicenseIcon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_basic));
+            apLicenseIcon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_basic));
         }
         if (orgInfo.isSwitchProfessional()) {
-            switchLicenseIcon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_pro_switch));
+            switchLicenseIcon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_pro_switch));
         } else {
-            switchLicenseIcon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_basic));
+            switchLicenseIcon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_basic));
         }
         if (orgInfo.isGatewayProfessional()) {
-            gatewayLicenseIcon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_pro_gateway));
+            gatewayLicenseIcon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_pro_gateway));
         } else {
-            gatewayLicenseIcon.setImageDrawable(ContextResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_basic));
+            gatewayLicenseIcon.setImageDrawable(ThemeResources.DrawableResolver.getDrawable(QuariViaOrgProfileActivity.this, R.drawable.ic_basic));
         }
 
 

@@ -158,8 +158,8 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
 
         backLayout.setOnClickListener(new DispatchClickListener(this, 5));
         saveView.setOnClickListener(new SsidDetailClickListener(this, 1));
-        tabLayout.a(tabListener);
-        viewPager.addOnPageChangeListener(new TabLayout.h_2(tabLayout));
+        tabLayout.addOnTabSelectedListener(tabListener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         //檢查是否有訊息通知直接開啟
         Intent intent = getIntent();
         orgId = intent.getStringExtra("orgId");
@@ -219,30 +219,30 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         // Kept separately because reloaded details may come back without an id.
         ssidId = ssidDetails.id;
         TabLayout tabLayout = this.tabLayout;
-        TabLayout.g_2 tab = tabLayout.j();
+        TabLayout.Tab tab = tabLayout.newTab();
         Resources resources = this.getResources();
-        tab.d(resources.getString(R.string.Wireless));
-        tabLayout.b(tab, tabLayout.A.isEmpty());
+        tab.setText(resources.getString(R.string.Wireless));
+        tabLayout.addTab(tab);
         tabLayout = this.tabLayout;
-        tab = tabLayout.j();
+        tab = tabLayout.newTab();
         resources = this.getResources();
-        tab.d(resources.getString(R.string.Bandwidth_Limit));
-        tabLayout.b(tab, tabLayout.A.isEmpty());
+        tab.setText(resources.getString(R.string.Bandwidth_Limit));
+        tabLayout.addTab(tab);
         tabLayout = this.tabLayout;
-        tab = tabLayout.j();
+        tab = tabLayout.newTab();
         resources = this.getResources();
-        tab.d(resources.getString(R.string.Captive_Portal));
-        tabLayout.b(tab, tabLayout.A.isEmpty());
+        tab.setText(resources.getString(R.string.Captive_Portal));
+        tabLayout.addTab(tab);
         tabLayout = this.tabLayout;
-        tab = tabLayout.j();
+        tab = tabLayout.newTab();
         resources = this.getResources();
-        tab.d(resources.getString(R.string.Splash_Page));
-        tabLayout.b(tab, tabLayout.A.isEmpty());
+        tab.setText(resources.getString(R.string.Splash_Page));
+        tabLayout.addTab(tab);
         tabLayout = this.tabLayout;
-        tab = tabLayout.j();
+        tab = tabLayout.newTab();
         resources = this.getResources();
-        tab.d(resources.getString(R.string.WiFi_Schedule));
-        tabLayout.b(tab, tabLayout.A.isEmpty());
+        tab.setText(resources.getString(R.string.WiFi_Schedule));
+        tabLayout.addTab(tab);
 
         Fragment wirelessFragment = new WirelessSsidFragment();
         Bundle wirelessArgs = new Bundle();
@@ -303,10 +303,10 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         handler.postDelayed(this::loadSplashTemplates, 500L);
     }
 
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
-        @Override public void a(TabLayout.g_2 tab) {}
-        @Override public void b(TabLayout.g_2 tab) {
-            final int position = tab.d;
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
+        @Override public void onTabReselected(TabLayout.Tab tab) {}
+        @Override public void onTabSelected(TabLayout.Tab tab) {
+            final int position = tab.getPosition();
             // Read before previousTab is overwritten, so the Discard handler gets the value from
             // before this selection.
             final int previousPosition = previousTab;
@@ -314,10 +314,10 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
             // With unsaved edits, the selection goes back to currentTab and the user chooses
             // between Save and Discard.
             if (saveView.getVisibility() == View.VISIBLE) {
-                tabLayout.k0.clear();
-                TabLayout.g_2 tabCurrent = tabLayout.h(currentTab);
+                tabLayout.clearOnTabSelectedListeners();
+                TabLayout.Tab tabCurrent = tabLayout.getTabAt(currentTab);
                 Objects.requireNonNull(tabCurrent);
-                tabCurrent.a();
+                tabCurrent.select();
                 unsavedDialog = new RegularDialog (QuariViaSSIDDetail.this,
                         getString(R.string.UnsavedTitle),
                         getString(R.string.UnsavedMessage),
@@ -334,8 +334,8 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
 
         // Records the shown tab and refreshes its fragment if attached. The cast requires every
         // page fragment to implement SsidEditorCallbacks.
-        @Override public void c(TabLayout.g_2 tab) {
-            int position = tab.d;
+        @Override public void onTabUnselected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             currentTab = position;
             Fragment fragment = getFragmentAt(position);
             if (fragment != null && fragment.isAdded()) {
@@ -447,7 +447,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                             viewPager.setCurrentItem(previousTab);
                             // After the revert, tabListener is passed to tabLayout.a again, as in
                             // onCreate.
-                            tabLayout.a(tabListener);
+                            tabLayout.addOnTabSelectedListener(tabListener);
                         }
                     }
                     setLoading(false);
@@ -548,7 +548,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         if (self.pendingTabRevert) {
             self.pendingTabRevert = false;
             self.viewPager.setCurrentItem(self.currentTab);
-            self.tabLayout.a(self.tabListener);
+            self.tabLayout.addOnTabSelectedListener(self.tabListener);
         }
     }
 

@@ -24,7 +24,7 @@ public class QuariViaSupportActivity extends FragmentHostActivity implements Org
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseAnalytics.getInstance(this).a("Support", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Support", null);
 
         SettingsRowBinding viewBinding = DataBindingUtil.setContentView(
                 this, R.layout.activity_org_tab_support

@@ -5,11 +5,12 @@ import com.lorsara.util.pelvato.model.ReportTask;
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity.ScheduleResultListener;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The constructor neither stores nor uses its listener argument.
  */
-class ReportTaskListToken extends vg.a_2<List<ReportTask>> {
+class ReportTaskListToken extends TypeToken<List<ReportTask>> {
     public ReportTaskListToken(ScheduleResultListener scheduleResultListener) {
     }
 }

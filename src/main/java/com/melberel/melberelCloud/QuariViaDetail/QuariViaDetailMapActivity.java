@@ -25,10 +25,6 @@ import app.base.LocaleContextWrapper;
 import app.belvavan.AddressPatchListener;
 import app.belvavan.PatchAddressTask;
 
-import bd.h_2;
-
-import c1.q_2;
-
 import com.melberel.pelvato.R;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -39,8 +35,6 @@ import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.ui.PlaceAutocompleteFragment;
 import com.google.android.libraries.places.compat.ui.PlaceSelectionListener;
 
-import e2.o_2;
-
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -49,20 +43,27 @@ import java.util.Locale;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
-import tc.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Picks a location by search, stored coordinates, geocoding or last known position, and patches
  * the device address. A location and a non-empty address are both needed before Apply is enabled.
  */
-public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_2, PlaceSelectionListener, View.OnClickListener {
+public class QuariViaDetailMapActivity extends FragmentActivity implements OnMapReadyCallback, PlaceSelectionListener, View.OnClickListener {
     public Button applyButton;
     public Button backButton;
     public RelativeLayout layoutAll;
     public ProgressBar progressBar;
 
     public SupportMapFragment mapFragment;
-    public bd.a_2 googleMap;
+    public GoogleMap googleMap;
     public LatLng selectedLatLng;
     public Geocoder geocoder;
     public String address;
@@ -191,7 +192,7 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
     }
 
     @Override
-    public void f1(bd.a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Everything in initMap needs googleMap, so it must be assigned first.
         this.googleMap = googleMap;
         initMap();
@@ -220,12 +221,7 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
                     if (googleMap == null) {
                         mapFragment.getMapAsync(this);
                     } else {
-                        boolean enabled;
-                        try {
-                            enabled = googleMap.a.C();
-                        } catch (RemoteException e) {
-                            throw new x4.c_2(e);
-                        }
+                        boolean enabled = googleMap.isMyLocationEnabled();
                         if (!enabled) {
                             initMap();
                         }
@@ -261,7 +257,7 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
 
     @Override
     public void onError(Status status) {
-        Toast.makeText(this, "Place selection failed: " + status.C, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Place selection failed: " + status.getStatusMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -286,14 +282,10 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
      * then the last known location. Error texts build up, so both can show in one toast.
      */
     public final void initMap() {
-        if (a3.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                a3.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             String errorMsg = "";
-            try {
-                googleMap.a.p0(true);
-            } catch (RemoteException e) {
-                throw new x4.c_2(e);
-            }
+            googleMap.setMyLocationEnabled(true);
 
             if (selectedLatLng == null) {
                 if (address.isEmpty()) {
@@ -332,39 +324,27 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
             }
 
             // Set Map Event
-            bd.a_2.a_3 mapLoadedCallback = new bd.a_2.a_3() {
+            GoogleMap.OnMapLoadedCallback mapLoadedCallback = new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
                 }
             };
-            try {
-                googleMap.a.l0(new bd.g_2(mapLoadedCallback));
-            } catch (RemoteException e) {
-                throw new x4.c_2(e);
-            }
-            bd.a_2.b_2 cameraIdleCallback = new bd.a_2.b_2() {
+            googleMap.setOnMapLoadedCallback(mapLoadedCallback);
+            GoogleMap.OnCameraIdleListener cameraIdleCallback = new GoogleMap.OnCameraIdleListener() {
                 @Override
                 public void onCameraIdle() {
                 }
             };
-            try {
-                googleMap.a.s(new h_2(cameraIdleCallback));
-            } catch (RemoteException e) {
-                throw new x4.c_2(e);
-            }
-            bd.a_2.c_2 mapClickCallback = new bd.a_2.c_2() {
+            googleMap.setOnCameraIdleListener(cameraIdleCallback);
+            GoogleMap.OnMapClickListener mapClickCallback = new GoogleMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng latLng) {
                 }
             };
-            try {
-                googleMap.a.e0(new bd.f_2(mapClickCallback));
-            } catch (RemoteException e) {
-                throw new x4.c_2(e);
-            }
+            googleMap.setOnMapClickListener(mapClickCallback);
         } else {
             // Only fine location is requested here, although the check above also needs coarse.
-            z2.a_2.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
     }
 
@@ -374,11 +354,7 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
      * "".
      */
     public final String setMapLocation(LatLng location, String addr, boolean animate, int zoom) {
-        try {
-            googleMap.a.clear();
-        } catch (RemoteException e) {
-            throw new x4.c_2(e);
-        }
+        googleMap.clear();
 
         if (location == null) {
             return "";
@@ -388,60 +364,35 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
             addr = reverseGeocode(location);
         }
 
-        dd.b_2 options = new dd.b_2();
-        options.A = location;
-        options.B = "Location";
-        options.C = addr;
-        options.G = true;
-        dd.a_2 marker;
-        try {
-            g_2 markerDelegate = googleMap.a.d0(options);
-            if (markerDelegate != null) {
-                marker = new dd.a_2(markerDelegate);
-            } else {
-                marker = null;
-            }
-        } catch (RemoteException e) {
-            throw new x4.c_2(e);
-        }
-        try {
-            marker.a.o();
-        } catch (RemoteException e) {
-            throw new x4.c_2(e);
-        }
+        MarkerOptions options = new MarkerOptions();
+
+        options.position(location);
+
+        options.title("Location");
+
+        options.snippet(addr);
+
+        options.draggable(true);
+
+        Marker marker = googleMap.addMarker(options);
+        marker.showInfoWindow();
 
         if (animate) {
             // Any zoom of 0 or less uses the call without a zoom level.
             if (zoom > 0) {
-                q_2 cameraUpdate = o_2.r(location, zoom);
-                try {
-                    googleMap.a.K((jc.b_2) cameraUpdate.B);
-                } catch (RemoteException e) {
-                    throw new x4.c_2(e);
-                }
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(location, zoom);
+                googleMap.animateCamera(cameraUpdate);
             } else {
-                q_2 cameraUpdate = o_2.q(location);
-                try {
-                    googleMap.a.K((jc.b_2) cameraUpdate.B);
-                } catch (RemoteException e) {
-                    throw new x4.c_2(e);
-                }
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(location);
+                googleMap.animateCamera(cameraUpdate);
             }
         } else {
             if (zoom > 0) {
-                q_2 cameraUpdate = o_2.r(location, zoom);
-                try {
-                    googleMap.a.k0((jc.b_2) cameraUpdate.B);
-                } catch (RemoteException e) {
-                    throw new x4.c_2(e);
-                }
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(location, zoom);
+                googleMap.moveCamera(cameraUpdate);
             } else {
-                q_2 cameraUpdate = o_2.q(location);
-                try {
-                    googleMap.a.k0((jc.b_2) cameraUpdate.B);
-                } catch (RemoteException e) {
-                    throw new x4.c_2(e);
-                }
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(location);
+                googleMap.moveCamera(cameraUpdate);
             }
         }
         return addr;
@@ -506,8 +457,8 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
 
     public final void fetchLastLocation() {
 
-        if (a3.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                a3.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // The network provider is tried first. After that, the best enabled provider meeting
             // fine accuracy is tried. lastLocation may still be null after both.
             lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -520,7 +471,7 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements bd.c_
                 }
             }
         } else {
-            z2.a_2.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 102);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 102);
         }
 
     }

@@ -10,14 +10,15 @@ import android.widget.Toast;
 import app.base.FragmentHostActivity;
 import app.registration.SwitchRunnable;
 
-import tasks.BitmapSaveRunnable;
+import bitmap.BitmapSaveRunnable;
 
 import com.melberel.pelvato.R;
 import com.takusemba.cropme.CropLayout;
 
 import my.util.EzmUtils;
 
-import pi.j_2;
+import com.takusemba.cropme.OnCropListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * Crops the image given by the "uri" extra, or saves it whole through "select all".
@@ -69,16 +70,22 @@ public class QuariViaDetailPhotoCropActivity extends FragmentHostActivity implem
         }
         switch (view.getId()) {
             case R.id.btn_save:
-        // When b() reports true, the error toast is shown and nothing is cropped.
-        if (cropLayout.b()) {
+        // When the image is off the frame, the error toast is shown and nothing is cropped.
+        if (cropLayout.isOffFrame()) {
                     Toast.makeText(this, R.string.quarivia_devicedetail_crop_image_error_off_frame, 0).show();
                     return;
         }
-        cropLayout.a(new j_2() {
-            public void onCroppedBitmap(Bitmap bitmap) {
+        cropLayout.addOnCropListener(new OnCropListener() {
+            public void onSuccess(Bitmap bitmap) {
+                cropLayout.removeOnCropListener(this);
                 saveCroppedBitmap(bitmap);
             }
+
+            public void onFailure(Exception e) {
+                cropLayout.removeOnCropListener(this);
+            }
         });
+        cropLayout.crop();
                 return;
             case R.id.tv_cancel:
                 // 0 equals CANCEL_RESULT_CODE.
@@ -100,8 +107,8 @@ public class QuariViaDetailPhotoCropActivity extends FragmentHostActivity implem
         if (paused || isFinishing()) {
             return;
         }
-        // Until G is set, this retries every 300 ms.
-        if (cropLayout.G != null) {
+        // Until the crop layout is laid out, this retries every 300 ms.
+        if (ViewCompat.isLaidOut(cropLayout)) {
             cropLayout.setUri(imageUri);
         } else {
             // crop layout not ready yet, retry later

@@ -49,7 +49,7 @@ import app.dialog.RegularDialog;
 
 import app.ui.callback.PermissionRequester;
 
-import app.compat.ThemeResources;
+import compat.ThemeResources;
 
 /**
  * Edits a device's photo list. Request codes 1 and 123 ask for storage and camera permissions, and
@@ -96,7 +96,7 @@ public class QuariViaDetailPhotoEditActivity extends LocalizedActivity implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseAnalytics.getInstance(this).a("DeviceDtailEditphoto", null);
+        FirebaseAnalytics.getInstance(this).logEvent("DeviceDtailEditphoto", null);
 
         ListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_org_tab_detail_photo_edit);
 

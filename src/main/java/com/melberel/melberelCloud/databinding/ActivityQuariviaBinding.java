@@ -22,7 +22,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
 import my.binder.QuariViaBinder;
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
 /**
  * Abstract holder for the views with ids in activity_quarivia, plus one bindable variable, mBinder2,
@@ -66,7 +66,7 @@ public abstract class ActivityQuariviaBinding extends ViewDataBinding {
   public final FloatingActionButton menuRegister;
 
   @NonNull
-  public final NonSwipeableViewPager myViewPager;
+  public final NonSwipeViewPager myViewPager;
 
   @NonNull
   public final View paddingTopview;
@@ -113,7 +113,7 @@ public abstract class ActivityQuariviaBinding extends ViewDataBinding {
       FloatingActionButton fabRegister, ImageView ivLogo, ImageView ivMore,
       RelativeLayout layoutHeader, RelativeLayout layoutHeaderCover, RelativeLayout layoutMore,
       ConstraintLayout mainLayout, FloatingActionButton menuNewNetwork,
-      FloatingActionButton menuRegister, NonSwipeableViewPager myViewPager, View paddingTopview,
+      FloatingActionButton menuRegister, NonSwipeViewPager myViewPager, View paddingTopview,
       RelativeLayout rlLoading, SearchView svKeyword, TextView tvClose, TextView tvNotification,
       TextView tvSelect, TextView tvSelectCancel, TextView tvServer, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);

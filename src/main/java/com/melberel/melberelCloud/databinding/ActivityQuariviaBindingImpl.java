@@ -67,7 +67,7 @@ public class ActivityQuariviaBindingImpl extends ActivityQuariviaBinding impleme
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.github.clans.fab.FloatingActionButton) bindings[8]
             , (com.github.clans.fab.FloatingActionButton) bindings[7]
-            , (my.view.NonSwipeableViewPager) bindings[19]
+            , (my.NonSwipeViewPager) bindings[19]
             , (android.view.View) bindings[10]
             , (android.widget.RelativeLayout) bindings[21]
             , (androidx.appcompat.widget.SearchView) bindings[6]

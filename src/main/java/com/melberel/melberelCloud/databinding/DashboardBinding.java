@@ -21,7 +21,7 @@ import com.melberel.melberelCloud.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import my.binder.DashboardBinder;
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
 /**
  * Holds the typed views of R.layout.activity_dashboard and the DashboardBinder they call into.
@@ -71,7 +71,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
   public final RelativeLayout mainLayout;
 
   @NonNull
-  public final NonSwipeableViewPager myViewPager;
+  public final NonSwipeViewPager myViewPager;
 
   @NonNull
   public final View paddingTopview;
@@ -104,7 +104,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
       ImageView ivAddDevice, ImageView ivAddSsid, ImageView ivLocalCredential,
       ImageView ivNetworkSetting, ImageView ivOption, ImageView ivSearch, ImageView ivTitle,
       LinearLayout layoutHeader, RelativeLayout layoutHeaderCover, LinearLayout llMenu,
-      RelativeLayout mainLayout, NonSwipeableViewPager myViewPager, View paddingTopview,
+      RelativeLayout mainLayout, NonSwipeViewPager myViewPager, View paddingTopview,
       SearchView svKeyword, ConstraintLayout titleLayout, TextView tvClose, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actBottom = actBottom;

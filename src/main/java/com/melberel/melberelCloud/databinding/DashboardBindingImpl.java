@@ -67,7 +67,7 @@ public class DashboardBindingImpl extends DashboardBinding implements com.melber
             , (android.widget.RelativeLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.RelativeLayout) bindings[0]
-            , (my.view.NonSwipeableViewPager) bindings[18]
+            , (my.NonSwipeViewPager) bindings[18]
             , (android.view.View) bindings[11]
             , (androidx.appcompat.widget.SearchView) bindings[9]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

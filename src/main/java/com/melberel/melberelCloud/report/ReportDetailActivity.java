@@ -106,10 +106,10 @@ public class ReportDetailActivity extends FragmentHostActivity implements Report
         String reportData = intent.getStringExtra("PARAM_REPORT_DATA");
         // report is used below with no null check, so callers must always supply
         // PARAM_REPORT_DATA.
-        OrganizationReport.Report report = new Gson().e(reportData, OrganizationReport.Report.class);
+        OrganizationReport.Report report = new Gson().fromJson(reportData, OrganizationReport.Report.class);
         reportId = report.getId();
         String taskData = intent.getStringExtra("PARAM_TASK_DATA");
-        task = new Gson().e(taskData, ReportTask.class);
+        task = new Gson().fromJson(taskData, ReportTask.class);
 
         tv_title.setText(report.getTitle());
         // INVISIBLE rather than GONE keeps the button's space, so the toolbar layout is the same

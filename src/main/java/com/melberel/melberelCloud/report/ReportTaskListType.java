@@ -3,11 +3,12 @@ package com.melberel.melberelCloud.report;
 import com.lorsara.util.pelvato.model.ReportTask;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for a list of ReportTask. owner is not stored.
  */
-class ReportTaskListType extends vg.a_2<List<ReportTask>> {
+class ReportTaskListType extends TypeToken<List<ReportTask>> {
     public ReportTaskListType(TaskActivity.TaskListHandler owner) {
     }
 }

@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melberel.pelvato.R;
 import com.google.gson.Gson;
-import com.google.gson.f_2;
-import com.google.gson.i_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.ReportTask;
 
 import app.base.FragmentHostActivity;
@@ -223,7 +223,8 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
             }
             List<ReportTask> list = new ArrayList<>(tasks);
             Collections.sort(list, new TaskComparator(this, 0));
-            adapter.submitList(list, new androidx.activity.c_2(this, 27));
+            // Once the list is applied, it scrolls back to the top.
+            adapter.submitList(list, () -> listView.scrollToPosition(0));
             // The count and label are joined by concatenation, e.g. 5 gives "5 Tasks".
             tv_number.setText(list.size() + " " + getString(R.string.Tasks));
             ll_empty.setVisibility(View.INVISIBLE);
@@ -241,9 +242,9 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
         EzmAsyncTask.PelvaToTaskResultListener listener = new EzmAsyncTask.PelvaToTaskResultListener() {
             @Override
             public void onSuccess(Object result) {
-                i_2 json = (i_2) result;
-                f_2 array = json.m().v("schedules").j();
-                List<ReportTask> tasks = new Gson().d(array, new ReportTaskListType(this).getType());
+                JsonElement json = (JsonElement) result;
+                JsonArray array = json.getAsJsonObject().get("schedules").getAsJsonArray();
+                List<ReportTask> tasks = new Gson().fromJson(array, new ReportTaskListType(this).getType());
                 showTasks(tasks);
             }
 
@@ -337,7 +338,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
         Intent intent = new Intent(this, TaskDetailActivity.class);
         intent.putExtra("PARAM_ORG_ID", orgId);
         intent.putExtra("PARAM_IS_ADMIN", isAdmin);
-        intent.putExtra("PARAM_TASK_DATA", new Gson().m(task));
+        intent.putExtra("PARAM_TASK_DATA", new Gson().toJson(task));
         startActivityForResult(intent, 1000);
     }
 }

@@ -32,7 +32,7 @@ import my.util.EzmUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.org.OrgStore;
+import my.DataBase.RoomDBHelper;
 
 import app.callbacks.ActivityUiRunnable;
 
@@ -262,12 +262,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 notificationLog = new NotificationList.NotificationLog(null, message, body, category, event, mDate, 0L, priority, subType, sourceOperator, operator, operatorName, networkId, networkName, mac, deviceName, orgId, orgName, hierarchyViewId, hierarchyViewName, deviceId, model, description, serialNumber, deviceType, loginCache, sourceApp, originalTemplate, vlanId, name, networkPath, port, status, type, uptime, ssidProfileName, false, reason, from_firmware_version, to_firmware_version, channel, typeid, jumpTo);
 
-                OrgStore orgStore = new OrgStore(this);
+                RoomDBHelper orgStore = new RoomDBHelper(this);
                 // The org's badge is adjusted and then recomputed. The unread count then spans
                 // every org, since all filters are null.
                 orgStore.database.notificationDao().updateOrgBadge(orgStore.account, notificationLog.data.org_id, -1);
                 orgStore.database.notificationDao().refreshOrgBadge(orgStore.account, notificationLog.data.org_id);
-                unread = orgStore.countUnread(null, null, null);
+                unread = orgStore.queryUnReadNotificationData(null, null, null);
             } catch (Exception ex) {
                 // Any failure above, including the database calls, drops every parsed field and
                 // keeps only title and body.

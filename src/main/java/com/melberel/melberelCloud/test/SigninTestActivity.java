@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.test;
 
+import config.EzmEndpoints;
 import android.accounts.Account;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.t_2;
 
 import app.base.LocalizedActivity;
 import app.test.SigninCompleteListener;
@@ -21,7 +21,6 @@ import app.test.SigninCompleteReceiver;
 import app.test.SigninLoginListener;
 import app.test.SigninTask;
 
-import cc.o_2;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.melberel.melberelCloud.QuariVia.Registration.RegisterQrcodeActivity;
@@ -35,7 +34,6 @@ import com.lorsara.util.pelvato.model.User2;
 
 import pelvato.api.FalconApi;
 
-import kd.l_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +44,12 @@ import java.util.Objects;
 import my.util.EzmAsyncTask;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Test sign-in screen. It offers Google sign-in, username/password login and a QR scan. Results
@@ -54,7 +58,7 @@ import my.util.EzmUtils;
 public class SigninTestActivity extends LocalizedActivity implements View.OnClickListener {
 
     // The Google sign-in client
-    public vb.a_2 signInClient;
+    public GoogleSignInClient signInClient;
 
     // Text for displaying status messages to the user
     public TextView statusView;
@@ -92,7 +96,7 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
             if (expiration > 0) {
                 EzmUtils.CredentialManager.saveCredentials(activity, activity.getString(R.string.aws_pool_id), accessKey, secretKey, sessionToken, authToken, expiration);
 
-                client = new ApiClientFactory().build(FalconApi.class);
+                client = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl()).build(FalconApi.class);
             }
         }
 
@@ -102,29 +106,10 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Parse the result of the barcode scanner (request code 0xC0DE)
-        u1.c_2 r;
-        if (requestCode == 49374) {
-            if (resultCode == RESULT_OK) {
-                String contents = data.getStringExtra("SCAN_RESULT");
-                String formatName = data.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int intOrientation = data.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                // Integer.MIN_VALUE marks a missing orientation extra, which is mapped to null.
-                Integer orientation = intOrientation == Integer.MIN_VALUE ? null : Integer.valueOf(intOrientation);
-                String errorCorrectionLevel = data.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String barcodeImagePath = data.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                r = new u1.c_2(contents, formatName, rawBytes, orientation, errorCorrectionLevel, barcodeImagePath);
-            } else {
-                // A cancelled scan still yields a non-null empty result, so it never reaches
-                // super.onActivityResult or the sign-in branch below.
-                r = new u1.c_2();
-            }
-        } else {
-            r = null;
-        }
+        IntentResult r = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         if (r != null) {
-            if ((String) r.b != null) {
+            if (r.getContents() != null) {
                 Bitmap bm = null;
 
                 byte[] bytes = data.getByteArrayExtra("snapshot");
@@ -146,14 +131,14 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
 
             // Result returned from the Google sign-in intent
             if (requestCode == 9001) {
-                l_2 task = t_2.E(data);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     // Google Sign In was successful, log in to the cloud backend
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.l(ac.b_2.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
 
                     loginWithGoogleAccount(account);
-                } catch (ac.b_2 e) {
-                    Log.w("SigninTestAct", "signInResult:failed code=" + e.A.B);
+                } catch (ApiException e) {
+                    Log.w("SigninTestAct", "signInResult:failed code=" + e.getStatusCode());
 
                     // A failed sign-in is treated like a null account, which resets the UI to the
                     // signed-out state.
@@ -185,42 +170,12 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
         this.findViewById(R.id.qrcode_scan).setOnClickListener(this);
 
         // Start from the default sign-in options and request an ID token for the web client.
-        GoogleSignInOptions defaults = GoogleSignInOptions.L;
-        Objects.requireNonNull(defaults, "null reference");
-        // The scopes are copied so the shared default options are not modified.
-        HashSet<Scope> scopes = new HashSet<>(defaults.B);
-        boolean serverAuthCodeRequested = defaults.E;
-        boolean forceCodeForRefreshToken = defaults.F;
-        String serverClientId = defaults.G;
-        Account account = defaults.C;
-        String hostedDomain = defaults.H;
-        Map extensions = GoogleSignInOptions.J(defaults.I);
-        String logSessionId = defaults.J;
-
         String webClientId = getString(R.string.web_client_id);
-        o_2.f(webClientId);
-        // The defaults may carry a server client id only if it equals the web client id. Otherwise
-        // this check fails with the given message.
-        o_2.b(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-
-        scopes.add(GoogleSignInOptions.N);
-        if (scopes.contains(GoogleSignInOptions.Q)) {
-            Scope scope = GoogleSignInOptions.P;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.O);
-        }
-
-        // webClientId replaces the default server client id, and every other default is carried
-        // over unchanged.
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId).requestEmail().build();
 
         // Build the sign-in client with the options specified by gso.
-        signInClient = new vb.a_2(this, gso);
+        signInClient = GoogleSignIn.getClient(this, gso);
     }
 
     @Override
@@ -258,7 +213,7 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
 
                 @Override
                 public Object getResult() throws Exception {
-                    FalconApi c = new ApiClientFactory().build(FalconApi.class);
+                    FalconApi c = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl()).build(FalconApi.class);
                     // A separate client is built for the login call, because the shared EzmUtils
                     // client is only set after onSuccess.
                     return EzmGsonUtils.parseJsonResult(User2.class, c.loginWithGoogle(idToken, null));
@@ -278,14 +233,14 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
                 getString(R.string.web_client_id);
                 getString(R.string.aws_pool_id);
 
-                startActivityForResult(signInClient.c(), 9001);
+                startActivityForResult(signInClient.getSignInIntent(), 9001);
                 break;
             case R.id.google_signout:
-                signInClient.e().b(this,
+                signInClient.signOut().addOnCompleteListener(this,
                         new SigninCompleteListener(this));
                 break;
             case R.id.disconnect_button:
-                signInClient.d().b(this,
+                signInClient.revokeAccess().addOnCompleteListener(this,
                         new SigninCompleteReceiver(this));
                 break;
             case R.id.signin_button:
@@ -302,65 +257,19 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
             case R.id.qrcode_scan:
                 Log.d("SigninTestAct", "launch QR code scan 2");
 
-                mh.a_2 scanIntegrator = new mh.a_2(this);
+                IntentIntegrator scanIntegrator = new IntentIntegrator(this);
                 // Restricts the scan to QR codes. The list is joined below into SCAN_FORMATS, e.g.
                 // ["QR_CODE","EAN_13"] gives "QR_CODE,EAN_13".
-                scanIntegrator.c = Arrays.asList(new String[]{"QR_CODE"});
-                scanIntegrator.b.put("BARCODE_IMAGE_ENABLED", Boolean.TRUE);
-                scanIntegrator.b.put("PROMPT_MESSAGE", "Scan QRCode");
-                scanIntegrator.b.put("SCAN_CAMERA_ID", Integer.valueOf(0));
-                scanIntegrator.b.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
-                scanIntegrator.b.put("BEEP_ENABLED", Boolean.TRUE);
+                scanIntegrator.setDesiredBarcodeFormats(Arrays.asList(new String[]{"QR_CODE"}));
+                scanIntegrator.setBarcodeImageEnabled(true);
+                scanIntegrator.setPrompt("Scan QRCode");
+                scanIntegrator.setCameraId(0);
+                scanIntegrator.setOrientationLocked(true);
+                scanIntegrator.setBeepEnabled(true);
 
-                // Set just before the null check, so the CaptureActivity fallback never applies on
-                // this path.
-                scanIntegrator.d = RegisterQrcodeActivity.class;
-
-                // Build the scan intent
-                if (scanIntegrator.d == null) {
-                    scanIntegrator.d = CaptureActivity.class;
-                }
-                Intent intent = new Intent(scanIntegrator.a, scanIntegrator.d);
-                intent.setAction("com.google.zxing.client.android.SCAN");
-                if (scanIntegrator.c != null) {
-                    StringBuilder formats = new StringBuilder();
-                    for (String format : scanIntegrator.c) {
-                        if (formats.length() > 0) {
-                            formats.append(',');
-                        }
-                        formats.append(format);
-                    }
-                    intent.putExtra("SCAN_FORMATS", formats.toString());
-                }
-                // CLEAR_TOP closes any activities above an existing scanner instance instead of
-                // stacking a second one.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                for (Map.Entry<String, Object> entry : scanIntegrator.b.entrySet()) {
-                    String key = entry.getKey();
-                    Object value = entry.getValue();
-                    // Extras keep their value type, so SCAN_CAMERA_ID arrives as an int and the
-                    // flags arrive as booleans. Any other type is sent as its toString().
-                    if (value instanceof Integer) {
-                        intent.putExtra(key, (Integer) value);
-                    } else if (value instanceof Long) {
-                        intent.putExtra(key, (Long) value);
-                    } else if (value instanceof Boolean) {
-                        intent.putExtra(key, (Boolean) value);
-                    } else if (value instanceof Double) {
-                        intent.putExtra(key, (Double) value);
-                    } else if (value instanceof Float) {
-                        intent.putExtra(key, (Float) value);
-                    } else if (value instanceof Bundle) {
-                        intent.putExtra(key, (Bundle) value);
-                    } else {
-                        intent.putExtra(key, value.toString());
-                    }
-                }
-
-                // onActivityResult parses a scan only for request code 49374. A different code
-                // here would route the result to the superclass instead.
-                scanIntegrator.a.startActivityForResult(intent, scanIntegrator.e);
+                scanIntegrator.setCaptureActivity(RegisterQrcodeActivity.class);
+                // onActivityResult parses a scan only for request code 49374, the integrator's default.
+                scanIntegrator.initiateScan();
                 break;
         }
     }

@@ -2,16 +2,16 @@ package com.lorsara.util.pelvato.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AccessControl{
-    @JsonKey("scope")
+    @SerializedName("scope")
     private String scope;
-    @JsonKey("ssid_profile_ids")
+    @SerializedName("ssid_profile_ids")
     private List<String> ssidList = null;
-    @JsonKey("access")
+    @SerializedName("access")
     private String access;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
     /**

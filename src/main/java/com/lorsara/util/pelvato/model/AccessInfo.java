@@ -3,10 +3,10 @@ package com.lorsara.util.pelvato.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AccessInfo extends Empty{
-	@JsonKey("clients")	
+	@SerializedName("clients")	
 	private List<ClientAccessInfo> mList = new ArrayList<>();
 	/**
 	 * While this is 0, isNetworkScope and isSSIDScope return false without looking at the list.
@@ -14,14 +14,14 @@ public class AccessInfo extends Empty{
 	private Integer size = 0;
 	
 	public static class ClientAccessInfo{
-		@JsonKey("device_name")
+		@SerializedName("device_name")
 		private String deviceName;
-		@JsonKey("original_device_name")
+		@SerializedName("original_device_name")
 		private String originalName;
 		private String mac;	
 		private String scope;
 		private String description;
-		@JsonKey("ssid_profiles")
+		@SerializedName("ssid_profiles")
 		private List<SSIDProfile> mList = new ArrayList<>();
 				
         private static final String SCOPE_NETWORK = "network";

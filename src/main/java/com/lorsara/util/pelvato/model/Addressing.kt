@@ -1,22 +1,22 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null except ports, which starts as an empty list but may
  * still be set to null.
  */
-data class Addressing(@b_2("is_enable")
+data class Addressing(@SerializedName("is_enable")
                       var enable: Boolean? = null,
-                      @b_2("name")
+                      @SerializedName("name")
                       var name: String? = null,
-                      @b_2("ip_address")
+                      @SerializedName("ip_address")
                       var ipAddressing: String? = null,
-                      @b_2("mask_length")
+                      @SerializedName("mask_length")
                       var maskLength: Int? = null,
-                      @b_2("is_vpn_enable")
+                      @SerializedName("is_vpn_enable")
                       var vpnEnable: Boolean? = null,
-                      @b_2("ports")
+                      @SerializedName("ports")
                       var ports: List<String>? = emptyList(),
-                      @b_2("vlan")
+                      @SerializedName("vlan")
                       var vlanConfig: VLan? = null)

@@ -1,11 +1,11 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both sections are optional, so a no-argument instance carries neither setting.
  */
-data class ApAdvancedConfig(@b_2("management_vlan")
+data class ApAdvancedConfig(@SerializedName("management_vlan")
                             var management_vlan: ManagementVlanConfig? = null,
-                            @b_2("mesh")
+                            @SerializedName("mesh")
                             var mesh: MeshPairConfig? = null)

@@ -3,7 +3,7 @@ package com.lorsara.util.pelvato.model;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ApNetworkList extends Empty {
 
@@ -57,14 +57,14 @@ public class ApNetworkList extends Empty {
         public String time_zone = null;
 
         public List<NetworkDeviceAp.NetworkDeviceRadioInfo> radios = null;
-        @JsonKey("radios_outdoor")
+        @SerializedName("radios_outdoor")
         public List<NetworkDeviceAp.NetworkDeviceRadioInfo> outDoorRadioList = null;
 
         public List<SsidConfig> ssids = null;
         /**
          * Starts false rather than null, unlike the other fields here.
          */
-        @JsonKey("is_ap_led_enable")
+        @SerializedName("is_ap_led_enable")
         public Boolean is_led_enable = false;
     }
 }

@@ -1,9 +1,9 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only an enable flag, where null stays distinct from false.
  */
-data class BandwidthClient(@b_2("is_enable")
+data class BandwidthClient(@SerializedName("is_enable")
                            var enable: Boolean? = null)

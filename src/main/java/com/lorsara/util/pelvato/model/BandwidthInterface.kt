@@ -1,9 +1,9 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as BandwidthClient; BandwidthLimitConfig holds it as interfaceConfig.
  */
-data class BandwidthInterface(@b_2("is_enable")
+data class BandwidthInterface(@SerializedName("is_enable")
                               var enable: Boolean? = null)

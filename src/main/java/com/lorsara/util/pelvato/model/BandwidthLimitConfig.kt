@@ -1,12 +1,12 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The top-level flag is separate from the interface and client flags; none implies another.
  */
 data class BandwidthLimitConfig(
-        @b_2("is_enable") var enable: Boolean? = null,
-        @b_2("interface") var interfaceConfig: BandwidthInterface? = null,
-        @b_2("client") var clientConfig: BandwidthClient? = null
+        @SerializedName("is_enable") var enable: Boolean? = null,
+        @SerializedName("interface") var interfaceConfig: BandwidthInterface? = null,
+        @SerializedName("client") var clientConfig: BandwidthClient? = null
 )

@@ -1,16 +1,16 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The idle_timeout_second key states the unit as seconds; zero or negative values are not
  * rejected.
  */
-data class Cellular(@b_2("is_enable")
+data class Cellular(@SerializedName("is_enable")
                     var enable: Boolean? = null,
-                    @b_2("pincode")
+                    @SerializedName("pincode")
                     var pinCode: String? = null,
-                    @b_2("idle_timeout_second")
+                    @SerializedName("idle_timeout_second")
                     var idleTimeout: Int? = null,
-                    @b_2("is_on_demand_enable")
+                    @SerializedName("is_on_demand_enable")
                     var isOnDemand: Boolean? = null)

@@ -1,11 +1,11 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a null default, so ClientBalance() needs no arguments.
  */
 data class ClientBalance(
-    @b_2("is_enable")
+    @SerializedName("is_enable")
     var isEnabled: Boolean? = null,
 )

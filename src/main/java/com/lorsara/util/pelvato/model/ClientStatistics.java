@@ -1,37 +1,37 @@
 package com.lorsara.util.pelvato.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ClientStatistics {
 
     public ClientStatistics() {
     }
 
-    @JsonKey("device_name")
+    @SerializedName("device_name")
     public String deviceName = null;
-    @JsonKey("original_device_name")
+    @SerializedName("original_device_name")
     public String originalName = null;
-    @JsonKey("mac")
+    @SerializedName("mac")
     public String macAddress = null;
-    @JsonKey("last_seen")
+    @SerializedName("last_seen")
     private Long lastSeen = null;
-    @JsonKey("last_ap")
+    @SerializedName("last_ap")
     public String lastAPMacAddress = null;
-    @JsonKey("ap_name")
+    @SerializedName("ap_name")
     public String lastAPName = null;
-    @JsonKey("ssid_profile_id")
+    @SerializedName("ssid_profile_id")
     public String ssidProfileId = null;
-    @JsonKey("ssid_id")
+    @SerializedName("ssid_id")
     public Integer ssidId = null;
-    @JsonKey("ssid_name")
+    @SerializedName("ssid_name")
     public String ssidName = null;
     public String vendor = null;
-    @JsonKey("vendor_short")
+    @SerializedName("vendor_short")
     public String vendorShort = null;
     public String os = null;
     public String ip = null;
     private Integer rssi = null;
-    @JsonKey("band")
+    @SerializedName("band")
     private String radioBand = null;
     public String rate = null;
     /**
@@ -40,22 +40,22 @@ public class ClientStatistics {
     public Long download = 0L;
     public Long upload = 0L;
     public Long usage = null;
-    @JsonKey("network_id")
+    @SerializedName("network_id")
     public String networkId = null;
-    @JsonKey("network_name")
+    @SerializedName("network_name")
     public String networkName = null;
     public String scope = null;
-    @JsonKey("hierarchy_view_id")
+    @SerializedName("hierarchy_view_id")
     public String hvId;
 
-    @JsonKey("access")
+    @SerializedName("access")
     public String clientStatus = "normal";
-    @JsonKey("is_block_enable")
+    @SerializedName("is_block_enable")
     public boolean isBlockEnable = true;
-    @JsonKey("is_vip_enable")
+    @SerializedName("is_vip_enable")
     public boolean isVIPEnable = true;
 
-    @JsonKey("is_favorite")
+    @SerializedName("is_favorite")
     public boolean isFavorite = false;
 
     public boolean isVIP() {

@@ -1,6 +1,6 @@
 package com.lorsara.util.pelvato.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateNetwork {
 
@@ -8,9 +8,9 @@ public class CreateNetwork {
     public String country = null;
     public String time_zone = null;
     public String description = null;
-    @JsonKey("backup_config_id")
+    @SerializedName("backup_config_id")
     public String backupConfigureId = null;
-    @JsonKey("local_credential")
+    @SerializedName("local_credential")
     public LocalCredential localCredential = null;
 
     /**
@@ -47,7 +47,7 @@ public class CreateNetwork {
 
     public class LocalCredential {
 
-        @JsonKey("username")
+        @SerializedName("username")
         public String userName = null;
         public String password = null;
 

@@ -1,19 +1,19 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields default to null, and data-class equality compares every one of them.
  */
 data class DCSSettings(
-    @b_2("is_enable")
+    @SerializedName("is_enable")
     var isEnabled: Boolean? = null,
-    @b_2("start_time_1")
+    @SerializedName("start_time_1")
     var startTime1: String? = null,
-    @b_2("start_time_2")
+    @SerializedName("start_time_2")
     var startTime2: String? = null,
-    @b_2("mode")
+    @SerializedName("mode")
     var mode: String? = null,
-    @b_2("interval")
+    @SerializedName("interval")
     var interval: Int? = null,
 )

@@ -1,11 +1,11 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The hostname defaults to null, so DHCP() builds an instance with nothing set.
  */
 data class DHCP(
-    @b_2("hostname")
+    @SerializedName("hostname")
     var hostname: String? = null,
 )

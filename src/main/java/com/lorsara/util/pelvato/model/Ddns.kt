@@ -1,25 +1,25 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All eight fields default to null, so Ddns() can be built empty, and equality compares all eight.
  */
 data class Ddns(
-    @b_2("is_enable")
+    @SerializedName("is_enable")
     var enable: Boolean? = null,
-    @b_2("provider")
+    @SerializedName("provider")
     var provider: String? = null,
-    @b_2("username")
+    @SerializedName("username")
     var username: String? = null,
-    @b_2("password")
+    @SerializedName("password")
     var password: String? = null,
-    @b_2("hostname")
+    @SerializedName("hostname")
     var hostname: String? = null,
-    @b_2("custom_id")
+    @SerializedName("custom_id")
     var custom_id: String? = null,
-    @b_2("custom_option")
+    @SerializedName("custom_option")
     var custom_option: String? = null,
-    @b_2("custom_url")
+    @SerializedName("custom_url")
     var custom_url: String? = null
 )

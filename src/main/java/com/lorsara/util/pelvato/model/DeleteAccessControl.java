@@ -2,12 +2,12 @@ package com.lorsara.util.pelvato.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DeleteAccessControl{
-    @JsonKey("clients")
+    @SerializedName("clients")
     private List<DeleteClientAccessInfo> clientList;
-    @JsonKey("access")
+    @SerializedName("access")
     private String access;
 
     public DeleteAccessControl(String access, List<DeleteClientAccessInfo> clientList){

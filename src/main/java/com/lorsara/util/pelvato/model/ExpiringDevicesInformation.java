@@ -1,15 +1,15 @@
 package com.lorsara.util.pelvato.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ExpiringDevicesInformation extends Empty
 {
     /**
      * Both counts read 0 until filled, and there are no setters.
      */
-    @JsonKey("expired_devices_count_in_30_days")
+    @SerializedName("expired_devices_count_in_30_days")
     private int expiringDevicesIn30Days = 0;
-    @JsonKey("expired_devices_count")
+    @SerializedName("expired_devices_count")
     private int expiredDevices = 0;
 
     public ExpiringDevicesInformation()

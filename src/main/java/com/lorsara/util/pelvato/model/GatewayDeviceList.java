@@ -2,7 +2,7 @@ package com.lorsara.util.pelvato.model;
 
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null, so an absent value stays distinct from zero, false or an empty list.
@@ -13,7 +13,7 @@ public class GatewayDeviceList extends Empty {
     public List<GatewayDevice> gateways = null;
 
     /**
-     * Fields mix snake_case names with camelCase names that carry a b_2 string; for those, the
+     * Fields mix snake_case names with camelCase names that carry a SerializedName string; for those, the
      * underscored spelling lives only in the annotation.
      */
     public static class GatewayDevice {
@@ -31,17 +31,17 @@ public class GatewayDeviceList extends Empty {
         public Boolean is_latest_firmware = null;
         public GatewayDeviceInfo information = null;
         public Boolean is_led_enable = null;
-        @b_2("is_config_up_to_date")
+        @SerializedName("is_config_up_to_date")
         public Boolean isConfigUpToDate = null;
         public Long created_time = null;
         public Long modified_time = null;
-        @b_2("is_cellular")
+        @SerializedName("is_cellular")
         public Boolean isCellular = null;
-        @b_2("wan_policy")
+        @SerializedName("wan_policy")
         public String wanPolicy = null;
-        @b_2("lan_ip")
+        @SerializedName("lan_ip")
         public String lanIp = null;
-        @b_2("wan_operation_mode")
+        @SerializedName("wan_operation_mode")
         public String wanOperationMode = null;
         public GatewayIspBandwidth isp_bandwidth = null;
     }
@@ -53,31 +53,31 @@ public class GatewayDeviceList extends Empty {
         public String status = null;
         public GatewaySystemInfo system_info = null;
         public List<GatewayCellular> cellular = null;
-        @b_2("ethport_info")
+        @SerializedName("ethport_info")
         public List<EthertportInfo> ethportInfo = null;
         public List<GatewayDDNS> ddns = null;
-        @b_2("lan_info")
+        @SerializedName("lan_info")
         public LanInfo lanInfo = null;
-        @b_2("wan_ip")
+        @SerializedName("wan_ip")
         public String wanIp = null;
         public Long last_seen = null;
         public String session = null;
-        @b_2("wan_info")
+        @SerializedName("wan_info")
         public WanInfo wanInfo = null;
-        @b_2("dhcp_leases")
+        @SerializedName("dhcp_leases")
         public DhcpLease dhcpLeases = null;
-        @b_2("routes_info")
+        @SerializedName("routes_info")
         public List<RouteInfo> routesInfo = null;
         /**
          * The field and type are spelled ispecSites and IspecSite while the annotation value is
          * "ipsec_sites"; renaming the Java side leaves that string as it is.
          */
-        @b_2("ipsec_sites")
+        @SerializedName("ipsec_sites")
         public List<IspecSite> ispecSites = null;
         /**
          * The annotation value is just "lsp" while the field is lspInfo.
          */
-        @b_2("lsp")
+        @SerializedName("lsp")
         public LspInfo lspInfo = null;
     }
 
@@ -131,11 +131,11 @@ public class GatewayDeviceList extends Empty {
      * Annotated "wan1_ip" and "wan2_ip", without the word public that the field names carry.
      */
     public static class WanInfo {
-        @b_2("wan1_ip")
+        @SerializedName("wan1_ip")
         public String wan1PublicIp = null;
-        @b_2("wan2_ip")
+        @SerializedName("wan2_ip")
         public String wan2PublicIp = null;
-        @b_2("primary_wan_id")
+        @SerializedName("primary_wan_id")
         public String primaryWanId = null;
         public List<GatewayWanInterface> interfaces = null;
     }
@@ -145,7 +145,7 @@ public class GatewayDeviceList extends Empty {
         /**
          * Annotated "desc", so the field name nameDesc does not match the string.
          */
-        @b_2("desc")
+        @SerializedName("desc")
         public String nameDesc = null;
         public String connection_type = null;
         public String ifname = null;
@@ -192,9 +192,9 @@ public class GatewayDeviceList extends Empty {
 
     public static class IspecSite {
         public Integer status = null;
-        @b_2("network_name")
+        @SerializedName("network_name")
         public String networkName = null;
-        @b_2("public_wan_ip")
+        @SerializedName("public_wan_ip")
         public String publicWanIp = null;
         public Integer uptime = null;
         public Integer latency = null;
@@ -203,19 +203,19 @@ public class GatewayDeviceList extends Empty {
     }
 
     public static class LspInfo {
-        @b_2("wan_interfaces")
+        @SerializedName("wan_interfaces")
         public List<LspWanInterface> wanInterfaces = null;
     }
 
     public static class LspWanInterface {
         public String id = null;
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean enable = null;
-        @b_2("connection_type")
+        @SerializedName("connection_type")
         public Integer connectionType = null;
-        @b_2("vlan_id")
+        @SerializedName("vlan_id")
         public Integer vlanId = null;
-        @b_2("dns_type")
+        @SerializedName("dns_type")
         public Integer dnsType = null;
     }
 

@@ -1,22 +1,22 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so GatewayLan() builds with no arguments; ports starts as an empty
  * list rather than null.
  */
 data class GatewayLan(
-    @b_2("id") var id: String? = null,
-    @b_2("is_enable") var enable: Boolean? = null,
-    @b_2("is_default") var isDefault: Boolean? = null,
-    @b_2("name") var name: String? = null,
-    @b_2("subnet") var subnet: String? = null,
-    @b_2("vlan") var vlanConfig: VLan? = null,
-    @b_2("ports") var ports: List<String> = emptyList(),
-    @b_2("is_bandwidth_limited") var isBandwidthLimited: Boolean? = null,
-    @b_2("captive_portal") var captivePortal: CaptivePortal? = null,
-    @b_2("splash_page") var splashPage: String? = null,
-    @b_2("client_addressing") var clientAddressing: String? = null,
-    @b_2("ip_address") var ipAddressing: String? = null
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("is_enable") var enable: Boolean? = null,
+    @SerializedName("is_default") var isDefault: Boolean? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("subnet") var subnet: String? = null,
+    @SerializedName("vlan") var vlanConfig: VLan? = null,
+    @SerializedName("ports") var ports: List<String> = emptyList(),
+    @SerializedName("is_bandwidth_limited") var isBandwidthLimited: Boolean? = null,
+    @SerializedName("captive_portal") var captivePortal: CaptivePortal? = null,
+    @SerializedName("splash_page") var splashPage: String? = null,
+    @SerializedName("client_addressing") var clientAddressing: String? = null,
+    @SerializedName("ip_address") var ipAddressing: String? = null
 )

@@ -1,12 +1,12 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as GatewayLatency, but holds TrafficInterfaces; both fields are required and
  * non-null.
  */
 data class GatewayThroughput(
-    @b_2("time") val time: String,
-    @b_2("interfaces") val interfaces: List<TrafficInterfaces>
+    @SerializedName("time") val time: String,
+    @SerializedName("interfaces") val interfaces: List<TrafficInterfaces>
 )

@@ -2,15 +2,15 @@ package com.lorsara.util.pelvato.model;
 
 import java.io.Serializable;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LanPort implements Serializable {
     public Integer port = null;
-    @b_2("is_enable")
+    @SerializedName("is_enable")
     public boolean isEnable;
-    @b_2("vlan_mode")
+    @SerializedName("vlan_mode")
     public String vlanMode;
-    @b_2("vlan_id")
+    @SerializedName("vlan_id")
     public String vlanId = null;
 
     /**

@@ -3,18 +3,18 @@ package com.lorsara.util.pelvato.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constructor fills exactly one of the three settings and leaves the other two null, so an
  * instance carries only the ap, switch or gateway alert.
  */
 public class NetworkAlertSettingGet extends Empty {
-    @b_2("ap_alert")
+    @SerializedName("ap_alert")
     public ApAlertSetting apSetting = null;
-    @b_2("switch_alert")
+    @SerializedName("switch_alert")
     public SwitchAlertSetting switchSetting = null;
-    @b_2("gateway_alert")
+    @SerializedName("gateway_alert")
     public GatewayAlertSetting gatewaySetting = null;
 
     public NetworkAlertSettingGet(ApAlertSetting apSetting) {
@@ -34,15 +34,15 @@ public class NetworkAlertSettingGet extends Empty {
      * client names are dropped.
      */
     public static class GatewayAlertSettingPost extends AlertSetting {
-        @b_2("is_primary_wan_status_changed")
+        @SerializedName("is_primary_wan_status_changed")
         public Boolean isPrimaryWanStatusChanged;
-        @b_2("is_dhcp_pool_exhausted")
+        @SerializedName("is_dhcp_pool_exhausted")
         public Boolean isDhcpPoolExhausted;
-        @b_2("is_client_tracker")
+        @SerializedName("is_client_tracker")
         public Boolean isClientTracker;
-        @b_2("is_vpn_status_changed")
+        @SerializedName("is_vpn_status_changed")
         public Boolean isVpnStatusChanged;
-        @b_2("tracked_clients")
+        @SerializedName("tracked_clients")
         public List<String> trackedClients;
 
         public GatewayAlertSettingPost() {
@@ -79,15 +79,15 @@ public class NetworkAlertSettingGet extends Empty {
     }
 
     public static class GatewayAlertSetting extends AlertSetting {
-        @b_2("is_primary_wan_status_changed")
+        @SerializedName("is_primary_wan_status_changed")
         public Boolean isPrimaryWanStatusChanged;
-        @b_2("is_dhcp_pool_exhausted")
+        @SerializedName("is_dhcp_pool_exhausted")
         public Boolean isDhcpPoolExhausted;
-        @b_2("is_client_tracker")
+        @SerializedName("is_client_tracker")
         public Boolean isClientTracker;
-        @b_2("is_vpn_status_changed")
+        @SerializedName("is_vpn_status_changed")
         public Boolean isVpnStatusChanged;
-        @b_2("tracked_clients")
+        @SerializedName("tracked_clients")
         public List<TrackedClient> trackedClients;
 
         /**
@@ -110,11 +110,11 @@ public class NetworkAlertSettingGet extends Empty {
     }
 
     public static class SwitchAlertSetting extends AlertSetting {
-        @b_2("is_link_status_changed")
+        @SerializedName("is_link_status_changed")
         public Boolean isLinkStatusChanged;
-        @b_2("is_stp_port_status_changed")
+        @SerializedName("is_stp_port_status_changed")
         public Boolean isSTPPortStatusChanged;
-        @b_2("is_lbd_port_status_changed")
+        @SerializedName("is_lbd_port_status_changed")
         public Boolean isLBDPortStatusChanged;
 
         /**
@@ -134,13 +134,13 @@ public class NetworkAlertSettingGet extends Empty {
     }
 
     public static class ApAlertSetting extends AlertSetting {
-        @b_2("is_suspicious_ssids_detected")
+        @SerializedName("is_suspicious_ssids_detected")
         public Boolean isSuspiciousSsidsDetected;
-        @b_2("is_evil_twins_detected")
+        @SerializedName("is_evil_twins_detected")
         public Boolean isEvilTwinsDetected;
-        @b_2("is_malicious_attacks_detected")
+        @SerializedName("is_malicious_attacks_detected")
         public Boolean isMaliciousAttacksDetected;
-        @b_2("is_rf_jamming_detected")
+        @SerializedName("is_rf_jamming_detected")
         public Boolean isRfJammingDetected;
 
         /**
@@ -160,11 +160,11 @@ public class NetworkAlertSettingGet extends Empty {
     }
 
     public static class AlertSetting {
-        @b_2("is_config_changed")
+        @SerializedName("is_config_changed")
         public Boolean isConfigChanged;
-        @b_2("offline_setting")
+        @SerializedName("offline_setting")
         public OfflineSetting offlineSetting;
-        @b_2("severity_setting")
+        @SerializedName("severity_setting")
         public SeveritySetting severitySetting;
 
         /**
@@ -183,7 +183,7 @@ public class NetworkAlertSettingGet extends Empty {
     }
 
     public static class SeveritySetting {
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable;
         public String severity;
 
@@ -194,9 +194,9 @@ public class NetworkAlertSettingGet extends Empty {
     }
 
     public static class OfflineSetting {
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable;
-        @b_2("minutes")
+        @SerializedName("minutes")
         public Integer minutes;
 
         public OfflineSetting(Boolean isEnable, Integer minutes) {
@@ -209,9 +209,9 @@ public class NetworkAlertSettingGet extends Empty {
      * Only this form keeps the name; the Post form sends just the mac.
      */
     public static class TrackedClient {
-        @b_2("name")
+        @SerializedName("name")
         public String name;
-        @b_2("mac")
+        @SerializedName("mac")
         public String mac;
 
         public TrackedClient(String name, String mac) {

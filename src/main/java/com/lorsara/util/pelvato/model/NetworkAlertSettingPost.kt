@@ -1,19 +1,19 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @See com.lorsara.util.pelvato.model.NetworkAlertSettingGet
  */
 data class NetworkAlertSettingPost(
 
-        @b_2("gateway_alert")
+        @SerializedName("gateway_alert")
         var gatewaySetting: NetworkAlertSettingGet.GatewayAlertSettingPost? = null,
 
-        @b_2("switch_alert")
+        @SerializedName("switch_alert")
         var switchSetting: NetworkAlertSettingGet.SwitchAlertSetting? = null,
 
-        @b_2("ap_alert")
+        @SerializedName("ap_alert")
         var apSetting: NetworkAlertSettingGet.ApAlertSetting? = null
 
 )

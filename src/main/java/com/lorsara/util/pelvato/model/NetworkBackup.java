@@ -3,26 +3,26 @@ package com.lorsara.util.pelvato.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NetworkBackup extends Empty {
-    @b_2("backups")
+    @SerializedName("backups")
     public List<BackupData> backupDataList = new ArrayList<>();
     public int size;
 
     public static class BackupData {
         public String id;
-        @b_2("network_id")
+        @SerializedName("network_id")
         public String networkId;
         public String name;
         public String description;
         public String creator;
-        @b_2("is_protected")
+        @SerializedName("is_protected")
         public Boolean isProtected;
         public Long snapshot_time;
         public Long created_time;
         public Long modified_time;
-        @b_2("network_name")
+        @SerializedName("network_name")
         public String networkName;
 
         /**

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed fields default to null so an absent value differs from zero or false.
@@ -27,20 +27,20 @@ public class NetworkDeviceAp extends Empty implements Serializable {
     public String description = null;
     public String address = null;
     public String floor_plan_id = null;
-    @b_2("is_config_up_to_date")
+    @SerializedName("is_config_up_to_date")
     public Boolean isConfigUpToDate = null;
     public BuildInfo building = null;
     public LatLngInfo map = null;
     public ApInfo information = null;
-    @b_2("max_client_limit")
+    @SerializedName("max_client_limit")
     public RadioItem maxClientLimit = null;
-    @b_2("max_tx_power_limit")
+    @SerializedName("max_tx_power_limit")
     public RadioItem maxTxPowerLimit = null;
     public NetworksConfig config = null;
     public Long created_time = null;
     public Long modified_time = null;
     public Long expired_date = null;
-    @b_2("dfs_support_type")
+    @SerializedName("dfs_support_type")
     public List<String> dfsSupportTypes = null;
 
     public static class BuildInfo implements Serializable {
@@ -65,9 +65,9 @@ public class NetworkDeviceAp extends Empty implements Serializable {
         public IpStatus lan = null;
         public Integer client_count = null;
         public Integer current_client_count = null;
-        @b_2("ssids")
+        @SerializedName("ssids")
         public Map<String, SsidRadioInfo> ssidInfoList = new HashMap<>();
-        @b_2("lan_port")
+        @SerializedName("lan_port")
         public LanPortInfo lanPortInfo = null;
         public WifiChannelConfig channel = null;
         public WifiPowerConfig tx_power = null;
@@ -78,11 +78,11 @@ public class NetworkDeviceAp extends Empty implements Serializable {
         /**
          * One value per band key "2_4G", "5G" and "6G"; a band with no value stays null.
          */
-        @b_2("2_4G")
+        @SerializedName("2_4G")
         public Integer radio24 = null;
-        @b_2("5G")
+        @SerializedName("5G")
         public Integer radio5 = null;
-        @b_2("6G")
+        @SerializedName("6G")
         public Integer radio6 = null;
     }
 
@@ -91,9 +91,9 @@ public class NetworkDeviceAp extends Empty implements Serializable {
         public Boolean is_mesh_enable = null;
         public EthernetConfig ethernet = null;
         public List<DeviceRadioInfo> radios = null;
-        @b_2("ssids")
+        @SerializedName("ssids")
         public List<SsidStatus> ssidList = null;
-        @b_2("advanced")
+        @SerializedName("advanced")
         public Advance advance = null;
     }
 
@@ -154,11 +154,11 @@ public class NetworkDeviceAp extends Empty implements Serializable {
      * Uses the same band keys as RadioItem.
      */
     public static class WifiChannelConfig implements Serializable {
-        @b_2("2_4G")
+        @SerializedName("2_4G")
         public Integer radio24g = null;
-        @b_2("5G")
+        @SerializedName("5G")
         public Integer radio5g = null;
-        @b_2("6G")
+        @SerializedName("6G")
         public Integer radio6g = null;
     }
 
@@ -166,11 +166,11 @@ public class NetworkDeviceAp extends Empty implements Serializable {
      * Uses the same band keys as RadioItem.
      */
     public static class WifiPowerConfig implements Serializable {
-        @b_2("2_4G")
+        @SerializedName("2_4G")
         public Integer radio24g = null;
-        @b_2("5G")
+        @SerializedName("5G")
         public Integer radio5g = null;
-        @b_2("6G")
+        @SerializedName("6G")
         public Integer radio6g = null;
     }
 
@@ -179,9 +179,9 @@ public class NetworkDeviceAp extends Empty implements Serializable {
          * isOverride defaults to false and the port list to empty, so a freshly built instance
          * needs no null checks.
          */
-        @b_2("is_override")
+        @SerializedName("is_override")
         public boolean isOverride = false;
-        @b_2("lan_ports")
+        @SerializedName("lan_ports")
         public List<LanPort> lanPortList = new ArrayList<>();
     }
 
@@ -208,16 +208,16 @@ public class NetworkDeviceAp extends Empty implements Serializable {
     }
 
     public static class SsidRadioInfo implements Serializable {
-        @b_2("current_client_count")
+        @SerializedName("current_client_count")
         public SsidClientCount client_count = null;
     }
 
     public static class SsidClientCount implements Serializable {
-        @b_2("2_4G")
+        @SerializedName("2_4G")
         public Integer radio24g = null;
-        @b_2("5G")
+        @SerializedName("5G")
         public Integer radio5g = null;
-        @b_2("6G")
+        @SerializedName("6G")
         public Integer radio6g = null;
     }
 
@@ -269,14 +269,14 @@ public class NetworkDeviceAp extends Empty implements Serializable {
     }
 
     public static class Advance implements Serializable {
-        @b_2("management_vlan")
+        @SerializedName("management_vlan")
         public ManagementVlan managementVlan = null;
     }
 
     public static class ManagementVlan implements Serializable {
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable = null;
-        @b_2("vlan_id")
+        @SerializedName("vlan_id")
         public Integer vlanId = null;
     }
 
@@ -284,7 +284,7 @@ public class NetworkDeviceAp extends Empty implements Serializable {
      * Adds isMeshEnable on top of RadioInfo; the NetworkWideRadioInfo constructor leaves it null.
      */
     public static class NetworkDeviceRadioInfo extends RadioInfo {
-        @b_2("is_mesh_enable")
+        @SerializedName("is_mesh_enable")
         public Boolean isMeshEnable = null;
 
         /**

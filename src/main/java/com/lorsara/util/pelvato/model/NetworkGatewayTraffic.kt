@@ -1,16 +1,16 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Throughput and latency are two separate, non-nullable lists with no pairing enforced between
  * them.
  */
 data class NetworkGatewayTraffic(
-        @b_2("throughput")
+        @SerializedName("throughput")
         val throughputList: List<GatewayThroughput>,
 
-        @b_2("latency")
+        @SerializedName("latency")
         val latencyList: List<GatewayLatency>
 
 ) : Empty()

@@ -2,55 +2,55 @@ package com.lorsara.util.pelvato.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NetworkHierarchy(
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @b_2("name")
+        @SerializedName("name")
         var name: String,
 
-        @b_2("client_counts")
+        @SerializedName("client_counts")
         val clientCount: Int,
 
-        @b_2("ap_counts")
+        @SerializedName("ap_counts")
         val apCounts: Int,
 
-        @b_2("switch_counts")
+        @SerializedName("switch_counts")
         val switchCount: Int,
 
-        @b_2("skykey_counts")
+        @SerializedName("skykey_counts")
         val skykeyCount: Int,
 
-        @b_2("gateway_counts")
+        @SerializedName("gateway_counts")
         val gatewayCount: Int?,
 
-        @b_2("parent_hierarchy_view_id")
+        @SerializedName("parent_hierarchy_view_id")
         val hvId: String,
 
-        @b_2("description")
+        @SerializedName("description")
         val description: String?,
 
-        @b_2("device_counts")
+        @SerializedName("device_counts")
         val deviceCount: Int,
 
-        @b_2("country")
+        @SerializedName("country")
         var country: String,
 
-        @b_2("time_zone")
+        @SerializedName("time_zone")
         var timezone: String,
 
-        @b_2("local_credential")
+        @SerializedName("local_credential")
         val localCredential: String,
 
-        @b_2("users")
+        @SerializedName("users")
         val userList: List<OrgUser>,
 
-        @b_2("created_time")
+        @SerializedName("created_time")
         val createdTime: Long,
 
-        @b_2("modified_time")
+        @SerializedName("modified_time")
         val modifiedTime: Long,
 
         var isAdmin: Boolean? = null

@@ -1,14 +1,14 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is bound to the "size" key, not to an "id" key.
  */
 data class NetworkTrackClients(
-        @b_2("size")
+        @SerializedName("size")
         val id: Int,
 
-        @b_2("clients")
+        @SerializedName("clients")
         val clients: List<NetworkAlertSettingGet.TrackedClient>
 ) : Empty()

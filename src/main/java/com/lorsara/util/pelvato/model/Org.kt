@@ -2,50 +2,50 @@ package com.lorsara.util.pelvato.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Org(
-        @field:b_2("id")
+        @field:SerializedName("id")
         val id: String,
-        @field:b_2("users")
+        @field:SerializedName("users")
         val userList: List<OrgUser>,
-        @field:b_2("creator")
+        @field:SerializedName("creator")
         val creator: String,
-        @field:b_2("name")
+        @field:SerializedName("name")
         var name: String,
-        @field:b_2("country")
+        @field:SerializedName("country")
         var country: String,
-        @field:b_2("license_mode")
+        @field:SerializedName("license_mode")
         val licenseMode: String,
-        @field:b_2("time_zone")
+        @field:SerializedName("time_zone")
         var timezone: String,
-        @field:b_2("network_count")
+        @field:SerializedName("network_count")
         var networkCount: Int,
-        @field:b_2("inventory_count")
+        @field:SerializedName("inventory_count")
         var inventoryCount: Int,
-        @field:b_2("managed_count")
+        @field:SerializedName("managed_count")
         var managedCount: Int,
-        @field:b_2("switch_count")
+        @field:SerializedName("switch_count")
         var switchCount: Int,
-        @field:b_2("gateway_count")
+        @field:SerializedName("gateway_count")
         var gatewayCount: Int?,
-        @field:b_2("ap_count")
+        @field:SerializedName("ap_count")
         var apCount: Int,
-        @field:b_2("skykey_count")
+        @field:SerializedName("skykey_count")
         var skykeyCount: Int,
-        @field:b_2("usable_melberel_user_count")
+        @field:SerializedName("usable_melberel_user_count")
         val usableMelberelUserCount: Int,
-        @field:b_2("is_melberel_remote_support")
+        @field:SerializedName("is_melberel_remote_support")
         val isRemoteSupport: Boolean,
-        @field:b_2("is_exposure_analysis_enable")
+        @field:SerializedName("is_exposure_analysis_enable")
         val isExposureAnalysisEnable: Boolean,
-        @field:b_2("is_tfa_enable")
+        @field:SerializedName("is_tfa_enable")
         val isTFAEnable: Boolean,
-        @field:b_2("description")
+        @field:SerializedName("description")
         val description: String?,
-        @field:b_2("created_time")
+        @field:SerializedName("created_time")
         val createdTime: Long,
-        @field:b_2("modified_time")
+        @field:SerializedName("modified_time")
         val modifiedTime: Long
 ) : Empty(),
         Parcelable {

@@ -1,11 +1,11 @@
 package com.lorsara.util.pelvato.model;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrgDevice extends Empty {
     /**
-     * The Java name serialNumber differs from the string given to b_2.
+     * The Java name serialNumber differs from the string given to SerializedName.
      */
-    @b_2("serial_number")
+    @SerializedName("serial_number")
     public String serialNumber = null;
 }

@@ -1,21 +1,21 @@
 package com.lorsara.util.pelvato.model;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each Java field name follows its b_2 string except serialNumber.
+ * Each Java field name follows its SerializedName string except serialNumber.
  */
 public class OrgDeviceStatus extends Empty {
-    @b_2("status")
+    @SerializedName("status")
     public String status = null;
-    @b_2("serial_number")
+    @SerializedName("serial_number")
     public String serialNumber = null;
-    @b_2("mac")
+    @SerializedName("mac")
     public String mac = null;
-    @b_2("type")
+    @SerializedName("type")
     public String type = null;
-    @b_2("model")
+    @SerializedName("model")
     public String model = null;
-    @b_2("register_time")
+    @SerializedName("register_time")
     public Long register_time = null;
 }

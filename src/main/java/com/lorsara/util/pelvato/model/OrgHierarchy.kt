@@ -3,7 +3,7 @@ package com.lorsara.util.pelvato.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * OrgHierarchy
@@ -12,14 +12,14 @@ import tg.b_2
  * and the networks of the organization.
  **/
 data class OrgHierarchy (
-    @b_2("id") val id: String,
-    @b_2("name") val name: String,
-    @b_2("org_id") val orgId: String?,
-    @b_2("parent_hierarchy_view_id") val parentHVId: String?,   // can be null
-    @b_2("hierarchy_views") val hvIdList: List<String>,
-    @b_2("networks") val networkList: List<NetworkHierarchy>,
-    @b_2("created_time") val createdTime: Long,
-    @b_2("modified_time") val modifiedTime: Long
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("org_id") val orgId: String?,
+    @SerializedName("parent_hierarchy_view_id") val parentHVId: String?,   // can be null
+    @SerializedName("hierarchy_views") val hvIdList: List<String>,
+    @SerializedName("networks") val networkList: List<NetworkHierarchy>,
+    @SerializedName("created_time") val createdTime: Long,
+    @SerializedName("modified_time") val modifiedTime: Long
 ): Empty(), Parcelable {
 
     companion object {

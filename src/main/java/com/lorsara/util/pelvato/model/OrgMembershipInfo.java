@@ -2,7 +2,7 @@ package com.lorsara.util.pelvato.model;
 
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only constructor takes a MemberOrgInfo; there is no no-argument constructor.
@@ -13,14 +13,14 @@ public class OrgMembershipInfo extends Empty {
     public String email = null;
     public Long last_login_time = null;
     public String status = null;
-    @b_2("org")
+    @SerializedName("org")
     public MemberOrgInfo memberOrgInfo = null;
     /**
      * networkInfoListByOrg and singleNetworkInfo are separate fields; both start null.
      */
-    @b_2("networks")
+    @SerializedName("networks")
     public List<MemberNetworkInfo> networkInfoListByOrg = null;
-    @b_2("network")
+    @SerializedName("network")
     public MemberNetworkInfo singleNetworkInfo = null;
 
     public OrgMembershipInfo( MemberOrgInfo memberOrgInfo ) {

@@ -2,22 +2,22 @@ package com.lorsara.util.pelvato.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class OrgUser(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("family_name")
+    @SerializedName("family_name")
     val familyName: String,
-    @b_2("given_name")
+    @SerializedName("given_name")
     val givenName: String,
-    @b_2("role")
+    @SerializedName("role")
     val role: String,
-    @b_2("created_time")
+    @SerializedName("created_time")
     val createdTime: Long,
-    @b_2("modified_time")
+    @SerializedName("modified_time")
     val modifiedTime: Long
 ) : Parcelable

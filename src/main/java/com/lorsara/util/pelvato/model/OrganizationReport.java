@@ -3,20 +3,20 @@ package com.lorsara.util.pelvato.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only reportList has a getter. The final list starts empty and is returned live, so changes made
  * by callers show up here.
  */
 public class OrganizationReport extends Empty {
-    @b_2("report_count")
+    @SerializedName("report_count")
     private Integer reportCount;
 
-    @b_2("successful_report_count")
+    @SerializedName("successful_report_count")
     private Integer successfulReportCount;
 
-    @b_2("schedules")
+    @SerializedName("schedules")
     private final List<Report> reportList = new ArrayList<>();
 
     public List<Report> getReportList() { return reportList; }
@@ -26,23 +26,23 @@ public class OrganizationReport extends Empty {
      * to be created.
      */
     public class ReportDetail {
-        @b_2("created_time")
+        @SerializedName("created_time")
         private Long createdTime;
-        @b_2("file_name")
+        @SerializedName("file_name")
         private String fileName;
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("language")
+        @SerializedName("language")
         private String language;
-        @b_2("modified_time")
+        @SerializedName("modified_time")
         private Long modifiedTime;
-        @b_2("reason")
+        @SerializedName("reason")
         private String reason;
-        @b_2("size")
+        @SerializedName("size")
         private Float size;
-        @b_2("status")
+        @SerializedName("status")
         private String status;
-        @b_2("url")
+        @SerializedName("url")
         private String url;
 
         @Override
@@ -139,23 +139,23 @@ public class OrganizationReport extends Empty {
      * Static, unlike ReportDetail. orgTree and detailList start empty rather than null.
      */
     public static class Report {
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("last_report_time")
+        @SerializedName("last_report_time")
         private Long lastReportTime;
-        @b_2("last_report_url")
+        @SerializedName("last_report_url")
         private String lastReportUrl;
-        @b_2("schedule")
+        @SerializedName("schedule")
         private ReportSchedule reportSchedule;
-        @b_2("size")
+        @SerializedName("size")
         private Float size;
-        @b_2("style")
+        @SerializedName("style")
         private String style;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("org_tree")
+        @SerializedName("org_tree")
         private List<String> orgTree = new ArrayList<>();
-        @b_2("reports")
+        @SerializedName("reports")
         private List<ReportDetail> detailList = new ArrayList<>();
 
         @Override

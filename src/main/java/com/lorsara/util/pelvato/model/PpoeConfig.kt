@@ -1,14 +1,14 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so PpoeConfig() builds an empty config.
  */
 data class PpoeConfig (
-    @b_2("username")
+    @SerializedName("username")
     var username : String? = null,
 
-    @b_2("password")
+    @SerializedName("password")
     var password : String? = null
 )

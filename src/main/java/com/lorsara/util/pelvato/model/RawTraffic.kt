@@ -1,6 +1,6 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * up and down are Int, so they cannot exceed 2,147,483,647.
@@ -9,8 +9,8 @@ data class RawTraffic(
     val id: Int,
     val type: String,
     val clients: Int,
-    @b_2("rup")
+    @SerializedName("rup")
     val up: Int,
-    @b_2("rdown")
+    @SerializedName("rdown")
     val down: Int
 )

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RegularClientSession extends ClientSession {
     /**
@@ -13,21 +13,21 @@ public class RegularClientSession extends ClientSession {
      * reason.equals directly.
      */
     public String name = "";
-    @b_2("hv_id")
+    @SerializedName("hv_id")
     public String hvId = null;
-    @b_2("network_id")
+    @SerializedName("network_id")
     public String networkId = null;
-    @b_2("device_id")
+    @SerializedName("device_id")
     public String deviceId = null;
-    @b_2("mac")
+    @SerializedName("mac")
     public String macAddress = null;
 
     /**
      * dateLong defaults to 0L and is part of equality and hashing.
      */
-    @b_2("date")
+    @SerializedName("date")
     public Long dateLong = 0L;
-    @b_2("dis_date")
+    @SerializedName("dis_date")
     public Long leaveDate = null;
 
     public String ap_to = null;
@@ -35,9 +35,9 @@ public class RegularClientSession extends ClientSession {
     public String radio = null;
     public String channel = null;
 
-    @b_2("tx_bytes")
+    @SerializedName("tx_bytes")
     public Long txBytes = null;
-    @b_2("rx_bytes")
+    @SerializedName("rx_bytes")
     public Long rxBytes = null;
     public Integer rssi = null;
     public String protocol = null;

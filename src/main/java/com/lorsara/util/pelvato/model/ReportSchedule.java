@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields stay null until set. Periods this class checks for are "once", "one-time", "weekly" and
@@ -14,17 +14,17 @@ import tg.b_2;
  */
 public class ReportSchedule
 {
-    @b_2("period")
+    @SerializedName("period")
     private String period;
-    @b_2("hour")
+    @SerializedName("hour")
     private Integer hour;
-    @b_2("month")
+    @SerializedName("month")
     private Integer month;
-    @b_2("weekday")
+    @SerializedName("weekday")
     private Integer weekday;
-    @b_2("year")
+    @SerializedName("year")
     private Integer year;
-    @b_2("day")
+    @SerializedName("day")
     private Integer day;
 
     /**

@@ -3,7 +3,7 @@ package com.lorsara.util.pelvato.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A report definition made of a cover letter, page content and configuration, plus identifiers and
@@ -12,7 +12,7 @@ import tg.b_2;
 public class ReportTask {
 
     public static class AccessPointContent {
-        @b_2("table_display")
+        @SerializedName("table_display")
         public AccessPointContentDetail accessPointContentDetail;
 
         /**
@@ -156,17 +156,17 @@ public class ReportTask {
          * a non-null value.
          */
         public static class AccessPointContentDetail {
-            @b_2("name")
+            @SerializedName("name")
             public Boolean name;
-            @b_2("model_name")
+            @SerializedName("model_name")
             public Boolean modelName;
-            @b_2("mac")
+            @SerializedName("mac")
             public Boolean mac;
-            @b_2("radio")
+            @SerializedName("radio")
             public Boolean radio;
-            @b_2("lan_ip")
+            @SerializedName("lan_ip")
             public Boolean lanIp;
-            @b_2("firmware_version")
+            @SerializedName("firmware_version")
             public Boolean firmwareVersion;
 
             public void setMac(boolean mac) {
@@ -194,17 +194,17 @@ public class ReportTask {
      * Cover-page settings. style is stored in its long form and shown in its short form.
      */
     public static class CoverLetter {
-        @b_2("author")
+        @SerializedName("author")
         private String author;
-        @b_2("style")
+        @SerializedName("style")
         private String style;
-        @b_2("logo_file_name")
+        @SerializedName("logo_file_name")
         private String logoFileName;
-        @b_2("logo_url")
+        @SerializedName("logo_url")
         private String logoUrl;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("language")
+        @SerializedName("language")
         private String language = "english";
 
         public String getAuthor() {
@@ -285,21 +285,21 @@ public class ReportTask {
     }
 
     public static class DashboardContent {
-        @b_2("throughput")
+        @SerializedName("throughput")
         public Boolean throughput;
-        @b_2("hexagonal_diagram")
+        @SerializedName("hexagonal_diagram")
         public Boolean hexagonalDiagram;
-        @b_2("network_diagram")
+        @SerializedName("network_diagram")
         public Boolean networkDiagram;
-        @b_2("top_access_points")
+        @SerializedName("top_access_points")
         public Boolean topAccessPoints;
-        @b_2("top_clients")
+        @SerializedName("top_clients")
         public Boolean topClients;
-        @b_2("top_ssids")
+        @SerializedName("top_ssids")
         public Boolean topSsids;
-        @b_2("top_device_oss")
+        @SerializedName("top_device_oss")
         public Boolean topDeviceOss;
-        @b_2("top_applications")
+        @SerializedName("top_applications")
         public Boolean topApplications;
 
         public void setHexagonalDiagram(boolean hexagonalDiagram) {
@@ -475,7 +475,7 @@ public class ReportTask {
     }
 
     public static class FloorPlanContent {
-        @b_2("display_setting")
+        @SerializedName("display_setting")
         public FloorPlanContentDetail floorPlanContentDetail;
 
         /**
@@ -559,13 +559,13 @@ public class ReportTask {
         }
 
         public static class FloorPlanContentDetail {
-            @b_2("name")
+            @SerializedName("name")
             public Boolean name;
-            @b_2("model_name")
+            @SerializedName("model_name")
             public Boolean modelName;
-            @b_2("channel")
+            @SerializedName("channel")
             public Boolean channel;
-            @b_2("heatmap")
+            @SerializedName("heatmap")
             public Boolean heatmap;
 
             public void setName(boolean name) {
@@ -584,7 +584,7 @@ public class ReportTask {
     }
 
     public static class GoogleMapContent {
-        @b_2("display_setting")
+        @SerializedName("display_setting")
         public GoogleMapContentDetail googleMapContentDetail;
 
         /**
@@ -632,9 +632,9 @@ public class ReportTask {
         }
 
         public static class GoogleMapContentDetail {
-            @b_2("ap")
+            @SerializedName("ap")
             public Boolean ap;
-            @b_2("building")
+            @SerializedName("building")
             public Boolean building;
 
             /**
@@ -648,22 +648,22 @@ public class ReportTask {
     }
 
     public static class ReportConfiguration {
-        @b_2("hierarchy_view_id")
+        @SerializedName("hierarchy_view_id")
         private String hierarchyViewId;
-        @b_2("network_id")
+        @SerializedName("network_id")
         private String networkId;
-        @b_2("summary")
+        @SerializedName("summary")
         private String summary;
-        @b_2("dashboard_period")
+        @SerializedName("dashboard_period")
         private String dashboardPeriod;
         /**
          * Defaulted here and again in create().
          */
-        @b_2("throughput_ssid")
+        @SerializedName("throughput_ssid")
         private String throughputSsid = "all";
-        @b_2("schedule")
+        @SerializedName("schedule")
         private ReportSchedule reportSchedule;
-        @b_2("emails")
+        @SerializedName("emails")
         private List<String> emailList = new ArrayList<>();
 
         public String getDashboardPeriod() {
@@ -774,23 +774,23 @@ public class ReportTask {
     }
 
     public static class SsidContent {
-        @b_2("general")
+        @SerializedName("general")
         public GeneralContentDetail generalContentDetail;
-        @b_2("captive_portal")
+        @SerializedName("captive_portal")
         public CaptivePortalContentDetail captivePortalContentDetail;
-        @b_2("advanced")
+        @SerializedName("advanced")
         public AdvancedContentDetail advancedContentDetail;
 
         public static class AdvancedContentDetail {
-            @b_2("vlan")
+            @SerializedName("vlan")
             public Boolean vlan;
-            @b_2("scheduling")
+            @SerializedName("scheduling")
             public Boolean scheduling;
-            @b_2("l2_isolation")
+            @SerializedName("l2_isolation")
             public Boolean l2Isolation;
-            @b_2("application_analysis")
+            @SerializedName("application_analysis")
             public Boolean applicationAnalysis;
-            @b_2("band_steering")
+            @SerializedName("band_steering")
             public Boolean bandSteering;
 
             public void setVlan(boolean vlan) {
@@ -878,9 +878,9 @@ public class ReportTask {
         }
 
         public static class CaptivePortalContentDetail {
-            @b_2("type")
+            @SerializedName("type")
             public Boolean type;
-            @b_2("splash_page")
+            @SerializedName("splash_page")
             public Boolean splashPage;
 
             public void setType(boolean type) {
@@ -919,17 +919,17 @@ public class ReportTask {
         }
 
         public static class GeneralContentDetail {
-            @b_2("name")
+            @SerializedName("name")
             public Boolean name;
-            @b_2("radio")
+            @SerializedName("radio")
             public Boolean radio;
-            @b_2("security")
+            @SerializedName("security")
             public Boolean security;
-            @b_2("ssid_hidden")
+            @SerializedName("ssid_hidden")
             public Boolean ssidHidden;
-            @b_2("ssid_enabled")
+            @SerializedName("ssid_enabled")
             public Boolean ssidEnabled;
-            @b_2("bandwidth_limit")
+            @SerializedName("bandwidth_limit")
             public Boolean bandwidthLimit;
 
             public void setName(boolean name) {
@@ -1139,7 +1139,7 @@ public class ReportTask {
     }
 
     public static class SwitchContent {
-        @b_2("table_display")
+        @SerializedName("table_display")
         public SwitchContentDetail switchContentDetail;
 
         /**
@@ -1258,17 +1258,17 @@ public class ReportTask {
         }
 
         public static class SwitchContentDetail {
-            @b_2("name")
+            @SerializedName("name")
             public Boolean name;
-            @b_2("model_name")
+            @SerializedName("model_name")
             public Boolean modelName;
-            @b_2("mac")
+            @SerializedName("mac")
             public Boolean mac;
-            @b_2("ports")
+            @SerializedName("ports")
             public Boolean ports;
-            @b_2("lan_ip")
+            @SerializedName("lan_ip")
             public Boolean lanIp;
-            @b_2("firmware_version")
+            @SerializedName("firmware_version")
             public Boolean firmwareVersion;
 
             public void setMac(boolean mac) {
@@ -1293,7 +1293,7 @@ public class ReportTask {
     }
 
     public static class TopologyContent {
-        @b_2("display_setting")
+        @SerializedName("display_setting")
         public TopologyContentDetail topologyContentDetail;
 
         /**
@@ -1363,11 +1363,11 @@ public class ReportTask {
         }
 
         public static class TopologyContentDetail {
-            @b_2("show_label")
+            @SerializedName("show_label")
             public Boolean showLabel;
-            @b_2("hardware_status")
+            @SerializedName("hardware_status")
             public Boolean hardwareStatus;
-            @b_2("redundant")
+            @SerializedName("redundant")
             public Boolean redundant;
 
             public void setShowLabel(boolean showLabel) {
@@ -1383,19 +1383,19 @@ public class ReportTask {
     }
 
     public static class PageContent {
-        @b_2("dashboard")
+        @SerializedName("dashboard")
         public DashboardContent dashboardContent;
-        @b_2("access_point")
+        @SerializedName("access_point")
         public AccessPointContent accessPointContent;
-        @b_2("switch")
+        @SerializedName("switch")
         public SwitchContent switchContent;
-        @b_2("topology")
+        @SerializedName("topology")
         public TopologyContent topologyContent;
-        @b_2("google_map")
+        @SerializedName("google_map")
         public GoogleMapContent googleMapContent;
-        @b_2("floor_plan")
+        @SerializedName("floor_plan")
         public FloorPlanContent floorPlanContent;
-        @b_2("ssid")
+        @SerializedName("ssid")
         public SsidContent ssidContent;
 
         public AccessPointContent getAccessPointContent() {
@@ -1518,27 +1518,27 @@ public class ReportTask {
         }
     }
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("is_enable")
+    @SerializedName("is_enable")
     private Boolean isEnable;
-    @b_2("cover_letter")
+    @SerializedName("cover_letter")
     private CoverLetter coverLetter;
-    @b_2("page_content")
+    @SerializedName("page_content")
     private PageContent pageContent;
-    @b_2("configuration")
+    @SerializedName("configuration")
     private ReportConfiguration configuration;
-    @b_2("created_time")
+    @SerializedName("created_time")
     private Long createdTime;
-    @b_2("modified_time")
+    @SerializedName("modified_time")
     private Long modifiedTime;
-    @b_2("last_report_time")
+    @SerializedName("last_report_time")
     private Long lastReportTime;
-    @b_2("next_report_time")
+    @SerializedName("next_report_time")
     private Long nextReportTime;
 
     public ReportConfiguration getConfiguration() {

@@ -1,12 +1,12 @@
 package com.lorsara.util.pelvato.model;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SplashPageTemplate extends Empty
 {
     public String id = null;
     public String type = null;
-    @b_2("name")
+    @SerializedName("name")
     public String style = null;
     public String template = null;
 

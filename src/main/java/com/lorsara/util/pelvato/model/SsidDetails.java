@@ -2,7 +2,7 @@ package com.lorsara.util.pelvato.model;
 
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields default to null, so an unset flag can be told apart from false and an unset number from
@@ -34,11 +34,11 @@ public class SsidDetails extends Empty
     public Boolean is_mdns_auto_enable;
     public CaptivePortal captive_portal = null;
     public RadiusServer radius_server = null;
-    @b_2("ldap_servers")
+    @SerializedName("ldap_servers")
     public List<EnterpriseServer> myLDAPServerList;
-    @b_2("active_directory_servers")
+    @SerializedName("active_directory_servers")
     public List<EnterpriseServer> activeDirectoryServerList;
-    @b_2("google_ldap_server")
+    @SerializedName("google_ldap_server")
     public GoogleLDAPServer googleLDAPServer;
     public Boolean is_enable_accounting = null;
     public AccountingServer accounting_server = null;
@@ -47,9 +47,9 @@ public class SsidDetails extends Empty
      * Plans built with the constructor below have a null id.
      */
     public List<MelberelRadiusPlan> melberel_radius_plans = null;
-    @b_2("is_bcmc_suppression")
+    @SerializedName("is_bcmc_suppression")
     public Boolean isBCMCSuppression = null;
-    @b_2("pelmenix_devices")
+    @SerializedName("pelmenix_devices")
     public List<PelmeNixInfo> pelmeNixDeviceList;
 
     public static class PelmeNixInfo
@@ -65,27 +65,27 @@ public class SsidDetails extends Empty
      */
     public static class RadioSetting
     {
-        @b_2("is_nas_id")
+        @SerializedName("is_nas_id")
         public Boolean isNasIdEnabled = null;
-        @b_2("nas_id")
+        @SerializedName("nas_id")
         public String nasId = null;
-        @b_2("is_nas_ip")
+        @SerializedName("is_nas_ip")
         public Boolean isNasIpEnabled = null;
-        @b_2("nas_ip")
+        @SerializedName("nas_ip")
         public String nasIp = null;
-        @b_2("is_nas_port")
+        @SerializedName("is_nas_port")
         public Boolean isNasPortEnabled = null;
-        @b_2("nas_port")
+        @SerializedName("nas_port")
         public Integer nasPort = null;
     }
-    @b_2("radius_setting")
+    @SerializedName("radius_setting")
     public RadioSetting radioSetting = null;
 
     public static class EnterpriseServer
     {
-        @b_2("username")
+        @SerializedName("username")
         public String admin;
-        @b_2("password")
+        @SerializedName("password")
         public String password;
         public String host;
         /**
@@ -96,9 +96,9 @@ public class SsidDetails extends Empty
 
     public static class GoogleLDAPServer
     {
-        @b_2("username")
+        @SerializedName("username")
         public String account;
-        @b_2("password")
+        @SerializedName("password")
         public String password;
         public String cert;
     }
@@ -188,31 +188,31 @@ public class SsidDetails extends Empty
         public Long session_timeout = null;
         public Long idle_timeout = null;
         public List<String> walled_garden = null;
-        @b_2("is_https_login_enable")
+        @SerializedName("is_https_login_enable")
         public Boolean isHttpsLoginEnable = null;
-        @b_2("is_facebook_wifi_paired")
+        @SerializedName("is_facebook_wifi_paired")
         public Boolean isFacebookWiFiPaired = null;
-        @b_2("facebook_wifi_auth_url")
+        @SerializedName("facebook_wifi_auth_url")
         public String facebookWifiAuthUrl = null;
-        @b_2("facebook_wifi_page_name")
+        @SerializedName("facebook_wifi_page_name")
         public String facebookWifiPageName = null;
-        @b_2("facebook_wifi_page_link")
+        @SerializedName("facebook_wifi_page_link")
         public String facebookWifiLinkPage = null;
     }
 
     public static class DynamicVLAN
     {
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable = null;
-        @b_2("vlan_pool")
+        @SerializedName("vlan_pool")
         public String vlanPool = null;
     }
 
     public static class MyPSK
     {
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable = null;
-        @b_2("auth_type")
+        @SerializedName("auth_type")
         public String authType = null;
     }
 
@@ -221,14 +221,14 @@ public class SsidDetails extends Empty
         public String type = null;
         public Integer interval = null;
         public String passphrase = null;
-        @b_2("mypsk")
+        @SerializedName("mypsk")
         public MyPSK myPSK = null;
     }
 
     public static class Security
     {
         public String auth_type = null;
-        @b_2("dynamic_vlan")
+        @SerializedName("dynamic_vlan")
         public DynamicVLAN dynamicVLAN = null;
         public Wpa wpa = null;
     }
@@ -238,19 +238,19 @@ public class SsidDetails extends Empty
      */
     public static class TrafficShaping
     {
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable = false;
-        @b_2("is_perssid_limit_enable")
+        @SerializedName("is_perssid_limit_enable")
         public Boolean isSSIDEnable = false;
-        @b_2("perssid_download_limit")
+        @SerializedName("perssid_download_limit")
         public Integer ssidDownloadLimit = 100;
-        @b_2("perssid_upload_limit")
+        @SerializedName("perssid_upload_limit")
         public Integer ssidUploadLimit = 100;
-        @b_2("is_perclient_limit_enable")
+        @SerializedName("is_perclient_limit_enable")
         public Boolean isClientEnable = false;
-        @b_2("perclient_download_limit")
+        @SerializedName("perclient_download_limit")
         public Integer clientDownloadLimit = 5;
-        @b_2("perclient_upload_limit")
+        @SerializedName("perclient_upload_limit")
         public Integer clientUploadLimit = 5;
 
         /**

@@ -1,17 +1,17 @@
 package com.lorsara.util.pelvato.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so StaticConfig() builds an empty config.
  */
 data class StaticConfig (
-    @b_2("mask")
+    @SerializedName("mask")
     var mask : String? = null,
 
-    @b_2("gateway_ip_address")
+    @SerializedName("gateway_ip_address")
     var gateway_ip : String? = null,
 
-    @b_2("ip_address")
+    @SerializedName("ip_address")
     var ip : String? = null
 )

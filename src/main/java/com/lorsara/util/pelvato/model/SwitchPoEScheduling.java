@@ -1,29 +1,29 @@
 package com.lorsara.util.pelvato.model;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SwitchPoEScheduling extends Empty
 {
-    @b_2("is_schedule_enable")
+    @SerializedName("is_schedule_enable")
     public Boolean enabled;
-    @b_2("port")
+    @SerializedName("port")
     public String portNumber;
-    @b_2("schedules")
+    @SerializedName("schedules")
     public SchedulingDetail[] schedulingDetailArray;
 
     public static class SchedulingDetail
     {
-        @b_2("weekday")
+        @SerializedName("weekday")
         public String weekday;
-        @b_2("is_reset_enable")
+        @SerializedName("is_reset_enable")
         public Boolean isResetEnabled;
-        @b_2("action")
+        @SerializedName("action")
         public String action;
-        @b_2("start_time")
+        @SerializedName("start_time")
         public String startTime;
-        @b_2("end_time")
+        @SerializedName("end_time")
         public String endTime;
-        @b_2("reset_time")
+        @SerializedName("reset_time")
         public String resetTime;
 
         /**

@@ -3,7 +3,7 @@ package com.lorsara.util.pelvato.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * networkSettings starts as an empty list, never null, while switches starts null.
@@ -12,6 +12,6 @@ public class SwitchProfileList extends Empty
 {
     public Integer size = null;
     public List<NetworkDeviceSwitch> switches = null;
-    @b_2("networks")
+    @SerializedName("networks")
     public List<NetworkSwitchSetting> networkSettings = new ArrayList<>();
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class SwitchSetting extends Empty {
@@ -22,10 +22,10 @@ public class SwitchSetting extends Empty {
             this.mtuSize = jumbo.mtuSize;
         }
 
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable;
 
-        @b_2("mtu_size")
+        @SerializedName("mtu_size")
         public Integer mtuSize = null;
 
     }
@@ -38,7 +38,7 @@ public class SwitchSetting extends Empty {
 
         public Integer id = null;
 
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable = null;
 
     }
@@ -57,12 +57,12 @@ public class SwitchSetting extends Empty {
             this.vlanList = new ArrayList<>(igmp.vlanList);
         }
 
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable;
 
         public String version = null;
 
-        @b_2("vlans")
+        @SerializedName("vlans")
         public List<VlanItem> vlanList = null;
     }
 
@@ -86,10 +86,10 @@ public class SwitchSetting extends Empty {
             this.dscpList = new ArrayList<>(qos.dscpList);
         }
 
-        @b_2("cos")
+        @SerializedName("cos")
         public List<QueueMappingItem> cosList = null;
 
-        @b_2("dscp")
+        @SerializedName("dscp")
         public List<QueueMappingItem> dscpList = null;
 
     }
@@ -109,16 +109,16 @@ public class SwitchSetting extends Empty {
             this.queueMapping = new QueueMapping(qos.queueMapping);
         }
 
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable;
 
-        @b_2("trust_mode")
+        @SerializedName("trust_mode")
         public String trustMode = null;
 
-        @b_2("scheduling_method")
+        @SerializedName("scheduling_method")
         public String schedulingMethod = null;
 
-        @b_2("queue_mapping")
+        @SerializedName("queue_mapping")
         public QueueMapping queueMapping = null;
 
         /**
@@ -203,18 +203,18 @@ public class SwitchSetting extends Empty {
             this.ouisList = new ArrayList<>(vlan.ouisList);
         }
 
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable;
 
-        @b_2("vlan_id")
+        @SerializedName("vlan_id")
         public Integer vlanId = null;
 
-        @b_2("qos_priority")
+        @SerializedName("qos_priority")
         public String qosPriority;
 
         public String mode;
 
-        @b_2("ouis")
+        @SerializedName("ouis")
         public List<Ouis> ouisList = null;
 
         /**
@@ -316,7 +316,7 @@ public class SwitchSetting extends Empty {
             this.voiceVLAN = new VoiceVLAN(voiceVLAN);
         }
 
-        @b_2("voice")
+        @SerializedName("voice")
         public VoiceVLAN voiceVLAN;
 
     }
@@ -329,7 +329,7 @@ public class SwitchSetting extends Empty {
             this.isEnable = isEnable;
         }
 
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable = null;
     }
 
@@ -349,12 +349,12 @@ public class SwitchSetting extends Empty {
             this.bridgePriority = spanningTree.bridgePriority;
         }
 
-        @b_2("is_enable")
+        @SerializedName("is_enable")
         public Boolean isEnable = null;
 
         public String protocol = null;
 
-        @b_2("bridge_priority")
+        @SerializedName("bridge_priority")
         public Integer bridgePriority = null;
 
         /**
@@ -409,22 +409,22 @@ public class SwitchSetting extends Empty {
         this.jumbo = new Jumbo(switchSetting.jumbo);
     }
 
-    @b_2("spanning_tree_protocol")
+    @SerializedName("spanning_tree_protocol")
     public SpanningTree spanningTree = null;
 
-    @b_2("lldp")
+    @SerializedName("lldp")
     public LLDP lldp = null;
 
-    @b_2("vlan")
+    @SerializedName("vlan")
     public VLAN vlan = null;
 
-    @b_2("qos")
+    @SerializedName("qos")
     public QoS qoS = null;
 
-    @b_2("igmp_snooping")
+    @SerializedName("igmp_snooping")
     public IGMP igmp = null;
 
-    @b_2("jumbo_frames")
+    @SerializedName("jumbo_frames")
     public Jumbo jumbo = null;
 
 }

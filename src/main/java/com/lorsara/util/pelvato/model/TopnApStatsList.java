@@ -2,7 +2,7 @@ package com.lorsara.util.pelvato.model;
 
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class TopnApStatsList extends Empty {
@@ -28,13 +28,13 @@ public class TopnApStatsList extends Empty {
 
     }
 
-    @b_2("total_usage")
+    @SerializedName("total_usage")
     public Long totalUsage = null;
 
-    @b_2("total_upload")
+    @SerializedName("total_upload")
     public Long totalUpload = null;
 
-    @b_2("total_download")
+    @SerializedName("total_download")
     public Long totalDownload = null;
 
     /**

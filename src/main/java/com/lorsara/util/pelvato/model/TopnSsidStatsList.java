@@ -2,7 +2,7 @@ package com.lorsara.util.pelvato.model;
 
 import java.util.List;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class TopnSsidStatsList extends Empty {
@@ -28,31 +28,31 @@ public class TopnSsidStatsList extends Empty {
 
     }
 
-    @b_2("total_usage")
+    @SerializedName("total_usage")
     public Long totalUsage = null;
 
-    @b_2("total_upload")
+    @SerializedName("total_upload")
     public Long totalUpload = null;
 
-    @b_2("total_download")
+    @SerializedName("total_download")
     public Long totalDownload = null;
 
     /**
      * The topn_* and total_* values are kept separately; all start null rather than zero.
      */
-    @b_2("topn_usage")
+    @SerializedName("topn_usage")
     public Long topn_usage = null;
 
-    @b_2("topn_upload")
+    @SerializedName("topn_upload")
     public Long topn_upload = null;
 
-    @b_2("topn_download")
+    @SerializedName("topn_download")
     public Long topn_download = null;
 
-    @b_2("total_ssid")
+    @SerializedName("total_ssid")
     public Long total_ssid = null;
 
-    @b_2("ssid_traffic")
+    @SerializedName("ssid_traffic")
     public List<TopnSsidStats> ssidList = null;
 
 }

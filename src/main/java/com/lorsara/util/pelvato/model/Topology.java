@@ -1,6 +1,6 @@
 package com.lorsara.util.pelvato.model;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class Topology {
@@ -17,7 +17,7 @@ public class Topology {
 
     public class System {
 
-        @b_2("management_interface")
+        @SerializedName("management_interface")
         public ManagementInterface managementInterface;
 
     }
@@ -30,7 +30,7 @@ public class Topology {
 
     public class TopologyInformation {
 
-        @b_2("wan_ip")
+        @SerializedName("wan_ip")
         public String wanIp;
 
         public Lan lan;

@@ -1,6 +1,6 @@
 package com.lorsara.util.pelvato.model;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class UpdateNetwork {
@@ -22,7 +22,7 @@ public class UpdateNetwork {
             this.password = password;
         }
 
-        @b_2("username")
+        @SerializedName("username")
         public String userName = null;
 
         public String password = null;
@@ -42,7 +42,7 @@ public class UpdateNetwork {
 
     public String time_zone = null;
 
-    @b_2("local_credential")
+    @SerializedName("local_credential")
     public LocalCredential localCredential = null;
 
 }

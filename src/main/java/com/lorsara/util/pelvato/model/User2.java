@@ -1,6 +1,6 @@
 package com.lorsara.util.pelvato.model;
 
-import tg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class User2 extends Empty {
@@ -30,7 +30,7 @@ public class User2 extends Empty {
     public Credentials credentials = null;
 
     // authentication token
-    @b_2("auth_token")
+    @SerializedName("auth_token")
     public String authToken = null;
 
     public long created_time = 0;

@@ -23,7 +23,7 @@ import app.base.HostedFragment;
 import app.dialog.ClientSortDialog;
 import dialog.DeviceOptionDialog;
 import app.dialog.PeriodFilterDialog;
-import dispatch.CallbackDispatcher;
+import app.ui.dispatch2.CallbackDispatcher;
 import app.ui.DashboardClientAdapter;
 
 import java.util.ArrayList;
@@ -36,6 +36,7 @@ import my.util.EzmUtils;
 import my.util.EzmUtils.ClientSortType;
 import my.util.EzmUtils.DeviceOption;
 import my.util.EzmUtils.PeriodType2;
+import com.google.gson.JsonElement;
 
 /**
  * Dashboard list of clients with a period filter, sorting and search. Results arrive in pages of
@@ -278,7 +279,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
                 // case-insensitive pattern, e.g. "ap" becomes "(?i)(ap)".
                 String keyword = searchKeyword.isEmpty() ? null : "(?i)(" + searchKeyword + ")";
 
-                com.google.gson.i_2 result;
+                JsonElement result;
 
                 // Without a networkId the statistics cover the whole hvId; with one, only that
                 // network.

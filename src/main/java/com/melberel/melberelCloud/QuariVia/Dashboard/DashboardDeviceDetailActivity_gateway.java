@@ -30,7 +30,7 @@ import app.dialog.RegularDialog;
 
 import app.report.state.StateViewModelFactory;
 
-import app.resources.ThemeResources;
+import compat.ThemeResources;
 
 import app.ui.GatewayDeviceListTask;
 import app.ui.GatewayLoadListener;

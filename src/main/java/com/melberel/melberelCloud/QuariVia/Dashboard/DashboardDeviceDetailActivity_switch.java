@@ -13,8 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.c_2;
-import androidx.activity.n_2;
 import androidx.databinding.DataBindingUtil;
 
 import pelvato.api.FalconApi;
@@ -34,11 +32,10 @@ import app.dashboard.handlers.SwitchReloadTask;
 import app.dashboard.handlers.SwitchVlanTask;
 import app.dashboard.handlers.VlanResultListener;
 import app.dashboard.ActivityActionClickListener;
-import loader.LoadExecutors;
 import remoteconfig.ConfigSettingsTask;
 import remoteconfig.RemoteConfigClient;
 import remoteconfig.RemoteConfigSettings;
-import tasks.TaskRunner;
+import app.report.TaskRunner;
 import app.ui.PortDetailView;
 import ui.ThumbnailLoadTarget;
 
@@ -69,6 +66,9 @@ import my.util.EzmGsonUtils;
 import my.util.EzmResultList;
 import my.util.EzmUtils;
 import my.util.PortDataHandler;
+import com.google.gson.JsonElement;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Detail screen for one switch. It loads the switch profile, then the device detail, photos, link
@@ -410,7 +410,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
         EzmAsyncTask updateInfoAsyncTask = new EzmAsyncTask(handler, resultListener) {
             @Override
             public Object getResult() throws Exception {
-                com.google.gson.i_2 jsonElement = EzmUtils.getEzmClient().getDeviceDetail(orgId, hvId, networkId, deviceId);
+                JsonElement jsonElement = EzmUtils.getEzmClient().getDeviceDetail(orgId, hvId, networkId, deviceId);
                 Log.d("DEVICE_DETAIL_SWITCH", jsonElement.toString());
                 return EzmGsonUtils.parseJsonResult(NetworkDeviceSwitch.class, jsonElement);
             }
@@ -512,8 +512,8 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                                     view.loadTargets.put(image.id, loadTarget);
                                 }
                                 view.imageViews.put(image.id, photo);
-                                com.bumptech.glide.i_2 request = com.bumptech.glide.b_2.d(view.context).l().y(image.url);
-                                request.x(loadTarget, null, request, LoadExecutors.DEFAULT);
+                                RequestBuilder request = Glide.with(view.context).asBitmap().load(image.url);
+                                request.into(loadTarget);
                                 photo.setOnClickListener(new ClickDispatcher(view, photoView, 3));
                                 view.photoContainer.addView(photoView);
                             }
@@ -578,7 +578,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
             @Override
             public Object getResult() throws Exception {
                 Class<SwitchProfileList> clazz = SwitchProfileList.class;
-                com.google.gson.i_2 jsonElement = EzmUtils.getEzmClient().getSwitchProfiles(
+                JsonElement jsonElement = EzmUtils.getEzmClient().getSwitchProfiles(
                         orgId, hvId, networkId, 0, 1, null, null, mac);
                 return EzmGsonUtils.parseJsonResult(clazz, jsonElement);
             }
@@ -631,7 +631,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
             public Object getResult() throws Exception {
                 Class<StatusCode> statusCodeType = StatusCode.class;
                 FalconApi ezm = EzmUtils.getEzmClient();
-                com.google.gson.i_2 jb = ezm.updateDeviceConfig(orgId, hvId, networkId, deviceId, s);
+                JsonElement jb = ezm.updateDeviceConfig(orgId, hvId, networkId, deviceId, s);
                 StatusCode resp = (StatusCode) EzmGsonUtils.parseJsonResult(statusCodeType, jb);
                 return resp;
             }
@@ -654,11 +654,11 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
 
         NetworkDeviceSwitch switchInfo = new NetworkDeviceSwitch();
         switchInfo.config = c;
-        // Only the LED section is sent. Success does nothing further, and failure runs the c_2
-        // action.
+        // Only the LED section is sent. Success does nothing further, and failure puts the LED
+        // switch back to the last loaded state.
         submitConfig(switchInfo
                 , MaintenanceJob.NO_OP_A
-                , new c_2(this, 11));
+                , () -> detailView.setSwitchState(isLedOverride, isLedOverride ? isLedEnabled : isProfileLedEnabled));
     }
 
     /**
@@ -681,7 +681,9 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
             intent.putExtra("PARAM_DEVICE_ID", deviceId);
             intent.putExtra("PARAM_IS_READ_ONLY", isReadOnly);
 
-            String swData = n_2.b(new Gson(), networkSetting, intent, "PARAMS_NETWORK_SETTING").toJson(deviceSwitch);
+            Gson gson = new Gson();
+            intent.putExtra("PARAMS_NETWORK_SETTING", gson.toJson(networkSetting));
+            String swData = gson.toJson(deviceSwitch);
             intent.putExtra("PARAMS_DEVICE_DETAIL", swData);
             intent.putExtra("PARAM_TRUNK_LIST", (Serializable) trunkList);
             intent.putExtra("PARAM_NETWORK_VLAN_MAP", vlanMap);

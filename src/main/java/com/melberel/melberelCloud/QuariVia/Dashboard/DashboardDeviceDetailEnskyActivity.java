@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.LocalizedActivity;
 
-import app.click.ViewClickDispatcher;
+import app.quarivia.ViewClickDispatcher;
 
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.ClickDispatcher;

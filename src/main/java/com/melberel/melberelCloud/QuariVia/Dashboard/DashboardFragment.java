@@ -30,7 +30,7 @@ import app.dashboard.handlers.SsidTrafficListener;
 import app.dashboard.handlers.SsidTrafficTask;
 import app.dashboard.handlers.TopnOsStatsTask;
 import app.dashboard.handlers.TopnStatsRunnable;
-import app.ssid.CountryRadioSettingListType;
+import app.syvinor.CountryRadioSettingListType;
 import app.ui.DashboardPanel;
 import app.ui.ListenerBinder;
 
@@ -66,6 +66,7 @@ import my.data.OrgComponent;
 import my.util.EzmAsyncTask;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
+import kotlin.io.TextStreamsKt;
 
 public class DashboardFragment extends HostedFragment<DashboardActivity> implements DashboardPanel.DashboardCallback, DashboardActivity.DashboardListener {
     public boolean defaultLoaded = false;
@@ -131,7 +132,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
             String jsonValue;
             // Try-with-resources closes the reader, and with it the asset stream.
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
-                jsonValue = androidx.compose.ui.platform.t_2.S(reader);
+                jsonValue = TextStreamsKt.readText(reader);
             }
 
             final Gson gson = new Gson();

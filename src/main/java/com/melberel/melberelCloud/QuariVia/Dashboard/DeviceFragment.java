@@ -66,7 +66,7 @@ import app.dashboard.handlers.DashboardActionHandler;
 import app.dashboard.handlers.DashboardClickListener;
 import app.dashboard.handlers.DashboardClickListener2;
 import app.dashboard.handlers.DialogClickListener;
-import handlers.DispatchClickListener;
+import app.dashboard.DispatchClickListener;
 import app.dashboard.handlers.InventoryScanClickListener;
 import app.dashboard.handlers.PageChangeListener;
 import app.dashboard.handlers.WaitToastRunnable;

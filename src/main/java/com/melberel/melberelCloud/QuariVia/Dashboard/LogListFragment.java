@@ -227,7 +227,7 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
         TextView textView = (TextView) inflate.findViewById(R.id.tv_filter_divider);
         this.dateText = (TextView) inflate.findViewById(R.id.tv_filter_date);
         this.countText = (TextView) inflate.findViewById(R.id.tv_count);
-        this.recyclerView.g(new LogScrollListener(this));
+        this.recyclerView.addOnScrollListener(new LogScrollListener(this));
         this.refreshLayout.setOnRefreshListener(new EventRelay(this, 21));
         this.filterLayout.setOnClickListener(new ClickDispatcher(this, 24));
         return inflate;
@@ -236,8 +236,12 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Posted, so it runs after the current UI message rather than during view creation.
-        this.refreshLayout.post(new androidx.activity.e_2(this, 17));
+        // Posted, so it runs after the current UI message rather than during view creation: the
+        // spinner shows and the first page of logs loads.
+        this.refreshLayout.post(() -> {
+            setRefreshing(true);
+            loadCallback.load(eventsType);
+        });
     }
 
     // With clear=true the labels and the list are reset before this page is added. A null result

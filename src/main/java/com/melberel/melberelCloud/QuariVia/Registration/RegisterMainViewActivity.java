@@ -19,7 +19,7 @@ import app.registration.RegisterPageListener;
 import app.registration.ViewListAdapter;
 
 import my.util.EzmUtils;
-import my.view.NonSwipeableViewPager;
+import my.NonSwipeViewPager;
 
 import app.base.LocalizedActivity;
 
@@ -34,7 +34,7 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
      * is set in onCreate and cleared in onStop when finishing.
      */
     public static WeakReference<RegisterMainViewActivity> activityRef;
-    public NonSwipeableViewPager pager;
+    public NonSwipeViewPager pager;
     /**
      * Static flag that is true while the QR page camera is meant to be open. pauseQrcode clears it
      * and onResume sets it again.
@@ -70,7 +70,7 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
             }
         });
 
-        pager = (NonSwipeableViewPager)findViewById(R.id.viewpager);
+        pager = (NonSwipeViewPager)findViewById(R.id.viewpager);
         findViewById(R.id.textview_cancel).setOnClickListener(view->RegisterMainViewActivity.closeActivity());
         findViewById(R.id.textview_edit).setOnClickListener(view->showRegisterDialog());
         ArrayList<View> views = new ArrayList<View>();

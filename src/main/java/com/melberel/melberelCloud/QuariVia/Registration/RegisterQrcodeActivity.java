@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.h_2;
 
 import app.base.LocalizedActivity;
 import app.registration.QrcodeValidateTask;
@@ -250,7 +249,7 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
         Log.d(CLASS_LABEL, "onCreate");
         barcodeView = findViewById(R.id.zxing_barcode_scanner);
         barcodeView.setTorchListener(this);
-        barcodeView.a(scanCallback);
+        barcodeView.decodeContinuous(scanCallback);
         viewfinderView = findViewById(R.id.zxing_viewfinder_view);
         flashlightButton = findViewById(R.id.switch_flashlight);
         if (!this.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
@@ -258,7 +257,8 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
         }
         expandLayout = findViewById(R.id.layout_where_expand);
         collapseLayout = findViewById(R.id.layout_where_collapse);
-        barcodeView.post(new h_2(this, 29));
+        // Once laid out, the viewfinder frames the barcode view's camera preview.
+        barcodeView.post(() -> viewfinderView.setCameraPreview(barcodeView.getBarcodeView()));
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.FragmentHostActivity;
-import common.Pair2;
+import android.util.Pair;
 import app.dialog.NetworkSelectorDialog;
 import app.dialog.NetworkSelectorDialog.AssignTask;
 import app.dialog.NetworkSelectorDialog.AssignTask.AssignCallback;
@@ -176,10 +176,10 @@ public class RegistrationResultActivity extends FragmentHostActivity implements 
 			// A finishing QuariViaActivity gives no sort, so its fragment state is not read.
 			EzmUtils.HvOverviewSortType sort = quariViaActivity.isFinishing()?null:quariViaActivity.orgFragment.sortState.sortType;
 			Boolean descending = quariViaActivity.isSortDescending();
-			HashMap<String, Pair2 < String, String >> prevAssigns = new HashMap<>();
+			HashMap<String, Pair < String, String >> prevAssigns = new HashMap<>();
 			// Both ids must be set to pass a previous assignment; otherwise the device maps to
 			// null.
-			prevAssigns.put(deviceId, (assignedNetworkId != null && assignedHvId != null)?new Pair2 < String, String > (assignedHvId, assignedNetworkId):null);
+			prevAssigns.put(deviceId, (assignedNetworkId != null && assignedHvId != null)?new Pair < String, String > (assignedHvId, assignedNetworkId):null);
 			networkPicker = new NetworkSelectorDialog(this, this, sort, descending, isOnRegistration, orgId, prevAssigns, false);
 			String skip = getString(R.string.Skip);
 			networkPicker.cancelButton.setText(skip);
@@ -353,10 +353,10 @@ public class RegistrationResultActivity extends FragmentHostActivity implements 
 				boolean hasOnlyOneNetwork = (networks.size() == 1);
 				if(hasOnlyOneNetwork){
 					
-					HashMap < String, Pair2 <String, String >> prevAssigns = new HashMap<>();
-					Pair2 < String, String > preAssign = null;
+					HashMap < String, Pair <String, String >> prevAssigns = new HashMap<>();
+					Pair < String, String > preAssign = null;
 					if(assignedNetworkId != null && assignedHvId != null){
-						preAssign = new Pair2 < String, String > (assignedHvId, assignedNetworkId);
+						preAssign = new Pair < String, String > (assignedHvId, assignedNetworkId);
 					}
 					prevAssigns.put(deviceId, preAssign);
 					

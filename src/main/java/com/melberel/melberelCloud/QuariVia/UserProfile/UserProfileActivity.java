@@ -83,7 +83,7 @@ public class UserProfileActivity extends FragmentHostActivity implements UserPro
 
         orgComponent = EzmUtils.getOrgIDInfo();
         profileController = new UserProfilePanel(this, binding, this);
-        binding.setProfilePanel(profileController);
+        binding.setPanel(profileController);
 
         //Request profile
         UserProfile profile = orgComponent.getMUserProfile();

@@ -1,6 +1,6 @@
 package com.melberel.sse.network.service
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AllChannelUtilizationParams(

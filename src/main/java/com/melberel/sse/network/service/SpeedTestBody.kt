@@ -1,6 +1,6 @@
 package com.melberel.sse.network.service
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The only property has a default, so `{}` decodes to the default method.

@@ -3,12 +3,12 @@ package com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail;
 import java.util.List;
 
 import my.data.CountryRadioSetting;
-import typeutil.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes List<CountryRadioSetting> as the TypeTokenBase type argument.
+ * Fixes List<CountryRadioSetting> as the TypeToken type argument.
  */
-class CountryRadioSettingListTypeToken extends TypeTokenBase<List<CountryRadioSetting>> {
+class CountryRadioSettingListTypeToken extends TypeToken<List<CountryRadioSetting>> {
     public CountryRadioSettingListTypeToken(DashboardDeviceDetailActivity_RadioSetting radioSetting) {
     }
 }

@@ -55,7 +55,7 @@ public class DashboardDeviceDetailActivity_Mesh extends FragmentHostActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FirebaseAnalytics.getInstance(this).a("MeshToNetwork", null);
+        FirebaseAnalytics.getInstance(this).logEvent("MeshToNetwork", null);
 
         setContentView(R.layout.activity_dashboard_device_detail_mesh);
 

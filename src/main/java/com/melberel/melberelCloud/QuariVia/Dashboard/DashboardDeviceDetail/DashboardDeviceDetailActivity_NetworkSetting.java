@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
 
 import app.base.FragmentHostActivity;
 import app.dashboard.FocusChangeHandler;
@@ -33,6 +32,7 @@ import java.util.regex.Pattern;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 import my.view.CustomEditText;
+import app.diag.EditTextUtils;
 
 public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostActivity implements View.OnClickListener {
     public static final Pattern ipv4Pattern = Pattern.compile("^((([01]?[0-9]{1,2})|(2[0-4][0-9])|(25[0-5]))[.]){3}(([0-1]?[0-9]{1,2})|(2[0-4][0-9])|(25[0-5]))$");
@@ -298,7 +298,7 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
         setSaveButtonEnabled(false);
 
         if (networkMode == EzmUtils.NetworkModeType.Static) {
-            final String ip = androidx.fragment.app.c_2.b(ipv4Input);
+            final String ip = EditTextUtils.getTrimmedText(ipv4Input);
             if (!ipv4Pattern.matcher(ip).matches()) {
                 showErrors(new EditText[]{ipv4Input}, new TextView[]{ipv4Error}, getString(R.string.IPV4InvalidMessage));
                 isValid = false;
@@ -315,7 +315,7 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
             if (!isValid) return false;
 
             // The entered mask must cover at least the classful mask of the address
-            final String ipv4Str = androidx.fragment.app.c_2.b(ipv4Input);
+            final String ipv4Str = EditTextUtils.getTrimmedText(ipv4Input);
             String calculatedMask = "";
             if (classAPattern.matcher(ipv4Str).matches()) {
                 calculatedMask = "255.0.0.0";
@@ -331,7 +331,7 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
             if (calculatedMask.isEmpty()) return false;
 
             String[] maskParts = calculatedMask.split("\\.");
-            String enteredSubnet = androidx.fragment.app.c_2.b(subnetInput);
+            String enteredSubnet = EditTextUtils.getTrimmedText(subnetInput);
 
             if (subnetMaskPattern.matcher(enteredSubnet).matches()) {
                 String[] enteredParts = enteredSubnet.split("\\.");
@@ -349,9 +349,9 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
 
             if (!isValid) return false;
 
-            String[] wildcardParts = o_2.e(subnetInput, "\\.");
-            String[] ipv4Parts = o_2.e(ipv4Input, "\\.");
-            String[] gatewayParts = o_2.e(gatewayInput, "\\.");
+            String[] wildcardParts = EditTextUtils.getTrimmedText(subnetInput).split("\\.");
+            String[] ipv4Parts = EditTextUtils.getTrimmedText(ipv4Input).split("\\.");
+            String[] gatewayParts = EditTextUtils.getTrimmedText(gatewayInput).split("\\.");
 
             int[] invertedParts = new int[4];
             for (int i = 0; i < 4; i++) {
@@ -385,9 +385,9 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
 
             if (!isValid) return false;
 
-            String[] ipOctets = o_2.e(ipv4Input, "\\.");
-            String[] maskOctets = o_2.e(subnetInput, "\\.");
-            String[] gwOctets = o_2.e(gatewayInput, "\\.");
+            String[] ipOctets = EditTextUtils.getTrimmedText(ipv4Input).split("\\.");
+            String[] maskOctets = EditTextUtils.getTrimmedText(subnetInput).split("\\.");
+            String[] gwOctets = EditTextUtils.getTrimmedText(gatewayInput).split("\\.");
 
             // Address and gateway must be in the same subnet
             for (int i = 0; i < 4; i++) {
@@ -406,12 +406,12 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
                 return false;
             }
 
-            String dns1 = androidx.fragment.app.c_2.b(dns1Input);
+            String dns1 = EditTextUtils.getTrimmedText(dns1Input);
             if (!validateDns(dns1, dns1Input, dnsError)) {
                 return false;
             }
 
-            String dns2 = androidx.fragment.app.c_2.b(dns2Input);
+            String dns2 = EditTextUtils.getTrimmedText(dns2Input);
             // The secondary DNS is optional, so an empty field skips its check.
             if (!dns2.isEmpty() && !validateDns(dns2, dns2Input, dns2Error)) {
                 return false;
@@ -501,11 +501,11 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
 
             // In DHCP mode the config carries only the mode tag.
             if (networkMode == EzmUtils.NetworkModeType.Static) {
-                ethernetConfig.ip = androidx.fragment.app.c_2.b(ipv4Input);
-                ethernetConfig.mask = androidx.fragment.app.c_2.b(subnetInput);
-                ethernetConfig.gateway = androidx.fragment.app.c_2.b(gatewayInput);
-                ethernetConfig.primary_dns = androidx.fragment.app.c_2.b(dns1Input);
-                ethernetConfig.secondary_dns = androidx.fragment.app.c_2.b(dns2Input);
+                ethernetConfig.ip = EditTextUtils.getTrimmedText(ipv4Input);
+                ethernetConfig.mask = EditTextUtils.getTrimmedText(subnetInput);
+                ethernetConfig.gateway = EditTextUtils.getTrimmedText(gatewayInput);
+                ethernetConfig.primary_dns = EditTextUtils.getTrimmedText(dns1Input);
+                ethernetConfig.secondary_dns = EditTextUtils.getTrimmedText(dns2Input);
             }
 
             if (requestTask != null && !requestTask.isCanceled()) {

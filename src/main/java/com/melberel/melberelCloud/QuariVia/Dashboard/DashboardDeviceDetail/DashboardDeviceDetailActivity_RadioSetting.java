@@ -42,7 +42,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 
 import java.io.BufferedReader;
@@ -355,11 +355,11 @@ public class DashboardDeviceDetailActivity_RadioSetting extends FragmentHostActi
         // country
         CountryRadioSetting countryRadioSetting = null;
         // countryRadioSetting stays null when no country abbreviation matches or when parsing
-        // throws q_2. In either case the handler is built with a null country setting.
+        // throws JsonSyntaxException. In either case the handler is built with a null country setting.
         String json = readAssetText("countryInfo.json");
 
         Type countryListType = new CountryRadioSettingListTypeToken(this).getType();
-        // Only q_2 is caught here. Any other exception from the lookup chain or the Gson parse
+        // Only JsonSyntaxException is caught here. Any other exception from the lookup chain or the Gson parse
         // escapes onCreate.
         try {
             String country = EzmUtils.getOrgIDInfo(orgId).getNetwork(hvId, networkId).getCountry();
@@ -373,7 +373,7 @@ public class DashboardDeviceDetailActivity_RadioSetting extends FragmentHostActi
                     break;
                 }
             }
-        } catch (q_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -430,14 +430,14 @@ public class DashboardDeviceDetailActivity_RadioSetting extends FragmentHostActi
     public final JsonObject toRadioJson(boolean netDevMode, NetworkDeviceAp.DeviceRadioInfo _data) {
         if (netDevMode) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.g = true;
-            gsonBuilder.k = true;
+            gsonBuilder.serializeNulls();
+            gsonBuilder.setPrettyPrinting();
             Gson gson = gsonBuilder.create();
             // toJsonTree builds a new tree, so the two removals below change only the returned
             // object and not _data.
             JsonObject jsonObject = gson.toJsonTree(_data).getAsJsonObject();
-            jsonObject.a.remove("is_green_mode");
-            jsonObject.a.remove("is_psc_channel_enable");
+            jsonObject.remove("is_green_mode");
+            jsonObject.remove("is_psc_channel_enable");
             return jsonObject;
         } else {
             return new Gson().toJsonTree(_data).getAsJsonObject();

@@ -41,6 +41,8 @@ import my.util.WebviewFetcher;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActivity {
     public static final int DEFAULT_INT = 0;
@@ -110,7 +112,7 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
         WebView memWebview = findViewById(R.id.wv_mem_usage);
         WebView t24gWebview = findViewById(R.id.wv_throughput_24g);
         WebView t5gWebview = findViewById(R.id.wv_throughput_5g);
-        int backgroundColorInt = a3.a_2.d_2.a(this, R.color.background_layout);
+        int backgroundColorInt = ContextCompat.getColor(this, R.color.background_layout);
 
         cpuWebview.setBackgroundColor(backgroundColorInt);
         // All four fetchers are registered under the same topic names the receiver looks up, so
@@ -132,17 +134,17 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
         applyStatusBarPadding(findViewById(R.id.layout_header), false);
 
         // Start socket connection service
-        j4.a_2 lbm = j4.a_2.a(this);
-        lbm.b(broadcastReceiver, new IntentFilter("BROADCAST_SOCKET_OPENED_CALLBACK"));
-        lbm.b(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_CPU"));
-        lbm.b(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_MEM"));
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_SOCKET_OPENED_CALLBACK"));
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_CPU"));
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_MEM"));
         // Switches register no throughput actions, so their hidden 2.4G and 5G charts are never
         // drawn.
         if (!isSwitch) {
-            lbm.b(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_24G"));
-            lbm.b(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_5G"));
+            lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_24G"));
+            lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_5G"));
         }
-        lbm.b(broadcastReceiver, new IntentFilter("BROADCAST_CONNECTING_UI"));
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_CONNECTING_UI"));
         Intent serviceIntent = new Intent(this, RealtimeSocketService.class);
         serviceIntent.putExtra("INTENT_EXTRA_MAC_ADDRESS", mac);
         serviceIntent.putExtra("INTENT_EXTRA_IS_SWITCH", isSwitch);

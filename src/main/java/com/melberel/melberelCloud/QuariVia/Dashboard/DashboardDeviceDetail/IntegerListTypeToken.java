@@ -2,12 +2,12 @@ package com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail;
 
 import java.util.List;
 
-import typeutil.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes List<Integer> as the TypeTokenBase type argument.
+ * Fixes List<Integer> as the TypeToken type argument.
  */
-class IntegerListTypeToken extends TypeTokenBase<List<Integer>> {
+class IntegerListTypeToken extends TypeToken<List<Integer>> {
     public IntegerListTypeToken(ChannelStatisticsActivity activity) {
     }
 }

@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Holds one entry on creation: SINGLE mode mapped to the BLUE color.
  */
-public class LedSingleBlueMap extends HashMap<DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedMode, DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedColor> {
+public class LedSingleBlueMap extends HashMap<DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedPort, DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedColor> {
     public LedSingleBlueMap(DashboardDeviceDetailActivity_LEDBehavior outer) {
-        put(DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedMode.SINGLE, DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedColor.BLUE);
+        put(DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedPort.SINGLE, DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedColor.BLUE);
     }
 }

@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Holds one entry on creation: SINGLE mode mapped to the ORANGE color.
  */
-public class LedSingleOrangeDefaultMap extends HashMap<DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedMode, DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedColor> {
+public class LedSingleOrangeDefaultMap extends HashMap<DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedPort, DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedColor> {
     public LedSingleOrangeDefaultMap(DashboardDeviceDetailActivity_LEDBehavior outer) {
-        put(DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedMode.SINGLE, DashboardDeviceDetailActivity_LEDBehavior.LedPatternEnums.LedColor.ORANGE);
+        put(DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedPort.SINGLE, DashboardDeviceDetailActivity_LEDBehavior.LedIndicator.LedColor.ORANGE);
     }
 }

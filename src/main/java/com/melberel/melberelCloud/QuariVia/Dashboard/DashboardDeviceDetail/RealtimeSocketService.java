@@ -224,7 +224,7 @@ public class RealtimeSocketService extends Service {
 				topicValues.clear();
 				// schedule reconnect in 5 seconds
 				Executors.newSingleThreadScheduledExecutor().schedule(
-						new DispatchRunnable(this, RECONNECT),
+						new DispatchRunnable(RealtimeSocketService.this, RECONNECT),
 						5L,
 						TimeUnit.SECONDS
 				);

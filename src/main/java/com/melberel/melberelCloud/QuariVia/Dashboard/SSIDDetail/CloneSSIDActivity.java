@@ -21,13 +21,13 @@ import app.ssid.CloneSsidResultListener;
 import app.ssid.CloneSsidTaskListener;
 import app.ssid.SplashTemplateTask;
 import app.ssid.SsidDetailsTask;
-import theme.ThemeResources;
+import compat.ThemeResources;
 import app.ui.SsidAdapter;
 import callback.CustomTabsExtras;
 import tabs.CustomTabsOptions;
 import pelvato.api.FalconApi;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.Image;
 import com.lorsara.util.pelvato.model.SplashPageTemplate;
@@ -47,6 +47,7 @@ import my.util.ObjectId;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Lists a network's SSIDs and clones one. Facebook Wi-Fi portals open an auth page; other captive
@@ -174,7 +175,7 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
                     retryCount--;
                     loadSsidList();
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new androidx.activity.e_2(this, 19));
+                    new Handler(Looper.getMainLooper()).post(() -> showLoading(false));
                 }
             }
 
@@ -191,7 +192,13 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
                         ssidList.add(details);
                     }
                 }
-                new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(this, 19));
+                // The loaded list is shown on the main looper, without the PelmeNix rows.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    ssidListAdapter = new SsidAdapter(ssidList, false);
+                    ssidRecyclerView.setLayoutManager(new LinearLayoutManager(CloneSSIDActivity.this));
+                    ssidRecyclerView.setAdapter(ssidListAdapter);
+                    showLoading(false);
+                });
             }
         };
 
@@ -283,7 +290,7 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
                 // "n1" and id "abc" give cloud URL + "/frontdesk?networkid=n1&ssidid=abc".
                 String frontDeskUrl = EzmConfigs.getCloudUrl() + "/frontdesk?networkid=" + networkId + "&ssidid=" + id;
                 FalconApi api = EzmUtils.getEzmClient();
-                i_2 response = api.createSsid(orgId, hvId, networkId, frontDeskUrl, ssidDetails);
+                JsonElement response = api.createSsid(orgId, hvId, networkId, frontDeskUrl, ssidDetails);
                 JSONObject result;
                 try {
                     result = new JSONObject(response.toString());
@@ -337,11 +344,10 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
 
 
     /**
-     * Loading is hidden at once; the posted action runs 250 ms later on the calling thread's
-     * looper.
+     * Loading is hidden at once; the screen closes 250 ms later on the calling thread's looper.
      */
     public static void hideLoadingAfterDelay(CloneSSIDActivity activity) {
         activity.showLoading(false);
-        new Handler().postDelayed(new androidx.activity.c_2(activity, 12), 250L);
+        new Handler().postDelayed(() -> activity.finish(), 250L);
     }
 }

@@ -39,7 +39,7 @@ import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 import app.base.LocalizedActivity;
 import app.browser.CustomTabsOptions;
-import app.compat.ThemeResources;
+import compat.ThemeResources;
 import app.dashboard.CheckedChangeDispatcher;
 import app.dashboard.FocusChangeHandler;
 import app.dashboard.TouchFocusListener;
@@ -424,7 +424,7 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
         } else if (resultCode == 204) {
             logoImage.setImageDrawable(null);
             CropImage.ActivityResult result = data != null ? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            result.C.printStackTrace();
+            result.getError().printStackTrace();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -17,7 +17,7 @@ import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.Image;
 
 import handlers.ActionClickListener;
-import ssid.ClickDispatcher;
+import app.ssid.ClickDispatcher;
 import app.ssid.DispatchClickListener;
 import views.ViewInflater;
 

@@ -32,7 +32,7 @@ public class ImageUploadListener implements EzmAsyncTask.PelvaToTaskResultListen
             // This is a post-decrement against the shared budget. Starting from 2, attempts are
             // retried twice, and the counter then stays below zero until it is reset.
             if (owner.uploadRetries-- > 0) {
-                new Handler().post(new androidx.emoji2.text.f_2(this, uploadName, file, 3));
+                new Handler().post(() -> TemplateManager.uploadImage(owner, uploadName, file));
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.base.LocalizedActivity;
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 import app.dashboard.CheckedChangeDispatcher;
 import app.dashboard.CheckedChangeListener;
 import app.dashboard.TouchFocusHandler;
@@ -52,6 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import my.view.CustomEditText;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 /**
  * Edits a local splash page for one SSID. The page lives as an HTML string in html, every edit is
@@ -214,7 +216,18 @@ public class LocalSplashSettingActivity extends LocalizedActivity implements Ima
                 // follow-up work runs off the main thread.
                 case 203:
                     imagePresenter.setLoading(true);
-                    new Thread(new androidx.activity.h_2(this, 21)).start();
+                    new Thread(() -> {
+                        // The cropped file is checked off the main thread and uploaded from the main
+                        // looper. A missing file only clears the picker's loading state.
+                        File file = new File(cropImageUri.getPath());
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (file.exists()) {
+                                presenter.uploadLogoFile(file);
+                            } else {
+                                imagePresenter.setLoading(false);
+                            }
+                        });
+                    }).start();
                     break;
                 case 1000:
                     Uri imageUri = data.getData();
@@ -249,17 +262,17 @@ public class LocalSplashSettingActivity extends LocalizedActivity implements Ima
 
                         // Options for the crop screen, built from the Done label, white colours,
                         // cropImageUri and WEBP. They travel in the bundle below.
-                        com.theartofdev.edmodo.cropper.e_2 compressResult = new com.theartofdev.edmodo.cropper.e_2();
+                        CropImageOptions compressResult = new CropImageOptions();
                         compressResult.u0 = getString(R.string.Done);
                         compressResult.e0 = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
                         compressResult.T = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
                         compressResult.P = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
                         compressResult.V = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
                         compressResult.p0 = false;
-                        compressResult.f0 = cropImageUri;
-                        compressResult.g0 = Bitmap.CompressFormat.WEBP;
-                        compressResult.a();
-                        compressResult.a();
+                        compressResult.outputUri = cropImageUri;
+                        compressResult.outputCompressFormat = Bitmap.CompressFormat.WEBP;
+                        compressResult.validate();
+                        compressResult.validate();
 
                         Intent cropIntent = new Intent();
                         cropIntent.setClass(this, com.theartofdev.edmodo.cropper.CropImageActivity.class);
@@ -285,10 +298,10 @@ public class LocalSplashSettingActivity extends LocalizedActivity implements Ima
             logoView.setImageDrawable(null);
 
             // Error
-            com.theartofdev.edmodo.cropper.d_2.a_2 result = data != null
-                    ? (com.theartofdev.edmodo.cropper.d_2.a_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
+            CropImage.ActivityResult result = data != null
+                    ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
                     : null;
-            result.C.printStackTrace();
+            result.getError().printStackTrace();
         }
         else
             super.onActivityResult(requestCode, resultCode, data);
@@ -408,7 +421,7 @@ public class LocalSplashSettingActivity extends LocalizedActivity implements Ima
         if (success) {
             setLoading(false);
             setResult(10000, new Intent());
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c_2(this, 16), 250);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> finish(), 250);
         } else {
             if (retryCount > 0) {
                 retryCount--;

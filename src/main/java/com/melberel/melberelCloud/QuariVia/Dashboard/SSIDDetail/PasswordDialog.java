@@ -38,6 +38,8 @@ public class PasswordDialog {
     public String originalPassword;
     public String currentPassword;
     public Guideline topGuideline;
+    // The guideline's percent from the layout, restored when the password field loses focus.
+    public float topGuidePercent;
     public PasswordDialog(@NonNull Context context, String originalPassword, PasswordListener listener) {
         this.listener = listener;
 
@@ -56,6 +58,7 @@ public class PasswordDialog {
         this.visibilityToggle = this.dialog.findViewById(R.id.iv_visible);
         this.passwordEdit = this.dialog.findViewById(R.id.et_password);
         this.topGuideline = this.dialog.findViewById(R.id.gl_top);
+        this.topGuidePercent = ((ConstraintLayout.LayoutParams) this.topGuideline.getLayoutParams()).guidePercent;
 
         this.originalPassword = originalPassword;
         this.currentPassword = originalPassword;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dashboard.ClickDispatcher;
+import app.dashboard.ClickDispatcher;
 
 import views.ViewInflater;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import dashboard.ClickDispatcher;
+import app.dashboard.ClickDispatcher;
 import app.dashboard.FocusChangeDispatcher;
 import app.dashboard.TouchFocusHandler;
 import app.dashboard.handlers.ActionClickListener2;

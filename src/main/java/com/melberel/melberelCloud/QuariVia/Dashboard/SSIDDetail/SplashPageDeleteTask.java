@@ -37,7 +37,7 @@ public class SplashPageDeleteTask extends EzmAsyncTask {
         );
 
         JsonObject info = json.getAsJsonObject();
-        int status = info.v("code").getAsInt();
+        int status = info.get("code").getAsInt();
         // Only "code" 200 counts as success. A missing "code" field or a non-object body throws
         // out of getResult.
         if (status == 200) {

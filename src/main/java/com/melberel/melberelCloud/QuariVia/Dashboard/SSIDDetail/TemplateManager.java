@@ -11,16 +11,10 @@ import android.util.Log;
 import bitmap.BitmapSaveRunnable;
 import callbacks.PatchResultRunnable;
 import app.dashboard.handlers.DashboardActionRunnable;
-import app.databinding.ServiceBundle;
-import dispatch.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 import app.dispatch2.SwitchCallbackRunnable;
-import html.JsoupUtils;
-import parser.MarkupBuilder;
-import select.ElementFilter;
-import select.ElementSelector;
-import ssid.ActionRunnable;
+import app.ssid.ActionRunnable;
 import ssid.ImageUploadTask;
-import util.MathUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -43,6 +37,10 @@ import my.util.EzmUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Attributes;
 
 /**
  * Holds the splash page templates and network images for one account, site and SSID, and sends
@@ -65,7 +63,7 @@ public class TemplateManager {
      * Copy kept by setLogoImage. applyTemplateText inserts a fresh clone of it whenever
      * logoPatched is true.
      */
-    public org.jsoup.nodes.b_2 logoElement;
+    public Attributes logoElement;
     /**
      * Set true by setLogoImage even when the template has no "logo" match. Set false by
      * setLogoBase64.
@@ -125,7 +123,7 @@ public class TemplateManager {
                 // Unpacking the JSON
                 JsonArray ja = json.getAsJsonArray();
                 for (int i = 0; i < ja.size(); i++) {
-                    JsonElement sub = ja.t(i);
+                    JsonElement sub = ja.get(i);
                     JsonObject jo = sub.getAsJsonObject();
                     String toString = jo.toString();
                     images.add(new Gson().fromJson(toString, Image.class));
@@ -169,11 +167,11 @@ public class TemplateManager {
                 json = EzmUtils.getEzmClient().listSplashPageTemplates();
                 // Unpacking the JSON
                 JsonObject jO = json.getAsJsonObject();
-                JsonArray ja = jO.v("templates").getAsJsonArray();
+                JsonArray ja = jO.get("templates").getAsJsonArray();
                 for (int i = 0; i < ja.size(); i++) {
-                    JsonElement sub = ja.t(i);
+                    JsonElement sub = ja.get(i);
                     JsonObject jo = sub.getAsJsonObject();
-                    String type = jo.v("type").getAsString();
+                    String type = jo.get("type").getAsString();
                     // if not exist, new an list and put into templatesByType
                     List list = null;
                     // A key that is present but mapped to null is replaced by a new list.
@@ -235,7 +233,7 @@ public class TemplateManager {
                 );
 
                 JsonObject info = json.getAsJsonObject();
-                int status = info.v("code").getAsInt();
+                int status = info.get("code").getAsInt();
                 // After a success the retry budget goes back to 2, so the next upload gets its
                 // full retries.
                 if (status == 200) {
@@ -244,7 +242,7 @@ public class TemplateManager {
                     uploadToMainHandler.post(new ActionRunnable(this, info, file, 1));
                 } else {
                     Handler uploadToMainHandler = new Handler(Looper.getMainLooper());
-                    uploadToMainHandler.post(new BitmapSaveRunnable(this, file, 6));
+                    uploadToMainHandler.post(new BitmapSaveRunnable(TemplateManager.this, file, 6));
                 }
 
                 return json.toString();
@@ -307,14 +305,14 @@ public class TemplateManager {
      * "data:image/png;base64," prefix adds 22.
      */
     public int getLogoSrcSize(String inner) {
-        org.jsoup.nodes.f_2 doc = JsoupUtils.parse(inner);
-        org.jsoup.nodes.h_2 root = doc.a0();
+        Document doc = Jsoup.parse(inner);
+        Element root = doc.body();
 
         int size = 0;
-        if (root.P("logo") != null) {
-            org.jsoup.nodes.b_2 ele = root.P("logo").f();
+        if (root.getElementById("logo") != null) {
+            Attributes ele = root.getElementById("logo").attributes();
             if (ele != null) {
-                String srcImage = ele.m("src");
+                String srcImage = ele.get("src");
                 byte[] bytes = srcImage.getBytes(StandardCharsets.UTF_8);
                 size = bytes.length;
             }
@@ -327,67 +325,45 @@ public class TemplateManager {
      * every call.
      */
     public String applyTemplateText(String inner, String title, String message, String button, boolean isTitleVisible) {
-        org.jsoup.nodes.f_2 doc = JsoupUtils.parse(inner);
-        org.jsoup.nodes.h_2 root = doc.a0();
+        Document doc = Jsoup.parse(inner);
+        Element root = doc.body();
 
         // title.
-        if (root.P("title") != null && title != null) {
-            root.P("title").Z(title);
+        if (root.getElementById("title") != null && title != null) {
+            root.getElementById("title").text(title);
         }
 
         // content.
-        if (root.P("message") != null && message != null) {
+        if (root.getElementById("message") != null && message != null) {
             // Newlines become <br> before parsing, so "a\nb" shows as two lines.
-            org.jsoup.nodes.h_2 ele = root.P("message");
+            Element ele = root.getElementById("message");
 
             // remove all children and text.
-            ele.F.clear();
-            ele.K().clear();
-            ElementSelector.select(
-                    new ElementFilter.All(), ele
-            ).clear();
+            ele.empty();
 
             // create new text node.
             message = message.replaceAll("\n", "<br>");
 
-            // parse the text into nodes.
-            MathUtils.validate(message);
-            ServiceBundle bundle = org.jsoup.nodes.m_2.a(ele);
-            String parentAbsUrl = ele.g();
-            List<org.jsoup.nodes.l_2> newNodes = ((MarkupBuilder) bundle.source).parseFragment(
-                    message, ele, parentAbsUrl, bundle
-            );
-
-            // append node to element.
-            org.jsoup.nodes.l_2[] cloneNodes = newNodes.toArray(new org.jsoup.nodes.l_2[newNodes.size()]);
-            List<org.jsoup.nodes.l_2> childNodes = ele.o();
-            for (org.jsoup.nodes.l_2 cloneNode : cloneNodes) {
-                ele.D(cloneNode);
-
-                childNodes.add(cloneNode);// add to parent node.
-                cloneNode.B = childNodes.size() - 1;// index.
-            }
+            // parse the text into nodes and append them to the element.
+            ele.append(message);
         }
 
         // button.
-        if (root.P("button") != null && button != null) {
-            root.P("button").Z(button);
+        if (root.getElementById("button") != null && button != null) {
+            root.getElementById("button").text(button);
         }
 
         // title condition.
-        if (root.P("condition") != null) {
+        if (root.getElementById("condition") != null) {
             // When visible, style is only removed if present. When hidden, style is set to
             // display:none.
-            org.jsoup.nodes.b_2 ele = root.P("condition").f();
+            Attributes ele = root.getElementById("condition").attributes();
             if (ele != null) {
-                if (isTitleVisible == true && ele.o("style")) {
-                    int index = ele.s("style");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (isTitleVisible == true && ele.hasKey("style")) {
+                    ele.remove("style");
                 } else {
                     if (isTitleVisible == false)
-                        ele.c("style", "display:none");
+                        ele.put("style", "display:none");
                 }
             }
         }
@@ -396,34 +372,25 @@ public class TemplateManager {
             // Without this, each edit parsed from inner would lose the logo set by setLogoImage. A
             // new clone is inserted each time, so logoElement itself is never attached to a
             // document and can be reused.
-            org.jsoup.nodes.b_2 ele = root.P("logo").f();
+            Attributes ele = root.getElementById("logo").attributes();
 
             if (ele != null) {
-                if (ele.o("src")) {
-                    int index = ele.s("src");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("src")) {
+                    ele.remove("src");
                 }
 
-                if (ele.o("width")) {
-                    int index = ele.s("width");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("width")) {
+                    ele.remove("width");
                 }
 
-                if (ele.o("height")) {
-                    int index = ele.s("height");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("height")) {
+                    ele.remove("height");
                 }
-                ele.d(logoElement.clone());
+                ele.addAll(logoElement.clone());
             }
         }
 
-        return doc.Q();
+        return doc.outerHtml();
     }
 
     /**
@@ -431,44 +398,35 @@ public class TemplateManager {
      * logoPatched becomes true even when no logo match exists.
      */
     public String setLogoImage(String inner, String imageName, int[] info) {
-        org.jsoup.nodes.f_2 doc = JsoupUtils.parse(inner);
-        org.jsoup.nodes.h_2 root = doc.a0();
+        Document doc = Jsoup.parse(inner);
+        Element root = doc.body();
 
-        if (root.P("logo") != null) {
-            org.jsoup.nodes.b_2 ele = root.P("logo").f();
+        if (root.getElementById("logo") != null) {
+            Attributes ele = root.getElementById("logo").attributes();
 
             if (ele != null) {
-                if (ele.o("src")) {
-                    int index = ele.s("src");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("src")) {
+                    ele.remove("src");
                 }
 
-                if (ele.o("width")) {
-                    int index = ele.s("width");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("width")) {
+                    ele.remove("width");
                 }
 
-                if (ele.o("height")) {
-                    int index = ele.s("height");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("height")) {
+                    ele.remove("height");
                 }
-                ele.c("src", imageName);
-                ele.c("width", String.valueOf(info[0]));
-                ele.c("height", String.valueOf(info[1]));
+                ele.put("src", imageName);
+                ele.put("width", String.valueOf(info[0]));
+                ele.put("height", String.valueOf(info[1]));
 
                 // Saved here so that applyTemplateText can put the same src, width and height back
                 // later.
-                logoElement = root.P("logo").f().clone();
+                logoElement = root.getElementById("logo").attributes().clone();
             }
         }
         logoPatched = true;
-        return doc.Q();
+        return doc.outerHtml();
     }
 
     /**
@@ -476,38 +434,29 @@ public class TemplateManager {
      * is cleared, so applyTemplateText stops restoring the setLogoImage copy.
      */
     public String setLogoBase64(String inner, String base64) {
-        org.jsoup.nodes.f_2 doc = JsoupUtils.parse(inner);
-        org.jsoup.nodes.h_2 root = doc.a0();
+        Document doc = Jsoup.parse(inner);
+        Element root = doc.body();
 
-        if (root.P("logo") != null) {
-            org.jsoup.nodes.b_2 ele = root.P("logo").f();
+        if (root.getElementById("logo") != null) {
+            Attributes ele = root.getElementById("logo").attributes();
             if (ele != null) {
                 String encodeImage = "data:image/png;base64," + base64;
-                if (ele.o("src")) {
-                    int index = ele.s("src");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("src")) {
+                    ele.remove("src");
                 }
 
-                if (ele.o("width")) {
-                    int index = ele.s("width");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("width")) {
+                    ele.remove("width");
                 }
 
-                if (ele.o("height")) {
-                    int index = ele.s("height");
-                    if (index != -1) {
-                        ele.w(index);
-                    }
+                if (ele.hasKey("height")) {
+                    ele.remove("height");
                 }
-                ele.c("src", encodeImage);
+                ele.put("src", encodeImage);
             }
         }
         logoPatched = false;
-        return doc.Q();
+        return doc.outerHtml();
     }
 
     /**
@@ -548,7 +497,7 @@ public class TemplateManager {
                         handler.post(new PatchResultRunnable(this, name, type, 1));
                     } else {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new androidx.emoji2.text.f_2(this, name, type, 4));
+                        handler.post(() -> callback.onPatchResult(false, name, type));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.lorsara.util.pelvato.model.SsidDetails;
 import com.lorsara.util.pelvato.model.SsidTypeList;
 
-import theme.ThemeResources;
+import compat.ThemeResources;
 
 import app.callbacks.MultiCallback;
 import app.dashboard.CheckedChangeDispatcher;
@@ -525,7 +525,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
         // one opens.
         securityLayout.setEnabled(false);
         new Handler().postDelayed(
-                new androidx.activity.c_2(this, 20),
+                () -> securityLayout.setEnabled(true),
                 1000);
         Intent intent = new Intent(requireActivity(), SecurityActivity.class);
         intent.putExtra("orgId", orgId);

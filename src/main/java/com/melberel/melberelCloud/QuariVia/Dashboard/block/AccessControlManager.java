@@ -114,7 +114,7 @@ public class AccessControlManager {
             @Override
             public Object getResult() throws Exception {
                 FalconApi client = EzmUtils.getEzmClient();
-                return client.updateClientAcl(orgId, hvId, networkId, ssidFilter, acl).m();
+                return client.updateClientAcl(orgId, hvId, networkId, ssidFilter, acl).getAsJsonObject();
             }
 
             @Override

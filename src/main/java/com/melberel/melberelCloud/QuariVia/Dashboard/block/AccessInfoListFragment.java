@@ -13,15 +13,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.AccessInfo;
 
-import common.CollectionUtils;
+import gd.CollectionUtils;
 
 import app.ui.dispatch2.CallbackDispatcher;
 
-import theme.ThemeResources;
+import compat.ThemeResources;
 
 import app.ui.ClientAccessAdapter;
 
 import java.util.List;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Shows one access list, chosen by the "fragmentType" argument. The host must implement
@@ -69,7 +70,7 @@ public class AccessInfoListFragment extends Fragment implements ClientAccessAdap
         swipeRefreshLayout.setColorSchemeColors(ThemeResources.ColorResolver.getColor(context, R.color.progressbar_color));
         adapter = new ClientAccessAdapter(accessType, this);
 
-        androidx.activity.j_2.a(1, false, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 18));

@@ -1,5 +1,7 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.block;
 
+import app.dashboard.handlers.SsidListResultListener;
+
 import app.diag.EditTextUtils;
 
 import android.content.Context;
@@ -29,7 +31,7 @@ import rules.ActivityClickListener;
 import rules.MacTextWatcher;
 import rules.NavClickListener;
 import rules.NoteTextWatcher;
-import rules.SsidListTask;
+import app.quarivia.SsidListTask;
 import app.ssid.DispatchClickListener;
 import app.ssid.SsidUtils;
 import app.ui.SsidAccessAdapter;

@@ -9,7 +9,7 @@ import java.util.Objects;
 import my.util.EzmAsyncTask;
 import my.util.EzmResultList;
 
-import tasks.SsidListTask;
+import app.quarivia.SsidListTask;
 
 /**
  * Listener for SsidListTask. It draws on the owning manager's shared retry counter.

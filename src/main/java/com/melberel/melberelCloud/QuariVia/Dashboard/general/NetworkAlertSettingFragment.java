@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,9 +32,6 @@ import app.ap.general.TrackedClientDeleteListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.FragmentNetworkAlertSettingsApBinding;
-import databinding.FragmentNetworkAlertSettingsGatewayBinding;
-import databinding.FragmentNetworkAlertSettingsSwitchBinding;
 
 import app.dashboard.CheckedChangeListener;
 import app.dashboard.CheckedChangeDispatcher;
@@ -224,9 +222,9 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		// The Handler is created on the main thread here, so the task runs there after 100 ms,
-		// once the view exists.
-		new Handler().postDelayed(new androidx.activity.c_2(this, 21), 100);
+		// The Handler is created on the main thread here, so the layout checks run there after
+		// 100 ms, once the view exists (as in NetworkAlertFragment).
+		new Handler().postDelayed(this::configureLayout, 100);
 	}
 
 	@Override
@@ -236,11 +234,11 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 		// Any type other than AP or SWITCH, null included, gets the gateway layout. fragmentType
 		// is set in onCreate, which runs before this.
 		if(fragmentType == DeviceType.AP)
-			binding = FragmentNetworkAlertSettingsApBinding.inflate(inflater, container, false);
+			binding = DataBindingUtil.inflate(inflater, R.layout.fragment_network_alert_settings_ap, container, false);
 		else if (fragmentType==DeviceType.SWITCH)
-			binding = FragmentNetworkAlertSettingsSwitchBinding.inflate(inflater, container, false);
+			binding = DataBindingUtil.inflate(inflater, R.layout.fragment_network_alert_settings_switch, container, false);
 		else
-			binding = FragmentNetworkAlertSettingsGatewayBinding.inflate(inflater, container, false);
+			binding = DataBindingUtil.inflate(inflater, R.layout.fragment_network_alert_settings_gateway, container, false);
 
 		View view = binding.getRoot();
 

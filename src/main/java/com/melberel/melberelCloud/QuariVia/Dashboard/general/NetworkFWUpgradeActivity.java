@@ -87,7 +87,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FirebaseAnalytics.getInstance(this).a("Monitor_FWupgrade", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Monitor_FWupgrade", null);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_fw_upgrade);
         setupToolbar(findViewById(R.id.toolbar), true);
@@ -122,16 +122,16 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         // Tabs and fragments must be added in the same order, gateway first, because a tab
         // position is used directly as a fragment index.
         if (isFullSupport) {
-            TabLayout.g_2 gatewayTab = tabLayout.j();
-            gatewayTab.d(getString(R.string.Device_Gateway));
-            tabLayout.b(gatewayTab, tabLayout.A.isEmpty());
+            TabLayout.Tab gatewayTab = tabLayout.newTab();
+            gatewayTab.setText(getString(R.string.Device_Gateway));
+            tabLayout.addTab(gatewayTab);
         }
-        TabLayout.g_2 switchTab = tabLayout.j();
-        switchTab.d(getString(R.string.Switch));
-        tabLayout.b(switchTab, tabLayout.A.isEmpty());
-        TabLayout.g_2 apTab = tabLayout.j();
-        apTab.d(getString(R.string.AP));
-        tabLayout.b(apTab, tabLayout.A.isEmpty());
+        TabLayout.Tab switchTab = tabLayout.newTab();
+        switchTab.setText(getString(R.string.Switch));
+        tabLayout.addTab(switchTab);
+        TabLayout.Tab apTab = tabLayout.newTab();
+        apTab.setText(getString(R.string.AP));
+        tabLayout.addTab(apTab);
 
         if (isFullSupport) {
             fragments.add(NetworkFwUpgradeFragment.newInstance(NetworkFwUpgradeFragment.FwDeviceType.GATEWAY, isNetworkAdmin));
@@ -167,8 +167,8 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     break;
             }
         });
-        tabLayout.a(tabSelectedListener);
-        viewPager.addOnPageChangeListener(new TabLayout.h_2(tabLayout));
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
@@ -206,22 +206,22 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         }
     }
 
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Remembered so that the Discard button, or a fetch after a save, can move the pager
             // to the tab picked here.
-            selectedTabPosition = tab.d;
+            selectedTabPosition = tab.getPosition();
 
             // With unsaved edits the pager does not move yet. It moves only after Discard, or
             // after the save succeeds and a refetch finishes with pendingTabSwitch set.
             if (applyLayout.getVisibility() == View.VISIBLE) {
-                tabLayout.k0.clear();
-                Objects.requireNonNull(tabLayout.h(previousTabPosition)).a();
+                tabLayout.clearOnTabSelectedListeners();
+                Objects.requireNonNull(tabLayout.getTabAt(previousTabPosition)).select();
                 unsavedDialog = new RegularDialog(NetworkFWUpgradeActivity.this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage), getString(R.string.Save), (dialog, which) -> {
                     switch (tabLayout.getSelectedTabPosition()) {
                         case 0:
@@ -244,7 +244,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     pendingTabSwitch = true;
                 }, getString(R.string.Discard), (dialog, which) -> {
                     viewPager.setCurrentItem(selectedTabPosition);
-                    tabLayout.a(tabSelectedListener);
+                    tabLayout.addOnTabSelectedListener(tabSelectedListener);
                 });
 
                 unsavedDialog.dialog.show();
@@ -256,9 +256,9 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             // Used by b to select the earlier tab again while the unsaved-changes dialog is open.
-            previousTabPosition = tab.d;
+            previousTabPosition = tab.getPosition();
         }
     };
 
@@ -300,7 +300,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (pendingTabSwitch) {
                         pendingTabSwitch = false;
                         viewPager.setCurrentItem(selectedTabPosition);
-                        tabLayout.a(tabSelectedListener);
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener);
                     }
 
                     // The gateway fetch may run at the same time. Whichever request finishes first
@@ -352,7 +352,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (pendingTabSwitch) {
                         pendingTabSwitch = false;
                         viewPager.setCurrentItem(selectedTabPosition);
-                        tabLayout.a(tabSelectedListener);
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener);
                     }
 
                     setLoading(false);
@@ -426,7 +426,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     NetworkFwUpgradeFragment gatewayFragment = (NetworkFwUpgradeFragment) getFragmentAt(NetworkFWUpgradeActivity.this, 0);
                     NetworkFW.FWSetting settings = gatewayFragment.buildFwSetting();
                     FalconApi ezmClient = EzmUtils.getEzmClient();
-                    JsonElement result = ezmClient.updateGatewayFirmwareUpgrade(orgId, hvId, networkId, new Gson().s(settings, NetworkFW.FWSetting.class).m());
+                    JsonElement result = ezmClient.updateGatewayFirmwareUpgrade(orgId, hvId, networkId, new Gson().toJsonTree(settings, NetworkFW.FWSetting.class).getAsJsonObject());
                     return EzmGsonUtils.parseJsonResult(StatusCode.class, result);
                 }
 
@@ -483,10 +483,10 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     NetworkFW.FWSetting apFwSettings = apFragments.buildFwSetting();
 
                     try {
-                        JsonElement apFirmware = new Gson().s(apFwSettings, NetworkFW.FWSetting.class);
-                        body.a.put("ap_firmware_upgrade", apFirmware == null ? JsonNull.a : apFirmware);
-                        JsonElement switchFirmware = new Gson().s(switchFwSettings, NetworkFW.FWSetting.class);
-                        body.a.put("switch_firmware_upgrade", switchFirmware == null ? JsonNull.a : switchFirmware);
+                        JsonElement apFirmware = new Gson().toJsonTree(apFwSettings, NetworkFW.FWSetting.class);
+                        body.add("ap_firmware_upgrade", apFirmware == null ? JsonNull.INSTANCE : apFirmware);
+                        JsonElement switchFirmware = new Gson().toJsonTree(switchFwSettings, NetworkFW.FWSetting.class);
+                        body.add("switch_firmware_upgrade", switchFirmware == null ? JsonNull.INSTANCE : switchFirmware);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -495,7 +495,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     JsonElement result = ezmClient.updatePolicyFirmwareUpgrades(orgId, hvId, networkId, body);
                     // The server's detailed_message is overwritten with null, so the parsed
                     // StatusCode never carries it.
-                    result.m().a.put("detailed_message", JsonNull.a);
+                    result.getAsJsonObject().add("detailed_message", JsonNull.INSTANCE);
                     return EzmGsonUtils.parseJsonResult(StatusCode.class, result);
                 }
 
@@ -514,7 +514,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                 JsonElement result = (JsonElement) object;
                 retryCount = 2;
                 try {
-                    JsonArray array = result.j();
+                    JsonArray array = result.getAsJsonArray();
 
                     int upgrading = 0;
                     int upgraded = 0;
@@ -524,11 +524,11 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     // message, 202, 500 and 404 give upgrading 1, upgraded 1, offline 1 and error
                     // 1. A 500 is counted nowhere.
                     for (int i = 0; i < array.size(); i++) {
-                        JsonObject item = array.t(i).m();
+                        JsonObject item = array.get(i).getAsJsonObject();
                         String detailedMessage = "";
-                        int code = item.v("code").i();
-                        if (item.y("detailed_message")) {
-                            detailedMessage = item.v("detailed_message").p();
+                        int code = item.get("code").getAsInt();
+                        if (item.has("detailed_message")) {
+                            detailedMessage = item.get("detailed_message").getAsString();
                         }
 
                         switch (code) {
@@ -581,13 +581,13 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     JsonObject body = new JsonObject();
                     JsonObject object = new JsonObject();
                     NetworkFwUpgradeFragment fwFragment = (NetworkFwUpgradeFragment) getCurrentFragment();
-                    object.t("version", fwFragment.toVersionKey(fwFragment.tvVersion.getText().toString()));
+                    object.addProperty("version", fwFragment.toVersionKey(fwFragment.tvVersion.getText().toString()));
                     // For "ap" the body becomes {"ap_firmware_upgrade": {"version": ...}}, and
                     // likewise for "switch". For "gateway" neither key is added.
                     if (platform.equals("ap")) {
-                        body.a.put("ap_firmware_upgrade", object);
+                        body.add("ap_firmware_upgrade", object);
                     } else if (platform.equals("switch")) {
-                        body.a.put("switch_firmware_upgrade", object);
+                        body.add("switch_firmware_upgrade", object);
                     }
 
 
@@ -602,8 +602,8 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                 // array response is what onSuccess counts.
                 JsonObject body2 = new JsonObject();
                 try {
-                    body2.t("platform", platform);
-                    body2.t("version", push);
+                    body2.addProperty("platform", platform);
+                    body2.addProperty("version", push);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

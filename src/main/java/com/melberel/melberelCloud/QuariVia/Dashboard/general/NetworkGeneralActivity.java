@@ -14,7 +14,7 @@ import com.melberel.pelvato.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.NetworkGeneral;
 import com.lorsara.util.pelvato.model.NetworkVLAN;
 import com.lorsara.util.pelvato.model.StatusCode;
@@ -26,7 +26,7 @@ import app.ssid.DispatchClickListener;
 import app.ap.general.GeneralCallback;
 import app.ap.general.GeneralView;
 import app.ap.general.NetworkSwitchGeneralFragment;
-import app.ap.general.ApGeneralFragment;
+import general.NetworkSettingsFragment;
 import app.ap.general.VlanFetchListener;
 import app.ap.general.VlanFetchTask;
 import app.ap.general.NameUpdateListener;
@@ -184,19 +184,19 @@ public class NetworkGeneralActivity
 
         // Tab order must match the fragment list order, because pages are later fetched by index 0
         // and 1.
-        TabLayout.Tab switchTab = tabLayout.j();
-        switchTab.d(getString(R.string.Switch));
-        tabLayout.b(switchTab, tabLayout.A.isEmpty());
-        TabLayout.Tab apTab = tabLayout.j();
-        apTab.d(getString(R.string.AP));
-        tabLayout.b(apTab, tabLayout.A.isEmpty());
+        TabLayout.Tab switchTab = tabLayout.newTab();
+        switchTab.setText(getString(R.string.Switch));
+        tabLayout.addTab(switchTab);
+        TabLayout.Tab apTab = tabLayout.newTab();
+        apTab.setText(getString(R.string.AP));
+        tabLayout.addTab(apTab);
 
         Fragment switchFragment = new NetworkSwitchGeneralFragment();
         Bundle switchArgs = new Bundle();
         switchArgs.putBoolean("isAdmin", isNetworkAdmin);
         switchFragment.setArguments(switchArgs);
         fragments.add(switchFragment);
-        Fragment apFragment = new ApGeneralFragment();
+        Fragment apFragment = new NetworkSettingsFragment();
         Bundle apArgs = new Bundle();
         apArgs.putBoolean("isAdmin", isNetworkAdmin);
         apFragment.setArguments(apArgs);
@@ -212,24 +212,24 @@ public class NetworkGeneralActivity
 
         // Tab selection drives the pager through tabSelectedListener. The page-change listener
         // keeps the tab strip in step with the pager.
-        tabLayout.a(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        FirebaseAnalytics.getInstance(this).a("Monitor_Networkwide_NetworkGeneral", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Monitor_Networkwide_NetworkGeneral", null);
     }
 
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2(){
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener(){
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // selectedTabPosition keeps the requested tab, so onSuccess can show it after a save
             // and reload.
-            selectedTabPosition = tab.d;
+            selectedTabPosition = tab.getPosition();
             // With unsaved edits the selection is moved back to pendingTabPosition and a
             // save/discard dialog is shown. Otherwise the pager simply follows.
             if (applyLayout.getVisibility() == View.VISIBLE){
                 // The listener is added again once the data has been reloaded
-                tabLayout.k0.clear();
-                TabLayout.Tab selected = tabLayout.h(pendingTabPosition);
-                Objects.requireNonNull(selected).a();
+                tabLayout.clearOnTabSelectedListeners();
+                TabLayout.Tab selected = tabLayout.getTabAt(pendingTabPosition);
+                Objects.requireNonNull(selected).select();
                 unsavedDialog = new RegularDialog(NetworkGeneralActivity.this,
                         getString(R.string.UnsavedTitle),
                         getString(R.string.UnsavedMessage),
@@ -242,13 +242,13 @@ public class NetworkGeneralActivity
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             // This is where b moves the selection back to when edits are unsaved.
-            pendingTabPosition = tab.d;
+            pendingTabPosition = tab.getPosition();
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {}
+        public void onTabReselected(TabLayout.Tab tab) {}
     };
 
     /**
@@ -286,12 +286,13 @@ public class NetworkGeneralActivity
                     if (reloadAfterSave){
                         reloadAfterSave = false;
                         viewPager.setCurrentItem(selectedTabPosition);
-                        tabLayout.a(tabSelectedListener);
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener);
                     }
 
                     // VLANs are fetched only while none are loaded yet
                     if (vlans.isEmpty()){
-                        androidx.activity.h_2 callback = new androidx.activity.h_2(this, 24);
+                        // Once fetched, the VLANs are shown on page 1.
+                        Runnable callback = () -> ((VlanView) getPageFragment(NetworkGeneralActivity.this, 1)).showVlans(true, vlans);
                         VlanFetchListener listener = new VlanFetchListener(NetworkGeneralActivity.this
                                 , callback
                         );
@@ -308,7 +309,7 @@ public class NetworkGeneralActivity
                 @Override
                 public NetworkGeneral getResult() throws Exception {
                     FalconApi api = EzmUtils.getEzmClient();
-                    i_2 json = api.getNetworkGeneral(orgId, hvId, networkId);
+                    JsonElement json = api.getNetworkGeneral(orgId, hvId, networkId);
                     // When the response carries the multicast-to-unicast field, the AP page is set
                     // to loading before parsing.
                     if (json.toString().contains("is_multicast_to_unicast")){
@@ -373,7 +374,7 @@ public class NetworkGeneralActivity
                     GeneralView f = (GeneralView)getSelectedFragment();
                     NetworkGeneral general = f.getData();
                     return EzmGsonUtils.parseJsonResult(StatusCode.class,
-                            EzmUtils.getEzmClient().updateNetworkGeneral(orgId, hvId, networkId, new Gson().m(general)));
+                            EzmUtils.getEzmClient().updateNetworkGeneral(orgId, hvId, networkId, new Gson().toJson(general)));
                 }
 
                 @Override

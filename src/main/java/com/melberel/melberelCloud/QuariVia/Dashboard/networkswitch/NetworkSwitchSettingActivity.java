@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -34,7 +33,7 @@ import pelvato.api.FalconApi;
 
 import ui.networkswitch.ActionClickListener;
 import ui.networkswitch.DelayedDismissListener;
-import networkswitch.MtuTextWatcher;
+import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.MtuTextWatcher;
 import ui.networkswitch.QueueClickListener;
 import ui.networkswitch.SaveResultListener;
 import ui.networkswitch.SettingClickListener;
@@ -222,7 +221,7 @@ public class NetworkSwitchSettingActivity extends FragmentHostActivity implement
             checkAdminMembership();
         }
 
-        FirebaseAnalytics.getInstance(this).a("Monitor_Networkwide_SwitchSettings", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Monitor_Networkwide_SwitchSettings", null);
     }
 
     /**
@@ -401,7 +400,7 @@ public class NetworkSwitchSettingActivity extends FragmentHostActivity implement
 
                         if (vlanList.isEmpty()) {
                             // Fetch the network VLANs before hiding the loading view
-                            h_2 callback = new h_2(this, 26);
+                            Runnable callback = () -> showLoading(false);
                             VlanListListener vlanListListener = new VlanListListener(NetworkSwitchSettingActivity.this, callback);
                             // Keeps the overlay up while the VLAN list task runs. The overlay is
                             // only hidden here when the list was already loaded.

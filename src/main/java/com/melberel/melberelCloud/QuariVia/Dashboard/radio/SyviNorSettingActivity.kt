@@ -14,11 +14,11 @@ import app.base.FragmentHostActivity
 import app.callbacks.MultiCallback
 import app.databinding.ActivityRadioSettingBinding
 import app.dialog.RegularDialog
-import dispatch.CallbackDispatcher
+import app.ui.dispatch2.CallbackDispatcher
 import handlers.ActionClickListener
 import syvinor.DeviceInfoRequest
 import syvinor.DiscardDialogCallback
-import app.syvinor.SyviNorFragment
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
 import app.syvinor.SyviNorSettingViewModel
 import syvinor.RadioSettingObserver
 import syvinor.SaveDialogCallback

@@ -21,7 +21,7 @@ import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 import com.lorsara.util.pelvato.model.NetworkSwitchSetting;
 import com.lorsara.util.pelvato.model.SwitchSetting;
 
-import theme.ThemeResources;
+import compat.ThemeResources;
 import app.base.FragmentHostActivity;
 
 /**

@@ -4,12 +4,12 @@ import com.lorsara.util.pelvato.model.LinkAggregations;
 
 import java.util.List;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type List<LinkAggregations> through its type argument.
  */
-class LinkAggregationsTypeToken extends TypeTokenBase<List<LinkAggregations>> {
+class LinkAggregationsTypeToken extends TypeToken<List<LinkAggregations>> {
     public LinkAggregationsTypeToken(PoESchedulingActivity activity) {
 
     }

@@ -11,7 +11,7 @@ import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 
 import app.base.FragmentHostActivity;
 import app.handlers.PortGridAdapter;
-import table.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,7 @@ import app.handlers.PoeScheduleAdapter;
 import app.handlers.PoeSchedulingLoadListener;
 import app.handlers.PoeSchedulingLoadTask;
 import app.handlers.ScheduleHost;
-import listeners.ClickDispatcher;
+import app.ssid.ClickDispatcher;
 import listeners.ViewClickListener;
 
 import com.melberel.pelvato.R;
@@ -38,6 +37,7 @@ import java.util.Map;
 import java.util.Set;
 
 import my.util.EzmUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Lists PoE schedules per switch port. Ports in link-aggregation groups are tracked separately so
@@ -151,7 +151,7 @@ public class PoESchedulingActivity extends FragmentHostActivity implements Sched
         // Must run before setAdapter: RecyclerView rejects changing stable ids once the adapter
         // has observers.
         portAdapter.setHasStableIds(true);
-        j_2.a(1, false, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(portAdapter);
 
         PoeSchedulingLoadListener listener = new PoeSchedulingLoadListener(this);
@@ -159,7 +159,7 @@ public class PoESchedulingActivity extends FragmentHostActivity implements Sched
         showLoading(true);
         new PoeSchedulingLoadTask(this, handler, listener);
 
-        FirebaseAnalytics.getInstance(this).a("Switch_PoEScheduling", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Switch_PoEScheduling", null);
     }
 
     /**

@@ -9,14 +9,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.FragmentHostActivity;
 import app.dashboard.devicedetail.SettingCheckedChangeListener;
-import listeners.ClickDispatcher;
+import app.ssid.ClickDispatcher;
 import app.ssid.DispatchClickListener;
 import app.ssid.ScheduleRadioListener;
 
@@ -30,6 +29,7 @@ import java.util.List;
 import java.util.Objects;
 
 import my.util.PortDataHandler;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Edits one PoE schedule for the ports in PARAMS_SELECTED_INDEX, starting from the schedule passed
@@ -89,7 +89,7 @@ public class PoESchedulingSettingActivity extends FragmentHostActivity implement
 
         scheduleAdapter = new SchedulingAdapter(this, scheduling.enabled, scheduling.schedulingDetailArray);
         scheduleAdapter.setHasStableIds(true);
-        j_2.a(1, false, scheduleRecycler);
+        scheduleRecycler.setLayoutManager(new LinearLayoutManager(scheduleRecycler.getContext(), RecyclerView.VERTICAL, false));
         scheduleRecycler.setHasFixedSize(true);
         scheduleRecycler.setAdapter(scheduleAdapter);
 
@@ -106,7 +106,7 @@ public class PoESchedulingSettingActivity extends FragmentHostActivity implement
 
         modeGroup.setOnCheckedChangeListener(new ScheduleRadioListener(this, 1));
 
-        FirebaseAnalytics.getInstance(this).a("Switch_PoEScheduling_Setting", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Switch_PoEScheduling_Setting", null);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import app.handlers.PortDetailClickHandler;
 import app.handlers.PortDetailTask;
 import app.handlers.PortDetailTaskListener;
 import handlers.PortListClickHandler;
-import listeners.ClickDispatcher;
+import app.handlers.ClickDispatcher;
 import app.ssid.DispatchClickListener;
 import app.ui.PortDetailAdapter;
 
@@ -45,6 +44,7 @@ import my.util.EzmGsonUtils;
 import my.util.EzmResultList;
 import my.util.EzmUtils;
 import my.util.PortDataHandler;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Shows a switch's ports and opens the edit dialog for a single port or for a whole trunk.
@@ -127,7 +127,7 @@ public class PortDetailActivity extends FragmentHostActivity implements PortDeta
         dataHandler.setTrunk(trunkList);
 
         portAdapter = new PortDetailAdapter(readOnly, this, dataHandler.getPortWithTrunk());
-        j_2.a(1, false, portRecycler);
+        portRecycler.setLayoutManager(new LinearLayoutManager(portRecycler.getContext(), RecyclerView.VERTICAL, false));
         portRecycler.setAdapter(portAdapter);
 
         String selectedPortId = intent.getStringExtra("PARAM_SELECTED_PORT_ID");
@@ -144,7 +144,7 @@ public class PortDetailActivity extends FragmentHostActivity implements PortDeta
             }
         }
 
-        FirebaseAnalytics.getInstance(this).a("Switch_PortSettings", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Switch_PortSettings", null);
     }
 
     public void showPortDialog(final PortDataHandler.Port port) {

@@ -16,7 +16,7 @@ import app.dashboard.handlers.ActionClickListener2;
 import app.handlers.DispatchClickListener;
 import app.handlers.PortItemClickHandler;
 
-import theme.ThemeResources;
+import compat.ThemeResources;
 
 import views.ViewInflater;
 

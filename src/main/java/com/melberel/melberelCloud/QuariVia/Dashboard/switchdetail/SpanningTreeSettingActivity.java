@@ -13,9 +13,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.base.FragmentHostActivity;
 import app.dashboard.devicedetail.SettingCheckedChangeListener;
 import app.dashboard.CheckedChangeDispatcher;
-import handlers.DispatchClickListener;
+import app.handlers.DispatchClickListener;
 import app.handlers.SpanningTreeClickListener;
-import ssid.ClickDispatcher;
+import app.ssid.ClickDispatcher;
 
 import com.melberel.pelvato.R;
 import com.google.firebase.analytics.FirebaseAnalytics;

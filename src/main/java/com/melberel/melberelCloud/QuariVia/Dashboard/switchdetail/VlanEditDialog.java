@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melberel.pelvato.R;
 
 import app.dashboard.handlers.BackKeyDismissListener;
-import compat.ResourceCompat;
+import compat.ThemeResources;
 import handlers.ActionClickListener;
 import app.handlers.FocusedTextWatcher;
 import app.handlers.VlanDialogClickListener;
-import listeners.ClickDispatcher;
+import app.ssid.ClickDispatcher;
 import listeners.ClickRouter;
-import ui.PortListAdapter;
+import app.ui.PortListAdapter;
 
 import my.data.VLAN;
 import my.util.PortDataHandler;
@@ -121,8 +121,8 @@ public class VlanEditDialog
 
         // Read-only dims and disables both mode boxes, so the mode cannot be switched from them.
         if (readOnly) {
-            taggedLayout.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
-            untaggedLayout.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
+            taggedLayout.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
+            untaggedLayout.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
             taggedLayout.setEnabled(false);
             untaggedLayout.setEnabled(false);
         }
@@ -148,11 +148,11 @@ public class VlanEditDialog
     public final void setTaggedMode(boolean tagged) {
         taggedMode = tagged;
         if (tagged) {
-            taggedLayout.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.background_tagged));
-            untaggedLayout.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
+            taggedLayout.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.background_tagged));
+            untaggedLayout.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
         } else {
-            taggedLayout.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
-            untaggedLayout.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.background_untagged));
+            taggedLayout.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_port_unselect));
+            untaggedLayout.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.background_untagged));
         }
     }
 
@@ -244,10 +244,10 @@ public class VlanEditDialog
     public final void showValidation(boolean valid, boolean taken) {
         if (valid) {
             saveButton.setVisibility(View.VISIBLE);
-            idInput.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.border_edit_text));
+            idInput.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_edit_text));
         } else {
             saveButton.setVisibility(View.INVISIBLE);
-            idInput.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.border_edit_text_error));
+            idInput.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_edit_text_error));
         }
         if (taken)
             errorText.setVisibility(View.VISIBLE);

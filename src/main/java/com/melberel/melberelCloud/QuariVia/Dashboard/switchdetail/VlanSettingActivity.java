@@ -6,14 +6,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.activity.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.FragmentHostActivity;
 import app.handlers.ClickHandler;
 import app.callbacks.MultiCallback;
-import ssid.DispatchClickListener;
+import app.ssid.DispatchClickListener;
 import app.ui.VlanAdapter;
 
 import com.melberel.pelvato.R;
@@ -30,6 +29,7 @@ import java.util.Map;
 
 import my.data.VLAN;
 import my.util.PortDataHandler;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Lists the VLANs of one switch, built from the device detail plus the network's VLAN names and
@@ -92,7 +92,7 @@ public class VlanSettingActivity extends FragmentHostActivity
 		vlans = new ArrayList<>(portDataHandler.getVlanList());
 
 		vlanAdapter = new VlanAdapter(new MultiCallback(this,28),vlans);
-		j_2.a(1, false, vlanRecyclerView);
+		vlanRecyclerView.setLayoutManager(new LinearLayoutManager(vlanRecyclerView.getContext(), RecyclerView.VERTICAL, false));
 		vlanRecyclerView.setAdapter(vlanAdapter);
 		FirebaseAnalytics.getInstance(this).logEvent("Switch_VLANSettings", null);
 	}

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -42,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Edits a switch's voice VLAN. With override on, device values are shown and kept; otherwise the
@@ -199,7 +199,7 @@ public class VoiceVlanSettingActivity extends FragmentHostActivity {
         // entries in, so it never holds another list's entries.
         if (adapter == null) {
             adapter = new OuiAdapter(ouiList1);
-            j_2.a(1, false, ouiList);
+            ouiList.setLayoutManager(new LinearLayoutManager(ouiList.getContext(), RecyclerView.VERTICAL, false));
             ouiList.setAdapter(adapter);
         } else {
             adapter.ouiList.clear();

@@ -23,7 +23,7 @@ import app.dashboard.handlers.DialogClickListener;
 import callbacks.VlanSettingDialog;
 import app.dialog.RegularDialog;
 import handlers.ActionClickListener;
-import handlers.DispatchClickListener;
+import app.handlers.DispatchClickListener;
 import app.ui.VlanAdapter2;
 
 import tasks.ApplyRuleListener;
@@ -114,7 +114,7 @@ public class NetworkVLANSettingActivity extends FragmentHostActivity implements 
             fetchMembership();
         }
 
-        FirebaseAnalytics.getInstance(this).a("Monitor_Networkwide_VLANSettings", null);
+        FirebaseAnalytics.getInstance(this).logEvent("Monitor_Networkwide_VLANSettings", null);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.lorsara.util.pelvato.model.NetworkVLAN
 import app.ssid.ClickDispatcher
 import app.ssid.ClickListener
 import app.ssid.DispatchClickListener
-import app.databinding.GatewayLayoutBinding
+import app.databinding.PortItemBinding
 import app.databinding.NetworkSettingBinding
 import app.databinding.ServiceBundle
 import app.callbacks.MultiCallback
@@ -47,6 +47,7 @@ import app.viewmodel.DeviceViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import my.util.EzmUtils
+import kotlinx.coroutines.CoroutineScope
 
 class GatewayLanSettingFragment : Fragment(), LanSettingListener {
 
@@ -74,8 +75,8 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
         viewModel.portMap()
     }
 
-    fun setPortIconTint(portBinding: GatewayLayoutBinding, enabled: Boolean) {
-        val portIcon = portBinding.portIcon as ImageView
+    fun setPortIconTint(portBinding: PortItemBinding, enabled: Boolean) {
+        val portIcon = portBinding.ivPort as ImageView
         if (enabled) {
             val blue = ContextCompat.getColor(requireContext(), R.color.bluePrimary)
             ImageViewCompat.setImageTintList(portIcon, ColorStateList.valueOf(blue))
@@ -87,11 +88,11 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
 
 
     @SuppressLint("SetTextI18n")
-    fun setupViewPort(portBinding: GatewayLayoutBinding, portIndex: Int) {
-        portBinding.detailView.visibility = View.GONE
+    fun setupViewPort(portBinding: PortItemBinding, portIndex: Int) {
+        portBinding.tvIndexBottom.visibility = View.GONE
         // Labels are 1-based: index 0 shows "P1".
-        portBinding.indexTopText.text = "P${portIndex + 1}"
-        (portBinding.portIcon as ImageView).setOnClickListener(LanPortClickListener(this, portIndex, portBinding))
+        portBinding.tvIndexTop.text = "P${portIndex + 1}"
+        (portBinding.ivPort as ImageView).setOnClickListener(LanPortClickListener(this, portIndex, portBinding))
     }
 
     fun showInvalidValueDialog(message: String){
@@ -152,7 +153,7 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
                 // The flag is set on the calling thread before the IO fetch starts, so it is
                 // already true when any result arrives.
                 viewModel.loading.value = true
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = GetGatewayLanCoroutine(viewModel))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = GetGatewayLanCoroutine(viewModel, null) as Any as suspend CoroutineScope.() -> Unit)
 
                 return binding.root
             }
@@ -192,7 +193,7 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
                 // pendingEdit is cleared only when a save is actually launched; failed validation
                 // leaves it as it was.
                 viewModel.pendingEdit = ""
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = PatchInterfaceLanCoroutine(viewModel, config))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = PatchInterfaceLanCoroutine(viewModel, config, null) as Any as suspend CoroutineScope.() -> Unit)
             }
         }
     }

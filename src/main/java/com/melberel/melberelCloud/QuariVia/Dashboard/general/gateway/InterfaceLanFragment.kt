@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.GatewayLanAdapter2
 import com.melberel.pelvato.R
-import compat.ContextHelper
-import databinding.IncludedProgressBinding
+import compat.ThemeResources
+import app.databinding.IncludedProgressBinding
 import app.dialog.LanAddDialog
 import gateway.ClientDetailClickListener
 import app.gateway.LanSettingListener
@@ -115,7 +115,7 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
 
                     // Swipe refresh colors
                     binding.swipeRefresh.setColorSchemeColors(
-                        ContextHelper.ColorApi.getColor(requireContext(), R.color.colorPrimary)
+                        ThemeResources.ColorApi.getColor(requireContext(), R.color.colorPrimary)
                     )
 
                     return rootView

@@ -12,7 +12,6 @@ import app.callbacks.MultiCallback
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog
 import com.melberel.pelvato.R
 import com.lorsara.util.pelvato.model.Wan
-import databinding.WanDetailBinding
 import app.databinding.WanSettingsBinding
 import app.dialog.RegularDialog
 import app.ui.dispatch.CallbackDispatcher
@@ -376,7 +375,7 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun addWanDetailWatchers(isWan1: Boolean, contentBinding: WanDetailBinding) {
+    fun addWanDetailWatchers(isWan1: Boolean, contentBinding: WanSettingsBinding) {
         contentBinding.etName.addTextChangedListener(WanNameWatcher(contentBinding, isWan1, this))
         contentBinding.etUsername.addTextChangedListener(PppoeUsernameWatcher(contentBinding, isWan1, this))
         contentBinding.etPassword.addTextChangedListener(PppoePasswordWatcher(contentBinding, isWan1, this))

@@ -26,17 +26,17 @@ import com.melberel.pelvato.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 
-import diaghost.MainHostActivity
+import app.host.MainHostActivity
 
 import my.util.EzmConfigs
 import my.util.EzmUtils
 
 import navconfig.AppBarNavConfig
 import navcore.NavigationGraph
-import navlookup.EzmEndpoints
+import androidx.navigation.Navigation
 import navsetup.SsidSaveTask
 
-import sse.DolphinApiService
+import sse.DolphinService
 
 import java.util.HashSet
 
@@ -57,7 +57,7 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
 
     private var orgNetworkAdmin = false
 
-    private lateinit var dolphinService: DolphinApiService   //Dolphin API interface
+    private lateinit var dolphinService: DolphinService   //Dolphin API interface
     private lateinit var sseApi: SseNetworkClient   //Dolphin API Obj for SSE
 
 
@@ -84,13 +84,13 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
         // The listener is removed here and re-added in onResume, so destination changes start the
         // countdown only while this activity is in the foreground, and it is never registered
         // twice.
-        EzmEndpoints.findNavController(this, R.id.nav_host_fragment).removeOnDestinationChangedListener(destinationListener)
+        Navigation.findNavController(this, R.id.nav_host_fragment).removeOnDestinationChangedListener(destinationListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        EzmEndpoints.findNavController(this, R.id.nav_host_fragment).addOnDestinationChangedListener(destinationListener)
+        Navigation.findNavController(this, R.id.nav_host_fragment).addOnDestinationChangedListener(destinationListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -179,7 +179,7 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
         setSupportActionBar(binding.storageProvider)
         applyStatusBarPadding(binding.settingsProvider, true)
 
-        val navController = EzmEndpoints.findNavController(this, R.id.nav_host_fragment)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         val topLevelDestinationIds = HashSet<Int>()
         // Only the graph's start destination is top level, so every other page shows an up arrow.
         topLevelDestinationIds.add(NavigationGraph.findStartDestination(navController.graph).id)
@@ -221,7 +221,7 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
         }
     }
 
-    override fun isApProfessional(): Boolean {
+    fun isApProfessional(): Boolean {
         return isApProfessional
     }
 
@@ -233,7 +233,7 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
         return orgNetworkAdmin
     }
 
-    override fun getDolphinService(): DolphinApiService {
+    override fun getDolphinService(): DolphinService {
         return dolphinService
     }
 
@@ -247,6 +247,6 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
 
 
     override fun onSupportNavigateUp() =
-        ViewFinder.navigateUp(EzmEndpoints.findNavController(this, R.id.nav_host_fragment), appBarConfiguration) || super.onSupportNavigateUp()
+        ViewFinder.navigateUp(Navigation.findNavController(this, R.id.nav_host_fragment), appBarConfiguration) || super.onSupportNavigateUp()
 
 }

@@ -23,7 +23,7 @@ import app.diag.MemoryWebViewClient
 import app.diag.ThroughputWebViewClient
 import events.EventObserver
 import live.LiveDataObserver
-import main.MainHostActivity
+import app.host.MainHostActivity
 import app.dolphin.SseNetworkClient
 import app.viewmodel.DeviceViewModelFactory
 import viewmodel.ViewModelKind
@@ -42,7 +42,7 @@ class DiagActivityFragment : Fragment() {
             application = requireActivity().application,
             networkId = (requireActivity() as MainHostActivity).networkId,
             mac = (requireActivity() as MainHostActivity).mac,
-            sseNetworkClient = (requireActivity() as MainHostActivity).sseNetworkClient
+            sseNetworkClient = (requireActivity() as MainHostActivity).sseApi
         )
     }
 

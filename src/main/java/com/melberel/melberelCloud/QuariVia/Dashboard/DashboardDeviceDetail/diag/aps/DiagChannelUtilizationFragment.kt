@@ -18,21 +18,21 @@ import androidx.fragment.app.viewModels
 import app.callbacks.MultiCallback
 import app.databinding.ChannelBinding2
 import app.dashboard.ActivityActionClickListener
-import dashboard.DialogConfirmListener
+import app.diag.DialogConfirmListener
 import app.dashboard.DispatchClickListener
 import app.dialog.RegularDialog
 import app.diag.ChannelRangeCallback
 import app.diag.ChannelUtilizationViewModel
 import app.diag.RadioGroupListener
 import app.ui.callback.EventRelay
-import dispatch.CallbackDispatcher
+import app.ui.dispatch2.CallbackDispatcher
 import observer.StateObserver
 import app.viewmodel.DolphinViewModelFactory
 import bitmap.transcode.ViewFinder
 import com.melberel.melberelCloud.view.ChannelUtilizationBand24View
 import com.melberel.melberelCloud.view.ChannelUtilizationBand5View
 import com.melberel.pelvato.R
-import main.MainHostActivity
+import app.host.MainHostActivity
 import my.util.EzmUtils
 
 class DiagChannelUtilizationFragment : Fragment() {

@@ -159,7 +159,7 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
         binding.ivServerOption.setOnClickListener(ClickHandler(this, 15))
 
         // New ping targets can only be added when the host activity grants edit rights.
-        binding.tvNewPing.visibility = if ((requireActivity() as MainHostActivity).canEdit()) {
+        binding.tvNewPing.visibility = if ((requireActivity() as MainHostActivity).isOrgNetworkAdmin()()) {
             View.VISIBLE
         } else {
             View.GONE

@@ -25,7 +25,7 @@ import app.diag.FocusChangeListener
 import app.diag.LiveClientsSearchListener
 import app.diag.LiveClientsViewModel
 import app.dialog.OptionSheet
-import app.main.MainHostActivity
+import app.host.MainHostActivity
 import app.ui.LiveClientAdapter
 import app.ui.callback.EventRelay
 import app.ui.dispatch.CallbackDispatcher

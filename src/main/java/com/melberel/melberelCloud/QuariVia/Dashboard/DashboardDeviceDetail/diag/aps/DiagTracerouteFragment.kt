@@ -25,7 +25,7 @@ import app.databinding.ViewRefs
 import app.diag.TracerouteTableListener
 import app.diag.TracerouteViewModel
 import app.diag.TracerouteWebViewClient
-import host.MainHostActivity
+import app.host.MainHostActivity
 import host.TraceRouteJsBridge
 import my.data.TracerouteRecord
 import app.ui.TracerouteAdapter

@@ -20,7 +20,7 @@ import app.ui.dispatch2.CallbackDispatcher
 import app.dolphin.DolphinClient
 import app.dolphin.SseNetworkClient
 import app.ui.callback.EventRelay
-import host.MainHostActivity
+import app.host.MainHostActivity
 import my.util.EzmConfigs
 import my.util.EzmUtils
 import my.util.PortDataHandler
@@ -140,7 +140,7 @@ class SolvoToActivity : FragmentHostActivity(), MainHostActivity, HostInfo2 {
         return portsDataHandler.fiberGroupId
     }
 
-    override fun isProfessional(): Boolean {
+    fun isProfessional(): Boolean {
         return switchProfessional
     }
 

@@ -22,7 +22,7 @@ import pelmenix.ArpOptionDialog
 import app.host.MainHostActivity
 import app.solvoto.SwitchArpViewModel
 import app.ui.ArpTableAdapter
-import app.viewmodel.DeviceType
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.DeviceType
 import app.viewmodel.DeviceViewModelFactory
 import bitmap.transcode.ViewFinder
 import com.melberel.pelvato.R

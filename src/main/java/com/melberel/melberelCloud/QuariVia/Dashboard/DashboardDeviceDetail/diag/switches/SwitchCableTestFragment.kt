@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bitmap.transcode.ViewFinder
 import com.melberel.pelvato.R
 import app.databinding.DiagConnectivityBinding
-import host.MainHostActivity
+import app.host.MainHostActivity
 import my.util.EzmUtils
 import app.solvoto.CablePortToggleListener
 import app.solvoto.CableTestViewModel

@@ -17,9 +17,9 @@ import app.ui.FdbClientAdapter
 import com.melberel.pelvato.R
 import app.databinding.SwitchClientBinding
 import pelmenix.ClientOptionDialog
-import host.MainHostActivity
+import app.host.MainHostActivity
 import java.util.Locale
-import solvoto.HostInfo
+import my.data.HostInfo
 import app.solvoto.SwitchClientViewModel
 import app.viewmodel.DeviceViewModelFactory
 import viewmodel.ViewModelKind

@@ -21,14 +21,14 @@ import app.ui.callback.EventRelay
 import click.ClickDispatcher as RowClickDispatcher
 import com.melberel.pelvato.R
 import com.evrencoskun.tableview.TableView
-import common.MainHostActivity
+import app.host.MainHostActivity
 import common.TraceRouteJsInterface
-import compat.ColorResolver
-import dashboard.ClickDispatcher
+import compat.ThemeResources
+import app.dashboard.ClickDispatcher
 import app.dashboard.DispatchClickListener
 import app.databinding.ViewRefs
 import app.diag.TracerouteViewModel
-import dispatch.CallbackDispatcher
+import app.ui.dispatch2.CallbackDispatcher
 import app.ui.dispatch.WebScriptHelper
 import my.data.TracerouteRecord
 import app.solvoto.TraceRouteObserver
@@ -56,7 +56,7 @@ class SwitchTraceRouteFragment : Fragment() {
             application = requireActivity().application,
             networkId = (requireActivity() as MainHostActivity).networkId(),
             mac = (requireActivity() as MainHostActivity).mac(),
-            sseClient = (requireActivity() as MainHostActivity).sseClient()
+            sseClient = (requireActivity() as MainHostActivity).sseApi()
         )
     }
     lateinit var adapter: TracerouteAdapter
@@ -215,7 +215,7 @@ class SwitchTraceRouteFragment : Fragment() {
      * only to pages loaded after the call.
      */
     private fun SwitchTraceRouteFragment.setupWebView() {
-        val color = ColorResolver.Lookup.resolve(requireContext(), R.color.background_layout)
+        val color = ThemeResources.ColorResolver.resolve(requireContext(), R.color.background_layout)
         val webView2 = binding.webView
         WebView.setWebContentsDebuggingEnabled(true)
         webView2.setBackgroundColor(color)
