@@ -115,9 +115,9 @@ public abstract class FragmentHostActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        fm.I();
-        if (fm.I() > 0) {
-            fm.X();
+        fm.getBackStackEntryCount();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
         } else
             super.onBackPressed();
     }

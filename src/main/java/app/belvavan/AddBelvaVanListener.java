@@ -48,7 +48,7 @@ public class AddBelvaVanListener implements EzmAsyncTask.PelvaToTaskResultListen
         if (e instanceof ApiClientException) {
             // E and D from ApiClientException are logged as given. Any other error logs its
             // message, or "unknown" when none was recorded.
-            errorString = "add photo note failed (" + ((ApiClientException) e).E + "): " + ((ApiClientException) e).D;
+            errorString = "add photo note failed (" + ((ApiClientException) e).getStatusCode() + "): " + ((ApiClientException) e).getErrorMessage();
         } else {
             errorString = "add photo note failed: " + (null == e ? "unknown" : e.getMessage());
         }

@@ -76,7 +76,7 @@ public class DeletePhotoListener implements EzmAsyncTask.PelvaToTaskResultListen
         if (error.exception instanceof com.amazonaws.mobileconnectors.apigateway.ApiClientException)
         {
             ApiClientException e = (com.amazonaws.mobileconnectors.apigateway.ApiClientException)error.exception;
-            msg = "delete photo failed (" + e.E + "): " + e.D;
+            msg = "delete photo failed (" + e.getStatusCode() + "): " + e.getErrorMessage();
         }
         else
             msg = "delete photo failed: " + (error.exception != null ? error.exception.getMessage() : "unknown");

@@ -43,7 +43,7 @@ public class DeletePhotoListener2 implements EzmAsyncTask.PelvaToTaskResultListe
         // ApiClientException values E and D are logged as given. Other errors log their message,
         // or "unknown" when no exception was recorded.
         if (e instanceof ApiClientException) {
-            errorString = "delete photo failed (" + ((ApiClientException) e).E + "): " + ((ApiClientException) e).D;
+            errorString = "delete photo failed (" + ((ApiClientException) e).getStatusCode() + "): " + ((ApiClientException) e).getErrorMessage();
         } else {
             errorString = "delete photo failed: " + (null == e ? "unknown" : e.getMessage());
         }

@@ -53,7 +53,7 @@ public class DescriptionPatchListener implements EzmAsyncTask.PelvaToTaskResultL
         {
             ApiClientException e = (com.amazonaws.mobileconnectors.apigateway.ApiClientException)error.exception;
             // For API client errors, the exception's E value is shown instead.
-            code = e.E;
+            code = e.getStatusCode();
         }
         else if (error.exception != null)
             error.exception.getMessage();

@@ -133,7 +133,7 @@ public class LoadImagesListener implements EzmAsyncTask.PelvaToTaskResultListene
         if (error.exception instanceof com.amazonaws.mobileconnectors.apigateway.ApiClientException)
         {
             ApiClientException e = (com.amazonaws.mobileconnectors.apigateway.ApiClientException)error.exception;
-            int code = e.E;
+            int code = e.getStatusCode();
         }
         else if (error.exception != null)
             error.exception.getMessage();

@@ -52,7 +52,7 @@ public class UploadPhotoListener implements EzmAsyncTask.PelvaToTaskResultListen
         if (error.exception instanceof com.amazonaws.mobileconnectors.apigateway.ApiClientException)
         {
             ApiClientException e = (com.amazonaws.mobileconnectors.apigateway.ApiClientException)error.exception;
-            msg = "upload photo failed (" + e.E + "): " + e.D;
+            msg = "upload photo failed (" + e.getStatusCode() + "): " + e.getErrorMessage();
         }
         else
             msg = "upload photo failed: " + (error.exception != null ? error.exception.getMessage() : error.code);

@@ -49,7 +49,7 @@ public class CreateFacebookUserTask extends EzmAsyncTask {
             }else{
                 url = "https://falcon.dev.vendor.example";
             }
-            factory.a = url;
+            factory.endpoint(url);
         }
         FalconApi api = factory.build(FalconApi.class);
         // Network and parse errors are not caught here; they leave getResult as exceptions.

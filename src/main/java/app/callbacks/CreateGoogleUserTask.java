@@ -48,7 +48,7 @@ public class CreateGoogleUserTask extends EzmAsyncTask {
             }else{
                 url = "https://falcon.dev.vendor.example";
             }
-            factory.a = url;
+            factory.endpoint(url);
         }
         FalconApi api = factory.build(FalconApi.class);
         // Network and parse errors are not caught here; they leave getResult as exceptions.

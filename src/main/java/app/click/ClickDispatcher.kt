@@ -218,7 +218,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		14 -> {
 			val _this = target as DiagActivityFragment
-			val band = _this.getActivityViewModel().radioBand.d()
+			val band = _this.getActivityViewModel().radioBand.value
 			// A missing band falls back to "5G". Each label must match an entry in the bands array
 			// below.
 			val selected = when (band) {
@@ -235,7 +235,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		16 -> {
 			val _this = target as DiagListFragment
-			val enabled = _this.getViewModel().dataLoaded.d()
+			val enabled = _this.getViewModel().dataLoaded.value
 			// A null value counts as not loaded, so navigation happens only after the data is
 			// known to be loaded.
 			if (enabled == true) {
@@ -263,7 +263,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		19 -> {
 			val _this = target as SwitchDiaListFragment
-			val enabled = _this.getViewModel().dataLoaded.d()
+			val enabled = _this.getViewModel().dataLoaded.value
 			if (enabled == true) {
 				val navController = NavHostFragment.findNavController(_this)
 				// requireActivity().getIntent().getExtras() may be null, so keep it as a nullable Bundle.
@@ -279,7 +279,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			val dialog = MonthPickerDialog(_this.requireContext(), ValueSelectListener(_this, hopValues, 1), hopValues)
 			// maxHops must be set before this click, or the !! throws. The current value is
 			// converted to a string so it can be matched against hopValues.
-			dialog.show((_this.getTraceRouteViewModel().maxHops.d()!! as Number).toInt().toString())
+			dialog.show((_this.getTraceRouteViewModel().maxHops.value!! as Number).toInt().toString())
 		}
 		21 -> {
 			val _this = target as DashboardDeviceDetailActivity.TaskResultListener

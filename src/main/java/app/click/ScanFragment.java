@@ -199,7 +199,7 @@ public class ScanFragment extends HostedFragment<LocalQrCodeScanActivity> implem
         synchronized (barcodeView) {
             if(scanning) {
                 scanning = false;
-                barcodeView.barcodeView.pause();
+                barcodeView.pause();
             }
         }
     }
@@ -210,7 +210,7 @@ public class ScanFragment extends HostedFragment<LocalQrCodeScanActivity> implem
             if(!scanning) {
                 scanning = true;
                 lastResult = null;
-                barcodeView.barcodeView.resume();
+                barcodeView.resume();
             }
         }
     }

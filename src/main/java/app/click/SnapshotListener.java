@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import app.barcode.ScanCallback;
-import app.barcode.ScanResult;
-import app.decode.DetectedPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.google.zxing.ResultPoint;
 import my.binder.NetworkBackupAdapter;
 
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
@@ -15,12 +15,12 @@ import com.lorsara.util.pelvato.model.OrgDeviceProfile;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-public class SnapshotListener implements ScanCallback {
+public class SnapshotListener implements BarcodeCallback {
     public final ScanFragment fragment;
 
     @Override
-    public void onScanResult(ScanResult snapshot) {
-        final String resultText = snapshot.result.text;
+    public void barcodeResult(BarcodeResult snapshot) {
+        final String resultText = snapshot.getText();
         // Only the first result after resumeScanning is taken. lastResult blocks later ones until
         // a resume clears it.
         if ((resultText != null) && (fragment.lastResult == null)) {
@@ -149,7 +149,7 @@ public class SnapshotListener implements ScanCallback {
     }
 
     @Override
-    public void onResultPoints(List<DetectedPoint> dets) {
+    public void possibleResultPoints(List<ResultPoint> dets) {
     }
 
     public SnapshotListener(final ScanFragment fragment) {

@@ -71,7 +71,6 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import uc.g8_2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -79,6 +78,7 @@ import my.util.EzmUtils;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One listener class serves many screens: `type` picks the case, and `target` must be the exact
@@ -273,8 +273,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 DashboardDeviceDetailActivity_Mesh dashboardDeviceDetailActivity_Mesh = (DashboardDeviceDetailActivity_Mesh) hostedFragment2.getHostActivity();
                 Objects.requireNonNull(dashboardDeviceDetailActivity_Mesh);
                 FragmentManager supportFragmentManager = dashboardDeviceDetailActivity_Mesh.getSupportFragmentManager();
-                supportFragmentManager.X();
-                supportFragmentManager.X();
+                supportFragmentManager.popBackStack();
+                supportFragmentManager.popBackStack();
                 dashboardDeviceDetailActivity_Mesh.showFragment(new DeviceStatusFragment());
                 return;
             case 15:
@@ -301,7 +301,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             band = "6G";
                             break;
                         default:
-                            throw new g8_2(4);
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     band = "5G";

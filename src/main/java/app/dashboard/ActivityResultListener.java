@@ -35,7 +35,7 @@ public class ActivityResultListener implements EzmAsyncTask.PelvaToTaskResultLis
 
 			ApiClientException ace = (ApiClientException) e ;
 
-			message = ace.B ;
+			message = ace.getErrorCode() ;
 
 		} else if (e != null) {
 

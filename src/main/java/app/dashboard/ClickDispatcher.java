@@ -92,6 +92,11 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import app.dashboard.devicedetail.RadioSettingSaveListener;
+import app.dashboard.devicedetail.RadioSettingSaveTask;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int caseIndex;
@@ -223,8 +228,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } catch (Exception unused) {
                     keyboardHidden = false;
                 }
-                // Give the soft keyboard time to close before continuing
-                new Handler().postDelayed(new androidx.activity.c_2(dashboardDeviceDetailActivity_RadioSetting, 9), keyboardHidden ? 325 : 0);
+                // Give the soft keyboard time to close before saving. The radios go out as the device's
+                // config: an overriding band with its own values, any other band with nulls that clear
+                // them (toRadioJson leaves green mode and PSC out of those). 6 GHz is sent only when
+                // supported.
+                new Handler().postDelayed(() -> {
+                    JsonArray radios = new JsonArray();
+                    for (NetworkDeviceAp.DeviceRadioInfo radio : dashboardDeviceDetailActivity_RadioSetting.radioHandler.getRadioList()) {
+                        if (!"6G".equals(radio.type) || dashboardDeviceDetailActivity_RadioSetting.support6g) {
+                            radios.add(dashboardDeviceDetailActivity_RadioSetting.toRadioJson(!Boolean.TRUE.equals(radio.is_override), radio));
+                        }
+                    }
+                    JsonObject config = new JsonObject();
+                    config.add("radios", radios);
+                    JsonObject body = new JsonObject();
+                    body.add("config", config);
+                    dashboardDeviceDetailActivity_RadioSetting.setLoading(true);
+                    dashboardDeviceDetailActivity_RadioSetting.saveTask = new RadioSettingSaveTask(dashboardDeviceDetailActivity_RadioSetting, DashboardDeviceDetailActivity_RadioSetting.uiHandler, new RadioSettingSaveListener(dashboardDeviceDetailActivity_RadioSetting), body);
+                }, keyboardHidden ? 325 : 0);
                 return;
             case 12:
                 DashboardDeviceDetailActivity_Replace dashboardDeviceDetailActivity_Replace = (DashboardDeviceDetailActivity_Replace) this.owner;

@@ -30,7 +30,7 @@ public class CloudInfoListener implements EzmAsyncTask.PelvaToTaskResultListener
             // ApiClientException supplies its text through field B; other exceptions use
             // getMessage(), and a missing one gives "(unknown error)".
             AmazonServiceException ex = (ApiClientException) error.exception;
-            detailed_message = ex.B;
+            detailed_message = ex.getErrorCode();
         } else {
             detailed_message = (error.exception == null) ? "(unknown error)" : error.exception.getMessage();
         }

@@ -56,7 +56,7 @@ public final class ScrollToFocusRunnable implements Runnable {
                 NetworkSettingsFragment apGeneralFragment = (NetworkSettingsFragment) this.target;
                 boolean z2 = this.flag;
                 View view2 = this.targetView;
-                apGeneralFragment.scrollView.x(0, apGeneralFragment.contentLayout.getHeight());
+                apGeneralFragment.scrollView.smoothScrollTo(0, apGeneralFragment.contentLayout.getHeight());
                 if (z2) {
                     apGeneralFragment.showKeyboard((EditText) view2);
                     return;
@@ -66,7 +66,7 @@ public final class ScrollToFocusRunnable implements Runnable {
                 SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;
                 boolean z3 = this.flag;
                 View view3 = this.targetView;
-                siteSettingDialog.scrollView.x(0, siteSettingDialog.contentLayout.getHeight());
+                siteSettingDialog.scrollView.smoothScrollTo(0, siteSettingDialog.contentLayout.getHeight());
                 if (z3) {
                     siteSettingDialog.showKeyboard((EditText) view3);
                     return;

@@ -66,7 +66,7 @@ public class SysInfoResultListener implements EzmAsyncTask.PelvaToTaskResultList
 
 		if (e instanceof ApiClientException) {
 
-			message = ((ApiClientException) e).B ; // content in B field
+			message = ((ApiClientException) e).getErrorCode() ; // content in B field
 
 		} else if (e != null) {
 

@@ -31,14 +31,16 @@ public class BackupItemBinding extends ListFooterBinding {
     }
 
     /**
-     * -1L sets every bit until l() runs in the constructor and replaces it with 0x1.
+     * -1L sets every bit until invalidateAll() runs in the constructor and replaces it with 0x1.
      */
     public long dirtyFlags = -1L;
 
     public BackupItemBinding( DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 9, null, viewIdMap));
+    }
+
+    private BackupItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is one more than the highest slot in viewIdMap (8).
-        Object[] bindings
-                = ViewDataBinding.o( bindingComponent, root, 9, null, viewIdMap);
         super( bindingComponent, root, 0,
                 (View) bindings[8]
                 , (ImageView) bindings[7]
@@ -53,30 +55,30 @@ public class BackupItemBinding extends ListFooterBinding {
         );
         this.rootLayout.setTag( null);
         root.setTag( R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized( this) {
             // Nothing is bound to data here, so a pass only clears the pending flags.
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized( this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized( this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public boolean p( int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange( int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no change is ever reported.
         return false;
     }

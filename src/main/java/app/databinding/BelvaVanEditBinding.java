@@ -160,34 +160,34 @@ public class BelvaVanEditBinding extends SimpleFormBinding implements OnClickLis
                     // The cursor is hidden while saving. Tapping the input (case 3) shows it
                     // again.
                     model.noteInput.setCursorVisible(false);
-                    BelvaVanEditor.Host host = model.host;
+                    BelvaVanEditor.BelvaVanEditHost host = model.host;
                     String note = model.noteInput.getText().toString();
                     QuariViaDetailBelvaVanEditActivity activity = (QuariViaDetailBelvaVanEditActivity) host;
                     // A new photo is uploaded together with its note. An existing photo gets only
                     // the note, sent by photoId, with its list position passed to the listener.
-                    if (activity.isNewPhoto) {
+                    if (activity.isAddMode) {
                         // A new photo is uploaded together with its note
                         ImageData data = new ImageData();
-                        data.file_name = activity.photoFileName;
+                        data.file_name = activity.filename;
                         data.description = note;
-                        Log.d("QuariViaNote", "upload photo name: " + activity.photoFileName);
-                        Uri uri = activity.photoUri;
-                        // While pendingTask is set, another tap creates no second task, so at most
+                        Log.d("QuariViaNote", "upload photo name: " + activity.filename);
+                        Uri uri = activity.imageUri;
+                        // While uploadTask is set, another tap creates no second task, so at most
                         // one save request is held at a time.
-                        if (activity.pendingTask == null) {
-                            UploadImageTask task = new UploadImageTask(activity, activity.apiClient, new UploadPhotoListener(activity, uri), data);
+                        if (activity.uploadTask == null) {
+                            UploadImageTask task = new UploadImageTask(activity, activity.mainHandler, new UploadPhotoListener(activity, uri), data);
                             // The loading view is shown before the task is stored, so the user
                             // sees progress for the held request.
-                            activity.loadingView.setLoading(true);
-                            activity.pendingTask = task;
+                            activity.notePresenter.setEditable(true);
+                            activity.uploadTask = task;
                         }
                     } else {
-                        int position = activity.photoPosition;
-                        String photoId = activity.photoId;
-                        if (activity.pendingTask == null) {
-                            AddBelvaVanTask task = new AddBelvaVanTask(activity, activity.apiClient, new AddBelvaVanListener(activity, position, note), photoId, note);
-                            activity.loadingView.setLoading(true);
-                            activity.pendingTask = task;
+                        int position = activity.position;
+                        String photoId = activity.imageId;
+                        if (activity.uploadTask == null) {
+                            AddBelvaVanTask task = new AddBelvaVanTask(activity, activity.mainHandler, new AddBelvaVanListener(activity, position, note), photoId, note);
+                            activity.notePresenter.setEditable(true);
+                            activity.uploadTask = task;
                         }
                     }
                 }

@@ -30,6 +30,8 @@ public final class ChannelBinding {
     public final RecyclerView portList;
     public final ImageView arrowIcon;
     public final LinearLayout detailLayout;
+    public final TextView portLabel;
+    public final CardView detailView;
 
     public ChannelBinding(@NonNull ScrollView rootView, @NonNull TextView crc, @NonNull Guideline guideline4, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView iv10g, @NonNull ImageView iv10m, @NonNull ImageView iv1g, @NonNull ImageView iv25g, @NonNull ImageView iv5g, @NonNull ImageView ivCrcError, @NonNull ImageView ivLegend, @NonNull LinearLayout llDetail, @NonNull CardView llPortDetail, @NonNull LinearLayout llPortLegend, @NonNull LinearLayout llPortLegendInfo, @NonNull TextView packed, @NonNull TextView ports, @NonNull RecyclerView rvPort, @NonNull TextView times, @NonNull TextView tvCrcErrorLoading, @NonNull TextView tvPacketLoading, @NonNull TextView tvPacketRx, @NonNull TextView tvPacketTx, @NonNull TextView tvPort, @NonNull TextView tvTimes, @NonNull WebView wvCrcError, @NonNull WebView wvPacket) {
         this.root = rootView;
@@ -46,6 +48,8 @@ public final class ChannelBinding {
         this.portList = rvPort;
         this.arrowIcon = ivLegend;
         this.detailLayout = llPortLegendInfo;
+        this.portLabel = tvPort;
+        this.detailView = llPortDetail;
     }
 
     @NonNull

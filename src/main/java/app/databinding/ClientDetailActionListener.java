@@ -6,9 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.PelmeNixViewModel;
 
 /**
  * Abstract binding of activity_smart_cast, the PelmeNix device list screen: toolbar with back and
@@ -48,4 +51,6 @@ public abstract class ClientDetailActionListener extends ViewDataBinding {
         this.title = title;
         this.toolbar = toolbar;
     }
+
+    public abstract void setViewModel(@Nullable PelmeNixViewModel viewModel);
 }

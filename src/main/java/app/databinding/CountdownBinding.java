@@ -36,44 +36,44 @@ public class CountdownBinding extends AppBarBinding {
     public long dirtyFlags = -1L;
 
     public CountdownBinding(DataBindingComponent localBindingComponent, View root) {
-        this(localBindingComponent, root, o(localBindingComponent, root, 7, null, VIEW_IDS));
+        this(localBindingComponent, root, mapBindings(localBindingComponent, root, 7, null, VIEW_IDS));
     }
 
     private CountdownBinding(DataBindingComponent localBindingComponent, View root, Object[] array) {
         super(localBindingComponent, root, 0, (AppBarLayout) array[1], (ConstraintLayout) array[3], (ImageView) array[4], (MaterialToolbar) array[2], (TextView) array[5], (TextView) array[6]);
         ((LinearLayout) array[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean p(int index, Object ref, int status) {
+    public boolean onFieldChange(int index, Object ref, int status) {
         return false;
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * Sets bit 1, not bit 2. Since f() never tests a bit, only zero versus nonzero matters.
+     * Sets bit 1, not bit 2. Since executeBindings() never tests a bit, only zero versus nonzero matters.
      */
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     /** The layout declares no variables, so every id counts as set, as generated bindings do. */

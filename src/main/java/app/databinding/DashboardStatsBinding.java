@@ -161,13 +161,13 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
         layoutMiddle.setTag(null);
         layoutStart.setTag(null);
         ViewDataBinding binding = includedTop;
-        // Both includes are null-checked here before k is set on each.
+        // Both includes are null-checked here before each is made a contained binding.
         if (binding != null) {
-            binding.k = this;
+            setContainedBinding(binding);
         }
         ViewDataBinding binding1 = includedBottom;
         if (binding1 != null) {
-            binding1.k = this;
+            setContainedBinding(binding1);
         }
         layoutContent.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -200,7 +200,7 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
                 DashboardPanel listener = mListener;
                 listenerNotNull = listener != null;
                 if (listenerNotNull) {
-                    DashboardActivity activity = ((DashboardFragment) listener.host).getDashboardActivity();
+                    DashboardActivity activity = ((DashboardFragment) listener.dashboardController).getHostActivity();
 
                     SortDialog.SortScope sortScope = SortDialog.SortScope.gateways;
                     // Fails with NullPointerException if the fragment has no activity, before any
@@ -235,7 +235,7 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
                 DashboardPanel listener = mListener;
                 listenerNotNull = listener != null;
                 if (listenerNotNull) {
-                    ((DashboardFragment) listener.host).getDashboardActivity().showInventoryItem(SortDialog.SortScope.gateways);
+                    ((DashboardFragment) listener.dashboardController).getHostActivity().showInventoryItem(SortDialog.SortScope.gateways);
                     return;
                 }
                 return;
@@ -244,7 +244,7 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
                 DashboardPanel listener = mListener;
                 listenerNotNull = listener != null;
                 if (listenerNotNull) {
-                    ((DashboardFragment) listener.host).getDashboardActivity().showInventoryItem(SortDialog.SortScope.switches);
+                    ((DashboardFragment) listener.dashboardController).getHostActivity().showInventoryItem(SortDialog.SortScope.switches);
                     return;
                 }
                 return;
@@ -253,7 +253,7 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
                 DashboardPanel listener = mListener;
                 listenerNotNull = listener != null;
                 if (listenerNotNull) {
-                    ((DashboardFragment) listener.host).getDashboardActivity().showInventoryItem(SortDialog.SortScope.aps);
+                    ((DashboardFragment) listener.dashboardController).getHostActivity().showInventoryItem(SortDialog.SortScope.aps);
                     return;
                 }
                 return;
@@ -262,7 +262,7 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
                 DashboardPanel listener = mListener;
                 listenerNotNull = listener != null;
                 if (listenerNotNull) {
-                    DashboardActivity dashboardActivity = ((DashboardFragment) listener.host).getDashboardActivity();
+                    DashboardActivity dashboardActivity = ((DashboardFragment) listener.dashboardController).getHostActivity();
                     Objects.requireNonNull(dashboardActivity);
 
                     // Set before selecting the navigation item, because setSelectedItemId can run
@@ -320,8 +320,8 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
             viewpager.addOnPageChangeListener(gatewayPagerListener);
         }
         // Called on every pass, whatever the dirty bits.
-        includedBottom.g();
-        includedTop.g();
+        includedBottom.executePendingBindings();
+        includedTop.executePendingBindings();
     }
 
     @Override

@@ -337,7 +337,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 // With no view model set, the click does nothing.
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelIconToggle = viewModel.iconToggle;
-                    if (viewModelIconToggle.d() == null) {
+                    if (viewModelIconToggle.getValue() == null) {
                         viewModel.iconToggle.j(Boolean.FALSE);
                     }
                     viewModelIconToggle.k(!viewModel.iconToggle.d().booleanValue());
@@ -348,7 +348,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 SettingsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelTitleToggle = viewModel.titleToggle;
-                    if (viewModelTitleToggle.d() == null) {
+                    if (viewModelTitleToggle.getValue() == null) {
                         viewModel.titleToggle.j(Boolean.FALSE);
                     }
                     viewModelTitleToggle.k(!viewModel.titleToggle.d().booleanValue());
@@ -359,7 +359,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 SettingsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelActionToggle = viewModel.actionToggle;
-                    if (viewModelActionToggle.d() == null) {
+                    if (viewModelActionToggle.getValue() == null) {
                         viewModel.actionToggle.j(Boolean.FALSE);
                     }
                     viewModelActionToggle.k(!viewModel.actionToggle.d().booleanValue());
@@ -370,7 +370,7 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 SettingsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelNameToggle = viewModel.nameToggle;
-                    if (viewModelNameToggle.d() == null) {
+                    if (viewModelNameToggle.getValue() == null) {
                         viewModel.nameToggle.j(Boolean.FALSE);
                     }
                     viewModelNameToggle.k(!viewModel.nameToggle.d().booleanValue());

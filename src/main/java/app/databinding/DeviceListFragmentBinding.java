@@ -25,6 +25,7 @@ public final class DeviceListFragmentBinding {
     public final ConstraintLayout contentView;
     public final ConstraintLayout loadingView;
     public final AppCompatCheckBox cbSelectAll;
+    public final ProgressBar progressBar;
 
     public DeviceListFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatCheckBox cb, @NonNull ConstraintLayout clCheck, @NonNull ConstraintLayout clScanLayout, @NonNull ConstraintLayout content, @NonNull View divider, @NonNull Guideline guideline, @NonNull ImageView ivScan, @NonNull LinearLayout llScan, @NonNull ProgressBar pbScan, @NonNull RecyclerView rvPelmeNix, @NonNull TextView textView, @NonNull TextView tvMac, @NonNull TextView tvName) {
         this.root = rootView;
@@ -35,6 +36,7 @@ public final class DeviceListFragmentBinding {
         this.contentView = content;
         this.loadingView = clScanLayout;
         this.cbSelectAll = cb;
+        this.progressBar = pbScan;
     }
 
     @NonNull

@@ -59,8 +59,11 @@ public class ExpandableCardBinding extends CardItemBinding {
     public long mDirtyFlags = -1;
 
     public ExpandableCardBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, null, sViewsWithIds));
+    }
+
+    private ExpandableCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 23 slots: the 22 mapped ids plus the root in slot 0.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, null, sViewsWithIds);
 
         // The casts must follow the parameter order of CardItemBinding. A shifted index hands over
         // the wrong view or throws ClassCastException.

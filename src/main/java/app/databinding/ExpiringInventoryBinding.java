@@ -63,7 +63,7 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
     public long dirtyFlags = -1L;
 
     public ExpiringInventoryBinding(DataBindingComponent localBindingComponent, View root) {
-        this(localBindingComponent, root, o(localBindingComponent, root, 16, null, VIEW_IDS));
+        this(localBindingComponent, root, mapBindings(localBindingComponent, root, 16, null, VIEW_IDS));
     }
 
     private ExpiringInventoryBinding(DataBindingComponent localBindingComponent, View root, Object[] tags) {
@@ -87,11 +87,11 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
         this.iconClickListener = new ClickHandler(this, 3);
         this.backClickListener = new ClickHandler(this, 1);
         this.importClickListener = new ClickHandler(this, 6);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean p(int index, Object ref, int status) {
+    public boolean onFieldChange(int index, Object ref, int status) {
         return false;
     }
 
@@ -99,16 +99,16 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
     public void setViewModel(@Nullable OrgInventoryView viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 marks a new model, but f() reacts only to bit 2, which l() sets. Listeners are
+            // Bit 1 marks a new model, but executeBindings() reacts only to bit 2, which invalidateAll() sets. Listeners are
             // therefore attached once, and clicks read viewModel when they happen.
             this.dirtyFlags |= 1L;
         }
-        d(3);
-        s();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -127,18 +127,18 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override

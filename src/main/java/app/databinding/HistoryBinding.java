@@ -40,7 +40,7 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
     }
 
     /**
-     * Bit 0x1 is set by setViewModel and bit 0x2 by l(). f() acts only on 0x2.
+     * Bit 0x1 is set by setViewModel and bit 0x2 by invalidateAll(). executeBindings() acts only on 0x2.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout layoutSortTab;
@@ -49,8 +49,10 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
     public final View.OnClickListener orgClickListener;
 
     public HistoryBinding( DataBindingComponent bindingComponent, View root) {
-        Object[] bindings
-                = ViewDataBinding.o( bindingComponent, root, 13, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 13, null, viewIdMap));
+    }
+
+    private HistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent, root, 0,
                 (View) bindings[5]
                 , (ImageView) bindings[9]
@@ -73,7 +75,7 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
         // Ids 1 and 2 are the sourceId values that handleClick switches on.
         sortClickListener = new ClickHandler( this, 1);
         orgClickListener = new ClickHandler( this, 2);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -110,14 +112,14 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized( this) {
             // Copy and clear under the lock. A bit set after this point is kept for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Listeners are attached only on the pass after l(). A new view model alone (0x1) leaves
+        // Listeners are attached only on the pass after invalidateAll(). A new view model alone (0x1) leaves
         // them as they are, because handleClick reads viewModel at click time.
         if ((dirtyFlags & 0x2L) != 0) {
             this.layoutSortTab.setOnClickListener( this.sortClickListener);
@@ -125,32 +127,32 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
         }
     }
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized( this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized( this) {
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public boolean p( int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange( int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
     public void setViewModel( OrgHierarchyView viewModel) {
         this.viewModel = viewModel;
         synchronized( this) {
-            // Taken under the same lock as f(), so the bit is either seen by a running pass or
+            // Taken under the same lock as executeBindings(), so the bit is either seen by a running pass or
             // kept for the next one.
             dirtyFlags |= 0x1L;
         }
-        d( 3);
-        s();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override

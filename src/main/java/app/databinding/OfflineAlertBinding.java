@@ -43,8 +43,11 @@ public class OfflineAlertBinding extends SelectableItemBinding {
     public long mDirtyFlags = -1;
 
     public OfflineAlertBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
+    }
+
+    private OfflineAlertBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 11 slots: the 9 mapped ids plus the two tagged views.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds);
 
         super(bindingComponent, view, 0
                 , (AppCompatCheckBox) bindings[7]

@@ -173,9 +173,9 @@ public class OverviewBinding extends SearchToolbarBinding implements ClickHandle
                     Intent intent = new Intent(activity, TaskActivity.class);
                     // The extras use plain string keys, so a renamed key still compiles but
                     // arrives missing.
-                    intent.putExtra("PARAM_ORG_ID", activity.currentOrg.getOrgId());
-                    intent.putExtra("PARAM_IS_ADMIN", activity.currentOrg.isOrgNetworkAdmin(null, null));
-                    intent.putExtra("PARAM_IS_PRO", activity.currentOrg.isProfessional());
+                    intent.putExtra("PARAM_ORG_ID", activity.orgComponent.getOrgId());
+                    intent.putExtra("PARAM_IS_ADMIN", activity.orgComponent.isOrgNetworkAdmin(null, null));
+                    intent.putExtra("PARAM_IS_PRO", activity.orgComponent.isProfessional());
                     // The result comes back to the activity under request code 1004.
                     activity.startActivityForResult(intent, 1004);
                     return;

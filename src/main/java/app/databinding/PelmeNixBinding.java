@@ -41,18 +41,18 @@ public class PelmeNixBinding extends ClientDetailActionListener {
     public long dirtyFlags = -1L;
 
     public PelmeNixBinding(DataBindingComponent localBindingComponent, View root) {
-        this(localBindingComponent, root, o(localBindingComponent, root, 10, null, VIEW_IDS));
+        this(localBindingComponent, root, mapBindings(localBindingComponent, root, 10, null, VIEW_IDS));
     }
 
     private PelmeNixBinding(DataBindingComponent localBindingComponent, View root, Object[] array) {
         super(localBindingComponent, root, 0, (ConstraintLayout) array[2], (ConstraintLayout) array[9], (ConstraintLayout) array[7], (View) array[6], (ImageView) array[3], (LinearLayout) array[5], (RecyclerView) array[8], (TextView) array[4], (ConstraintLayout) array[1]);
         ((ConstraintLayout) array[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean p(int index, Object ref, int status) {
+    public boolean onFieldChange(int index, Object ref, int status) {
         return false;
     }
 
@@ -64,25 +64,25 @@ public class PelmeNixBinding extends ClientDetailActionListener {
      * Only clears the pending flags, so a binding pass changes no views.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     /** The setter binds nothing, so every id counts as set. */

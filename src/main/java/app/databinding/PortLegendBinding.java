@@ -49,7 +49,10 @@ public class PortLegendBinding extends ImageListBinding implements ClickHandler.
     public final View.OnClickListener mToggleListener;
 
     public PortLegendBinding(DataBindingComponent bindingComponent, View view) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 15, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, sViewsWithIds));
+    }
+
+    private PortLegendBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 
         super(bindingComponent, view, 0
                 , (ImageView) bindings[7]

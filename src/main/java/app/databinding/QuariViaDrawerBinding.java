@@ -297,7 +297,7 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
     // The ids come from the ClickHandler instances made in the constructor. An unknown id matches
     // no case and does nothing.
     switch(sourceId) {
-      // Source 1 is mboundView2. The drawer closes even when selectOrgView is hidden, but nothing
+      // Source 1 is mboundView2. The drawer closes even when drawerPanel is hidden, but nothing
       // else happens in that case.
       case 1: {
         // localize variables for thread safety
@@ -305,19 +305,19 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
         if (viewModelcJavaLangObjectNull) {
-          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.drawerView)) {
-            viewModelc.drawerLayout.closeDrawer(viewModelc.drawerView);
+          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.navigationView)) {
+            viewModelc.drawerLayout.closeDrawer(viewModelc.navigationView);
           }
-          if (viewModelc.selectOrgView.getVisibility() == View.VISIBLE) {
+          if (this.drawerPanel.getVisibility() == View.VISIBLE) {
             // The listener must be an QuariViaActivity, or this cast throws ClassCastException.
-            QuariViaActivity activity = (QuariViaActivity) viewModelc.listener;
+            QuariViaActivity activity = (QuariViaActivity) viewModelc.host;
             FirebaseAnalytics.getInstance(activity).logEvent("MenuToOrgList", null);
             // State handed to the org list: popup is always true, selectPage is the current page,
             // and isSingleOrg is false when the intent lacks it.
             Bundle bundle = new Bundle();
             bundle.putBoolean("popup", true);
-            bundle.putBoolean("setPrefer", activity.setPrefer);
-            bundle.putInt("selectPage", activity.pageController.getCurrentPage());
+            bundle.putBoolean("setPrefer", activity.preferSet);
+            bundle.putInt("selectPage", activity.pagerController.getCurrentTab());
             bundle.putBoolean("isSingleOrg", activity.getIntent().getBooleanExtra("isSingleOrg", false));
             if (!activity.getIntent().getBooleanExtra("hasOrgListView", false)) {
               Intent intent = new Intent(activity, OrgListActivity.class);
@@ -335,35 +335,35 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         }
         break;
       }
-      // Source 2 is refreshView. It is ignored while tabSwitchEnabled is false.
+      // Source 2 is refreshView. It is ignored while hasPermission is false.
       case 2: {
         // localize variables for thread safety
         QuariViaView viewModelc = mViewModel;
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
-        if (viewModelcJavaLangObjectNull && viewModelc.tabSwitchEnabled) {
-          viewModelc.switchTab(viewModelc.quariVia);
+        if (viewModelcJavaLangObjectNull && viewModelc.hasPermission) {
+          viewModelc.selectTab(viewModelc.homeTab);
         }
         break;
       }
-      // Source 3 is selectTabView, under the same tabSwitchEnabled gate.
+      // Source 3 is selectTabView, under the same hasPermission gate.
       case 3: {
         // localize variables for thread safety
         QuariViaView viewModelc = mViewModel;
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
-        if (viewModelcJavaLangObjectNull && viewModelc.tabSwitchEnabled) {
-          viewModelc.switchTab(viewModelc.selectTab);
-          QuariViaView.Listener listener = viewModelc.listener;
+        if (viewModelcJavaLangObjectNull && viewModelc.hasPermission) {
+          viewModelc.selectTab(viewModelc.inventoryTab);
+          QuariViaView.QuariViaHost listener = viewModelc.host;
           // Only this case checks for a null listener. With none, just the tab switch happens.
           if (listener != null) {
             QuariViaActivity activity = (QuariViaActivity) listener;
             // Paging is turned off, and the inventory fragment is flagged to reload with its
             // loading state cleared.
-            activity.pageController.setPagingEnabled(false);
-            OrgInventoryFragment inventoryFragment = activity.inventoryFragment;
-            inventoryFragment.reloadPending = true;
-            inventoryFragment.inventoryView.setLoading(false);
+            activity.pagerController.viewPager.setPagingEnabled(false);
+            OrgInventoryFragment inventoryFragment = activity.deviceFragment;
+            inventoryFragment.needsRefresh = true;
+            inventoryFragment.presenter.updateRefreshState(false, false);
           }
         }
         break;
@@ -375,7 +375,7 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
         if (viewModelcJavaLangObjectNull) {
-          viewModelc.switchTab(viewModelc.monitorTab);
+          viewModelc.selectTab(viewModelc.monitorTab);
         }
         break;
       }
@@ -391,25 +391,25 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
         if (viewModelcJavaLangObjectNull) {
-          ((QuariViaActivity) viewModelc.listener).onDrawerItemClick(null, null, null);
+          ((QuariViaActivity) viewModelc.host).openNotificationList(null, null, null);
         }
         break;
       }
-      // Source 7 is networkBackupView. It is ignored unless networkBackupEnabled is set.
+      // Source 7 is professionalLayout. It is ignored unless isProfessional is set.
       case 7: {
         // localize variables for thread safety
         QuariViaView viewModelc = mViewModel;
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
-        if (viewModelcJavaLangObjectNull && viewModelc.networkBackupEnabled) {
-          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.drawerView)) {
-            viewModelc.drawerLayout.closeDrawer(viewModelc.drawerView);
+        if (viewModelcJavaLangObjectNull && viewModelc.isProfessional) {
+          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.navigationView)) {
+            viewModelc.drawerLayout.closeDrawer(viewModelc.navigationView);
           }
-          QuariViaActivity activity = (QuariViaActivity) viewModelc.listener;
+          QuariViaActivity activity = (QuariViaActivity) viewModelc.host;
           Intent intent = new Intent(activity, QuariViaNetworkBackupActivity.class);
           // The key is spelled PARAMS_ORG_ID here, while source 9 uses PARAM_ORG_ID. Keep each one
           // as spelled.
-          intent.putExtra("PARAMS_ORG_ID", activity.org.getOrgId());
+          intent.putExtra("PARAMS_ORG_ID", activity.orgComponent.getOrgId());
           activity.startActivity(intent);
         }
         break;
@@ -421,7 +421,7 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
         if (viewModelcJavaLangObjectNull) {
-          viewModelc.switchTab(viewModelc.licenseTab);
+          viewModelc.selectTab(viewModelc.licenseTab);
         }
         break;
       }
@@ -432,12 +432,12 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
         if (viewModelcJavaLangObjectNull) {
-          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.drawerView)) {
-            viewModelc.drawerLayout.closeDrawer(viewModelc.drawerView);
+          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.navigationView)) {
+            viewModelc.drawerLayout.closeDrawer(viewModelc.navigationView);
           }
-          QuariViaActivity activity = (QuariViaActivity) viewModelc.listener;
+          QuariViaActivity activity = (QuariViaActivity) viewModelc.host;
           Intent intent = new Intent(activity, QuariViaMemberActivity.class);
-          intent.putExtra("PARAM_ORG_ID", activity.org.getOrgId());
+          intent.putExtra("PARAM_ORG_ID", activity.orgComponent.getOrgId());
           activity.startActivity(intent);
         }
         break;
@@ -449,10 +449,10 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
         if (viewModelcJavaLangObjectNull) {
-          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.drawerView)) {
-            viewModelc.drawerLayout.closeDrawer(viewModelc.drawerView);
+          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.navigationView)) {
+            viewModelc.drawerLayout.closeDrawer(viewModelc.navigationView);
           }
-          QuariViaActivity activity = (QuariViaActivity) viewModelc.listener;
+          QuariViaActivity activity = (QuariViaActivity) viewModelc.host;
           activity.startActivity(new Intent(activity, QuariViaSupportActivity.class));
         }
         break;
@@ -464,13 +464,13 @@ public class QuariViaDrawerBinding extends ActivityBinding implements ClickHandl
         boolean viewModelcJavaLangObjectNull = false;
         viewModelcJavaLangObjectNull = (viewModelc) != (null);
         if (viewModelcJavaLangObjectNull) {
-          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.drawerView)) {
-            viewModelc.drawerLayout.closeDrawer(viewModelc.drawerView);
+          if (viewModelc.drawerLayout.isDrawerOpen(viewModelc.navigationView)) {
+            viewModelc.drawerLayout.closeDrawer(viewModelc.navigationView);
           }
-          QuariViaActivity activity = (QuariViaActivity) viewModelc.listener;
+          QuariViaActivity activity = (QuariViaActivity) viewModelc.host;
           // This is started through the launcher rather than startActivity, so a result can come
           // back to the activity.
-          activity.userProfileLauncher.launch(new Intent(activity, UserProfileActivity.class), null);
+          activity.activityResultLauncher.launch(new Intent(activity, UserProfileActivity.class), null);
         }
         break;
       }

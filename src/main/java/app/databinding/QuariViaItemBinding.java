@@ -51,13 +51,13 @@ public class QuariViaItemBinding extends AppBarRecyclerBinding implements ClickH
     public final View.OnClickListener secondClickListener;
     public final View.OnClickListener firstClickListener;
     /**
-     * Starts with every bit set. The constructor's call to l() narrows it to bit 2 before any
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to bit 2 before any
      * binding pass.
      */
     public long dirtyFlags = -1L;
 
     public QuariViaItemBinding(DataBindingComponent localBindingComponent, View root) {
-        this(localBindingComponent, root, o(localBindingComponent, root, 16, null, VIEW_IDS));
+        this(localBindingComponent, root, mapBindings(localBindingComponent, root, 16, null, VIEW_IDS));
     }
 
     private QuariViaItemBinding(DataBindingComponent localBindingComponent, View root, Object[] array) {
@@ -68,11 +68,11 @@ public class QuariViaItemBinding extends AppBarRecyclerBinding implements ClickH
         root.setTag(R.id.dataBinding, this);
         secondClickListener = new ClickHandler(this, 2);
         firstClickListener = new ClickHandler(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean p(int index, Object ref, int status) {
+    public boolean onFieldChange(int index, Object ref, int status) {
         return false;
     }
 
@@ -80,16 +80,16 @@ public class QuariViaItemBinding extends AppBarRecyclerBinding implements ClickH
     public void setViewModel(@Nullable HvOverviewView viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 marks a new model, but f() acts only on bit 2, so listeners are not
+            // Bit 1 marks a new model, but executeBindings() acts only on bit 2, so listeners are not
             // reattached. Clicks read viewModel when they happen and see the new one.
             this.dirtyFlags |= 1L;
         }
-        d(3);
-        s();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirty;
         // Reading and clearing under the lock is one step, so a bit set by another thread is kept
         // for the next pass.
@@ -104,18 +104,18 @@ public class QuariViaItemBinding extends AppBarRecyclerBinding implements ClickH
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     /**

@@ -67,7 +67,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
     ViewDataBinding binding = this.includedBinding;
     // Makes the toolbar's rebind requests go through this binding, so both rebind in one pass.
     if (binding != null)
-      binding.mContainingBinding = this; 
+      setContainedBinding(binding);
     paramView.setTag(R.id.dataBinding, this);
     this.createNetworkClickListener = new ClickHandler(this, 2);
     this.reloadClickListener = new ClickHandler(this, 3);
@@ -87,7 +87,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
           QuariViaView.QuariViaHost host = quariViaView.host;
           if (host != null)
             ((QuariViaActivity)host).openRegisterView(); 
-          quariViaView.fabMenu.a(true);
+          quariViaView.fabMenu.close(true);
         } 
       } else {
         quariViaView = this.viewModel;
@@ -105,7 +105,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
             // when host is not null.
             FirebaseAnalytics.getInstance(quariViaActivity).logEvent("CreateNetwork", null);
           } 
-          quariViaView.fabMenu.a(true);
+          quariViaView.fabMenu.close(true);
         } 
       } 
     } else {
@@ -114,7 +114,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
         QuariViaView.QuariViaHost host = quariViaView.host;
         if (host != null)
           ((QuariViaActivity)host).openRegisterView(); 
-        quariViaView.fabMenu.a(true);
+        quariViaView.fabMenu.close(true);
       } 
     } 
   }
@@ -137,7 +137,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
     if (l1 != 0L)
       this.includedBinding.setViewModel(quariViaView); 
     // Called on every pass, whatever the flags.
-    this.includedBinding.g();
+    this.includedBinding.executePendingBindings();
   }
   
   @Override

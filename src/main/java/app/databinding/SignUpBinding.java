@@ -43,8 +43,11 @@ public class SignUpBinding extends SignUpBaseBinding {
     public long mDirtyFlags = -1;
 
     public SignUpBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds));
+    }
+
+    private SignUpBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 14 slots: the 12 mapped ids plus the two tagged views.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds);
 
         // bindings[0] must reach the layout parameter and bindings[1] the textView parameter.
         // These are the two views SignUpBaseBinding keeps as mContainer and mTitle.

@@ -136,7 +136,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
         case 3: {
             temp0 = (state) != null;
             if (temp0) {
-                Activity activity = (QuariViaSupportActivity) state.activity;
+                Activity activity = (QuariViaSupportActivity) state.callback;
                 activity.startActivity(new Intent(activity, PassCodeActivity.class));
             }
             break;
@@ -144,7 +144,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
         case 6: {
             temp0 = (state) != null;
             if (temp0) {
-                Activity activity = (QuariViaSupportActivity) state.activity;
+                Activity activity = (QuariViaSupportActivity) state.callback;
                 activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://www.vendor.example/privacy-policy")));
             }
@@ -153,10 +153,10 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
         case 2: {
             temp0 = (state) != null;
             if (temp0) {
-                ((QuariViaSupportActivity) state.activity).getApplicationContext();
+                ((QuariViaSupportActivity) state.callback).getApplicationContext();
                 // While the initialized flag is false, the messenger is never opened. The click
                 // only logs the error and leaves the switch.
-                if (!EzmApplication.IntercomState.initialized) {
+                if (!EzmApplication.IntercomHelper.initialized) {
                     Log.e("ezmApp", "cannot show Intercom: not initialized");
                     break;
                 }
@@ -167,7 +167,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
         case 7: {
             temp0 = (state) != null;
             if (temp0) {
-                Activity activity = (QuariViaSupportActivity) state.activity;
+                Activity activity = (QuariViaSupportActivity) state.callback;
                 activity.startActivity(new Intent(activity, EulaActivity.class));
             }
             break;
@@ -177,7 +177,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
         case 1: {
             temp0 = (state) != null;
             if (temp0) {
-                ((QuariViaSupportActivity) state.activity).onBackPressed();
+                ((QuariViaSupportActivity) state.callback).onBackPressed();
             }
             break;
         }
@@ -188,7 +188,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
         case 5: {
             temp0 = (state) != null;
             if (temp0) {
-                Activity activity = (QuariViaSupportActivity) state.activity;
+                Activity activity = (QuariViaSupportActivity) state.callback;
                 activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://www.vendor.example/terms-of-use")));
             }

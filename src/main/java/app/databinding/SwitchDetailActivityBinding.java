@@ -276,8 +276,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
         this.statusSwitch.setTag(null);
         this.errorText.setTag(null);
         this.modelText.setTag(null);
-        this.tvVlan.setTag(null);
-        this.ledSwitchButton.setTag(null);
+        this.labelFiveText.setTag(null);
+        this.labelEightText.setTag(null);
         // The binding is stored on the root view, so it can be looked up from that view later.
         v.setTag(R.id.dataBinding, this);
         // Each listener carries the id that picks its case in onClick or onCheckedChanged. Two
@@ -988,8 +988,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
             CompoundButtonBindingAdapter.setListeners(this.statusSwitch, clickLedSwitch, null);
             this.errorText.setOnClickListener(clickLedBlinking);
             this.modelText.setOnClickListener(clickVlan);
-            this.tvVlan.setOnClickListener(clickLedStatus);
-            this.ledSwitchButton.setOnClickListener(clickReboot);
+            this.labelFiveText.setOnClickListener(clickLedStatus);
+            this.labelEightText.setOnClickListener(clickReboot);
         }
         // Mask 6 covers 0x2 (view model set) and 0x4 (full rebind). Either one pushes the current
         // view model into the included layout. Field change 0x1 does not.

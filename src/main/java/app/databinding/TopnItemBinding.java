@@ -34,6 +34,9 @@ public final class TopnItemBinding {
     public final TextView percentText;
     public final TextView downloadText;
     public final TextView uploadText;
+    public final View progressView;
+    public final WebView contentView;
+    public final RelativeLayout emptyView;
 
     public TopnItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDownloadTotal, @NonNull ImageView ivUploadTotal, @NonNull IncludedProgressBinding includedBar, @NonNull LinearLayout titleLayout, @NonNull LinearLayout layoutTopn, @NonNull ImageView totalDetailImage, @NonNull RecyclerView listView, @NonNull LinearLayout totalLayout, @NonNull RelativeLayout detailLayout, @NonNull View topnDivider, @NonNull TextView totalText, @NonNull TextView downText, @NonNull TextView downTotalText, @NonNull TextView nameText, @NonNull TextView noDataText, @NonNull TextView percentageText, @NonNull TextView statusText, @NonNull TextView top10Text, @NonNull TextView totalValueText, @NonNull TextView upText, @NonNull TextView upTotalText, @NonNull WebView webView) {
         this.root = rootView;
@@ -55,6 +58,9 @@ public final class TopnItemBinding {
         this.percentText = percentageText;
         this.downloadText = downText;
         this.uploadText = upText;
+        this.progressView = topnDivider;
+        this.contentView = webView;
+        this.emptyView = detailLayout;
     }
 
     @NonNull

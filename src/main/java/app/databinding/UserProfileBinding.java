@@ -321,18 +321,18 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
           UserProfileActivity panelCallbacks = (UserProfileActivity) panel.callbacks;
 
           // an earlier update is still running
-          EzmAsyncTask task = panelCallbacks.profileUpdateTask;
+          EzmAsyncTask task = panelCallbacks.task;
           // A second save is ignored while the earlier task is neither finished nor canceled. A
           // finished or canceled task is simply replaced.
-          if (task != null && !task.isFinished() && !panelCallbacks.profileUpdateTask.isCanceled()) {
+          if (task != null && !task.isFinished() && !panelCallbacks.task.isCanceled()) {
             break;
           }
-          panelCallbacks.profileUpdateTask = new ProfileUpdateTask(panelCallbacks, UserProfileActivity.TAG,
-              new ProfileUpdateResultListener(panelCallbacks, panelFamilyName, panelCompany, panelGivenName),
-              panelCompany, panelFamilyName, panelGivenName);
+          panelCallbacks.task = new ProfileUpdateTask(panelCallbacks, UserProfileActivity.uiHandler,
+              new ProfileUpdateResultListener(panelCallbacks, panelGivenName, panelFamilyName, panelCompany),
+              panelFamilyName, panelGivenName, panelCompany);
           // Loading is shown only when a new task was created. The early break above leaves the
           // indicator as it was.
-          panelCallbacks.loadingIndicator.setLoading(true);
+          panelCallbacks.profileController.setLoading(true);
         }
         break;
       }
@@ -355,8 +355,8 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
         // panel != null
         boolean panelJavaLangObjectNull = (panel) != (null);
         if (panelJavaLangObjectNull) {
-          // panel.languageInput.getText()
-          java.lang.String panelLanguageInputText = panel.languageInput.getText().toString();
+          // panel.languageText.getText()
+          java.lang.String panelLanguageInputText = panel.languageText.getText().toString();
           // panel.callbacks
           UserProfileActivity panelCallbacks = (UserProfileActivity) panel.callbacks;
 
@@ -374,9 +374,9 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
           // languages, and option i (i ≥ 1) is supported language i − 1. With 3 supported
           // languages, options holds 4 entries.
           String[] options = languageNames.toArray(new String[0]);
-          panelCallbacks.languagePicker = new MonthPickerDialog(panelCallbacks,
+          panelCallbacks.ssidDetailRef = new MonthPickerDialog(panelCallbacks,
               new OptionPickerCallback(panelCallbacks, options, 8), options);
-          panelCallbacks.languagePicker.show(panelLanguageInputText);
+          panelCallbacks.ssidDetailRef.show(panelLanguageInputText);
         }
         break;
       }
@@ -387,7 +387,7 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
         // panel != null
         boolean panelJavaLangObjectNull = (panel) != (null);
         // password changes are blocked while editing the profile
-        if (panelJavaLangObjectNull && !panel.EDITMODE) {
+        if (panelJavaLangObjectNull && !panel.editMode) {
           UserProfileActivity panelCallbacks = (UserProfileActivity) panel.callbacks;
           // The result comes back to onActivityResult with request code 1000.
           panelCallbacks.startActivityForResult(new Intent(panelCallbacks, ChangePasswordActivity.class), 1000);
@@ -416,19 +416,19 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
         boolean panelJavaLangObjectNull = (panel) != (null);
         if (panelJavaLangObjectNull) {
           UserProfileActivity panelCallbacks = (UserProfileActivity) panel.callbacks;
-          DeleteAccountDialog deleteDialog = panelCallbacks.deleteAccountDialog;
+          DeleteAccountDialog deleteDialog = panelCallbacks.pendingTask;
           // If there is no dialog yet, the delete task is started with the loading indicator
           // shown, and the break skips the dialog code below.
           if (deleteDialog == null) {
-            panelCallbacks.loadingIndicator.setLoading(true);
+            panelCallbacks.profileController.setLoading(true);
             DeleteAccountCallback callback = new DeleteAccountCallback(panelCallbacks);
-            new DeleteAccountTask(panelCallbacks, UserProfileActivity.TAG, callback);
+            new DeleteAccountTask(panelCallbacks, UserProfileActivity.uiHandler, callback);
             break;
           }
           // The checkbox and confirm button are reset on every show, so a tick left over from an
           // earlier opening cannot enable deletion straight away.
           deleteDialog.confirmCheck.setChecked(false);
-          deleteDialog.setConfirmEnabled(false);
+          deleteDialog.setPositiveEnabled(false);
           deleteDialog.dialog.show();
         }
         break;
@@ -444,13 +444,13 @@ public class UserProfileBinding extends ProfileBaseBinding implements ClickHandl
           String title = panelCallbacks.getString(com.melberel.pelvato.R.string.Logout);
           String message = panelCallbacks.getString(com.melberel.pelvato.R.string.LogoutAlertMessage);
           // A new dialog is built on each click and replaces the previous logoutDialog reference.
-          panelCallbacks.logoutDialog = new RegularDialog(panelCallbacks, title, message,
+          panelCallbacks.dialogPrimary = new RegularDialog(panelCallbacks, title, message,
               panelCallbacks.getString(com.melberel.pelvato.R.string.Logout),
               new UserProfileOptionClickListener(panelCallbacks, 1),
               panelCallbacks.getString(com.melberel.pelvato.R.string.Cancel),
               new DialogDismissClickListener(panelCallbacks, 1));
-          panelCallbacks.logoutDialog.setCancelable(true);
-          panelCallbacks.logoutDialog.dialog.show();
+          panelCallbacks.dialogPrimary.setCancelableFlag(true);
+          panelCallbacks.dialogPrimary.dialog.show();
         }
         break;
       }

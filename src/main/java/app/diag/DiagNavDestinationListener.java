@@ -52,7 +52,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     ActionBar supportActionBar = activity.getSupportActionBar();
                     if (supportActionBar != null) {
                         Object theme = ContextCompat.a;
-                        supportActionBar.r(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
+                        supportActionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
                     }
                     activity.setToolbarVisible(true);
                     // Only arriving at the list screen cancels the countdown. For apProfessional
@@ -75,7 +75,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                         }
                         ActionBar supportActionBar1 = activity.getSupportActionBar();
                         if (supportActionBar1 != null) {
-                            supportActionBar1.n(true);
+                            supportActionBar1.setDisplayHomeAsUpEnabled(true);
                         }
                     }
                     return;
@@ -90,7 +90,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     ActionBar supportActionBar = activity.getSupportActionBar();
                     if (supportActionBar != null) {
                         Object theme = ContextCompat.a;
-                        supportActionBar.r(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
+                        supportActionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
                     }
                     // A null binding throws a NullPointerException here, before the toolbar is
                     // touched.
@@ -136,7 +136,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     if (destination.H == R.id.OverviewFragment) {
                         ActionBar supportActionBar1 = activity.getSupportActionBar();
                         if (supportActionBar1 != null) {
-                            supportActionBar1.n(true);
+                            supportActionBar1.setDisplayHomeAsUpEnabled(true);
                         }
                     }
                     return;

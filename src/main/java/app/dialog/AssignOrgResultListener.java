@@ -30,7 +30,7 @@ public final class AssignOrgResultListener implements EzmAsyncTask.PelvaToTaskRe
             callback.results.put(id, OrgSelectorDialog.AssignSession.AssignResult.AssignOrgFailed);
         }
         if (e.exception instanceof ApiClientException) {
-            int i = ((ApiClientException) e.exception).E;
+            int i = ((ApiClientException) e.exception).getStatusCode();
         }
         OrgSelectorDialog.AssignSession.markDone(this.callback, OrgSelectorDialog.AssignSession.AssignResult.AssignOrgFailed);
     }

@@ -93,7 +93,7 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
         MutableLiveData isLoading = this.isLoading;
         // Set before the load is launched, so observers see loading until InitialWanLoad clears
         // it, whether or not the fetch succeeds.
-        isLoading.k(Boolean.TRUE);
+        isLoading.postValue(Boolean.TRUE);
         // Loads the current WAN settings in the background.
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitialWanLoad(null));
@@ -301,7 +301,7 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
                 e.printStackTrace();
             }
             // Runs after both success and failure, so loading always ends.
-            isLoading.k(Boolean.FALSE);
+            isLoading.postValue(Boolean.FALSE);
             return Unit.INSTANCE;
         }
     }

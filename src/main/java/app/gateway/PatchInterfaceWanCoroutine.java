@@ -47,7 +47,7 @@ public final class PatchInterfaceWanCoroutine extends SuspendLambda implements F
         }
         // Written before saving is cleared, so observers of saving read this run's result.
         viewModel.lastError = str;
-        viewModel.saving.k(Boolean.FALSE);
+        viewModel.saving.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

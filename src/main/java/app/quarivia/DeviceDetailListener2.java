@@ -34,7 +34,7 @@ public class DeviceDetailListener2 implements EzmAsyncTask.PelvaToTaskResultList
         if (taskError.exception instanceof ApiClientException) {
             ApiClientException e1 = (ApiClientException) taskError.exception;
             errorCode = e1.getStatusCode();
-            errorMessage = e1.B;
+            errorMessage = e1.getErrorCode();
         } else {
             errorMessage = taskError.exception.getMessage();
         }

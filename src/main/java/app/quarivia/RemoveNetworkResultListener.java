@@ -38,10 +38,10 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
             message = new StringBuilder("remove network (");
             message.append(this.deviceId);
             message.append(") failed (");
-            message.append(serviceException.E);
+            message.append(serviceException.getStatusCode());
             message.append(")");
             message.append("\n");
-            message.append(serviceException.B);
+            message.append(serviceException.getErrorCode());
         } else {
             message = new StringBuilder("remove network (");
             message.append(this.deviceId);

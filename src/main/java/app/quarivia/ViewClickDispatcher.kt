@@ -104,7 +104,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             4 -> (target as EulaActivity).finish()
             5 -> {
                 val a = target as TFABackupCodeActivity
-                val up = EzmUtils.getOrgIDInfo().getMUserProfile()
+                val up = EzmUtils.getOrgIDInfo().mUserProfile
                 // Spaces are removed from the displayed codes before they are shared.
                 val codeStr = a.codeText.text.toString().replace(" ", "")
                 val message = a.resources.getString(R.string.TFSharedMessage)

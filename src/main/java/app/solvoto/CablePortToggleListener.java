@@ -29,6 +29,6 @@ public final class CablePortToggleListener implements PortAdapter2.PortClickList
             // fourth entry.
             cableTestViewModel.getSelectedPorts().remove(Integer.valueOf(index));
         }
-        cableTestViewModel.selectedPorts.k(cableTestViewModel.getSelectedPorts());
+        cableTestViewModel.selectedPorts.postValue(cableTestViewModel.getSelectedPorts());
     }
 }

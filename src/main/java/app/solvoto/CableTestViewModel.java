@@ -58,12 +58,12 @@ public final class CableTestViewModel extends AndroidViewModel {
 
     /** Returns the selected ports, loading the default selection on first use. */
     public final List<Integer> getSelectedPorts() {
-        if (this.selectedPorts.d() == null) {
+        if (this.selectedPorts.getValue() == null) {
             MutableLiveData<List<Integer>> mutableLiveData = this.selectedPorts;
             List<Integer> defaultCableTestPorts = EzmUtils.getDefaultCableTestPorts(getApplication(), this.mac);
-            mutableLiveData.j(defaultCableTestPorts);
+            mutableLiveData.setValue(defaultCableTestPorts);
         }
-        Object value = this.selectedPorts.d();
+        Object value = this.selectedPorts.getValue();
         return (List) value;
     }
 

@@ -25,7 +25,7 @@ public final class HostPingListener implements CodeDataListener {
             results.set(index, data);
         }
         MutableLiveData liveData = this.viewModel.pingResults;
-        liveData.k(liveData.d());
+        liveData.k(liveData.getValue());
         this.viewModel.updatedIndex.k(Integer.valueOf(index));
     }
 

@@ -47,7 +47,7 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                     if (extras == null) {
                         extras = BundleUtils.emptyBundle();
                     }
-                    navController.m(i2, extras);
+                    navController.navigate(i2, extras);
                     ((MainHostActivity) switchDiaListFragment.requireActivity()).onNavigated(R.id.switchDiaActFragment);
                     return;
                 }
@@ -63,7 +63,7 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                     if (extras2 == null) {
                         extras2 = BundleUtils.emptyBundle();
                     }
-                    navController2.m(i4, extras2);
+                    navController2.navigate(i4, extras2);
                     ((MainHostActivity) switchDiaListFragment2.requireActivity()).onNavigated(R.id.switchClientFragment);
                     return;
                 }

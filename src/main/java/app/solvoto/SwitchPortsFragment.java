@@ -364,7 +364,7 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
 
         @Override
         public Object invoke() {
-            ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
             CreationExtras creationExtras = null;
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
             // An owner without default extras, or one returning null, falls back to

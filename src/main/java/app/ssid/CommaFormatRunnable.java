@@ -56,7 +56,7 @@ public final class CommaFormatRunnable implements Runnable {
                 return;
             default:
                 CaptivePortalFragment captivePortalFragment = this.owner;
-                captivePortalFragment.scrollView.x(0, captivePortalFragment.contentLayout.getHeight());
+                captivePortalFragment.scrollView.smoothScrollTo(0, captivePortalFragment.contentLayout.getHeight());
                 return;
         }
     }

@@ -30,7 +30,7 @@ public final class CreateSsidAction implements Runnable {
                 final int[] location2 = new int[2];
                 activity.anchorSwitch.getLocationOnScreen(location2);
                 // Target is the switch's on-screen y minus 400, e.g. y 1200 gives 800.
-                activity.scrollView.v(0, location2[1] - 400);
+                activity.scrollView.smoothScrollBy(0, location2[1] - 400);
                 break;
 
             default:

@@ -62,7 +62,7 @@ public final class CreateSsidClickListener implements View.OnClickListener {
                 break;
             case 5:
                 CreateSSIDActivity scrollActivity = this.activity;
-                scrollActivity.scrollView.x(0, 0);
+                scrollActivity.scrollView.smoothScrollTo(0, 0);
                 // Every action from 5 upward ends by closing the jump menu.
                 scrollActivity.jumpMenu.popupWindow.dismiss();
                 break;
@@ -71,7 +71,7 @@ public final class CreateSsidClickListener implements View.OnClickListener {
                 int[] sectionLocation = new int[2];
                 scrollActivity.sectionAnchor.getLocationOnScreen(sectionLocation);
                 // The target is the anchor's on-screen y minus 350 pixels, e.g. y = 900 gives 550.
-                scrollActivity.scrollView.v(0, sectionLocation[1] - 350);
+                scrollActivity.scrollView.smoothScrollBy(0, sectionLocation[1] - 350);
                 scrollActivity.jumpMenu.popupWindow.dismiss();
                 break;
             default:

@@ -32,7 +32,7 @@ public final class CreateSsidDelayedAction implements Runnable {
                 final int[] location = new int[2];
                 activity.anchorView.getLocationOnScreen(location);
                 // Target is the anchor's on-screen y minus 550, e.g. 1000 gives 450.
-                activity.scrollView.v(0, location[1] - 550);
+                activity.scrollView.smoothScrollBy(0, location[1] - 550);
                 break;
 
             default:

@@ -68,7 +68,7 @@ public final class CreateSsidToggleClick implements View.OnClickListener {
             // The default branch scrolls to the top before dismissing, then posts the follow-up
             // 250 ms later. The dialog must already exist.
             default: {
-                activity.scrollView.x(0, 0);
+                activity.scrollView.smoothScrollTo(0, 0);
                 activity.activeDialog.dialog.dismiss();
                 new Handler().postDelayed(new CreateSsidAction(activity, 3), 250);
                 break;

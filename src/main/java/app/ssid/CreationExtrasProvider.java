@@ -22,7 +22,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner access$viewModels$lambda0 = FragmentViewModelLazyKt.a(this.$owner$delegate);
+        ViewModelStoreOwner access$viewModels$lambda0 = (ViewModelStoreOwner) this.$owner$delegate.getValue();
         // An owner without a default factory gives no extras.
         HasDefaultViewModelProviderFactory defaultViewModelProviderFactory = access$viewModels$lambda0 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) access$viewModels$lambda0 : null;
         CreationExtras defaultViewModelCreationExtras = defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;

@@ -32,7 +32,7 @@ public final class DelayedRunnable implements Runnable {
                 self.anchorView.getLocationOnScreen(visibleViewOnScreen);
 
                 // scroll to the anchor view's screen position minus 350px
-                self.scrollView.v(/* x= */0, visibleViewOnScreen[1] - 350);
+                self.scrollView.smoothScrollBy(/* x= */0, visibleViewOnScreen[1] - 350);
                 break;
             }
         }

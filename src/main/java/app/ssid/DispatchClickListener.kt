@@ -111,7 +111,7 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 val activity = target as GatewayDetailNetworkPerformanceActivity
                 // Period taps are ignored while loading is true; a null loading value counts as
                 // not loading.
-                if (activity.viewModel.isLoading.d() != true) {
+                if (activity.viewModel.isLoading.value != true) {
                     val selector = activity.binding.periodSelector as IncludedProgressBinding
                     // A view other than the three period tabs returns here, before any progress
                     // bar is shown.
@@ -126,7 +126,7 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                     val viewModel = activity.viewModel
                     // While a fetch is running, the progress bars are shown but nothing is fetched
                     // and periodType stays unchanged.
-                    if (viewModel.isFetching.d() != true) {
+                    if (viewModel.isFetching.value != true) {
                         val noThroughput = viewModel.throughputCache[type] == null
                         val noLatency = viewModel.latencyCache[type] == null
                         // Only fetch the traffic data that is not cached for this period yet

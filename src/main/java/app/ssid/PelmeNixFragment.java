@@ -186,8 +186,8 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getViewModel().pelmeNixInfos.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 17));
-        getViewModel().toggleOne.e(getViewLifecycleOwner(), new CallbackDispatcher(this, 17));
-        getViewModel().toggleTwo.e(getViewLifecycleOwner(), new MultiCallback(this, 15));
+        getViewModel().toggleOne.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 17));
+        getViewModel().toggleTwo.observe(getViewLifecycleOwner(), new MultiCallback(this, 15));
     }
 
     /**

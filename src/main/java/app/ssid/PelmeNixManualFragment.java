@@ -19,7 +19,7 @@ import app.callbacks.MultiCallback;
 import bitmap.transcode.ViewFinder;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.SsidDetails;
-import databinding.FragmentSmartCastManualBinding;
+import app.databinding.FragmentSmartCastManualBinding;
 import gateway.detail.GatewayViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -33,7 +33,7 @@ public final class PelmeNixPostContinuation extends SuspendLambda implements Fun
             EzmUtils.getEzmClient().addPelmenixDevices(viewModel.orgId, viewModel.hvId, viewModel.networkId, viewModel.profileId, body).getAsJsonArray();
         } catch (Exception exception) {
             exception.printStackTrace();
-            viewModel.mutableToggleOne.k(false);
+            viewModel.mutableToggleOne.postValue(false);
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class SplashDialogClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
-                this.activity.scrollView.x(0, 0);
+                this.activity.scrollView.smoothScrollTo(0, 0);
                 this.activity.dialog.dialog.dismiss();
                 return;
         }

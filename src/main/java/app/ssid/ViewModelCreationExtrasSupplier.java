@@ -24,7 +24,7 @@ public final class ViewModelCreationExtrasSupplier extends Lambda implements Fun
     @Override
     public final Object invoke() {
         // The first call resolves ownerLazy here.
-        final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         final boolean hasFactory = owner instanceof HasDefaultViewModelProviderFactory;
         CreationExtras creationExtras = null;
         final HasDefaultViewModelProviderFactory factoryOwner;

@@ -46,7 +46,7 @@ public final class MeshAutoPairingTask extends SuspendLambda implements Function
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Loading is set before the request, and every path below sets it back to false.
-        viewModel.loading.k(true);
+        viewModel.loading.postValue(true);
         try {
             StatusCode statusCode;
             FalconApi client = EzmUtils.getEzmClient();
@@ -62,20 +62,20 @@ public final class MeshAutoPairingTask extends SuspendLambda implements Function
                 // Any code other than 200, including a missing code, counts as failure, and the
                 // server's detailed message is shown.
                 if (num == null || num.intValue() != 200) {
-                    radioSettingViewModel2.errorMessage.k(statusCode.detailed_message);
-                    radioSettingViewModel2.loading.k(false);
+                    radioSettingViewModel2.errorMessage.postValue(statusCode.detailed_message);
+                    radioSettingViewModel2.loading.postValue(false);
                 } else {
                     MutableLiveData<Long> pairingTime;
                     // Any category other than Indoor updates the outdoor time. The stored value is
                     // the device clock in epoch milliseconds, not a server time.
                     if (categoryType == EzmUtils.CategoryType.Indoor) {
                         pairingTime = radioSettingViewModel2.indoorLastPairingTime;
-                        pairingTime.k(new Long(new Date().getTime()));
+                        pairingTime.postValue(new Long(new Date().getTime()));
                     } else {
                         pairingTime = radioSettingViewModel2.outdoorLastPairingTime;
-                        pairingTime.k(Long.valueOf(new Date().getTime()));
+                        pairingTime.postValue(Long.valueOf(new Date().getTime()));
                     }
-                    radioSettingViewModel2.loading.k(false);
+                    radioSettingViewModel2.loading.postValue(false);
                 }
                 result = Unit.INSTANCE;
             }
@@ -84,8 +84,8 @@ public final class MeshAutoPairingTask extends SuspendLambda implements Function
             }
         } catch (Exception e2) {
             // getMessage() may be null, and null is posted as is.
-            viewModel.errorMessage.k(e2.getMessage());
-            viewModel.loading.k(false);
+            viewModel.errorMessage.postValue(e2.getMessage());
+            viewModel.loading.postValue(false);
         }
         return Unit.INSTANCE;
     }

@@ -79,13 +79,13 @@ public final class NetworkPermissionTask extends SuspendLambda implements Functi
                         OrgMembershipInfo.MemberNetworkInfo networkInfo = orgMembershipInfo3.singleNetworkInfo;
                         // Only the exact role "admin" yields true. Any other role, or missing
                         // network info, yields false.
-                        radioSettingViewModel2.isAdmin.k(Intrinsics.areEqual("admin", networkInfo != null ? networkInfo.role : null));
+                        radioSettingViewModel2.isAdmin.postValue(Intrinsics.areEqual("admin", networkInfo != null ? networkInfo.role : null));
                     }
                 }
             }
         } catch (Exception e2) {
             // Errors post no message, unlike the patch and pairing tasks.
-            viewModel.loading.k(false);
+            viewModel.loading.postValue(false);
         }
         return Unit.INSTANCE;
     }

@@ -61,7 +61,7 @@ public final class PatchNetworkSettingTask extends SuspendLambda implements Func
             updatePolicyPram.setDcsOutdoorSettings(dCSSettings);
         }
         // Loading is set only after the body is built, so building it never leaves the flag on.
-        viewModel.loading.k(true);
+        viewModel.loading.postValue(true);
         try {
             StatusCode statusCode;
             FalconApi client = EzmUtils.getEzmClient();
@@ -77,17 +77,17 @@ public final class PatchNetworkSettingTask extends SuspendLambda implements Func
             // Any code other than 200, including a missing code, is a failure, and the edited
             // state is kept so it can be retried.
             if (num == null || num.intValue() != 200) {
-                radioSettingViewModel2.errorMessage.k(statusCode.detailed_message);
-                radioSettingViewModel2.loading.k(false);
+                radioSettingViewModel2.errorMessage.postValue(statusCode.detailed_message);
+                radioSettingViewModel2.loading.postValue(false);
             } else {
                 // On success, loading is not cleared here. The reload sets it true again and
                 // clears it when its own fetch ends.
-                radioSettingViewModel2.settingChanged.k(false);
+                radioSettingViewModel2.settingChanged.postValue(false);
                 radioSettingViewModel2.loadSyviNorSetting();
             }
         } catch (Exception e2) {
-            viewModel.errorMessage.k(e2.getMessage());
-            viewModel.loading.k(false);
+            viewModel.errorMessage.postValue(e2.getMessage());
+            viewModel.loading.postValue(false);
         }
         return Unit.INSTANCE;
     }

@@ -213,7 +213,7 @@ public final class RadioDataObserver implements Observer {
                 if (info3 != null) {
                     channelWidth = info3.channelWidth;
                 }
-                mutableLiveData.k(Boolean.valueOf(!band6GHzPlan.channelsForWidth(channelWidth == null ? "20" : channelWidth).isEmpty()));
+                mutableLiveData.postValue(Boolean.valueOf(!band6GHzPlan.channelsForWidth(channelWidth == null ? "20" : channelWidth).isEmpty()));
                 return;
             // obj must be a non-null Boolean. true makes optionalLayout VISIBLE (0), and false
             // makes it GONE (8), so it takes no space.

@@ -44,9 +44,9 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                 SyviNorSettingViewModel viewModel2 = resetActivity.getViewModel();
                 // settingChanged is cleared first, then apData is given its own current value
                 // again to discard the edits.
-                viewModel2.settingChanged.j(Boolean.FALSE);
+                viewModel2.settingChanged.setValue(Boolean.FALSE);
                 MutableLiveData mutableLiveData = viewModel2.apData;
-                mutableLiveData.j(mutableLiveData.d());
+                mutableLiveData.j(mutableLiveData.getValue());
                 ActivityRadioSettingBinding binding = resetActivity.binding;
                 if (binding != null) {
                     // Returns to selectedTabPosition, then passes tabSelectedListener to

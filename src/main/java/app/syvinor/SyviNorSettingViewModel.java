@@ -97,7 +97,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
         loadSyviNorSetting();
         // A caller that already knows the user is an admin skips the membership lookup.
         if (isAdmin) {
-            ((MutableLiveData) this.isAdminLive).j(Boolean.TRUE);
+            ((MutableLiveData) this.isAdminLive).setValue(Boolean.TRUE);
         } else {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new NetworkPermissionTask(this, null));
         }
@@ -107,7 +107,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
      * Marks unsaved edits. Only a successful patch clears this flag.
      */
     public final void markSettingChanged() {
-        this.settingChanged.j(Boolean.TRUE);
+        this.settingChanged.setValue(Boolean.TRUE);
     }
 
     /**
@@ -132,7 +132,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                loading.k(true);
+                loading.postValue(true);
                 try {
                     FalconApi client = EzmUtils.getEzmClient();
                     String str = orgId;
@@ -160,7 +160,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                                     }
                                 }
                             }
-                            indoorTime.k(indoorValue);
+                            indoorTime.postValue(indoorValue);
 
                             MutableLiveData<Long> outdoorTime = outdoorLastPairingTime;
                             ApAdvancedConfig advanced2 = networkWideAP.getAdvanced();
@@ -174,15 +174,15 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                                     }
                                 }
                             }
-                            outdoorTime.k(outdoorValue);
+                            outdoorTime.postValue(outdoorValue);
                             // Both pairing times are posted before apData.
                             apData.k(networkWideAP);
                         }
                     }
-                    loading.k(false);
+                    loading.postValue(false);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    loading.k(false);
+                    loading.postValue(false);
                 }
                 return Unit.INSTANCE;
             }

@@ -52,7 +52,7 @@ public class DevicePostTask implements Runnable {
                 } else if (result instanceof Exception) {
                     if (result instanceof ApiClientException) {
                         AmazonServiceException e = (ApiClientException) result;
-                        msg += "\n("+ e.E +") "+e.D;
+                        msg += "\n("+ e.getStatusCode() +") "+e.getErrorMessage();
                     } else {
                         msg += "\n"+((Exception) result).getMessage();
                     }

@@ -46,7 +46,7 @@ public class RegistrationOrgListTask implements Runnable {
                 } else if (result instanceof Exception) {
                     if (result instanceof ApiClientException) {
                         AmazonServiceException e = (ApiClientException) result;
-                        msg = e.D;
+                        msg = e.getErrorMessage();
                     } else {
                         msg = ((Exception) result).getMessage();
                     }

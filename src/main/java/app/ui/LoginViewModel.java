@@ -124,9 +124,9 @@ public class LoginViewModel extends AndroidViewModel {
 
         // enable username and password form
         if (!p.first.isEmpty() && !p.second.isEmpty()) {
-            savedUsername.k(p.first);
-            savedPassword.k(p.second);
-            firebaseEnabled.k(true);
+            savedUsername.postValue(p.first);
+            savedPassword.postValue(p.second);
+            firebaseEnabled.postValue(true);
         }
 
         setLoading(true);
@@ -205,7 +205,7 @@ public class LoginViewModel extends AndroidViewModel {
                 ErrorInfo error = getErrorState();
                 error.message = message;
                 error.code = code;
-                errorState.j(error);
+                errorState.setValue(error);
                 break;
         }
     }
@@ -266,7 +266,7 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
     public final void updateCredentialsReady() {
-        credentialsReady.k(savedPassword.getValue() != null && !savedPassword.getValue().isEmpty()
+        credentialsReady.postValue(savedPassword.getValue() != null && !savedPassword.getValue().isEmpty()
                 && savedUsername.getValue() != null && !savedUsername.getValue().isEmpty());
     }
 
@@ -302,8 +302,8 @@ public class LoginViewModel extends AndroidViewModel {
         // request a messaging token first when none is stored
         if (token == null) {
             FirebaseMessaging.getInstance()
-                    .f()
-                    .c(new BottomNavListener(this, 5));
+                    .getToken()
+                    .addOnCompleteListener(new BottomNavListener(this, 5));
         } else {
             fetchInstallToken();
         }
@@ -327,7 +327,7 @@ public class LoginViewModel extends AndroidViewModel {
         EzmUtils.setHasTFA(hasTfa);
 
         // all OK. finish login action
-        events.k(new LoginEvent(11));
+        events.postValue(new LoginEvent(11));
     }
 
     public void restoreSignin() {
@@ -360,13 +360,13 @@ public class LoginViewModel extends AndroidViewModel {
                     break;
             }
 
-            events.k(new LoginEvent(13, data));
+            events.postValue(new LoginEvent(13, data));
         }
     }
 
     public final ErrorInfo getErrorState() {
         if (errorState.getValue() == null) {
-            errorState.j(new ErrorInfo(0, ""));
+            errorState.setValue(new ErrorInfo(0, ""));
         }
         return errorState.getValue();
     }
@@ -375,12 +375,12 @@ public class LoginViewModel extends AndroidViewModel {
         ErrorInfo error = getErrorState();
         error.message = "";
         error.code = 0;
-        errorState.j(error);
+        errorState.setValue(error);
     }
 
     public final boolean isFirebaseReady() {
         if (firebaseEnabled.getValue() == null) {
-            firebaseEnabled.k(true);
+            firebaseEnabled.postValue(true);
         }
         return firebaseEnabled.getValue();
     }
@@ -497,10 +497,10 @@ public class LoginViewModel extends AndroidViewModel {
                 if (status == 401 || (hasTfa && status == 403)) {
                     LoginRequest data = new LoginRequest(EzmUtils.SigninType.Account, null,
                             new String[]{account, password, target.name()}, rememberLogin, domain != null, region != null);
-                    events.k(new LoginEvent(12, data));
+                    events.postValue(new LoginEvent(12, data));
                 } else if (status == 503) {
-                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).D);
-                    events.k(new LoginEvent(10, data));
+                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).getErrorMessage());
+                    events.postValue(new LoginEvent(10, data));
                 } else {
                     EzmUtils.resetSigninType(getApplication());
                     ErrorType type = (error.exception instanceof ApiClientException ? ErrorType.API_ERROR : ErrorType.UNKNOWN_ERROR);
@@ -520,8 +520,8 @@ public class LoginViewModel extends AndroidViewModel {
                 "!!exampleapp!!".equals(password);
 
                 if (EzmConfigs.isTargetDev(target)) {
-                    factory.a = EzmConfigs.isTargetStaging(target) ? "https://api.staging.example"
-                            : (EzmConfigs.isTargetMiniCloud(target) ? EzmEndpoints.miniCloudUrl : "https://api.dev.example");
+                    factory.endpoint(EzmConfigs.isTargetStaging(target) ? "https://api.staging.example"
+                            : (EzmConfigs.isTargetMiniCloud(target) ? EzmEndpoints.miniCloudUrl : "https://api.dev.example"));
                 }
 
                 FalconApi client = factory.build(FalconApi.class);
@@ -623,22 +623,22 @@ public class LoginViewModel extends AndroidViewModel {
                 if (error.status == 401 || (hasTfa && error.status == 403)) {
                     LoginRequest data = new LoginRequest(EzmUtils.SigninType.Google,
                             id, null, null, domain != null, region != null);
-                    events.k(new LoginEvent(12, data));
+                    events.postValue(new LoginEvent(12, data));
                 } else if (error.status == 503) {
-                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).D);
-                    events.k(new LoginEvent(10, data));
+                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).getErrorMessage());
+                    events.postValue(new LoginEvent(10, data));
                 } else if (error.status == 404) {
                     // the response carries the e-mail of the account
                     String mainAcc = null;
                     try {
-                        String D = ((ApiClientException) error.exception).D;
+                        String D = ((ApiClientException) error.exception).getErrorMessage();
                         mainAcc = new JSONObject(D).getString("email");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     LoginRequest data = new LoginRequest(EzmUtils.SigninType.Google, id,
                             new String[]{mainAcc}, null, domain != null, region != null);
-                    events.k(new LoginEvent(8, data));
+                    events.postValue(new LoginEvent(8, data));
                 } else {
                     EzmUtils.resetSigninType(getApplication());
                     if (autoLogin == null || !autoLogin) {
@@ -655,8 +655,8 @@ public class LoginViewModel extends AndroidViewModel {
                 ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 
                 if (EzmConfigs.isTargetDev()) {
-                    factory.a = EzmConfigs.isTargetStaging() ? "https://api.staging.example"
-                            : (EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://api.dev.example");
+                    factory.endpoint(EzmConfigs.isTargetStaging() ? "https://api.staging.example"
+                            : (EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://api.dev.example"));
                 }
 
                 FalconApi client = factory.build(FalconApi.class);
@@ -709,22 +709,22 @@ public class LoginViewModel extends AndroidViewModel {
                 if (error.status == 401 || (hasTfa && error.status == 403)) {
                     LoginRequest data = new LoginRequest(EzmUtils.SigninType.Facebook,
                             uid, null, null, domain != null, region != null);
-                    events.k(new LoginEvent(12, data));
+                    events.postValue(new LoginEvent(12, data));
                 } else if (error.status == 503) {
-                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).D);
-                    events.k(new LoginEvent(10, data));
+                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).getErrorMessage());
+                    events.postValue(new LoginEvent(10, data));
                 } else if (error.status == 404) {
                     // the response carries the e-mail of the account
                     String mainAcc = null;
                     try {
-                        String D = ((ApiClientException) error.exception).D;
+                        String D = ((ApiClientException) error.exception).getErrorMessage();
                         mainAcc = new JSONObject(D).getString("email");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     LoginRequest data = new LoginRequest(EzmUtils.SigninType.Facebook, uid,
                             new String[]{mainAcc}, null, null, null);
-                    events.k(new LoginEvent(8, data));
+                    events.postValue(new LoginEvent(8, data));
                 } else {
                     EzmUtils.resetSigninType(getApplication());
                     if (autoLogin == null || !autoLogin) {
@@ -741,8 +741,8 @@ public class LoginViewModel extends AndroidViewModel {
                 ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 
                 if (EzmConfigs.isTargetDev()) {
-                    factory.a = EzmConfigs.isTargetStaging() ? "https://api.staging.example"
-                            : (EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://api.dev.example");
+                    factory.endpoint(EzmConfigs.isTargetStaging() ? "https://api.staging.example"
+                            : (EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://api.dev.example"));
                 }
 
                 FalconApi client = factory.build(FalconApi.class);
@@ -797,22 +797,22 @@ public class LoginViewModel extends AndroidViewModel {
                 if (status == 401 || (hasTfa && status == 403)) {
                     LoginRequest data = new LoginRequest(EzmUtils.SigninType.Melberel,
                             userId, null, null, domain != null, region != null);
-                    events.k(new LoginEvent(12, data));
+                    events.postValue(new LoginEvent(12, data));
                 } else if (status == 503) {
-                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).D);
-                    events.k(new LoginEvent(10, data));
+                    LoginRequest data = new LoginRequest(((ApiClientException) error.exception).getErrorMessage());
+                    events.postValue(new LoginEvent(10, data));
                 } else if (status == 404) {
                     // the response carries the e-mail of the account
                     String mainAcc = null;
                     try {
-                        String D = ((ApiClientException) error.exception).D;
+                        String D = ((ApiClientException) error.exception).getErrorMessage();
                         mainAcc = new JSONObject(D).getString("email");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     LoginRequest data = new LoginRequest(EzmUtils.SigninType.Melberel, userId,
                             new String[]{mainAcc}, null, null, null);
-                    events.k(new LoginEvent(8, data));
+                    events.postValue(new LoginEvent(8, data));
                 } else {
                     EzmUtils.resetSigninType(getApplication());
                     if (autoLogin == null || !autoLogin) {
@@ -831,8 +831,8 @@ public class LoginViewModel extends AndroidViewModel {
                 ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 
                 if (EzmConfigs.isTargetDev()) {
-                    factory.a = EzmConfigs.isTargetStaging() ? "https://api.staging.example"
-                            : (EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://api.dev.example");
+                    factory.endpoint(EzmConfigs.isTargetStaging() ? "https://api.staging.example"
+                            : (EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://api.dev.example"));
                 }
 
                 client = factory.build(FalconApi.class);
@@ -991,14 +991,14 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
     public void setLoading(boolean state) {
-        loading.k(state);
+        loading.postValue(state);
     }
 
     public void setErrorMessage(String message) {
         ErrorInfo error = getErrorState();
         error.message = message;
         error.code = 0;
-        errorState.j(error);
+        errorState.setValue(error);
     }
 
     public enum ErrorType {

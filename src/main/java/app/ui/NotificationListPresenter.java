@@ -72,7 +72,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
         this.adapter = new CardViewModel(activity, new ArrayList(), this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.g(new NotificationScrollListener(this));
+        this.recyclerView.addOnScrollListener(new NotificationScrollListener(this));
 
         // logs must exist before applyListUpdate, which iterates it.
         this.logs = new ArrayList();

@@ -31,7 +31,7 @@ public class NotificationScrollListener extends RecyclerView.OnScrollListener {
         if (size == 0) {
             return;
         }
-        int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).o1();
+        int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         // With the unread filter, the adapter holds only a subset of logs. Loading waits until its
         // last row is visible, then positions are measured against the full logs list.
         if (this.presenter.unreadCheckBox.isChecked()) {

@@ -82,7 +82,7 @@ public class OrgInventoryView extends BaseBinder {
                 }
 
                 int count = adapter.getDisplayedCount();
-                int lastVisibleItem = layoutManager.o1();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Loads only while fewer items are shown than scrollTarget and the lastVisibleItem
                 // value plus 3 reaches the shown count. For example, with scrollTarget 100, count
                 // 40 and a value of 37, the sum 40 >= 40 triggers a request at 40.

@@ -31,7 +31,7 @@ class PelmeNixViewModel(
      * cleared, and loading is reset in both cases.
      */
     fun loadPelmeNixList() {
-        this.loadingState.k(true)
+        this.loadingState.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = EzmUtils.getEzmClient().getPelmeNixDevices(orgId, hvId, networkId, profileId)
@@ -43,11 +43,11 @@ class PelmeNixViewModel(
                 e.printStackTrace()
                 postPelmeNixList(emptyList())
             }
-            loadingState.k(false)
+            loadingState.postValue(false)
         }
     }
 
     fun postPelmeNixList(list: List<SsidDetails.PelmeNixInfo>) {
-        this.pelmeNixListState.k(list)
+        this.pelmeNixListState.postValue(list)
     }
 }

@@ -164,15 +164,15 @@ public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextLi
     }
 
     public void toggleDrawer() {
-        if (drawerLayout.m(navigationView)) {
-            drawerLayout.c(navigationView);
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView);
         } else {
-            drawerLayout.p(navigationView, true);
+            drawerLayout.openDrawer(navigationView, true);
         }
     }
 
     public final void selectTab(int position) {
-        fabMenu.a(true);
+        fabMenu.close(true);
 
         PagerAdapter pagerAdapter = viewPager.getAdapter();
         if (position < 0 || position >= pagerAdapter.getCount()) {
@@ -215,8 +215,8 @@ public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextLi
                 updateFabs(false);
             }
         }
-        if (drawerLayout.m(navigationView)) {
-            drawerLayout.c(navigationView);
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView);
         }
     }
 

@@ -33,17 +33,17 @@ public class ResetPasswordTask extends EzmAsyncTask{
         FalconApi client;
         ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         // Dev targets are checked in order staging, mini cloud, then dev, so a build flagged as
-        // both staging and mini cloud uses staging. A non-dev target leaves factory.a as
+        // both staging and mini cloud uses staging. A non-dev target leaves the endpoint as
         // ApiClientFactory set it.
         if (EzmUtils.isFakeJsonOn() && !EzmUtils.isFakeOffline()) {
-            factory.a = "";
+            factory.endpoint("");
         } else if (EzmConfigs.isTargetDev()) {
             if (EzmConfigs.isTargetStaging()) {
-                factory.a = "https://staging.cloud.example";
+                factory.endpoint("https://staging.cloud.example");
             } else if (EzmConfigs.isTargetMiniCloud()) {
-                factory.a = EzmEndpoints.miniCloudUrl;
+                factory.endpoint(EzmEndpoints.miniCloudUrl);
             } else {
-                factory.a = "https://dev.cloud.example";
+                factory.endpoint("https://dev.cloud.example");
             }
         }
         client = factory.build(FalconApi.class);

@@ -278,13 +278,13 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ConstraintLayout layout = ssidViewHolder.binding.itemLayout;
             ConstraintSet cSet = new ConstraintSet();
-            cSet.f(layout);
-            cSet.e(R.id.tv_radio6, 2); //RIGHT
-            cSet.e(R.id.tv_radio6, 1); //LEFT
-            cSet.e(R.id.tv_radio6, 4); //BOTTOM
+            cSet.clone(layout);
+            cSet.clear(R.id.tv_radio6, 2); //RIGHT
+            cSet.clear(R.id.tv_radio6, 1); //LEFT
+            cSet.clear(R.id.tv_radio6, 4); //BOTTOM
 
             if (onlySecond) {
-                cSet.g(R.id.tv_radio6, 2, 0, 2); //RIGHT
+                cSet.connect(R.id.tv_radio6, 2, 0, 2); //RIGHT
 
                 int infraction = 0;
 
@@ -293,7 +293,7 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     infraction = 12;
                 }
 
-                cSet.h(R.id.tv_radio6, 3, R.id.tv_radio5, 4, infraction);
+                cSet.connect(R.id.tv_radio6, 3, R.id.tv_radio5, 4, infraction);
             } else {
                 //2.4 shown together with 5 or 6 needs extra top padding
                 if (show24 && (show5 || show6)) {
@@ -303,7 +303,7 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Padding is written on every bind in this branch, so a recycled row drops an
                 // earlier 12. For example, 2.4G alone gives 0.
                 ssidViewHolder.binding.itemLayout.setPadding(0, padding, 0, 0);
-                cSet.g(R.id.tv_radio6, 4, 0, 4); //BOTTOM
+                cSet.connect(R.id.tv_radio6, 4, 0, 4); //BOTTOM
 
                 //both 2.4 and 5 exist, need some more space beside tv_radio5
                 int infraction = 0;
@@ -312,10 +312,10 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     infraction = 10;
                 }
 
-                cSet.h(R.id.tv_radio6, 2, R.id.tv_radio5, 1, infraction); //RIGHT to LEFT
+                cSet.connect(R.id.tv_radio6, 2, R.id.tv_radio5, 1, infraction); //RIGHT to LEFT
             }
 
-            cSet.b(layout);
+            cSet.applyTo(layout);
         } catch (Exception e) {
             // Any failure in band handling hides every band label. Padding and constraints are
             // left as they were.

@@ -23,6 +23,6 @@ public final class TypeViewModel extends AndroidViewModel {
 
     public final void setType(LanSettingResult type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        typeData.j(type);
+        typeData.setValue(type);
     }
 }

@@ -81,7 +81,7 @@ public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Func
                     list2 = dhcpLeases2.interfaces;
                 }
                 Intrinsics.checkNotNull(list2);
-                liveData.k(list2);
+                liveData.postValue(list2);
             }
         } catch (Exception e10) {
             e10.printStackTrace();

@@ -75,7 +75,7 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
     public final void fetchTraffic(EzmUtils.PeriodType3 periodType3, EzmUtils.TrafficMode trafficMode) {
         Intrinsics.checkNotNullParameter(periodType3, "type");
         Intrinsics.checkNotNullParameter(trafficMode, "mode");
-        this.loading.k(Boolean.TRUE);
+        this.loading.postValue(Boolean.TRUE);
         CoroutineScope scopeOf = ViewModelKt.getViewModelScope(this);
         // The request runs on the IO dispatcher, off the main thread.
         CoroutineLauncher.launch(scopeOf, DefaultDispatchers.IO, null, new TrafficFetchCoroutine(periodType3, null), 2, null);
@@ -179,7 +179,7 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
                 e10.printStackTrace();
             }
             // Cleared after both success and a caught failure, so the indicator cannot stay on.
-            GatewayDetailNetworkPerformanceViewModel.this.loading.k(Boolean.FALSE);
+            GatewayDetailNetworkPerformanceViewModel.this.loading.postValue(Boolean.FALSE);
             return Unit.INSTANCE;
         }
     }

@@ -84,7 +84,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
                 // list2 was just proven non-null from the same objects.
                 List<GatewayDeviceList.GatewayLanInterface> list3 = gatewayDeviceList.gateways.get(0).information.lanInfo.interfaces;
                 Intrinsics.checkNotNull(list3);
-                mutableLiveData2.k(list3);
+                mutableLiveData2.postValue(list3);
             }
         } catch (Exception e11) {
             e11.printStackTrace();

@@ -126,8 +126,8 @@ public class EzmGsonUtils {
                     StatusCode statusCode = gson.fromJson(result, StatusCode.class);
                     if (statusCode.code != null) {
                         ApiClientException ex2 = new ApiClientException(statusCode.detailed_message);
-                        ex2.B = statusCode.message;
-                        ex2.E = statusCode.code;
+                        ex2.setErrorCode(statusCode.message);
+                        ex2.setStatusCode(statusCode.code);
                         throw ex2;
                     } else {
                         throw orig;
@@ -149,9 +149,9 @@ public class EzmGsonUtils {
         } else if (res instanceof Exception) {
             if (res instanceof AmazonServiceException) {
                 AmazonServiceException ex = (AmazonServiceException) res;
-                int code = ex.E;
-                String message = ex.B;
-                String detail = ex.D;
+                int code = ex.getStatusCode();
+                String message = ex.getErrorCode();
+                String detail = ex.getErrorMessage();
                 // detail is replaced by its JSON "message" field only when that field is present
                 // and non-empty. Non-JSON detail or a missing field keeps the raw detail.
                 try {

@@ -71,19 +71,19 @@ public class SimpleUploader {
 		try {
 			OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
 			
-			okBuilder.b(timeoutUpload, TimeUnit.MILLISECONDS);
-			okBuilder.d(timeoutConn, TimeUnit.MILLISECONDS);
+			okBuilder.connectTimeout(timeoutUpload, TimeUnit.MILLISECONDS);
+			okBuilder.readTimeout(timeoutConn, TimeUnit.MILLISECONDS);
 			OkHttpClient okTask = new OkHttpClient(okBuilder);
 			
 			final Request.Builder bld = new Request.Builder();
-			bld.k(uploadUrl);
+			bld.url(uploadUrl);
 			
-			RequestBody reqBody = RequestBody.create(MediaType.c("application/octet-stream"),
+			RequestBody reqBody = RequestBody.create(MediaType.get("application/octet-stream"),
 					uploadFile);
 			final long uploadbytes = reqBody.contentLength();
 			bld.method("PUT", reqBody);
-			bld.d("Content-Type", "application/octet-stream");
-			final Call call = okTask.newCall(bld.b());
+			bld.header("Content-Type", "application/octet-stream");
+			final Call call = okTask.newCall(bld.build());
 			final Callback cb = new Callback() {
 				
 				@Override

@@ -21,7 +21,7 @@ public final class DelayedRunnable implements Runnable {
       case 0:
         {
           NetworkSettingsFragment fragment = this.host;
-          fragment.scrollView.x(0, fragment.contentLayout.getHeight());
+          fragment.scrollView.smoothScrollTo(0, fragment.contentLayout.getHeight());
           break;
         }
       default:

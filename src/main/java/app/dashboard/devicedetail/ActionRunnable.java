@@ -32,7 +32,7 @@ public final class ActionRunnable implements Runnable {
         DashboardDeviceDetailActivity_Mesh activity = (DashboardDeviceDetailActivity_Mesh) this.target;
         // When flag is set, the fragment manager call runs before the new fragment is shown.
         if (this.flag) {
-            activity.getSupportFragmentManager().X();
+            activity.getSupportFragmentManager().popBackStack();
         }
         activity.showFragment(new MeshFragment());
         return;

@@ -199,18 +199,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 hiddenView.setVisibility(4);
                 break;
             }
-            case 7: {
-                BaseTransientBottomBar bar = (Snackbar) target;
-                View.OnClickListener listener = (View.OnClickListener) payload;
-                // The wrapped listener runs first, then the bar call.
-                listener.onClick(v);
-                bar.b(1);
-                break;
-            }
-            case 8: {
-                ImageViewHolder.a((OnImageClickListener) target, (ImageViewHolder) payload, v);
-                break;
-            }
             case 9: {
                 AnomalyDeviceAdapter.AnomalyDeviceListener listener = (AnomalyDeviceAdapter.AnomalyDeviceListener) target;
                 RadarStats.AnomalyDevice device = (RadarStats.AnomalyDevice) payload;

@@ -353,8 +353,8 @@ class ActionClickListener2(
                     val settingsViewModel = fragment.getSettingsViewModel()
                     // A missing radio list becomes an empty list. Missing DCS settings become
                     // DCSSettings(false).
-                    val radioList = settingsViewModel.radioSettingUtil.d()?.getRadioList() ?: emptyList()
-                    val dcsSettings = fragment.getSettingsViewModel().dcsSettings.d()
+                    val radioList = settingsViewModel.radioSettingUtil.value?.getRadioList() ?: emptyList()
+                    val dcsSettings = fragment.getSettingsViewModel().dcsSettings.value
                     val settings = dcsSettings ?: DCSSettings(false)
 
                     val radioViewModel = fragment.getViewModel()

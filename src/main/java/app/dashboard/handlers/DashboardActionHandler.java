@@ -140,7 +140,7 @@ public final class DashboardActionHandler implements
                     settings.setInterval(interval);
                     MutableLiveData liveData = viewModel.dcsSettings;
                     // re-post the same value so observers see the new interval
-                    liveData.k(liveData.d());
+                    liveData.k(liveData.getValue());
                 }
                 fragment.getSharedViewModel().onSettingChanged();
                 return;

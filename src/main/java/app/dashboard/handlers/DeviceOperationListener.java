@@ -24,7 +24,7 @@ public class DeviceOperationListener implements EzmAsyncTask.PelvaToTaskResultLi
 		// overrides any of them.
 		if (exception instanceof ApiClientException) {
 			AmazonServiceException ace = (ApiClientException) exception;
-			errorMessage = ace.B;
+			errorMessage = ace.getErrorCode();
 		} else {
 			// A missing exception falls back to a placeholder text.
 			if (exception == null) errorMessage = "(unknown error)";

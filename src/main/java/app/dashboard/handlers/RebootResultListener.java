@@ -37,7 +37,7 @@ public class RebootResultListener implements EzmAsyncTask.PelvaToTaskResultListe
         // exception.
         if (errorInfo.exception instanceof ApiClientException) {
             ApiClientException e = (ApiClientException) errorInfo.exception;
-            msg = e.B;
+            msg = e.getErrorCode();
         } else {
             msg = errorInfo.exception == null ? "(unknown error)" : errorInfo.exception.getMessage();
         }

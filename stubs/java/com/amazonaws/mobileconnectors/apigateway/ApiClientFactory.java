@@ -74,15 +74,15 @@ public class ApiClientFactory {
     public <T> T build(Class<T> apiClass) {
         Service service = apiClass.getAnnotation(Service.class);
         String base = endpoint != null ? endpoint : (service != null ? service.endpoint() : "");
-        Handler handler = new Handler(apiClass.getSimpleName(), base.replaceAll("/+$", ""));
-        return (T) Proxy.newProxyInstance(apiClass.getClassLoader(), new Class<?>[]{apiClass}, handler);
+        Invoker invoker = new Invoker(apiClass.getSimpleName(), base.replaceAll("/+$", ""));
+        return (T) Proxy.newProxyInstance(apiClass.getClassLoader(), new Class<?>[]{apiClass}, invoker);
     }
 
-    private final class Handler implements InvocationHandler {
+    private final class Invoker implements InvocationHandler {
         private final String apiName;
         private final String base;
 
-        Handler(String apiName, String base) {
+        Invoker(String apiName, String base) {
             this.apiName = apiName;
             this.base = base;
         }

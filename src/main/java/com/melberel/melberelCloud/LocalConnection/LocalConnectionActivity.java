@@ -102,7 +102,7 @@ public class LocalConnectionActivity extends FragmentHostActivity {
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
                 String errorMessage = null;
                 if ((error.exception instanceof ApiClientException) == true) {
-                    errorMessage = ((ApiClientException) error.exception).B;
+                    errorMessage = ((ApiClientException) error.exception).getErrorCode();
                 } else if (error.exception == null) {
                     errorMessage = "(unknown error)";
                 } else {

@@ -275,7 +275,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (e.status == 401 || (tfaVerified && e.status == 403)) {
 					startTfaActivity(Activity_Login.this, EzmUtils.SigninType.Melberel, token, null, null, (verifyCode != null), (backupCode != null));
 				} else if (e.status == 404) {
-					String raw_msg = (((ApiClientException) e.exception).D);
+					String raw_msg = (((ApiClientException) e.exception).getErrorMessage());
 					JSONObject jsobj;
 					String email = null;
 					try {
@@ -286,7 +286,7 @@ public class Activity_Login extends FragmentHostActivity implements
 					}
 					startCreateAccount(Activity_Login.this, EzmUtils.SigninType.Melberel, token, email);
 				} else if (e.status == 503) {
-					String exception_message = ((ApiClientException) e.exception).D;
+					String exception_message = ((ApiClientException) e.exception).getErrorMessage();
 					showEndDateNotice(Activity_Login.this,exception_message);
 				} else {
 					EzmUtils.resetSigninType(Activity_Login.this);
@@ -307,9 +307,9 @@ public class Activity_Login extends FragmentHostActivity implements
 			public Object getResult() throws Exception {
 				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				if (EzmConfigs.isTargetDev()) {
-					clientFactory.a = (EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
+					clientFactory.endpoint((EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example");
 				}
-				FalconApi api = clientFactory.a(FalconApi.class);
+				FalconApi api = clientFactory.build(FalconApi.class);
 				String otpProof = verifyCode;
 				if (null == verifyCode) {
 					otpProof = backupCode;
@@ -390,7 +390,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (e.status == 401 || (tfaVerified && e.status == 403)) {
 					startTfaActivity(Activity_Login.this, EzmUtils.SigninType.Facebook, token, null, null, (verifyCode != null), (backupCode != null));
 				} else if (e.status == 404) {
-					String raw_msg = (((ApiClientException) e.exception).D);
+					String raw_msg = (((ApiClientException) e.exception).getErrorMessage());
 					JSONObject jsobj;
 					String email = null;
 					try {
@@ -401,7 +401,7 @@ public class Activity_Login extends FragmentHostActivity implements
 					}
 					startCreateAccount(Activity_Login.this, EzmUtils.SigninType.Facebook, token, email);
 				} else if (e.status == 503) {
-					String exception_message = ((ApiClientException) e.exception).D;
+					String exception_message = ((ApiClientException) e.exception).getErrorMessage();
 					showEndDateNotice(Activity_Login.this,exception_message);
 				} else {
 					EzmUtils.resetSigninType(Activity_Login.this);
@@ -421,9 +421,9 @@ public class Activity_Login extends FragmentHostActivity implements
 			public Object getResult() throws Exception {
 				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				if (EzmConfigs.isTargetDev()) {
-					clientFactory.a = (EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
+					clientFactory.endpoint((EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example");
 				}
-				FalconApi api = clientFactory.a(FalconApi.class);
+				FalconApi api = clientFactory.build(FalconApi.class);
 				String otpProof = verifyCode;
 				if (null == verifyCode) {
 					otpProof = backupCode;
@@ -476,7 +476,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (e.status == 401 || (tfaVerified && e.status == 403)) {
 					startTfaActivity(Activity_Login.this, EzmUtils.SigninType.Google, token, null, null, (verifyCode != null), (backupCode != null));
 				} else if (e.status == 404) {
-					String raw_msg = (((ApiClientException) e.exception).D);
+					String raw_msg = (((ApiClientException) e.exception).getErrorMessage());
 					JSONObject jsobj;
 					String email = null;
 					try {
@@ -487,7 +487,7 @@ public class Activity_Login extends FragmentHostActivity implements
 					}
 					startCreateAccount(Activity_Login.this, EzmUtils.SigninType.Google, token, email);
 				} else if (e.status == 503) {
-					String exception_message = ((ApiClientException) e.exception).D;
+					String exception_message = ((ApiClientException) e.exception).getErrorMessage();
 					showEndDateNotice(Activity_Login.this,exception_message);
 				} else {
 					EzmUtils.resetSigninType(Activity_Login.this);
@@ -507,9 +507,9 @@ public class Activity_Login extends FragmentHostActivity implements
 			public Object getResult() throws Exception {
 				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				if (EzmConfigs.isTargetDev()) {
-					clientFactory.a = (EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
+					clientFactory.endpoint((EzmConfigs.isTargetStaging()) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud()) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example");
 				}
-				FalconApi api = clientFactory.a(FalconApi.class);
+				FalconApi api = clientFactory.build(FalconApi.class);
 				String otpProof = verifyCode;
 				if (null == verifyCode) {
 					otpProof = backupCode;
@@ -579,7 +579,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (e.status == 401 || (tfaVerified && e.status == 403)) {
 					startTfaActivity(Activity_Login.this, EzmUtils.SigninType.Account, null, new String[]{username, password, target.name()}, remember, (verifyCode != null), (backupCode != null));
 				} else if (e.status == 503) {
-					String exception_message = ((ApiClientException) e.exception).D;
+					String exception_message = ((ApiClientException) e.exception).getErrorMessage();
 					showEndDateNotice(Activity_Login.this,exception_message);
 				} else {
 					EzmUtils.resetSigninType(Activity_Login.this);
@@ -607,9 +607,9 @@ public class Activity_Login extends FragmentHostActivity implements
 				ApiClientFactory clientFactory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
 				"!!example-app!!".equals(password);
 				if (EzmConfigs.isTargetDev(target)) {
-					clientFactory.a = (EzmConfigs.isTargetStaging(target)) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud(target)) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example";
+					clientFactory.endpoint((EzmConfigs.isTargetStaging(target)) ? "https://staging.api.example" : (EzmConfigs.isTargetMiniCloud(target)) ? EzmEndpoints.miniCloudUrl : "https://dev.api.example");
 				}
-				FalconApi api = clientFactory.a(FalconApi.class);
+				FalconApi api = clientFactory.build(FalconApi.class);
 				if (EzmUtils.isFakeJsonOn() && EzmUtils.isFakeOffline()) {
 					EzmUtils.setEzmClient(api);
 				}

@@ -71,7 +71,7 @@ public class Activity_Login_View extends FragmentHostActivity {
         // loading is given FALSE when it has no value yet. While it is true, every touch is
         // swallowed.
         if (viewModel.loading.getValue() == null)
-            viewModel.loading.j(Boolean.FALSE);
+            viewModel.loading.setValue(Boolean.FALSE);
         if (viewModel.loading.getValue())
             return true;
         return super.dispatchTouchEvent(ev);
@@ -186,9 +186,9 @@ public class Activity_Login_View extends FragmentHostActivity {
                     && EzmUtils.SigninType.fromString(data.getStringExtra("type")) == EzmUtils.SigninType.Account) {
                 String email = data.getStringExtra("email");
                 String password = data.getStringExtra("password");
-                viewModel.savedUsername.k(email);
-                viewModel.savedPassword.k(password);
-                viewModel.firebaseEnabled.k(Boolean.TRUE);
+                viewModel.savedUsername.postValue(email);
+                viewModel.savedPassword.postValue(password);
+                viewModel.firebaseEnabled.postValue(Boolean.TRUE);
             }
         }
         else if (requestCode == 9005)

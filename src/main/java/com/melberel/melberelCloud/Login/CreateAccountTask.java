@@ -47,7 +47,7 @@ public class CreateAccountTask extends EzmAsyncTask {
         ApiClientFactory factory = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         if (EzmConfigs.isTargetDev()) {
             String url = EzmConfigs.isTargetStaging() ? "https://staging.cloud.example" : EzmConfigs.isTargetMiniCloud() ? EzmEndpoints.miniCloudUrl : "https://dev.cloud.example";
-            factory.endpoint = url;
+            factory.endpoint(url);
         }
         FalconApi api = factory.build(FalconApi.class);
         String executionResult = api.createUser(EzmConfigs.getCreateUserUrl(), userInput);

@@ -504,7 +504,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
                 String tmpInfo;
                 if (error.exception instanceof ApiClientException) {
                     ApiClientException ex = (ApiClientException) error.exception;
-                    tmpInfo = "unregiser device (" + deviceId + ") failed (" + ex.getStatusCode() + ")\n" + ex.B;
+                    tmpInfo = "unregiser device (" + deviceId + ") failed (" + ex.getStatusCode() + ")\n" + ex.getErrorCode();
                 } else {
                     tmpInfo = "remove network (" + deviceId + ") failed (" + error.status + ")\n" + error.code;
                 }

@@ -248,7 +248,7 @@ public class QuariViaMemberActivity extends FragmentHostActivity
 
         //This will capture Firebase Analytics.
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        analytics.a("TeamMember", null);
+        analytics.logEvent("TeamMember", null);
     }
 
     // either load members of org or networks

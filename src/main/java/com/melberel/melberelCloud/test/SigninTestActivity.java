@@ -185,9 +185,9 @@ public class SigninTestActivity extends LocalizedActivity implements View.OnClic
 
     public final void loginWithGoogleAccount(GoogleSignInAccount account) {
         if (account != null) {
-            Log.d("SigninTestAct", "IdToken: " + account.C);
+            Log.d("SigninTestAct", "IdToken: " + account.getIdToken());
 
-            final String idToken = account.C;
+            final String idToken = account.getIdToken();
             // Kept in loginTask so onStop can cancel it while it is still pending.
             loginTask = new EzmAsyncTask(handler, new EzmAsyncTask.PelvaToTaskResultListener() {
                 @Override

@@ -33,10 +33,10 @@ public class ClientsScrollListener extends RecyclerView.OnScrollListener {
 
             // load the next page when the end of the list is near
             if (idle) {
-                int itemCount = layoutManager.T();
+                int itemCount = layoutManager.getItemCount();
                 // The next page starts at the current item count. It is requested only while fewer
                 // items are held than clientCount.
-                if (itemCount < clientsFragment.clientCount && layoutManager.n1() + 3 >= itemCount) {
+                if (itemCount < clientsFragment.clientCount && layoutManager.findLastCompletelyVisibleItemPosition() + 3 >= itemCount) {
                     if (itemCount < clientsFragment.clientCount) {
                         clientsFragment.loadClients(itemCount);
                     }

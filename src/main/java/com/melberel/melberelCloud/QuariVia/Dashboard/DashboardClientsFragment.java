@@ -189,7 +189,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter.onItemClickListener = new CallbackDispatcher(this, 3);
-        recyclerView.g(new ClientsScrollListener(this));
+        recyclerView.addOnScrollListener(new ClientsScrollListener(this));
 
         recyclerView.setAdapter(adapter);
         adapter.setDisplayOption(deviceOption);

@@ -273,7 +273,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                         return;
                     // loadListener must be a DashboardCallbackAdapter, because the cast below
                     // depends on it.
-                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).o1();
+                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                     // Load next page only while no request of this tab is running
                     DeviceFragment owner = ((DashboardCallbackAdapter) loadListener).fragment;

@@ -27,9 +27,9 @@ public class LogScrollListener extends RecyclerView.OnScrollListener {
             // Skipped while a load for this log type is still registered, so fast scrolling does
             // not fire repeated requests.
             if (logLoadCallback != null && logLoadCallback.isNotLoading(logListFragment.eventsType)) {
-                int itemCount = linearLayoutManager.T();
+                int itemCount = linearLayoutManager.getItemCount();
                 // load the next page when fewer than all logs are shown and the end is near
-                if (itemCount < this.fragment.totalCount && linearLayoutManager.n1() + 3 >= itemCount) {
+                if (itemCount < this.fragment.totalCount && linearLayoutManager.findLastCompletelyVisibleItemPosition() + 3 >= itemCount) {
                     LogListFragment logListFragment2 = this.fragment;
                     // The current item count is the offset, so the next page begins after what is
                     // already listed. With 20 items and a total of 50, a load starts once n1()

@@ -49,7 +49,7 @@ public class PostDeviceCallback implements Runnable {
         } else if (task.result instanceof Exception) {
             // Only ApiClientException carries a status code; other exceptions report code 0.
             if (task.result instanceof ApiClientException) {
-                code = ((ApiClientException) task.result).E;
+                code = ((ApiClientException) task.result).getStatusCode();
             }
             msg = "post device error (" + code + ")!";
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();

@@ -26,12 +26,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
-import listener.PasswordErrorListener;
+import com.google.zxing.ResultPoint;
 
 import my.view.RegisterViewfinderView;
 
-import scan.ScanCallback;
-import scan.ScanResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 public class RegisterQrcodeActivity extends LocalizedActivity implements DecoratedBarcodeView.TorchListener, RegisterViewfinderView.OffsetListener {
     public static final int INITIAL_VALUE = 0;
@@ -46,10 +46,10 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
     public Handler handler = new Handler();
     public String lastResult = null;
 
-    public ScanCallback scanCallback = new ScanCallback() {
+    public BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override
-        public void onScanResult(ScanResult result) {
-            String text = result.rawResult.text;
+        public void barcodeResult(BarcodeResult result) {
+            String text = result.getText();
             // Only the first decoded text is handled. lastResult stays set until openCamera clears
             // it, so later frames are ignored even when parsing or encoding fails below.
             if (text != null && lastResult == null) {
@@ -111,7 +111,7 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
         }
 
         @Override
-        public void onResultPoints(List<PasswordErrorListener> list) {}
+        public void possibleResultPoints(List<ResultPoint> list) {}
     };
 
     // Parses "key:value;key:value" QR content, or a bare serial number
@@ -311,9 +311,9 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
         // flashOn changes only in the torch callbacks below, so the choice follows the torch's
         // reported state, not the button.
         if (flashOn) {
-            barcodeView.b();
+            barcodeView.setTorchOff();
         } else {
-            barcodeView.c();
+            barcodeView.setTorchOn();
         }
     }
 
@@ -324,7 +324,7 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
             if (cameraOpen) {
                 cameraOpen = false;
                 Log.d(CLASS_LABEL, "close camera");
-                barcodeView.A.c();
+                barcodeView.pause();
             }
         }
     }
@@ -336,7 +336,7 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
                 Log.d(CLASS_LABEL, "open camera");
                 // Clearing lastResult lets the next scan be handled again.
                 lastResult = null;
-                barcodeView.A.e();
+                barcodeView.resume();
             }
         }
     }
@@ -347,13 +347,13 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
     }
 
     @Override
-    public void S0() {
+    public void onTorchOn() {
         flashOn = true;
         flashlightButton.setBackgroundResource(R.drawable.btn_flash);
     }
 
     @Override
-    public void H() {
+    public void onTorchOff() {
         flashOn = false;
         flashlightButton.setBackgroundResource(R.drawable.btn_flashoff);
     }

@@ -73,7 +73,7 @@ public class UserProfileActivity extends FragmentHostActivity implements UserPro
 
         FirebaseAnalytics
             .getInstance(this)
-            .a("UserProfile", null);
+            .logEvent("UserProfile", null);
 
         ProfileBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user_profile);
 

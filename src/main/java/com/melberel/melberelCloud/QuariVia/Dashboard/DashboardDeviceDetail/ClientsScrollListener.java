@@ -17,7 +17,7 @@ public class ClientsScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 		final int itemCount = clientsActivity.clientsAdapter.getItemCount();
-		final int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).o1();
+		final int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 		boolean isIdle;
 		// syncTask is read under the shared LOCK so that a running load is seen and not started
 		// twice.

@@ -171,7 +171,7 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(clientsAdapter);
-        recyclerView.g(new ClientsScrollListener(this));
+        recyclerView.addOnScrollListener(new ClientsScrollListener(this));
 
         // Display data when activity created, change period will reload data
         this.period = EzmUtils.PeriodType2.Last_1_day;

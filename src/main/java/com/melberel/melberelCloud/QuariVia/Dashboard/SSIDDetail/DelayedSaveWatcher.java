@@ -24,7 +24,7 @@ public class DelayedSaveWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
         if (screen.wallGardenEdit.isFocused() && screen.scrollView.canScrollVertically(1))
         {
-            screen.scrollView.x(0, screen.contentLayout.getHeight());
+            screen.scrollView.smoothScrollTo(0, screen.contentLayout.getHeight());
         }
     }
 

@@ -40,7 +40,7 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EzmUtils.getOrgIDInfo().isSwitchProfessional()
+        EzmUtils.getOrgIDInfo().isSwitchProfessional
 
         intent?.let {
             // Missing extras become empty strings, so the admin check below still runs with ""

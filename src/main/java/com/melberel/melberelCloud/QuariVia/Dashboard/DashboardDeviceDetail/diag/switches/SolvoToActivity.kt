@@ -129,7 +129,7 @@ class SolvoToActivity : FragmentHostActivity(), MainHostActivity, HostInfo2 {
             binding.toolbar.visibility = View.VISIBLE
             // 8dp is converted to pixels for the current screen density. Hiding the toolbar sets
             // elevation to 0 so no shadow remains.
-            binding.appBarLayout.elevation = EzmUtils.convertDPtoPixel(this, 8f)
+            binding.appBarLayout.elevation = EzmUtils.convertDPtoPixel(this, 8f).toFloat()
         } else {
             binding.toolbar.visibility = View.GONE
             binding.appBarLayout.elevation = 0f

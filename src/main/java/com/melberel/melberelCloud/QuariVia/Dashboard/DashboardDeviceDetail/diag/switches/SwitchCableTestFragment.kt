@@ -120,7 +120,7 @@ class SwitchCableTestFragment : Fragment() {
     override fun onDestroy() {
         val model = viewModel
         val ports = model.selectedPorts
-        EzmUtils.setDefaultCableTestPorts(model.orgId, model.mac, ports)
+        EzmUtils.setDefaultCableTestPorts(requireContext(), model.mac, ports.value)
         super.onDestroy()
     }
 
