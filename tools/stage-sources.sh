@@ -1,16 +1,21 @@
 #!/bin/bash
 # Staged build: copies the source roots into one folder that both compilers read, leaving out every
-# file that out-of-build.txt lists (paths relative to src/main/java), so that no compiler can pull a
-# listed file in through a source path. An empty LIST (the "whole" profile) stages the whole tree.
-# usage: stage-sources.sh OUT LIST MAIN_ROOT [OTHER_ROOT...]
+# file that the lists name (out-of-build.txt: not yet in the build; left-out.txt: out for good;
+# paths relative to src/main/java), so that no compiler can pull a listed file in through a source
+# path. LISTS is colon-separated; an empty entry (the "whole" profile's out-of-build) is skipped.
+# usage: stage-sources.sh OUT LISTS MAIN_ROOT [OTHER_ROOT...]
 set -euo pipefail
-OUT=$1; LIST=$2; MAIN=$3; shift 2
+OUT=$1; LISTS=$2; MAIN=$3; shift 2
 rm -rf "$OUT"; mkdir -p "$OUT"
 tmp=$(mktemp -d)
 : > "$tmp/skip"
-if [ -n "$LIST" ] && [ -f "$LIST" ]; then
-  { grep -vE '^[[:space:]]*(#|$)' "$LIST" || true; } | sed 's/[[:space:]]*$//' | LC_ALL=C sort -u > "$tmp/skip"
-fi
+IFS=: read -r -a lists <<< "$LISTS"
+for LIST in "${lists[@]}"; do
+  if [ -n "$LIST" ] && [ -f "$LIST" ]; then
+    { grep -vE '^[[:space:]]*(#|$)' "$LIST" || true; } | sed 's/[[:space:]]*$//' >> "$tmp/skip"
+  fi
+done
+LC_ALL=C sort -u -o "$tmp/skip" "$tmp/skip"
 n=0
 for root in "$@"; do
   [ -d "$root" ] || continue

@@ -23,13 +23,10 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.Closeable;
 import java.io.IOException;
-import java.io.Reader;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,12 +127,6 @@ public final class CloudServer implements Closeable {
         }
         data = state.getAsJsonObject("data");
         http = new Http(ServerSocketFactory.getDefault(), 0, this::handle);
-    }
-
-    public static CloudServer start(Path seed) throws IOException {
-        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            return new CloudServer(JsonParser.parseReader(reader).getAsJsonObject());
-        }
     }
 
     /** http://127.0.0.1:port, the base of the API; the mini cloud is at url() + "/api/v1". */
@@ -306,6 +297,10 @@ public final class CloudServer implements Closeable {
             unassignDevice(ex, path, s[1], s[7]);
         } else if (path.matches("/orgs/[^/]+/memberships") && m.equals("POST")) {
             addMembers(ex, s[1]);
+        } else if (path.matches("/orgs/[^/]+/inventory/expired-devices-info") && m.equals("GET")) {
+            expiringDevices(ex, s[1]);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+(/networks/[^/]+)?/radar") && m.equals("GET")) {
+            radar(ex, path);
         } else if (path.matches(".*/devices/[^/]+/(reboot|led-blinkings)")) {
             deviceAction(ex, path);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/devices/[^/]+") && m.equals("GET") && resolve(path) == null) {
@@ -628,11 +623,12 @@ public final class CloudServer implements Closeable {
         return "application/octet-stream";
     }
 
-    /** Gives an object that names a file_name (or whose "image" does) a URL to upload it to. */
-    private JsonObject attachUpload(JsonObject stored, JsonObject reply) {
+    /** Where the body names a file_name (itself or its "image"), gives the stored object a URL to upload the file to. */
+    private JsonObject attachUpload(JsonElement body, JsonObject stored, JsonObject reply) {
         for (String nested : new String[] {null, "image"}) {
-            JsonObject target = nested == null ? stored : (stored.has(nested) && stored.get(nested).isJsonObject() ? stored.getAsJsonObject(nested) : null);
-            if (target != null && target.has("file_name") && !target.has("url")) {
+            JsonObject named = body == null || !body.isJsonObject() ? null : nested == null ? body.getAsJsonObject() : object(body.getAsJsonObject(), nested);
+            JsonObject target = nested == null ? stored : object(stored, nested);
+            if (named != null && named.has("file_name") && target != null) {
                 String url = url() + "/files/" + hex(12);
                 target.addProperty("url", url);
                 JsonObject out = nested == null ? reply : reply.getAsJsonObject(nested);
@@ -916,6 +912,49 @@ public final class CloudServer implements Closeable {
         ok(ex, reply);
     }
 
+    /** Counts the org's inventory whose licence has expired, and whose expires within 30 days. */
+    private void expiringDevices(Http.Exchange ex, String orgId) throws IOException {
+        long now = System.currentTimeMillis();
+        int expired = 0, soon = 0;
+        for (JsonElement e : collection(instantiate("/orgs/" + orgId + "/inventory"))) {
+            JsonElement date = e.getAsJsonObject().get("expired_date");
+            if (date != null && !date.isJsonNull()) {
+                expired += date.getAsLong() < now ? 1 : 0;
+                soon += date.getAsLong() >= now && date.getAsLong() < now + 30 * 24 * HOUR ? 1 : 0;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("expired_devices_count", expired);
+        reply.addProperty("expired_devices_count_in_30_days", soon);
+        ok(ex, reply);
+    }
+
+    /** The radar's device counts, counted from the device lists of the hv or network. */
+    private void radar(Http.Exchange ex, String path) throws IOException {
+        JsonElement start = defaultFor(path);
+        JsonObject radar = start != null && start.isJsonObject() ? start.getAsJsonObject() : new JsonObject();
+        String scope = path.substring(0, path.length() - "/radar".length());
+        String[] kinds = {"ap", "switch", "gateway"};
+        int[] total = new int[3], off = new int[3];
+        for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+            String key = entry.getKey();
+            for (int k = 0; k < 3; k++) {
+                if (key.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/" + listOf(kinds[k])) && (key + "/").startsWith(scope + "/")) {
+                    for (JsonElement e : collection(entry.getValue())) {
+                        JsonObject info = object(e.getAsJsonObject(), "information");
+                        total[k]++;
+                        off[k] += info != null && "offline".equalsIgnoreCase(str(info, "status")) ? 1 : 0;
+                    }
+                }
+            }
+        }
+        for (int k = 0; k < 3; k++) {
+            radar.addProperty(kinds[k] + "_total_count", total[k]);
+            radar.addProperty(kinds[k] + "_off_count", off[k]);
+        }
+        ok(ex, radar);
+    }
+
     /** Reboot and LED blinking: refused with 406 "Device Is Offline" for an offline device. */
     private void deviceAction(Http.Exchange ex, String path) throws IOException {
         Place device = resolveAnywhere(path.substring(0, path.lastIndexOf('/')));
@@ -995,15 +1034,15 @@ public final class CloudServer implements Closeable {
                 if (body != null && body.isJsonArray()) {
                     JsonArray reply = new JsonArray();
                     for (JsonElement e : body.getAsJsonArray()) {
-                        JsonElement added = add(target, e, now);
+                        JsonElement added = add(path, target, e, now);
                         JsonObject status = ok();
                         status.add("id", added.isJsonObject() ? added.getAsJsonObject().get("id") : added);
                         reply.add(status);
                     }
                     ok(ex, reply);
                 } else {
-                    JsonElement added = add(target, body == null ? new JsonObject() : body, now);
-                    ok(ex, added.isJsonObject() ? attachUpload(added.getAsJsonObject(), withOk(added.getAsJsonObject().deepCopy())) : ok());
+                    JsonElement added = add(path, target, body == null ? new JsonObject() : body, now);
+                    ok(ex, added.isJsonObject() ? attachUpload(body, added.getAsJsonObject(), withOk(added.getAsJsonObject().deepCopy())) : ok());
                 }
                 return;
             }
@@ -1026,7 +1065,7 @@ public final class CloudServer implements Closeable {
                     place.set(replaced);
                     place = new Place(place.container, place.member, place.index, replaced);
                 }
-                ok(ex, place.value.isJsonObject() ? attachUpload(place.value.getAsJsonObject(), withOk(place.value.getAsJsonObject().deepCopy())) : place.value);
+                ok(ex, place.value.isJsonObject() ? attachUpload(body, place.value.getAsJsonObject(), withOk(place.value.getAsJsonObject().deepCopy())) : place.value);
                 return;
             }
             case "DELETE": {
@@ -1048,10 +1087,17 @@ public final class CloudServer implements Closeable {
         }
     }
 
-    private JsonElement add(JsonArray target, JsonElement element, long now) {
+    /** Adds an element to a list; an object starts from the default for "{list path}/{}", if any. */
+    private JsonElement add(String path, JsonArray target, JsonElement element, long now) {
         JsonElement added = element.deepCopy();
         if (added.isJsonObject()) {
             JsonObject o = added.getAsJsonObject();
+            JsonElement start = defaultFor(path + "/-");
+            if (start != null && start.isJsonObject()) {
+                merge(start.getAsJsonObject(), o, -1);
+                o = start.getAsJsonObject();
+                added = o;
+            }
             if (!o.has("id")) {
                 o.addProperty("id", hex(12));
             }
@@ -1069,9 +1115,13 @@ public final class CloudServer implements Closeable {
         List<String> ids = new ArrayList<>();
         JsonObject match = null;
         JsonArray list = body.isJsonArray() ? body.getAsJsonArray() : null;
+        for (Map.Entry<String, JsonElement> e : body.isJsonObject() ? body.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            if (list == null && e.getValue().isJsonArray()) {
+                list = e.getValue().getAsJsonArray();
+            }
+        }
         if (list == null && body.isJsonObject()) {
-            list = collection(body);
-            match = list == null ? body.getAsJsonObject() : null;
+            match = body.getAsJsonObject();
         }
         for (JsonElement e : list == null ? new JsonArray() : list) {
             ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString());
@@ -1275,6 +1325,10 @@ public final class CloudServer implements Closeable {
         return up == null ? null : child(up.value, last);
     }
 
+    private static JsonObject object(JsonObject o, String member) {
+        return o.has(member) && o.get(member).isJsonObject() ? o.getAsJsonObject(member) : null;
+    }
+
     private static Place child(JsonElement node, String segment) {
         if (node.isJsonObject() && node.getAsJsonObject().has(segment)) {
             return new Place(node, segment, -1, node.getAsJsonObject().get(segment));
@@ -1302,6 +1356,12 @@ public final class CloudServer implements Closeable {
 
     /** Stores a copy of the default for the path's pattern; null when there is none. */
     private Place templateOnly(String path) {
+        JsonElement start = defaultFor(path);
+        return start == null ? null : store(path, start);
+    }
+
+    /** A copy of the default whose pattern ({} = any segment) matches the path, or null. */
+    private JsonElement defaultFor(String path) {
         String[] s = segments(path);
         for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("defaults").entrySet()) {
             String[] p = segments(e.getKey());
@@ -1310,7 +1370,7 @@ public final class CloudServer implements Closeable {
                 hit = p[i].equals("{}") || p[i].equals(s[i]);
             }
             if (hit) {
-                return store(path, e.getValue().deepCopy());
+                return e.getValue().deepCopy();
             }
         }
         return null;

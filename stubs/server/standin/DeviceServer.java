@@ -44,7 +44,8 @@ public final class DeviceServer implements Closeable {
                 .addSubjectAlternativeName("127.0.0.1")
                 .addSubjectAlternativeName("localhost")
                 .build();
-        certificates = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+        certificates = new HandshakeCertificates.Builder().heldCertificate(certificate)
+                .addTrustedCertificate(certificate.certificate()).build();
         ServerSocketFactory factory = certificates.sslContext().getServerSocketFactory();
         Http server;
         try {

@@ -88,8 +88,8 @@ final class Http implements Closeable {
             if (exchange != null) {
                 try {
                     handler.handle(exchange);
-                } catch (SocketException e) {
-                    // the client went away
+                } catch (SocketException | InterruptedException e) {
+                    // the client went away, or the server stops
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (!exchange.sent) {

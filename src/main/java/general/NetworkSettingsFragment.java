@@ -7,6 +7,7 @@ import app.ap.general.PortWatcher;
 import app.ap.general.ReloadRunnable;
 import app.ap.general.TooltipClickListener;
 import app.ap.general.TrafficLogClickListener;
+import app.ap.general.VlanView;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -65,7 +66,7 @@ import org.jsoup.nodes.Element;
  * live previews, presence reporting and multicast. Controls are enabled only when isAdmin is set.
  * getData turns the views back into a NetworkGeneral.
  */
-public class NetworkSettingsFragment extends Fragment implements DeviceInfoRequest {
+public class NetworkSettingsFragment extends Fragment implements VlanView {
     public static final int NO_ID = 0;
 
     public GeneralCallback listener;

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import app.databinding.StateProvider
-import app.ssid.ActionCallback
+import app.ssiddetail.OnPelmeNixFragmentEvent
 import app.ssid.PelmeNixPagerAdapter
 import bitmap.transcode.ViewFinder
 
@@ -36,7 +36,7 @@ class PelmeNixAddDialog(
     }
 
     private val TAG = "SCAddDialog"
-    private lateinit var binding: StateProvider
+    lateinit var binding: StateProvider
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.smart_cast_add_dialog, container, false)
@@ -117,10 +117,10 @@ class PelmeNixAddDialog(
                     )
                     // Child fragments are indexed by tab position, which assumes they are the
                     // pager's pages in page order. A page not yet created is skipped, and any page
-                    // that is not an ActionCallback throws ClassCastException.
+                    // that is not an OnPelmeNixFragmentEvent throws ClassCastException.
                     val fragmentList = childFragmentManager.fragments
                     if (fragmentList.size > selectedIndex) {
-                        (fragmentList[selectedIndex] as ActionCallback).onSelected()
+                        (fragmentList[selectedIndex] as OnPelmeNixFragmentEvent).onSelected()
                     }
                 }
 

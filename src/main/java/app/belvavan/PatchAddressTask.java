@@ -82,7 +82,7 @@ public class PatchAddressTask extends EzmAsyncTask {
             dev.map = new LatLngInfo();
             dev.map.latitude = latitude;
             dev.map.longitude = longitude;
-            result = api.patchNetworkDeviceAp(activity.orgId, activity.hvId, activity.networkId,
+            result = api.updateNetworkAp(activity.orgId, activity.hvId, activity.networkId,
                     activity.deviceId, dev);
         }
         else if (type == InventoryType.Switch)
@@ -92,7 +92,7 @@ public class PatchAddressTask extends EzmAsyncTask {
             dev.map = new LatLngInfo();
             dev.map.latitude = latitude;
             dev.map.longitude = longitude;
-            result = api.patchNetworkDeviceSwitch(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, dev);
+            result = api.updateSwitch(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, dev);
         }
         else
         {

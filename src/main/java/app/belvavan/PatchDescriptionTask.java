@@ -52,6 +52,6 @@ public class PatchDescriptionTask extends EzmAsyncTask {
         // The task's deviceId goes first and the activity's deviceId second, in the same order as
         // the log line.
         return EzmGsonUtils.parseJsonResult(StatusCode.class,
-            api.patchDeviceDescription(deviceId, activity.deviceId, dev));
+            api.updateInventoryDevice(deviceId, activity.deviceId, dev));
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import config.EzmEndpoints;
@@ -52,7 +53,7 @@ public class CreateGoogleUserTask extends EzmAsyncTask {
         }
         FalconApi api = factory.build(FalconApi.class);
         // Network and parse errors are not caught here; they leave getResult as exceptions.
-        String result = api.createGoogleUser(EzmConfigs.getCreateUserUrl(), payload);
+        JsonElement result = api.createGoogleUser(EzmConfigs.getCreateUserUrl(), payload);
         Object obj = (UserId) EzmGsonUtils.parseJsonResult(UserId.class, result);
         return obj;
     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.gson.JsonElement;
 import config.EzmEndpoints;
 import android.os.Handler;
 
@@ -25,7 +26,7 @@ public class EmailCheckTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // Probes whether the e-mail is already registered
-        String result = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl()).build(FalconApi.class).login(this.email, "PLACEHOLDER_PASSWORD", null);
+        JsonElement result = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl()).build(FalconApi.class).login(this.email, "PLACEHOLDER_PASSWORD", null);
         // A parsed reply goes to onSuccess, meaning the address exists, while a 404 error means it
         // is free. This call uses the factory's default endpoint, with no dev-target override.
         Object obj = (User2) EzmGsonUtils.parseJsonResult(User2.class, result);

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.melberel.melberelCloud.Login.VerifyCodeFragment;
+import com.melberel.melberelCloud.Login.TfaVerifyCodeFragment;
 
 import java.util.Objects;
 
@@ -13,12 +13,12 @@ import java.util.Objects;
  * digit before it is cleared instead, so repeated deletes walk back through the code.
  */
 public final class LoginFieldKeyListener implements View.OnKeyListener {
-    public final VerifyCodeFragment login;
+    public final TfaVerifyCodeFragment login;
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        VerifyCodeFragment fragment = this.login;
-        int defaultValue = VerifyCodeFragment.DEFAULT_VALUE;
+        TfaVerifyCodeFragment fragment = this.login;
+        int defaultValue = TfaVerifyCodeFragment.DEFAULT_VALUE;
         // This runs before the try block, so a null fragment throws out of onKey instead of being
         // logged.
         Objects.requireNonNull(fragment);
@@ -63,7 +63,7 @@ public final class LoginFieldKeyListener implements View.OnKeyListener {
         return false;
     }
 
-    public LoginFieldKeyListener(VerifyCodeFragment fragment) {
+    public LoginFieldKeyListener(TfaVerifyCodeFragment fragment) {
         this.login = fragment;
     }
 }

@@ -33,7 +33,6 @@ import app.ui.ReplaceDeviceAdapter;
 import app.ui.VlanAdapter;
 
 import com.blongho.country_data.World;
-import com.melberel.melberelCloud.Login.Activity_Login_View;
 import com.melberel.melberelCloud.QuariVia.OrgTfaDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Replace;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
@@ -239,24 +238,9 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
 
     @Override
     public void onChanged(Object obj) {
-        // Java matches the numbered cases wherever they appear, so the default placed second only
+        // Java matches the numbered cases wherever they appear, so the default placed first only
         // handles types that have no case below.
         switch (this.type) {
-            case 0: {
-                Activity_Login_View activity_Login_View = (Activity_Login_View) this.target;
-                // obj must be a non-null Boolean; unboxing a null would throw.
-                Boolean enabled = (Boolean) obj;
-                if (enabled.booleanValue()) {
-                    activity_Login_View.binding.createAccountButton.setBackground(activity_Login_View.getDrawable(R.drawable.corner_create_account_button));
-                    activity_Login_View.binding.createAccountButton.setTextColor(activity_Login_View.getColor(R.color.text_sign_in_white));
-                } else {
-                    activity_Login_View.binding.createAccountButton.setBackground(activity_Login_View.getDrawable(R.drawable.corner_create_account_button_disabled));
-                    activity_Login_View.binding.createAccountButton.setTextColor(activity_Login_View.getColor(R.color.white_60alpha));
-                }
-                // The button's look and its enabled state both follow the same flag.
-                activity_Login_View.binding.createAccountButton.setEnabled(enabled.booleanValue());
-                return;
-            }
             default: {
                 SyviNorSettingActivity syviNorSettingActivity = (SyviNorSettingActivity) this.target;
                 String message = (String) obj;

@@ -34,7 +34,7 @@ public class PasswordResetTask extends EzmAsyncTask {
         ApiClientFactory builder = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl());
         // Fake and development targets override the default endpoint
         if (EzmUtils.isFakeJsonOn() && !EzmUtils.isFakeOffline()) {
-            builder.a = endpoint;
+            builder.endpoint(endpoint);
         } else if (EzmConfigs.isTargetDev()) {
             // Staging and mini cloud are only checked inside the dev branch, so they count only
             // when isTargetDev is true.
@@ -45,7 +45,7 @@ public class PasswordResetTask extends EzmAsyncTask {
             } else {
                 endpoint = "https://dev.cloud.example";
             }
-            builder.a = endpoint;
+            builder.endpoint(endpoint);
         }
         FalconApi api = builder.build(FalconApi.class);
 

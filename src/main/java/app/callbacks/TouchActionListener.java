@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.melberel.melberelCloud.Login.VerifyCodeFragment;
+import com.melberel.melberelCloud.Login.TfaVerifyCodeFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class TouchActionListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                ((VerifyCodeFragment) this.target).login.callOnClick();
+                ((TfaVerifyCodeFragment) this.target).layout.callOnClick();
                 return true;
             default:
                 DiagTracerouteFragment fragment = (DiagTracerouteFragment) this.target;

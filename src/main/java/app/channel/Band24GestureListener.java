@@ -30,7 +30,7 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
         this.view.getLocationOnScreen(location);
         float x = e.getX();
         float y = e.getY();
-        ChannelUtilizationBand24View.ChannelBand hit;
+        ChannelUtilizationBand24View.ChannelItem hit;
         found: {
             // Taps at or below the top of the 40 MHz row are only tested against 40 MHz bars;
             // everything above is tested against 20 MHz bars. The first bar whose box contains the
@@ -41,7 +41,7 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
                     Point point = this.view.getPoint40(i);
                     if (x <= this.view.end40 + point.x && point.x <= x) {
                         if (y <= this.view.barHeight + point.y && point.y <= y) {
-                            hit = new ChannelUtilizationBand24View.ChannelBand.Channel40M(i);
+                            hit = new ChannelUtilizationBand24View.ChannelItem.Channel40M(i);
                             break found;
                         }
                     }
@@ -52,7 +52,7 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
                     Point point = this.view.getPoint20(i);
                     if (x <= this.view.end20 + point.x && point.x <= x) {
                         if (y <= this.view.barHeight + point.y && point.y <= y) {
-                            hit = new ChannelUtilizationBand24View.ChannelBand.Channel20M(i);
+                            hit = new ChannelUtilizationBand24View.ChannelItem.Channel20M(i);
                             break found;
                         }
                     }
@@ -60,7 +60,7 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
             }
 
             // Reached only when no bar matched. An empty hit makes the method return false.
-            hit = ChannelUtilizationBand24View.ChannelBand.Empty.INSTANCE;
+            hit = ChannelUtilizationBand24View.ChannelItem.None.INSTANCE;
         }
 
         float tooltipX;
@@ -69,8 +69,8 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
         String range;
         ChannelTapListener listener;
         String label;
-        if (hit instanceof ChannelUtilizationBand24View.ChannelBand.Channel20M) {
-            int index = ((ChannelUtilizationBand24View.ChannelBand.Channel20M) hit).index;
+        if (hit instanceof ChannelUtilizationBand24View.ChannelItem.Channel20M) {
+            int index = ((ChannelUtilizationBand24View.ChannelItem.Channel20M) hit).index;
             Point point = this.view.getPoint20(index);
             float left = location[0] + point.x;
             // Tooltip goes 40% of the way across the bar, at the bar's bottom edge.
@@ -87,11 +87,11 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
             }
             label = "20 MHz";
         } else {
-            if (!(hit instanceof ChannelUtilizationBand24View.ChannelBand.Channel40M)) {
+            if (!(hit instanceof ChannelUtilizationBand24View.ChannelItem.Channel40M)) {
                 return false;
             }
 
-            int index = ((ChannelUtilizationBand24View.ChannelBand.Channel40M) hit).index;
+            int index = ((ChannelUtilizationBand24View.ChannelItem.Channel40M) hit).index;
             Point point = this.view.getPoint40(index);
             float left = location[0] + point.x;
             tooltipX = this.view.end40 * 0.4F + left;

@@ -124,7 +124,7 @@ public final class ChannelUtilization {
      * Every entry starts enabled with 0 utilization. The result is a fresh ArrayList, except
      * Band24 at 80 MHz, which returns Collections.emptyList().
      */
-    public static final List listChannels(Band band, Bandwidth width) {
+    public static final List<ChannelUtilization> listChannels(Band band, Bandwidth width) {
         ArrayList<ChannelUtilization> list;
         if (Objects.equals(band, Band.Band24.INSTANCE)) {
             if (Objects.equals(width, Bandwidth.Width20.INSTANCE)) {

@@ -60,7 +60,7 @@ import app.dashboard.devicedetail.ReplaceSaveListener
 import app.dashboard.devicedetail.SettingCheckedChangeListener
 import app.diag.DiagChannelObserver
 import app.diag.DiagConnectivityHostListener
-import app.local.LocalFragment
+import notificationsettings.LocalFragment
 import app.mesh.MeshConfigRequest
 import app.mesh.MeshFragment
 import app.radio.RadioInfo.RadioBand
@@ -142,7 +142,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			val _this = target as LocalFragment
 			// Any change marks the fragment modified, which shows the save action in the host
 			// activity.
-			_this.modified = true
+			_this.ready = true
 			val activity = _this.getHostActivity()
 			activity.setSaveVisible(true)
 		}
@@ -279,7 +279,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			val dialog = MonthPickerDialog(_this.requireContext(), ValueSelectListener(_this, hopValues, 1), hopValues)
 			// maxHops must be set before this click, or the !! throws. The current value is
 			// converted to a string so it can be matched against hopValues.
-			dialog.show((_this.getTraceRouteViewModel().maxHops.value!! as Number).toInt().toString())
+			dialog.show((_this.viewModel.maxHop.value!! as Number).toInt().toString())
 		}
 		21 -> {
 			val _this = target as DashboardDeviceDetailActivity.TaskResultListener
@@ -561,7 +561,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				adapter.schedules[holder.adapterPosition].is_available = false
 				holder.updateAvailabilityStyle()
 				holder.outer.notifyItemChanged(holder.adapterPosition)
-				(holder.outer.listener as ScheduleFragment).onScheduleChanged()
+				(holder.outer.listener as ScheduleFragment).notifySwitchChanged()
 			}
 		}
 		else -> {

@@ -1,10 +1,7 @@
 package app.dashboard;
 
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -31,10 +28,10 @@ import app.diag.TracerouteViewModel;
 import app.host.MainHostActivity;
 import app.mesh.DeviceStatusFragment;
 import app.mesh.MeshFragment;
-import app.notification.LocalFragment;
-import app.notification.NetworkSubscriptionFragment;
-import app.notification.NotificationSaveListener;
-import app.notification.NotificationSettingTask;
+import notificationsettings.LocalFragment;
+import notificationsettings.NetworkSubscriptionFragment;
+import notificationsettings.NotificationSaveListener;
+import notificationsettings.NotificationSettingTask;
 import app.solvoto.CableTestSubscribeCoroutine;
 import app.solvoto.CableTestViewModel;
 import app.solvoto.SwitchPortsFragment;
@@ -43,7 +40,6 @@ import app.ui.PortAdapter2;
 import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity;
 import com.melberel.melberelCloud.LocalConnection.LocalVlanSettingActivity;
 import com.melberel.melberelCloud.Login.Activity_Login;
-import com.melberel.melberelCloud.Login.Activity_Login_View;
 import com.melberel.melberelCloud.Login.TfaVerifyCodeFragment;
 import com.melberel.melberelCloud.Notification.NotificationSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
@@ -65,7 +61,6 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceOptionDialog;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NotificationSettingProfile;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -126,20 +121,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 activity_Login.finish();
                 activity_Login.upgradeFailedDialog.dialog.dismiss();
                 return;
-            case 5:
-                Activity_Login_View activity_Login_View = (Activity_Login_View) this.target;
-                WeakReference<Activity_Login_View> weakReference = Activity_Login_View.instance;
-                Objects.requireNonNull(activity_Login_View);
-                try {
-                    // The market: scheme needs a store app to handle it. Without one,
-                    // ActivityNotFoundException sends the user to the web page instead. The
-                    // fallback start is not guarded.
-                    activity_Login_View.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.melberel.pelvato")));
-                    return;
-                } catch (ActivityNotFoundException unused) {
-                    activity_Login_View.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.melberel.pelvato")));
-                    return;
-                }
             case 6:
                 TfaVerifyCodeFragment tfaVerifyCodeFragment = (TfaVerifyCodeFragment) this.target;
                 int i2 = TfaVerifyCodeFragment.DEFAULT_VALUE;
@@ -185,8 +166,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // Until case 8 has marked the fragment ready, the app and email settings are sent
                 // as null rather than read from unset switches.
                 if (localFragment.ready) {
-                    boolean isChecked = localFragment.appSwitch.isChecked();
-                    boolean isChecked2 = localFragment.emailSwitch.isChecked();
+                    boolean isChecked = localFragment.appNotificationSwitch.isChecked();
+                    boolean isChecked2 = localFragment.emailDigestSwitch.isChecked();
                     EzmUtils.NotificationPeriodType notificationPeriodType = null;
                     // A period is chosen only when email digest is on. With email off, or no radio
                     // button checked, the period is sent as null.
@@ -241,7 +222,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 8:
                 LocalFragment localFragment2 = (LocalFragment) this.target;
                 // 0 is VISIBLE and 8 is GONE: the period row shows only while email digest is on.
-                localFragment2.periodLayout.setVisibility(localFragment2.emailSwitch.isChecked() ? 0 : 8);
+                localFragment2.digestLayout.setVisibility(localFragment2.emailDigestSwitch.isChecked() ? 0 : 8);
                 // Setting ready lets the save in case 7 read this fragment's switches.
                 localFragment2.ready = true;
                 localFragment2.getHostActivity().setSaveVisible(true);

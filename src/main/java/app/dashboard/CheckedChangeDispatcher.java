@@ -18,7 +18,7 @@ import com.lorsara.util.pelvato.model.RadioInfo;
 
 import general.NetworkSettingsFragment;
 import app.databinding.RadioSettingBinding;
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+import app.syvinor.SyviNorFragment;
 import app.ssid.CreateSsidDelayedAction;
 import app.ssid.PelmeNixFragment;
 import app.ui.PelmeNixAdapter2;

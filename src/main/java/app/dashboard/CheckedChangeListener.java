@@ -209,7 +209,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				}
 
 				if (compoundButton.isPressed()) {
-					((PoESchedulingSettingActivity) viewHolder_scheduling.this$0.callback).refresh();
+					((PoESchedulingSettingActivity) viewHolder_scheduling.this$0.callback).showSaveButton();
 				}
 				break;
 			}

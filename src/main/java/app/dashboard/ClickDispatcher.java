@@ -42,7 +42,6 @@ import app.wifi.WifiConnector;
 import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity;
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
 import com.melberel.melberelCloud.LocalConnection.LocalWebProxySettingActivity;
-import com.melberel.melberelCloud.Login.Activity_Login_View;
 import com.melberel.melberelCloud.Login.Activity_TFA;
 import com.melberel.melberelCloud.Login.RegionPickerDialog;
 import com.melberel.melberelCloud.Login.TfaVerifyCodeFragment;
@@ -80,7 +79,6 @@ import com.lorsara.util.pelvato.model.GatewayDeviceList;
 import com.lorsara.util.pelvato.model.SsidDetails;
 import net.welrolor.SpeedTestServer2;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.fragment.NavHostFragment;
@@ -170,12 +168,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 ((ScanFragment) this.owner).collapseDescription(view);
-                return;
-            case 4:
-                Activity_Login_View activity_Login_View = (Activity_Login_View) this.owner;
-                WeakReference<Activity_Login_View> weakReference = Activity_Login_View.instance;
-                activity_Login_View.finish();
-                activity_Login_View.errorDialog.dialog.dismiss();
                 return;
             case 5:
                 HostedFragment hostedFragment = (TfaVerifyCodeFragment) this.owner;

@@ -20,7 +20,7 @@ import app.dashboard.devicedetail.SsidUpdateListener
 import app.dashboard.devicedetail.SsidUpdateTask
 import app.dashboard.handlers.DashboardActionHandler
 import app.host.MainHostActivity
-import app.local.LocalFragment
+import notificationsettings.LocalFragment
 import app.mesh.MeshConfigRequest
 import app.mesh.MeshFragment
 import app.solvoto.HostAddCallback
@@ -31,7 +31,6 @@ import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity
 import com.melberel.melberelCloud.LocalConnection.LocalVlanSettingActivity
 import com.melberel.melberelCloud.LocalConnection.LocalWebProxySettingActivity
 import com.melberel.melberelCloud.Login.Activity_Login
-import com.melberel.melberelCloud.Login.Activity_Login_View
 import com.melberel.melberelCloud.Login.RegionPickerDialog
 import com.melberel.melberelCloud.Notification.NotificationSettingActivity
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity
@@ -125,16 +124,6 @@ class DispatchClickListener(
                     )
                 }
             }
-            // Dismiss and clear the dialog
-            7 -> {
-                val target = target as Activity_Login_View
-                target.upgradeDialog?.let {
-                    it.dialog.dismiss()
-                    // Clearing the field makes a second click do nothing instead of dismissing a
-                    // dialog that is already gone.
-                    target.upgradeDialog = null
-                }
-            }
             // Region-picker dismiss
             8 -> (target as RegionPickerDialog).dialog.dismiss()
             // Show the first page
@@ -143,7 +132,7 @@ class DispatchClickListener(
             10 -> {
                 val target = target as LocalFragment
                 target.ready = true
-                target.hostActivity.setActionVisible(true)
+                target.hostActivity.setSaveVisible(true)
             }
             // Go back and dismiss the dialog
             11 -> {
@@ -266,7 +255,7 @@ class DispatchClickListener(
                     options
                 )
                 // Throws NullPointerException if maxHops has no value when the picker opens.
-                val count = target.viewModel.maxHops.value!!
+                val count = target.viewModel.maxHop.value!!
                 dialog.show(count.toString())
             }
             // Show the ping dialog

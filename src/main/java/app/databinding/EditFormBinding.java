@@ -55,4 +55,10 @@ public final class EditFormBinding {
 
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() { return rootView; }
+
+    /** The name field, under its id et_name. */
+    @NonNull
+    public EditText getEtName() { return inputField; }
 }

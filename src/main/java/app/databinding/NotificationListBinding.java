@@ -217,16 +217,16 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                     List<NetworkProfile> profiles = orgStore.database.profileDao().getProfiles(orgStore.orgId);
                     // If either the profile list or the selected filters are null, the click opens
                     // nothing.
-                    if (profiles != null && activity.selectedFilters != null) {
+                    if (profiles != null && activity.selectedIds != null) {
                         // An empty filter selection means every profile is selected
                         ArrayList<NetworkProfile> selectedProfiles = new ArrayList<>();
-                        if (activity.selectedFilters.size() == 0) {
+                        if (activity.selectedIds.size() == 0) {
                             selectedProfiles.addAll(profiles);
                         } else {
                             // The outer loop runs over the filters, so the selection follows
                             // filter order. A repeated filter id adds the profile twice, and an id
                             // with no matching profile is dropped.
-                            for (String filter : activity.selectedFilters) {
+                            for (String filter : activity.selectedIds) {
                                 for (NetworkProfile profile : profiles) {
                                     if (profile.id.equals(filter)) {
                                         selectedProfiles.add(profile);
@@ -301,14 +301,14 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                     ArrayList<String> unreadIds = new ArrayList<>();
                     // Only unread logs are collected. When every log is already read, the early
                     // check below skips markAsRead entirely.
-                    for (NotificationList.NotificationLog log : model.notificationLogs) {
+                    for (NotificationList.NotificationLog log : model.logs) {
                         if (!log.is_read) {
                             unreadIds.add(log.id);
                         }
                     }
                     NotificationListActivity activity = (NotificationListActivity) model.listCallback;
                     if (!unreadIds.isEmpty()) {
-                        activity.markAsRead(-1, unreadIds);
+                        activity.markNotificationsRead(-1, unreadIds);
                     }
                 }
                 break;

@@ -31,6 +31,20 @@ public final class PelmeNixItemBinding {
   public final Object macText;
   public final Object nameText;
   public final Object rootLayout;
+  /** Views of dialog_interface_lan_add, set by bind: the LAN form, cancel, positive and title. */
+  public NetworkSettingBinding fifthDrawable;
+  public TextView sixthDrawable;
+  public TextView seventhDrawable;
+  public TextView titleView;
+
+  public static PelmeNixItemBinding bind(View view) {
+    PelmeNixItemBinding binding = new PelmeNixItemBinding((LinearLayout) view, null, null, null, null, (LinearLayout) view, null, null);
+    binding.fifthDrawable = NetworkSettingBinding.bind(ViewBindings.findChildViewById(view, R.id.layout));
+    binding.sixthDrawable = ViewBindings.findChildViewById(view, R.id.tv_cancel);
+    binding.seventhDrawable = ViewBindings.findChildViewById(view, R.id.tv_positive);
+    binding.titleView = ViewBindings.findChildViewById(view, R.id.tv_title);
+    return binding;
+  }
 
   public static PelmeNixItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that root is the item view itself rather than the parent. It

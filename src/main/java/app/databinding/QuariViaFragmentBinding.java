@@ -217,7 +217,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel0 = this.viewModel;
                 boolean cond0 = (viewModel0) == null ? false : true;
                 if (cond0) {
-                    OrgOverviewHolder.Callback callback0 = viewModel0.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback0 = viewModel0.callback;
                     if (callback0 != null) {
                         // requireNonNull throws before the Intent is built if the fragment has no
                         // host activity.
@@ -238,7 +238,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel1 = this.viewModel;
                 boolean cond1 = (viewModel1) == null ? false : true;
                 if (cond1) {
-                    OrgOverviewHolder.Callback callback1 = viewModel1.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback1 = viewModel1.callback;
                     if (callback1 != null) {
                         ((OrgSummaryFragment) callback1).openMonitor(null, null, null);
                     }
@@ -249,7 +249,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel2 = this.viewModel;
                 boolean cond2 = (viewModel2) == null ? false : true;
                 if (cond2) {
-                    OrgOverviewHolder.Callback callback2 = viewModel2.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback2 = viewModel2.callback;
                     if (callback2 != null) {
                         ((OrgSummaryFragment) callback2).openMonitor(null, EzmUtils.NetworkFilterType.Assigned, null);
                     }
@@ -260,7 +260,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel3 = this.viewModel;
                 boolean cond3 = (viewModel3) == null ? false : true;
                 if (cond3) {
-                    OrgOverviewHolder.Callback callback3 = viewModel3.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback3 = viewModel3.callback;
                     if (callback3 != null) {
                         ((OrgSummaryFragment) callback3).onEzmClicked();
                     }
@@ -273,7 +273,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel4 = this.viewModel;
                 boolean cond4 = (viewModel4) == null ? false : true;
                 if (cond4) {
-                    OrgOverviewHolder.Callback callback4 = viewModel4.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback4 = viewModel4.callback;
                     if (callback4 != null) {
                         ((OrgSummaryFragment) callback4).openMonitorForInventory(EzmUtils.InventoryType.Gateway, EzmUtils.NetworkFilterType.Assigned);
                     }
@@ -284,7 +284,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel5 = this.viewModel;
                 boolean cond5 = (viewModel5) == null ? false : true;
                 if (cond5) {
-                    OrgOverviewHolder.Callback callback5 = viewModel5.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback5 = viewModel5.callback;
                     if (callback5 != null) {
                         ((OrgSummaryFragment) callback5).openMonitorForInventory(EzmUtils.InventoryType.Switch, EzmUtils.NetworkFilterType.Assigned);
                     }
@@ -295,7 +295,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel6 = this.viewModel;
                 boolean cond6 = (viewModel6) == null ? false : true;
                 if (cond6) {
-                    OrgOverviewHolder.Callback callback6 = viewModel6.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback6 = viewModel6.callback;
                     if (callback6 != null) {
                         ((OrgSummaryFragment) callback6).openMonitorForInventory(EzmUtils.InventoryType.AP, EzmUtils.NetworkFilterType.Assigned);
                     }
@@ -306,7 +306,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel7 = this.viewModel;
                 boolean cond7 = (viewModel7) == null ? false : true;
                 if (cond7) {
-                    OrgOverviewHolder.Callback callback7 = viewModel7.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback7 = viewModel7.callback;
                     if (callback7 != null) {
                         ((OrgSummaryFragment) callback7).openMonitorForInventory(EzmUtils.InventoryType.EzMaster, EzmUtils.NetworkFilterType.Assigned);
                     }
@@ -319,7 +319,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 if (cond8) {
                     // Uses only the view model, not its callback, so the sort dialog still opens
                     // when callback is null. It starts from the current sortType and sortOrder.
-                    new OverviewSortDialog(viewModel8.context, viewModel8, viewModel8.sortType, viewModel8.sortOrder).show();
+                    new OverviewSortDialog(viewModel8.context, viewModel8, viewModel8.sortType, viewModel8.sortAscending).show();
                 }
                 return;
             }
@@ -328,7 +328,7 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel9 = this.viewModel;
                 boolean cond9 = (viewModel9) == null ? false : true;
                 if (cond9) {
-                    OrgOverviewHolder.Callback callback9 = viewModel9.callback;
+                    OrgOverviewHolder.OrgOverviewCallback callback9 = viewModel9.callback;
                     if (callback9 != null) {
                         ((OrgSummaryFragment) callback9).onEzmClicked();
                     }

@@ -12,6 +12,9 @@ public class ServiceBundle {
     public Object source;
     public Object store;
     public Object target;
+    /** Set by the gateway LAN setting constructor only. */
+    public ConstraintLayout loadingLayout;
+    public NetworkSettingBinding layout;
 
     public ServiceBundle(final app.core.Processor processor) {
         this.source = processor;
@@ -19,10 +22,12 @@ public class ServiceBundle {
         this.target = new app.core.Tracker(0, 0);
     }
 
-    public ServiceBundle(final ConstraintLayout source, final ConstraintLayout target, final PelmeNixRow store) {
+    public ServiceBundle(final ConstraintLayout source, final ConstraintLayout target, final NetworkSettingBinding store) {
         this.source = source;
         this.target = target;
         this.store = store;
+        this.loadingLayout = target;
+        this.layout = store;
     }
 
     public ServiceBundle(final app.provider.Provider source, final app.settings.Settings target) {
@@ -31,6 +36,9 @@ public class ServiceBundle {
         // A ConcurrentHashMap lets store take entries from several threads.
         this.store = new ConcurrentHashMap();
     }
+
+    /** The gateway LAN setting views (fragment_gateway_lan_setting). */
+    public ConstraintLayout getRoot() { return (ConstraintLayout) this.source; }
 
     public static ServiceBundle createDefault() {
         return new ServiceBundle(new app.core.DefaultProcessor());

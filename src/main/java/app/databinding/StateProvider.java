@@ -13,25 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.databinding.IncludedProgressBinding;
-import se.CacheStore;
-import se.FilterState;
-import se.FooterState;
-import se.HeaderState;
-import se.ListState;
-import se.NetworkSession;
-import se.PortState;
-import se.StatusState;
-import se.ToolState;
-import ve.CachedProvider;
-import ve.Provider;
-import ve.ProviderUtils;
 
 /**
- * Wraps one of four field layouts, chosen by the constructor and recorded in variant (0 to 3). The
- * fields are declared as Object so that each constructor can store views, nested bindings or
- * providers in the same slots.
+ * Wraps one of three field layouts, chosen by the constructor and recorded in variant (0 to 2). The
+ * fields are declared as Object so that each constructor can store views or nested bindings in
+ * the same slots.
  */
-public final class StateProvider implements Provider {
+public final class StateProvider {
 
     public final int variant;
     public final Object rootView;
@@ -76,6 +64,13 @@ public final class StateProvider implements Provider {
         return (ConstraintLayout) this.rootView;
     }
 
+    /** Views of variant 2 (smart_cast_add_dialog), under the names of their ids. */
+    public ConstraintLayout getClLoading() { return (ConstraintLayout) this.layoutA; }
+    public TabLayout getTab() { return (TabLayout) this.viewE; }
+    public TextView getTvCancel() { return (TextView) this.viewF; }
+    public TextView getTvPositive() { return (TextView) this.viewH; }
+    public ViewPager2 getViewPager() { return (ViewPager2) this.viewJ; }
+
 
     /**
      * Variant 1. viewE comes before viewG here, the reverse of variant 2.
@@ -107,41 +102,5 @@ public final class StateProvider implements Provider {
         this.viewJ = viewJ;
         this.viewF = viewF;
         this.viewG = viewG;
-    }
-
-    /**
-     * Variant 3. This is the only constructor that stores a Provider in every field, which is the
-     * form get() casts to. viewF comes last here but feeds the last CacheStore argument too.
-     */
-    public StateProvider(Provider rootView, Provider layoutA, Provider layoutB, Provider viewG, Provider viewE, Provider viewH, Provider viewI, Provider viewJ, Provider viewF) {
-        this.variant = 3;
-        this.rootView = rootView;
-        this.layoutA = layoutA;
-        this.layoutB = layoutB;
-        this.viewG = viewG;
-        this.viewE = viewE;
-        this.viewH = viewH;
-        this.viewI = viewI;
-        this.viewJ = viewJ;
-        this.viewF = viewF;
-    }
-
-    @Override
-    public Object get() {
-        // Each call resolves every provider again and builds a new CacheStore. Nothing is kept
-        // between calls.
-        Object header = ((Provider) this.rootView).get();
-        // layoutA is passed on wrapped by ProviderUtils.cache instead of being resolved here, so
-        // CacheStore receives a CachedProvider in that position.
-        CachedProvider cached = ProviderUtils.cache((Provider) this.layoutA);
-        Object filter = ((Provider) this.layoutB).get();
-        Object list = ((Provider) this.viewG).get();
-        Object port = ((Provider) this.viewE).get();
-        Object network = ((Provider) this.viewH).get();
-        Object status = ((Provider) this.viewI).get();
-        Object tool = ((Provider) this.viewJ).get();
-        Object footer = ((Provider) this.viewF).get();
-        return new CacheStore((HeaderState) header, cached, (FilterState) filter, (ListState) list, (PortState) port,
-                (NetworkSession) network, (StatusState) status, (ToolState) tool, (FooterState) footer);
     }
 }

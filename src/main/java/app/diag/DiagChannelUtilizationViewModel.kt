@@ -60,7 +60,7 @@ class DiagChannelUtilizationViewModel(
             overview: ChannelUtilizationOverview
         ): ChannelUtilizationRecord {
             val all2List = vm.mergeMarkers(
-                ChannelUtilization.listChannels(Band.Ghz24, Bandwidth.Mhz20),
+                ChannelUtilization.listChannels(Band.Band24, Bandwidth.Width20),
                 overview.radio24Band20List
             )
             // Holds only the reported channels 3 to 12, all marked enabled, unlike all2List, which
@@ -69,7 +69,7 @@ class DiagChannelUtilizationViewModel(
                 .filter { it.channel in 3..12 }
                 .map { ChannelUtilization(it.channel, true, it.utilization, it.nonWifiUtilization) }
             val all5List = vm.mergeMarkers(
-                ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Mhz20),
+                ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width20),
                 overview.radio5Band20List
             )
             val interpolated5List = vm.interpolate(all5List)

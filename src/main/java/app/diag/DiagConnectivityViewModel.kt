@@ -10,11 +10,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.dolphin.SpeedTestListener2
+import app.dolphin.SpeedTestListener as SpeedTestListener2
 import app.dolphin.SseNetworkClient
 import app.topics.PingRequest
 import app.topics.SpeedTestRequest
-import app.topics.SseTopic.Category
+import app.topics.SseConfig.Category
 import com.melberel.pelvato.R
 import com.melberel.sse.network.service.SpeedTestBody
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class DiagConnectivityViewModel(
     private val mac: String,
     private val networkId: String,
     private val dolphinService: DolphinService,
-    private val sseApi: SseNetworkClient,
+    internal val sseApi: SseNetworkClient,
 ) : AndroidViewModel(application) {
 
     // Internet Speed Test
@@ -62,7 +62,7 @@ class DiagConnectivityViewModel(
     val speedTestRecordLive: LiveData<SpeedTestRecord?> = _speedTestRecord
 
     // Ping List
-    private val _pingTargets = MutableLiveData<List<PingHost>>()
+    internal val _pingTargets = MutableLiveData<List<PingHost>>()
     val pingTargetsLive: LiveData<List<PingHost>> = _pingTargets
 
     private val _pingResults = MutableLiveData<MutableList<Any?>>()
@@ -217,7 +217,7 @@ class DiagConnectivityViewModel(
             if (curSubs.contains(Category.SpeedTest)) {
                 stopRequest(Category.SpeedTest)
             }
-            api.speedTest(
+            api.subscribe(
                 SpeedTestRequest(serverUrl),
                 networkId,
                 mac,

@@ -58,7 +58,7 @@ public final class DiagListClickListener implements View.OnClickListener {
                         // The host activity must be a MainHostActivity. Any other host throws
                         // ClassCastException after navigation has already happened.
                         FragmentActivity requireActivity = fragment.requireActivity();
-                        ((MainHostActivity) requireActivity).showFragment(R.id.diagActivityFragment);
+                        ((MainHostActivity) requireActivity).onDestinationChanged(R.id.diagActivityFragment);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,7 +79,7 @@ public final class DiagListClickListener implements View.OnClickListener {
                     }
                     findNavController2.navigate(clientsActionId, clientExtras);
                     FragmentActivity requireActivity2 = ownerFragment.requireActivity();
-                    ((MainHostActivity) requireActivity2).showFragment(R.id.diagLiveClientsFragment);
+                    ((MainHostActivity) requireActivity2).onDestinationChanged(R.id.diagLiveClientsFragment);
                     return;
                 }
                 return;

@@ -58,6 +58,9 @@ public final class DiagViewModel extends ViewModel {
         messageState = new MutableLiveData<>();
         message = messageState;
         // Starts the initial load in the view model's coroutine scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DiagViewModelLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new EnvironmentLoader(this).getEnvironment();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

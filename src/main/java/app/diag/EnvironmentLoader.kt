@@ -6,7 +6,7 @@ import com.lorsara.util.pelvato.model.Topology
 import my.util.EzmUtils
 
 internal class EnvironmentLoader(
-    private val viewModel: DiagListViewModel
+    private val viewModel: DiagViewModel
 ) {
     /**
      * The subclass keeps the generic List<Topology> type at runtime so Gson can build the list

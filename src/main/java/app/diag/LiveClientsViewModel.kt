@@ -39,11 +39,11 @@ class LiveClientsViewModel(
     val filteredClientsLive: LiveData<List<ClientStatus>> = filteredClients
 
     /** save the current tap location that is selected */
-    private val platformIndex = MutableLiveData(-1)
+    val platformIndex = MutableLiveData(-1)
     val platformIndexLive: LiveData<Int> = platformIndex
 
     /** the refreshing status */
-    private val refreshing = MutableLiveData(false)
+    val refreshing = MutableLiveData(false)
     val refreshingLive: LiveData<Boolean> = refreshing
 
     /** the search text */
@@ -52,6 +52,7 @@ class LiveClientsViewModel(
     /** the platform names */
     companion object {
         // platformIndex indexes this list, so the order of entries matters.
+        @JvmField
         val platforms = listOf("Android",
             "Linux",
             "Windows",
@@ -100,9 +101,9 @@ class LiveClientsViewModel(
         }
         // replace an existing client subscription
         if (sseApi.activeRequests.contains(SseConfig.Category.Filter.CLIENTS)) {
-            sseApi.unsubscribe(SseConfig.Category.Filter.CLIENTS)
+            sseApi.stopRequest(SseConfig.Category.Filter.CLIENTS)
         }
-        sseApi.service.subscribe(
+        sseApi.api.subscribe(
             ClientListRequest(), networkId, mac, LiveClientsListener(sseApi, listener)
         )
     }

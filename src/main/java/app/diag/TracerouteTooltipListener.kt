@@ -5,7 +5,8 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tooltip.TraceRouteTooltipCallback
+import app.host.TraceRouteTooltipCallback
+import com.evrencoskun.tableview.TableView
 
 class TracerouteTooltipListener(private val fragment: DiagTracerouteFragment): TraceRouteTooltipCallback {
     /**
@@ -13,16 +14,15 @@ class TracerouteTooltipListener(private val fragment: DiagTracerouteFragment): T
      */
     override fun onTooltipEvent(position: Int) {
         fragment.apply {
-            val tableView = binding.tableView
+            val tableView = binding.tableView as TableView
             val row = position - 1
-            val first = tableView.rowHeaderLayoutManager.j1()
-            val last = tableView.rowHeaderLayoutManager.n1()
+            val first = tableView.rowHeaderLayoutManager.findFirstVisibleItemPosition()
+            val last = tableView.rowHeaderLayoutManager.findLastVisibleItemPosition()
             // A row outside this range is scrolled to first, and selected after a short delay.
             if (row > last || first > row) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Scroll the row into view before selecting it
-                    tableView.P.c.O0(row)
-                    tableView.P.b.O0(row)
+                    tableView.scrollToRowPosition(row)
                     delay(100)
                     tableView.setSelectedRow(row)
                 }

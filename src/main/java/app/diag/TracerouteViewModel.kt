@@ -31,7 +31,7 @@ class TracerouteViewModel(
     private val sseAPI: SseNetworkClient
 ) : AndroidViewModel(application) {
 
-    private val runningState = MutableLiveData(false)
+    val runningState = MutableLiveData(false)
     val running: LiveData<Boolean>
         get() = runningState
 
@@ -39,11 +39,11 @@ class TracerouteViewModel(
     val loading: LiveData<Boolean>
         get() = loadingState
 
-    private val hostState = MutableLiveData<String>()
+    val hostState = MutableLiveData<String>()
     val host: LiveData<String>
         get() = hostState
 
-    private val maxHopState = MutableLiveData<Int>()
+    val maxHopState = MutableLiveData<Int>()
     val maxHop: LiveData<Int>
         get() = maxHopState
 
@@ -132,7 +132,7 @@ class TracerouteViewModel(
         }
 
         // Start request
-        sseAPI.api.startTraceroute(
+        sseAPI.api.subscribe(
             TraceRouteRequest(host, maxHop ?: 8),
             networkId,
             mac,

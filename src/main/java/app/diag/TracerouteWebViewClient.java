@@ -24,9 +24,9 @@ public final class TracerouteWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(url, "url");
       DiagTracerouteFragment owner = this.fragment;
       // The init arguments become part of the script text, so they must be valid JavaScript.
-      WebScriptHelper.evaluate("init(", owner.getViewModel().getInitArgs(), ");", view, null);
+      WebScriptHelper.evaluate("init(", owner.getViewModel().buildChartJson(), ");", view, null);
       // The flag is raised after the init script is dispatched. It does not wait for the script's
       // result.
-      this.fragment.getViewModel().pageLoaded.k(Boolean.TRUE);
+      this.fragment.getViewModel().getRunningState().setValue(Boolean.TRUE);
    }
 }

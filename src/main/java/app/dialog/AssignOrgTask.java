@@ -34,7 +34,7 @@ public final class AssignOrgTask extends EzmAsyncTask {
     @Override
     public Object getResult() {
         return EzmGsonUtils.parseJsonResult(StatusCode.class,
-                EzmUtils.getEzmClient().assignDeviceOrg(ownerOrgId, new AssignDeviceOrg(targetOrgId, deviceIds)));
+                EzmUtils.getEzmClient().moveInventory(ownerOrgId, new AssignDeviceOrg(targetOrgId, deviceIds)));
     }
 
     /**

@@ -27,7 +27,7 @@ public class BackupFetchTask extends EzmAsyncTask {
         // Reads dialog.orgInfo when the result is requested, so it must already be set. The 20 and
         // the two nulls are passed through unchanged.
         return (NetworkBackup) EzmGsonUtils.parseJsonResult(NetworkBackup.class,
-                EzmUtils.getEzmClient().getNetworkBackups(dialog.orgInfo.getId(), 20, null, null));
+                EzmUtils.getEzmClient().listBackups(dialog.orgInfo.getId(), 20, null, null));
     }
 
     @Override

@@ -22,20 +22,20 @@ class LanAddDialog(
     private val orgId: String,
     private val hvId: String,
     private val networkId: String,
-    private val portResolve: Map<Int, String>,
+    val portResolve: Map<Int, String>,
     private val listener: LanAddDialog.Listener?
 ) : BottomSheetDialogFragment() {
 
     private val tag = "GWAddLanDialog"
 
-    private lateinit var binding: PelmeNixItemBinding
+    lateinit var binding: PelmeNixItemBinding
 
 
     /**
      * The view model is scoped to this fragment. The factory runs on first access, so the fragment
      * must be attached to an activity by then.
      */
-    private val viewModel by viewModels<GatewayViewModel> {
+    val viewModel by viewModels<GatewayViewModel> {
         DeviceViewModelFactory(
             ReportState.Failed,
             requireActivity().application,
@@ -61,7 +61,7 @@ class LanAddDialog(
         BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
     }
 
-    private var isFirstRun = true
+    var isFirstRun = true
     private fun initView(view: View) {
         binding.fifthDrawable.apply {
             // One watcher is shared, so an edit to the name, IP or CIDR field triggers the same
@@ -99,7 +99,7 @@ class LanAddDialog(
 
         // Without a name for VLAN 1 the field stays empty and no VLAN is preselected
         val hasVlan = try { !portResolve[1].isNullOrEmpty() } catch (e: Exception) { true }
-        (binding.fifthDrawable as NetworkSettingBinding).tvVlan.text = if (hasVlan) viewModel.resolveVlanName("1", portResolve) else ""
+        (binding.fifthDrawable as NetworkSettingBinding).tvVlan.text = if (hasVlan) viewModel.getVlanName("1", portResolve) else ""
         // The selected VLAN id follows the label. It is "1" only when VLAN 1 has a name, and null
         // otherwise.
         viewModel.selectedVlanId = if (hasVlan) "1" else null
@@ -115,9 +115,9 @@ class LanAddDialog(
 
     @SuppressLint("SetTextI18n")
     private fun PortItemBinding.bindPortItem(id: Int) {
-        indexBottomText.visibility = View.GONE
+        tvIndexBottom.visibility = View.GONE
         // Labels are 1-based, so index 0 shows "P1".
-        indexTopText.text = "P${id + 1}"
+        tvIndexTop.text = "P${id + 1}"
         (rootView as ConstraintLayout).apply {
             setOnClickListener {
                 // The flag is toggled before the view model is told, and only the tapped port's

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 import android.util.Log;
 
@@ -43,7 +44,7 @@ public class NetworkRemoveTask extends EzmAsyncTask
                 ", device:" + deviceId + ")";
         Log.d("NetworkAssignAgent", msg);
 
-        String json = api.removeNetworkDevice(orgId, groupId, networkId, deviceId);
+        JsonElement json = api.deleteDevice(orgId, groupId, networkId, deviceId);
         StatusCode status = (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, json);
         return status;
     }

@@ -38,7 +38,7 @@ public final class NetworkSiteActionListener2 implements View.OnClickListener {
                 // Names follow backupList order, so an index in the picker maps back to the same
                 // backup.
                 List<String> names = new ArrayList<>();
-                for (NetworkBackup.BackupData data : context.backupList) {
+                for (NetworkBackup.BackupData data : context.backupBackupDataList) {
                     names.add(data.name);
                 }
                 MonthPickerDialog monthPickerDialog = new MonthPickerDialog(

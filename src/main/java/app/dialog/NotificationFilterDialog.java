@@ -88,7 +88,7 @@ public class NotificationFilterDialog implements DialogInterface.OnCancelListene
                         activity.selectedIds.add(profile.id);
                     }
                     // A null label means no filter text when everything is selected.
-                    activity.filterHeader.setFilterText(allSelected ? null : names);
+                    activity.presenter.setOrgLabel(allSelected ? null : names);
                     // Only the first selected id is loaded. get(0) throws on an empty selection,
                     // and updateButtons disables OK when nothing is selected.
                     activity.loadNotifications(activity.selectedIds.get(0));

@@ -29,7 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
-import pair.ValuePair;
+import androidx.core.util.Pair;
 import app.report.ReportComparator;
 import app.report.SortComparator;
 import app.report.TaskComparator;
@@ -61,7 +61,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
             void onFailed();
         }
 
-        public final Map<String, ValuePair<String, String>> devices;
+        public final Map<String, Pair<String, String>> devices;
         public final String orgId;
         public final String selectedId;
         public final Map<String, EzmAsyncTask<?>> tasks = new HashMap<>();
@@ -87,12 +87,12 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
             thisRef.callback.onAssigned(thisRef.selectedId);
         }
 
-        public AssignSession(Map<String, ? extends ValuePair<String, String>> devices,
+        public AssignSession(Map<String, ? extends Pair<String, String>> devices,
                              String orgId,
                              String selectedId,
                              AssignCallback callback) {
             // Unchecked cast through a raw Map. The caller's map is stored as is, not copied.
-            this.devices = (Map<String, ValuePair<String, String>>) (Map) devices;
+            this.devices = (Map<String, Pair<String, String>>) (Map) devices;
             this.orgId = orgId;
             this.selectedId = selectedId;
             this.callback = callback;
@@ -105,7 +105,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
     public final TextView applyButton;
     public final ConstraintLayout progressLayout;
     public final ConstraintLayout emptyLayout;
-    public final Map<String, ValuePair<String, String>> deviceMap;
+    public final Map<String, Pair<String, String>> deviceMap;
     public final String orgId;
     public final OrgSelectorAdapter adapter;
 
@@ -117,7 +117,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
     public AssignSession session;
     public boolean applyFailed;
 
-    public OrgSelectorDialog(Context context, DismissListener dismissListener, EzmUtils.HvOverviewSortType sortType, Boolean isPro, String orgId, Map<String, ? extends ValuePair<String, String>> deviceMap) {
+    public OrgSelectorDialog(Context context, DismissListener dismissListener, EzmUtils.HvOverviewSortType sortType, Boolean isPro, String orgId, Map<String, ? extends Pair<String, String>> deviceMap) {
         this.context = context;
         this.dismissListener = dismissListener;
         this.orgId = orgId;
@@ -126,7 +126,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
         }
         // A null isPro counts as false.
         final boolean isPro1 = isPro != null ? isPro : false;
-        this.deviceMap = (Map<String, ValuePair<String, String>>) (Map) deviceMap;
+        this.deviceMap = (Map<String, Pair<String, String>>) (Map) deviceMap;
         this.cancelable = true;
         final ContextThemeWrapper ctx = new ContextThemeWrapper(context, R.style.FilterDialog);
         this.dialog = new Dialog(ctx);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.lorsara.util.pelvato.model.OrgStatInfo;
@@ -18,7 +19,7 @@ public final class OrgStatsTask extends EzmAsyncTask {
 
     @Override
     public final Object getResult() {
-        String json = EzmUtils.getEzmClient().getAdminOrgs();
+        JsonElement json = EzmUtils.getEzmClient().getAdminOrgs();
         EzmResultList result = EzmGsonUtils.parseJsonListResult(OrgStatInfo[].class, json);
         return result;
     }

@@ -161,7 +161,7 @@ public class SiteSettingDialog {
 
         // One DeviceInfoRequest instance is shared, so an edit in the name, user or password field
         // reaches the same watcher.
-        nameInput.addTextChangedListener(new PelmeNixRow(this));
+        nameInput.addTextChangedListener(new DeviceInfoRequest(this));
         DeviceInfoRequest checker = new DeviceInfoRequest(this);
         nameInput.addTextChangedListener(checker);
         userInput.addTextChangedListener(checker);

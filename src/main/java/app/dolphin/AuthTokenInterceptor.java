@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -52,7 +51,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         // Empty tags reuse one shared map; otherwise a read-only copy is made, so later changes to
         // the original map do not reach the new request.
         if (tags.isEmpty()) {
-            unmodifiableTags = EmptyMap.INSTANCE;
+            unmodifiableTags = java.util.Collections.emptyMap();
         } else {
             unmodifiableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
         }

@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.EmptyMap;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -55,7 +54,7 @@ public final class HeaderInterceptor implements Interceptor {
             Headers headers = headersBuilder.build();
             byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             if (tags.isEmpty()) {
-                unmodifiableTags = EmptyMap.INSTANCE;
+                unmodifiableTags = java.util.Collections.emptyMap();
             } else {
                 unmodifiableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
             }

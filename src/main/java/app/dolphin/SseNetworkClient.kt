@@ -23,7 +23,7 @@ class SseNetworkClient(host: String, token: String) {
 
     }
 
-    private val api: ServerSendEventService = ServerSendEventServiceImpl(host, token)
+    val api: ServerSendEventService = ServerSendEventServiceImpl(host, token)
     /**
      * Holds the categories whose stream has connected. A category is added only in onConnect, so
      * stopRequest does nothing for a subscription that has not connected yet.
@@ -61,16 +61,16 @@ class SseNetworkClient(host: String, token: String) {
                             // reporting, so a download of 125 is sent as "1000".
                             when(val data = event.data){
                                  is Stat ->{
-                                     statusListener.onStatusReceived(ResourceUsage.Cpu(cpu = data.cpuLoad.toString()) )
-                                     statusListener.onStatusReceived(ResourceUsage.Memory(total = (event.data as Stat).memoryUsage.utilization.toString(), usage = (event.data as Stat).memoryUsage.cache.toString()))}
-                                is Throughput->{statusListener.onStatusReceived(ResourceUsage.Throughput2( receive = (data.download * 8L).toString(), send = (data.upload * 8L).toString()) )}
-                                is Channel->{statusListener.onStatusReceived(ResourceUsage.Channel2( channel = data.channel.toString(), channelUtilization = data.channelUtilization.toString(), nonWifiUtilization = data.nonWifiUtilization.toString()) )}
+                                     statusListener.onStatusReceived(ResourceUsage.Cpu(utilization = data.cpuUtilization.toString()) )
+                                     statusListener.onStatusReceived(ResourceUsage.Memory(utilization = (event.data as Stat).memoryObject.used.toString(), cache = (event.data as Stat).memoryObject.cacheBuffer.toString()))}
+                                is Throughput->{statusListener.onStatusReceived(ResourceUsage.Throughput2( download = (data.download * 8L).toString(), upload = (data.upload * 8L).toString()) )}
+                                is Channel->{statusListener.onStatusReceived(ResourceUsage.Channel2( channel = data.channel.toString(), channelUtil = data.channelUtilization.toString(), nonWifiUtil = data.nonWifiUtilization.toString()) )}
                                 else ->{}
                             }
                         }
                         is SseEvent.FailureEvent ->{ }
-                        is SseEvent.ErrorEvent ->{statusListener.onFailureCode( code = event.code, msg = event.message)  }
-                        is SseEvent.CloseEvent ->{statusListener.onFailureCode( code = event.code, msg = event.message)  }
+                        is SseEvent.ErrorEvent ->{statusListener.onFailureCode(event.code, event.message)  }
+                        is SseEvent.CloseEvent ->{statusListener.onFailureCode(event.code, event.message)  }
                     }
                 }
 
@@ -111,13 +111,13 @@ class SseNetworkClient(host: String, token: String) {
                             // A time of "12.5 ms" becomes 12.5f. A time without the "ms" suffix,
                             // or a null time, is passed through unchanged.
                             when(val data = event.data){
-                                is PingResponse ->{codeDataListener.onCodeData(code = event.code, data = data.time?.takeIf { it.endsWith("ms") }?.replace("ms","")?.trim()?.toFloat() ?: data.time)  }
+                                is PingResponse ->{codeDataListener.onCodeData(event.code, data.time?.takeIf { it.endsWith("ms") }?.replace("ms","")?.trim()?.toFloat() ?: data.time)  }
                                 else -> {}
                             }
 
                         }
                         is SseEvent.FailureEvent ->{ }
-                        is SseEvent.ErrorEvent ->{ codeDataListener.onError(msg = event.message )}
+                        is SseEvent.ErrorEvent ->{ codeDataListener.onError(event.message )}
                         is SseEvent.CloseEvent ->{ stopRequest(SseConfig.Category.Ping)
                             codeDataListener.onDisconnect() }
                     }

@@ -1,6 +1,6 @@
 package app.gatekeeper;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a named boolean switch. Equality and hash both use name and value.

@@ -8,7 +8,7 @@ public interface LanSettingView {
 
     String getHint();
 
-    String getTitle();
+    String getHvId();
 
     String getSubtitle();
 

@@ -12,7 +12,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortDetailActi
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanPortTagDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.vlan.NetworkVLANSettingActivity;
-import com.melberel.melberelCloud.QuariVia.InventoryAdapter;
+import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
 import com.melberel.melberelCloud.QuariVia.MemberInfoDialog;
 import com.melberel.melberelCloud.QuariVia.QuariViaMemberActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new VlanEditDialog(networkVLANET3, networkVLANET3).dialog.show();
                 return;
             case 4:
-                ((InventoryAdapter.InventoryItemHolder) this.target).outer.confirmDialog.dialog.dismiss();
+                ((OrgInventoryFragment.InventoryItemHolder) this.target).outer.alertDialog.dialog.dismiss();
                 return;
             case 5:
                 QuariViaMemberActivity quariViaMemberActivity5 = (QuariViaMemberActivity) this.target;

@@ -7,7 +7,7 @@ import app.account.tasks.DeferredActionRunner;
 import app.callbacks.MultiCallback;
 import app.dashboard.CallbackDispatcher;
 import app.dashboard.FocusChangeHandler;
-import app.dashboard.handlers.DashboardRegisterListener;
+import app.dashboard.handlers.DashboardActivityCallbackB;
 import app.dashboard.handlers.VlanEditDialog;
 import app.dialog.ApDetectionDialog;
 import app.dialog.EmptyStateDialog;
@@ -20,7 +20,7 @@ import app.navigation.BottomNavListener;
 import app.syvinor.RadioCallbacks;
 import app.quarivia.SsidLookupListener;
 import app.registration.NetworkAssignFragment;
-import app.registration.RegistrationCompleteFragment;
+import app.registration.RegistrationFinishFragment;
 import app.ui.ClientAccessAdapter;
 import app.ui.DashboardPanel;
 import app.ui.InventorySelectAdapter;
@@ -166,7 +166,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             }break;
 
             case(8): {
-                RegistrationCompleteFragment fragment = (RegistrationCompleteFragment) target;
+                RegistrationFinishFragment fragment = (RegistrationFinishFragment) target;
                 // A null target fails here, before the restart is triggered.
                 Objects.requireNonNull(fragment);
                 // The restart is requested before the current host is finished.
@@ -325,12 +325,12 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
             case(23): {
                 EmptyStateDialog.RegisterListener registerListener = (EmptyStateDialog.RegisterListener)target;
-                DashboardActivity activity = ((DashboardRegisterListener)registerListener).activity;
+                DashboardActivity activity = ((DashboardActivityCallbackB)registerListener).activity;
                 boolean register = true;
                 DashboardActivity.startRegisterActivity(activity, register);
                 // activity is read again from the listener after the register screen is started,
                 // then inventory loading is triggered.
-                activity = ((DashboardRegisterListener)registerListener).activity;
+                activity = ((DashboardActivityCallbackB)registerListener).activity;
                 activity.inventoryLoader.load();
             }break;
 

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PoESchedulingActivity;
@@ -29,7 +30,7 @@ public class PoeSchedulingLoadTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         FalconApi service = EzmUtils.getEzmClient();
-        String responseJsonList = service.getPoeSchedules(
+        JsonElement responseJsonList = service.getPoeSchedules(
                 activity.orgId,
                 activity.hvId,
                 activity.networkId,

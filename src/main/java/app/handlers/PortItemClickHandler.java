@@ -33,7 +33,7 @@ public final class PortItemClickHandler implements android.view.View.OnClickList
                     // The row is redrawn first, then the host activity is told the schedule
                     // changed. The callback must be a PoESchedulingSettingActivity.
                     viewHolder.adapter.notifyItemChanged(viewHolder.getAdapterPosition());
-                    ((PoESchedulingSettingActivity)viewHolder.adapter.callback).onScheduleChanged();
+                    ((PoESchedulingSettingActivity)viewHolder.adapter.callback).showSaveButton();
                 }
             }break;
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.OrgListActivity;
@@ -40,7 +41,7 @@ public class CreateNetworkTask extends EzmAsyncTask {
 
         // orgId and sessionToken go to the client call rather than into the request body. Network
         // or parse exceptions propagate out of getResult.
-        String jsonData = EzmUtils.getEzmClient().createNetwork(this.orgId, this.sessionToken, parameter);
+        JsonElement jsonData = EzmUtils.getEzmClient().createNetwork(this.orgId, this.sessionToken, parameter);
         return EzmGsonUtils.parseJsonResult(NetworkHierarchyId.class, jsonData);
     }
 

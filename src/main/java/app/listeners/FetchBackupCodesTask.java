@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.TFABackupCodeActivity;
@@ -22,7 +23,7 @@ public class FetchBackupCodesTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        String jsonData = EzmUtils.getEzmClient().regenerateTfaBackupCodes(new Empty());
+        JsonElement jsonData = EzmUtils.getEzmClient().createBackupCodes(new Empty());
         // The reply is parsed as TfaBackupCodes, the type BackupCodesResultListener casts it to.
         return EzmGsonUtils.parseJsonResult(TfaBackupCodes.class, jsonData);
     }

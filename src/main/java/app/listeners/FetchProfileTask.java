@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.TFAOverviewActivity;
@@ -20,7 +21,7 @@ public class FetchProfileTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        String jsonData = EzmUtils.getEzmClient().getTfaProfile();
+        JsonElement jsonData = EzmUtils.getEzmClient().getTfaConfig();
         return EzmGsonUtils.parseJsonResult(TfaProfile.class, jsonData);
     }
 

@@ -29,7 +29,7 @@ public class TfaBackupCodesTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         Empty empty = new Empty();
-        return EzmGsonUtils.parseJsonResult(TfaBackupCodes.class, EzmUtils.getEzmClient().getTfaBackupCodes(empty));
+        return EzmGsonUtils.parseJsonResult(TfaBackupCodes.class, EzmUtils.getEzmClient().createBackupCodes(empty));
     }
 
 }

@@ -37,7 +37,7 @@ public class TfaVerifyTask extends EzmAsyncTask {
         }
 
         TfaConfig config = new TfaConfig(true, passBuilder.toString());
-        return EzmUtils.getEzmClient().registerTfa(config).getAsJsonObject();
+        return EzmUtils.getEzmClient().updateTfaConfig(config).getAsJsonObject();
 
     }
 

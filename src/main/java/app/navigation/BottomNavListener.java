@@ -7,26 +7,21 @@ import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.DashboardNavigator;
-import app.ui.LoginViewModel;
 import app.ui.NetworkSelectorAdapter;
 import app.ui.OrgInventoryView;
 import app.ui.PortListAdapter;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
 
-import my.util.EzmUtils;
-
 /**
  * One listener object for several views, chosen by {@code code}: the dashboard's bottom
- * navigation, the inventory's pull to refresh, the messaging-token request of the sign-in, and the
+ * navigation, the inventory's pull to refresh, and the
  * selection listeners of the network selector and the port list, which hand the target on.
  * Codes with no case do nothing.
  */
 public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener,
-        SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<String>, Observer<Object>,
+        SwipeRefreshLayout.OnRefreshListener, Observer<Object>,
         NetworkSelectorAdapter.OnNetworkSelectListener, PortListAdapter.PortClickListener {
     public final int code;
     public final Object target;
@@ -65,19 +60,6 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
         OrgInventoryView view = (OrgInventoryView) this.target;
         ((OrgInventoryFragment) view.inventoryListener).applyFilters(view.inventoryType, view.networkFilter,
                 view.sortType, view.sortReversed, view.adapter.filterText, view.licenseFilter, 0);
-    }
-
-    /** Case 5: the messaging token of a first sign-in is stored, then the install is registered. */
-    @Override
-    public void onComplete(@NonNull Task<String> task) {
-        if (this.code != 5) {
-            return;
-        }
-        LoginViewModel viewModel = (LoginViewModel) this.target;
-        if (task.isSuccessful()) {
-            EzmUtils.setUserToken(viewModel.getApplication(), task.getResult());
-        }
-        viewModel.fetchInstallToken();
     }
 
     @Override

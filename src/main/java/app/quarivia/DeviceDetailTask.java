@@ -37,11 +37,11 @@ public class DeviceDetailTask extends EzmAsyncTask {
         // by inventoryType succeeds.
         if (activity.inventoryType == EzmUtils.InventoryType.AP) {
             classType = NetworkDeviceAp.class;
-            result = apiClient.getApDeviceDetail(orgId, networkId, siteId, deviceId);
+            result = apiClient.getNetworkAp(orgId, networkId, siteId, deviceId);
 
         } else if (activity.inventoryType == EzmUtils.InventoryType.Switch) {
             classType = NetworkDeviceSwitch.class;
-            result = apiClient.getSwitchDeviceDetail(orgId, networkId, siteId, deviceId);
+            result = apiClient.getSwitch(orgId, networkId, siteId, deviceId);
 
         } else {
             // Types other than AP and Switch, EzMaster included, throw here before any API call.

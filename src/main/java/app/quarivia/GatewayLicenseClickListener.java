@@ -30,11 +30,11 @@ public final class GatewayLicenseClickListener implements View.OnClickListener {
                 quariViaOrgProfileActivity.toggleLicense(UpdateOrg.LicenseType.Gateway, quariViaOrgProfileActivity.orgComponent.isGatewayProfessional());
                 return;
             default:
-                this.activity.confirmDialog.dismiss();
+                this.activity.deleteDialog.dismiss();
                 QuariViaOrgProfileActivity quariViaOrgProfileActivity2 = this.activity;
                 // Loading is turned on before the task is created, so the screen is already busy
                 // when it runs.
-                quariViaOrgProfileActivity2.setLoading(true);
+                quariViaOrgProfileActivity2.showLoading(true);
                 new LicenseUpdateTask(quariViaOrgProfileActivity2, quariViaOrgProfileActivity2.handler, new LicenseUpdateCallback(quariViaOrgProfileActivity2));
                 return;
         }

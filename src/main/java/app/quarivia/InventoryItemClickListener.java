@@ -28,13 +28,13 @@ public final class InventoryItemClickListener implements View.OnClickListener {
         // In a network, startTask gets the item's hierarchy view and network ids; otherwise the
         // device is unregistered directly with retry false.
         if (z) {
-            OrgInventoryFragment orgInventoryFragment = inventoryItemHolder.this$0;
+            OrgInventoryFragment orgInventoryFragment = inventoryItemHolder.outer;
             OrgInventoryFragment.startTask(orgInventoryFragment, orgInventoryFragment.orgComponent.getOrgInfo().getId(), orgInventoryInfo.hierarchy_view_id, orgInventoryInfo.network_id, orgInventoryInfo.id, true);
         } else {
-            OrgInventoryFragment orgInventoryFragment = inventoryItemHolder.this$0;
+            OrgInventoryFragment orgInventoryFragment = inventoryItemHolder.outer;
             orgInventoryFragment.unregisterDevice(orgInventoryFragment.orgComponent.getOrgInfo().getId(), orgInventoryInfo.id, false);
         }
         // The dialog closes after either branch without waiting for the request.
-        inventoryItemHolder.this$0.alertDialog.dialog.dismiss();
+        inventoryItemHolder.outer.alertDialog.dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ public class OrgMembershipListTask extends EzmAsyncTask {
         // Items are parsed as OrgMembershipInfo. OrgMemberListResultListener casts the result to
         // EzmResultList.
         return EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class,
-                EzmUtils.getEzmClient().getOrgMemberships(activity.orgId));
+                EzmUtils.getEzmClient().getOverallMemberships(activity.orgId));
     }
 
     public OrgMembershipListTask(QuariViaMemberActivity activity, Handler mainThread, PelvaToTaskResultListener resultCallback) {

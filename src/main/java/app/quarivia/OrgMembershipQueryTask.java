@@ -25,7 +25,7 @@ public class OrgMembershipQueryTask extends EzmAsyncTask {
     @Override public Object getResult() throws Exception {
         // Parsed the same way as the full member list, as OrgMembershipInfo items.
         return EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class,
-                EzmUtils.getEzmClient().queryOrgMemberships(activity.orgId, query, filter));
+                EzmUtils.getEzmClient().listNetworkMemberships(activity.orgId, query, filter));
     }
 
     public OrgMembershipQueryTask(QuariViaMemberActivity activity, Handler mainThread, PelvaToTaskResultListener resultCallback, String query, String filter) {

@@ -47,7 +47,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingAct
 import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity
 import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity
 import com.melberel.melberelCloud.QuariVia.UserProfile.EulaActivity
-import com.melberel.melberelCloud.QuariVia.InventoryAdapter.InventoryItemHolder
+import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment.InventoryItemHolder
 import com.melberel.melberelCloud.TFABackupCodeActivity
 import com.melberel.melberelCloud.TFARegisterActivity
 import com.melberel.pelvato.R
@@ -78,7 +78,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (target as InventoryItemHolder).outer.dialogHolder.builder.dismiss()
+            0 -> (target as InventoryItemHolder).outer.alertDialog.dialog.dismiss()
             1 -> (target as QuariViaNetworkBackupActivity).onBackPressed()
             2 -> {
                 val a = target as QuariViaOrgProfileActivity

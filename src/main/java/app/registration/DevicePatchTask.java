@@ -1,5 +1,6 @@
 package app.registration;
 
+import com.google.gson.JsonElement;
 import android.util.Log;
 
 import com.melberel.melberelCloud.QuariVia.Registration.RegistrationResultActivity;
@@ -37,7 +38,7 @@ public class DevicePatchTask implements Runnable {
         try {
             FalconApi falconApi = EzmUtils.getEzmClient();
             DeviceDescription deviceDescription = new DeviceDescription(newName);
-            String jsonResult = falconApi.updateInventoryDevice(deviceId, serialNumber, deviceDescription);
+            JsonElement jsonResult = falconApi.updateInventoryDevice(deviceId, serialNumber, deviceDescription);
             result = EzmGsonUtils.parseJsonResult(StatusCode.class, jsonResult);
         } catch (Exception e) {
             result = e;

@@ -1,5 +1,6 @@
 package app.registration;
 
+import com.google.gson.JsonElement;
 import android.util.Log;
 
 import com.melberel.melberelCloud.QuariVia.Registration.RegisterManualActivity;
@@ -45,7 +46,7 @@ public class ManualValidateTask implements Runnable {
             serialNumbers.add(serialNumber);
 
             try {
-                String jsonResult = falconApi.validateSerialNumbers(serialNumbers);
+                JsonElement jsonResult = falconApi.validateSerialNumbers(serialNumbers);
                 result = EzmGsonUtils.parseJsonListResult(OrgDeviceStatus[].class, jsonResult);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.registration;
 
+import com.google.gson.JsonElement;
 import android.util.Log;
 
 import com.melberel.melberelCloud.QuariVia.Registration.RegistrationActivity;
@@ -42,7 +43,7 @@ public class RegistrationValidateTask implements Runnable {
             serialNumbers.add(serialNumber);
 
             try {
-                String jsonResult = falconApi.validateSerialNumbers(serialNumbers);
+                JsonElement jsonResult = falconApi.validateSerialNumbers(serialNumbers);
                 result = EzmGsonUtils.parseJsonListResult(OrgDeviceStatus[].class, jsonResult);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -38,12 +38,12 @@ class ReportClickHandler(
                 // At least one view must be visible and carry a String tag; a null result fails
                 // the cast.
                 val correctOne = views.firstOrNull { it.isVisible }?.tag as String
-                if (correctOne != viewModel.editingTaskData.value!!.configuration.dashboardPeriod) {
+                if (correctOne != viewModel.reportTask.value!!.configuration.dashboardPeriod) {
                     viewModel.showLoading()
-                    viewModel.editingTask.value!!.configuration.dashboardPeriod = correctOne
+                    viewModel._editingTask.value!!.configuration.dashboardPeriod = correctOne
                     // The configuration was changed in place, so the same object is assigned again
                     // to publish the change.
-                    viewModel.editingTask.value = viewModel.editingTask.value
+                    viewModel._editingTask.value = viewModel._editingTask.value
                 }
                 // The sheet closes whether or not the period changed.
                 bottomSheet.dismiss()
@@ -55,10 +55,10 @@ class ReportClickHandler(
                 val bottomSheet = item as BottomSheetDialog
                 val viewModel = activity.mViewModel
                 val style = imageView.tag as String
-                if (style != viewModel.editingTaskData.value!!.coverLetter.style) {
+                if (style != viewModel.reportTask.value!!.coverLetter.style) {
                     viewModel.showLoading()
-                    viewModel.editingTask.value!!.coverLetter.style = style
-                    viewModel.editingTask.value = viewModel.editingTask.value
+                    viewModel._editingTask.value!!.coverLetter.style = style
+                    viewModel._editingTask.value = viewModel._editingTask.value
                 }
                 // The sheet closes whether or not the style changed.
                 bottomSheet.dismiss()
@@ -78,13 +78,12 @@ class ReportClickHandler(
                 val message = activity.getString(R.string.DeleteReportAlertMessage)
                 val dialog = RegularDialog(
                     activity, title, message, activity.getString(R.string.Delete),
-                    DeleteConfirmAction(activity, reportId, position), activity.getString(R.string.Cancel),
-                    DialogCancelAction(activity, 1)
+                    DeleteConfirmAction(activity, reportId, position), activity.getString(R.string.Cancel)
                 )
                 // The dialog is kept on the activity so it can be reached after showing.
-                activity.mDialog = dialog
-                dialog.setPositiveButtonColor(R.color.redPrimary)
-                activity.mDialog?.dialog?.show()
+                activity.regularDialog = dialog
+                dialog.setPositiveTextColor(R.color.redPrimary)
+                activity.regularDialog?.dialog?.show()
             }
             // Ask before removing a task
             else -> {
@@ -99,12 +98,11 @@ class ReportClickHandler(
                 val message = activity.getString(R.string.RemoveTaskAlertMessage)
                 val dialog = RegularDialog(
                     activity, title, message, activity.getString(R.string.Delete),
-                    DeleteConfirmAction(activity, position, reportId, 2), activity.getString(R.string.Cancel),
-                    TaskDialogCancelAction(activity, 2)
+                    DeleteConfirmAction(activity, position, reportId, 2), activity.getString(R.string.Cancel)
                 )
-                activity.mDialog = dialog
-                dialog.setPositiveButtonColor(R.color.redPrimary)
-                activity.mDialog?.dialog?.show()
+                activity.regularDialog = dialog
+                dialog.setPositiveTextColor(R.color.redPrimary)
+                activity.regularDialog?.dialog?.show()
             }
         }
     }

@@ -26,6 +26,6 @@ public class ReportDetailFetchTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        return EzmUtils.getEzmClient().getReportSchedules(activity.orgId);
+        return EzmUtils.getEzmClient().listSchedules(activity.orgId);
     }
 }

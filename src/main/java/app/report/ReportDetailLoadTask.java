@@ -26,7 +26,7 @@ public class ReportDetailLoadTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         // orgId is read when the task runs, not when it is built.
         return EzmGsonUtils.parseJsonResult(OrganizationReport.class,
-                EzmUtils.getEzmClient().getOrganizationReports(activity.orgId));
+                EzmUtils.getEzmClient().listReports(activity.orgId));
     }
 
     @Override

@@ -38,6 +38,6 @@ public class ReportDetailUpdateTask extends EzmAsyncTask {
         for (String id : (List<String>) ids) {
             idArray.add(id);
         }
-        return EzmUtils.getEzmClient().updateReportDetails(activity.orgId, key, idArray).getAsJsonObject();
+        return EzmUtils.getEzmClient().sendReportEmail(activity.orgId, key, idArray).getAsJsonObject();
     }
 }

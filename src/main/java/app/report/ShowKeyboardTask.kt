@@ -9,6 +9,6 @@ import kotlinx.coroutines.delay
 class ShowKeyboardTask(private val activity: TaskDetailActivity) {
     suspend fun execute() {
         delay(100)
-        activity.showKeyboard(activity.mBinding.etTask)
+        activity.showKeyboard(activity.mBinding.nameInput)
     }
 }

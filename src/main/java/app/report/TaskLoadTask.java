@@ -28,6 +28,6 @@ public class TaskLoadTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        return EzmUtils.getEzmClient().requestReportTask(activity.orgId, taskId);
+        return EzmUtils.getEzmClient().runScheduleReport(activity.orgId, taskId);
     }
 }

@@ -1,13 +1,13 @@
 package app.solvoto
 
-import app.dolphin.ActPortsEventListener
+import app.dolphin.ActPortsListener as ActPortsEventListener
 import app.topics.PortStatRequest
 import app.topics.SseConfig
 import com.melberel.sse.network.data.ActPortsResponse
 import my.data.ActPortData
 import sse.listeners.ActPortsListener
 
-internal suspend fun SwitchActPortsViewModel.subscribeActivityEvent() {
+internal suspend fun SwitchPortViewModel.subscribeActivityEvent() {
     val listener = object : ActPortsListener {
         override fun onPortsReceived(portList: ActPortsResponse) {
             val prev: ActPortsResponse?
@@ -55,10 +55,10 @@ internal suspend fun SwitchActPortsViewModel.subscribeActivityEvent() {
 
     // An existing subscription of the same category is replaced
     val category = SseConfig.Category.PortStat
-    if (sseApi.subscribedCategories.contains(category)) {
-        sseApi.unsubscribe(category)
+    if (sseApi.activeRequests.contains(category)) {
+        sseApi.stopRequest(category)
     }
-    sseApi.service.subscribe(
+    sseApi.api.subscribe(
         PortStatRequest(), networkId, mac,
         ActPortsEventListener(sseApi, listener)
     )

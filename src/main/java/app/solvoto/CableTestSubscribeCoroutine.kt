@@ -1,6 +1,6 @@
 package app.solvoto
 
-import app.dolphin.CableTestEventListener
+import app.dolphin.CableTestListener as CableTestEventListener
 import app.topics.CableTestRequest
 import app.topics.SseConfig
 import com.melberel.sse.network.data.CableTestResponse
@@ -10,35 +10,35 @@ import kotlinx.coroutines.launch
 import my.util.EzmUtils
 import sse.listeners.CableTestListener
 
-internal suspend fun SwitchCableTestViewModel.subscribe(scope: CoroutineScope, ports: List<Int>) {
+internal suspend fun CableTestViewModel.subscribe(scope: CoroutineScope, ports: List<Int>) {
     running.postValue(true)
     finished.postValue(true)
     started = true
-    resultsLive.postValue(arrayListOf())
+    results.postValue(arrayListOf())
     ports.sorted()
     // The chosen ports are saved as this device's default before the test starts.
-    EzmUtils.setDefaultCableTestPorts(context, mac, ports)
+    EzmUtils.setDefaultCableTestPorts(getApplication(), mac, ports)
 
     val listener = object : CableTestListener {
         override fun onCableTestResult(cableTest: CableTestResponse) {
             // The copy and append run on the main thread so results arriving together cannot
             // overwrite each other. The new list instance is assigned so observers are notified.
             scope.launch(Dispatchers.Main) {
-                if (resultsLive.value == null) {
-                    resultsLive.value = arrayListOf()
+                if (results.value == null) {
+                    results.value = arrayListOf()
                 }
 
                 val newList = arrayListOf<CableTestResponse>().also { list ->
-                    list.addAll(resultsLive.value!!)
+                    list.addAll(results.value!!)
                     list.add(cableTest)
                 }
-                resultsLive.value = newList
+                results.value = newList
             }
             finished.postValue(false)
         }
 
         override fun onError(message: String) {
-            resultsLive.postValue(arrayListOf())
+            results.postValue(arrayListOf())
             finished.postValue(false)
         }
 
@@ -49,7 +49,7 @@ internal suspend fun SwitchCableTestViewModel.subscribe(scope: CoroutineScope, p
             finished.postValue(false)
             // Whatever results holds at disconnect is saved for this mac.
             EzmUtils.setSaveCableTestList(
-                context,
+                getApplication(),
                 mac,
                 results.value
             )
@@ -58,10 +58,10 @@ internal suspend fun SwitchCableTestViewModel.subscribe(scope: CoroutineScope, p
 
     // An existing subscription of the same category is replaced
     val category = SseConfig.Category.CableTest
-    if (sseApi.subscribedCategories.contains(category)) {
-        sseApi.unsubscribe(category)
+    if (sseApi.activeRequests.contains(category)) {
+        sseApi.stopRequest(category)
     }
-    sseApi.service.subscribe(
+    sseApi.api.subscribe(
         CableTestRequest(ports), networkId, mac,
         CableTestEventListener(sseApi, listener)
     )

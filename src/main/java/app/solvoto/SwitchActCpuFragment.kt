@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.HostedFragment
 import app.databinding.PortItemBinding
 import app.host.MainHostActivity
-import app.topics.SseTopic
+import app.topics.SseConfig
 import app.ui.PingListAdapter
 import app.viewmodel.DeviceViewModelFactory
-import app.viewmodel.DeviceViewModelType
+import app.viewmodel.DeviceType
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity
 import com.melberel.pelvato.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -67,7 +67,7 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
         binding = viewBinding
         // This opens the dialog with null information, so it is in "new" mode and only onPingSaved
         // does anything.
-        val tv = binding.rootView.findViewById<TextView>(R.id.tv_new_ping)
+        val tv = (binding.rootView as View).findViewById<TextView>(R.id.tv_new_ping)!!
         tv.setOnClickListener {
             showPingDialog(object : PingDialogListener {
                 override fun onPingSaved(name: String, host: String) {
@@ -85,13 +85,13 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
         )
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.itemPort.layoutManager = layoutManager
-        binding.itemPort.adapter = pingAdapter
+        (binding.itemPort as RecyclerView).layoutManager = layoutManager
+        (binding.itemPort as RecyclerView).adapter = pingAdapter
 
         // Inicializar WebViews
         initializeWebViews()
         
-        return binding.rootView
+        return binding.rootView as View
     }
     
     lateinit var pingAdapter: PingListAdapter
@@ -105,7 +105,7 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
 
         
         // Configurar WebView de CPU
-        binding.portIcon.apply {
+        (binding.ivPort as WebView).apply {
             setBackgroundColor(backgroundColor)
             settings.apply {
                 javaScriptEnabled = true
@@ -117,7 +117,7 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
         }
         
         // Configurar WebView de Memory
-        binding.upLinkIcon.apply {
+        (binding.ivUpLink as WebView).apply {
             setBackgroundColor(backgroundColor)
             settings.apply {
                 javaScriptEnabled = true
@@ -135,14 +135,14 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
      */
     val viewModel: SwitchActCpuViewModel by viewModels {
         val idNetwork = (requireActivity() as MainHostActivity).getNetworkId()
-        val idDevice = (requireActivity() as MainHostActivity).getDeviceId()
+        val idDevice = (requireActivity() as MainHostActivity).getMac()
         val sseClient = (requireActivity() as MainHostActivity).getSseApi()
         DeviceViewModelFactory(
-            DeviceViewModelType.SwitchActCpu,
+            DeviceType.SwitchActCpu,
             requireActivity().application,
             idNetwork,
             idDevice,
-            sseClient
+            sseClient, null
         )
     }
 
@@ -165,21 +165,20 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
 
             // The raw value gets a percent sign, e.g. 42 becomes "42%".
             cpuUsage.observe(viewLifecycleOwner) { data ->
-                binding.tvCpuLoading.text = data.value.toString() + "%"
+                (binding.dividerLeft as TextView).text = data.value.toString() + "%"
             }
 
             memoryUsage.observe(viewLifecycleOwner) { data ->
-                binding.tvMemoryLoading.text = data.value.toString() + "%"
+                (binding.ivBlocked as TextView).text = data.value.toString() + "%"
             }
 
-            pingResult.observe(viewLifecycleOwner) { result ->
-                pingAdapter.changeValue(result)
-            }
+            // The index of the host whose latest response arrived.
+            pingResult.observe(viewLifecycleOwner, PingObserver(this@SwitchActCpuFragment, 1))
 
             // Only an explicit false removes an item; true or null leaves the list unchanged.
             isAppend.observe(viewLifecycleOwner) { isAppend ->
                 if (isAppend == false) {
-                    pingAdapter.removeItem()
+                    pingAdapter.submitList(pingAdapter.currentList.dropLast(1))
                 }
             }
         }
@@ -297,7 +296,7 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
             override fun onNameChanged(name: String) {
                 // The adapter item is changed in place and rebound with a payload. The view model
                 // list is then matched by host, not by position.
-                pingAdapter.getItem(position).hostName = name
+                pingAdapter.currentList[position].hostName = name
                 pingAdapter.notifyItemChanged(position, "PAYLOAD_UPDATE_NAME")
 
                 viewModel.pingHosts.value.findItemById(
@@ -314,7 +313,7 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
                     // Pinging stops and the activity event stream is unsubscribed before the host
                     // is removed.
                     isPinging = false
-                    sseClient.unsubscribe(SseTopic.Device.ActivityEvent)
+                    sseClient.stopRequest(SseConfig.Category.BandStats)
                     
                     // Removal is by adapter position, so position must be valid in pingHosts, or
                     // removeAt throws IndexOutOfBoundsException. pingHistory is changed in place

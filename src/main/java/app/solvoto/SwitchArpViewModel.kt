@@ -60,12 +60,12 @@ class SwitchArpViewModel(
 
         // An existing subscription of the same category is replaced
         val category = SseConfig.Category.ArpList
-        if (sseAPI.subscribedCategories.contains(category)) {
-            sseAPI.unsubscribe(category)
+        if (sseAPI.activeRequests.contains(category)) {
+            sseAPI.stopRequest(category)
         }
         // The filters are read only here. Changing them takes effect only after subscribe is
         // called again.
-        sseAPI.service.subscribe(
+        sseAPI.api.subscribe(
             ArpListRequest(ipFilter, vlanFilter, macFilter),
             networkId, mac,
             ScanResultListener(sseAPI, listener)

@@ -26,6 +26,8 @@ class SwitchClientViewModel(
     private val mutableClients = MutableLiveData<List<FdbClientInfo>>(arrayListOf())
     val clients: LiveData<List<FdbClientInfo>> = mutableClients
 
+    /** The port filter's choices: a blank entry, the port numbers, then the trunk groups. */
+    var portList: List<String> = emptyList()
     var macFilter: String? = null
     var ipFilter: String? = null
     var tagFilters: List<String>? = null
@@ -59,11 +61,11 @@ class SwitchClientViewModel(
 
         // An existing subscription of the same category is replaced
         val category = SseConfig.Category.FdbList
-        if (sseAPI.subscribedCategories.contains(category)) {
-            sseAPI.unsubscribe(category)
+        if (sseAPI.activeRequests.contains(category)) {
+            sseAPI.stopRequest(category)
         }
         // The filters are read only when subscribing. Later changes need another subscribe call.
-        sseAPI.service.subscribe(
+        sseAPI.api.subscribe(
             FdbListRequest(ipFilter, vlanFilter, macFilter),
             networkId, mac,
             NeighborListListener(sseAPI, listener)

@@ -2,6 +2,7 @@ package app.solvoto
 
 import androidx.lifecycle.lifecycleScope
 import app.host.TraceRouteTooltipCallback
+import com.evrencoskun.tableview.TableView
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchTraceRouteFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,14 +12,14 @@ import kotlinx.coroutines.launch
  */
 class TraceRouteTooltipHandler(val fragment: SwitchTraceRouteFragment) : TraceRouteTooltipCallback {
     override fun onTooltipEvent(item: Int) {
-        fragment.binding.tableView.apply {
+        (fragment.binding.tableView as TableView).apply {
             // item counts from 1, so item 1 selects row 0.
             val position = item - 1
             
             // A row outside the row header's visible range is scrolled to before it is selected
             val isOutOfView = rowHeaderLayoutManager.let {
-                val first = it.j1()
-                position > it.n1() || first > position
+                val first = it.findFirstVisibleItemPosition()
+                position > it.findLastVisibleItemPosition() || first > position
             }
             
             if (isOutOfView) {

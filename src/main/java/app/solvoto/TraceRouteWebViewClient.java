@@ -25,7 +25,7 @@ public final class TraceRouteWebViewClient extends WebViewClient {
         int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
         // getInitParams is pasted into the script, so it must form valid JavaScript arguments. The
         // script result is ignored.
-        webView.evaluateJavascript("init(" + switchTraceRouteFragment.getViewModel().getInitParams() + ");", null);
-        this.fragment.getViewModel().pageLoaded.k(Boolean.TRUE);
+        webView.evaluateJavascript("init(" + switchTraceRouteFragment.getViewModel().buildChartJson() + ");", null);
+        this.fragment.getViewModel().getRunningState().setValue(Boolean.TRUE);
     }
 }

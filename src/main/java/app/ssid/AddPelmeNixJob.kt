@@ -18,7 +18,7 @@ suspend fun addPelmeNixJob(pelmeNix: List<Pair<String, String>>, vm: PelmeNixVie
         }
     }
     withContext(Dispatchers.IO) {
-        vm.addPelmeNixMacs(body)
+        PelmeNixPostContinuation(vm, body, null).invokeSuspend(Unit)
     }
     // A false value here stops before any rename. A null or true value continues.
     if (vm.mutableToggleOne.value == false)

@@ -36,13 +36,13 @@ import com.google.gson.Gson
 import my.util.EzmUtils
 import app.access.BlockListener
 import app.ap.general.GeneralView
-import handlers.ActionHandler
+import app.dashboard.handlers.DashboardActionHandler as ActionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.handlers.PoePortDetailDialog
 import app.handlers.PoeScheduleAdapter
 import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
-import switches.SwitchDialog
+import ui.networkswitch.SwitchDialog
 import gd.CollectionUtils
 
 /**
@@ -78,9 +78,9 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
             // ImageAdapter
             1 -> {
                 (t as ImageAdapter.ImageViewHolder2).apply {
-                    (context as ImageAdapter).apply {
-                        (listener as ImagePickerDialog).imageListener
-                            .onRemoveImage(images[adapterPosition].id)
+                    (bindingAdapter as ImageAdapter).apply {
+                        (listener as ImagePickerDialog).listener
+                            .onImageDeleted(images[adapterPosition].id)
                     }
                 }
             }
@@ -131,8 +131,8 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
             }
             // NetworkFWUpgradeActivity
             11 -> {
-                (t as NetworkFWUpgradeActivity.TabListener).apply {
-                    activity.apply {
+                (t as NetworkFWUpgradeActivity).apply {
+                    run {
                         unsavedDialog.dialog.dismiss()
                         // With an enabled period, the tab switch waits on the apply action and
                         // pendingTabSwitch records it. Only the other branch re-adds
@@ -153,7 +153,7 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
                     // The same array goes to ActionHandler, so a picked index maps to the label
                     // shown. Without alpha, every channel sits one index lower, for example Stable
                     // is 1 instead of 2.
-                    val options = if (alphaEnabled) {
+                    val options = if (isStaffUser) {
                         arrayOf(
                             context.getString(R.string.Alpha),
                             context.getString(R.string.Beta),
@@ -178,15 +178,15 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
                     // This saves through the same path as tapping apply. finishAfterSave is set
                     // after the click handler has been invoked.
                     applyLayout.callOnClick()
-                    unsavedChangesDialog.dialog.dismiss()
+                    unsavedDialog.dialog.dismiss()
                     finishAfterSave = true
                 }
             }
             // NetworkGeneralActivity
             14 -> {
-                (t as NetworkGeneralActivity.TabListener).apply {
-                    activity.apply {
-                        unsavedChangesDialog.dialog.dismiss()
+                (t as NetworkGeneralActivity).apply {
+                    run {
+                        unsavedDialog.dialog.dismiss()
                         // An invalid fragment skips the save and keeps the user on the current
                         // tab. Only that path re-adds the tab listener.
                         val valid = (getSelectedFragment() as GeneralView).validate()
@@ -296,6 +296,7 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
             // PoeScheduleAdapter.ScheduleViewHolder
             24 -> {
                 (t as PoeScheduleAdapter.ScheduleViewHolder).apply {
+                    val adapter = bindingAdapter as PoeScheduleAdapter
                     (adapter.host as PoESchedulingActivity).showSchedulingDetail(
                         adapter.schedules[adapterPosition].portNumber,
                         findDetail("wednesday")
@@ -310,7 +311,7 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
             26 -> {
                 (t as SchedulingAdapter.ScheduleViewHolder)
                     .apply {
-                        adapter.apply {
+                        (bindingAdapter as SchedulingAdapter).apply {
                             // Taps are ignored while the adapter is disabled. Otherwise the tapped
                             // row is forced to "on", redrawn alone, and the save button appears.
                             if (enabled) {
@@ -329,7 +330,7 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
                         selectionMode = false
                         // The payload allows a partial rebind of every row's selection state, not
                         // a full redraw.
-                        notifyItemRangeChanged(0, items.size, "UPDATE_TYPE_SELECT")
+                        notifyItemRangeChanged(0, itemCount, "UPDATE_TYPE_SELECT")
                     }
                     cancelTextView.visibility = View.GONE
                     selectTextView.visibility = View.VISIBLE
@@ -341,13 +342,13 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
                 (t as SpanningTreeSettingActivity).apply {
                     // The picker opens only when the settings are editable, the override is
                     // checked and STP is on.
-                    if (editable && overrideCheckBox.isChecked && stpSwitch.isChecked) {
+                    if (editable && cbOverride.isChecked && stpSwitch.isChecked) {
                         // There are 16 choices in steps of 4096, from 0 up to 61440 (15 × 4096).
                         val options = arrayOf("0", "4096", "8192", "12288", "16384",
                             "20480", "24576", "28672", "32768", "36864", "40960",
                             "45056", "49152", "53248", "57344", "61440")
                         // The current priority text is preselected in the picker.
-                        val priority = priorityText.text.toString()
+                        val priority = tvPriority.text.toString()
                         MonthPickerDialog(
                             this,
                             OptionPickerCallback(this, options, 6),

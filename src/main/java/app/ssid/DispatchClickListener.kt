@@ -7,11 +7,11 @@ import androidx.appcompat.widget.SwitchCompat
 import pelmenix.FragmentTabAdapter
 import app.ap.general.NetworkSwitchGeneralFragment
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.OnGeneralSettingEvent
-import app.bundles.Bundles
+import android.os.Bundle
 import app.callbacks.MultiCallback
 import app.databinding.TrafficChartBinding
 import app.dialog.RegularDialog
-import app.fragmentutil.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.handlers.PoEScheduleSaveListener
 import app.handlers.PoEScheduleSaveTask
 import app.handlers.PoePortDetailDialog
@@ -19,7 +19,6 @@ import app.databinding.IncludedProgressBinding
 import app.listeners.ActionClickListener
 import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
 import app.syvinor.TimeSelectListener
-import app.quarivia.DialogCancelListener
 import app.quarivia.TfaUpdateResultListener
 import app.quarivia.UpdateOrgTfaTask
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImageAdapter
@@ -72,15 +71,15 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 intent.putExtra("orgId", fragment.orgId)
                 intent.putExtra("hvId", fragment.hvId)
                 intent.putExtra("networkId", fragment.networkId)
-                intent.putExtra("KEY_PARAM_SSID_ID", fragment.ssid.id)
+                intent.putExtra("KEY_PARAM_SSID_ID", fragment.ssidDetails.id)
                 intent.putExtra("KEY_PARAM_TEMPLATE_ID", fragment.templateId)
-                intent.putExtra("KEY_PARAM_CAPTIVE_TYPE", fragment.ssid.captive_portal.auth_type)
+                intent.putExtra("KEY_PARAM_CAPTIVE_TYPE", fragment.ssidDetails.captive_portal.auth_type)
                 // Request code 1000 is the value the fragment's result handler receives.
                 fragment.startActivityForResult(intent, 1000)
                 return
             }
             1 -> {
-                ((target as ImageAdapter.ViewHolder).adapter.owner as ImagePickerDialog).listener.onPickImage()
+                (((target as ImageAdapter.ImageViewHolder2).bindingAdapter as ImageAdapter).listener as ImagePickerDialog).listener.onUploadRequested()
                 return
             }
             2 -> {
@@ -126,9 +125,9 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                     val viewModel = activity.viewModel
                     // While a fetch is running, the progress bars are shown but nothing is fetched
                     // and periodType stays unchanged.
-                    if (viewModel.isFetching.value != true) {
-                        val noThroughput = viewModel.throughputCache[type] == null
-                        val noLatency = viewModel.latencyCache[type] == null
+                    if (viewModel.loading.value != true) {
+                        val noThroughput = viewModel.throughputMap[type] == null
+                        val noLatency = viewModel.latencyMap[type] == null
                         // Only fetch the traffic data that is not cached for this period yet
                         if (noThroughput && noLatency) {
                             // Neither chart is cached for this period, so both are fetched in one
@@ -138,24 +137,24 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                             // Throughput is cached, so it is published at once and only latency is
                             // requested.
                             viewModel.fetchTraffic(type, EzmUtils.TrafficMode.latency)
-                            viewModel.throughputData.k(viewModel.throughputCache[type])
+                            viewModel.mutableThroughput.value = viewModel.throughputMap[type]
                         } else if (noThroughput) {
                             viewModel.fetchTraffic(type, EzmUtils.TrafficMode.throughput)
-                            viewModel.latencyData.k(viewModel.latencyCache[type])
+                            viewModel.mutableLatency.value = viewModel.latencyMap[type]
                         } else {
                             // Both are cached, so no request is made.
-                            viewModel.latencyData.k(viewModel.latencyCache[type])
-                            viewModel.throughputData.k(viewModel.throughputCache[type])
+                            viewModel.mutableLatency.value = viewModel.latencyMap[type]
+                            viewModel.mutableThroughput.value = viewModel.throughputMap[type]
                         }
                         // periodType is set after the data for the new period has been published
                         // or requested.
-                        viewModel.periodType.k(type)
+                        viewModel.mutablePeriod.value = type
                     }
                 }
                 return
             }
             7 -> {
-                (target as NetworkAlertSettingsActivity).saveSettings()
+                (target as NetworkAlertSettingsActivity).saveAlertSettings()
                 return
             }
             8 -> {
@@ -163,61 +162,59 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 val currentItem = activity.viewPager.currentItem
                 val adapter = activity.viewPager.adapter as FragmentTabAdapter?
                 if ((adapter?.getItem(currentItem) as NetworkFwUpgradeFragment).deviceType
-                        == NetworkFwUpgradeFragment.DeviceType.GATEWAY) {
-                    activity.upgradeGateway()
+                        == NetworkFwUpgradeFragment.FwDeviceType.GATEWAY) {
+                    activity.saveGatewayFwSetting()
                 } else {
-                    activity.upgradeDevices()
+                    activity.saveAllFwSettings()
                 }
                 return
             }
             9 -> {
-                val listener = target as NetworkFWUpgradeActivity.TabListener
-                listener.activity.discardDialog.dialog.dismiss()
-                val fragment = listener.activity.currentFragment()
+                val activity = target as NetworkFWUpgradeActivity
+                activity.unsavedDialog.dialog.dismiss()
+                val fragment = activity.currentFragment
                 if (fragment !is OnFwUpgradeSettingEvent) {
                     // Both discard paths need the current tab fragment to implement the event
                     // interface; any other fragment aborts with this exception.
                     throw RuntimeException("$fragment must implement OnFwUpgradeSettingEvent")
                 }
-                fragment.onDiscard()
+                fragment.discardChange()
                 // After a discard there are no pending edits, so the save button is hidden before
-                // switching back.
-                listener.activity.saveButton.visibility = View.INVISIBLE
-                val activity = listener.activity
-                // Returns the pager and tab strip to the tab that was selected before, not the one
-                // just tapped.
-                activity.viewPager.currentItem = activity.previousPosition
-                activity.tabLayout.a(activity.previousTab)
+                // switching to the tapped tab.
+                activity.applyLayout.visibility = View.INVISIBLE
+                activity.viewPager.currentItem = activity.selectedTabPosition
+                activity.tabLayout.addOnTabSelectedListener(activity.tabSelectedListener)
+                activity.tabLayout.selectTab(activity.tabLayout.getTabAt(activity.selectedTabPosition))
                 return
             }
             10 -> {
                 val fragment = target as NetworkFwUpgradeFragment
                 val deviceType = fragment.deviceType
                 // Any device type other than AP or SWITCH is sent as "gateway".
-                val type = if (deviceType == NetworkFwUpgradeFragment.DeviceType.AP) "ap"
-                        else if (deviceType == NetworkFwUpgradeFragment.DeviceType.SWITCH) "switch"
+                val type = if (deviceType == NetworkFwUpgradeFragment.FwDeviceType.AP) "ap"
+                        else if (deviceType == NetworkFwUpgradeFragment.FwDeviceType.SWITCH) "switch"
                         else "gateway"
-                fragment.listener.onUpgradeVersionSelected(type, fragment.parseVersion(fragment.versionText.text.toString()))
+                fragment.fwCallback.setServer(type, fragment.toVersionKey(fragment.tvVersion.text.toString()))
                 return
             }
             11 -> {
                 val activity = target as NetworkGeneralActivity
-                activity.discardDialog.dialog.dismiss()
+                activity.unsavedDialog.dialog.dismiss()
                 activity.finish()
                 return
             }
             12 -> {
-                val listener = target as NetworkGeneralActivity.TabListener
-                listener.activity.discardDialog.dialog.dismiss()
-                val fragment = listener.activity.currentFragment()
+                val activity = target as NetworkGeneralActivity
+                activity.unsavedDialog.dialog.dismiss()
+                val fragment = activity.selectedFragment
                 if (fragment !is OnGeneralSettingEvent) {
                     throw RuntimeException("$fragment must implement OnGeneralSettingEvent")
                 }
-                fragment.onDiscard()
-                listener.activity.saveButton.visibility = View.INVISIBLE
-                val activity = listener.activity
-                activity.viewPager.currentItem = activity.previousPosition
-                activity.tabLayout.a(activity.previousTab)
+                fragment.discardChange()
+                activity.applyLayout.visibility = View.INVISIBLE
+                activity.viewPager.currentItem = activity.selectedTabPosition
+                activity.tabLayout.addOnTabSelectedListener(activity.tabSelectedListener)
+                activity.tabLayout.selectTab(activity.tabLayout.getTabAt(activity.selectedTabPosition))
                 return
             }
             13 -> {
@@ -242,7 +239,7 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
             }
             14 -> {
                 val fragment = target as NetworkSwitchGeneralFragment
-                fragment.confirmDialog.dialog.dismiss()
+                fragment.dialog.dialog.dismiss()
                 // 100 ms after the invalid-address dialog is dismissed, on the looper of the calling
                 // thread, the address field takes focus again with the keyboard open.
                 Handler().postDelayed({ fragment.showKeyboard(fragment.serverAddressInput) }, 100L)
@@ -250,31 +247,31 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
             }
             15 -> {
                 val fragment = target as GatewayLanSettingFragment
-                val addressing = fragment.lanViewModel().currentAddressing()
+                val addressing = fragment.viewModel.lanConfig.value?.addressing ?: return
                 // For a SwitchCompat, isChecked already holds the state after the tap, so VPN
                 // follows the new position.
-                addressing.setVpnEnable((view as SwitchCompat).isChecked)
+                addressing.vpnEnable = (view as SwitchCompat).isChecked
                 return
             }
             16 -> {
                 val fragment = target as GatewaySettingListFragment
-                val navigator = FragmentNavigation.findNavigator(fragment)
+                val navigator = NavHostFragment.findNavController(fragment)
                 val extras = fragment.requireActivity().intent.extras
                 // An activity started without extras still navigates, with an empty bundle.
-                navigator.navigate(R.id.action_OverviewFragment_to_interfacesFragment, extras ?: Bundles.empty())
+                navigator.navigate(R.id.action_OverviewFragment_to_interfacesFragment, extras ?: Bundle())
                 return
             }
             17 -> {
                 val fragment = target as InterfacesFragment
-                val navigator = FragmentNavigation.findNavigator(fragment)
+                val navigator = NavHostFragment.findNavController(fragment)
                 val extras = fragment.requireActivity().intent.extras
-                navigator.navigate(R.id.action_interfacesFragment_to_interfaceWanFragment, extras ?: Bundles.empty())
+                navigator.navigate(R.id.action_interfacesFragment_to_interfaceWanFragment, extras ?: Bundle())
                 return
             }
             18 -> {
                 val vlanDialog = target as VlanSelectDialog
                 // The listener gets the selection before the dialog closes.
-                vlanDialog.listener.onVlanSelected(vlanDialog.selectedVlans)
+                vlanDialog.listener.onVlansConfirmed(vlanDialog.vlanItems)
                 vlanDialog.dialog.dismiss()
                 return
             }
@@ -298,20 +295,20 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
             }
             20 -> {
                 val activity = target as IGMPSnoopingSettingActivity
-                (if (activity.overrideSwitch.isChecked)
+                (if (activity.overrideCheckBox.isChecked)
                     VlanSelectDialog(activity, activity,
-                            activity.canEdit && activity.overrideSetting.is_override && activity.overrideSetting.isEnable,
-                            activity.overrideSetting.vlanList)
+                            activity.editable && activity.deviceIgmp.is_override && activity.deviceIgmp.isEnable,
+                            activity.deviceIgmp.vlanList)
                 else
-                    VlanSelectDialog(activity, activity, false, activity.networkSetting.vlanList)).dialog.show()
+                    VlanSelectDialog(activity, activity, false, activity.networkIgmp.vlanList)).dialog.show()
                 return
             }
             21 -> {
-                (target as JumboFramesSettingActivity).updateSetting(true)
+                (target as JumboFramesSettingActivity).finishWithResult(true)
                 return
             }
             22 -> {
-                (target as LLDPSettingActivity).updateSetting(true)
+                (target as LLDPSettingActivity).finishWithResult(true)
                 return
             }
             23 -> {
@@ -322,20 +319,20 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 val activity = target as PoESchedulingSettingActivity
                 val listener = PoEScheduleSaveListener(activity)
                 // Progress is shown before the save task is created.
-                activity.showProgress(true)
-                PoEScheduleSaveTask(activity, activity.portSchedule, listener)
+                activity.showLoading(true)
+                PoEScheduleSaveTask(activity, activity.handler, listener)
                 return
             }
             25 -> {
                 val activity = target as PortDetailActivity
                 // Toggles the detail section, with the arrow at 90 degrees when collapsed and -90
                 // when expanded.
-                if (activity.detailLayout.visibility == View.VISIBLE) {
-                    activity.arrowImage.rotation = 90.0f
-                    activity.detailLayout.visibility = View.GONE
+                if (activity.infoLayout.visibility == View.VISIBLE) {
+                    activity.legendImage.rotation = 90.0f
+                    activity.infoLayout.visibility = View.GONE
                 } else {
-                    activity.arrowImage.rotation = -90.0f
-                    activity.detailLayout.visibility = View.VISIBLE
+                    activity.legendImage.rotation = -90.0f
+                    activity.infoLayout.visibility = View.VISIBLE
                 }
                 return
             }
@@ -345,25 +342,24 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
             }
             27 -> {
                 val activity = target as VlanSettingActivity
-                VlanEditDialog(activity, false, activity.vlans, activity,
+                VlanEditDialog(activity, false, activity.portDataHandler, activity,
                         VLAN(false, -1, TreeSet(), TreeSet(), TreeSet(), TreeSet())).dialog.show()
                 return
             }
             28 -> {
                 val memberDialog = target as MemberInfoDialog
-                val listener = memberDialog.listener
-                val id = memberDialog.member.id
+                val listener = memberDialog.host
+                val id = memberDialog.mMembership.id
                 val activity = listener as QuariViaMemberActivity
                 val title = activity.getString(R.string.Delete_Member)
                 val message = activity.getString(R.string.DeleteMemberAlertMessage)
                 // The delete button carries the member id into the action listener; nothing is
                 // removed until it is pressed.
-                activity.deleteDialog = RegularDialog(activity, title, message, activity.getString(R.string.Delete),
-                        ActionClickListener(activity, id, 5), activity.getString(R.string.Cancel),
-                        DialogCancelListener(activity, 1))
+                activity.progressHelper = RegularDialog(activity, title, message, activity.getString(R.string.Delete),
+                        ActionClickListener(activity, id, 5), activity.getString(R.string.Cancel))
                 // The destructive action is marked with a red positive button.
-                activity.deleteDialog.setPositiveButtonColor(R.color.redPrimary)
-                activity.deleteDialog.dialog.show()
+                activity.progressHelper.setPositiveTextColor(R.color.redPrimary)
+                activity.progressHelper.dialog.show()
                 return
             }
             else -> {
@@ -371,14 +367,14 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 // also handled as an OrgTfaDialog.
                 val tfaDialog = target as OrgTfaDialog
                 // The progress bar is shown before the request starts.
-                tfaDialog.progressBar.visibility = View.VISIBLE
-                val listener = tfaDialog.listener
+                tfaDialog.loadingLayout.visibility = View.VISIBLE
+                val listener = tfaDialog.host
                 // The request asks for the opposite of the current state, so each tap toggles
                 // two-factor authentication.
-                val enable = !tfaDialog.tfaEnabled
-                val activity = (listener as MultiCallback).owner as QuariViaMemberActivity
+                val enable = !tfaDialog.isEnabling
+                val activity = (listener as MultiCallback).target as QuariViaMemberActivity
                 val resultListener = TfaUpdateResultListener(activity, enable)
-                UpdateOrgTfaTask(activity, activity.orgId, resultListener, enable)
+                UpdateOrgTfaTask(activity, activity.handler, resultListener, enable)
                 return
             }
         }

@@ -11,7 +11,7 @@ import my.util.EzmUtils
 fun fetchPelmeNixListJob(vm: PelmeNixViewModel) {
     try {
         EzmUtils.getEzmClient()
-            .listAssociatedDevices(vm.orgId, vm.hvId, vm.networkId, vm.ssidVersion)
+            .listAssociatedDevices(vm.orgId, vm.hvId, vm.networkId, vm.profileId)
             .asJsonArray
             .also {
                 val ssidList = Gson().fromJson<List<SsidDetails.PelmeNixInfo>>(

@@ -18,7 +18,7 @@ import bitmap.BitmapSaveRunnable;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PasswordDialog;
 import com.melberel.melberelCloud.report.TaskDetailActivity;
 
-import ij.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import my.dialog.NetworkSiteActivity;
 import my.util.EzmUtils;
 import pelmenix.PelmeNixEditDialog;

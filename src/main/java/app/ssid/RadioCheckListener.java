@@ -8,7 +8,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFra
 import com.melberel.melberelCloud.report.TaskDetailActivity;
 
 import bitmap.transcode.ViewFinder;
-import ij.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner must be a CaptivePortalFragment in mode 0 and the ConstraintLayout to toggle in any

@@ -73,6 +73,8 @@ public class SplashPageFragment extends Fragment implements SsidEditorCallbacks 
   public boolean portalUpdated = false;
   public String orgId;
   public String hvId;
+  /** Id of a saved custom page for the settings screen; null for a built-in template. */
+  public String templateId;
   public String networkId;
 
   @Override

@@ -133,7 +133,7 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                 String passwordTitle = createSSIDActivity.getString(R.string.InvalidPasswordTitle);
                                 String passwordMessage = createSSIDActivity.getString(R.string.InvalidPasswordMessage);
                                 String passwordOk = createSSIDActivity.getString(R.string.OK);
-                                PasswordErrorListener passwordListener = new PasswordErrorListener(createSSIDActivity, 4);
+                                CreateSsidToggleClick passwordListener = new CreateSsidToggleClick(createSSIDActivity, 4);
                                 RegularDialog passwordDialog = new RegularDialog(createSSIDActivity, passwordTitle, passwordMessage, passwordOk);
                                 passwordDialog.confirmButton.setOnClickListener(passwordListener);
                                 createSSIDActivity.currentDialog = passwordDialog;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.IndexedClickListener;
-import shared.ActionClickListener;
+import app.click.ClickDispatcher;
 import widget.ViewActionListener;
 
 import com.melberel.pelvato.R;
@@ -42,7 +42,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
 
     /**
      * Template values are written during the payload bind, so only schedules entries for rows that
-     * get rebound are updated. The listener must also implement ScheduleHost, or the cast below
+     * get rebound are updated. The listener must be a ScheduleFragment, or the cast below
      * throws ClassCastException.
      */
     public void setMode(@NonNull ScheduleMode mode) {
@@ -50,7 +50,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
 
         // 只通知模板套用，不刷新整個列表（保留使用者狀態）
         notifyItemRangeChanged(0, ITEM_COUNT, PAYLOAD_TEMPLATE);
-        ((ScheduleHost) listener).onScheduleChanged();
+        ((ScheduleFragment) listener).notifySwitchChanged();
     }
 
     public interface ScheduleListener {
@@ -166,7 +166,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
             timeRangeBar = itemView.findViewById(R.id.sb);
             availableText.setOnClickListener(new IndexedClickListener(this, 26));
 
-            unavailableText.setOnClickListener(new ActionClickListener(this, 28));
+            unavailableText.setOnClickListener(new ClickDispatcher(this, 28));
 
             timeRangeBar.setOnRangeChangedListener(new TimeRangeSeekListener(this));
 

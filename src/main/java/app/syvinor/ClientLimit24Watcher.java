@@ -1,7 +1,5 @@
 package app.syvinor;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
-
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;

@@ -1,7 +1,5 @@
 package app.syvinor;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
-
 import android.content.Context;
 import android.widget.LinearLayout;
 

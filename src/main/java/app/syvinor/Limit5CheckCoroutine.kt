@@ -1,7 +1,5 @@
 package app.syvinor
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
-
 import kotlinx.coroutines.delay
 
 suspend fun SyviNorFragment.checkLimit5() {

@@ -1,7 +1,5 @@
 package app.syvinor;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
-
 import androidx.lifecycle.Observer;
 
 import java.util.Date;

@@ -1,7 +1,5 @@
 package app.syvinor
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
-
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.ui.dispatch2.BackupListChoiceListener

@@ -1,7 +1,5 @@
 package app.syvinor;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
-
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;

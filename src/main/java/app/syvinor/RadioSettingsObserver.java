@@ -1,7 +1,5 @@
 package app.syvinor;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
-
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
 

@@ -1,7 +1,5 @@
 package app.syvinor
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
-
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -15,18 +13,18 @@ import my.util.EzmTimezone
 import my.util.RadioSettingUtil
 import my.util.RadioSettingUtil.Radio
 
-class SyviNorViewModel(application: Application, val category: SyviNorFragment.SiteType, private val country: String) : AndroidViewModel(application) {
+class SyviNorViewModel(application: Application, @JvmField val siteType: SyviNorFragment.SiteType, private val country: String) : AndroidViewModel(application) {
 
-    val networkWideApData: MutableLiveData<NetworkWideAP> = MutableLiveData()
+    @JvmField val networkWideApData: MutableLiveData<NetworkWideAP> = MutableLiveData()
 
-    private val mutableEnabled = MutableLiveData<Boolean>()
-    val enabled: LiveData<Boolean> = mutableEnabled
-    val mutableDcsSettings = MutableLiveData<DCSSettings>()
+    @JvmField val mutableEnabled = MutableLiveData<Boolean>()
+    @JvmField val enabled: LiveData<Boolean> = mutableEnabled
+    @JvmField val mutableDcsSettings = MutableLiveData<DCSSettings>()
     val dcsSettings: LiveData<DCSSettings> = mutableDcsSettings
-    val mutableRadioSettings = MutableLiveData<RadioSettingUtil>()
-    val radioSettings: LiveData<RadioSettingUtil> = mutableRadioSettings
+    @JvmField val mutableRadioSettings = MutableLiveData<RadioSettingUtil>()
+    @JvmField val radioSettings: LiveData<RadioSettingUtil> = mutableRadioSettings
 
-    val mutableFlag = MutableLiveData<Boolean>()
+    @JvmField val mutableFlag = MutableLiveData<Boolean>()
     val flag: LiveData<Boolean> = mutableFlag
 
     private var countdownJob: Job? = null
@@ -38,7 +36,7 @@ class SyviNorViewModel(application: Application, val category: SyviNorFragment.S
      * Throws if the asset cannot be read, or if neither the country's entry nor the US entry
      * exists.
      */
-    internal fun loadCountrySetting(): CountryRadioSetting {
+    fun loadCountrySetting(): CountryRadioSetting {
         val jsonString = readAsset("countryInfo.json")
         val countryRadioSettingListType = CountryRadioSettingListType().type
         val abb = EzmTimezone.getAbbreviationByCountry(getApplication<Application>().baseContext, country)
@@ -49,7 +47,7 @@ class SyviNorViewModel(application: Application, val category: SyviNorFragment.S
         return i ?: list.firstOrNull { it.abbreviation == "US" }!!.init()
     }
 
-    private fun readAsset(filename: String): String {
+    fun readAsset(filename: String): String {
         val assetManager = getApplication<Application>().assets
         return assetManager.open(filename).bufferedReader().use { it.readText() }
     }
@@ -77,7 +75,7 @@ class SyviNorViewModel(application: Application, val category: SyviNorFragment.S
             mutableDcsSettings.value = DCSSettings(enabled)
         }
         mutableDcsSettings.value?.let {
-            it.enabled = enabled
+            it.isEnabled = enabled
             // Reassigning the same object is what notifies observers of the in-place change.
             mutableDcsSettings.value = mutableDcsSettings.value
         }

@@ -1,7 +1,5 @@
 package app.syvinor;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
-
 import androidx.lifecycle.MutableLiveData;
 
 import com.lorsara.util.pelvato.model.DCSSettings;

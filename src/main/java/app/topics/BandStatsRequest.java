@@ -8,7 +8,7 @@ import app.dolphin.SseNetworkClient.RadioBand;
 
 import gd.CollectionUtils;
 
-import ij.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.melberel.sse.network.data.CableTestResponse;
 
 import gd.CollectionUtils;
 
-import ij.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.melberel.sse.network.data.PingResponse;
 
 import gd.CollectionUtils;
 
-import ij.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.welrolor.PingHost;
 

@@ -29,27 +29,27 @@ class ClickHandler(
         when (action) {
             0 -> {
                 val holder = target as PelmeNixAdapter2.ItemViewHolder
-                val cb = holder.binding.thirdDrawable as AppCompatCheckBox
+                val cb = holder.binding.checkBox as AppCompatCheckBox
                 // Toggles the box, which fires any checked-change listener set on it.
                 cb.isChecked = !cb.isChecked
             }
             1 -> {
                 val handler = target as DashboardActivityCallbackC
-                // Shows the refresh indicator before the reload starts.
-                DashboardActivity.setRefreshing(handler.activity, true)
-                handler.activity.inventoryLoader.load()
+                // Opens the inventory picker to assign devices, then closes the empty-state dialog.
+                DashboardActivity.startSelectInventoryActivity(handler.activity, true)
+                handler.activity.inventoryLoader.dismiss()
             }
             2 -> {
                 val dialog = target as LanAddDialog
-                val selectedPorts = dialog.binding.fifthDrawable as app.databinding.VlanFieldBinding
+                val selectedPorts = dialog.binding.fifthDrawable
                 val selectedVlan = selectedPorts.tvVlan.text.toString()
-                val portNameToNo = dialog.portNames.keys.sorted()
+                val portNameToNo = dialog.portResolve.keys.sorted()
                 val portNames = ArrayList<String>()
                 val iterator = portNameToNo.iterator()
                 while (iterator.hasNext()) {
                     // Each entry is read as a number, and its decimal text is resolved to a port
                     // display name.
-                    val portName = dialog.viewModel.resolveName((iterator.next() as Number).toInt().toString(), dialog.portNames)
+                    val portName = dialog.viewModel.getVlanName((iterator.next() as Number).toInt().toString(), dialog.portResolve)
                     portNames.add(portName)
                 }
                 val portNamesArray = portNames.toTypedArray<String>()
@@ -71,7 +71,7 @@ class ClickHandler(
             }
             4 -> {
                 val dialog = target as PassCodeExpireDialog
-                (dialog.listener as CallbackDispatcher).startPassCodeTask(24)
+                (dialog.listener as CallbackDispatcher).onExpireSelected(24)
                 dialog.dialog.dismiss()
             }
             5 -> {
@@ -81,12 +81,12 @@ class ClickHandler(
             6 -> {
                 val dialog = target as ReportFilterDialog
                 // Applies the filter before the sheet closes.
-                dialog.listener.onFilterApplied(dialog.sortField, dialog.sortAscending)
-                dialog.bottomSheet.dismiss()
+                dialog.listener.onFilterApplied(dialog.sort, dialog.ascending)
+                dialog.dialog.dismiss()
             }
             7 -> {
                 val dialog = target as PelmeNixAddDialog
-                dialog.y()
+                dialog.dismiss()
             }
             else -> {
                 // Any action not listed above ends here, so target must then be a WifiTypeDialog.

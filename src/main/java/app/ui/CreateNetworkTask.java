@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.lorsara.util.pelvato.model.CreateNetwork;
@@ -36,7 +37,7 @@ public class CreateNetworkTask extends EzmAsyncTask {
         // Only the parent id and name come from the caller; the type is always "Network", the
         // fourth argument always empty, and both last values always "admin".
         final CreateNetwork createNetwork = new CreateNetwork("Network", parentId, networkName, "", "admin", "admin");
-        final String jsonData = EzmUtils.getEzmClient().t(orgId, token, createNetwork);
+        final JsonElement jsonData = EzmUtils.getEzmClient().createNetwork(orgId, token, createNetwork);
         // Request or parse failures propagate as the declared Exception; nothing is caught here.
         NetworkHierarchyId result = (NetworkHierarchyId) EzmGsonUtils.parseJsonResult(NetworkHierarchyId.class, jsonData);
 

@@ -15,7 +15,7 @@ class CreateReportTaskJob(private val viewModel: TaskDetailViewModel, private va
             // URI is kept to read the image.
             val _logoUrl = task.coverLetter.logoUrl
             task.coverLetter.logoUrl = null
-            val jsonObject = EzmUtils.getEzmClient().createReportTask(viewModel.orgId, task).asJsonObject
+            val jsonObject = EzmUtils.getEzmClient().createSchedule(viewModel.orgId, task).asJsonObject
             println(jsonObject.toString())
             // 1 check for an upload link
             if (jsonObject.has("upload_url")) {

@@ -62,6 +62,7 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
     }
 
     public interface ItemClickListener {
+        void onItemClick(View itemView, OrgInventoryInfoList.OrgInventoryInfo item, boolean isSelected);
     }
 
     public DeviceInventoryAdapter(Context context, String timeZoneId) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.LanInterfaceBinding
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import com.melberel.pelvato.R
 import com.lorsara.util.pelvato.model.GatewayDeviceList

@@ -12,7 +12,7 @@ class GetReportTaskFromApiJob(private val viewModel: TaskDetailViewModel) {
         viewModel.setProgressVisible(true)
         try {
             val apiResponse =
-                EzmUtils.getEzmClient().getReportSchedules(viewModel.orgId).asJsonObject
+                EzmUtils.getEzmClient().listSchedules(viewModel.orgId).asJsonObject
             val json = apiResponse.get("schedules").asJsonArray
             val dataList = Gson().fromJson<List<ReportTask>>(json, ReportTaskListType().type)
             // If no schedule has that id, the current task and logo are left unchanged.

@@ -3,11 +3,11 @@ package app.ui;
 import java.io.File;
 
 import common.TrafficRateCalculator;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import intrinsics.CoroutineSingletons;
 import my.util.SimpleUploader;
 

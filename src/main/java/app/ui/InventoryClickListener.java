@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.QuariVia.InventoryScreen;
 import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
 
 public class InventoryClickListener implements View.OnClickListener {
@@ -22,7 +21,6 @@ public class InventoryClickListener implements View.OnClickListener {
         if (owner.selectionMode)
             return;
 
-        DeviceInventoryAdapter.OnItemClickListener clickListener = owner.clickListener;
-        ((InventoryScreen.InventoryItemHolder) clickListener).onItemClick(view, info, selected);
+        owner.clickListener.onItemClick(view, info, selected);
     }
 }

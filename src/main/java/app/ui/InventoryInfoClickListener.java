@@ -2,12 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.QuariVia.InventoryItemHolder;
 import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
 
 /**
- * Forwards a row click to the owner's clickListener. That listener must be an
- * InventoryItemHolder.DeviceClickListener, or the cast throws. The position argument is not kept.
+ * Forwards a row click to the owner's clickListener. The position argument is not kept.
  */
 public class InventoryInfoClickListener implements View.OnClickListener {
     public final DeviceInventoryAdapter owner;
@@ -26,6 +24,6 @@ public class InventoryInfoClickListener implements View.OnClickListener {
         if (owner.selectionMode) {
             return;
         }
-        ((InventoryItemHolder.DeviceClickListener) owner.clickListener).onDeviceClick(v, inventoryInfo, selected);
+        owner.clickListener.onItemClick(v, inventoryInfo, selected);
     }
 }

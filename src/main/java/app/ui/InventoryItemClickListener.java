@@ -2,13 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.QuariVia.InventoryItemHolder;
 import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
 
 /**
  * Forwards a row click to the owner's clickListener only when the owner is not in selection mode.
- * clickListener must be an InventoryItemHolder.DeviceClickListener, or the cast throws. The
- * position argument is not kept.
+ * The position argument is not kept.
  */
 public class InventoryItemClickListener implements View.OnClickListener {
     public final DeviceInventoryAdapter owner;
@@ -24,7 +22,7 @@ public class InventoryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!owner.selectionMode) {
-            ((InventoryItemHolder.DeviceClickListener) owner.clickListener).onDeviceClick(view, inventoryInfo, selected);
+            owner.clickListener.onItemClick(view, inventoryInfo, selected);
         }
     }
 }

@@ -36,8 +36,9 @@ import app.dialog.NetworkWideSettingDialog;
 import app.dialog.ReportFilterDialog;
 import app.gateway.GatewayViewModel;
 import app.gateway.PostInterfaceLansCoroutine;
-import coroutines.CoroutineLauncher;
-import coroutines.DefaultDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
 import my.util.EzmUtils;
 import pelmenix.PelmeNixEditDialog;
@@ -282,7 +283,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 currentVM.statusMessage = "";
 
                 // The LAN post runs on the IO dispatcher with the config built above.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(currentVM), DefaultDispatchers.io, null, new PostInterfaceLansCoroutine(currentVM, lanConf, null), 2, null); 
+                BuildersKt.launch(ViewModelKt.getViewModelScope(currentVM), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PostInterfaceLansCoroutine(currentVM, lanConf, null)); 
                 break;
             }
                 

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pelvato.api.FalconApi;
-import facebook.FacebookLoginManager;
+import com.facebook.login.LoginManager;
 import bitmap.BitmapSaveRunnable;
 import app.account.tasks.DeferredActionRunner;
 import settings.SdkConfigHolder;
@@ -254,7 +254,7 @@ public class LoginViewModel extends AndroidViewModel {
             @Override
             public Object getResult() throws Exception {
                 return EzmGsonUtils.parseJsonResult(StatusCode.class,
-                        EzmUtils.getEzmClient().installToken(new UserToken(token)));
+                        EzmUtils.getEzmClient().createNotificationToken(new UserToken(token)));
             }
 
             @Override
@@ -660,7 +660,7 @@ public class LoginViewModel extends AndroidViewModel {
                 }
 
                 FalconApi client = factory.build(FalconApi.class);
-                return EzmGsonUtils.parseJsonResult(User2.class, client.loginGoogle(id, domain == null ? region : domain));
+                return EzmGsonUtils.parseJsonResult(User2.class, client.loginWithGoogle(id, domain == null ? region : domain));
             }
 
             @Override
@@ -746,7 +746,7 @@ public class LoginViewModel extends AndroidViewModel {
                 }
 
                 FalconApi client = factory.build(FalconApi.class);
-                return EzmGsonUtils.parseJsonResult(User2.class, client.loginFacebook(uid, domain == null ? region : domain));
+                return EzmGsonUtils.parseJsonResult(User2.class, client.loginWithFacebook(uid, domain == null ? region : domain));
             }
 
             @Override
@@ -836,7 +836,7 @@ public class LoginViewModel extends AndroidViewModel {
                 }
 
                 client = factory.build(FalconApi.class);
-                return EzmGsonUtils.parseJsonResult(User2.class, client.loginMelberel(userId, domain == null ? region : domain));
+                return EzmGsonUtils.parseJsonResult(User2.class, client.loginWithCloudAccount(userId, domain == null ? region : domain));
             }
 
             @Override
@@ -963,7 +963,7 @@ public class LoginViewModel extends AndroidViewModel {
                 if (token == null)
                     throw new RuntimeException("no token for deletion!");
                 return EzmGsonUtils.parseJsonResult(StatusCode.class,
-                        EzmUtils.getEzmClient().deleteToken(new UserToken(token)));
+                        EzmUtils.getEzmClient().deleteNotificationToken(new UserToken(token)));
             }
 
             @Override
@@ -981,7 +981,7 @@ public class LoginViewModel extends AndroidViewModel {
         if (type == null) {
             // do nothing
         } else if (type == EzmUtils.SigninType.Facebook) {
-            FacebookLoginManager.getInstance().logOut();
+            LoginManager.getInstance().logOut();
         } else if (type == EzmUtils.SigninType.Google) {
             EzmUtils.logoutGoogleSignin();
         }

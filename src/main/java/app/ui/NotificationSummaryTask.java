@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.lorsara.util.pelvato.model.NotificationSummary;
@@ -20,7 +21,7 @@ public class NotificationSummaryTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        String json = EzmUtils.getEzmClient().getNotificationSummary();
+        JsonElement json = EzmUtils.getEzmClient().getNotificationSummary();
         NotificationSummary result = (NotificationSummary) EzmGsonUtils.parseJsonResult(NotificationSummary.class, json);
         return result;
     }

@@ -10,21 +10,21 @@ import com.lorsara.util.pelvato.model.NetworkHierarchy;
 import my.dialog.NetworkSiteActivity;
 
 public class OrgOverviewActions implements NetworkOverviewAdapter.NetworkListener {
-    public final OrgOverviewController host;
-    public final OrgOverviewController.OverviewCallback callback;
+    public final OrgOverviewHolder host;
+    public final OrgOverviewHolder.ItemListener callback;
 
-    public OrgOverviewActions(OrgOverviewController host, OrgOverviewController.OverviewCallback callback) {
+    public OrgOverviewActions(OrgOverviewHolder host, OrgOverviewHolder.ItemListener callback) {
         this.host = host;
         this.callback = callback;
     }
 
     @Override
     public void onNetworkSelected(NetworkHierarchy network) {
-        // host.listener must be an OrgSummaryFragment, or this cast throws ClassCastException.
-        OrgSummaryFragment fragment = (OrgSummaryFragment) host.listener;
+        // host.callback must be an OrgSummaryFragment, or this cast throws ClassCastException.
+        OrgSummaryFragment fragment = (OrgSummaryFragment) host.callback;
         Intent intent = new Intent(fragment.requireContext(), NetworkSiteActivity.class);
-        intent.putExtra("PARAMS_ORG_ID", fragment.organization.getOrgId());
-        intent.putExtra("PARAMS_HV_ID", fragment.organization.getRootHV().getId());
+        intent.putExtra("PARAMS_ORG_ID", fragment.orgComponent.getOrgId());
+        intent.putExtra("PARAMS_HV_ID", fragment.orgComponent.getRootHV().getId());
         intent.putExtra("PARAMS_IS_EDIT_MODE", true);
         intent.putExtra("PARAMS_NETWORK_INFO", network);
         // The request is started from the activity, so the result is delivered to the activity's
@@ -34,7 +34,7 @@ public class OrgOverviewActions implements NetworkOverviewAdapter.NetworkListene
 
     @Override
     public void onHvSelected(String organizationId, String networkId, String hvId) {
-        OrgSummaryFragment fragment = (OrgSummaryFragment) host.listener;
+        OrgSummaryFragment fragment = (OrgSummaryFragment) host.callback;
         // With no network id, the monitor opens for the hierarchy node. Otherwise the network
         // opens. Both paths log the same analytics event.
         if(networkId==null) {

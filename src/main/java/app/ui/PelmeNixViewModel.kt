@@ -34,7 +34,7 @@ class PelmeNixViewModel(
         this.loadingState.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = EzmUtils.getEzmClient().getPelmeNixDevices(orgId, hvId, networkId, profileId)
+                val result = EzmUtils.getEzmClient().getSsidProfile(orgId, hvId, networkId, profileId)
                 // The subclass keeps the generic type available at runtime for Gson.
                 val typeToken: TypeToken<SsidDetails> = PelmeNixTypeToken()
                 val ssidDetails: SsidDetails = Gson().fromJson(result, typeToken.type)

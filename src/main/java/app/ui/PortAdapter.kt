@@ -162,7 +162,7 @@ class PortAdapter(
             when (displayPort) {
                 is PortDataHandler.RegularPort -> {
                     // Find matching activity data for this port
-                    var backendData = ports.find { it.id == displayPort.id } ?: ActPortData(0, displayPort.id, displayPort.speed, 0, 0, 1000)
+                    var backendData = ports.find { it.id == displayPort.id } ?: ActPortData(0, displayPort.id, displayPort.speed.toString(), 0, 0, 1000)
                     // FiberPort is matched by this branch. The found ActPortData is changed in
                     // place, so the entry in ports keeps the blank speed after this bind.
                     if (!displayPort.isEnable || displayPort is PortDataHandler.FiberPort) backendData.linkSpeed = ""

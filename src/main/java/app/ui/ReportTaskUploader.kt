@@ -2,8 +2,8 @@ package app.ui
 
 import android.net.Uri
 import com.google.gson.JsonElement
-import coroutines.CoroutineLauncher
-import coroutines.DefaultDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import my.util.EzmUtils
 
@@ -16,30 +16,29 @@ class ReportTaskUploader(
         viewModel.setProgressVisible(true)
         try {
             val result = EzmUtils.getEzmClient()
-                .updateReportTask(viewModel.orgId, reportId, reportPayload.toString()).asJsonObject
+                .updateSchedule(viewModel.orgId, reportId, reportPayload.toString()).asJsonObject
             println(result.toString())
 
             // The logo is uploaded only when the response includes upload_url; otherwise the
             // report update alone counts as finished.
             if (result.has("upload_url")) {
-                val logoFileName = viewModel.editingTaskData.value!!.coverLetter.logoFileName
-                val logoUrl = Uri.parse(viewModel.editingTaskData.value!!.coverLetter.logoUrl)
+                val logoFileName = viewModel.reportTask.value!!.coverLetter.logoFileName
+                val logoUrl = Uri.parse(viewModel.reportTask.value!!.coverLetter.logoUrl)
                 val uploadUrl = result.get("upload_url").asString
                 // A null cached file throws here, so uploadFinished stays unset and the report is
                 // fetched again.
-                val file = viewModel.saveLogoToCache(logoFileName, logoUrl)!!
-                viewModel.uploadLogoFile(uploadUrl, file)
+                val file = TaskDetailViewModel.saveLogoToCache(viewModel, logoFileName, logoUrl)!!
+                TaskDetailViewModel.uploadLogoFile(viewModel, uploadUrl, file)
             }
-            viewModel.uploadFinished.value = true
+            viewModel._uploadFinished.value = true
         } catch (e: Exception) {
             e.printStackTrace()
 
             // 發生錯誤時在背景重新取回 ReportTask 物件
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                DefaultDispatchers.background
+            viewModel.viewModelScope.launch(
+                Dispatchers.IO
             ) {
-                GetReportTaskFromApiJob(viewModel).execute()
+                GetReportTaskFromApiJob(viewModel)()
             }
         }
     }

@@ -49,7 +49,7 @@ class ScopeAdapter(
         val isSelected: Boolean? = selectedScope == scope
         // A new listener on each bind keeps the click tied to this row's current scope after the
         // holder is recycled.
-        viewHolder.layout.setOnClickListener(MultiClickListener(listener, viewHolder, scope, 1))
+        viewHolder.layout.setOnClickListener(ClickForwarder(listener, viewHolder, scope, 1))
         if (scope.isHV) {
             // The first isHV row shows no top divider.
             if (viewHolder.getAdapterPosition() == 0) {
@@ -104,12 +104,12 @@ class ScopeAdapter(
     }
 
     class ScopeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val layout: LinearLayout = itemView.findViewById(R.id.ll_scope)
-        val icon: ImageView = itemView.findViewById(R.id.iv_scope)
-        val pathText: TextView = itemView.findViewById(R.id.tv_scope)
-        val checkIcon: ImageView = itemView.findViewById(R.id.iv_check)
-        val topDivider: View = itemView.findViewById(R.id.divider_top)
-        val bottomDivider: View = itemView.findViewById(R.id.divider_bottom)
+        val layout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_scope)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.iv_scope)!!
+        val pathText: TextView = itemView.findViewById<TextView>(R.id.tv_scope)!!
+        val checkIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_check)!!
+        val topDivider: View = itemView.findViewById<View>(R.id.divider_top)!!
+        val bottomDivider: View = itemView.findViewById<View>(R.id.divider_bottom)!!
 
         companion object {
             const val DEFAULT_VIEW_TYPE = 0

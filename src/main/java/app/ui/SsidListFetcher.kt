@@ -19,21 +19,21 @@ class SsidListFetcher(
         try {
             // 呼叫 API 取得目前裝置當前 SSID 的配置列表
             val ssidsJson = EzmUtils.getEzmClient()
-                .getSsidDetails(viewModel.orgId, deviceId, ssid).asJsonArray
+                .listSsidProfiles(viewModel.orgId, deviceId, ssid).asJsonArray
             // 解析並更新結果
             val ssidsConfigs: List<SsidDetails> =
                 Gson().fromJson(ssidsJson, SsidListTypeToken().type)
             // Assumes ssidsByNetwork already holds a map, and replaces any earlier list for the
             // same ssid.
-            viewModel.ssidsByNetwork.value!![ssid] = ssidsConfigs
+            viewModel._ssidsByNetwork.value!![ssid] = ssidsConfigs
         } catch (e: Exception) {
             e.printStackTrace()
             // 發生錯誤時，存入空的清單
-            viewModel.ssidsByNetwork.value!![ssid] = emptyList<SsidDetails>()
+            viewModel._ssidsByNetwork.value!![ssid] = emptyList<SsidDetails>()
         }
         // 重新設定 LiveData 的值以通知觀察者
         // 僅修改 Map 的內容並不會觸發 UI 的更新
-        viewModel.ssidsByNetwork.value = viewModel.ssidsByNetwork.value
+        viewModel._ssidsByNetwork.value = viewModel._ssidsByNetwork.value
         viewModel.setProgressVisible(false)
     }
 

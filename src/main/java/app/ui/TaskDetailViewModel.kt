@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import my.util.EzmUtils
-import util.MathUtils
+import java.lang.Math as MathUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.io.File
@@ -83,7 +83,7 @@ class TaskDetailViewModel(
     val uiStateData: LiveData<NavTarget>
         get() = _uiState
 
-    private val _ssidsByNetwork = MutableLiveData<HashMap<String, List<SsidDetails>>?>(HashMap())
+    internal val _ssidsByNetwork = MutableLiveData<HashMap<String, List<SsidDetails>>?>(HashMap())
     val ssidsByNetworkData: LiveData<HashMap<String, List<SsidDetails>>?>
         get() = _ssidsByNetwork
     private val _hasSsids = MutableLiveData(false)
@@ -270,7 +270,7 @@ class TaskDetailViewModel(
             if (!ssidsByNetworkData.value!!.containsKey(networkId)) {
                 val hierarchyViewId = reportTask.value!!.configuration.hierarchyViewId
                 withContext (Dispatchers.IO) {
-                    SsidListFetcher(this@TaskDetailViewModel, hierarchyViewId!!, networkId)
+                    SsidListFetcher(this@TaskDetailViewModel, hierarchyViewId!!, networkId).fetch()
                 }
             }
             // An id missing from the list, including a null id, resets the throughput SSID to

@@ -20,7 +20,7 @@ import com.lorsara.util.pelvato.model.NetworkHierarchy;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ListenerHolder;
+import app.callbacks.ListenerHolder;
 
 /**
  * Rows are grouped by hvId, and a title row appears only where the hvId differs from the previous
@@ -38,6 +38,9 @@ public class TeamPermissionAdapter extends ListAdapter<NetworkHierarchy, TeamPer
     }
 
     public interface PermissionClickListener {
+    }
+
+    public interface SelectionListener {
     }
 
     public final PermissionClickListener listener;

@@ -23,7 +23,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.util.PortDataHandler;
 

@@ -7,21 +7,21 @@ import com.lorsara.util.pelvato.model.GatewayDeviceList;
 
 import common.TrafficRateCalculator;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import jvm.DebugMetadata;
-import jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import my.util.EzmUtils;
 
-import stdlib.Unit;
+import kotlin.Unit;
 import com.google.gson.JsonElement;
 
 @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailDhcpLeaseViewModel$getAPI$1", f = "GatewayDetailDhcpLeaseViewModel.kt", l = {}, m = "invokeSuspend")
@@ -57,7 +57,7 @@ public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Func
         GatewayDetailDhcpLeaseViewModel viewModel = this.viewModel;
         Objects.requireNonNull(viewModel);
         try {
-            JsonElement order = EzmUtils.getEzmClient().getGatewayList(viewModel.orgId, viewModel.hvId, viewModel.networkId, 0, 1, null, null, null);
+            JsonElement order = EzmUtils.getEzmClient().listNetworkGateways(viewModel.orgId, viewModel.hvId, viewModel.networkId, 0, 1, null, null, null);
             Object creator = new Gson().fromJson(order, GatewayDeviceList.class);
             Intrinsics.checkNotNullExpressionValue(creator, "Gson().fromJson(jsonArra…ayDeviceList::class.java)");
             GatewayDeviceList gatewayDeviceList = (GatewayDeviceList) creator;

@@ -10,29 +10,30 @@ import com.lorsara.util.pelvato.model.NetworkGatewayTraffic;
 
 import common.TrafficRateCalculator;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.ViewModelKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import jvm.DebugMetadata;
-import jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 
-import scope.CoroutineLauncher;
-import scope.CoroutineScope;
-import scope.DefaultDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Holds throughput and latency data for one network, each stored per reporting period. Each
@@ -78,7 +79,7 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
         this.loading.postValue(Boolean.TRUE);
         CoroutineScope scopeOf = ViewModelKt.getViewModelScope(this);
         // The request runs on the IO dispatcher, off the main thread.
-        CoroutineLauncher.launch(scopeOf, DefaultDispatchers.IO, null, new TrafficFetchCoroutine(periodType3, null), 2, null);
+        BuildersKt.launch(scopeOf, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrafficFetchCoroutine(periodType3, null));
     }
 
     public GatewayDetailNetworkPerformanceViewModel(Application application, String str, String str2, String str3) {
@@ -150,7 +151,7 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
             try {
                 // The same period tag is passed for both of the period arguments.
                 NetworkGatewayTraffic networkGatewayTraffic = (NetworkGatewayTraffic) EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class,
-                        EzmUtils.getEzmClient().getGatewayTraffic(gatewayNetworkPerformanceViewModel.orgId, gatewayNetworkPerformanceViewModel.hvId, gatewayNetworkPerformanceViewModel.networkId, periodType3.getTag(), periodType3.getTag(), trafficMode.getTag()));
+                        EzmUtils.getEzmClient().getGatewayStatistics(gatewayNetworkPerformanceViewModel.orgId, gatewayNetworkPerformanceViewModel.hvId, gatewayNetworkPerformanceViewModel.networkId, periodType3.getTag(), periodType3.getTag(), trafficMode.getTag()));
                 MutableLiveData<NetworkGatewayTraffic> target;
                 // The request always uses TrafficMode.all, so the default branch fills both maps.
                 switch (trafficMode) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.report.state.ViewMode;
 

@@ -7,21 +7,21 @@ import com.lorsara.util.pelvato.model.GatewayDeviceList;
 
 import common.TrafficRateCalculator;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import jvm.DebugMetadata;
-import jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import my.util.EzmUtils;
 
-import stdlib.Unit;
+import kotlin.Unit;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -58,7 +58,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
         try {
             // Only the "vlans" member of the response object is parsed. The type token carries the
             // generic list type, which a plain class cannot express.
-            JsonArray vlanJsonArray = EzmUtils.getEzmClient().getVlanConfig(viewModel.orgId, viewModel.hvId, viewModel.networkId, 4094, true).getAsJsonObject().getAsJsonArray("vlans");
+            JsonArray vlanJsonArray = EzmUtils.getEzmClient().listVlans(viewModel.orgId, viewModel.hvId, viewModel.networkId, 4094, true).getAsJsonObject().getAsJsonArray("vlans");
             viewModel.mutableVlans.k(new Gson().fromJson(vlanJsonArray, new VlanTypeToken().getType()));
         } catch (Exception e10) {
             e10.printStackTrace();
@@ -66,7 +66,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
         GatewayDetailLanInterfaceViewModel viewModel2 = this.viewModel;
         Objects.requireNonNull(viewModel2);
         try {
-            JsonElement order = EzmUtils.getEzmClient().getGatewayList(viewModel2.orgId, viewModel2.hvId, viewModel2.networkId, 0, 1, null, null, null);
+            JsonElement order = EzmUtils.getEzmClient().listNetworkGateways(viewModel2.orgId, viewModel2.hvId, viewModel2.networkId, 0, 1, null, null, null);
             Object creator = new Gson().fromJson(order, GatewayDeviceList.class);
             Intrinsics.checkNotNullExpressionValue(creator, "Gson().fromJson(jsonArra…ayDeviceList::class.java)");
             GatewayDeviceList gatewayDeviceList = (GatewayDeviceList) creator;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailNetworkPerformanceActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.util.WebviewFetcher;
 

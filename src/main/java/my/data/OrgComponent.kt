@@ -165,10 +165,10 @@ class OrgComponent(private val mOrgInfo: OrgStatInfo) {
     fun getSwitchCount(hvId: String) = mHVMap[hvId]?.switchCount ?: 0
     val networkCount        get() = mOrgInfo.networkCount
     fun getNetworkCount(hvId: String) = mHVMap[hvId]?.networkCount ?: 0
-    val isProfessional      get() = mOrgInfo.isProfessional
-    val isApProfessional    get() = mOrgInfo.isAPProfessional
-    val isSwitchProfessional    get() = mOrgInfo.isSwitchProfessional
-    val isGatewayProfessional    get() = mOrgInfo.isGatewayProfessional
+    val isProfessional      get() = mOrgInfo.isProfessional()
+    val isApProfessional    get() = mOrgInfo.isAPProfessional()
+    val isSwitchProfessional    get() = mOrgInfo.isSwitchProfessional()
+    val isGatewayProfessional    get() = mOrgInfo.isGatewayProfessional()
     /**
      * A null gateway count counts as zero.
      */
@@ -180,7 +180,7 @@ class OrgComponent(private val mOrgInfo: OrgStatInfo) {
     // User Information
     var isSenaoUser: Boolean = false
         private set
-    private val isOrgAdmin get() = mOrgInfo.isAdmin
+    private val isOrgAdmin get() = mOrgInfo.isAdmin()
     fun isNetworkAdmin(hvId: String, networkId: String): Boolean {
         // Falls back to the org admin flag when the network isn't found or has no isAdmin value.
         return  mHVMap[hvId]?.orgHierarchy?.networkList?.find { it.id == networkId }?.isAdmin ?: isOrgAdmin
@@ -259,7 +259,7 @@ class OrgComponent(private val mOrgInfo: OrgStatInfo) {
             hierarchy.networkList.find { it.id == networkId }?.also {
                 // A failed removal is swallowed, and the map is rebuilt either way.
                 kotlin.runCatching {
-                    hierarchy.networkList.remove(it)
+                    (hierarchy.networkList as MutableList).remove(it)
                 }
             }
         }
@@ -268,7 +268,7 @@ class OrgComponent(private val mOrgInfo: OrgStatInfo) {
 
     public fun createNetworkInRoot(networkHierarchy: NetworkHierarchy) {
         mHVList.find { it.id == rootHV?.id }?.also { rootHV ->
-            rootHV.networkList.add(networkHierarchy)
+            (rootHV.networkList as MutableList).add(networkHierarchy)
         }
         // Rebuilding lets the root and its counts include the new network.
         initHVMap()
@@ -276,7 +276,7 @@ class OrgComponent(private val mOrgInfo: OrgStatInfo) {
 
     public fun addNetworkRole(hvId: String, networkId :String, adminRole: Boolean) {
         getNetwork(hvId, networkId)?.also {
-            it.role = adminRole
+            it.setRole(adminRole)
         }
     }
 }

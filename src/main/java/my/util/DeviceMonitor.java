@@ -17,8 +17,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 
-import runnables.PrepareAws4HmacRunnable;
-import typeutil.ClassWrapper;
+import com.google.gson.internal.Primitives;
 
 public class DeviceMonitor extends WebSocketHandler<String[]> {
     private static final String TAG = "DeviceMonitor";
@@ -83,7 +82,7 @@ public class DeviceMonitor extends WebSocketHandler<String[]> {
     @Override
     public String[] parseData(Gson gson, JsonElement jsonElement) {
         Object obj = gson.fromJson(jsonElement, String[].class);
-        return (String[]) ClassWrapper.wrap(String[].class).cast(obj);
+        return (String[]) Primitives.wrap(String[].class).cast(obj);
     }
 
     public static DeviceStatus getDeviceStatus(String[] data) {
@@ -176,7 +175,7 @@ public class DeviceMonitor extends WebSocketHandler<String[]> {
             aws4hmac = null;
         }
 
-        handler.post(new PrepareAws4HmacRunnable(this, context, region, identityPoolId, mac, 2));
+        handler.post(() -> callPrepareAws4Hmac(this, context, region, identityPoolId, mac));
 
         // wait until the WebView callback delivers the signature or the connection drops
         do {

@@ -112,7 +112,7 @@ public abstract class EzmAsyncTask<T> {
                             loginResult = client.loginWithGoogle(EzmUtils.getGoogleSinginToken(context), null);
                             break;
                         case Melberel:
-                            loginResult = client.loginWithMelberel(EzmUtils.getMelberelSinginToken(context), null);
+                            loginResult = client.loginWithCloudAccount(EzmUtils.getMelberelSinginToken(context), null);
                             break;
                         case Facebook:
                             loginResult = client.loginWithFacebook(EzmUtils.getFacebookSinginToken(context), null);

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import errors.DeserializationException;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONObject;
 
@@ -218,7 +218,7 @@ public class EzmGsonUtils {
             private FailSafeLongJsonDeserializer() {}
 
             @Override
-            public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws DeserializationException {
+            public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 try {
                     return json.getAsLong();
                 } catch (NumberFormatException e1) {
@@ -243,7 +243,7 @@ public class EzmGsonUtils {
             private FailSafeFloatJsonDeserializer() {}
 
             @Override
-            public Float deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws DeserializationException {
+            public Float deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 try {
                     return json.getAsFloat();
                 } catch (NumberFormatException e1) {
@@ -266,7 +266,7 @@ public class EzmGsonUtils {
             private FailSafeDoubleJsonDeserializer() {}
 
             @Override
-            public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws DeserializationException {
+            public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 try {
                     return json.getAsDouble();
                 } catch (NumberFormatException e1) {
@@ -290,7 +290,7 @@ public class EzmGsonUtils {
             private FailSafeIntegerJsonDeserializer() {}
 
             @Override
-            public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws DeserializationException {
+            public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 try {
                     return json.getAsInt();
                 } catch (NumberFormatException e1) {

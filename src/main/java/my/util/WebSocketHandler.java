@@ -24,10 +24,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import ln.ByteString;
+import okio.ByteString;
 
 import kotlin.collections.MapsKt;
-import kotlin.collections.EmptyMap;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -726,7 +725,7 @@ public abstract class WebSocketHandler<T>
                 
                 Map immutableTags;
                 if (tags.isEmpty()) {
-                    immutableTags = EmptyMap.INSTANCE;
+                    immutableTags = java.util.Collections.emptyMap();
                 } else {
                     // Tags are copied into an unmodifiable map.
                     immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));

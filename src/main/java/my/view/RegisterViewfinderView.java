@@ -11,7 +11,7 @@ import com.journeyapps.barcodescanner.ViewfinderView;
 import java.util.ArrayList;
 import java.util.List;
 
-import xg.s;
+import com.google.zxing.ResultPoint;
 
 public class RegisterViewfinderView extends ViewfinderView {
     public RegisterViewfinderView(Context context, AttributeSet attr) {
@@ -33,11 +33,11 @@ public class RegisterViewfinderView extends ViewfinderView {
      * Draws only the result points over the frame, without the parent's drawing.
      */
     public void onDraw(Canvas canvas) {
-        a();
-        Rect frame = I;
+        refreshSizes();
+        Rect frame = framingRect;
         // Returning here also skips the delayed redraw at the end, so nothing is drawn until
         // something else invalidates the view.
-        if (frame == null || (J == null)) {
+        if (frame == null || (previewSize == null)) {
             return;
         }
         int PosBottom = canvas.getHeight();
@@ -51,32 +51,32 @@ public class RegisterViewfinderView extends ViewfinderView {
             }
         }
         // Point coordinates are scaled into the frame, e.g. a frame 600 wide over a width of 300
-        // gives 2.0, so a = 50 lands 100 px right of frame.left.
-        float scaleX = frame.width() / (float) J.width();
-        float scaleY = frame.height() / (float) J.height();
+        // gives 2.0, so x = 50 lands 100 px right of frame.left.
+        float scaleX = frame.width() / (float) previewSize.width;
+        float scaleY = frame.height() / (float) previewSize.height;
 
-        List<s> currentPossible = F;
-        List<s> currentLast = G;
+        List<ResultPoint> currentPossible = possibleResultPoints;
+        List<ResultPoint> currentLast = lastPossibleResultPoints;
         int frameLeft = frame.left;
         int frameTop = frame.top;
         // Each batch is drawn with radius 6 once, then with radius 3 on the next draw, then
         // dropped. An empty batch clears the older one.
         if (currentPossible.isEmpty()) {
-            G = null;
+            lastPossibleResultPoints = null;
         } else {
-            F = new ArrayList<s>(5);
-            G = currentPossible;
-            A.setAlpha(160);
-            A.setColor(D);
-            for (s point : currentPossible) {
-                canvas.drawCircle((int) (point.a * scaleX) + frameLeft, (int) (point.b * scaleY) + frameTop, 6.0F, A);
+            possibleResultPoints = new ArrayList<ResultPoint>(5);
+            lastPossibleResultPoints = currentPossible;
+            paint.setAlpha(160);
+            paint.setColor(resultPointColor);
+            for (ResultPoint point : currentPossible) {
+                canvas.drawCircle((int) (point.getX() * scaleX) + frameLeft, (int) (point.getY() * scaleY) + frameTop, 6.0F, paint);
             }
         }
         if (currentLast != null) {
-            A.setAlpha(80);
-            A.setColor(D);
-            for (s point : currentLast) {
-                canvas.drawCircle((int) (point.a * scaleX) + frameLeft, (int) (point.b * scaleY) + frameTop, 3.0F, A);
+            paint.setAlpha(80);
+            paint.setColor(resultPointColor);
+            for (ResultPoint point : currentLast) {
+                canvas.drawCircle((int) (point.getX() * scaleX) + frameLeft, (int) (point.getY() * scaleY) + frameTop, 3.0F, paint);
             }
         }
         //Call again after 80ms delay

@@ -42,6 +42,15 @@ public class ScrollableListItemLayout extends LinearLayout {
         menuOffset = -backContainer.getLayoutParams().width;
     }
 
+    /**
+     * Re-reads the menu width after the back container was resized, and moves the front view so an
+     * open menu stays fully uncovered and a closed one stays hidden.
+     */
+    public void refreshMargin() {
+        measureMenuWidth();
+        setLeftMargin(menuOpen ? menuOffset : 0);
+    }
+
     public void closeMenu() {
         menuOpen = false;
         // This animates the margin from its current value back to 0 over 350 ms. computeScroll

@@ -127,8 +127,8 @@ public class ScrollableListView extends RecyclerView {
                 float totalY = downY - offsetY;
 
                 touchState = TOUCH_STATE_IDLE;
-                View childView = B((int) totalX, (int) totalY);
-                pressedPosition = K(childView);
+                View childView = findChildViewUnder((int) totalX, (int) totalY);
+                pressedPosition = getChildAdapterPosition(childView);
 
                 if (childView instanceof ScrollableListItemLayout) {
                     //The open item was pressed again

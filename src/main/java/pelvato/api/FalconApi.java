@@ -2854,4 +2854,54 @@ public interface FalconApi {
 		UpdateNetwork updateNetwork
 
 	);
+
+	/**
+	 * Sets the network's site category (indoor or outdoor) alone.
+	 */
+	@Operation(method = "PATCH", path = "/orgs/{orgId}/hvs/{hvId}/networks/{networkId}")
+	public JsonElement updateNetworkCategory(@Parameter(name ="orgId", location = "path")String orgId,
+	                                              @Parameter(name ="hvId", location = "path")String hvId,
+	                                              @Parameter(name ="networkId", location = "path")String networkId,
+	                                              @SimpleBody(name = "category") String category
+	);
+
+	/**
+	 * Renames a VLAN; the body holds its id and new name.
+	 */
+	@Operation(method = "PATCH", path = "/orgs/{orgId}/hvs/{hvId}/networks/{networkId}/policy/vlans")
+	public JsonElement updateVlanName(@Parameter(name ="orgId", location = "path")String orgId,
+	                                  @Parameter(name ="hvId", location = "path")String hvId,
+	                                  @Parameter(name ="networkId", location = "path")String networkId,
+	                                  JsonObject vlan
+	);
+
+	/**
+	 * Changes SSID profile settings given as a JSON text, leaving the others as they are.
+	 */
+	@Operation(method = "PATCH", path = "/orgs/{orgId}/hvs/{hvId}/networks/{networkId}/policy/aps/ssid-profiles/{ssidProfileId}")
+	public JsonElement updateSsidSetting(@Parameter(name ="orgId", location = "path") String orgId,
+									   @Parameter(name ="hvId", location = "path") String hvId,
+									   @Parameter(name ="networkId", location = "path") String networkId,
+									   @Parameter(name ="ssidProfileId", location = "path") String ssidProfileId,
+									   @PlainBody String ssidSetting
+	);
+
+	/**
+	 * Starts Facebook Wi-Fi pairing of the SSID profile; the reply's facebook_wifi_auth_url is the
+	 * page where the owner confirms it.
+	 */
+	@Operation(method = "POST", path = "/orgs/{orgId}/hvs/{hvId}/networks/{networkId}/policy/aps/ssid-profiles/{ssidProfileId}/facebook-wifi/pairing")
+	public JsonElement requestFacebookWifiAuth(@Parameter(name ="orgId", location = "path") String orgId,
+									   @Parameter(name ="hvId", location = "path") String hvId,
+									   @Parameter(name ="networkId", location = "path") String networkId,
+									   @Parameter(name ="ssidProfileId", location = "path") String ssidProfileId
+	);
+
+	/**
+	 * Changes the org's report settings and returns them.
+	 */
+	@Operation(method = "PATCH", path = "/orgs/{orgId}/reports")
+	public JsonElement updateOrganizationReport(@Parameter(name ="orgId", location = "path")String orgId,
+	                                            JsonObject organizationReport
+	);
 }

@@ -6,6 +6,8 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitch
 import com.lorsara.util.pelvato.model.StatusCode;
 import java.util.Objects;
 import my.util.EzmAsyncTask;
+import networkswitch.VlanListListener;
+import networkswitch.VlanListTask;
 
 /**
  * This handles a save result. On status 200 it shows loading and builds the follow-up task,
@@ -34,9 +36,9 @@ public class SaveResultListener implements EzmAsyncTask.PelvaToTaskResultListene
             SwitchRunnable r = new SwitchRunnable(this, id, name, 2);
             int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
             Objects.requireNonNull(act);
-            InfoClickListener task = new InfoClickListener(act, r);
+            VlanListListener task = new VlanListListener(act, r);
             act.showLoading(true);
-            PasswordErrorListener t = new PasswordErrorListener(act, act.handler, task);
+            new VlanListTask(act, act.handler, task);
         }
     }
 

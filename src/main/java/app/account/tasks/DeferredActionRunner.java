@@ -44,7 +44,6 @@ import app.databinding.TopnItemBinding;
 import app.ui.DashboardPanel;
 import app.ui.DashboardPanel.ApSpinnerRestorer;
 import app.ui.LoginForm;
-import app.ui.LoginViewModel;
 import app.ui.OrgSelectorAdapter;
 import app.ui.SessionTimelineAdapter;
 import app.ui.SsidAdapter;
@@ -290,11 +289,6 @@ public final class DeferredActionRunner implements Runnable {
                 loadingBinding.progressView.setVisibility(4);
                 loadingBinding.contentView.setVisibility(0);
                 loadingBinding.emptyView.setVisibility(0);
-                break;
-            }
-            case 10: {
-                final LoginViewModel loginViewModel = (LoginViewModel)target;
-                loginViewModel.refresh();
                 break;
             }
             case 11: {

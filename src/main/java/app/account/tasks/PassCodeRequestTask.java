@@ -27,6 +27,6 @@ public class PassCodeRequestTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         FalconApi api = EzmUtils.getEzmClient();
-        return api.deleteSupportTicket().execute();
+        return api.deleteSupportTicket();
     }
 }

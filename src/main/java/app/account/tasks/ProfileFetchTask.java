@@ -27,6 +27,6 @@ public class ProfileFetchTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         FalconApi ezmApi = EzmUtils.getEzmClient();
-        return ezmApi.getProfile(true).execute();
+        return ezmApi.deleteUser(true).getAsJsonObject();
     }
 }

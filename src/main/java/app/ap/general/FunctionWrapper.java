@@ -1,10 +1,10 @@
 package app.ap.general;
 
-import base.Function;
+import kotlin.Function;
 import conditions.Conditions;
-import functions.Function0;
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function0 act as a BooleanCondition. Two wrappers around the same function compare equal

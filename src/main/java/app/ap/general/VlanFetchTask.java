@@ -22,9 +22,9 @@ public class VlanFetchTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        // The request runs synchronously through execute().
+        // The request runs synchronously.
         return EzmUtils.getEzmClient().listVlans(
-                activity.orgId,activity.hvId,activity.networkId,4094,true).execute();
+                activity.orgId,activity.hvId,activity.networkId,4094,true);
     }
 
     @Override

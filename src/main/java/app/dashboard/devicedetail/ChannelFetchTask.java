@@ -1,5 +1,6 @@
 package app.dashboard.devicedetail;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.ChannelStatisticsActivity;
@@ -28,7 +29,7 @@ public class ChannelFetchTask extends EzmAsyncTask {
         ChannelStatisticsActivity a = activity;
         // Same "day" range as the traffic request, but no SSID list is sent. Activity fields are
         // read when the task runs.
-        String json = client.getApChannelUtilization(a.orgId, a.hvId, a.networkId, a.deviceId, "day");
+        JsonElement json = client.getApChannelUtilization(a.orgId, a.hvId, a.networkId, a.deviceId, "day");
         // The listener receives an APRawChannel as a plain Object.
         return EzmGsonUtils.parseJsonResult(APRawChannel.class, json);
     }

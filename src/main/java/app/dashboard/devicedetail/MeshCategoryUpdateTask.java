@@ -1,5 +1,6 @@
 package app.dashboard.devicedetail;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Mesh;
@@ -37,7 +38,7 @@ public class MeshCategoryUpdateTask extends EzmAsyncTask {
         // A null category resends the activity's current category string; otherwise the enum's tag
         // is sent.
         String categoryTag = this.category == null ? activity.category : this.category.getTag();
-        String jsonStr = ezmClient.updateNetworkCategory(activity.orgId, activity.hvId, activity.networkId, categoryTag);
+        JsonElement jsonStr = ezmClient.updateNetworkCategory(activity.orgId, activity.hvId, activity.networkId, categoryTag);
         return EzmGsonUtils.parseJsonResult(StatusCode.class, jsonStr);
     }
 

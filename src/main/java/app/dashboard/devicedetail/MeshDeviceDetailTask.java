@@ -1,5 +1,6 @@
 package app.dashboard.devicedetail;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 import android.util.Log;
 
@@ -45,7 +46,7 @@ public class MeshDeviceDetailTask extends EzmAsyncTask {
         FalconApi ezmClient = EzmUtils.getEzmClient();
         Log.d("DashDetailMesh", "try get network device detail for : " + deviceId);
         // Path ids go in the order org, hv, network, device, all captured when the task was built.
-        String jsonStr = ezmClient.getNetworkDeviceAp(orgId, hvId, networkId, deviceId);
+        JsonElement jsonStr = ezmClient.getNetworkAp(orgId, hvId, networkId, deviceId);
         return EzmGsonUtils.parseJsonResult(NetworkDeviceAp.class, jsonStr);
     }
 

@@ -1,5 +1,6 @@
 package app.dashboard.devicedetail;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Mesh;
@@ -38,7 +39,7 @@ public class NetworkWideApTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         FalconApi ezmClient = EzmUtils.getEzmClient();
         // Ids are read from the activity when the task runs, not when it is built.
-        String strResult = ezmClient.updateNetworkWideAp(activity.orgId, activity.hvId, activity.networkId, this.networkWideAp);
+        JsonElement strResult = ezmClient.updateApPolicy(activity.orgId, activity.hvId, activity.networkId, this.networkWideAp);
         return EzmGsonUtils.parseJsonResult(StatusCode.class, strResult);
     }
 

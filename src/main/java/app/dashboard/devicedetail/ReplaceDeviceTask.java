@@ -1,5 +1,6 @@
 package app.dashboard.devicedetail;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Replace;
@@ -47,7 +48,7 @@ public class ReplaceDeviceTask extends EzmAsyncTask {
         array.device_id = this.deviceId;
         array.mode = mode;
         // The path names activity.deviceId, while the request body carries this.deviceId.
-        String jsonStr = ezmClient.replaceOrgDevice(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, array);
+        JsonElement jsonStr = ezmClient.replaceDevice(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, array);
         return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, jsonStr);
     }
 

@@ -19,7 +19,7 @@ import app.account.tasks.DeferredActionRunner;
 import app.common.ButtonFocusRunnable;
 import app.dialog.DeleteAccountDialog;
 import app.dialog.EventFilterDialog;
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+import app.syvinor.SyviNorFragment;
 import app.ssid.ScheduleFragment;
 import app.ui.PortDetailAdapter;
 import app.ui.SsidAdapter;

@@ -1,5 +1,6 @@
 package app.dashboard.devicedetail;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.SsidSettingActivity;
@@ -51,7 +52,7 @@ public class SsidUpdateTask extends EzmAsyncTask {
 
         FalconApi ezmClient = EzmUtils.getEzmClient();
         // Only config.ssidList is filled on the AP object sent.
-        String strResult = ezmClient.updateNetworkDeviceAp(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, ap);
+        JsonElement strResult = ezmClient.updateNetworkAp(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, ap);
         return EzmGsonUtils.parseJsonResult(StatusCode.class, strResult);
     }
 

@@ -1,5 +1,6 @@
 package app.dashboard.devicedetail;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.ChannelStatisticsActivity;
@@ -28,7 +29,7 @@ public class TrafficFetchTask extends EzmAsyncTask {
         ChannelStatisticsActivity a = activity;
         // Fields are read from the activity when the task runs, not when it is built. This request
         // covers the "day" range and, unlike the channel request, also sends the SSID list.
-        String json = client.getApTraffic(a.orgId, a.hvId, a.networkId, a.deviceId, "day", a.ssidList);
+        JsonElement json = client.getApTraffic(a.orgId, a.hvId, a.networkId, a.deviceId, "day", a.ssidList);
         // The parsed APRawTraffic goes to the listener as a plain Object, so the listener must
         // cast it back to that type.
         return EzmGsonUtils.parseJsonResult(APRawTraffic.class, json);

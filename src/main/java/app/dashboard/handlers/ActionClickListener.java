@@ -54,7 +54,7 @@ import app.dialog.ClientTrackDialog;
 import app.dialog.RegularDialog;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.GenericClickListener;
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+import app.syvinor.SyviNorFragment;
 import app.report.ReportDetailEnableWatcher;
 import app.ui.AnomalyDeviceAdapter;
 import app.ui.CardViewModel;
@@ -182,12 +182,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 OrgInventoryFragment.InventoryItemHolder holder = (OrgInventoryFragment.InventoryItemHolder) target;
                 OrgInventoryInfoList.OrgInventoryInfo info = (OrgInventoryInfoList.OrgInventoryInfo) payload;
-                OrgInventoryFragment fragment = holder.this$0;
+                OrgInventoryFragment fragment = holder.outer;
                 // Uses the org id from the fragment and the item's own hierarchy, network and item
                 // ids.
-                OrgInventoryFragment.moveToNetwork(fragment, fragment.orgData.getOrgInfo().getId(),
+                OrgInventoryFragment.startTask(fragment, fragment.orgComponent.getOrgInfo().getId(),
                         info.hierarchy_view_id, info.network_id, info.id, false);
-                holder.this$0.moveDialog.dialog.dismiss();
+                holder.outer.alertDialog.dialog.dismiss();
                 break;
             }
             case 6: {

@@ -8,24 +8,23 @@ import app.ap.general.GeneralView
 import app.ap.general.NetworkSwitchGeneralFragment
 import com.melberel.melberelCloud.QuariVia.Dashboard.radio.OnRadioSettingEvent
 import app.access.BlockListener
-import app.databinding.LanSettingItemBinding
 import app.dialog.InventoryFilterDialog
 import app.handlers.PoePortInfoDialog
 import app.syvinor.Limit24CheckCoroutine
 import app.syvinor.Limit5CheckCoroutine
 import app.syvinor.Limit6CheckCoroutine
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
+import app.syvinor.SyviNorFragment
 import app.syvinor.PatchNetworkSettingTask
 import app.ssid.MultiActionListener
 import app.ssid.ScheduleFragment
 import app.ssid.SsidOptionDialog
 import app.ssid.SsidScheduleAdapter
-import app.wifi.PassphraseSaveListener
+import app.ui.callback.EventRelay
 import com.melberel.pelvato.R
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailEnskyActivity
 import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceOptionDialog
-import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceOptionSelectListener
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivityHolder
 import com.melberel.melberelCloud.QuariVia.Dashboard.SelectInventoryActivity
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CloneSSIDActivity
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImageAdapter
@@ -73,7 +72,7 @@ class ActionClickListener2(
             1 -> {
                 val optionDialog = target as DeviceOptionDialog
                 val listener = optionDialog.listener
-                DashboardActivity.startSelectInventoryActivity((listener as DeviceOptionSelectListener).activity, false)
+                DashboardActivity.startSelectInventoryActivity((listener as DashboardActivityHolder).activity, false)
                 optionDialog.dialog.dismiss()
             }
 
@@ -81,16 +80,16 @@ class ActionClickListener2(
                 val vlanDialog = target as VlanEditDialog
                 // The trim drops spaces and control characters. toInt throws NumberFormatException
                 // on empty or non-numeric text, and then dismiss is never reached.
-                vlanDialog.listener.onVlanIdEntered(vlanDialog.idInput.editableText.toString().trim { it <= ' ' }.toInt())
+                vlanDialog.listener.saveVlan(vlanDialog.idInput.editableText.toString().trim { it <= ' ' }.toInt(), vlanDialog.nameInput.text.toString())
                 vlanDialog.dialog.dismiss()
             }
 
             3 -> {
                 val pickerDialog = target as CosPickerDialog
                 if (pickerDialog.pickerType === CosPickerDialog.PickerType.COS) {
-                    pickerDialog.listener.onCosSelected(pickerDialog.value)
+                    pickerDialog.listener.onCosMappingChanged(pickerDialog.value)
                 } else {
-                    pickerDialog.listener.onValueSelected(pickerDialog.value)
+                    pickerDialog.listener.onDscpMappingChanged(pickerDialog.value)
                 }
                 pickerDialog.dialog.dismiss()
             }
@@ -142,20 +141,20 @@ class ActionClickListener2(
             7 -> {
                 val optionDialog = target as SsidOptionDialog
                 val listener = optionDialog.listener
-                FirebaseAnalytics.getInstance((listener as MonitorSsidFragment.OptionSelectListener).owner.requireContext()).logEvent("MonitorSSIDClone", null)
-                val intent = Intent(listener.owner.getContext(), CloneSSIDActivity::class.java)
-                intent.putExtra("orgId", listener.owner.orgId)
-                intent.putExtra("hvId", listener.owner.hvId)
-                intent.putExtra("networkId", listener.owner.networkId)
+                FirebaseAnalytics.getInstance((listener as SsidListFragment).requireContext()).logEvent("MonitorSSIDClone", null)
+                val intent = Intent(listener.getContext(), CloneSSIDActivity::class.java)
+                intent.putExtra("orgId", listener.orgId)
+                intent.putExtra("hvId", listener.hvId)
+                intent.putExtra("networkId", listener.networkId)
                 // The result comes back to the owner's onActivityResult with request code 10001.
-                listener.owner.startActivityForResult(intent, 10001)
+                listener.startActivityForResult(intent, 10001)
                 optionDialog.dialog.dismiss()
             }
 
             8 -> {
                 val scheduleViewHolder = target as SsidScheduleAdapter.ScheduleViewHolder
                 // While the adapter is disabled, the click is ignored.
-                if (scheduleViewHolder.adapter.enabled) {
+                if ((scheduleViewHolder.bindingAdapter as SsidScheduleAdapter).enabled) {
                     val options = scheduleViewHolder.buildTimeSlots(false)
                     ValuePickerDialog(
                         scheduleViewHolder.itemView.context,
@@ -163,7 +162,7 @@ class ActionClickListener2(
                         options
                     ).selectValue(scheduleViewHolder.endTimeView.text.toString())
                     // This runs right after the picker is shown, not after a value is picked.
-                    val listener = scheduleViewHolder.adapter.listener
+                    val listener = (scheduleViewHolder.bindingAdapter as SsidScheduleAdapter).listener
                     (listener as ScheduleFragment).notifySwitchChanged()
                 }
             }
@@ -184,9 +183,9 @@ class ActionClickListener2(
                 passwordDialog.currentPassword = passwordDialog.passwordEdit.editableText.toString().trim()
                 val isOriginalPassword = passwordDialog.originalPassword == passwordDialog.currentPassword
                 if (isOriginalPassword) {
-                    (passwordDialog.listener as PassphraseSaveListener).saveWpaPassphrase(false, passwordDialog.originalPassword)
+                    (passwordDialog.listener as EventRelay).saveWpaPassphrase(false, passwordDialog.originalPassword)
                 } else if (passwordDialog.isValidPassword(passwordDialog.currentPassword)) {
-                    (passwordDialog.listener as PassphraseSaveListener).saveWpaPassphrase(true, passwordDialog.currentPassword)
+                    (passwordDialog.listener as EventRelay).saveWpaPassphrase(true, passwordDialog.currentPassword)
                 } else {
                     return
                 }
@@ -202,11 +201,11 @@ class ActionClickListener2(
                 val bitmap = imageViewHolder.bitmap
                 // Until a bitmap is present, the click does nothing.
                 if (bitmap != null) {
-                    val adapter = imageViewHolder.adapter
+                    val adapter = imageViewHolder.bindingAdapter as ImageAdapter
                     val url = adapter.images[imageViewHolder.adapterPosition].url
                     val listener = adapter.listener
                     (listener as ImagePickerDialog).dismissed = true
-                    listener.listener.onImageSelected(bitmap, url)
+                    listener.listener.onImageLoaded(bitmap, url)
                     listener.dialog.dismiss()
                 }
             }
@@ -249,19 +248,19 @@ class ActionClickListener2(
             19 -> {
                 // In this case target is the tab listener, not the activity. The activity is
                 // reached through it.
-                val networkAlertSettingsActivity2 = (target as NetworkAlertSettingsActivity.TabSelectedListener).activity
+                val networkAlertSettingsActivity2 = target as NetworkAlertSettingsActivity
                 networkAlertSettingsActivity2.unsavedDialog.dialog.dismiss()
                 val selectedFragment = NetworkAlertSettingsActivity.getSelectedFragment(networkAlertSettingsActivity2)
                 // The selected fragment must implement OnRadioSettingEvent, otherwise a
                 // RuntimeException is thrown. On discard, the apply bar is hidden and the pager
                 // and tabs are moved back to the stored positions.
                 if (selectedFragment is OnRadioSettingEvent) {
-                    selectedFragment.discardChanges()
+                    selectedFragment.discardChange()
                     networkAlertSettingsActivity2.applyLayout.visibility = View.INVISIBLE
                     val viewPager = networkAlertSettingsActivity2.viewPager
                     viewPager.currentItem = networkAlertSettingsActivity2.selectedTabPosition
                     val tabLayout = networkAlertSettingsActivity2.tabLayout
-                    tabLayout.a(networkAlertSettingsActivity2.tabIndex)
+                    tabLayout.selectTab(tabLayout.getTabAt(networkAlertSettingsActivity2.selectedTabPosition))
                     return
                 }
                 throw RuntimeException("$selectedFragment must implement OnRadioSettingEvent")
@@ -298,7 +297,7 @@ class ActionClickListener2(
                 val context2 = networkSwitchGeneralFragment.requireContext()
                 // The two strings and "v1.1.47" fill the placeholders of FWSupportInfo in that
                 // order.
-                InfoBubble(
+                InfoDialog(
                     networkSwitchGeneralFragment.requireContext(),
                     String.format(
                         context2.getString(R.string.FWSupportInfo),
@@ -312,11 +311,11 @@ class ActionClickListener2(
 
             24 -> {
                 val gatewayLanSettingFragment = target as GatewayLanSettingFragment
-                val currentVlan = (gatewayLanSettingFragment.binding.vlanItem as LanSettingItemBinding).tvVlan.text.toString()
-                val portList = gatewayLanSettingFragment.getPortMap().keys.sorted()
+                val currentVlan = gatewayLanSettingFragment.binding.layout.tvVlan.text.toString()
+                val portList = gatewayLanSettingFragment.portMap.keys.sorted()
                 val portOptions = ArrayList<String>()
                 for (port in portList) {
-                    portOptions.add(gatewayLanSettingFragment.getViewModel().getPortLabel(port.toString(), gatewayLanSettingFragment.getPortMap()))
+                    portOptions.add(gatewayLanSettingFragment.viewModel.getVlanName(port.toString(), gatewayLanSettingFragment.portMap))
                 }
                 // "Disabled" is always the last option, after one label per port. Its index
                 // therefore equals portList.size.
@@ -333,7 +332,7 @@ class ActionClickListener2(
 
             26 -> {
                 val syviNorSettingActivity = target as SyviNorSettingActivity
-                val fragment = syviNorSettingActivity.getCurrentFragment() as SyviNorFragment
+                val fragment = syviNorSettingActivity.currentFragment as SyviNorFragment
                 // Any exception in these steps is swallowed, and the steps after the failing one
                 // are skipped without notice.
                 try {
@@ -369,7 +368,7 @@ class ActionClickListener2(
                 // This branch handles every dispatch value not listed above. It matches case 8 but
                 // passes 4 to ClientDetailClickListener and does not notify the listener.
                 val scheduleViewHolder2 = target as SchedulingAdapter.ScheduleViewHolder
-                if (scheduleViewHolder2.adapter.enabled) {
+                if ((scheduleViewHolder2.bindingAdapter as SchedulingAdapter).enabled) {
                     val options = scheduleViewHolder2.getTimeOptions(false)
                     ValuePickerDialog(
                         scheduleViewHolder2.itemView.context,

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import compat.ThemeResources;
 import app.listeners.GenericClickListener;
-import app.network.NetworkSelectCallback;
+import app.callbacks.ListenerHolder;
 import app.org.OrgSelectCallback;
 import app.report.ReportClickListener;
 import app.report.ReportItemClickListener;
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 nvh.adapter.selectedPosition = position;
                 nvh.adapter.selectedHolder = new WeakReference<>(nvh);
                 String networkId = selectedItem.networkId;
-                NetworkSelectorDialog dialog = (NetworkSelectorDialog) ((NetworkSelectCallback) nvh.adapter.actionListener).owner;
+                NetworkSelectorDialog dialog = (NetworkSelectorDialog) ((ListenerHolder) nvh.adapter.actionListener).target;
                 dialog.selectedNetworkId = networkId;
                 // Confirm stays disabled for an item with no network id.
                 dialog.setConfirmEnabled(networkId != null);
@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
 
             case 8: EmptyStateDialog esd = (EmptyStateDialog) target; EmptyStateDialog.AssignListener list = (EmptyStateDialog.AssignListener) payload; {
-                ((FinishActivityListener) list).activity.finish();
+                ((DashboardActivityCallbackC) list).activity.finish();
                 esd.dismiss();
             }
             return;

@@ -17,7 +17,7 @@ import com.lorsara.util.pelvato.model.NetworkAlertSettingGet
 import my.binder.AlertClientTrackerAdapter
 import app.ui.NetworkHierarchyAdapter
 import app.ui.callback.EventRelay
-import subscription.NetworkSubscriptionFragment
+import notificationsettings.NetworkSubscriptionFragment
 
 /**
  * kind decides how target and payload are cast; a mismatched kind throws ClassCastException on
@@ -35,11 +35,11 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
                 val i = position
                 val view1 = payload as TextView
                 // The back-key listener is installed before the picker opens.
-                picker.dialog.setOnKeyListener(BackKeyListener)
+                picker.dialog.setOnKeyListener(BackKeyListener.INSTANCE)
                 // Eight fixed choices, "1" to "8"; the same array goes to the callback and the
                 // dialog so indices agree.
                 val ss = arrayOf<String?>("1", "2", "3", "4", "5", "6", "7", "8")
-                val monthPicker = MonthPickerDialog(picker.context, SsidCallback(picker, view1, ss, i), ss)
+                val monthPicker = MonthPickerDialog(picker.context, QueueSelectListener(picker, view1, ss, i), ss)
                 picker.monthPicker = monthPicker
                 monthPicker.show(view1.text.toString())
             }
@@ -98,7 +98,7 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
                 fragment.changed = true
                 // The fragment and its parent screen are both marked, so each sees unsaved
                 // changes.
-                fragment.parentScreen().setChanged(true)
+                fragment.hostActivity.setSaveVisible(true)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.dialog.SiteSettingDialog;
 import app.dialog.SortDialog;
 import app.dashboard.handlers.ValuePickerDialog;
 import app.diag.TracerouteViewModel;
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+import app.syvinor.SyviNorFragment;
 import app.syvinor.SyviNorViewModel;
 import app.ui.PeriodAdapter;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
@@ -82,8 +82,8 @@ public final class DashboardActionHandler implements
                 // Each option must be integer text. A non-numeric entry throws
                 // NumberFormatException before the view model is touched.
                 int maxHops = Integer.parseInt(optionArray[value]);
-                viewModel.maxHops.set(maxHops);
-                fragment.getViewModel().onSettingChanged();
+                viewModel.maxHopState.setValue(maxHops);
+                fragment.getViewModel().resetRecord();
                 return;
             }
             case 3: {

@@ -23,7 +23,7 @@ public class DeviceStatusTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         // The ids are read from the activity when the task runs, not when it is built.
         return EzmGsonUtils.parseJsonListResult(StatusCode[].class, EzmUtils.getEzmClient()
-                .updateSwitchSettings(this.activity.orgId, this.activity.hvId, this.activity.networkId,
+                .updateSwitchPorts(this.activity.orgId, this.activity.hvId, this.activity.networkId,
                         this.activity.deviceId, this.requestBody.toString()));
     }
 

@@ -54,8 +54,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 // new Handler() binds to the looper of the thread running onClick, which is the
                 // main thread for a click.
                 new DeleteVlanTask(activity, new Handler(), new DeleteVlanResultListener(activity), position);
-                activity.setLoading(true);
-                activity.deleteDialog.dialog.dismiss();
+                activity.showLoading(true);
+                activity.confirmDialog.dialog.dismiss();
                 break;
             }
             default: {

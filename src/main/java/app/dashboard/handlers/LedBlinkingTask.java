@@ -1,5 +1,6 @@
 package app.dashboard.handlers;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
@@ -33,7 +34,7 @@ public class LedBlinkingTask extends EzmAsyncTask {
         Class<?> cls = StatusCode.class;
         DashboardDeviceDetailActivity_switch dAct = this.activity;
         // The ids are read from the activity when the task runs, not when it is built.
-        String json = client.setLedBlinking(dAct.orgId, dAct.hvId, dAct.networkId, dAct.deviceId, request);
+        JsonElement json = client.createLedBlinking(dAct.orgId, dAct.hvId, dAct.networkId, dAct.deviceId, request);
         return (StatusCode) EzmGsonUtils.parseJsonResult(cls, json);
     }
 

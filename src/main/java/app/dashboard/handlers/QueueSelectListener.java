@@ -29,6 +29,6 @@ public final class QueueSelectListener implements MonthPickerDialog.OnMonthSelec
         valueView.setText(options[which]);
         picker.items.get(position).queue = Integer.parseInt(options[which]);
         picker.container.setVisibility(View.VISIBLE);
-        picker.dialogHolder.dialog.dismiss();
+        picker.monthPicker.dialog.dismiss();
     }
 }

@@ -53,7 +53,7 @@ import com.google.gson.JsonElement;
  * on the list, through onTouchIntercept.
  */
 public class SsidListFragment extends HostedFragment<DashboardActivity>
-        implements SsidListAdapter.SsidListener {
+        implements SsidListAdapter.SsidListener, SsidOptionDialog.OptionSelectListener {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -87,7 +87,7 @@ public class SsidListFragment extends HostedFragment<DashboardActivity>
                 intent.putExtra("networkId", networkId);
                 startActivity(intent);
             } else {
-                new SsidOptionDialog(requireContext(), true, this::openSsidDetail);
+                new SsidOptionDialog(requireContext(), true, this);
             }
         }
     }

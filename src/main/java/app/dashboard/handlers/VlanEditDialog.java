@@ -13,7 +13,6 @@ import com.melberel.pelvato.R;
 
 import my.view.CustomEditText;
 
-import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
 import app.dashboard.ActivityActionClickListener;
 import compat.ThemeResources;
@@ -47,7 +46,7 @@ public class VlanEditDialog {
         ConstraintLayout empty = (ConstraintLayout) dialog.findViewById(R.id.cl_empty);
         TextView close = (TextView) dialog.findViewById(R.id.tv_close);
         empty.setOnClickListener(new ClickDispatcher(this, 22));
-        close.setOnClickListener(new ActivityActionClickListener(this, 25));
+        close.setOnClickListener(new ClickDispatcher(this, 25));
         titleView = (TextView) dialog.findViewById(R.id.tv_title);
         saveView = (TextView) dialog.findViewById(R.id.tv_save);
         idInput = (EditText) dialog.findViewById(R.id.et_id);
@@ -58,7 +57,7 @@ public class VlanEditDialog {
         // The id watcher and the name watcher are attached to their fields here.
         idInput.addTextChangedListener(new InputWatcher(this));
         nameInput.addTextChangedListener(new NameInputWatcher(this));
-        saveView.setOnClickListener(new ActionClickListener(this, 28));
+        saveView.setOnClickListener(new ActivityActionClickListener(this, 28));
         deleteButton.setOnClickListener(new DialogClickListener(this, 2));
         try {
             Window w = dialog.getWindow();

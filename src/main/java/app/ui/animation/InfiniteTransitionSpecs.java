@@ -1,7 +1,7 @@
 package app.ui.animation;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each spec is created once, on first access, and then shared.

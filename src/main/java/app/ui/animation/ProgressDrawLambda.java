@@ -9,9 +9,9 @@ import graphics.Painter;
 
 import drawing.DrawScope;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import shapes.Rect;
 
@@ -22,7 +22,7 @@ import layout.LayoutDirection;
 
 import sdk.SdkConfigHolder;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import holder.ValueRef;
 

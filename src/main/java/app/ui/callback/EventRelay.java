@@ -68,7 +68,7 @@ import app.databinding.SwitchClientBinding;
 import app.databinding.SwitchDiaListBinding;
 import app.databinding.ViewRefs;
 import app.databinding.WanSettingsBinding;
-import functions.ValueMapper;
+import androidx.arch.core.util.Function;
 import app.gateway.LanSettingResult;
 import app.gateway.LanSettingView;
 import app.dashboard.handlers.DeviceStatusTask;
@@ -91,7 +91,7 @@ import my.util.EzmUtils;
 
 import pelmenix.WifiTypeDialog;
 
-import v4.QueryInterface;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -99,7 +99,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /** Listener adapter that forwards callbacks to its target; kind tells which target type is meant. */
-public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionSelectListener, OnCompleteListener,
+public final class EventRelay implements Function, RegionPickerDialog.RegionSelectListener, OnCompleteListener,
         NetworkHierarchyAdapter.NetworkItemListener, BaseRecyclerAdapter.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, Observer,
         PortEditDialog.PortEditListener, PlanDialog.PlanDialogListener, MonthPickerDialog.OnMonthSelectedListener,
@@ -195,7 +195,7 @@ public final class EventRelay implements ValueMapper, RegionPickerDialog.RegionS
     @Override
     public Object apply(Object input) {
         String str = (String) target;
-        ((QueryInterface) input).query(str);
+        ((SupportSQLiteDatabase) input).query(str);
         return null;
     }
 

@@ -52,7 +52,6 @@ import app.solvoto.SwitchActCpuViewModel;
 import app.ui.GatewayLanAdapter;
 import app.ui.ServerListAdapter;
 
-import com.melberel.melberelCloud.Login.Activity_Login_View;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientsFragment;
@@ -293,11 +292,6 @@ public final class CallbackDispatcher
     @Override
     public void onChanged(Object value) {
         switch (kind) {
-            // While loading, the progress bar replaces the login text and the button is dimmed to
-            // half alpha and disabled.
-            case 2: { Activity_Login_View v = (Activity_Login_View) owner; boolean loading = (boolean) value;v.binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);v.binding.loginText.setVisibility(loading ? View.GONE : View.VISIBLE);v.binding.loginButton.setAlpha(loading ? 0.5f : 1.0f);v.binding.loginButton.setEnabled(!loading);
-                    return;
-            }
             case 4: {
                 DiagActivityFragment fragment = (DiagActivityFragment) owner; ResourceUsage.Memory memory = (ResourceUsage.Memory) value;
                 // The chart is fed from the view model, not from the memory value. The script text
@@ -375,19 +369,19 @@ public final class CallbackDispatcher
                 channelUtilizationBand5View.channels20.clear();
                 List<ChannelUtilization> list3 = channelUtilizationBand5View.channels20;
                 if (radio5Band20List.isEmpty()) {
-                    radio5Band20List = ChannelUtilization.listChannels(Band.Band5.INSTANCE, Bandwidth.Width20.INSTANCE);
+                    radio5Band20List = ChannelUtilization.listChannels(Band.BandChannels.INSTANCE, Bandwidth.Width20.INSTANCE);
                 }
                 list3.addAll(radio5Band20List);
                 channelUtilizationBand5View.channels40.clear();
                 List<ChannelUtilization> list4 = channelUtilizationBand5View.channels40;
                 if (radio5Band40List.isEmpty()) {
-                    radio5Band40List = ChannelUtilization.listChannels(Band.Band5.INSTANCE, Bandwidth.Width40.INSTANCE);
+                    radio5Band40List = ChannelUtilization.listChannels(Band.BandChannels.INSTANCE, Bandwidth.Width40.INSTANCE);
                 }
                 list4.addAll(radio5Band40List);
                 // Only the 5 GHz view has an 80 MHz channel list.
                 channelUtilizationBand5View.channels80.clear();
                 if (radio5Band80List.isEmpty()) {
-                    channelUtilizationBand5View.channels80.addAll(ChannelUtilization.listChannels(Band.Band5.INSTANCE, Bandwidth.Width80.INSTANCE));
+                    channelUtilizationBand5View.channels80.addAll(ChannelUtilization.listChannels(Band.BandChannels.INSTANCE, Bandwidth.Width80.INSTANCE));
                 } else {
                     channelUtilizationBand5View.channels80.addAll(radio5Band80List);
                 }

@@ -23,7 +23,7 @@ import app.callbacks.PasswordResetTask;
 import app.databinding.ActivityRadioSettingBinding;
 import app.databinding.ChannelBinding;
 import app.databinding.ChannelBinding2;
-import app.databinding.ConstraintRecyclerBinding;
+import app.databinding.ClientDetailActionListener;
 import app.databinding.DeviceListFragmentBinding;
 import app.databinding.DhcpLeaseBinding;
 import app.databinding.DiagActivityFragmentBinding;
@@ -296,7 +296,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WebScriptHelper.evaluateScript("reqListener(", e, ");", diagActivityFragmentBinding.cpuChartWebView, null);
+                WebScriptHelper.evaluate("reqListener(", e, ");", diagActivityFragmentBinding.cpuChartWebView, null);
                 DiagActivityFragmentBinding diagActivityFragmentBinding2 = diagActivityFragment.binding;
                 if (diagActivityFragmentBinding2 != null) {
                     TextUtils2.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', diagActivityFragmentBinding2.cpuUsageText);
@@ -356,7 +356,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WebScriptHelper.evaluateScript("reqListener(", e2, ");", (WebView) portItemBinding.cpuChartWebView, null);
+                WebScriptHelper.evaluate("reqListener(", e2, ");", (WebView) portItemBinding.cpuChartWebView, null);
                 PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
                 if (portItemBinding2 != null) {
                     TextUtils2.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.cpuUsageText);
@@ -640,10 +640,10 @@ public final class CallbackDispatcher
                 if (bool3.booleanValue()) {
                     pelmeNixActivity.hasChanges = true;
                 }
-                ConstraintRecyclerBinding constraintRecyclerBinding = pelmeNixActivity.binding;
+                ClientDetailActionListener constraintRecyclerBinding = pelmeNixActivity.binding;
                 if (constraintRecyclerBinding != null) {
-                    // The bottom layout is shown for true and removed from the layout for false.
-                    constraintRecyclerBinding.bottomLayout.setVisibility(!bool3.booleanValue() ? 8 : 0);
+                    // The loading layout is shown for true and removed from the layout for false.
+                    constraintRecyclerBinding.clLoading.setVisibility(!bool3.booleanValue() ? 8 : 0);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

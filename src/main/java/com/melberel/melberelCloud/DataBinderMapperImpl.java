@@ -29,7 +29,6 @@ import app.databinding.ExpiringInventoryBinding;
 import app.databinding.GatewayConfigBinding;
 import app.databinding.HistoryBinding;
 import app.databinding.LoginBinding;
-import app.databinding.LoginBindingImpl;
 import app.databinding.LoginFormBindingImpl;
 import app.databinding.MobileAppSwitchBinding;
 import app.databinding.NotificationListBinding;
@@ -186,17 +185,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(RegionHelper.concat("The tag for activity_dashboard_device_detail_switch is invalid. Received: ", tagObj));
                 case 11:
-                    // activity_login (11) and activity_login_view (12) build different classes,
-                    // LoginBinding and LoginBindingImpl.
                     if ("layout/activity_login_0".equals(tagObj)) {
                         return new LoginBinding(component, view);
                     }
                     throw new IllegalArgumentException(RegionHelper.concat("The tag for activity_login is invalid. Received: ", tagObj));
-                case 12:
-                    if ("layout/activity_login_view_0".equals(tagObj)) {
-                        return new LoginBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(RegionHelper.concat("The tag for activity_login_view is invalid. Received: ", tagObj));
                 case 13:
                     if ("layout/activity_notification_list_0".equals(tagObj)) {
                         return new NotificationListBinding(component, view);

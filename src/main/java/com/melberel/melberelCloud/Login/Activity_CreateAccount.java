@@ -65,7 +65,7 @@ public class Activity_CreateAccount extends FragmentHostActivity
 
         ArrayList<Fragment> pageList = new ArrayList<>();
         pageList.add(new CreateAccountFragment());
-        pageList.add(new CreateAccountNextPageFragment());
+        pageList.add(new com.melberel.melberelCloud.Login.CreateAccountFragment());
 
         clearTouchListeners();
         viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), pageList));

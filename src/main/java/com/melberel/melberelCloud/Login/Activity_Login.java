@@ -77,13 +77,13 @@ import app.databinding.DialogFormBinding;
 import app.dialog.RegularDialog;
 import app.ui.dispatch2.DispatchRunnable;
 import config.EzmEndpoints;
-import facebook.ActivityResultHandler;
-import facebook.LoginResponse;
-import facebook.SigninError;
-import facebook.SigninListener;
+import com.facebook.CallbackManager;
+import com.facebook.AccessToken;
+import com.facebook.FacebookException;
+import com.facebook.FacebookCallback;
 import googleauth.GoogleSignInHelper;
 import googleauth.StatusCodes;
-import internal.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl;
 import loginflow.BackgroundTaskListener;
 import app.callbacks.BiometricAuthCallback;
 import app.callbacks.CreateNetworkTask;
@@ -95,8 +95,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import bitmap.BitmapSaveRunnable;
 import sdk.SdkConfigHolder;
-import signin.DeviceInfoRequest;
-import signin.FacebookLoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.LoginManager;
 import tasks.Task;
 import app.ui.LoginFormController;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -121,8 +121,8 @@ public class Activity_Login extends FragmentHostActivity implements
 	public boolean								finishing				= false;
     public UserProfile                          userProfile             = null;
 	public String                               pendingFacebookToken	= null;			// the token when facebook signin callback is processed, will attempt to use this token to login to ezm
-	public ActivityResultHandler callbackManager		= null;
-	public FacebookLoginManager facebookLoginManager = null;
+	public CallbackManager callbackManager		= null;
+	public LoginManager facebookLoginManager = null;
 	public String								pendingGoogleToken		= null;			// the token when google signin callback is processed, will attempt to use this token to login to ezm
 	public String								pendingMelberelToken	= null;			// the token when enterprise signin login page is processed, will attempt to use this token to login to ezm
 	public boolean reminderShown = false;
@@ -314,7 +314,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (null == verifyCode) {
 					otpProof = backupCode;
 				}
-				return EzmGsonUtils.parseJsonResult(User2.class, api.loginMelberel(token, otpProof));
+				return EzmGsonUtils.parseJsonResult(User2.class, api.loginWithCloudAccount(token, otpProof));
 			}
 
 			@Override
@@ -428,7 +428,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (null == verifyCode) {
 					otpProof = backupCode;
 				}
-				return EzmGsonUtils.parseJsonResult(User2.class, api.loginFacebook(token, otpProof));
+				return EzmGsonUtils.parseJsonResult(User2.class, api.loginWithFacebook(token, otpProof));
 			}
 
 			@Override
@@ -514,7 +514,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (null == verifyCode) {
 					otpProof = backupCode;
 				}
-				return EzmGsonUtils.parseJsonResult(User2.class, api.loginGoogle(token, otpProof));
+				return EzmGsonUtils.parseJsonResult(User2.class, api.loginWithGoogle(token, otpProof));
 
 			}
 
@@ -1007,7 +1007,7 @@ public class Activity_Login extends FragmentHostActivity implements
 			},false) {
 				@Override
 				public Object getResult() throws Exception {
-					StatusCode statusCode = EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().installUserToken(new UserToken(userToken)));
+					StatusCode statusCode = EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().createNotificationToken(new UserToken(userToken)));
 					return statusCode;
 				}
 
@@ -1101,7 +1101,7 @@ public class Activity_Login extends FragmentHostActivity implements
 	public final void clearSigninState() {
 		setPrefer = false;
 		if (EzmUtils.getSigninType() == EzmUtils.SigninType.Facebook) {
-			FacebookLoginManager.getInstance().logOut();
+			LoginManager.getInstance().logOut();
 		} else if (EzmUtils.getSigninType() == EzmUtils.SigninType.Google) {
 			EzmUtils.logoutGoogleSignin();
 		}
@@ -1131,18 +1131,18 @@ public class Activity_Login extends FragmentHostActivity implements
 			return;
 		}
 		loginPresenter.setLoading(true);
-		SigninListener facebookListener = new SigninListener<DeviceInfoRequest>() {
+		FacebookCallback<LoginResult> facebookListener = new FacebookCallback<LoginResult>() {
 			@Override
-			public void onSuccess(DeviceInfoRequest loginResult) {
-				LoginResponse result = loginResult.accessToken;
+			public void onSuccess(LoginResult loginResult) {
+				AccessToken result = loginResult.getAccessToken();
 				if (Activity_Login.this.isFinishing()) {
 					return;
 				}
-				loginWithFacebook(result.token,null,null);
+				loginWithFacebook(result.getToken(),null,null);
 			}
 
 			@Override
-			public void onError(SigninError error) {
+			public void onError(FacebookException error) {
 				if (Activity_Login.this.isFinishing()) {
 					return;
 				}
@@ -1162,7 +1162,7 @@ public class Activity_Login extends FragmentHostActivity implements
 		if (activity != null && (!activity.isFinishing()) && (!activity.isDestroyed())) {
 			EzmUtils.initFacebook(activity.getApplicationContext());
 			activity.callbackManager = new CallbackManagerImpl();
-			activity.facebookLoginManager = FacebookLoginManager.getInstance();
+			activity.facebookLoginManager = LoginManager.getInstance();
 			activity.facebookLoginManager.logOut();
 			// Callback registration
 			activity.facebookLoginManager.registerCallback(activity.callbackManager, facebookListener);
@@ -1281,7 +1281,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (userToken == null) {
 					throw new RuntimeException("no token for deletion!");
 				}
-				return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().deleteUserToken(new UserToken(userToken)));
+				return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().deleteNotificationToken(new UserToken(userToken)));
 			}
 
 			@Override

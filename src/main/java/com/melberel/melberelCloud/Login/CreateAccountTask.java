@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.Login;
 
+import com.google.gson.JsonElement;
 import android.os.Handler;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
@@ -50,7 +51,7 @@ public class CreateAccountTask extends EzmAsyncTask {
             factory.endpoint(url);
         }
         FalconApi api = factory.build(FalconApi.class);
-        String executionResult = api.createUser(EzmConfigs.getCreateUserUrl(), userInput);
+        JsonElement executionResult = api.createUser(EzmConfigs.getCreateUserUrl(), userInput);
 
         return (UserId) EzmGsonUtils.parseJsonResult(UserId.class, executionResult);
     }

@@ -11,13 +11,13 @@ import my.util.EzmConfigs;
 
 import app.ui.LoginViewModel;
 
-import dialogs.PartnerWebDialog;
+import app.dialog.PartnerLoginDialog;
 
 public class PartnerOauthViewWebViewClient extends WebViewClient {
     public final Activity_Login_View.PartnerLoginHandler holder;
-    public final PartnerWebDialog dialog;
+    public final PartnerLoginDialog dialog;
 
-    public PartnerOauthViewWebViewClient(Activity_Login_View.PartnerLoginHandler h, PartnerWebDialog diag) {
+    public PartnerOauthViewWebViewClient(Activity_Login_View.PartnerLoginHandler h, PartnerLoginDialog diag) {
         super();
         holder = h;
         dialog = diag;
@@ -60,7 +60,7 @@ public class PartnerOauthViewWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        PartnerWebDialog diag = this.dialog;
+        PartnerLoginDialog diag = this.dialog;
         diag.progressBar.setVisibility(View.GONE);
     }
 }

@@ -22,8 +22,7 @@ import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
 import app.base.FragmentHostActivity;
-import click.ClickDispatcher;
-import dashboard.ActionClickListener;
+import app.click.ClickDispatcher;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.DispatchClickListener;
 import app.dialog.RegularDialog;
@@ -34,7 +33,7 @@ import notificationsettings.LocalFragment;
 import notificationsettings.NetworkSubscriptionFragment;
 import notificationsettings.NotificationSettingTask;
 import notificationsettings.NotificationTaskListener;
-import app.dashboard.handlers.PageChangeListener;
+import notificationsettings.PageChangeListener;
 
 /**
  * Hosts two tabs in one pager: network subscriptions at index 0 and notification options at index
@@ -87,7 +86,7 @@ public class NotificationSettingActivity extends FragmentHostActivity {
         backLayout.setOnClickListener(new ClickDispatcher(this, 5));
         saveView.setOnClickListener(new ActivityActionClickListener(this, 7));
         findViewById(R.id.layout_network_subscription).setOnClickListener(new DispatchClickListener(this, 9));
-        findViewById(R.id.layout_notifications).setOnClickListener(new ActionClickListener(this, 7));
+        findViewById(R.id.layout_notifications).setOnClickListener(new app.dashboard.ClickDispatcher(this, 7));
 
         // Init tabs
         ArrayList<Fragment> list = new ArrayList<>();
@@ -202,28 +201,28 @@ public class NotificationSettingActivity extends FragmentHostActivity {
             List<String> unsubscriptionNetworkIds = profile.unsubscription_network_ids;
             // States are rebuilt in hierarchy order, one per hierarchy. If the profile has no
             // unsubscription list, subscribedStates stays empty.
-            adapter.subscribedStates.clear();
+            adapter.selected.clear();
             if (unsubscriptionNetworkIds != null) {
-                adapter.unsubscribedIds.addAll(unsubscriptionNetworkIds);
+                adapter.names.addAll(unsubscriptionNetworkIds);
                 for (int i = 0; i < adapter.hierarchies.size(); i++) {
                     NetworkHierarchy hierarchy = adapter.hierarchies.get(i);
                     boolean unsubscribed = false;
                     // For example, hierarchies [A, B, C] with ids [B] give states [true, false,
                     // true], and B is removed from unsubscribedIds. Each id marks at most one
                     // hierarchy, and ids matching none stay in the set.
-                    Iterator<String> iterator = adapter.unsubscribedIds.iterator();
+                    Iterator<String> iterator = adapter.names.iterator();
                     while (iterator.hasNext()) {
                         String id = iterator.next();
                         if (hierarchy.getId().equals(id)) {
                             // The break right after this removal is required. Advancing the
                             // iterator after removing through the collection itself throws for the
                             // standard java.util collections.
-                            adapter.unsubscribedIds.remove(id);
+                            adapter.names.remove(id);
                             unsubscribed = true;
                             break;
                         }
                     }
-                    adapter.subscribedStates.add(!unsubscribed);
+                    adapter.selected.add(!unsubscribed);
                 }
             }
             adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.QuariVia;
 
+import com.google.gson.JsonElement;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,7 +192,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         OrgStatInfo orgInfo = orgComponent.getOrgInfo();
         presenter.showAllItems = orgInfo.getSkykeyCount() > 0;
         presenter.searchActive = orgComponent.isSupportGateway();
-        DeviceInventoryAdapter.ItemClickListener clickHandler = new DeviceInventoryAdapter.ItemClickListener() {
+        DeviceInventoryAdapter.ItemClickListener clickHandler = new InventoryItemHolder(this) {
             @Override
             public void onItemClick(View itemView, OrgInventoryInfoList.OrgInventoryInfo item, boolean isSelected) {
                 // The action depends on which sub-view of the row was tapped.
@@ -264,7 +265,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         presenter.showEmptyHint = EzmUtils.isUserOrgAdmin(null, null);
         DeviceInventoryAdapter adapter = new DeviceInventoryAdapter(presenter.context, EzmUtils.getOrgIDInfo().getOrgTimezone());
         presenter.adapter = adapter;
-        adapter.itemClickListener = clickHandler;
+        adapter.clickListener = clickHandler;
         adapter.actionCallback = new InventoryAdapterCallback(presenter);
         presenter.listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         presenter.listView.attachDecoration(new ScrollableListView.Divider(0));
@@ -436,6 +437,15 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         showMonitorMode();
     }
 
+    /** The inventory rows' click handler; the dialog buttons it opens reach the fragment through outer. */
+    public abstract static class InventoryItemHolder implements DeviceInventoryAdapter.ItemClickListener {
+        public final OrgInventoryFragment outer;
+
+        public InventoryItemHolder(OrgInventoryFragment fragment) {
+            this.outer = fragment;
+        }
+    }
+
     public static void startTask(OrgInventoryFragment fragment, final String orgId, final String networkId, final String hvId, final String deviceId, final boolean needsDelete) {
         // needsRefresh is set even when the call is ignored. A second call while a task is pending
         // does nothing.
@@ -532,7 +542,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
             public Object getResult() throws Exception {
                 FalconApi client = EzmUtils.getEzmClient();
                 Log.d("TAB_INVENTORY_ACTIVITY", "try unregister device... (org:" + orgId + ", device:" + deviceId + ")");
-                String json = client.deleteInventoryDevice(orgId, deviceId);
+                JsonElement json = client.deleteInventoryDevice(orgId, deviceId);
                 // The parsed StatusCode is what onSuccess casts its result to.
                 StatusCode result = EzmGsonUtils.parseJsonResult(StatusCode.class, json);
                 return result;

@@ -18,7 +18,7 @@ import app.databinding.DetailBinding;
 
 import java.util.List;
 
-import listeners.ListenerHolder;
+import app.callbacks.ListenerHolder;
 
 import my.data.OrgComponent;
 import my.util.EzmUtils;
@@ -43,7 +43,7 @@ public class OrgSummaryFragment extends HostedFragment<QuariViaActivity> impleme
         defaultMode = 0;
     }
 
-    public void navigateToInventory(EzmUtils.InventoryType inventoryType, EzmUtils.NetworkFilterType networkFilter, EzmUtils.LicenseFilterType licenseFilter) {
+    public void openMonitor(EzmUtils.InventoryType inventoryType, EzmUtils.NetworkFilterType networkFilter, EzmUtils.LicenseFilterType licenseFilter) {
         QuariViaActivity host = this.getHostActivity();
         // The refresh flag is true only when the device tab is currently selected.
         boolean needsRefresh = host.isFragmentSelected(host.deviceFragment);
@@ -53,9 +53,9 @@ public class OrgSummaryFragment extends HostedFragment<QuariViaActivity> impleme
     public final void setupPresenter() {
         // item callbacks left as no-ops
         OrgOverviewHolder.ItemListener itemListener = new OrgOverviewHolder.ItemListener() {};
-        presenter.adapter = new NetworkOverviewAdapter(presenter.sortType, presenter.sortDescending, new OrgOverviewActions(presenter, itemListener), new ListenerHolder(itemListener, 6));
-        presenter.hierarchyList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        presenter.hierarchyList.setAdapter(presenter.adapter);
+        presenter.notificationAdapter = new NetworkOverviewAdapter(presenter.sortType, presenter.sortAscending, new OrgOverviewActions(presenter, itemListener), new ListenerHolder(itemListener, 6));
+        presenter.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        presenter.recyclerView.setAdapter(presenter.notificationAdapter);
         // The component comes from EzmUtils.getOrgIDInfo, not from the host's orgComponent.
         this.orgComponent = EzmUtils.getOrgIDInfo();
         QuariViaActivity activity = this.getHostActivity();
@@ -95,7 +95,7 @@ public class OrgSummaryFragment extends HostedFragment<QuariViaActivity> impleme
     public void onRefreshChanged(boolean isRefreshing) {
     }
 
-    public void openMonitorFromOverview() {
+    public void onEzmClicked() {
         FirebaseAnalytics.getInstance(requireContext()).logEvent("OrgOverviewToMonitor", null);
         // Null hierarchy view and network ids open the dashboard at org level, titled with the org
         // name.
@@ -121,7 +121,7 @@ public class OrgSummaryFragment extends HostedFragment<QuariViaActivity> impleme
         }
     }
 
-    public void openMonitorDevices(EzmUtils.InventoryType type, EzmUtils.NetworkFilterType filterType) {
+    public void openMonitorForInventory(EzmUtils.InventoryType type, EzmUtils.NetworkFilterType filterType) {
         FirebaseAnalytics.getInstance(requireContext()).logEvent("OrgOverviewToMonitorDevices", null);
         this.getHostActivity().openDashboardForHv(null, null, orgComponent.getOrgName(), type);
     }

@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.QuariVia;
 
+import com.google.gson.JsonElement;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -515,7 +516,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 if (userToken == null)
                     throw new RuntimeException("no token for deletion!");
                 UserToken token = new UserToken(userToken);
-                String output = EzmUtils.getEzmClient().deleteUserToken(token);
+                JsonElement output = EzmUtils.getEzmClient().deleteNotificationToken(token);
                 return EzmGsonUtils.parseJsonResult(StatusCode.class, output);
             }
 
@@ -940,7 +941,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                     StringBuilder search = new StringBuilder().append("(?i)(").append(searchText).append(")");
                     pattern = search.toString();
                 }
-                String result = EzmUtils.getEzmClient().getOrgInventory(
+                JsonElement result = EzmUtils.getEzmClient().listInventory(
                     orgComponent.getOrgInfo().getId(), _sortType.name(),
                     offset, 30,
                     typeTag, networkFilterTag, sortMethod, _expired, pattern
@@ -1177,7 +1178,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
      */
     public Boolean isSortDescending() {
         if(!isFinishing()){
-            return orgFragment.presenter.sortDescending;
+            return orgFragment.presenter.sortAscending;
         }
         return null;
 
@@ -1245,7 +1246,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
 
             @Override
             public Object getResult() throws Exception {
-                String result = EzmUtils.getEzmClient()
+                JsonElement result = EzmUtils.getEzmClient()
                         .deleteReports(orgComponent.getOrgId(), body);
                 return EzmGsonUtils.parseJsonResult(OrganizationReport.class, result);
             }
@@ -1281,7 +1282,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
 
             @Override
             public Object getResult() throws Exception {
-                String result = EzmUtils.getEzmClient().getReports(orgComponent.getOrgId());
+                JsonElement result = EzmUtils.getEzmClient().listReports(orgComponent.getOrgId());
                 return EzmGsonUtils.parseJsonResult(OrganizationReport.class, result);
             }
         };

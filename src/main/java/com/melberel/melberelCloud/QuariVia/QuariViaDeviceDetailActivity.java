@@ -340,7 +340,7 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
             @Override
             public Object getResult() throws Exception {
                 return EzmGsonUtils.parseJsonListResult(Image[].class,
-                        EzmUtils.getEzmClient().getDeviceImages(_orgId, _hvId, _networkId, _deviceId));
+                        EzmUtils.getEzmClient().listDeviceImages(_orgId, _hvId, _networkId, _deviceId));
             }
 
             // A newer task may have replaced currentTask since this one started. Clearing only on

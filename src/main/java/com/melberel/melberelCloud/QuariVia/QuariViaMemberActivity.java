@@ -383,7 +383,7 @@ public class QuariViaMemberActivity extends FragmentHostActivity
                     List<OrgMembership> orgMemberships = new ArrayList<>();
                     orgMemberships.add(membership);
 
-                    String response = EzmUtils.getEzmClient().updateOrgMemberships(orgId, EzmConfigs.getCloudUrl(), orgMemberships).toString();
+                    String response = EzmUtils.getEzmClient().addOrgMemberships(orgId, EzmConfigs.getCloudUrl(), orgMemberships).toString();
 
                     return response;
                 }
@@ -444,7 +444,7 @@ public class QuariViaMemberActivity extends FragmentHostActivity
                 }
 
                 params.add("networks", networksArray);
-                String response = EzmUtils.getEzmClient().updateNetworkMemberships(orgId, EzmConfigs.getCloudUrl(), params).toString();
+                String response = EzmUtils.getEzmClient().updateOrgNetworkMemberships(orgId, EzmConfigs.getCloudUrl(), params).toString();
 
                 return response;
             }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.base.FragmentHostActivity;
-import dashboard.DashboardClickListener;
+import app.dashboard.handlers.DashboardClickListener2;
 import app.dialog.RegularDialog;
 import app.ui.dispatch2.DispatchRunnable;
 import app.handlers.ClickDispatcher;
@@ -324,7 +324,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                         getString(R.string.Save),
                         new ClickDispatcher(this, 7),
                         getString(R.string.Discard),
-                        new DashboardClickListener(this, previousPosition, 2));
+                        new DashboardClickListener2(this, previousPosition, 2));
                 unsavedDialog.dialog.show();
             } else {
                 viewPager.setCurrentItem(previousTab);
@@ -470,7 +470,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
             @Override
             public Object getResult() throws Exception {
                 return (SsidDetails) EzmGsonUtils.parseJsonResult(SsidDetails.class,
-                        EzmUtils.getEzmClient().getSsidDetails(orgId, hvId, networkId, ssidId));
+                        EzmUtils.getEzmClient().getSsidProfile(orgId, hvId, networkId, ssidId));
             }
 
             @Override
@@ -691,7 +691,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                         || details.captive_portal != null && details.captive_portal.is_send_frontdesk_notification != null && details.captive_portal.is_send_frontdesk_notification) {
                     url = EzmConfigs.getCloudUrl() + "/frontdesk?networkid=" + networkId + "&ssidid=" + ssidId;
                 }
-                JsonElement jsonElement = EzmUtils.getEzmClient().updateSsid(orgId, hvId, networkId, ssidId, url, details);
+                JsonElement jsonElement = EzmUtils.getEzmClient().updateSsidProfile(orgId, hvId, networkId, ssidId, url, details);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(jsonElement.toString());
@@ -809,7 +809,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         new EzmAsyncTask(handler, resultListener) {
             @Override
             public Object getResult() throws Exception {
-                return EzmUtils.getEzmClient().deleteSsid(orgId, hvId, networkId, ssidId).toString();
+                return EzmUtils.getEzmClient().deleteSsidProfile(orgId, hvId, networkId, ssidId).toString();
             }
 
             @Override
@@ -915,7 +915,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         new EzmAsyncTask(handler, listener) {
             @Override
             public Object getResult() throws Exception {
-                JsonElement jsonElement = EzmUtils.getEzmClient().getSplashPageTemplates(orgId, hvId, networkId, ssidId);
+                JsonElement jsonElement = EzmUtils.getEzmClient().listSsidSplashTemplates(orgId, hvId, networkId, ssidId);
                 // 解析JSON
                 Map<String, List<SplashPageTemplate>> groupedByType = new HashMap<>();
                 // The response must hold a "templates" array whose elements each have a "type".

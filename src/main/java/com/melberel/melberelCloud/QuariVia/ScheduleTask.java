@@ -23,6 +23,6 @@ public class ScheduleTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        return EzmUtils.getEzmClient().getReportSchedules(activity.orgComponent.getOrgId());
+        return EzmUtils.getEzmClient().listSchedules(activity.orgComponent.getOrgId());
     }
 }

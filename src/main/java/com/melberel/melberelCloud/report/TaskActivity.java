@@ -45,7 +45,7 @@ import my.view.ScrollableListView;
  * Lists an organization's report schedules fetched from the cloud. Admins can add tasks and get
  * list-level touch forwarding.
  */
-public class TaskActivity extends FragmentHostActivity implements ReportTaskAdapter.TaskListener, ReportFilterDialog.FilterListener {
+public class TaskActivity extends FragmentHostActivity implements ReportTaskAdapter.ReportTaskCallback, ReportFilterDialog.FilterListener {
     public static final int defaultValue = 0;
 
     public String orgId;
@@ -257,7 +257,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
         new EzmAsyncTask(handler, listener) {
             @Override
             public Object getResult() throws Exception {
-                return EzmUtils.getEzmClient().getReportSchedules(orgId);
+                return EzmUtils.getEzmClient().listSchedules(orgId);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
             @Override
             public Object getResult() throws Exception {
                 // onSuccess receives this string form of the response.
-                return EzmUtils.getEzmClient().submitScheduleAction(orgId, type).toString();
+                return EzmUtils.getEzmClient().runScheduleReport(orgId, type).toString();
             }
 
             @Override

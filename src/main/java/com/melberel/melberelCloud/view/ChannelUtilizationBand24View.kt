@@ -16,10 +16,10 @@ import androidx.core.view.GestureDetectorCompat
 import app.channel.Band24GestureListener
 import app.channel.Bandwidth
 import app.channel.ChannelUtilization
-import channel.OnChannelClickListener
+import app.channel.ChannelTapListener
 import app.channel.Point
 import app.channel.Trapezoid
-import channel.WifiBand
+import app.channel.Band
 import com.melberel.pelvato.R
 import kotlin.math.roundToInt
 
@@ -86,7 +86,8 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
     private var barHeight: Float = 0f
     private var isWide = false
 
-    private var itemClickListener: OnChannelClickListener? = null
+    @JvmField
+    var itemClickListener: ChannelTapListener? = null
 
     /**
      * Computed while sizes are still zero; recalculateSizes recomputes all three origins.
@@ -97,11 +98,11 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
     private var highlightLimit = 10
 
     private val channels20: List<ChannelUtilization> = ChannelUtilization.listChannels(
-        WifiBand.Band24, Bandwidth.Width20
+        Band.Band24, Bandwidth.Width20
     ).toMutableList()
 
     private val channels40: List<ChannelUtilization> = ChannelUtilization.listChannels(
-        WifiBand.Band24, Bandwidth.Width40
+        Band.Band24, Bandwidth.Width40
     ).toMutableList()
 
     private val gestureDetector: GestureDetectorCompat =
@@ -175,19 +176,19 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
         // padding.
         val originY20 = (itemSpacing + barHeight) * 5 + origin20.y + barHeight + labelBounds.height() +
                 padding * 2
-        return Point(x = origin20.x, y = originY20)
+        return Point(origin20.x, originY20)
     }
 
     private fun computeLegendOrigin(): Point {
         // Each 40 MHz channel gets its own row, and the axis sits highlightLimit rows below
         // origin40, so more 40 MHz channels than that would reach past it.
         val legendY = (barHeight + itemSpacing) * highlightLimit + origin40.y + barHeight
-        return Point(x = padding, y = legendY)
+        return Point(padding, legendY)
     }
 
     private fun getChannelDeltaX(channel: Int, bandwidth: Bandwidth): Float {
         val frequencyMhz = ChannelUtilization.getFrequencyMhz(
-            WifiBand.Band24, bandwidth, channel
+            Band.Band24, bandwidth, channel
         )
 
         // One itemWidth per 10 MHz, counted from 2400 MHz where the axis starts; 2412 MHz with
@@ -204,14 +205,14 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
         val channel20 = channels20[index].channel
         val deltaX = getChannelDeltaX(channel20, Bandwidth.Width20)
         val deltaY = getChannelDeltaY(index)
-        return Point(x = origin20.x + deltaX, y = origin20.y + deltaY)
+        return Point(origin20.x + deltaX, origin20.y + deltaY)
     }
 
     private fun getPoint40(index: Int): Point {
         val channel40 = channels40[index].channel
         val deltaX = getChannelDeltaX(channel40, Bandwidth.Width40)
         val deltaY = (itemSpacing + barHeight) * index
-        return Point(x = origin40.x + deltaX, y = origin40.y + deltaY)
+        return Point(origin40.x + deltaX, origin40.y + deltaY)
     }
 
     private fun createBarShape(
@@ -226,10 +227,10 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
         val width = end - start
         val slope = width * 0.5f
         return Trapezoid(
-            leftTop = point,
-            leftBottom = Point(point.x - slope, point.y + height),
-            rightTop = Point(point.x + start, point.y),
-            rightBottom = Point(point.x + start + slope, point.y + height)
+            point,
+            Point(point.x - slope, point.y + height),
+            Point(point.x + start, point.y),
+            Point(point.x + start + slope, point.y + height)
         )
     }
 
@@ -277,8 +278,8 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
         )
 
         return listOf(
-            nonWifiTrapezoid.path,
-            channelTrapezoid.path
+            nonWifiTrapezoid.toPath(),
+            channelTrapezoid.toPath()
         )
     }
 
@@ -344,10 +345,10 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
                     }
                 }
                 // The border is drawn after the fills so they do not cover it.
-                canvas.drawPath(bar.path, borderPaint)
+                canvas.drawPath(bar.toPath(), borderPaint)
             } else {
                 // A disabled channel is one solid bar with no utilization split.
-                canvas.drawPath(bar.path, disabledPaint)
+                canvas.drawPath(bar.toPath(), disabledPaint)
             }
             val textWidth = labelPaint.measureText(channelUtilization.channel.toString())
             canvas.drawText(
@@ -381,9 +382,9 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
                         1 -> canvas.drawPath(path, channelPaint)
                     }
                 }
-                canvas.drawPath(bar.path, borderPaint)
+                canvas.drawPath(bar.toPath(), borderPaint)
             } else {
-                canvas.drawPath(bar.path, disabledPaint)
+                canvas.drawPath(bar.toPath(), disabledPaint)
             }
             val textWidth = labelPaint.measureText(channelUtilization.channel.toString())
             canvas.drawText(
@@ -459,7 +460,7 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
         axisOrigin = computeLegendOrigin()
     }
 
-    fun setOnItemClickListener(listener: OnChannelClickListener?) {
+    fun setOnItemClickListener(listener: ChannelTapListener?) {
         itemClickListener = listener
     }
 

@@ -22,7 +22,7 @@ import app.channel.ChannelTapListener
 import app.channel.ChannelUtilization
 import app.channel.Point
 import app.channel.Trapezoid
-import app.channel.WifiBand
+import app.channel.Band
 
 /**
  * Degrees. A positive canvas rotation turns the text clockwise on screen.
@@ -50,6 +50,7 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
     var bandWidth = 0f
     var barHeight = 0f
 
+    @JvmField
     var itemClickListener: ChannelTapListener? = null
 
     val borderPaint = Paint().apply {
@@ -144,16 +145,16 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
     var axisOrigin = computeAxisOrigin()
 
     val channels20 =
-        ChannelUtilization.listChannels(WifiBand.BandChannels, Bandwidth.Mhz20).toMutableList()
+        ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width20).toMutableList()
     val channels40 =
-        ChannelUtilization.listChannels(WifiBand.BandChannels, Bandwidth.Mhz40).toMutableList()
+        ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width40).toMutableList()
     val channels80 =
-        ChannelUtilization.listChannels(WifiBand.BandChannels, Bandwidth.Mhz80).toMutableList()
+        ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width80).toMutableList()
 
     val gestureHelper = GestureDetectorCompat(context, Band5GestureListener(this))
 
     fun computeAxisOrigin(): Point {
-        val (_, y) = origin80
+        val y = origin80.y
         return Point(
             gap,
             y + barHeight + twoDigitBounds.height() + barHeight
@@ -227,7 +228,8 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
         // The bottom edge widens by sideWidth on each side of the top edge. point is the top-left
         // corner, and the bar extends downward by barHeight.
         val sideWidth = (downWidth - upWidth) / 2f
-        val (x, y) = point
+        val x = point.x
+        val y = point.y
         val leftDown = Point(x - sideWidth, y + barHeight)
         val rightUp = Point(x + upWidth, y)
         val rightDown = Point(x + upWidth + sideWidth, y + barHeight)
@@ -334,18 +336,18 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
         val tickHeight = labelBounds.height().toFloat()
 
         val xOffset = (bandWidth - innerBandWidth) / 2f
-        origin20 = point.copy(
-            x = gap + xOffset, y = gap + tickHeight + 2 * gap
+        origin20 = Point(
+            gap + xOffset, gap + tickHeight + 2 * gap
         )
 
         val point2 = origin40
         // Each row sits two bar heights, two label heights and 2 * gap below the previous one.
-        origin40 = point2.copy(
-            x = gap + xOffset, y = origin20.y + barHeight + tickHeight + barHeight + tickHeight + 2 * gap
+        origin40 = Point(
+            gap + xOffset, origin20.y + barHeight + tickHeight + barHeight + tickHeight + 2 * gap
         )
         val point3 = origin80
-        origin80 = point3.copy(
-            x = gap + xOffset, y = origin40.y + barHeight + tickHeight + barHeight + tickHeight + 2 * gap
+        origin80 = Point(
+            gap + xOffset, origin40.y + barHeight + tickHeight + barHeight + tickHeight + 2 * gap
         )
 
         // axisOrigin depends on origin80, so it must be recomputed after the row origins.
@@ -355,7 +357,8 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val (ox, oy) = axisOrigin
+        val ox = axisOrigin.x
+        val oy = axisOrigin.y
         canvas.drawRect(ox, oy, slotCount * itemWidth + ox, oy + 2, fillPaint)
 
         var step = ox

@@ -13,8 +13,8 @@ import app.base.FragmentHostActivity;
 import app.dashboard.DispatchClickListener;
 import app.dashboard.handlers.FetchOrgMembersTask;
 import app.dashboard.handlers.MembershipResultListener;
-import app.dashboard.handlers.NoDeviceListener;
-import app.dashboard.handlers.NoInventoryListener;
+import app.dashboard.handlers.DashboardActivityCallbackB;
+import app.dashboard.handlers.DashboardActivityCallbackC;
 import app.databinding.MainBinding;
 import app.dialog.EmptyStateDialog;
 import app.dialog.RegularDialog;
@@ -77,6 +77,10 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
 
     //Alert message
     public RegularDialog dialog = null;
+
+    /** The dashboard pages that take the search bar's text. */
+    public interface SearchEventListener {
+    }
 
     public interface DashboardListener {
         void setQuery(String query);
@@ -201,7 +205,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
         OrgStatInfo orgInfo = orgComponent.getOrgInfo();
         // A missing org info counts as zero inventory, so the no-inventory dialog is shown.
         if((orgInfo==null ? 0 : orgInfo.getInventoryCount()) == 0) {
-            inventoryLoader = new EmptyStateDialog(this, new NoInventoryListener(this));
+            inventoryLoader = new EmptyStateDialog(this, new DashboardActivityCallbackB(this));
             inventoryLoader.show();
         }
 
@@ -212,7 +216,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
                 (orgComponent.getNetwork(hvId, networkId) != null ?
                         orgComponent.getNetwork(hvId, networkId).getDeviceCount() : 0) == 0
         ) {
-            inventoryLoader = new EmptyStateDialog(this, new NoDeviceListener(this));
+            inventoryLoader = new EmptyStateDialog(this, new DashboardActivityCallbackC(this));
             inventoryLoader.show();
         }
     }

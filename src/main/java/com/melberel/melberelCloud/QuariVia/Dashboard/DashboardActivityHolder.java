@@ -3,7 +3,7 @@ package com.melberel.melberelCloud.QuariVia.Dashboard;
 /**
  * Holds the DashboardActivity it was constructed with and adds no other state.
  */
-public class DashboardActivityHolder implements DashboardDeviceOptionDialog.DeviceOptionListener {
+public class DashboardActivityHolder implements DeviceOptionDialog.DeviceOptionListener {
 
     public final DashboardActivity activity;
 

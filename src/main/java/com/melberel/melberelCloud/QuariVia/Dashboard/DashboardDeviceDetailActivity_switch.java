@@ -410,7 +410,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
         EzmAsyncTask updateInfoAsyncTask = new EzmAsyncTask(handler, resultListener) {
             @Override
             public Object getResult() throws Exception {
-                JsonElement jsonElement = EzmUtils.getEzmClient().getDeviceDetail(orgId, hvId, networkId, deviceId);
+                JsonElement jsonElement = EzmUtils.getEzmClient().getSwitch(orgId, hvId, networkId, deviceId);
                 Log.d("DEVICE_DETAIL_SWITCH", jsonElement.toString());
                 return EzmGsonUtils.parseJsonResult(NetworkDeviceSwitch.class, jsonElement);
             }
@@ -537,7 +537,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
             @Override
             public Object getResult() throws Exception {
                 Class<Image[]> clazz = Image[].class;
-                return EzmGsonUtils.parseJsonListResult(clazz, EzmUtils.getEzmClient().getDeviceImages(orgId, hvId, networkId, deviceId));
+                return EzmGsonUtils.parseJsonListResult(clazz, EzmUtils.getEzmClient().listDeviceImages(orgId, hvId, networkId, deviceId));
             }
 
             @Override
@@ -578,7 +578,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
             @Override
             public Object getResult() throws Exception {
                 Class<SwitchProfileList> clazz = SwitchProfileList.class;
-                JsonElement jsonElement = EzmUtils.getEzmClient().getSwitchProfiles(
+                JsonElement jsonElement = EzmUtils.getEzmClient().listNetworkSwitches(
                         orgId, hvId, networkId, 0, 1, null, null, mac);
                 return EzmGsonUtils.parseJsonResult(clazz, jsonElement);
             }
@@ -631,7 +631,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
             public Object getResult() throws Exception {
                 Class<StatusCode> statusCodeType = StatusCode.class;
                 FalconApi ezm = EzmUtils.getEzmClient();
-                JsonElement jb = ezm.updateDeviceConfig(orgId, hvId, networkId, deviceId, s);
+                JsonElement jb = ezm.updateSwitch(orgId, hvId, networkId, deviceId, s);
                 StatusCode resp = (StatusCode) EzmGsonUtils.parseJsonResult(statusCodeType, jb);
                 return resp;
             }

@@ -555,9 +555,9 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                 int limit = 11;
                 JsonElement result;
                 if (networkId == null)
-                    result = EzmClient.Q1(orgId, orgName, ssidList, p, limit);
+                    result = EzmClient.getTopApplications(orgId, orgName, ssidList, p, limit);
                 else
-                    result = EzmClient.f1(orgId, orgName, networkId, ssidList, p, limit);
+                    result = EzmClient.getNetworkTopApplications(orgId, orgName, networkId, ssidList, p, limit);
                 return EzmGsonUtils.parseJsonResult(TopnAppStatsList.class, result);
             }
         };
@@ -669,9 +669,9 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
                 JsonElement result;
                 if (networkId == null)
-                    result = EzmClient.F(orgId, orgName, p, m, limit);
+                    result = EzmClient.getTopSsids(orgId, orgName, p, m, limit);
                 else
-                    result = EzmClient.m1(orgId, orgName, networkId, p, m, limit);
+                    result = EzmClient.getNetworkTopSsids(orgId, orgName, networkId, p, m, limit);
                 return EzmGsonUtils.parseJsonResult(TopnSsidStatsList.class, result);
             }
         };

@@ -1655,8 +1655,8 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 // one network. The sort defaults to "mac" when none is set. The direction is "-"
                 // for descending and "+" for ascending.
                 return EzmGsonUtils.parseJsonResult(ApNetworkList.class, networkId == null ?
-                        EzmUtils.getEzmClient().getHvAps(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
-                        EzmUtils.getEzmClient().getNetworkAps(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
+                        EzmUtils.getEzmClient().listHvAps(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
+                        EzmUtils.getEzmClient().listNetworkAps(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
             }
 
             @Override
@@ -1742,8 +1742,8 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 if (search)
                     pattern = RegexUtils.join("(?i)(", title, ")");
                 return EzmGsonUtils.parseJsonResult(SwitchProfileList.class, networkId == null ?
-                        EzmUtils.getEzmClient().getHvSwitches(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
-                        EzmUtils.getEzmClient().getNetworkSwitches(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
+                        EzmUtils.getEzmClient().listHvSwitches(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
+                        EzmUtils.getEzmClient().listNetworkSwitches(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
             }
 
             @Override
@@ -1824,8 +1824,8 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 if (search)
                     pattern = RegexUtils.join("(?i)(", title, ")");
                 return EzmGsonUtils.parseJsonResult(EzmasterDeviceList.class, networkId == null ?
-                        EzmUtils.getEzmClient().getHvEzmasters(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
-                        EzmUtils.getEzmClient().getNetworkEzmasters(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
+                        EzmUtils.getEzmClient().listHvEzmasterDevices(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
+                        EzmUtils.getEzmClient().listNetworkEzmasterDevices(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
             }
 
             @Override
@@ -1911,8 +1911,8 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 if (search)
                     pattern = RegexUtils.join("(?i)(", title, ")");
                 return EzmGsonUtils.parseJsonResult(GatewayDeviceList.class, networkId == null ?
-                        EzmUtils.getEzmClient().getHvGateways(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
-                        EzmUtils.getEzmClient().getNetworkGateways(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
+                        EzmUtils.getEzmClient().listHvGateways(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
+                        EzmUtils.getEzmClient().listNetworkGateways(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
             }
 
             @Override

@@ -280,7 +280,7 @@ public class SelectInventoryActivity extends FragmentHostActivity implements Inv
                 Boolean isExpired = licenseFilterType != null ? licenseFilterType == EzmUtils.LicenseFilterType.Expired : null;
 
                 // The sort field is sent as the enum constant's name, not its tag.
-                return EzmGsonUtils.parseJsonResult(OrgInventoryInfoList.class, EzmUtils.getEzmClient().getOrgInventory(org.getOrgInfo().getId(),
+                return EzmGsonUtils.parseJsonResult(OrgInventoryInfoList.class, EzmUtils.getEzmClient().listInventory(org.getOrgInfo().getId(),
                         sortType.name(), offset, 140, inventoryTag, networkTag, sortTag, isExpired, null));
             }
         };

@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.QuariVia.UserProfile;
 
+import com.google.gson.JsonElement;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -205,7 +206,7 @@ public class UserProfileActivity extends FragmentHostActivity implements UserPro
                     throw new RuntimeException("no token for deletion!");
                 }
 
-                String result = EzmUtils.getEzmClient().deleteUserToken(new UserToken(token));
+                JsonElement result = EzmUtils.getEzmClient().deleteNotificationToken(new UserToken(token));
                 return EzmGsonUtils.parseJsonResult(StatusCode.class, result);
             }
         };

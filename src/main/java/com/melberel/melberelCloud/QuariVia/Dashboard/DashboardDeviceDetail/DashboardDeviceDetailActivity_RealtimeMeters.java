@@ -17,10 +17,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.LocalizedActivity;
-import chart.CpuChartStyle;
-import chart.MemoryChartStyle;
-import chart.Throughput24ChartStyle;
-import chart.Throughput5ChartStyle;
 import com.melberel.pelvato.R;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.devicedetail.CpuChartDataFetcher;
@@ -198,7 +194,7 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                     // The queue must be non-empty. Its last element is the current reading, and a
                     // null reading shows a bare "%".
                     ArrayList<Integer> cpuData = intent.getIntegerArrayListExtra("INTENT_EXTRA_QUEUE");
-                    webviewFetchers.get(RealtimeSocketService.cpuTopicName).loadData(cpuData, CpuChartStyle.REALTIME);
+                    webviewFetchers.get(RealtimeSocketService.cpuTopicName).loadData(cpuData, null);
                     Integer lastElement = cpuData.get(cpuData.size() - 1);
                     if (lastElement == null) {
                         cpuUsageText.setText("%");
@@ -214,7 +210,7 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                 }
                 case "BROADCAST_DRAW_MEM": {
                     ArrayList<Integer[]> memData = (ArrayList<Integer[]>) intent.getSerializableExtra("INTENT_EXTRA_QUEUE");
-                    webviewFetchers.get(RealtimeSocketService.memTopicName).loadData(memData, MemoryChartStyle.REALTIME);
+                    webviewFetchers.get(RealtimeSocketService.memTopicName).loadData(memData, null);
                     Integer[] latestUsage = memData.get(memData.size() - 1);
                     if (latestUsage == null) {
                         memUsageText.setText("%");
@@ -231,7 +227,7 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                 }
                 case "BROADCAST_DRAW_24G": {
                     ArrayList<Integer[]> t24gData = (ArrayList<Integer[]>) intent.getSerializableExtra("INTENT_EXTRA_QUEUE");
-                    webviewFetchers.get(RealtimeSocketService.throughput24TopicName).loadData(t24gData, Throughput24ChartStyle.REALTIME);
+                    webviewFetchers.get(RealtimeSocketService.throughput24TopicName).loadData(t24gData, null);
                     // Index 0 is download and index 1 is upload, both passed through
                     // formatThroughput. A null last entry shows a bare "K".
                     Integer[]  last24gData = t24gData.get(t24gData.size() - 1);
@@ -249,7 +245,7 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                 }
                 case "BROADCAST_DRAW_5G": {
                     ArrayList<Integer[]> t5gData = (ArrayList<Integer[]>) intent.getSerializableExtra("INTENT_EXTRA_QUEUE");
-                    webviewFetchers.get(RealtimeSocketService.throughput5TopicName).loadData(t5gData, Throughput5ChartStyle.REALTIME);
+                    webviewFetchers.get(RealtimeSocketService.throughput5TopicName).loadData(t5gData, null);
                     Integer[]  last5gData = t5gData.get(t5gData.size() - 1);
                     if (last5gData == null) {
                         totalDown5gText.setText("K");

@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail;
 
+import com.google.gson.JsonElement;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -284,7 +285,7 @@ public class DashboardDeviceDetailActivity_Replace extends FragmentHostActivity 
 			@Override
 			public Object getResult() throws Exception {
 				Class<OrgInventoryInfoList> modelClass = OrgInventoryInfoList.class;
-				String jsonString = EzmUtils.getEzmClient().listInventory(
+				JsonElement jsonString = EzmUtils.getEzmClient().listInventory(
 						orgId,
 						EzmUtils.InventorySortType.network_name.name(),
 						page,

@@ -138,7 +138,9 @@ public class RealtimeSocketService extends Service {
 	}
 
 	public class LocalBinder extends Binder {
-
+		public RealtimeSocketService getService() {
+			return RealtimeSocketService.this;
+		}
 	}
 
 	public final LocalBinder binder = new LocalBinder();
@@ -245,7 +247,7 @@ public class RealtimeSocketService extends Service {
 			}
 
 			@Override
-			public void onReport(long deviceId, long topicId, long _code, Object obj) {
+			public void onReport(long deviceId, long topicId, long _code, String[] obj) {
 				String[] data = (String[]) obj;
 
 				// Reports for ids with no topic are answered by unsubscribing topicId.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LocalizedActivity;
-import handlers.ActionClickListener;
+import app.dashboard.handlers.ActionClickListener2;
 import app.dispatch.DispatchRunnable;
 import app.ssid.ClickListener;
 import app.ssid.CloneSsidResultListener;
@@ -90,7 +90,7 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
         ssidRecyclerView = findViewById(R.id.rv);
 
         cancelButton.setOnClickListener(new ClickListener(this, 0));
-        cloneButton.setOnClickListener(new ActionClickListener(this, 4));
+        cloneButton.setOnClickListener(new ActionClickListener2(this, 4));
         Intent intent = getIntent();
         orgId = intent.getStringExtra("orgId");
         hvId = intent.getStringExtra("hvId");
@@ -206,7 +206,7 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
             @Override
             public Object getResult() throws Exception {
                 FalconApi api = EzmUtils.getEzmClient();
-                return EzmGsonUtils.parseJsonListResult(SsidDetails[].class, api.getSsids(orgId, hvId, networkId));
+                return EzmGsonUtils.parseJsonListResult(SsidDetails[].class, api.listSsidProfiles(orgId, hvId, networkId));
             }
 
             @Override
@@ -290,7 +290,7 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
                 // "n1" and id "abc" give cloud URL + "/frontdesk?networkid=n1&ssidid=abc".
                 String frontDeskUrl = EzmConfigs.getCloudUrl() + "/frontdesk?networkid=" + networkId + "&ssidid=" + id;
                 FalconApi api = EzmUtils.getEzmClient();
-                JsonElement response = api.createSsid(orgId, hvId, networkId, frontDeskUrl, ssidDetails);
+                JsonElement response = api.createSsidProfile(orgId, hvId, networkId, frontDeskUrl, ssidDetails);
                 JSONObject result;
                 try {
                     result = new JSONObject(response.toString());

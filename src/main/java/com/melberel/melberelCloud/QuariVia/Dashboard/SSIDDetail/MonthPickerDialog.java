@@ -56,9 +56,8 @@ public class MonthPickerDialog {
         this.dialog.findViewById(R.id.tv_apply).setOnClickListener(view -> {
             dismiss();
             if (null != this.listener) {
-                // The picker value is 0-based, so the listener gets index + 1: the first label
-                // gives 1 and the third gives 3.
-                this.listener.onRegionSelected((int) this.monthPicker.getValue() + 1);
+                // The picker value is the 0-based index into the labels, as every listener reads it.
+                this.listener.onRegionSelected((int) this.monthPicker.getValue());
             }
         });
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.melberel.pelvato.R;
 
-import dashboard.DashboardClickListener;
-import handlers.ActionClickListener;
+import app.dashboard.ClickDispatcher;
+import app.dashboard.handlers.ActionClickListener2;
 import app.ssid.ActionTextWatcher;
 import app.ssid.BackKeyListener;
 import app.ssid.FocusChangeListener;
@@ -63,9 +63,9 @@ public class PasswordDialog {
         this.originalPassword = originalPassword;
         this.currentPassword = originalPassword;
 
-        this.changeButton.setOnClickListener(new ActionClickListener(this, 9));
+        this.changeButton.setOnClickListener(new ActionClickListener2(this, 9));
 
-        this.visibilityToggle.setOnClickListener(new DashboardClickListener(this, 28));
+        this.visibilityToggle.setOnClickListener(new ClickDispatcher(this, 28));
 
         this.passwordEdit.addTextChangedListener(new ActionTextWatcher(this));
         this.passwordEdit.setOnTouchListener(FocusTouchListener.INSTANCE);

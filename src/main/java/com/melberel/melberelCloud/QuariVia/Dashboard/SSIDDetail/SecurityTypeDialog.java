@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.melberel.pelvato.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import dashboard.DashboardClickListener;
+import app.dashboard.ClickDispatcher;
 import app.dashboard.devicedetail.SwitchCheckListener;
 import app.listeners.GenericClickListener;
 import app.ssid.DirtyTextWatcher;
@@ -227,7 +227,7 @@ public class SecurityTypeDialog {
         this.wpa2Radio.setOnCheckedChangeListener(radioListener);
         this.wpa3Radio.setOnCheckedChangeListener(radioListener);
         this.mixedRadio.setOnCheckedChangeListener(radioListener);
-        this.wpa2Icon.setOnClickListener(new DashboardClickListener(this, 27));
+        this.wpa2Icon.setOnClickListener(new ClickDispatcher(this, 27));
         this.wpa3Icon.setOnClickListener(new SecurityClickListener(this, 1));
         this.mixedIcon.setOnClickListener(new SecurityActionClickListener(this, 1));
 

@@ -17,12 +17,12 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import my.util.EzmUtils
-import navhost.findNavController
-import navigation.NavController
-import navigationui.AppBarConfiguration
-import navsetup.setupActionBarWithNavController
-import viewbindings.findChildViewById
-import viewbindings.navigateUp
+import androidx.navigation.Navigation.findNavController
+import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI.setupActionBarWithNavController
+import androidx.viewbinding.ViewBindings.findChildViewById
+import androidx.navigation.ui.NavigationUI.navigateUp
 
 class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
 
@@ -89,12 +89,12 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
 
         (binding.keyProvider as LinearLayout).setOnClickListener {
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-                ?.childFragmentManager?.primaryNavigationFragment as? LanSettingListener)?.onAddAction()
+                ?.childFragmentManager?.primaryNavigationFragment as? LanSettingListener)?.onCancel()
         }
 
         (binding.tokenProvider as LinearLayout).setOnClickListener {
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-                ?.childFragmentManager?.primaryNavigationFragment as? LanSettingListener)?.onConfirmAction()
+                ?.childFragmentManager?.primaryNavigationFragment as? LanSettingListener)?.onCancel()
         }
 
         viewModel.type.observe(

@@ -233,8 +233,8 @@ public class NetworkGeneralActivity
                 unsavedDialog = new RegularDialog(NetworkGeneralActivity.this,
                         getString(R.string.UnsavedTitle),
                         getString(R.string.UnsavedMessage),
-                        getString(R.string.Save), new ClickDispatcher(this, 14),
-                        getString(R.string.Discard), new DispatchClickListener(this, 12));
+                        getString(R.string.Save), new ClickDispatcher(NetworkGeneralActivity.this, 14),
+                        getString(R.string.Discard), new DispatchClickListener(NetworkGeneralActivity.this, 12));
                 unsavedDialog.dialog.show();
             }else {
                 viewPager.setCurrentItem(selectedTabPosition);
@@ -309,7 +309,7 @@ public class NetworkGeneralActivity
                 @Override
                 public NetworkGeneral getResult() throws Exception {
                     FalconApi api = EzmUtils.getEzmClient();
-                    JsonElement json = api.getNetworkGeneral(orgId, hvId, networkId);
+                    JsonElement json = api.getGeneralSettings(orgId, hvId, networkId);
                     // When the response carries the multicast-to-unicast field, the AP page is set
                     // to loading before parsing.
                     if (json.toString().contains("is_multicast_to_unicast")){
@@ -374,7 +374,7 @@ public class NetworkGeneralActivity
                     GeneralView f = (GeneralView)getSelectedFragment();
                     NetworkGeneral general = f.getData();
                     return EzmGsonUtils.parseJsonResult(StatusCode.class,
-                            EzmUtils.getEzmClient().updateNetworkGeneral(orgId, hvId, networkId, new Gson().toJson(general)));
+                            EzmUtils.getEzmClient().updateGeneralSettings(orgId, hvId, networkId, new Gson().toJson(general)));
                 }
 
                 @Override

@@ -139,7 +139,7 @@ public class NetworkGeneralMenuActivity
                 @Override
                 public EzmResultList<OrgMembershipInfo> getResult() throws Exception {
                     return EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class,
-                            EzmUtils.getEzmClient().getNetworkMemberships(orgId, hvId, networkId));
+                            EzmUtils.getEzmClient().listNetworkMemberships(orgId, hvId, networkId));
                 }
 
                 @Override

@@ -14,15 +14,15 @@ import app.base.FragmentHostActivity
 import app.callbacks.MultiCallback
 import app.databinding.ActivityRadioSettingBinding
 import app.dialog.RegularDialog
-import app.ui.dispatch2.CallbackDispatcher
-import handlers.ActionClickListener
+import app.ui.dispatch.CallbackDispatcher
+import app.ui.dispatch2.CallbackDispatcher as CallbackDispatcher2
+import app.dashboard.handlers.ActionClickListener2 as ActionClickListener
 import syvinor.DeviceInfoRequest
-import syvinor.DiscardDialogCallback
+import app.syvinor.RadioDialogClickListener
 import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
 import app.syvinor.SyviNorSettingViewModel
-import syvinor.RadioSettingObserver
-import syvinor.SaveDialogCallback
-import observers.DispatchObserver
+import app.syvinor.RadioCallbacks
+import app.syvinor.RadioSwitchClickListener
 import app.ssid.ClickListener
 import bitmap.transcode.ViewFinder
 import com.melberel.pelvato.R
@@ -153,13 +153,13 @@ class SyviNorSettingActivity : FragmentHostActivity() {
             viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab))
         }
 
-        viewModel.loadingLive.observe(this, RadioSettingObserver(this, 0))
+        viewModel.loadingLive.observe(this, RadioCallbacks(this, 0))
 
-        viewModel.settingChangedLive.observe(this, MultiCallback(this, 23))
+        viewModel.settingChangedLive.observe(this, CallbackDispatcher2(this, 23))
 
         viewModel.apLiveData.observe(this, CallbackDispatcher(this, 22))
 
-        viewModel.errorMessageLive.observe(this, DispatchObserver(this, 26))
+        viewModel.errorMessageLive.observe(this, MultiCallback(this, 26))
 
         // Logged on every onCreate, so a recreated activity logs the event again.
         val screens = "Monitor_Networkwide_RadioSettings"
@@ -180,9 +180,9 @@ class SyviNorSettingActivity : FragmentHostActivity() {
                     getString(R.string.UnsavedTitle),
                     getString(R.string.UnsavedMessage),
                     getString(R.string.Save),
-                    SaveDialogCallback(this, 0),
+                    RadioSwitchClickListener(this, 0),
                     getString(R.string.Discard),
-                    DiscardDialogCallback(this, 0)
+                    RadioDialogClickListener(this, 0)
             ).also { it.dialog.show() }
         }
         else {
@@ -215,9 +215,9 @@ class SyviNorSettingActivity : FragmentHostActivity() {
                             getString(R.string.UnsavedTitle),
                             getString(R.string.UnsavedMessage),
                             getString(R.string.Save),
-                            SaveDialogCallback(this@SyviNorSettingActivity, 1),
+                            RadioSwitchClickListener(this@SyviNorSettingActivity, 1),
                             getString(R.string.Discard),
-                            DiscardDialogCallback(this@SyviNorSettingActivity, 1)
+                            RadioDialogClickListener(this@SyviNorSettingActivity, 1)
                     ).also { it.dialog.show() }
                 }
             } ?: binding.viewPager.setCurrentItem(selectedTabPosition)

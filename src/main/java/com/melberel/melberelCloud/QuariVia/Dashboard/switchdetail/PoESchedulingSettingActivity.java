@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * Edits one PoE schedule for the ports in PARAMS_SELECTED_INDEX, starting from the schedule passed
  * in PARAMS_SAMPLE.
  */
-public class PoESchedulingSettingActivity extends FragmentHostActivity implements SchedulingAdapter.Host {
+public class PoESchedulingSettingActivity extends FragmentHostActivity implements SchedulingAdapter.SchedulingCallback {
 
     public static final int REQUEST_CODE = 0;
     public ConstraintLayout backLayout, loadingLayout;

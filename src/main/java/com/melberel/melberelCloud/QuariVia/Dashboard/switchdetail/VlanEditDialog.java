@@ -18,7 +18,6 @@ import com.melberel.pelvato.R;
 
 import app.dashboard.handlers.BackKeyDismissListener;
 import compat.ThemeResources;
-import handlers.ActionClickListener;
 import app.handlers.FocusedTextWatcher;
 import app.handlers.VlanDialogClickListener;
 import app.ssid.ClickDispatcher;
@@ -73,7 +72,7 @@ public class VlanEditDialog
         ConstraintLayout clEmpty = dialog.findViewById(R.id.cl_empty);
         TextView closeButton = dialog.findViewById(R.id.tv_close);
         clEmpty.setOnClickListener(new VlanDialogClickListener(this, 0));
-        closeButton.setOnClickListener(new ActionClickListener(this, 2));
+        closeButton.setOnClickListener(new VlanDialogClickListener(this, 0));
 
         title = dialog.findViewById(R.id.tv_title);
         saveButton = dialog.findViewById(R.id.tv_save);

@@ -17,17 +17,17 @@ import com.lorsara.util.pelvato.model.NetworkVLAN;
 import com.lorsara.util.pelvato.model.OrgMembershipInfo;
 
 import app.syvinor.RadioCallbacks;
-import api.EzmClient;
+import pelvato.api.FalconApi;
 import app.base.FragmentHostActivity;
 import app.dashboard.handlers.DialogClickListener;
-import callbacks.VlanSettingDialog;
+import app.dashboard.handlers.VlanEditDialog;
 import app.dialog.RegularDialog;
-import handlers.ActionClickListener;
+import app.handlers.ClickDispatcher;
 import app.handlers.DispatchClickListener;
 import app.ui.VlanAdapter2;
 
 import tasks.ApplyRuleListener;
-import tasks.ChannelStatsTask;
+import app.vlan.DeleteVlanResultListener;
 import tasks.VlanLoadCallback;
 import tasks.VlanLoadTask;
 
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Network VLAN setting
  */
-public class NetworkVLANSettingActivity extends FragmentHostActivity implements VlanSettingDialog.VlanSettingListener {
+public class NetworkVLANSettingActivity extends FragmentHostActivity implements VlanEditDialog.VlanEditListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -89,7 +89,7 @@ public class NetworkVLANSettingActivity extends FragmentHostActivity implements 
         loadingLayout = findViewById(R.id.cl_loading);
 
         findViewById(R.id.cl_back).setOnClickListener(new DispatchClickListener(this, 5));
-        addButtonLayout.setOnClickListener(new ActionClickListener(this, 3));
+        addButtonLayout.setOnClickListener(new ClickDispatcher(this, 3));
 
         Intent intent = getIntent();
         orgId = intent.getStringExtra("PARAMS_ORG_ID");
@@ -133,7 +133,7 @@ public class NetworkVLANSettingActivity extends FragmentHostActivity implements 
 
     @Override
     public void saveVlan(int vlanId, String vlanName) {
-        new ApplyRuleListener(this, new Handler(), new ChannelStatsTask(this), vlanId, vlanName);
+        new ApplyRuleListener(this, new Handler(), new DeleteVlanResultListener(this), vlanId, vlanName);
         showLoading(true);
     }
 
@@ -174,7 +174,7 @@ public class NetworkVLANSettingActivity extends FragmentHostActivity implements 
             new EzmAsyncTask(handler, membershipListener) {
                 @Override
                 public Object getResult() throws Exception {
-                    EzmClient ezmClient = EzmUtils.getEzmClient();
+                    FalconApi ezmClient = EzmUtils.getEzmClient();
                     return EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class,
                             ezmClient.listNetworkMemberships(orgId, hvId, networkId));
                 }

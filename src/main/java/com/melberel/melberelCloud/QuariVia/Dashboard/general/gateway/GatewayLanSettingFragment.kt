@@ -41,7 +41,7 @@ import app.gateway.LanSettingView
 import app.gateway.LanVisibilityObserver
 import app.gateway.PatchInterfaceLanCoroutine
 import app.gateway.VlanListType
-import app.repository.RepositoryProvider
+import app.report.state.ReportState
 import app.ui.callback.EventRelay
 import app.viewmodel.DeviceViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -57,12 +57,12 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
      */
     val viewModel by viewModels<GatewayViewModel> {
         DeviceViewModelFactory(
-            repository = RepositoryProvider.Default,
-            application = requireActivity().application,
-            hint = (requireActivity() as LanSettingView).getHint(),
-            title = (requireActivity() as LanSettingView).getTitle(),
-            subtitle = (requireActivity() as LanSettingView).getSubtitle(),
-            lanId = arguments?.getString("lanId") ?: "",
+            ReportState.Failed,
+            requireActivity().application,
+            (requireActivity() as LanSettingView).getHint(),
+            (requireActivity() as LanSettingView).getHvId(),
+            (requireActivity() as LanSettingView).getSubtitle(),
+            arguments?.getString("lanId") ?: "",
         )
     }
 
@@ -71,7 +71,7 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
     /**
      * Computed once, on first access, and reused for the life of the fragment.
      */
-    val detectedPortMap by lazy {
+    val portMap by lazy {
         viewModel.portMap()
     }
 

@@ -17,7 +17,7 @@ import com.melberel.pelvato.R
 import compat.ThemeResources
 import app.databinding.IncludedProgressBinding
 import app.dialog.LanAddDialog
-import gateway.ClientDetailClickListener
+import app.gateway.GatewayDoneViewModel
 import app.gateway.LanSettingListener
 import app.gateway.LanSettingView
 import app.gateway.LanSettingsOpener
@@ -34,12 +34,12 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
      * The factory casts the host activity to LanSettingView, so hosting this fragment in any other
      * activity throws ClassCastException the first time viewModel is read.
      */
-    val viewModel by viewModels<ClientDetailClickListener> {
+    val viewModel by viewModels<GatewayDoneViewModel> {
         DeviceViewModelFactory(
             ReportState.Done,
             requireActivity().application,
             (requireActivity() as LanSettingView).getHint(),
-            (requireActivity() as LanSettingView).getTitle(),
+            (requireActivity() as LanSettingView).getHvId(),
             (requireActivity() as LanSettingView).getSubtitle()
         )
     }
@@ -52,10 +52,10 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
     private val dialog: LanAddDialog by lazy {
         LanAddDialog(
             (requireActivity() as LanSettingView).getHint(),
-            (requireActivity() as LanSettingView).getTitle(),
+            (requireActivity() as LanSettingView).getHvId(),
             (requireActivity() as LanSettingView).getSubtitle(),
             // VLAN id to VLAN name
-            viewModel.vlans.d()?.associateBy({ it.id }, { it.name }) ?: mapOf(),
+            viewModel.vlans.value?.associateBy({ it.id }, { it.name }) ?: mapOf(),
             LanFragmentRefreshListener(this)
         )
     }
@@ -94,18 +94,17 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
                     // Setup Listeners
                     binding.swipeRefresh.setOnRefreshListener {
                         viewModel.refresh()
+                        binding.swipeRefresh.isRefreshing = false
                     }
 
                     // Both observers are bound to viewLifecycleOwner, so they stop once the view
                     // is destroyed even if the fragment itself lives on.
-                    viewModel.interfaces.e(viewLifecycleOwner) {
-                        binding.recyclerView.isVisible = true
-                        binding.swipeRefresh.isGone = true
+                    viewModel.interfaces.observe(viewLifecycleOwner) {
+                        mAdapter.submitList(it.lanList)
                     }
 
-                    viewModel.loading.e(viewLifecycleOwner) {
-                        binding.recyclerView.isVisible = false
-                        binding.swipeRefresh.isGone = true
+                    viewModel.loading.observe(viewLifecycleOwner) {
+                        binding.progressLayout.isVisible = it
                     }
 
                     // Setup RecyclerView
@@ -134,9 +133,9 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
     override fun onCancel() {
         val lanDialog = dialog
         val fragmentManager = requireActivity().supportFragmentManager
-        // isOpened is set on the shared lazy dialog before G is called.
-        lanDialog.isOpened = true
-        lanDialog.G(
+        // isFirstRun is set on the shared lazy dialog before it is shown.
+        lanDialog.isFirstRun = true
+        lanDialog.show(
             fragmentManager,
             lanDialog.tag
         )

@@ -62,7 +62,7 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
             ApiRepository.Default,
             requireActivity().application,
             (requireActivity() as LanSettingView).getHint(),
-            (requireActivity() as LanSettingView).getTitle(),
+            (requireActivity() as LanSettingView).getHvId(),
             (requireActivity() as LanSettingView).getSubtitle()
         )
     }

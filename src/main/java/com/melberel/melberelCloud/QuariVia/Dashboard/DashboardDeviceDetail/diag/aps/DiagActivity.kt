@@ -31,10 +31,10 @@ import app.host.MainHostActivity
 import my.util.EzmConfigs
 import my.util.EzmUtils
 
-import navconfig.AppBarNavConfig
-import navcore.NavigationGraph
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.Navigation
-import navsetup.SsidSaveTask
+import androidx.navigation.ui.NavigationUI
 
 import sse.DolphinService
 
@@ -45,10 +45,10 @@ import java.util.HashSet
  */
 class DiagActivity : FragmentHostActivity(), MainHostActivity {
 
-    private lateinit var binding: DiskCacheFactory
+    lateinit var binding: DiskCacheFactory
 
     private lateinit var viewModel: DiagCountdownViewModel
-    private lateinit var appBarConfiguration: AppBarNavConfig
+    private lateinit var appBarConfiguration: AppBarConfiguration
 
     private lateinit var hvId: String
     private lateinit var networkId: String
@@ -61,7 +61,7 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
     private lateinit var sseApi: SseNetworkClient   //Dolphin API Obj for SSE
 
 
-    private val destinationListener = DiagNavDestinationListener(this)
+    private val destinationListener = DiagNavDestinationListener(this, 0)
 
     override fun onDestinationChanged(destination: Int) {
         // The list page never starts the countdown, even though it belongs to the same graph.
@@ -117,18 +117,18 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
             val dolphinHost = EzmConfigs.getDolphinHost()
             // The host is assigned on every create, but an existing shared client is reused as is;
             // the sign-in token is only passed when no instance exists yet.
-            DolphinClient.host = dolphinHost
+            DolphinClient.baseUrl = dolphinHost
             var dolphinClient = DolphinClient.instance
             if (dolphinClient == null) {
-                dolphinClient = DolphinClient(dolphinHost, singinToken, null)
+                dolphinClient = DolphinClient(dolphinHost, singinToken)
                 DolphinClient.instance = dolphinClient
             }
-            dolphinService = dolphinClient.dolphinApi
+            dolphinService = dolphinClient.service
             // SSE uses the same host as the Dolphin API.
             val sseHost = EzmConfigs.getDolphinHost()
             var sseClient = SseNetworkClient.instance
             if (sseClient == null) {
-                sseClient = SseNetworkClient(sseHost, singinToken, null)
+                sseClient = SseNetworkClient(sseHost, singinToken)
                 SseNetworkClient.instance = sseClient
             }
             sseApi = sseClient
@@ -182,30 +182,24 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
         val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         val topLevelDestinationIds = HashSet<Int>()
         // Only the graph's start destination is top level, so every other page shows an up arrow.
-        topLevelDestinationIds.add(NavigationGraph.findStartDestination(navController.graph).id)
+        topLevelDestinationIds.add(navController.graph.findStartDestination().id)
         // If navigating up fails, this reports it as not handled.
         val fallbackOnNavigateUp: () -> Boolean = { false }
-        appBarConfiguration = AppBarNavConfig(
-            topLevelDestinationIds, null, FunctionCallbackAdapter(fallbackOnNavigateUp), null
-        )
-        SsidSaveTask.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds)
+            .setFallbackOnNavigateUpListener(FunctionCallbackAdapter(fallbackOnNavigateUp, 0)).build()
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
         // always has back button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Set after setSupportActionBar, so tapping the navigation icon closes the whole activity.
-        binding.storageProvider.setNavigationOnClickListener(ClickDispatcher { finish() })
+        binding.storageProvider.setNavigationOnClickListener(ClickDispatcher(this, 13))
 
         // Show countdown, Observable
-        viewModel.countingLive.observe(this, MultiCallback {
-            // The countdown bar is shown only while counting.
-            binding.contentProvider.visibility = if (it) View.VISIBLE else View.GONE
-        })
-        viewModel.countdownLive.observe(this, EventRelay {
-            binding.tvCountdown.text = it
-        })
-        viewModel.doneLive.observe(this, CallbackDispatcher {
-        })
+        // The countdown bar is shown only while counting.
+        viewModel.countingLive.observe(this, MultiCallback(this, 3))
+        viewModel.countdownLive.observe(this, EventRelay(this, 8))
+        viewModel.doneLive.observe(this, CallbackDispatcher(this, 6))
 
     }
 
@@ -219,6 +213,10 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
             binding.storageProvider.visibility = View.GONE
             binding.settingsProvider.elevation = 0f
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 
     fun isApProfessional(): Boolean {

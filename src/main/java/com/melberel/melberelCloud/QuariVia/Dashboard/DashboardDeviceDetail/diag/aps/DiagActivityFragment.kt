@@ -21,12 +21,12 @@ import app.diag.DiagChannelObserver
 import app.diag.DiagRadioObserver
 import app.diag.MemoryWebViewClient
 import app.diag.ThroughputWebViewClient
-import events.EventObserver
-import live.LiveDataObserver
+import app.ui.dispatch2.CallbackDispatcher as EventObserver
+import app.ui.dispatch.CallbackDispatcher as LiveDataObserver
 import app.host.MainHostActivity
 import app.dolphin.SseNetworkClient
 import app.viewmodel.DeviceViewModelFactory
-import viewmodel.ViewModelKind
+import app.viewmodel.DeviceType
 
 class DiagActivityFragment : Fragment() {
     
@@ -38,11 +38,11 @@ class DiagActivityFragment : Fragment() {
      */
     val activityViewModel: DiagActivityViewModel by viewModels {
         DeviceViewModelFactory(
-            kind = ViewModelKind.DEFAULT,
-            application = requireActivity().application,
-            networkId = (requireActivity() as MainHostActivity).networkId,
-            mac = (requireActivity() as MainHostActivity).mac,
-            sseNetworkClient = (requireActivity() as MainHostActivity).sseApi
+            DeviceType.DiagActivity,
+            requireActivity().application,
+            (requireActivity() as MainHostActivity).networkId,
+            (requireActivity() as MainHostActivity).mac,
+            (requireActivity() as MainHostActivity).sseApi, null
         )
     }
 
@@ -108,8 +108,8 @@ class DiagActivityFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // Initialize radio types based on current values
-        val throughputRadio = activityViewModel.throughputRadio.value ?: SseNetworkClient.RadioType.Radio5g
-        val channelRadio = activityViewModel.channelRadio.value ?: SseNetworkClient.RadioType.Radio5g
+        val throughputRadio = activityViewModel.throughputRadio.value ?: SseNetworkClient.RadioBand.Radio5g
+        val channelRadio = activityViewModel.channelRadio.value ?: SseNetworkClient.RadioBand.Radio5g
         // The radio types are set before the observers below are registered.
         activityViewModel.setRadioTypes(throughputRadio, channelRadio)
         

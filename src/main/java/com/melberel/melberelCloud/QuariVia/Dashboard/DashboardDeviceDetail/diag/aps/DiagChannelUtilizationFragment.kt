@@ -26,7 +26,8 @@ import app.diag.ChannelUtilizationViewModel
 import app.diag.RadioGroupListener
 import app.ui.callback.EventRelay
 import app.ui.dispatch2.CallbackDispatcher
-import observer.StateObserver
+import app.ui.dispatch.CallbackDispatcher as StateObserver
+import app.dashboard.ClickDispatcher
 import app.viewmodel.DolphinViewModelFactory
 import bitmap.transcode.ViewFinder
 import com.melberel.melberelCloud.view.ChannelUtilizationBand24View
@@ -46,7 +47,7 @@ class DiagChannelUtilizationFragment : Fragment() {
         val mac = requireActivity().intent.getStringExtra("mac") ?: ""
         val networkId =
             requireActivity().intent.getStringExtra("networkId") ?: ""
-        val connection = (requireActivity() as MainHostActivity).getConnection()
+        val connection = (requireActivity() as MainHostActivity).getDolphinService()
         DolphinViewModelFactory(requireActivity().application, networkId, mac, connection)
     }
 
@@ -61,7 +62,7 @@ class DiagChannelUtilizationFragment : Fragment() {
             getString(R.string.Note),
             getString(R.string.channel_utilization_note),
             getString(R.string.Continue),
-            DialogConfirmListener(this, 14),
+            ClickDispatcher(this, 14),
             getString(R.string.Cancel)
         )
             .apply { setCancelableFlag(true) }

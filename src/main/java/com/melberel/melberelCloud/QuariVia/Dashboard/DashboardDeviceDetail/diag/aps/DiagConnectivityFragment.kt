@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HostedFragment
 import app.callbacks.MultiCallback
-import app.click.ClickHandler
+import app.click.ClickDispatcher as NewPingClickDispatcher
 import app.dashboard.ClickDispatcher
 import app.dashboard.DispatchClickListener
 import app.databinding.DiagConnectivityBinding
@@ -65,7 +65,7 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
 
     lateinit var binding: DiagConnectivityBinding
     lateinit var pingAdapter: PingListAdapter
-    interface PingEditListener {
+    interface PingDialogCallback {
         fun onNameChanged(alias: String)
         fun onHostChanged(name: String, address: String)
         fun onDeleted()
@@ -155,11 +155,12 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
         )
 
         binding.llRun.setOnClickListener(DispatchClickListener(this, 21))
-        binding.ivRun.setOnClickListener(ClickDispatcher(this, 15))
-        binding.ivServerOption.setOnClickListener(ClickHandler(this, 15))
+        // The new ping row opens the add-host dialog, and the server option opens the server list.
+        binding.tvNewPing.setOnClickListener(NewPingClickDispatcher(this, 15))
+        binding.ivServerOption.setOnClickListener(ClickDispatcher(this, 15))
 
         // New ping targets can only be added when the host activity grants edit rights.
-        binding.tvNewPing.visibility = if ((requireActivity() as MainHostActivity).isOrgNetworkAdmin()()) {
+        binding.tvNewPing.visibility = if ((requireActivity() as MainHostActivity).isOrgNetworkAdmin()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -190,7 +191,7 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
         viewModel.updatedIndexLive.observe(viewLifecycleOwner,DiagConnectivityStateObserver(this, 1))
     }
 
-    fun showPingDialog(listener: PingEditListener, information: PingInformation?) {
+    fun showPingDialog(listener: PingDialogCallback, information: PingInformation?) {
         // A null entry means a new ping target: the address is editable and the delete row stays
         // hidden.
         val isNew = information == null
@@ -247,10 +248,10 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
      * The clicked position is kept and used when the dialog is later confirmed or deleted.
      */
     override fun onItemClick(position: Int, information: PingInformation) {
-        showPingDialog(object : PingEditListener {
+        showPingDialog(object : PingDialogCallback {
             override fun onNameChanged(alias: String) {
                 with(pingAdapter) {
-                    (getItem(position) as PingInformation).hostName = alias
+                    (currentList[position] as PingInformation).hostName = alias
                     // The payload lets the adapter rebind just the name instead of the whole row.
                     notifyItemChanged(position, "PAYLOAD_UPDATE_NAME")
                 }
@@ -258,7 +259,7 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
                 val address = information.host
                 // The view model entry is matched by host, not by position. With duplicate hosts
                 // only the first match is renamed.
-                viewModel.pingTargets.value?.find { it.host == address }?.hostName = alias
+                viewModel.pingTargetsLive.value?.find { it.host == address }?.hostName = alias
             }
 
             // Nothing to do here, because the address field is disabled when an existing entry is
@@ -270,9 +271,9 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
                     // Stops the running ping before either list changes. It is restarted below
                     // with only the remaining targets.
                     pingConnected = false
-                    sseApi.send(SseConfig.Category.Stop)
+                    sseApi.stopRequest(SseConfig.Category.Ping)
 
-                    viewModel.pingTargets.value?.let { list ->
+                    viewModel.pingTargetsLive.value?.let { list ->
                         val newList = list.toMutableList()
 
                         // The target and the result are removed at the same index, so the view
@@ -280,10 +281,10 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
                         // when it has entries, so deleting before any result has arrived does not
                         // throw.
                         newList.removeAt(position)
-                        pingResults.value?.let {
+                        pingResultsLive.value?.let {
                             if (it.isNotEmpty()) it.removeAt(position)
                         }
-                        pingTargets.value = newList
+                        _pingTargets.value = newList
                         // This return exits onDeleted itself, because run and let are inline. When
                         // the last target is deleted, no new ping is started.
                         if (newList.isEmpty()) return
@@ -291,7 +292,7 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
                         // Restarts pinging off the main thread. Being in viewModelScope, it is
                         // cancelled when the view model is cleared.
                         viewModelScope.launch(Dispatchers.Default) {
-                            startPing()
+                            subscribePing()
                         }
                     }
                 }

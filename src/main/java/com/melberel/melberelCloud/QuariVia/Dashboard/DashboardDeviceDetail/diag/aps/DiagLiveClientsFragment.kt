@@ -31,7 +31,7 @@ import app.ui.callback.EventRelay
 import app.ui.dispatch.CallbackDispatcher
 import bitmap.transcode.ViewFinder
 import app.viewmodel.DeviceViewModelFactory
-import app.viewmodel.ViewModelKind
+import app.viewmodel.DeviceType
 import com.melberel.pelvato.R
 
 class DiagLiveClientsFragment : Fragment() {
@@ -49,7 +49,7 @@ class DiagLiveClientsFragment : Fragment() {
             DiagLiveClientsListener(this),
             true,
             false,
-            viewModel.platforms,
+            LiveClientsViewModel.platforms,
             requireContext().getString(R.string.Filter_by),
             null
         )
@@ -59,19 +59,19 @@ class DiagLiveClientsFragment : Fragment() {
     lateinit var adapter: LiveClientAdapter
     /**
      * The factory runs on the first read of viewModel. It casts the host to MainHostActivity, so
-     * any other host activity throws ClassCastException there. The org, device and source ids are
-     * read only once, when the view model is first created.
+     * any other host activity throws ClassCastException there. The network id, MAC and stream
+     * client are read only once, when the view model is first created.
      */
     val viewModel: LiveClientsViewModel by viewModels {
-        val orgId = (requireActivity() as MainHostActivity).orgId()
-        val deviceId = (requireActivity() as MainHostActivity).deviceId()
-        val deviceSource = (requireActivity() as MainHostActivity).deviceSource()
+        val orgId = (requireActivity() as MainHostActivity).getNetworkId()
+        val deviceId = (requireActivity() as MainHostActivity).getMac()
+        val deviceSource = (requireActivity() as MainHostActivity).getSseApi()
         DeviceViewModelFactory(
-            ViewModelKind.LiveClients,
+            DeviceType.LiveClients,
             requireActivity().application,
             orgId,
             deviceId,
-            deviceSource
+            deviceSource, null
         )
     }
 
@@ -119,13 +119,13 @@ class DiagLiveClientsFragment : Fragment() {
         // fragment.
         setHasOptionsMenu(true)
 
-        (binding.llFilter as LinearLayout).setOnClickListener(DispatchClickListener(this, 23))
-        (binding.tvClose as TextView).setOnClickListener(ClickDispatcher(this, 17))
-        (binding.searchView as SearchView).setOnQueryTextListener(LiveClientsSearchListener(this))
-        (binding.searchView as SearchView).setOnQueryTextFocusChangeListener(FocusChangeListener(this, 0))
+        (binding.viewG as LinearLayout).setOnClickListener(DispatchClickListener(this, 23))
+        (binding.viewF as TextView).setOnClickListener(ClickDispatcher(this, 17))
+        (binding.viewI as SearchView).setOnQueryTextListener(LiveClientsSearchListener(this))
+        (binding.viewI as SearchView).setOnQueryTextFocusChangeListener(FocusChangeListener(this, 0))
 
         adapter = LiveClientAdapter()
-        val recyclerView = binding.rvClient as RecyclerView
+        val recyclerView = binding.viewH as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
 
@@ -139,8 +139,8 @@ class DiagLiveClientsFragment : Fragment() {
                 // the search field. The result of super is still returned, so the item is not
                 // reported as handled here.
                 viewModel.refreshing.value = true
-                (requireActivity() as MainHostActivity).setNavigationEnabled(false)
-                (binding.searchView as SearchView).requestFocus()
+                (requireActivity() as MainHostActivity).setToolbarVisible(false)
+                (binding.viewI as SearchView).requestFocus()
             }
         }
 

@@ -26,12 +26,15 @@ import app.diag.TracerouteTableListener
 import app.diag.TracerouteViewModel
 import app.diag.TracerouteWebViewClient
 import app.host.MainHostActivity
-import host.TraceRouteJsBridge
+import app.host.TraceRouteJsInterface
+import app.diag.TracerouteTooltipListener
+import app.click.ClickDispatcher
+import app.dashboard.DispatchClickListener
 import my.data.TracerouteRecord
 import app.ui.TracerouteAdapter
-import util.ViewLookup
+import bitmap.transcode.ViewFinder as ViewLookup
 import app.viewmodel.DeviceViewModelFactory
-import viewmodel.ViewModelType
+import app.viewmodel.DeviceType
 
 class DiagTracerouteFragment : Fragment() {
 
@@ -44,29 +47,29 @@ class DiagTracerouteFragment : Fragment() {
      * MainHostActivity. Any other host activity makes that cast throw.
      */
     val viewModel: TracerouteViewModel by viewModels {
-        val orgId = (requireActivity() as MainHostActivity).getOrgId()
         val networkId = (requireActivity() as MainHostActivity).getNetworkId()
-        val deviceInfo = (requireActivity() as MainHostActivity).getDeviceInfo()
+        val mac = (requireActivity() as MainHostActivity).getMac()
+        val sseApi = (requireActivity() as MainHostActivity).getSseApi()
         DeviceViewModelFactory(
-            ViewModelType.Traceroute,
+            DeviceType.Traceroute,
             requireActivity().application,
-            orgId,
             networkId,
-            deviceInfo
+            mac,
+            sseApi, null
         )
     }
     lateinit var adapter: TracerouteAdapter
 
     fun clearSelection() {
-        // This runs only when selectionHandler.a is non-negative. Because a and b are reset to -1,
-        // a second call does nothing.
-        if (binding.tableView.selectionHandler.a >= 0) {
-            binding.webView.evaluateJavascript("closeTooltip();", null)
+        // This runs only when a row is selected. Because row and column are reset to -1, a second
+        // call does nothing.
+        if ((binding.tableView as TableView).selectionHandler.selectedRowPosition >= 0) {
+            (binding.webView as WebView).evaluateJavascript("closeTooltip();", null)
 
-            with(binding.tableView) {
-                selectionHandler.d()
-                selectionHandler.a = -1
-                selectionHandler.b = -1
+            with(binding.tableView as TableView) {
+                selectionHandler.clearSelection()
+                selectionHandler.selectedRowPosition = -1
+                selectionHandler.selectedColumnPosition = -1
             }
         }
     }
@@ -74,11 +77,11 @@ class DiagTracerouteFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     fun bindRecord(record: TracerouteRecord) {
         val chartJson = viewModel.buildChartJson()
-        binding.webView.evaluateJavascript("update($chartJson);", null)
+        (binding.webView as WebView).evaluateJavascript("update($chartJson);", null)
         // INVISIBLE keeps the label's space in the layout, while the table is removed entirely
         // with GONE.
         binding.textThree.visibility = if (record.routeList.isEmpty()) View.INVISIBLE else View.VISIBLE
-        binding.tableView.visibility = if (record.routeList.isEmpty()) View.GONE else View.VISIBLE
+        (binding.tableView as TableView).visibility = if (record.routeList.isEmpty()) View.GONE else View.VISIBLE
         binding.textThree.text = "${requireContext().getString(R.string.Last_Update)} ${record.dateString}"
         // Closes any open tooltip before the table rows are replaced.
         clearSelection()
@@ -178,51 +181,46 @@ class DiagTracerouteFragment : Fragment() {
                 llContent, llTrace, pbTrace, tableView, tvHop, tvLastUpdate, wvTraceroute, 0
             )
             llTrace.setOnClickListener {
-                viewModel.runTraceroute()
+                viewModel.trace()
             }
             with(binding) {
-                editText.addTextChangedListener(
+                (editText as EditText).addTextChangedListener(
                     afterTextChanged = {
-                        viewModel.host.value = it.toString()
+                        viewModel.hostState.value = it.toString()
                     }
                 )
-                val hopOptionListener = View.OnClickListener {
-                    viewModel.retryNow()
-                }
+                // Opens the max hop picker.
+                val hopOptionListener = DispatchClickListener(this@DiagTracerouteFragment, 24)
                 textTwo.setOnClickListener(hopOptionListener)
                 imageOne.setOnClickListener(hopOptionListener)
-                editText.setOnTouchListener { _, _ ->
+                (editText as EditText).setOnTouchListener { _, _ ->
                     clearSelection()
                     // Returning false lets the EditText still handle the touch normally, for focus
                     // and cursor placement.
                     false
                 }
-                layoutThree.setOnClickListener {
-                    viewModel.navToHopOption()
-                }
+                layoutThree.setOnClickListener(ClickDispatcher(this@DiagTracerouteFragment, 17))
                 val selectColor = ThemeResources.ColorResolver.getColor(requireContext(), R.color.background_layout)
-                with(webView) {
+                with(webView as WebView) {
                     WebView.setWebContentsDebuggingEnabled(true)
                     setBackgroundColor(selectColor)
                     settings.javaScriptEnabled = true
                     this.webViewClient = TracerouteWebViewClient(this@DiagTracerouteFragment)
                     // Page scripts reach the bridge as the global object "Android". Its callback
-                    // receives a row and opens that row's tooltip in the page.
+                    // receives the tapped hop and selects that hop's row in the table.
                     addJavascriptInterface(
-                        TraceRouteJsBridge {
-                            showTooltip2(this@DiagTracerouteFragment, it)
-                        },
+                        TraceRouteJsInterface(TracerouteTooltipListener(this@DiagTracerouteFragment)),
                         "Android"
                     )
                     loadUrl("file:///android_asset/traceroute.html")
                 }
                 adapter = TracerouteAdapter()
-                with(binding.tableView) {
+                with(binding.tableView as TableView) {
                     setTableViewListener(TracerouteTableListener(this@DiagTracerouteFragment))
-                    selectionHandler.c = false
+                    selectionHandler.isShadowEnabled = false
                     setAdapter(adapter)
                 }
-                return binding.root
+                return binding.rootLayout
             }
         }
         throw NullPointerException("Missing required view with ID: " + b.resources.getResourceName(missingId))
@@ -237,24 +235,19 @@ class DiagTracerouteFragment : Fragment() {
             host.observe(viewLifecycleOwner) {
                 // afterTextChanged writes host back, so this only sets the text when it differs.
                 // That prevents a loop and avoids resetting the cursor on every keystroke.
-                if (binding.editText.text.toString() != it) {
-                    binding.editText.setText(it)
+                if ((binding.editText as EditText).text.toString() != it) {
+                    (binding.editText as EditText).setText(it)
                 }
             }
             loading.observe(viewLifecycleOwner) {
-                // second drives the progress bar and first drives the loading overlay.
-                binding.pbTrace.visibility = if (it.second) View.VISIBLE else View.GONE
-                binding.clLoading.visibility = if (it.first) View.VISIBLE else View.GONE
+                // Both the progress bar and the loading overlay show while loading.
+                binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+                binding.layoutTwo.visibility = if (it) View.VISIBLE else View.GONE
             }
             record.observe(viewLifecycleOwner, ::bindRecord)
             running.observe(viewLifecycleOwner){
-                binding.ivTrace.visibility = if (it.first) View.GONE else View.VISIBLE
-                // A message is only ever shown here. A null second leaves the previous text and
-                // visibility in place.
-                if (it.second != null) {
-                    binding.textOne.text = it.second
-                    binding.textOne.visibility = View.VISIBLE
-                }
+                // running turns true once the chart page has loaded; the record is drawn then.
+                if (it) record.value?.let(::bindRecord)
             }
         }
     }
@@ -262,8 +255,9 @@ class DiagTracerouteFragment : Fragment() {
     companion object {
         const val NO_POSITION = 0
 
+        @JvmStatic
         fun showTooltip2(fragment: DiagTracerouteFragment, row: Int) {
-            fragment.binding.webView.evaluateJavascript(
+            (fragment.binding.webView as WebView).evaluateJavascript(
                 "showTooltip($row);",
                 null
             )

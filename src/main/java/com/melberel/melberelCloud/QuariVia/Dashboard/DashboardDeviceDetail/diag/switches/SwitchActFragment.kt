@@ -35,7 +35,7 @@ class SwitchActFragment : HostedFragment<SolvoToActivity>() {
         val clLoading = ViewFinder.findChildView(view, R.id.cl_loading) as ConstraintLayout?
         if (clLoading != null) {
             id = R.id.divider_tab
-            val dividerTab = ViewFinder.findChildView(view, R.id.divider_tab)
+            val dividerTab = ViewFinder.findChildView<View>(view, R.id.divider_tab)
             if (dividerTab != null) {
                 id = R.id.tab
                 val tab = ViewFinder.findChildView(view, R.id.tab) as TabLayout?
@@ -49,27 +49,27 @@ class SwitchActFragment : HostedFragment<SolvoToActivity>() {
 
                         //tab layout and view pager
                         tab.addOnTabSelectedListener(SwitchActTabListener(this))
-                        (binding.tabLayout as TabLayout).setSelectedTabIndicatorColor(requireContext().getColor(R.color.colorPrimary))
-                        (binding.tabLayout as TabLayout).setTabRippleColorResource(R.color.transparent)
-                        (binding.tabLayout as TabLayout).apply {
+                        (binding.preferencesProvider as TabLayout).setSelectedTabIndicatorColor(requireContext().getColor(R.color.colorPrimary))
+                        (binding.preferencesProvider as TabLayout).setTabRippleColorResource(R.color.transparent)
+                        (binding.preferencesProvider as TabLayout).apply {
                             // Tab order sets the indices: 0 is port info, 1 is CPU. The first tab
                             // added to an empty TabLayout is selected, and the listener registered
                             // above is told of it.
                             addTab(newTab().setText(requireContext().getString(R.string.PortInfoTitle)))
                         }
-                        (binding.tabLayout as TabLayout).apply {
+                        (binding.preferencesProvider as TabLayout).apply {
                             addTab(newTab().setText(requireContext().getString(R.string.CPU)))
                         }
-                        (binding.viewPager as ViewPager2).adapter = SwitchPagerAdapter(
+                        (binding.settingsProvider as ViewPager2).adapter = SwitchPagerAdapter(
                             childFragmentManager,
                             lifecycle,
-                            (requireActivity() as HostInfo2).portData
+                            (requireActivity() as HostInfo2).portDataHandler
                         )
-                        (binding.viewPager as ViewPager2).isUserInputEnabled = false
-                        (binding.viewPager as ViewPager2).registerOnPageChangeCallback(SwitchActPageListener(this))
+                        (binding.settingsProvider as ViewPager2).isUserInputEnabled = false
+                        (binding.settingsProvider as ViewPager2).registerOnPageChangeCallback(SwitchActPageListener(this))
 
                         // Reached only when all four views were found.
-                        return binding.rootLayout as ConstraintLayout
+                        return binding.credentialProvider as ConstraintLayout
                     }
                 }
             }

@@ -22,7 +22,7 @@ import pelmenix.ArpOptionDialog
 import app.host.MainHostActivity
 import app.solvoto.SwitchArpViewModel
 import app.ui.ArpTableAdapter
-import com.melberel.melberelCloud.QuariVia.Dashboard.general.DeviceType
+import app.viewmodel.DeviceType
 import app.viewmodel.DeviceViewModelFactory
 import bitmap.transcode.ViewFinder
 import com.melberel.pelvato.R
@@ -41,11 +41,11 @@ class SwitchArpTableFragment : Fragment() {
      */
     private val viewModel by viewModels<SwitchArpViewModel> {
         DeviceViewModelFactory(
-            DeviceType.SWITCH,
+            DeviceType.SwitchArp,
             requireActivity().application,
             (requireActivity() as MainHostActivity).networkId,
             (requireActivity() as MainHostActivity).mac,
-            (requireActivity() as MainHostActivity).sseApi
+            (requireActivity() as MainHostActivity).sseApi, null
         )
     }
 
@@ -126,7 +126,7 @@ class SwitchArpTableFragment : Fragment() {
 
                                                                 // Each tap calls subscribe() again, the same call
                                                                 // made when the view is created.
-                                                                binding.actionView.setOnClickListener { viewModel.subscribe() }
+                                                                binding.layoutFour.setOnClickListener { viewModel.subscribe() }
 
                                                                 mAdapter = ArpTableAdapter()
                                                                 (binding.editText as RecyclerView).apply {
@@ -176,15 +176,15 @@ class SwitchArpTableFragment : Fragment() {
         // never touch a stale binding. A value of false or null hides the progress bar.
         viewModel.loading.observe(viewLifecycleOwner) { b ->
             if (b == true) {
-                binding.pbRun.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
             } else {
-                binding.pbRun.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
         }
 
         viewModel.entries.observe(viewLifecycleOwner) {
             // Each emission replaces the adapter's whole list.
-            mAdapter.items = it
+            mAdapter.submitList(it)
         }
     }
 

@@ -26,7 +26,11 @@ import app.solvoto.HostInfo2
 import app.ui.CableTestAdapter
 import app.ui.PortAdapter2
 import app.viewmodel.DeviceViewModelFactory
-import viewmodel.Initializers
+import app.viewmodel.DeviceType
+import app.solvoto.subscribe
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SwitchCableTestFragment : Fragment() {
     lateinit var binding: DiagConnectivityBinding
@@ -37,11 +41,11 @@ class SwitchCableTestFragment : Fragment() {
      */
     val viewModel: CableTestViewModel by viewModels {
         val activity = requireActivity() as MainHostActivity
-        val orgId = activity.getOrgId()
+        val networkId = activity.getNetworkId()
         val mac = activity.getMac()
-        val device = activity.getDevice()
+        val sseApi = activity.getSseApi()
         val data = (requireActivity() as HostInfo2).getPortDataHandler()
-        DeviceViewModelFactory(Initializers.Device, requireActivity().application, orgId, mac, device, data)
+        DeviceViewModelFactory(DeviceType.CableTest, requireActivity().application, networkId, mac, sseApi, data)
     }
 
     lateinit var mAdapterPort: PortAdapter2
@@ -84,10 +88,11 @@ class SwitchCableTestFragment : Fragment() {
             tvIndex, tvLastUpdate, tvPairA, tvPairB, tvPairC, tvPairD, tvTest
         )
 
-        binding.llTest.setOnClickListener { viewModel.start() }
+        // The test runs on the ports selected in the port adapter.
+        binding.llTest.setOnClickListener { viewModel.viewModelScope.launch(Dispatchers.Default) { viewModel.subscribe(this, mAdapterPort.selectedPorts) } }
 
         val portData = viewModel.portData
-        mAdapterPort = PortAdapter2(portData, viewModel.selectedPorts, CablePortToggleListener(this))
+        mAdapterPort = PortAdapter2(portData, viewModel.getSelectedPorts(), CablePortToggleListener(this))
         binding.rvResult.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.apply {
             // Both branches scroll horizontally. A one-row device gets a single strip, and any

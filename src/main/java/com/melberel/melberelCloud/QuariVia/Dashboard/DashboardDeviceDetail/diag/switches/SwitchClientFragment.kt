@@ -12,17 +12,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.FdbClient
+import net.welrolor.FdbClientInfo
 import app.ui.FdbClientAdapter
 import com.melberel.pelvato.R
 import app.databinding.SwitchClientBinding
 import pelmenix.ClientOptionDialog
 import app.host.MainHostActivity
 import java.util.Locale
-import my.data.HostInfo
+import app.solvoto.HostInfo2
 import app.solvoto.SwitchClientViewModel
 import app.viewmodel.DeviceViewModelFactory
-import viewmodel.ViewModelKind
+import app.viewmodel.DeviceType
 
 class SwitchClientFragment : Fragment() {
     companion object {
@@ -32,11 +32,11 @@ class SwitchClientFragment : Fragment() {
     private val viewModel: SwitchClientViewModel by viewModels {
         val activity = (requireActivity() as MainHostActivity)
         DeviceViewModelFactory(
-            ViewModelKind.SwitchClient,
+            DeviceType.SwitchClient,
             requireActivity().application,
-            activity.orgId(),
-            activity.deviceId(),
-            activity.device()
+            activity.networkId,
+            activity.mac,
+            activity.sseApi, null
         )
     }
 
@@ -68,7 +68,7 @@ class SwitchClientFragment : Fragment() {
         binding = SwitchClientBinding.inflate(inflater, container, false)
         setHasOptionsMenu(true)
         binding.llRun.setOnClickListener { portDialog.dialog.show() }
-        (requireActivity() as HostInfo).run {
+        (requireActivity() as HostInfo2).run {
             // A blank entry first, then every port number, then the trunk groups
             val blank = List(1) { " " }
             // A port count of zero or less gives an empty range and adds no port entries; a count
@@ -120,12 +120,9 @@ class SwitchClientFragment : Fragment() {
         }
         viewModel.clients.observe(viewLifecycleOwner) { result ->
             if (result != null) {
-                val clients = arrayListOf<FdbClient>()
-                // Clients are flattened in port order into one list.
-                result.ports.forEach { port ->
-                    clients.addAll(port.clients)
-                }
-                mAdapter.setData(clients)
+                val clients = arrayListOf<FdbClientInfo>()
+                clients.addAll(result)
+                mAdapter.submitList(clients)
             }
         }
     }

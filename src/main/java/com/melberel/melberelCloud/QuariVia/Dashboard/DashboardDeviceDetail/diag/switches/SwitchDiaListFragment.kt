@@ -19,7 +19,7 @@ import app.diag.DiagViewModel
 import app.ui.dispatch2.CallbackDispatcher
 import my.util.EzmUtils
 import app.solvoto.SwitchDiaListObserver
-import solvoto.SwitchDiaListTextObserver
+import app.solvoto.SwitchDiaListTextObserver
 import app.viewmodel.OrgViewModelFactory
 
 class SwitchDiaListFragment : Fragment()  {

@@ -18,11 +18,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.callback.EventRelay
-import click.ClickDispatcher as RowClickDispatcher
+import app.click.ClickDispatcher as RowClickDispatcher
 import com.melberel.pelvato.R
 import com.evrencoskun.tableview.TableView
 import app.host.MainHostActivity
-import common.TraceRouteJsInterface
+import app.host.TraceRouteJsInterface
 import compat.ThemeResources
 import app.dashboard.ClickDispatcher
 import app.dashboard.DispatchClickListener
@@ -38,9 +38,9 @@ import app.solvoto.TraceRouteTooltipHandler
 import app.solvoto.TraceRouteTouchListener
 import app.solvoto.TraceRouteWebViewClient
 import app.ui.TracerouteAdapter
-import validation.RefreshListener
+import app.ui.dispatch.CallbackDispatcher as RecordDispatcher
 import app.viewmodel.DeviceViewModelFactory
-import viewmodel.ViewConstants
+import app.viewmodel.DeviceType
 import bitmap.transcode.ViewFinder
 
 class SwitchTraceRouteFragment : Fragment() {
@@ -52,11 +52,11 @@ class SwitchTraceRouteFragment : Fragment() {
      */
     val viewModel: TracerouteViewModel by viewModels{
         DeviceViewModelFactory(
-            viewConstants = ViewConstants.Switch,
-            application = requireActivity().application,
-            networkId = (requireActivity() as MainHostActivity).networkId(),
-            mac = (requireActivity() as MainHostActivity).mac(),
-            sseClient = (requireActivity() as MainHostActivity).sseApi()
+            DeviceType.Traceroute,
+            requireActivity().application,
+            (requireActivity() as MainHostActivity).networkId,
+            (requireActivity() as MainHostActivity).mac,
+            (requireActivity() as MainHostActivity).sseApi, null
         )
     }
     lateinit var adapter: TracerouteAdapter
@@ -95,17 +95,17 @@ class SwitchTraceRouteFragment : Fragment() {
         // The text and the icon share one dispatcher, so tapping either runs the same action.
         val clickEvent = RowClickDispatcher(this,ZERO_INDEX + 20)
         binding.layoutFour.setOnClickListener(ClickDispatcher(this,ZERO_INDEX + 18))
-        binding.editText.addTextChangedListener(TraceRouteTextWatcher(this))
+        (binding.editText as EditText).addTextChangedListener(TraceRouteTextWatcher(this))
         binding.textTwo.setOnClickListener(clickEvent)
         binding.imageOne.setOnClickListener(clickEvent)
-        binding.editText.setOnTouchListener(TraceRouteTouchListener(this))
+        (binding.editText as EditText).setOnTouchListener(TraceRouteTouchListener(this))
         binding.layoutThree.setOnClickListener(DispatchClickListener(this, ZERO_INDEX + 28))
         setupWebView()
 
         adapter =TracerouteAdapter()
-        binding.tableView.setTableViewListener(TraceRouteRowCallback(this))
-        binding.tableView.selectionHandler.c=false
-        binding.tableView.setAdapter(adapter)
+        (binding.tableView as TableView).setTableViewListener(TraceRouteRowCallback(this))
+        (binding.tableView as TableView).selectionHandler.isShadowEnabled = false
+        (binding.tableView as TableView).setAdapter(adapter)
 
         return binding.rootLayout
     }
@@ -115,19 +115,20 @@ class SwitchTraceRouteFragment : Fragment() {
 
         viewModel.loading.observe(viewLifecycleOwner, TraceRouteObserver(this, ZERO_INDEX + 0))
         viewModel.host.observe(viewLifecycleOwner, EventRelay(this, ZERO_INDEX + 19))
-        viewModel.maxHop.observe(viewLifecycleOwner, RefreshListener(this,ZERO_INDEX + 15))
-        viewModel.routeState.observe(viewLifecycleOwner, CallbackDispatcher(this,ZERO_INDEX + 12))
+        viewModel.maxHop.observe(viewLifecycleOwner, CallbackDispatcher(this,ZERO_INDEX + 15))
+        viewModel.record.observe(viewLifecycleOwner, RecordDispatcher(this,ZERO_INDEX + 12))
         viewModel.running.observe(viewLifecycleOwner, TraceRouteObserver(this, ZERO_INDEX + 1))
     }
 
     fun clearTableSelection() {
         // A negative index means nothing is selected. Resetting both indices to -1 makes repeated
         // calls skip the tooltip script.
-        if(binding.tableView.selectionHandler.a >= ZERO_INDEX) {
-            binding.webView.evaluateJavascript("closeTooltip();", null)
-            binding.tableView.selectionHandler.d()
-            binding.tableView.selectionHandler.a = -1
-            binding.tableView.selectionHandler.b = -1
+        val tableView = binding.tableView as TableView
+        if(tableView.selectionHandler.selectedRowPosition >= ZERO_INDEX) {
+            (binding.webView as WebView).evaluateJavascript("closeTooltip();", null)
+            tableView.selectionHandler.clearSelection()
+            tableView.selectionHandler.selectedRowPosition = -1
+            tableView.selectionHandler.selectedColumnPosition = -1
         }
     }
 
@@ -136,13 +137,13 @@ class SwitchTraceRouteFragment : Fragment() {
         val topojson: String = viewModel.buildChartJson()
         WebScriptHelper.evaluate("update(",
             topojson, ");",
-        binding.webView,
+        binding.webView as WebView,
             null)
         // An empty route hides the timestamp but keeps its space. The table is removed from layout
         // entirely.
         binding.textThree.visibility = if (record.routeList.isEmpty()) { View.INVISIBLE } else {
             View.VISIBLE }
-        binding.tableView.visibility = if (record.routeList.isEmpty()) { View.GONE } else {
+        (binding.tableView as TableView).visibility = if (record.routeList.isEmpty()) { View.GONE } else {
             View.VISIBLE }
         binding.textThree.text = "${getString(R.string.Last_Update)} ${record.dateString}"
 
@@ -152,7 +153,7 @@ class SwitchTraceRouteFragment : Fragment() {
 
         // Gives 1-based hop numbers, one per route entry. The list is empty when there is no route
         // state yet.
-        val indexS = viewModel.routeState.value?.routeList?.let { List(it.size) { index -> index + 1 } }?:emptyList()
+        val indexS = viewModel.record.value?.routeList?.let { List(it.size) { index -> index + 1 } }?:emptyList()
         val headerList = listOf(getString(R.string.hop_ip), getString(R.string.hop_name),
             getString(R.string.min_latency), getString(R.string.max_latency), getString(R.string.avg_latency))
         val itemRows: List<List<String>> = viewModel.getRouteTableData()
@@ -181,7 +182,7 @@ class SwitchTraceRouteFragment : Fragment() {
         adapter.heights.clear()
         adapter.heights.addAll(viewModel.getHopWidths())
 
-        adapter.updateData(headerList , indexS, itemRows)
+        adapter.setAllItems(headerList , indexS, itemRows)
     }
 
 
@@ -206,8 +207,9 @@ class SwitchTraceRouteFragment : Fragment() {
     companion object{
         const val ZERO_INDEX = 0
 
+        @JvmStatic
         fun showTooltip3(fragment: SwitchTraceRouteFragment, index: Int) {
-            fragment.binding.webView.evaluateJavascript("showTooltip($index);", null)
+            (fragment.binding.webView as WebView).evaluateJavascript("showTooltip($index);", null)
         } }
 
     /**
@@ -216,7 +218,7 @@ class SwitchTraceRouteFragment : Fragment() {
      */
     private fun SwitchTraceRouteFragment.setupWebView() {
         val color = ThemeResources.ColorResolver.resolve(requireContext(), R.color.background_layout)
-        val webView2 = binding.webView
+        val webView2 = binding.webView as WebView
         WebView.setWebContentsDebuggingEnabled(true)
         webView2.setBackgroundColor(color)
         webView2.settings.javaScriptEnabled = true

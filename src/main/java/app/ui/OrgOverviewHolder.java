@@ -29,8 +29,8 @@ import app.dialog.OverviewSortDialog;
      * Fills the organization summary card and the child hierarchy/network list from an
      * OrgComponent, and applies sort choices from OverviewSortDialog to notificationAdapter.
      */
-    public class OrgOverviewController extends BaseBinder implements OverviewSortDialog.SortListener {
-        public interface OrgOverviewListener { }
+    public class OrgOverviewHolder extends BaseBinder implements OverviewSortDialog.SortListener {
+        public interface ItemListener { }
 
         public interface OrgOverviewCallback { }
 
@@ -70,7 +70,7 @@ import app.dialog.OverviewSortDialog;
          * callback must be an OrgSummaryFragment and the context an Activity, since later methods
          * cast them.
          */
-        public OrgOverviewController(Context context, DetailBinding binding, OrgOverviewCallback callback) {
+        public OrgOverviewHolder(Context context, DetailBinding binding, OrgOverviewCallback callback) {
             this.context = context;
             this.callback = callback;
             this.layoutBottomTwo = binding.layoutBottomTwo;
