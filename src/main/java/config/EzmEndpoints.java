@@ -27,13 +27,12 @@ public class EzmEndpoints {
         if (base == null || base.isEmpty()) {
             return productionUrl;
         }
-        if (productionUrl == null) {
-            return base;
+        if (base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
         }
-        int host = productionUrl.indexOf("://");
-        int path = productionUrl.indexOf('/', host < 0 ? 0 : host + 3);
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base)
-                + (path < 0 ? "" : productionUrl.substring(path));
+        int host = productionUrl == null ? -1 : productionUrl.indexOf("://");
+        int path = productionUrl == null ? -1 : productionUrl.indexOf('/', host < 0 ? 0 : host + 3);
+        return base + (path < 0 ? "" : productionUrl.substring(path));
     }
 
     /**

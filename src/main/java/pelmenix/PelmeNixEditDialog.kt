@@ -36,7 +36,7 @@ class PelmeNixEditDialog(
     }
 
     private val TAG = "SCEditDialog"
-    private lateinit var binding: EditFormBinding
+    lateinit var binding: EditFormBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_smart_cast_edit, container, false)

@@ -89,11 +89,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SpeedTestServer2 selectedServer = (SpeedTestServer2) adapter.getItem(adapter.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(selectedServer, "adapter.selectedServer");
                 Objects.requireNonNull(viewModel);
-                viewModel.selectedServer.k(selectedServer);
+                viewModel._selectedServer.setValue(selectedServer);
                 // The record is looked up by this device's MAC and the chosen server's URL, so the
                 // screen follows the newly picked server.
-                SpeedTestRecord record = EzmUtils.getSpeedTestRecord(viewModel.context, viewModel.mac, selectedServer.url);
-                viewModel.speedTestRecord.k(record);
+                SpeedTestRecord record = EzmUtils.getSpeedTestRecord(viewModel.getApplication(), viewModel.mac, selectedServer.url);
+                viewModel._speedTestRecord.setValue(record);
                 dialog.dismiss();
                 return;
             case 2:

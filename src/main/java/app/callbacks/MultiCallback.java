@@ -353,8 +353,8 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 9: {
                 SwitchActCpuFragment switchActCpuFragment = (SwitchActCpuFragment) this.target;
                 List hosts = (List) obj;
-                ((TextView) switchActCpuFragment.binding.combinationIcon).setAlpha(hosts.size() < 5 ? 1.0f : 0.5f);
-                ((TextView) switchActCpuFragment.binding.combinationIcon).setEnabled(hosts.size() < 5);
+                ((TextView) switchActCpuFragment.binding.ivCombination).setAlpha(hosts.size() < 5 ? 1.0f : 0.5f);
+                ((TextView) switchActCpuFragment.binding.ivCombination).setEnabled(hosts.size() < 5);
                 SwitchActCpuViewModel viewModel = switchActCpuFragment.getViewModel();
                 // The new host list is saved as the default ping list through a copy, not through
                 // the observed list itself.

@@ -36,7 +36,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
             if (y <= top80 + barHeight && top80 <= y) {
                 int size = this.view.channels80.size();
                 for (int i = 0; i < size; i++) {
-                    float left = this.view.channelPosition(i, ChannelUtilizationBand5View.HtMode.Ht80).x;
+                    float left = this.view.channelPosition(i, ChannelUtilizationBand5View.BandWidth.Ht80).x;
                     // An 80 MHz bar spans innerBandWidth, a 40 MHz bar half of it and a 20 MHz bar
                     // a quarter.
                     if (x <= this.view.innerBandWidth + left && left <= x) {
@@ -49,7 +49,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
                 if (y <= top40 + barHeight && top40 <= y) {
                     int size = this.view.channels40.size();
                     for (int i = 0; i < size; i++) {
-                        float left = this.view.channelPosition(i, ChannelUtilizationBand5View.HtMode.Ht40).x;
+                        float left = this.view.channelPosition(i, ChannelUtilizationBand5View.BandWidth.Ht40).x;
                         if (x <= this.view.innerBandWidth * 0.5F + left && left <= x) {
                             hit = new ChannelUtilizationBand5View.ChannelItem.Channel40M(i);
                             break found;
@@ -60,7 +60,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
                     if (y <= barHeight + top20 && top20 <= y) {
                         int size = this.view.channels20.size();
                         for (int i = 0; i < size; i++) {
-                            float left = this.view.channelPosition(i, ChannelUtilizationBand5View.HtMode.Ht20).x;
+                            float left = this.view.channelPosition(i, ChannelUtilizationBand5View.BandWidth.Ht20).x;
                             if (x <= this.view.innerBandWidth * 0.25F + left && left <= x) {
                                 hit = new ChannelUtilizationBand5View.ChannelItem.Channel20M(i);
                                 break found;
@@ -76,7 +76,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
 
         if (hit instanceof ChannelUtilizationBand5View.ChannelItem.Channel20M) {
             int index = ((ChannelUtilizationBand5View.ChannelItem.Channel20M) hit).index;
-            Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.HtMode.Ht20);
+            Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.BandWidth.Ht20);
             float left = location[0] + point.x;
             // Centers the tooltip on the quarter-width bar. With innerBandWidth 200, the offsets
             // are 25 here, 50 for 40 MHz and 100 for 80 MHz.
@@ -102,7 +102,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
             String label;
             if (hit instanceof ChannelUtilizationBand5View.ChannelItem.Channel40M) {
                 int index = ((ChannelUtilizationBand5View.ChannelItem.Channel40M) hit).index;
-                Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.HtMode.Ht40);
+                Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.BandWidth.Ht40);
                 float left = location[0] + point.x;
                 tooltipX = this.view.innerBandWidth * 0.5F * 0.5F + left;
                 tooltipY = location[1] + point.y + this.view.barHeight + this.view.twoDigitBounds.height();
@@ -122,7 +122,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
                 }
 
                 int index = ((ChannelUtilizationBand5View.ChannelItem.Channel80M) hit).index;
-                Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.HtMode.Ht80);
+                Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.BandWidth.Ht80);
                 float left = location[0] + point.x;
                 tooltipX = left + this.view.innerBandWidth * 0.5F;
                 tooltipY = location[1] + point.y + this.view.barHeight + this.view.twoDigitBounds.height();

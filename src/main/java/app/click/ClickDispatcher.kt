@@ -52,7 +52,8 @@ import app.dashboard.handlers.ClientStatisticsTask
 import app.dashboard.handlers.ClientTaskListener
 import app.dashboard.handlers.SwitchRebootTask
 import app.dashboard.handlers.SwitchStatusListener
-import app.dashboard.handlers.ValueSelectListener
+import app.dashboard.handlers.ActionDispatcher
+import app.host.MainHostActivity
 import app.dashboard.handlers.VlanEditDialog
 import app.dialog.FilterListener
 import app.dashboard.devicedetail.ReplaceDeviceTask
@@ -63,7 +64,7 @@ import app.diag.DiagConnectivityHostListener
 import notificationsettings.LocalFragment
 import app.mesh.MeshConfigRequest
 import app.mesh.MeshFragment
-import app.radio.RadioInfo.RadioBand
+import app.dolphin.SseNetworkClient.RadioBand
 
 import java.nio.charset.StandardCharsets
 import java.util.Locale
@@ -218,7 +219,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		14 -> {
 			val _this = target as DiagActivityFragment
-			val band = _this.getActivityViewModel().radioBand.value
+			val band = _this.activityViewModel.radioBand.value
 			// A missing band falls back to "5G". Each label must match an entry in the bands array
 			// below.
 			val selected = when (band) {
@@ -231,11 +232,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		15 -> {
 			val _this = target as DiagConnectivityFragment
-			_this.runConnectivityTest(DiagConnectivityHostListener(_this), null)
+			_this.showPingDialog(DiagConnectivityHostListener(_this), null)
 		}
 		16 -> {
 			val _this = target as DiagListFragment
-			val enabled = _this.getViewModel().dataLoaded.value
+			val enabled = _this.viewModel.loading.value
 			// A null value counts as not loaded, so navigation happens only after the data is
 			// known to be loaded.
 			if (enabled == true) {
@@ -243,7 +244,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				// requireActivity().getIntent().getExtras() may be null, so keep it as a nullable Bundle.
 				val args: Bundle? = _this.requireActivity().getIntent().getExtras()
 				navController.navigate(R.id.action_overview_to_channel_utilization, args ?: Bundle())
-				(_this.requireActivity() as FragmentHostActivity).selectDestination(R.id.diagChannelUtilizationFragment)
+				(_this.requireActivity() as MainHostActivity).onDestinationChanged(R.id.diagChannelUtilizationFragment)
 			}
 		}
 		17 -> {
@@ -259,24 +260,24 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			_this.clearSelection()
 		}
 		18 -> {
-			(target as SwitchArpTableFragment).getViewModel().refresh()
+			(target as SwitchArpTableFragment).viewModel.subscribe()
 		}
 		19 -> {
 			val _this = target as SwitchDiaListFragment
-			val enabled = _this.getViewModel().dataLoaded.value
+			val enabled = _this.viewModel.loading.value
 			if (enabled == true) {
 				val navController = NavHostFragment.findNavController(_this)
 				// requireActivity().getIntent().getExtras() may be null, so keep it as a nullable Bundle.
 				val args: Bundle? = _this.requireActivity().getIntent().getExtras()
 				navController.navigate(R.id.action_switchDiaListFragment_to_switchCableTestFragment, args ?: Bundle())
-				(_this.requireActivity() as FragmentHostActivity).selectDestination(R.id.switchCableTestFragment)
+				(_this.requireActivity() as MainHostActivity).onDestinationChanged(R.id.switchCableTestFragment)
 			}
 		}
 		20 -> {
 			val _this = target as SwitchTraceRouteFragment
 			// This builds the hop counts 2 through 30 as strings (29 values).
 			val hopValues = Array(29) { it + 2 }.map { it.toString() }.toTypedArray()
-			val dialog = MonthPickerDialog(_this.requireContext(), ValueSelectListener(_this, hopValues, 1), hopValues)
+			val dialog = MonthPickerDialog(_this.requireContext(), ActionDispatcher(_this, hopValues, 1), hopValues)
 			// maxHops must be set before this click, or the !! throws. The current value is
 			// converted to a string so it can be matched against hopValues.
 			dialog.show((_this.viewModel.maxHop.value!! as Number).toInt().toString())
@@ -361,25 +362,25 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			// All views and fields must be assigned before refreshTimeSelection and the restore
 			// steps below read them.
 			dialog.dialog = dialogWindow
-			dialog.todayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_today)
-			dialog.yesterdayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_yesterday)
-			dialog.last1HourCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_1_hour)
-			dialog.last12HourCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_12_hour)
-			dialog.last24HourCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_24_hour)
-			dialog.last7DayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_7day)
-			dialog.last14DayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_14day)
-			dialogWindow.findViewById<View>(R.id.layout_today).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.layout_yesterday).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.layout_last_1h).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.layout_last_12h).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.layout_last_24h).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.layout_last_7d).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.layout_last_14d).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.btn_cancel).setOnClickListener(dialog)
-			dialogWindow.findViewById<View>(R.id.btn_ok).setOnClickListener(dialog)
-			dialog.typeCheck1 = dialogWindow.findViewById<CheckBox>(R.id.cb_error)
-			dialog.typeCheck2 = dialogWindow.findViewById<CheckBox>(R.id.cb_warning)
-			dialog.typeCheck3 = dialogWindow.findViewById<CheckBox>(R.id.cb_general)
+			dialog.todayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_today)!!
+			dialog.yesterdayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_yesterday)!!
+			dialog.last1HourCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_1_hour)!!
+			dialog.last12HourCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_12_hour)!!
+			dialog.last24HourCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_24_hour)!!
+			dialog.last7DayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_7day)!!
+			dialog.last14DayCheck = dialogWindow.findViewById<ImageView>(R.id.iv_last_14day)!!
+			dialogWindow.findViewById<View>(R.id.layout_today)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.layout_yesterday)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.layout_last_1h)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.layout_last_12h)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.layout_last_24h)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.layout_last_7d)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.layout_last_14d)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.btn_cancel)!!.setOnClickListener(dialog)
+			dialogWindow.findViewById<View>(R.id.btn_ok)!!.setOnClickListener(dialog)
+			dialog.typeCheck1 = dialogWindow.findViewById<CheckBox>(R.id.cb_error)!!
+			dialog.typeCheck2 = dialogWindow.findViewById<CheckBox>(R.id.cb_warning)!!
+			dialog.typeCheck3 = dialogWindow.findViewById<CheckBox>(R.id.cb_general)!!
 			val typeListener = FilterListener(dialog, 14)
 			// The listeners are attached before the saved selections are restored further down.
 			// Setting isChecked there therefore fires these listeners for each restored box.
@@ -387,14 +388,14 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			dialog.typeCheck2.setOnCheckedChangeListener(typeListener)
 			dialog.typeCheck3.setOnCheckedChangeListener(typeListener)
 
-			dialog.typeCheck4 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_client_connection)
-			dialog.typeCheck5 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_client_control)
-			dialog.typeCheck6 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_radio)
-			dialog.typeCheck7 = dialogWindow.findViewById<CheckBox>(R.id.cb_client_roaming)
-			dialog.typeCheck8 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_device_status)
-			dialog.typeCheck9 = dialogWindow.findViewById<CheckBox>(R.id.cb_mesh)
-			dialog.typeCheck10 = dialogWindow.findViewById<CheckBox>(R.id.cb_switch_port_status)
-			val typeLayout = dialogWindow.findViewById<LinearLayout>(R.id.ll_type)
+			dialog.typeCheck4 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_client_connection)!!
+			dialog.typeCheck5 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_client_control)!!
+			dialog.typeCheck6 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_radio)!!
+			dialog.typeCheck7 = dialogWindow.findViewById<CheckBox>(R.id.cb_client_roaming)!!
+			dialog.typeCheck8 = dialogWindow.findViewById<CheckBox>(R.id.cb_wlan_device_status)!!
+			dialog.typeCheck9 = dialogWindow.findViewById<CheckBox>(R.id.cb_mesh)!!
+			dialog.typeCheck10 = dialogWindow.findViewById<CheckBox>(R.id.cb_switch_port_status)!!
+			val typeLayout = dialogWindow.findViewById<LinearLayout>(R.id.ll_type)!!
 			if (dialog.subTypeMode) {
 				// Sub-type listeners are attached only in sub-type mode. Otherwise boxes 4 to 10
 				// stay in a hidden layout with no listener.
@@ -409,14 +410,14 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			}
 
 			typeLayout.visibility = if (dialog.subTypeMode) View.VISIBLE else View.GONE
-			dialog.firstInput = dialogWindow.findViewById<EditText>(R.id.et_name)
-			dialog.secondInput = dialogWindow.findViewById<EditText>(R.id.et_device).apply {
+			dialog.firstInput = dialogWindow.findViewById<EditText>(R.id.et_name)!!
+			dialog.secondInput = dialogWindow.findViewById<EditText>(R.id.et_device)!!.apply {
 				hint = "${dialog.context.getString(R.string.Name)} / ${dialog.context.getString(R.string.MAC_Address)}"
 			}
-			dialog.thirdInput = dialogWindow.findViewById<EditText>(R.id.et_client)
+			dialog.thirdInput = dialogWindow.findViewById<EditText>(R.id.et_client)!!
 
-			val tvName = dialogWindow.findViewById<TextView>(R.id.tv_name)
-			val llClient = dialogWindow.findViewById<LinearLayout>(R.id.ll_client)
+			val tvName = dialogWindow.findViewById<TextView>(R.id.tv_name)!!
+			val llClient = dialogWindow.findViewById<LinearLayout>(R.id.ll_client)!!
 			if (dialog.subTypeMode) {
 				tvName.text = dialog.context.getString(R.string.ssid)
 				dialog.firstInput.hint = dialog.context.getString(R.string.Name)
@@ -465,7 +466,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			dialog.refreshTimeSelection()
 			// The 14-day row is shown only when showCustom is set.
 			if (dialog.showCustom)
-				dialogWindow.findViewById<View>(R.id.layout_last_14d).visibility = View.VISIBLE
+				dialogWindow.findViewById<View>(R.id.layout_last_14d)!!.visibility = View.VISIBLE
 			dialogWindow.show()
 		}
 		25 -> {

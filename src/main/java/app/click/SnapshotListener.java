@@ -7,7 +7,7 @@ import android.util.Log;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.google.zxing.ResultPoint;
-import my.binder.NetworkBackupAdapter;
+import common.NetworkBackupAdapter;
 
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
 import com.lorsara.util.pelvato.model.OrgDeviceProfile;

@@ -314,7 +314,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(obj2, "value");
                     // The host text is stored in the view model before trace() runs, so the trace
                     // uses what was just typed.
-                    viewModel.hostState.j(obj2);
+                    viewModel.hostState.setValue(obj2);
                     diagTracerouteFragment.getViewModel().trace();
                     return;
                 }

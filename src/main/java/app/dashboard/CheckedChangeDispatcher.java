@@ -332,7 +332,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                         // The edited object is pushed back to the settings view model before the
                         // screen is marked changed. This also happens when no switch matched.
                         syviNorFragment.getSettingsViewModel().updateRadioSettings(value);
-                        syviNorFragment.getViewModel().notifyChanged();
+                        syviNorFragment.getViewModel().markSettingChanged();
                         return;
                     }
                     return;

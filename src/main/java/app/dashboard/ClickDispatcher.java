@@ -266,10 +266,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) this.owner;
                 int connectivityState = DiagConnectivityFragment.DEFAULT_STATE;
-                SpeedTestServer2 selectedServer = diagConnectivityFragment.getViewModel().selectedServer.getValue();
-                List servers = diagConnectivityFragment.getViewModel().servers.getValue();
+                SpeedTestServer2 selectedServer = diagConnectivityFragment.getViewModel().getSelectedServerLive().getValue();
+                List servers = diagConnectivityFragment.getViewModel().getServersLive().getValue();
                 if (servers == null) {
-                    servers = EmptyList.INSTANCE;
+                    servers = java.util.Collections.emptyList();
                 }
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(diagConnectivityFragment.requireContext(), R.style.BottomSheetRoundDialog);
                 bottomSheetDialog.setContentView(R.layout.dialog_speed_test_option);
@@ -315,7 +315,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NavController navController = NavHostFragment.findNavController(diagListFragment);
                 Bundle extras = diagListFragment.requireActivity().getIntent().getExtras();
                 navController.navigate(R.id.action_overview_to_traceroute, extras == null ? new Bundle() : extras);
-                ((MainHostActivity) diagListFragment.requireActivity()).selectDestination(R.id.diagTracerouteFragment);
+                ((MainHostActivity) diagListFragment.requireActivity()).onDestinationChanged(R.id.diagTracerouteFragment);
                 return;
             case 17:
                 DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) this.owner;
@@ -344,8 +344,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String host = StringsKt.trim(((EditText) viewRefs.etHost).getEditableText()).toString();
-                tracerouteViewModel.hostState.j(host);
+                String host = StringsKt.trim(((EditText) viewRefs.editText).getEditableText()).toString();
+                tracerouteViewModel.hostState.setValue(host);
                 switchTraceRouteFragment.getViewModel().trace();
                 return;
             case 19:

@@ -25,7 +25,7 @@ import app.mesh.MeshConfigRequest
 import app.mesh.MeshFragment
 import app.solvoto.HostAddCallback
 import app.solvoto.SwitchActCpuFragment
-import app.util.emptyBundle
+import android.os.Bundle
 import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity
 import com.melberel.melberelCloud.LocalConnection.LocalVlanSettingActivity
@@ -203,7 +203,7 @@ class DispatchClickListener(
                 // launch overlapping runs. The previous record is cleared so the old result is not
                 // shown during the new run.
                 view.isEnabled = false
-                target.viewModel.speedTestRecord.value = null
+                target.viewModel._speedTestRecord.value = null
                 val viewModel = target.viewModel
                 // Runs on Dispatchers.Default, off the main thread, and ends when the view model's
                 // scope is cancelled.
@@ -212,13 +212,13 @@ class DispatchClickListener(
             // Navigate to connectivity once ready
             22 -> {
                 val target = target as DiagListFragment
-                val ready = target.viewModel.ready.value
+                val ready = target.viewModel.loading.value
                 // A null ready value counts as not ready, so nothing happens until it is true.
                 if (ready?: false) {
                     val navHostFragment = target.findNavController()
                     // Passes the host activity's extras on to the destination, or an empty bundle
                     // when there are none.
-                    val args = target.requireActivity().intent.extras ?: emptyBundle()
+                    val args = target.requireActivity().intent.extras ?: Bundle()
                     navHostFragment.navigate(R.id.action_overview_to_connectivity, args)
                     (target.requireActivity() as MainHostActivity).onDestinationChanged(R.id.diagConnectivityFragment)
                 }
@@ -226,9 +226,9 @@ class DispatchClickListener(
             // Preselect the current option and show the sheet
             23 -> {
                 val target = target as DiagLiveClientsFragment
-                val optionSheet = target.optionSheet.value as OptionSheet
+                val optionSheet = target.filterSheet.value as OptionSheet
                 // -1 stands for no selection.
-                val selection = target.viewModel.selection.value ?: -1
+                val selection = target.viewModel.platformIndex.value ?: -1
                 if (selection != -1) {
                     val adapter = optionSheet.adapter
                     // Skips a selection that no longer fits the sheet's item count, which avoids
@@ -263,14 +263,14 @@ class DispatchClickListener(
                 (target as SwitchActCpuFragment).showPingDialog(HostAddCallback(target), null)
             }
             // Switch client refresh
-            26 -> (target as SwitchClientFragment).viewModel.refresh()
+            26 -> (target as SwitchClientFragment).viewModel.subscribe()
             // Navigate to the ARP table once ready
             27 -> {
                 val target = target as SwitchDiaListFragment
-                val ready = target.viewModel.ready.value
+                val ready = target.viewModel.loading.value
                 if (ready?: false) {
                     val navHostFragment = target.findNavController()
-                    val args = target.requireActivity().intent.extras ?: emptyBundle()
+                    val args = target.requireActivity().intent.extras ?: Bundle()
                     navHostFragment.navigate(R.id.action_switchDiaListFragment_to_switchArpTableFragment, args)
                     (target.requireActivity() as MainHostActivity).onDestinationChanged(R.id.switchArpTableFragment)
                 }

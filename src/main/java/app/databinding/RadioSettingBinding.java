@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
-import com.melberel.pelvato.R;
 
 /**
  * View binding of fragment_radio_setting, one site type of the network-wide radio settings
  * (SyviNorFragment). The one-letter fields are the same views under the names that the observers
- * of app.syvinor read.
+ * of app.syvinor read; the field R hides the R class, which is named in full.
  */
 public final class RadioSettingBinding {
     @NonNull
@@ -121,62 +120,62 @@ public final class RadioSettingBinding {
 
     private RadioSettingBinding(@NonNull ScrollView rootView) {
         this.root = rootView;
-        this.radio24Switch = find(rootView, R.id.sw_radio24);
-        this.tvChannel24 = find(rootView, R.id.tv_channel24);
-        this.ivChannel24 = find(rootView, R.id.iv_channel24);
-        this.tvChannelWidth24 = find(rootView, R.id.tv_channel_width24);
-        this.ivChannelWidth24 = find(rootView, R.id.iv_channel_width24);
-        this.tvPower24 = find(rootView, R.id.tv_power24);
-        this.ivPower24 = find(rootView, R.id.iv_power24);
-        this.tvBitrate24 = find(rootView, R.id.tv_bitrate24);
-        this.ivBitrate24 = find(rootView, R.id.iv_bitrate24);
-        this.etLimit24 = find(rootView, R.id.et_limit24);
-        this.clientBalance24Switch = find(rootView, R.id.sw_client_balance24);
-        this.discardAbg24Switch = find(rootView, R.id.sw_discard_abg24);
-        this.disableAx24Switch = find(rootView, R.id.sw_disable_ax24);
-        this.radio5Switch = find(rootView, R.id.sw_radio5);
-        this.tvChannel5 = find(rootView, R.id.tv_channel5);
-        this.ivChannel5 = find(rootView, R.id.iv_channel5);
-        this.tvChannelWidth5 = find(rootView, R.id.tv_channel_width5);
-        this.ivChannelWidth5 = find(rootView, R.id.iv_channel_width5);
-        this.tvPower5 = find(rootView, R.id.tv_power5);
-        this.ivPower5 = find(rootView, R.id.iv_power5);
-        this.tvBitrate5 = find(rootView, R.id.tv_bitrate5);
-        this.ivBitrate5 = find(rootView, R.id.iv_bitrate5);
-        this.etLimit5 = find(rootView, R.id.et_limit5);
-        this.clientBalance5Switch = find(rootView, R.id.sw_client_balance5);
-        this.discardAbg5Switch = find(rootView, R.id.sw_discard_abg5);
-        this.disableAx5Switch = find(rootView, R.id.sw_disable_ax5);
-        this.radio6Switch = find(rootView, R.id.sw_radio6);
-        this.tvChannel6 = find(rootView, R.id.tv_channel6);
-        this.ivChannel6 = find(rootView, R.id.iv_channel6);
-        this.tvChannelWidth6 = find(rootView, R.id.tv_channel_width6);
-        this.ivChannelWidth6 = find(rootView, R.id.iv_channel_width6);
-        this.tvPower6 = find(rootView, R.id.tv_power6);
-        this.ivPower6 = find(rootView, R.id.iv_power6);
-        this.tvBitrate6 = find(rootView, R.id.tv_bitrate6);
-        this.ivBitrate6 = find(rootView, R.id.iv_bitrate6);
-        this.etLimit6 = find(rootView, R.id.et_limit6);
-        this.clientBalance6Switch = find(rootView, R.id.sw_client_balance6);
-        this.excludeDfsSwitch = find(rootView, R.id.sw_exclude_dfs);
-        this.zeroWaitDfsSwitch = find(rootView, R.id.sw_zero_wait_dfs);
-        this.pscChannelSwitch = find(rootView, R.id.sw_psc_channel);
-        this.optionalLayout = find(rootView, R.id.ll_radio6);
-        this.meshLayout = find(rootView, R.id.ll_mesh);
-        this.tvMeshBand = find(rootView, R.id.tv_mesh_band);
-        this.autoPairingLayout = find(rootView, R.id.ll_auto_pairing);
-        this.tvAutoPairing = find(rootView, R.id.tv_auto_pairing);
-        this.ivRefresh = find(rootView, R.id.iv_refresh);
-        this.dcsSwitch = find(rootView, R.id.sw_dcs);
-        this.dcsLayout = find(rootView, R.id.ll_dcs);
-        this.tvDcsMode = find(rootView, R.id.tv_dcs_mode);
-        this.dcsIntervalLayout = find(rootView, R.id.ll_dcs_interval);
-        this.dcsIntervalText = find(rootView, R.id.tv_dcs_interval);
-        this.startTime1Layout = find(rootView, R.id.ll_start_time1);
-        this.tvEndTime2 = find(rootView, R.id.tv_endTime2);
-        this.startTime2Layout = find(rootView, R.id.ll_start_time2);
-        this.tvStartTime2 = find(rootView, R.id.tv_startTime2);
-        this.ivStartTime2 = find(rootView, R.id.iv_startTime2);
+        this.radio24Switch = find(rootView, com.melberel.pelvato.R.id.sw_radio24);
+        this.tvChannel24 = find(rootView, com.melberel.pelvato.R.id.tv_channel24);
+        this.ivChannel24 = find(rootView, com.melberel.pelvato.R.id.iv_channel24);
+        this.tvChannelWidth24 = find(rootView, com.melberel.pelvato.R.id.tv_channel_width24);
+        this.ivChannelWidth24 = find(rootView, com.melberel.pelvato.R.id.iv_channel_width24);
+        this.tvPower24 = find(rootView, com.melberel.pelvato.R.id.tv_power24);
+        this.ivPower24 = find(rootView, com.melberel.pelvato.R.id.iv_power24);
+        this.tvBitrate24 = find(rootView, com.melberel.pelvato.R.id.tv_bitrate24);
+        this.ivBitrate24 = find(rootView, com.melberel.pelvato.R.id.iv_bitrate24);
+        this.etLimit24 = find(rootView, com.melberel.pelvato.R.id.et_limit24);
+        this.clientBalance24Switch = find(rootView, com.melberel.pelvato.R.id.sw_client_balance24);
+        this.discardAbg24Switch = find(rootView, com.melberel.pelvato.R.id.sw_discard_abg24);
+        this.disableAx24Switch = find(rootView, com.melberel.pelvato.R.id.sw_disable_ax24);
+        this.radio5Switch = find(rootView, com.melberel.pelvato.R.id.sw_radio5);
+        this.tvChannel5 = find(rootView, com.melberel.pelvato.R.id.tv_channel5);
+        this.ivChannel5 = find(rootView, com.melberel.pelvato.R.id.iv_channel5);
+        this.tvChannelWidth5 = find(rootView, com.melberel.pelvato.R.id.tv_channel_width5);
+        this.ivChannelWidth5 = find(rootView, com.melberel.pelvato.R.id.iv_channel_width5);
+        this.tvPower5 = find(rootView, com.melberel.pelvato.R.id.tv_power5);
+        this.ivPower5 = find(rootView, com.melberel.pelvato.R.id.iv_power5);
+        this.tvBitrate5 = find(rootView, com.melberel.pelvato.R.id.tv_bitrate5);
+        this.ivBitrate5 = find(rootView, com.melberel.pelvato.R.id.iv_bitrate5);
+        this.etLimit5 = find(rootView, com.melberel.pelvato.R.id.et_limit5);
+        this.clientBalance5Switch = find(rootView, com.melberel.pelvato.R.id.sw_client_balance5);
+        this.discardAbg5Switch = find(rootView, com.melberel.pelvato.R.id.sw_discard_abg5);
+        this.disableAx5Switch = find(rootView, com.melberel.pelvato.R.id.sw_disable_ax5);
+        this.radio6Switch = find(rootView, com.melberel.pelvato.R.id.sw_radio6);
+        this.tvChannel6 = find(rootView, com.melberel.pelvato.R.id.tv_channel6);
+        this.ivChannel6 = find(rootView, com.melberel.pelvato.R.id.iv_channel6);
+        this.tvChannelWidth6 = find(rootView, com.melberel.pelvato.R.id.tv_channel_width6);
+        this.ivChannelWidth6 = find(rootView, com.melberel.pelvato.R.id.iv_channel_width6);
+        this.tvPower6 = find(rootView, com.melberel.pelvato.R.id.tv_power6);
+        this.ivPower6 = find(rootView, com.melberel.pelvato.R.id.iv_power6);
+        this.tvBitrate6 = find(rootView, com.melberel.pelvato.R.id.tv_bitrate6);
+        this.ivBitrate6 = find(rootView, com.melberel.pelvato.R.id.iv_bitrate6);
+        this.etLimit6 = find(rootView, com.melberel.pelvato.R.id.et_limit6);
+        this.clientBalance6Switch = find(rootView, com.melberel.pelvato.R.id.sw_client_balance6);
+        this.excludeDfsSwitch = find(rootView, com.melberel.pelvato.R.id.sw_exclude_dfs);
+        this.zeroWaitDfsSwitch = find(rootView, com.melberel.pelvato.R.id.sw_zero_wait_dfs);
+        this.pscChannelSwitch = find(rootView, com.melberel.pelvato.R.id.sw_psc_channel);
+        this.optionalLayout = find(rootView, com.melberel.pelvato.R.id.ll_radio6);
+        this.meshLayout = find(rootView, com.melberel.pelvato.R.id.ll_mesh);
+        this.tvMeshBand = find(rootView, com.melberel.pelvato.R.id.tv_mesh_band);
+        this.autoPairingLayout = find(rootView, com.melberel.pelvato.R.id.ll_auto_pairing);
+        this.tvAutoPairing = find(rootView, com.melberel.pelvato.R.id.tv_auto_pairing);
+        this.ivRefresh = find(rootView, com.melberel.pelvato.R.id.iv_refresh);
+        this.dcsSwitch = find(rootView, com.melberel.pelvato.R.id.sw_dcs);
+        this.dcsLayout = find(rootView, com.melberel.pelvato.R.id.ll_dcs);
+        this.tvDcsMode = find(rootView, com.melberel.pelvato.R.id.tv_dcs_mode);
+        this.dcsIntervalLayout = find(rootView, com.melberel.pelvato.R.id.ll_dcs_interval);
+        this.dcsIntervalText = find(rootView, com.melberel.pelvato.R.id.tv_dcs_interval);
+        this.startTime1Layout = find(rootView, com.melberel.pelvato.R.id.ll_start_time1);
+        this.tvEndTime2 = find(rootView, com.melberel.pelvato.R.id.tv_endTime2);
+        this.startTime2Layout = find(rootView, com.melberel.pelvato.R.id.ll_start_time2);
+        this.tvStartTime2 = find(rootView, com.melberel.pelvato.R.id.tv_startTime2);
+        this.ivStartTime2 = find(rootView, com.melberel.pelvato.R.id.iv_startTime2);
         this.R = this.radio24Switch;
         this.i0 = this.tvChannel24;
         this.l0 = this.tvChannelWidth24;
@@ -234,7 +233,7 @@ public final class RadioSettingBinding {
 
     @NonNull
     public static RadioSettingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_radio_setting, parent, false);
+        View root = inflater.inflate(com.melberel.pelvato.R.layout.fragment_radio_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -21,7 +21,7 @@ public final class ChannelWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
       DiagActivityFragment owner = this.fragment;
-      ActivityCharts.Type type = ActivityCharts.Type.CHANNEL;
+      DiagActivityViewModel.CpuItem type = DiagActivityViewModel.CpuItem.CHANNEL;
       StringBuilder script = new StringBuilder();
       script.append("javascript:reqListener(");
       // The data is inserted verbatim, so it must be valid JavaScript.

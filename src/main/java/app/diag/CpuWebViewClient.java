@@ -21,7 +21,7 @@ public final class CpuWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
       DiagActivityFragment owner = this.fragment;
-      ActivityCharts.Type type = ActivityCharts.Type.CPU;
+      DiagActivityViewModel.CpuItem type = DiagActivityViewModel.CpuItem.CPU;
       StringBuilder script = new StringBuilder();
       script.append("reqListener(");
       // The data is pasted straight into the script text, so getChartData must return a valid

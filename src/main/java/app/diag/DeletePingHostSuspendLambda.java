@@ -20,7 +20,7 @@ public final class DeletePingHostSuspendLambda extends SuspendLambda implements 
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((DeletePingHostSuspendLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeletePingHostSuspendLambda) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DeletePingHostSuspendLambda(DiagConnectivityViewModel diagConnectivityViewModel, Continuation<? super DeletePingHostSuspendLambda> continuation) {

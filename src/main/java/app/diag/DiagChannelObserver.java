@@ -7,7 +7,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialo
 
 import java.util.Objects;
 
-import app.api.EventApi;
+import app.dolphin.SseNetworkClient;
 import app.databinding.DiagActivityFragmentBinding;
 import net.welrolor.ResourceUsage;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,16 +36,16 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DiagActivityViewModel viewModel = fragment.getActivityViewModel();
         // Picker position 0 is 2.4G, 1 is 5G, anything else 6G
-        EventApi.RadioType radioBand;
+        SseNetworkClient.RadioBand radioBand;
         // For example, index 2 and also -1 both yield Radio6g, because only 0 and 1 are matched.
         if (index != 0) {
             if (index != 1) {
-                radioBand = EventApi.RadioType.Radio6g;
+                radioBand = SseNetworkClient.RadioBand.Radio6g;
             } else {
-                radioBand = EventApi.RadioType.Radio5g;
+                radioBand = SseNetworkClient.RadioBand.Radio5g;
             }
         } else {
-            radioBand = EventApi.RadioType.Radio24g;
+            radioBand = SseNetworkClient.RadioBand.Radio24g;
         }
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(radioBand, "type");

@@ -24,11 +24,11 @@ public final class DiagConnectivityHostListener implements DiagConnectivityFragm
     }
 
     @Override // com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagConnectivityFragment.PingDialogCallback
-    public void onCancel() {
+    public void onDeleted() {
     }
 
     @Override // com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagConnectivityFragment.PingDialogCallback
-    public void onPingHostAdded(final String name, final String host) {
+    public void onHostChanged(final String name, final String host) {
         List pingTargets;
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(host, "host");
@@ -38,8 +38,8 @@ public final class DiagConnectivityHostListener implements DiagConnectivityFragm
         // The ping stream is marked disconnected and a Ping category request is sent before the
         // target list changes.
         viewModel.pingConnected = false;
-        viewModel.sseApi.send(SseConfig.Category.Ping.INSTANCE);
-        List value = viewModel.pingTargets.getValue();
+        viewModel.sseApi.stopRequest(SseConfig.Category.Ping.INSTANCE);
+        List value = viewModel._pingTargets.getValue();
         // The current targets are copied, so setValue publishes a new list instead of the same
         // instance.
         if (value != null) {
@@ -48,21 +48,21 @@ public final class DiagConnectivityHostListener implements DiagConnectivityFragm
             pingTargets = new ArrayList();
         }
         pingTargets.add(new PingHost(name, host));
-        viewModel.pingTargets.setValue(pingTargets);
-        List value2 = viewModel.pingResults.getValue();
+        viewModel._pingTargets.setValue(pingTargets);
+        List value2 = viewModel._pingResults.getValue();
         // One null result slot is appended for the new host. An existing list is extended in
         // place, and a missing one is created holding that single slot.
         if (value2 != null) {
             value2.add(null);
         } else {
-            viewModel.pingResults.setValue(CollectionUtils.asMutableList(new Object[]{null}));
+            viewModel._pingResults.setValue(CollectionUtils.asMutableList(new Object[]{null}));
         }
         // Ping restarts only after both lists include the new host.
         viewModel.restartPing();
     }
 
     @Override // com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagConnectivityFragment.PingDialogCallback
-    public void onPingHostRemoved(final String name) {
+    public void onNameChanged(final String name) {
         Intrinsics.checkNotNullParameter(name, "name");
     }
 }

@@ -39,33 +39,38 @@ import java.util.Calendar
  */
 class DiagConnectivityViewModel(
     application: Application,
-    private val mac: String,
+    @JvmField val mac: String,
     private val networkId: String,
     private val dolphinService: DolphinService,
-    internal val sseApi: SseNetworkClient,
+    @JvmField val sseApi: SseNetworkClient,
 ) : AndroidViewModel(application) {
 
     // Internet Speed Test
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    private val _servers = MutableLiveData<List<SpeedTestServer2>>()
+    @JvmField
+    val _servers = MutableLiveData<List<SpeedTestServer2>>()
     val serversLive: LiveData<List<SpeedTestServer2>> = _servers
 
-    private val _selectedServer = MutableLiveData<SpeedTestServer2?>()
+    @JvmField
+    val _selectedServer = MutableLiveData<SpeedTestServer2?>()
     val selectedServerLive: LiveData<SpeedTestServer2?> = _selectedServer
 
     private val _speedTestRunning = MutableLiveData(false)
     val speedTestRunningLive: LiveData<Boolean> = _speedTestRunning
 
-    private val _speedTestRecord = MutableLiveData<SpeedTestRecord?>()
+    @JvmField
+    val _speedTestRecord = MutableLiveData<SpeedTestRecord?>()
     val speedTestRecordLive: LiveData<SpeedTestRecord?> = _speedTestRecord
 
     // Ping List
-    internal val _pingTargets = MutableLiveData<List<PingHost>>()
+    @JvmField
+    val _pingTargets = MutableLiveData<List<PingHost>>()
     val pingTargetsLive: LiveData<List<PingHost>> = _pingTargets
 
-    private val _pingResults = MutableLiveData<MutableList<Any?>>()
+    @JvmField
+    val _pingResults = MutableLiveData<MutableList<Any?>>()
     val pingResultsLive: LiveData<MutableList<Any?>> = _pingResults
 
     private val _updatedIndex = MutableLiveData<Int>()
@@ -299,6 +304,7 @@ class DiagConnectivityViewModel(
 
     // PING LIST
 
+    @JvmField
     var pingConnected = true
     /**
      * Restart Ping

@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DiagCountdownViewModel : ViewModel() {
-    private val _countingLive = MutableLiveData<Boolean>()
+    @JvmField
+    val _countingLive = MutableLiveData<Boolean>()
     val countingLive: LiveData<Boolean>
         get() = _countingLive
 
@@ -23,7 +24,8 @@ class DiagCountdownViewModel : ViewModel() {
     val countdownLive: LiveData<Int>
         get() = _countdownLive
 
-    private var countdownJob: Job? = null
+    @JvmField
+    var countdownJob: Job? = null
 
     /**
      * Counts down from 60 to 0 once a second, then flags it as done.

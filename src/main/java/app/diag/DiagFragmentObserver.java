@@ -41,7 +41,7 @@ public final class DiagFragmentObserver implements Observer {
                     if (visible) {
                         // The host activity is cast to MainHostActivity, so this fragment only
                         // works inside that activity; any other host fails the cast.
-                        boolean showAdmin = ((MainHostActivity) fragment.requireActivity()).isAdmin();
+                        boolean showAdmin = ((MainHostActivity) fragment.requireActivity()).isOrgNetworkAdmin();
                         DiagListBinding binding = fragment.binding;
                         // Every binding read repeats this check, so a cleared binding ends the
                         // callback with a NullPointerException, possibly after some rows were

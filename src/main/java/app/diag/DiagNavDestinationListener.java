@@ -51,15 +51,14 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     // each time, including on return to an earlier screen.
                     ActionBar supportActionBar = activity.getSupportActionBar();
                     if (supportActionBar != null) {
-                        Object theme = ContextCompat.a;
                         supportActionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
                     }
                     activity.setToolbarVisible(true);
                     // Only arriving at the list screen cancels the countdown. For apProfessional
                     // the countdown is left running.
-                    if (destination.H == R.id.diagListFragment) {
+                    if (destination.getId() == R.id.diagListFragment) {
                         // Leaving the tool screens stops any running countdown
-                        if (!activity.apProfessional) {
+                        if (!activity.isApProfessional()) {
                             DiagCountdownViewModel viewModel = activity.viewModel;
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -71,7 +70,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                             if (countdownJob != null) {
                                 countdownJob.cancel((java.util.concurrent.CancellationException) null);
                             }
-                            viewModel.isCounting.j(Boolean.FALSE);
+                            viewModel._countingLive.setValue(Boolean.FALSE);
                         }
                         ActionBar supportActionBar1 = activity.getSupportActionBar();
                         if (supportActionBar1 != null) {
@@ -89,7 +88,6 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     Intrinsics.checkNotNullParameter(destination, "destination");
                     ActionBar supportActionBar = activity.getSupportActionBar();
                     if (supportActionBar != null) {
-                        Object theme = ContextCompat.a;
                         supportActionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
                     }
                     // A null binding throws a NullPointerException here, before the toolbar is
@@ -116,7 +114,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     // Both branches read the same tokenProvider layout and only the visibility
                     // differs: 0 (VISIBLE) on interfaceLanFragment, 8 (GONE) on every other
                     // destination.
-                    if (destination.H == R.id.interfaceLanFragment) {
+                    if (destination.getId() == R.id.interfaceLanFragment) {
                         CredentialsFactory binding3 = activity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,7 +131,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                         visibility = 8;
                     }
                     layout.setVisibility(visibility);
-                    if (destination.H == R.id.OverviewFragment) {
+                    if (destination.getId() == R.id.OverviewFragment) {
                         ActionBar supportActionBar1 = activity.getSupportActionBar();
                         if (supportActionBar1 != null) {
                             supportActionBar1.setDisplayHomeAsUpEnabled(true);

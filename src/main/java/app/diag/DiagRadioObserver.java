@@ -13,7 +13,7 @@ import com.melberel.pelvato.R;
 
 import java.util.Objects;
 
-import app.api.EventApi;
+import app.dolphin.SseNetworkClient;
 import app.databinding.DiagActivityFragmentBinding;
 import net.welrolor.ResourceUsage;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,16 +43,16 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DiagActivityViewModel viewModel = fragment.getActivityViewModel();
         // Picker position 0 is 2.4G, 1 is 5G, anything else 6G
-        EventApi.RadioType radioBand;
+        SseNetworkClient.RadioBand radioBand;
         // For example, index 2 and also -1 both yield Radio6g, because only 0 and 1 are matched.
         if (index != 0) {
             if (index != 1) {
-                radioBand = EventApi.RadioType.Radio6g;
+                radioBand = SseNetworkClient.RadioBand.Radio6g;
             } else {
-                radioBand = EventApi.RadioType.Radio5g;
+                radioBand = SseNetworkClient.RadioBand.Radio5g;
             }
         } else {
-            radioBand = EventApi.RadioType.Radio24g;
+            radioBand = SseNetworkClient.RadioBand.Radio24g;
         }
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(radioBand, "type");
@@ -67,20 +67,20 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                     DiagActivityFragment fragment = this.fragment;
                     // The incoming value is not used. Both bands are read again from the view
                     // model, so one callback redraws both labels whichever band changed.
-                    EventApi.RadioType radioBand = (EventApi.RadioType) value;
+                    SseNetworkClient.RadioBand radioBand = (SseNetworkClient.RadioBand) value;
                     int zeroValue = DiagActivityFragment.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // An unset throughput band is treated as Radio5g, so the label always shows a
                     // band. This also keeps the switch below from receiving null, since switching
                     // on a null enum throws.
-                    EventApi.RadioType throughRadio = fragment.getActivityViewModel().throughputRadioType.d();
+                    SseNetworkClient.RadioBand throughRadio = fragment.getActivityViewModel().throughputRadioType.getValue();
                     if (throughRadio == null) {
-                        throughRadio = EventApi.RadioType.Radio5g;
+                        throughRadio = SseNetworkClient.RadioBand.Radio5g;
                     }
                     Intrinsics.checkNotNullExpressionValue(throughRadio, "activityViewModel.throug\u2026ventApi.RadioType.Radio5g");
-                    EventApi.RadioType channelRadio = fragment.getActivityViewModel().channelRadioType.d();
+                    SseNetworkClient.RadioBand channelRadio = fragment.getActivityViewModel().channelRadioType.getValue();
                     if (channelRadio == null) {
-                        channelRadio = EventApi.RadioType.Radio5g;
+                        channelRadio = SseNetworkClient.RadioBand.Radio5g;
                     }
                     Intrinsics.checkNotNullExpressionValue(channelRadio, "activityViewModel.channe\u2026ventApi.RadioType.Radio5g");
                     TextView throughView;

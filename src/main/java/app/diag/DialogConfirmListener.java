@@ -77,12 +77,12 @@ public final class DialogConfirmListener implements View.OnClickListener
                         alias = aliasText;
                     }
                     // an empty alias falls back to the host
-                    callback.onHostAdded(alias == null ? host : alias, host);
+                    callback.onHostChanged(alias == null ? host : alias, host);
                 }
                 else {
                     final Editable editableText3 = etAlias.getEditableText();
                     Intrinsics.checkNotNullExpressionValue(editableText3, "etAlias.editableText");
-                    callback.onAliasEdited(StringsKt.trim(editableText3).toString());
+                    callback.onNameChanged(StringsKt.trim(editableText3).toString());
                 }
                 // The sheet closes only after the callback has run.
                 target.dismiss();

@@ -21,7 +21,7 @@ public final class MemoryWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
       DiagActivityFragment owner = this.fragment;
-      ActivityCharts.Type type = ActivityCharts.Type.MEMORY;
+      DiagActivityViewModel.CpuItem type = DiagActivityViewModel.CpuItem.MEMORY;
       StringBuilder script = new StringBuilder();
       script.append("javascript:reqListener(");
       // The data is inserted as raw script text, so it has to be a valid JavaScript expression.

@@ -21,7 +21,7 @@ public final class ThroughputWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
       DiagActivityFragment owner = this.fragment;
-      ActivityCharts.Type type = ActivityCharts.Type.THROUGHPUT;
+      DiagActivityViewModel.CpuItem type = DiagActivityViewModel.CpuItem.THROUGHPUT;
       StringBuilder script = new StringBuilder();
       script.append("javascript:reqListener(");
       // The data is spliced into the call as raw text, so it must form a valid JavaScript

@@ -28,8 +28,8 @@ public final class TracerouteSearchWatcher implements TextWatcher {
             throw null;
         }
         // only user edits, not programmatic text changes, reset the state
-        if (((EditText) binding.hostInput).isFocused()) {
-            this.fragment.getViewModel().onHostChanged();
+        if (((EditText) binding.editText).isFocused()) {
+            this.fragment.getViewModel().resetRecord();
         }
     }
 

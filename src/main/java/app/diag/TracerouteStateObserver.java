@@ -36,7 +36,7 @@ public final class TracerouteStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(finished, "it");
                 if (finished) {
                     // A finished run with no recorded result changes nothing on screen.
-                    final TracerouteRecord record = owner.getViewModel().latestRecord.d();
+                    final TracerouteRecord record = owner.getViewModel().getRecord().getValue();
                     if (record != null) {
                         owner.bindRecord(record);
                     }
@@ -54,25 +54,25 @@ public final class TracerouteStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) binding.hostInput).setEnabled(!running);
+                ((EditText) binding.editText).setEnabled(!running);
                 final ViewRefs binding2 = owner.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.inputControl.setEnabled(!running);
+                binding2.textTwo.setEnabled(!running);
                 final ViewRefs binding3 = owner.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.secondaryControl.setEnabled(!running);
+                binding3.imageOne.setEnabled(!running);
                 final ViewRefs binding4 = owner.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.runButton.setEnabled(!running);
+                binding4.layoutFour.setEnabled(!running);
                 // While running, the run button is dimmed to half alpha. Its icon is GONE (8) and
                 // the spinner is VISIBLE (0). The else branch restores full alpha and swaps them
                 // back.
@@ -82,19 +82,19 @@ public final class TracerouteStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding5.runButton.setAlpha(0.5f);
+                    binding5.layoutFour.setAlpha(0.5f);
                     final ViewRefs binding6 = owner.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding6.runIcon.setVisibility(8);
+                    binding6.imageTwo.setVisibility(8);
                     final ViewRefs binding7 = owner.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding7.runProgress.setVisibility(0);
+                    binding7.progressBar.setVisibility(0);
                 }
                 else {
                     final ViewRefs binding5 = owner.binding;
@@ -102,19 +102,19 @@ public final class TracerouteStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding5.runButton.setAlpha(1.0f);
+                    binding5.layoutFour.setAlpha(1.0f);
                     final ViewRefs binding6 = owner.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding6.runProgress.setVisibility(8);
+                    binding6.progressBar.setVisibility(8);
                     final ViewRefs binding7 = owner.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding7.runIcon.setVisibility(0);
+                    binding7.imageTwo.setVisibility(0);
                 }
                 return;
             }

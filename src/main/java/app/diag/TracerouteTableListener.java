@@ -24,7 +24,7 @@ public final class TracerouteTableListener extends SimpleTableViewListener {
     public void onCellClicked(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
         final ViewRefs binding = this.fragment.binding;
         if (binding != null) {
-            ((TableView) binding.resultTable).setSelectedRow(row);
+            ((TableView) binding.tableView).setSelectedRow(row);
             DiagTracerouteFragment.showTooltip2(this.fragment, row);
             return;
         }
@@ -36,7 +36,7 @@ public final class TracerouteTableListener extends SimpleTableViewListener {
     public void onCellLongPressed(RecyclerView.ViewHolder viewHolder, final int column, final int row) {
         final ViewRefs binding = this.fragment.binding;
         if (binding != null) {
-            ((TableView) binding.resultTable).setSelectedRow(row);
+            ((TableView) binding.tableView).setSelectedRow(row);
             DiagTracerouteFragment.showTooltip2(this.fragment, row);
             return;
         }

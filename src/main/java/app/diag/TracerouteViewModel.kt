@@ -31,6 +31,7 @@ class TracerouteViewModel(
     private val sseAPI: SseNetworkClient
 ) : AndroidViewModel(application) {
 
+    @JvmField
     val runningState = MutableLiveData(false)
     val running: LiveData<Boolean>
         get() = runningState
@@ -39,10 +40,12 @@ class TracerouteViewModel(
     val loading: LiveData<Boolean>
         get() = loadingState
 
+    @JvmField
     val hostState = MutableLiveData<String>()
     val host: LiveData<String>
         get() = hostState
 
+    @JvmField
     val maxHopState = MutableLiveData<Int>()
     val maxHop: LiveData<Int>
         get() = maxHopState

@@ -27,6 +27,6 @@ public final class TracerouteWebViewClient extends WebViewClient {
       WebScriptHelper.evaluate("init(", owner.getViewModel().buildChartJson(), ");", view, null);
       // The flag is raised after the init script is dispatched. It does not wait for the script's
       // result.
-      this.fragment.getViewModel().getRunningState().setValue(Boolean.TRUE);
+      this.fragment.getViewModel().runningState.setValue(Boolean.TRUE);
    }
 }

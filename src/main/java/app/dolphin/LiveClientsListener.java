@@ -53,16 +53,16 @@ public final class LiveClientsListener implements EventListener {
             // Each event replaces the whole list; clients are passed on in the order received.
             if (data instanceof LiveClientsResponse) {
                 ItemListListener resultListener = this.listener;
-                ArrayList<ClientStatus> clientList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(((LiveClientsResponse) data).clientList, 10));
-                Iterator it = ((LiveClientsResponse) data).clientList.iterator();
+                ArrayList<ClientStatus> clientList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(((LiveClientsResponse) data).getClientList(), 10));
+                Iterator it = ((LiveClientsResponse) data).getClientList().iterator();
                 while (it.hasNext()) {
                     LiveResponseClient liveClient = (LiveResponseClient) it.next();
-                    String deviceName = liveClient.deviceName;
+                    String deviceName = liveClient.getName();
                     // Locale.ROOT keeps the upper-cased MAC the same on every device locale; a
                     // client with no MAC would throw here.
-                    String mac = liveClient.mac.toUpperCase(Locale.ROOT);
+                    String mac = liveClient.getMac().toUpperCase(Locale.ROOT);
                     // anything that is neither 2.4 GHz nor 5 GHz is treated as 6 GHz
-                    clientList.add(new ClientStatus(deviceName, mac, liveClient.os, liveClient.ssidName, liveClient.ip, Intrinsics.areEqual(liveClient.band, "2.4GHz") ? SseNetworkClient.RadioBand.Radio24g : Intrinsics.areEqual(liveClient.band, "5GHz") ? SseNetworkClient.RadioBand.Radio5g : SseNetworkClient.RadioBand.Radio6g, liveClient.rssi, liveClient.rx, liveClient.tx));
+                    clientList.add(new ClientStatus(deviceName, mac, liveClient.getOs(), liveClient.getSsidName(), liveClient.getIp(), Intrinsics.areEqual(liveClient.getBand(), "2.4GHz") ? SseNetworkClient.RadioBand.Radio24g : Intrinsics.areEqual(liveClient.getBand(), "5GHz") ? SseNetworkClient.RadioBand.Radio5g : SseNetworkClient.RadioBand.Radio6g, liveClient.getRssi(), liveClient.getRx(), liveClient.getTx()));
                 }
                 resultListener.onItemsReceived(clientList);
                 return;

@@ -47,10 +47,10 @@ public final class SpeedTestListener implements EventListener {
             Object data = publishEvent.data;
             if (data instanceof SpeedTestResponse) {
                 ResponseListener resultListener = this.listener;
-                int requestId = publishEvent.requestId;
+                int requestId = publishEvent.code;
                 // A non-null lightRate wins; heavyRate is read only when lightRate is null, so one
                 // event never yields both.
-                String lightRate = ((SpeedTestResponse) data).lightRate;
+                String lightRate = ((SpeedTestResponse) data).getDownload();
                 // strip the "Mbps" unit; an empty value counts as "0"
                 if (lightRate != null) {
                     String value = "0";
@@ -67,7 +67,7 @@ public final class SpeedTestListener implements EventListener {
                     // of onEvent and no response is sent.
                     weight = new Weight.Light(Float.parseFloat(value));
                 } else {
-                    String heavyRate = ((SpeedTestResponse) data).heavyRate;
+                    String heavyRate = ((SpeedTestResponse) data).getUpload();
                     String trimmed;
                     if (heavyRate == null || (trimmed = StringsKt.trim(StringsKt.replace(heavyRate, "Mbps", "", false)).toString()) == null) {
                         trimmed = "0";

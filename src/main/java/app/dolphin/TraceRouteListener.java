@@ -16,7 +16,6 @@ import sse.EventListener;
 import sse.events.SseEvent;
 import sse.listeners.PayloadListener;
 
-import util.MathUtils;
 
 
 import kotlin.text.StringsKt;
@@ -55,14 +54,14 @@ public final class TraceRouteListener implements EventListener {
             Object data = publishEvent.data;
             if (data instanceof TraceRouteResponse) {
                 PayloadListener resultListener = this.listener;
-                int requestId = publishEvent.requestId;
+                int requestId = publishEvent.code;
                 ArrayList<String> ipList = new ArrayList<>();
                 ArrayList<String> domainList = new ArrayList<>();
                 ArrayList latencies = new ArrayList();
-                Iterator<TraceRouteDetail> it = ((TraceRouteResponse) data).hopList.iterator();
+                Iterator<TraceRouteDetail> it = ((TraceRouteResponse) data).getDetailList().iterator();
                 while (it.hasNext()) {
                     TraceRouteDetail hop = it.next();
-                    String ip = hop.ip;
+                    String ip = hop.getIp();
                     // A hop with no IP or no domain is recorded as "*" in that list, so both lists
                     // always have one entry per hop.
                     String domain = "*";
@@ -70,21 +69,21 @@ public final class TraceRouteListener implements EventListener {
                         ip = domain;
                     }
                     ipList.add(ip);
-                    String hopDomain = hop.domain;
+                    String hopDomain = hop.getDomain();
                     if (hopDomain != null) {
                         domain = hopDomain;
                     }
                     domainList.add(domain);
                     // only hops that answered contribute latencies
-                    if (!(hop.ip == null || hop.domain == null)) {
-                        Iterable latencyTexts = hop.latency;
+                    if (!(hop.getIp() == null || hop.getDomain() == null)) {
+                        Iterable latencyTexts = hop.getLatency();
                         ArrayList hopLatencies = new ArrayList(CollectionsKt.collectionSizeOrDefault(latencyTexts, 10));
                         Iterator latencyIterator = latencyTexts.iterator();
                         while (latencyIterator.hasNext()) {
                             // A value that cannot be parsed after the "ms" unit is removed counts
                             // as 0, which lowers the average rather than being skipped.
                             Float latency = StringsKt.toFloatOrNull(StringsKt.trim(StringsKt.replace((String) latencyIterator.next(), "ms", "", false)).toString());
-                            hopLatencies.add(Float.valueOf(MathUtils.round(latency != null ? latency.floatValue() : 0.0f, 3)));
+                            hopLatencies.add(Float.valueOf(round(latency != null ? latency.floatValue() : 0.0f, 3)));
                         }
                         // Latencies from all hops are pooled into one flat list, so per-hop
                         // boundaries are lost.
@@ -92,7 +91,7 @@ public final class TraceRouteListener implements EventListener {
                     }
                 }
                 // The hop count comes from the response, not from the size of hopList.
-                int hopCount = ((TraceRouteResponse) data).hop;
+                int hopCount = ((TraceRouteResponse) data).getHop();
                 Float first = CollectionsKt.minOrNull((Iterable<Float>) latencies);
                 // With no collected latencies both lookups return null and both values become 0.
                 float firstValue = first != null ? first.floatValue() : 0.0f;
@@ -116,7 +115,7 @@ public final class TraceRouteListener implements EventListener {
                 }
                 // For example latencies 1.5, 2.5 and 3.0 average 7.0 / 3 = 2.333; with none the
                 // average stays NaN, not 0.
-                float average = MathUtils.round((float) (count == 0 ? Double.NaN : sum / count), 3);
+                float average = round((float) (count == 0 ? Double.NaN : sum / count), 3);
                 resultListener.onPayloadReceived(requestId, new TraceRoute(hopCount, ipList, domainList, firstValue, secondValue, average));
                 return;
             }
@@ -138,5 +137,13 @@ public final class TraceRouteListener implements EventListener {
             message = ((SseEvent.FailureEvent) event).message;
         }
         target.onError(message);
+    }
+
+    /** Rounds to the given number of decimals, half up; NaN stays NaN. */
+    private static float round(float value, int decimals) {
+        if (Float.isNaN(value)) {
+            return value;
+        }
+        return new java.math.BigDecimal(value).setScale(decimals, java.math.RoundingMode.HALF_UP).floatValue();
     }
 }

@@ -33,7 +33,7 @@ public final class DeleteInterfaceLansCoroutine extends SuspendLambda implements
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((DeleteInterfaceLansCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteInterfaceLansCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GetGatewayLanCoroutine extends SuspendLambda implements Funct
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((GetGatewayLanCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GetGatewayLanCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
     public final String validateWan(Wan wan) {
         StringBuilder error = new StringBuilder();
         if (wan == null) return "";
-        Application application = a;
+        Application application = getApplication();
         // A disabled WAN keeps no sub-configs, so the VLAN and bandwidth checks below find nothing
         // to check.
         if (Intrinsics.areEqual(wan.getEnable(), Boolean.FALSE)) {
@@ -284,7 +284,7 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((InitialWanLoad) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((InitialWanLoad) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         // On failure the stack trace is printed and wan stays unset. lastError and message are not

@@ -23,7 +23,7 @@ public final class LanSettingsOpener implements GatewayLanAdapter2.LanClickListe
     }
 
     @Override
-    public void onLanSelected(GatewayLan gatewayLan) {
+    public void onLanClick(GatewayLan gatewayLan) {
         // The activity's intent extras are the base for the arguments, so any keys already in them
         // reach the settings screen along with lanId and vlan.
         Bundle args = fragment.requireActivity().getIntent().getExtras();
@@ -32,7 +32,6 @@ public final class LanSettingsOpener implements GatewayLanAdapter2.LanClickListe
             args = new Bundle();
         }
         args.putString("lanId", gatewayLan.getId());
-        int i = InterfaceLanFragment.ZERO;
         // vlan carries the view model's current vlans value as a string; lanId identifies the
         // selected LAN.
         args.putString("vlan", new Gson().toJson(fragment.getViewModel().vlans.d()).toString());

@@ -33,7 +33,7 @@ public final class PatchInterfaceLanCoroutine extends SuspendLambda implements F
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((PatchInterfaceLanCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PatchInterfaceLanCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PatchInterfaceWanCoroutine extends SuspendLambda implements F
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((PatchInterfaceWanCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PatchInterfaceWanCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = DiagConnectivityFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                callback.onConfirm();
+                callback.onDeleted();
                 dialog.dismiss();
                 break;
             }

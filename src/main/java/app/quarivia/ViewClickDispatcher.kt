@@ -149,13 +149,13 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             10 -> (target as DashboardPanel.RadarPagerAdapter).outer.apPager.currentItem = 0
             11 -> {
                 val vh = target as LedBehaviorAdapter.ViewHolder
-                val last = vh.outer.selectedPosition
-                vh.outer.selectedPosition = vh.adapterPosition
+                val last = (vh.bindingAdapter as LedBehaviorAdapter).selectedPosition
+                (vh.bindingAdapter as LedBehaviorAdapter).selectedPosition = vh.adapterPosition
                 // Both the old and the new selected rows are notified, so the highlight moves.
-                vh.outer.notifyItemChanged(last)
-                vh.outer.notifyItemChanged(vh.outer.selectedPosition)
-                val listener = vh.outer.listener
-                val pattern = vh.outer.behaviors[vh.outer.selectedPosition]
+                (vh.bindingAdapter as LedBehaviorAdapter).notifyItemChanged(last)
+                (vh.bindingAdapter as LedBehaviorAdapter).notifyItemChanged((vh.bindingAdapter as LedBehaviorAdapter).selectedPosition)
+                val listener = (vh.bindingAdapter as LedBehaviorAdapter).listener
+                val pattern = (vh.bindingAdapter as LedBehaviorAdapter).behaviors[(vh.bindingAdapter as LedBehaviorAdapter).selectedPosition]
                 val behavior = listener as DashboardDeviceDetailActivity_LEDBehavior
 
                 // stop the previous pattern and reset every LED
@@ -222,7 +222,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             }
             12 -> {
                 val holder = target as OptionListAdapter.OptionViewHolder
-                val adapter = holder.outer
+                val adapter = holder.bindingAdapter as OptionListAdapter
                 val position = holder.bindingAdapterPosition
 
                 // Selection rules: tapping the only selected row in single-select mode re-adds it,
@@ -258,20 +258,20 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                     h.setExpanded(false)
                     // Expansion state is kept in selected by position, so it survives rebinding.
                     // The payload limits the update to the detail part.
-                    h.outer.selected[h.adapterPosition] = false
+                    (h.bindingAdapter as PortDetailAdapter).selected[h.adapterPosition] = false
                 }else{
                     h.setExpanded(true)
-                    h.outer.selected[h.adapterPosition] = true
+                    (h.bindingAdapter as PortDetailAdapter).selected[h.adapterPosition] = true
                 }
-                h.outer.notifyItemChanged(h.adapterPosition, "UPDATE_TYPE_DETAIL")
+                (h.bindingAdapter as PortDetailAdapter).notifyItemChanged(h.adapterPosition, "UPDATE_TYPE_DETAIL")
             }
             15 -> {
                 val h = target as ClientListAdapter.MainViewHolder
                 // The flag is flipped before bindLeaveInfo, so the rebind shows the new expanded
                 // state.
                 h.hasSubItems = !h.hasSubItems
-                h.bindLeaveInfo(h.outer.items[h.adapterPosition] as RegularClientSession)
-                val adapter = h.outer
+                h.bindLeaveInfo((h.bindingAdapter as ClientListAdapter).items[h.adapterPosition] as RegularClientSession)
+                val adapter = (h.bindingAdapter as ClientListAdapter)
                 val expanded = h.hasSubItems
                 val position = h.adapterPosition
                 val item = adapter.items[position]
@@ -298,7 +298,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             }
             16 -> {
                 val vh = target as VlanAdapter.VlanViewHolder
-                val adapter = vh.outer
+                val adapter = vh.bindingAdapter as VlanAdapter
                 val listener = adapter.listener
                 val vlan = adapter.vlans[vh.adapterPosition]
                 val activity = (listener as ActionCallback).target as VlanSettingActivity
@@ -318,7 +318,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             }
             20 -> {
                 val owner = target as PassCodeExpireDialog
-                (owner.listener as CallbackDispatcher).startPassCodeTask(7)
+                (owner.listener as CallbackDispatcher).onExpireSelected(7)
                 owner.dialog.dismiss()
             }
             21 -> (target as RegularDialog).dialog.dismiss()
@@ -326,8 +326,8 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             23 -> (target as ArpOptionDialog).alertDialog.dismiss()
             24 -> {
                 val fragment = target as PelmeNixAddDialog
-                val currentItem = (fragment.binding.pager as ViewPager2).currentItem
-                (fragment.binding.loadingLayout as ConstraintLayout).visibility = View.VISIBLE
+                val currentItem = fragment.binding.viewPager.currentItem
+                fragment.binding.clLoading.visibility = View.VISIBLE
                 // The page is submitted only if a child fragment exists at the current pager
                 // index. The loading layout is shown either way.
                 if (fragment.childFragmentManager.fragments.size > currentItem) {
@@ -340,8 +340,8 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 // The keyboard is hidden before the loading state is shown and the save task
                 // starts with the entered name.
                 EzmUtils.hideKeyboard(fragment.requireActivity(), view)
-                val name = fragment.binding.nameInput.text.toString()
-                fragment.showLoading(true)
+                val name = fragment.binding.etName.text.toString()
+                fragment.setProgressVisible(true)
                 fragment.lifecycleScope.launch(Dispatchers.IO, block = SavePelmeNixTask(fragment, name, null) as Any as suspend CoroutineScope.() -> Unit)
             }
         }

@@ -10,7 +10,7 @@ import com.melberel.pelvato.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorsara.util.pelvato.model.OrganizationReport
 import com.lorsara.util.pelvato.model.ReportTask
-import app.common.DeleteConfirmAction
+import app.dashboard.handlers.ClickHandler
 import app.dialog.RegularDialog
 import app.ui.ReportDetailAdapter
 import app.ui.ReportTaskAdapter
@@ -78,7 +78,7 @@ class ReportClickHandler(
                 val message = activity.getString(R.string.DeleteReportAlertMessage)
                 val dialog = RegularDialog(
                     activity, title, message, activity.getString(R.string.Delete),
-                    DeleteConfirmAction(activity, reportId, position), activity.getString(R.string.Cancel)
+                    ClickHandler(activity, reportId, position), activity.getString(R.string.Cancel)
                 )
                 // The dialog is kept on the activity so it can be reached after showing.
                 activity.regularDialog = dialog
@@ -98,7 +98,7 @@ class ReportClickHandler(
                 val message = activity.getString(R.string.RemoveTaskAlertMessage)
                 val dialog = RegularDialog(
                     activity, title, message, activity.getString(R.string.Delete),
-                    DeleteConfirmAction(activity, position, reportId, 2), activity.getString(R.string.Cancel)
+                    ClickHandler(activity, position, reportId, 2), activity.getString(R.string.Cancel)
                 )
                 activity.regularDialog = dialog
                 dialog.setPositiveTextColor(R.color.redPrimary)

@@ -16,7 +16,7 @@ public final class CrcWebViewClient extends WebViewClient {
         // verbatim, so it must already be a valid JavaScript argument.
         StringBuilder sb = new StringBuilder();
         sb.append("javascript:reqListener(");
-        sb.append(this.fragment.getViewModel().getChartData(SwitchPortViewModel.ErrorKind.CrcError));
+        sb.append(this.fragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.CrcError));
         sb.append(')');
         view.evaluateJavascript(sb.toString(), null);
     }

@@ -29,7 +29,7 @@ public final class DeletePingHostCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((DeletePingHostCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeletePingHostCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

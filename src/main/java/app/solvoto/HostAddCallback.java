@@ -40,7 +40,7 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
         // HostPingListener call restartPing a second time.
         viewModel.connected = false;
         viewModel.eventReporter.report(DiagEvent.Category.AddHost.INSTANCE);
-        List<PingHost> currentHosts = viewModel.pingHosts.d();
+        List<PingHost> currentHosts = viewModel.pingHosts.getValue();
         List hosts;
         if (currentHosts != null) {
             // toMutableList makes a new list, so pingHosts receives a fresh list rather than the
@@ -52,7 +52,7 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
         hosts.add(new PingHost(str, str2));
         viewModel.pingHosts.k(hosts);
         // reserve an empty result slot for the new host
-        List<Object> results = viewModel.pingResults.d();
+        List<Object> results = viewModel.pingResults.getValue();
         // An existing results list is grown in place, which keeps it index-aligned with pingHosts.
         // HostPingListener writes into these slots by index.
         if (results != null) {

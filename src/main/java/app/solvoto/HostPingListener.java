@@ -18,7 +18,7 @@ public final class HostPingListener implements CodeDataListener {
 
     @Override
     public void onCodeData(int index, Object data) {
-        List<Object> results = this.viewModel.pingResults.d();
+        List<Object> results = this.viewModel.pingResults.getValue();
         if (results != null) {
             // index must address an existing slot; HostAddCallback reserves one per host. The slot
             // is written before updatedIndex receives the index.

@@ -20,6 +20,6 @@ public final class PacketWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
-        view.evaluateJavascript("reqListener(" + fragment.getViewModel().getChartData(SwitchPortsViewModel.TrafficType.Packet) + ")", null);
+        view.evaluateJavascript("reqListener(" + fragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.Packet) + ")", null);
     }
 }

@@ -49,13 +49,13 @@ public final class PingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) portItemBinding2.blockedIcon).setVisibility(visibility);
+                ((TextView) portItemBinding2.ivBlocked).setVisibility(visibility);
                 PortItemBinding portItemBinding3 = switchActCpuFragment.binding;
                 if (portItemBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) portItemBinding3.poeIcon).setVisibility(visibility);
+                ((TextView) portItemBinding3.ivPoE).setVisibility(visibility);
                 return;
             default:
                 SwitchActCpuFragment switchActCpuFragment2 = this.fragment;
@@ -69,7 +69,7 @@ public final class PingObserver implements Observer {
                     int intValue = it2.intValue();
                     // The index must fall within displayedResults. When that list is absent, the
                     // row is updated with null.
-                    List<Object> results = switchActCpuFragment2.getViewModel().displayedResults.d();
+                    List<Object> results = switchActCpuFragment2.getViewModel().displayedResults.getValue();
                     pingListAdapter.updateResponse(intValue, results != null ? results.get(it2.intValue()) : null);
                     return;
                 }

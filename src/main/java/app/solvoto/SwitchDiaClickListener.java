@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.databinding.SwitchDiaListBinding;
 import app.host.MainHostActivity;
-import app.util.BundleUtils;
+import android.os.Bundle;
 
 public final class SwitchDiaClickListener implements View.OnClickListener {
     /** 0 opens the realtime page, any other value opens the client list. */
@@ -33,7 +33,7 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                 int i = SwitchDiaListFragment.DEFAULT_VALUE;
                 // Both branches ignore the click until loaded holds true; null counts as not
                 // loaded.
-                Boolean ready = switchDiaListFragment.getViewModel().loaded.d();
+                Boolean ready = switchDiaListFragment.getViewModel().loading.getValue();
                 if (ready != null && ready.booleanValue()) {
                     SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                     // Only the realtime branch logs an analytics event.
@@ -45,26 +45,26 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                     // activity is then told the new destination id.
                     Bundle extras = switchDiaListFragment.requireActivity().getIntent().getExtras();
                     if (extras == null) {
-                        extras = BundleUtils.emptyBundle();
+                        extras = new Bundle();
                     }
                     navController.navigate(i2, extras);
-                    ((MainHostActivity) switchDiaListFragment.requireActivity()).onNavigated(R.id.switchDiaActFragment);
+                    ((MainHostActivity) switchDiaListFragment.requireActivity()).onDestinationChanged(R.id.switchDiaActFragment);
                     return;
                 }
                 return;
             default:
                 SwitchDiaListFragment switchDiaListFragment2 = this.fragment;
                 int i3 = SwitchDiaListFragment.DEFAULT_VALUE;
-                Boolean ready2 = switchDiaListFragment2.getViewModel().loaded.d();
+                Boolean ready2 = switchDiaListFragment2.getViewModel().loading.getValue();
                 if (ready2 != null && ready2.booleanValue()) {
                     NavController navController2 = ViewFinder.findNavController(switchDiaListFragment2);
                     int i4 = R.id.action_switchDiaListFragment_to_switchClientFragment;
                     Bundle extras2 = switchDiaListFragment2.requireActivity().getIntent().getExtras();
                     if (extras2 == null) {
-                        extras2 = BundleUtils.emptyBundle();
+                        extras2 = new Bundle();
                     }
                     navController2.navigate(i4, extras2);
-                    ((MainHostActivity) switchDiaListFragment2.requireActivity()).onNavigated(R.id.switchClientFragment);
+                    ((MainHostActivity) switchDiaListFragment2.requireActivity()).onDestinationChanged(R.id.switchClientFragment);
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ import app.ui.PortAdapter;
 import app.ui.callback.EventRelay;
 import app.ui.dispatch2.CallbackDispatcher;
 import app.viewmodel.DeviceViewModelFactory;
-import app.viewmodel.ViewModelFactories;
+import app.viewmodel.DeviceType;
 
 import bitmap.transcode.ViewFinder;
 
@@ -89,9 +89,9 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
         @Override
         public Object invoke() {
             String networkId = ((MainHostActivity) this.fragment.requireActivity()).getNetworkId();
-            String mac = ((MainHostActivity) this.fragment.requireActivity()).getDeviceMac();
+            String mac = ((MainHostActivity) this.fragment.requireActivity()).getMac();
             SseNetworkClient sseApi = ((MainHostActivity) this.fragment.requireActivity()).getSseApi();
-            ViewModelFactories.Defaults defaults = ViewModelFactories.Defaults.INSTANCE;
+            DeviceType.SwitchPort defaults = DeviceType.SwitchPort.INSTANCE;
             Application application = this.fragment.requireActivity().getApplication();
             return new DeviceViewModelFactory(defaults, application, networkId, mac, sseApi, null, 32);
         }

@@ -111,7 +111,7 @@ public final class TraceRouteObserver implements Observer {
                 // Redraws only on true and only when a record exists. False or a missing record
                 // leaves the table as it was.
                 if (it2.booleanValue()) {
-                    TracerouteRecord record = switchTraceRouteFragment2.getViewModel().tracerouteRecord.d();
+                    TracerouteRecord record = switchTraceRouteFragment2.getViewModel().getRecord().getValue();
                     if (record != null) {
                         switchTraceRouteFragment2.updateTraceRoute(record);
                         return;

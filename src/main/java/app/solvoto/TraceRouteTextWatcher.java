@@ -26,7 +26,7 @@ public final class TraceRouteTextWatcher implements TextWatcher {
             if (((EditText) viewRefs.editText).isFocused()) {
                 // Fires after every edit, so once per keystroke. Text set from code while the
                 // field is unfocused never reaches onHostChanged.
-                this.fragment.getViewModel().onHostChanged();
+                this.fragment.getViewModel().resetRecord();
                 return;
             }
             return;

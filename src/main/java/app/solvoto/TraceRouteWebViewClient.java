@@ -26,6 +26,6 @@ public final class TraceRouteWebViewClient extends WebViewClient {
         // getInitParams is pasted into the script, so it must form valid JavaScript arguments. The
         // script result is ignored.
         webView.evaluateJavascript("init(" + switchTraceRouteFragment.getViewModel().buildChartJson() + ");", null);
-        this.fragment.getViewModel().getRunningState().setValue(Boolean.TRUE);
+        this.fragment.getViewModel().runningState.setValue(Boolean.TRUE);
     }
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.handlers.PoePortDetailDialog
 import app.handlers.PoeScheduleAdapter
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
+import app.syvinor.SyviNorFragment
 import ui.networkswitch.SwitchDialog
 import gd.CollectionUtils
 

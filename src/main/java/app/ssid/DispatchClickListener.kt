@@ -17,7 +17,7 @@ import app.handlers.PoEScheduleSaveTask
 import app.handlers.PoePortDetailDialog
 import app.databinding.IncludedProgressBinding
 import app.listeners.ActionClickListener
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
+import app.syvinor.SyviNorFragment
 import app.syvinor.TimeSelectListener
 import app.quarivia.TfaUpdateResultListener
 import app.quarivia.UpdateOrgTfaTask
@@ -287,7 +287,7 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 // Only the start time offers "None", so its list has 25 entries and the end list
                 // has 24.
                 val options: MutableList<String> = if (isStartTime) mutableListOf("None") else ArrayList()
-                fragment.radioViewModel()
+                fragment.settingsViewModel
                 // Hourly entries "00:00" to "23:00"
                 options.addAll((0..23).map { hour -> "${if (hour < 10) "0$hour" else hour}:00" })
                 fragment.showTimePicker(current, options.toTypedArray(), TimeSelectListener(fragment, isStartTime, options))

@@ -26,7 +26,7 @@ import java.util.Date;
 import app.account.tasks.DeferredActionRunner;
 import app.dashboard.handlers.ValuePickerDialog;
 import app.dashboard.handlers.VlanEditDialog;
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
+import app.syvinor.SyviNorFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ScheduleAdapter;
 import app.ui.PeriodAdapter;
 import my.data.Language;
@@ -158,8 +158,8 @@ public final class OptionPickerCallback
                 }
 
                 // Runs for every choice, including mesh off, so the cleared flags are also pushed.
-                fragment.getSettingsViewModel().updateSettings(settingUtil);
-                fragment.getViewModel().refresh();
+                fragment.getSettingsViewModel().updateRadioSettings(settingUtil);
+                fragment.getViewModel().markSettingChanged();
                 return;
             }
             case 3: {

@@ -14,7 +14,8 @@ import my.util.RadioSettingUtil;
 import app.databinding.RadioSettingBinding;
 
 /**
- * Copies the etLimit24 field into a client limit held by the settings view model.
+ * Copies the etLimit24 field into the client limit of the 2.4 GHz radio held by the settings view
+ * model.
  */
 public final class ClientLimit24Watcher implements TextWatcher {
     public final SyviNorFragment fragment;
@@ -55,9 +56,9 @@ public final class ClientLimit24Watcher implements TextWatcher {
                         // parseInt relies on validateRangeInput having accepted the text.
                         // Surrounding whitespace is trimmed first.
                         int limit24 = Integer.parseInt(StringsKt.trim(radioSettingBinding3.etLimit24.getEditableText().toString()).toString());
-                        value = this.fragment.getSettingsViewModel().radioUtilData.d();
+                        value = this.fragment.getSettingsViewModel().radioSettings.getValue();
                         if (value != null) {
-                            radioInfo = value.getSyviNor5();
+                            radioInfo = value.getSyviNor24();
                         }
                         // With no radio util, or no radio from it, the parsed value is dropped.
                         if (radioInfo != null) {

@@ -56,7 +56,7 @@ public final class ClientLimit5Watcher implements TextWatcher {
                         // parseInt relies on validateRangeInput having accepted the text.
                         // Surrounding whitespace is trimmed first.
                         int limit5 = Integer.parseInt(StringsKt.trim(radioSettingBinding3.etLimit5.getEditableText().toString()).toString());
-                        value = this.fragment.getSettingsViewModel().radioUtilData.d();
+                        value = this.fragment.getSettingsViewModel().radioSettings.getValue();
                         if (value != null) {
                             radioInfo = value.getSyviNor5();
                         }

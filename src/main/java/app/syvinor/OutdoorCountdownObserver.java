@@ -46,7 +46,7 @@ public final class OutdoorCountdownObserver implements Observer {
                 Intrinsics.checkNotNullParameter(radio6Fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // A null admin value counts as false, so the flag and admin must both be true.
-                radio6Fragment.setRadio6Enabled(bool.booleanValue() && Intrinsics.areEqual((Object) radio6Fragment.getViewModel().isNetworkAdmin.getValue(), (Object) true));
+                radio6Fragment.setRadio6Enabled(bool.booleanValue() && Intrinsics.areEqual((Object) radio6Fragment.getViewModel().isAdminLive.getValue(), (Object) true));
                 return;
         }
     }

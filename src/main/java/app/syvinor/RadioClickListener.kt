@@ -28,7 +28,7 @@ class RadioClickListener(private val fragment: SyviNorFragment,
                 val viewModel = fragment.viewModel
                 // This `when` covers every SiteType value, so adding a new value stops compilation
                 // here until it is mapped.
-                val type = when (fragment.settingsViewModel.category) {
+                val type = when (fragment.settingsViewModel.siteType) {
                     SyviNorFragment.SiteType.INDOOR -> EzmUtils.CategoryType.Indoor
                     SyviNorFragment.SiteType.OUTDOOR -> EzmUtils.CategoryType.Outdoor
                 }

@@ -1,7 +1,5 @@
 package app.syvinor;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment;
-
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.MutableLiveData;
@@ -56,7 +54,7 @@ public final class RadioDataObserver implements Observer {
                 NetworkWideAP data = ap.clone();
                 Objects.requireNonNull(viewModel2);
                 Intrinsics.checkNotNullParameter(data, "data");
-                viewModel2.apData.j(data);
+                viewModel2.networkWideApData.setValue(data);
                 NetworkWideRadioInfo info = null;
                 NetworkWideRadioInfo info3 = null;
                 NetworkWideRadioInfo info4 = null;
@@ -116,7 +114,7 @@ public final class RadioDataObserver implements Observer {
                             // If the AP has no indoor DCS settings, a new DCSSettings with
                             // Boolean.FALSE as its first argument is used, so this path never
                             // sends null to dcsSettingsLive.
-                            dcsSettings = dcsIndoorSettings == null ? new DCSSettings(Boolean.FALSE, null, null, null, null, 30, null) : dcsIndoorSettings;
+                            dcsSettings = dcsIndoorSettings == null ? new DCSSettings(Boolean.FALSE, null, null, null, null) : dcsIndoorSettings;
                         } else {
                             return;
                         }
@@ -173,7 +171,7 @@ public final class RadioDataObserver implements Observer {
                             info4 = info9;
                             // Outdoor counterpart of the indoor fallback: missing outdoor DCS
                             // settings are replaced with the same default.
-                            dcsSettings = dcsOutdoorSettings == null ? new DCSSettings(Boolean.FALSE, null, null, null, null, 30, null) : dcsOutdoorSettings;
+                            dcsSettings = dcsOutdoorSettings == null ? new DCSSettings(Boolean.FALSE, null, null, null, null) : dcsOutdoorSettings;
                         } else {
                             return;
                         }
@@ -182,7 +180,7 @@ public final class RadioDataObserver implements Observer {
                     }
                 }
                 // True only when a 6G radio was found.
-                viewModel2.has6GhzLive.k(Boolean.valueOf(info3 != null));
+                viewModel2.mutableEnabled.setValue(Boolean.valueOf(info3 != null));
                 Band2GHzPlan band2GHzPlan = new Band2GHzPlan(viewModel2.loadCountrySetting());
                 NetworkWideRadioInfo networkWideRadioInfo = info4;
                 // isGreenMode of the 5G radio must not be null, or this throws before any band
@@ -204,9 +202,9 @@ public final class RadioDataObserver implements Observer {
                 List list = CollectionsKt.listOf(new BandPlan[]{band2GHzPlan, band5GHzPlan, band6GHzPlan});
                 // info3 may be null here. info and info4 never are, because a missing 2.4G or 5G
                 // radio returned earlier.
-                viewModel2.radioUtilLive.j(new RadioSettingUtil(info, info4, info3, list));
-                viewModel2.dcsSettingsLive.j(dcsSettings);
-                MutableLiveData<Boolean> mutableLiveData = viewModel2.hasChannelsLive;
+                viewModel2.mutableRadioSettings.setValue(new RadioSettingUtil(info, info4, info3, list));
+                viewModel2.mutableDcsSettings.setValue(dcsSettings);
+                MutableLiveData<Boolean> mutableLiveData = viewModel2.mutableFlag;
                 // With no 6G radio, or a 6G radio without a channel width, the lookup uses "20".
                 // hasChannelsLive is true only if the 6 GHz plan lists at least one channel for
                 // that width.

@@ -58,7 +58,7 @@ public final class RadioSettingsObserver implements Observer {
                 RadioSettingUtil radioSettingUtil = (RadioSettingUtil) obj;
                 int defaultId = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(radioFragment, "this$0");
-                Boolean isAdmin = radioFragment.getViewModel().isNetworkAdmin.getValue();
+                Boolean isAdmin = radioFragment.getViewModel().isAdminLive.getValue();
                 // Auto-pairing is enabled only for network admins. A null admin value counts as
                 // false.
                 radioFragment.setAutoPairingEnabled(isAdmin != null ? isAdmin.booleanValue() : false);
@@ -129,7 +129,7 @@ public final class RadioSettingsObserver implements Observer {
                                                     // than reusing the value from the top. Null counts
                                                     // as false, so the 2.4 GHz controls stay disabled
                                                     // until admin status is known.
-                                                    Boolean isAdmin24 = radioFragment.getViewModel().isNetworkAdmin.getValue();
+                                                    Boolean isAdmin24 = radioFragment.getViewModel().isAdminLive.getValue();
                                                     if (isAdmin24 == null) {
                                                         isAdmin24 = Boolean.FALSE;
                                                     }
@@ -233,7 +233,7 @@ public final class RadioSettingsObserver implements Observer {
                                                             // is shown as off.
                                                             Boolean isZeroWaitDFSEnabled = syviNor5.isZeroWaitDFSEnabled();
                                                             zeroWaitDfsSwitch.setChecked(isZeroWaitDFSEnabled != null ? isZeroWaitDFSEnabled.booleanValue() : false);
-                                                            Boolean isAdmin5 = radioFragment.getViewModel().isNetworkAdmin.getValue();
+                                                            Boolean isAdmin5 = radioFragment.getViewModel().isAdminLive.getValue();
                                                             if (isAdmin5 == null) {
                                                                 isAdmin5 = Boolean.FALSE;
                                                             }
@@ -359,14 +359,14 @@ public final class RadioSettingsObserver implements Observer {
                                                     // 6 GHz is editable only when the radio is supported
                                                     // and the user is an admin. A null in either value
                                                     // counts as false.
-                                                    Boolean isRadio6Supported = radioFragment.getSettingsViewModel().isRadio6Supported.getValue();
+                                                    Boolean isRadio6Supported = radioFragment.getSettingsViewModel().enabled.getValue();
                                                     if (isRadio6Supported != null) {
                                                         radio6Supported = isRadio6Supported.booleanValue();
                                                     } else {
                                                         radio6Supported = false;
                                                     }
                                                     if (radio6Supported) {
-                                                        Boolean isAdmin6 = radioFragment.getViewModel().isNetworkAdmin.getValue();
+                                                        Boolean isAdmin6 = radioFragment.getViewModel().isAdminLive.getValue();
                                                         if (isAdmin6 != null) {
                                                             radio6Enabled = isAdmin6.booleanValue();
                                                         } else {
@@ -464,7 +464,7 @@ public final class RadioSettingsObserver implements Observer {
                 if (meshBandBinding != null) {
                     meshBandBinding.s0.setText(meshBand);
                     // A null NetworkWideAP yields a null list, which hides the mesh row.
-                    NetworkWideAP networkWideAP = radioFragment.getViewModel().networkWideAP.getValue();
+                    NetworkWideAP networkWideAP = radioFragment.getViewModel().apLiveData.getValue();
                     Iterable radios;
                     // The radio list is chosen by site type. Any other site type throws
                     // NoWhenBranchMatchedException. A null site type throws NullPointerException at the

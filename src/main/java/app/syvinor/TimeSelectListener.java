@@ -38,19 +38,19 @@ public final class TimeSelectListener implements MonthPickerDialog.OnMonthSelect
         }
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(time, "time");
-        updatedSettings = viewModel.dcsSettingsLive.d();
+        updatedSettings = viewModel.mutableDcsSettings.getValue();
         if (updatedSettings != null) {
             DCSSettings newSettings = updatedSettings;
-            // The settings object is edited in place, and that same instance is then passed to k.
+            // The settings object is edited in place, and that same instance is then set again.
             if (isFirstTime) {
                 newSettings.setStartTime1(time);
             } else {
                 newSettings.setStartTime2(time);
             }
-            MutableLiveData<DCSSettings> mutableLiveData = viewModel.dcsSettingsLive;
-            mutableLiveData.k(mutableLiveData.d());
+            MutableLiveData<DCSSettings> mutableLiveData = viewModel.mutableDcsSettings;
+            mutableLiveData.setValue(mutableLiveData.getValue());
         }
-        // Marked as changed even when d() returned null and nothing was written.
+        // Marked as changed even when there were no settings and nothing was written.
         fragment2.getViewModel().markSettingChanged();
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wi.ListCopyUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class PingRequest extends SseConfig {
     public static final PingRequest EMPTY = null;
@@ -27,7 +27,7 @@ public final class PingRequest extends SseConfig {
 
     public PingRequest(List<PingHost> _pingList) {
         Intrinsics.checkNotNullParameter(_pingList, "_pingList");
-        this.targets = ListCopyUtils.copyToList(_pingList);
+        this.targets = CollectionsKt.toList(_pingList);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class CableTestAdapter extends ListAdapter<CableTestResponse, Cable
     public static final DiffUtil.ItemCallback<CableTestResponse> DIFF_CALLBACK = new DiffUtil.ItemCallback<CableTestResponse>() {
         @Override
         public boolean areItemsTheSame(CableTestResponse oldData, CableTestResponse newData) {
-            return Objects.equals(oldData.port, newData.port);
+            return Objects.equals(oldData.getPort(), newData.getPort());
         }
 
         @Override
@@ -48,20 +48,20 @@ public final class CableTestAdapter extends ListAdapter<CableTestResponse, Cable
 
         // The port is parsed as a float and truncated: "3" and "3.7" both show 3; null or
         // unparseable text leaves the index empty.
-        Float portValue = NumberParsing.toFloatOrNull(item.port);
+        Float portValue = NumberParsing.toFloatOrNull(item.getPort());
         String fallbackText = null;
         Integer portNumber = portValue != null ? (int) portValue.floatValue() : null;
         holder.binding.tvIndex.setText(portNumber != null ? portNumber.toString() : fallbackText);
 
         TextView pairAView = (TextView) holder.binding.tvPairA;
         // pairA to pairD must be non-null; each status is parsed and colored separately.
-        holder.bindStatus(pairAView, holder.parseStatus(item.pairA.status));
+        holder.bindStatus(pairAView, holder.parseStatus(item.getPair_a().getStatus()));
         TextView pairBView = (TextView) holder.binding.tvPairB;
-        holder.bindStatus(pairBView, holder.parseStatus(item.pairB.status));
+        holder.bindStatus(pairBView, holder.parseStatus(item.getPair_b().getStatus()));
         TextView pairCView = (TextView) holder.binding.tvPairC;
-        holder.bindStatus(pairCView, holder.parseStatus(item.pairC.status));
+        holder.bindStatus(pairCView, holder.parseStatus(item.getPair_c().getStatus()));
         TextView pairDView = (TextView) holder.binding.tvPairD;
-        holder.bindStatus(pairDView, holder.parseStatus(item.pairD.status));
+        holder.bindStatus(pairDView, holder.parseStatus(item.getPair_d().getStatus()));
     }
 
     @Override

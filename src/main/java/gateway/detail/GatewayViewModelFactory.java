@@ -11,9 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.report.state.ViewMode;
 
-import pelmenix.PelmeNixListViewModel;
 
-import ssid.SmartCastViewModel;
 
 /**
  * Builds two families of view models. Variant 0 makes gateway-detail tab models keyed by
@@ -58,10 +56,10 @@ public final class GatewayViewModelFactory extends ViewModelProvider.NewInstance
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
                 ViewMode viewMode = (ViewMode) this.key;
                 if (Intrinsics.areEqual(viewMode, ViewMode.Grid.INSTANCE)) {
-                    return new SmartCastViewModel(this.orgId, this.hvId, this.networkId, this.deviceId);
+                    return new app.ui.PelmeNixViewModel(this.orgId, this.hvId, this.networkId, this.deviceId);
                 }
                 if (Intrinsics.areEqual(viewMode, ViewMode.ListMode.INSTANCE)) {
-                    return new PelmeNixListViewModel(this.application, this.orgId, this.hvId, this.networkId, this.deviceId);
+                    return new app.ssid.PelmeNixViewModel(this.application, this.orgId, this.hvId, this.networkId, this.deviceId);
                 }
                 // A ViewMode other than Grid or ListMode fails here instead of returning null.
                 throw new NoWhenBranchMatchedException();

@@ -1,6 +1,6 @@
 package my.data;
 
-import my.binder.NetworkBackupAdapter;
+import common.NetworkBackupAdapter;
 
 import android.util.Log;
 

@@ -220,7 +220,7 @@ public class EzmConfigs {
 
     public static String getDolphinHost() {
         // DevTest and miniCloud have no own host and reach the final production return.
-        if (System.getProperty(EzmEndpoints.DIAGNOSTICS_URL) != null) return EzmEndpoints.url(EzmEndpoints.DIAGNOSTICS_URL, "");
+        if (System.getProperty(EzmEndpoints.DIAGNOSTICS_URL) != null) return EzmEndpoints.url(EzmEndpoints.DIAGNOSTICS_URL, null);
         if (loginTarget == null || loginTarget == LoginTarget.Product) {
             return "https://dolphin.production.company.example";
         }

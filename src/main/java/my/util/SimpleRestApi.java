@@ -1,6 +1,6 @@
 package my.util;
 
-import my.binder.NetworkBackupAdapter;
+import common.NetworkBackupAdapter;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -19,6 +19,7 @@ import app.account.tasks.DeferredActionRunner;
 import app.common.ButtonFocusRunnable;
 import app.dialog.DeleteAccountDialog;
 import app.dialog.EventFilterDialog;
+import app.syvinor.DcsSettingsObserver;
 import app.syvinor.SyviNorFragment;
 import app.ssid.ScheduleFragment;
 import app.ui.PortDetailAdapter;
@@ -88,13 +89,13 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             case 4: {
                 SyviNorFragment fragment = (SyviNorFragment) this.target;
                 if (compoundButton.isPressed()) {
-                    fragment.clearInputFocus();
-                    Boolean value = fragment.getRadioViewModel().enabledState.getValue();
-                    // The radio views are redrawn from enabledState before z is stored, and a null
-                    // enabledState counts as false.
-                    fragment.updateRadioViews(value == null ? Boolean.FALSE : value);
-                    fragment.getRadioSettingViewModel().setEnabled(z);
-                    fragment.getRadioViewModel().notifyChanged();
+                    fragment.clearFieldFocus();
+                    Boolean value = fragment.getViewModel().isAdminLive.getValue();
+                    // The radio views are redrawn from the admin state before z is stored as the
+                    // DCS switch, and a null admin state counts as false.
+                    new DcsSettingsObserver(fragment, 0).onChanged(value == null ? Boolean.FALSE : value);
+                    fragment.getSettingsViewModel().setDcsEnabled(z);
+                    fragment.getViewModel().markSettingChanged();
                 }
                 return;
             }

@@ -46,7 +46,7 @@ import com.lorsara.util.pelvato.model.ReportTask;
 import java.util.ArrayList;
 
 import app.actions.SendReportEmailListener;
-import app.callbacks.ClientSelectCallback;
+import app.callbacks.MultiCallback;
 import app.callbacks.ListenerHolder;
 import app.dashboard.CallbackDispatcher;
 import app.dialog.ChoiceDialog;
@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SyviNorFragment.RadioBand band = (SyviNorFragment.RadioBand) payload;
                 // If no radio setting has loaded yet, nothing changes, but the dialog still
                 // closes.
-                RadioSettingUtil util = fragment.getRadioViewModel().radioSetting.getValue();
+                RadioSettingUtil util = fragment.getSettingsViewModel().radioSettings.getValue();
                 if (util != null) {
                     RadioSettingUtil.Radio radio;
                     // Maps the fragment's band onto the util's radio. A band added without a case
@@ -171,10 +171,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Sets tx power to the string "0" for the chosen band only. Other bands keep
                     // their values.
                     util.setCurrentTxPower(radio, "0");
-                    fragment.getRadioViewModel().updateRadioSetting(util);
+                    fragment.getSettingsViewModel().updateRadioSettings(util);
                     // The view model is updated first, then the network view model is told the
                     // radio changed.
-                    fragment.getNetworkViewModel().notifyRadioChanged();
+                    fragment.getViewModel().markSettingChanged();
                 }
                 fragment.confirmDialog.dialog.dismiss();
                 break;
@@ -372,12 +372,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 NetworkAlertSettingFragment fragment =
-                        (NetworkAlertSettingFragment) ((ClientSelectCallback) callback).target;
+                        (NetworkAlertSettingFragment) ((MultiCallback) callback).target;
                 // Checked clients are appended after the existing alerts with no de-duplication.
                 // For example, 2 existing plus 3 checked gives 5 entries even if one repeats.
-                ArrayList merged = new ArrayList<>(fragment.alertAdapter.getCurrentList());
+                ArrayList merged = new ArrayList<>(fragment.clientAdapter.getCurrentList());
                 merged.addAll(selected);
-                fragment.updateAlertList(merged);
+                fragment.showTrackedClients(merged);
                 // Marks the fragment as changed so the new list counts as an unsaved edit.
                 fragment.changeTracker.markChanged();
                 trackDialog.dismiss();

@@ -10,9 +10,9 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.radio.OnRadioSettingEvent
 import app.access.BlockListener
 import app.dialog.InventoryFilterDialog
 import app.handlers.PoePortInfoDialog
-import app.syvinor.Limit24CheckCoroutine
-import app.syvinor.Limit5CheckCoroutine
-import app.syvinor.Limit6CheckCoroutine
+import app.syvinor.checkLimit24
+import app.syvinor.checkLimit5
+import app.syvinor.checkLimit6
 import app.syvinor.SyviNorFragment
 import app.syvinor.PatchNetworkSettingTask
 import app.ssid.MultiActionListener
@@ -340,11 +340,11 @@ class ActionClickListener2(
                     // only the first one that fails validateRangeInput gets its check. The patch
                     // below still runs in every case.
                     if (!fragment.validateRangeInput(fragment.binding.etLimit24)) {
-                        fragment.lifecycleScope.launch(Dispatchers.Main, block = Limit24CheckCoroutine(fragment, null) as Any as suspend CoroutineScope.() -> Unit)
+                        fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.checkLimit24() }
                     } else if (!fragment.validateRangeInput(fragment.binding.etLimit5)) {
-                        fragment.lifecycleScope.launch(Dispatchers.Main, block = Limit5CheckCoroutine(fragment, null) as Any as suspend CoroutineScope.() -> Unit)
+                        fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.checkLimit5() }
                     } else if (!fragment.validateRangeInput(fragment.binding.etLimit6)) {
-                        fragment.lifecycleScope.launch(Dispatchers.Main, block = Limit6CheckCoroutine(fragment, null) as Any as suspend CoroutineScope.() -> Unit)
+                        fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.checkLimit6() }
                     }
 
                     fragment.clearFieldFocus()
@@ -352,7 +352,7 @@ class ActionClickListener2(
                     val settingsViewModel = fragment.getSettingsViewModel()
                     // A missing radio list becomes an empty list. Missing DCS settings become
                     // DCSSettings(false).
-                    val radioList = settingsViewModel.radioSettingUtil.value?.getRadioList() ?: emptyList()
+                    val radioList = settingsViewModel.radioSettings.value?.radioList ?: emptyList()
                     val dcsSettings = fragment.getSettingsViewModel().dcsSettings.value
                     val settings = dcsSettings ?: DCSSettings(false)
 

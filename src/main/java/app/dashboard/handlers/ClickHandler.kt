@@ -14,7 +14,7 @@ import com.melberel.melberelCloud.report.TaskActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.lorsara.util.pelvato.model.NetworkAlertSettingGet
-import my.binder.AlertClientTrackerAdapter
+import app.ui.ClientTrackerAdapter
 import app.ui.NetworkHierarchyAdapter
 import app.ui.callback.EventRelay
 import notificationsettings.NetworkSubscriptionFragment
@@ -53,16 +53,16 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
                 body.add("ids", ids)
                 body.addProperty("is_delete_schedule", false)
                 val runner = PositionRunner(activity, i, 0)
-                activity.showLoading(true)
+                activity.setLoading(true)
                 val intent: Intent = activity.intent
                 // The update flag and result -1 (RESULT_OK) are set before the request finishes,
                 // so they stay even if it fails.
                 intent.putExtra("PARAM_IS_UPDATE", true)
                 activity.setResult(-1, intent)
                 val doneListener = ReportDetailDoneListener(activity, runner)
-                ReportDetailPostTask(activity, activity.apiClient, doneListener, body)
+                ReportDetailPostTask(activity, activity.handler, doneListener, body)
                 // The confirm dialog closes right away; the loading indicator covers the wait.
-                activity.confirmDialog.dialog.dismiss()
+                activity.regularDialog.dialog.dismiss()
             }
             2 -> {
                 val activity = target as TaskActivity
@@ -71,19 +71,19 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
                 val intent: Intent = activity.intent
                 intent.putExtra("PARAM_IS_UPDATE", true)
                 activity.setResult(-1, intent)
-                activity.showLoading(true)
+                activity.setLoading(true)
                 val deleteListener = TaskDeleteListener(activity, i)
-                TaskLoadTask(activity, activity.apiClient, deleteListener, s)
-                activity.confirmDialog.dialog.dismiss()
+                TaskLoadTask(activity, activity.handler, deleteListener, s)
+                activity.regularDialog.dialog.dismiss()
             }
             3 -> {
-                val adapter = target as AlertClientTrackerAdapter
+                val adapter = target as ClientTrackerAdapter
                 val i = position
                 val client = payload as NetworkAlertSettingGet.TrackedClient
                 val listener = adapter.listener
                 // Any other listener type makes the click do nothing.
-                if (listener is AlertClientTrackerAdapter.OnDeleteItem) {
-                    listener.onDelete(i, client)
+                if (listener is ClientTrackerAdapter.ClientListener) {
+                    listener.onItemAction(i, client)
                 }
             }
             else -> {

@@ -129,20 +129,20 @@ public final class DashboardActionHandler implements
             case 7: {
                 SyviNorFragment fragment = (SyviNorFragment) target;
                 EzmUtils.DcsIntervalType[] list = (EzmUtils.DcsIntervalType[]) payload;
-                SyviNorViewModel viewModel = fragment.getViewModel();
+                SyviNorViewModel viewModel = fragment.getSettingsViewModel();
                 // The interval type's tag must be integer text.
                 String tag = list[value].getTag();
                 int interval = Integer.parseInt(tag);
-                DCSSettings settings = viewModel.dcsSettings.d();
+                DCSSettings settings = viewModel.mutableDcsSettings.getValue();
                 // If no DCS settings are loaded yet, the new interval is dropped. The shared view
                 // model is still told a setting changed.
                 if (settings != null) {
                     settings.setInterval(interval);
-                    MutableLiveData liveData = viewModel.dcsSettings;
+                    MutableLiveData liveData = viewModel.mutableDcsSettings;
                     // re-post the same value so observers see the new interval
-                    liveData.k(liveData.getValue());
+                    liveData.setValue(liveData.getValue());
                 }
-                fragment.getSharedViewModel().onSettingChanged();
+                fragment.getViewModel().markSettingChanged();
                 return;
             }
             case 8: {

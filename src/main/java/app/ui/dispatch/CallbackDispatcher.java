@@ -297,7 +297,7 @@ public final class CallbackDispatcher
                 // The chart is fed from the view model, not from the memory value. The script text
                 // is spliced verbatim into reqListener(...), so it must be a valid JavaScript
                 // expression.
-                String script = fragment.getActivityViewModel().getChartData(DiagActivityViewModel.Metric.MEMORY);
+                String script = fragment.getActivityViewModel().getChartData(DiagActivityViewModel.CpuItem.MEMORY);
                 DiagActivityFragmentBinding diagActivityFragmentBinding = fragment.binding;
                 if(diagActivityFragmentBinding == null){
                     // This call always throws; the throw null after it is never reached and only
@@ -440,19 +440,19 @@ public final class CallbackDispatcher
             }
             case 10: {
                 SwitchActCpuFragment fragment = (SwitchActCpuFragment) owner; ResourceUsage.Memory memory = (ResourceUsage.Memory) value;
-                String script = fragment.getViewModel().getChartData(SwitchActCpuViewModel.Metric.MEMORY);
+                String script = fragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.MEMORY);
                 PortItemBinding portItemBinding = fragment.binding;
                 if(portItemBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((WebView) portItemBinding.webView).evaluateJavascript("reqListener(" + script + ");", null);
+                ((WebView) portItemBinding.ivUpLink).evaluateJavascript("reqListener(" + script + ");", null);
                 PortItemBinding portItemBinding2 = fragment.binding;
                 if(portItemBinding2 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView4 = (TextView) portItemBinding2.memoryUtilizationText;
+                TextView textView4 = (TextView) portItemBinding2.dividerRight;
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(memory.utilization);
                 sb4.append('%');
@@ -462,7 +462,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView5 = (TextView) portItemBinding22.memoryCacheText;
+                TextView textView5 = (TextView) portItemBinding22.dividerTop;
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(memory.cache);
                 sb5.append('%');

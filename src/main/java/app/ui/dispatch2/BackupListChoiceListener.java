@@ -66,13 +66,13 @@ public final class BackupListChoiceListener implements MonthPickerDialog.OnMonth
                 // DCS mode picked, as DashboardActionHandler kind 7 does for the interval.
                 SyviNorFragment fragment = (SyviNorFragment) target;
                 EzmUtils.DcsMode[] modes = (EzmUtils.DcsMode[]) payload;
-                SyviNorViewModel viewModel = fragment.getViewModel();
+                SyviNorViewModel viewModel = fragment.getSettingsViewModel();
                 DCSSettings settings = viewModel.getDcsSettings().getValue();
                 if (settings != null) {
                     settings.setMode(modes[value].getTag());
-                    viewModel.getMutableDcsSettings().setValue(settings);
+                    viewModel.mutableDcsSettings.setValue(settings);
                 }
-                fragment.getSharedViewModel().onSettingChanged();
+                fragment.getViewModel().markSettingChanged();
                 return;
             }
             case 4: {

@@ -356,10 +356,10 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WebScriptHelper.evaluate("reqListener(", e2, ");", (WebView) portItemBinding.cpuChartWebView, null);
+                WebScriptHelper.evaluate("reqListener(", e2, ");", (WebView) portItemBinding.ivPort, null);
                 PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
                 if (portItemBinding2 != null) {
-                    TextUtils2.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.cpuUsageText);
+                    TextUtils2.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.dividerBottom);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -80,10 +80,13 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
     private val wideScale = 1.5f
 
     private var start20: Float = 0f
-    private var end20: Float = 0f
+    @JvmField
+    var end20: Float = 0f
     private var start40: Float = 0f
-    private var end40: Float = 0f
-    private var barHeight: Float = 0f
+    @JvmField
+    var end40: Float = 0f
+    @JvmField
+    var barHeight: Float = 0f
     private var isWide = false
 
     @JvmField
@@ -92,16 +95,20 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
     /**
      * Computed while sizes are still zero; recalculateSizes recomputes all three origins.
      */
-    private var origin20 = computeOrigin20()
-    private var origin40 = computeOrigin40()
+    @JvmField
+    var origin20 = computeOrigin20()
+    @JvmField
+    var origin40 = computeOrigin40()
     private var axisOrigin = computeLegendOrigin()
     private var highlightLimit = 10
 
-    private val channels20: List<ChannelUtilization> = ChannelUtilization.listChannels(
+    @JvmField
+    val channels20: List<ChannelUtilization> = ChannelUtilization.listChannels(
         Band.Band24, Bandwidth.Width20
     ).toMutableList()
 
-    private val channels40: List<ChannelUtilization> = ChannelUtilization.listChannels(
+    @JvmField
+    val channels40: List<ChannelUtilization> = ChannelUtilization.listChannels(
         Band.Band24, Bandwidth.Width40
     ).toMutableList()
 
@@ -201,14 +208,14 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
         return (index % 5) * (barHeight + itemSpacing)
     }
 
-    private fun getPoint20(index: Int): Point {
+    fun getPoint20(index: Int): Point {
         val channel20 = channels20[index].channel
         val deltaX = getChannelDeltaX(channel20, Bandwidth.Width20)
         val deltaY = getChannelDeltaY(index)
         return Point(origin20.x + deltaX, origin20.y + deltaY)
     }
 
-    private fun getPoint40(index: Int): Point {
+    fun getPoint40(index: Int): Point {
         val channel40 = channels40[index].channel
         val deltaX = getChannelDeltaX(channel40, Bandwidth.Width40)
         val deltaY = (itemSpacing + barHeight) * index

@@ -46,8 +46,10 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
     }
 
     var scaled = false
+    @JvmField
     var innerBandWidth = 0f
     var bandWidth = 0f
+    @JvmField
     var barHeight = 0f
 
     @JvmField
@@ -95,6 +97,7 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
     var band40Label: String = "40MHz channels"
     var band80Label: String = "80MHz channels"
 
+    @JvmField
     var twoDigitBounds: Rect = Rect().apply {
         tickPaint.getTextBounds("00", 0, 2, this)
     }
@@ -135,8 +138,11 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
         }
 
     val scaleFactor = 1.75f
+    @JvmField
     var origin20 = Point(0f, 0f)
+    @JvmField
     var origin40 = Point(0f, 0f)
+    @JvmField
     var origin80 = Point(0f, 0f)
     /**
      * This runs before init, while origin80 and barHeight are still zero. The updateLayout call in
@@ -144,10 +150,13 @@ class ChannelUtilizationBand5View(context: Context, attributeSet: AttributeSet) 
      */
     var axisOrigin = computeAxisOrigin()
 
+    @JvmField
     val channels20 =
         ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width20).toMutableList()
+    @JvmField
     val channels40 =
         ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width40).toMutableList()
+    @JvmField
     val channels80 =
         ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width80).toMutableList()
 

@@ -34,6 +34,8 @@ public class PlanDialog {
     }
 
     public Guideline topGuideline;
+    /** The guideline's layout position, restored once neither field has focus. */
+    public float topGuidePercent;
 
     public CustomEditText timeInput;
     public RadioButton hourRadio;
@@ -72,6 +74,7 @@ public class PlanDialog {
         limitedRadio = dialog.findViewById(R.id.rb_limited);
         RadioButton unlimitedRadio = dialog.findViewById(R.id.rb_unlimited);
         topGuideline = dialog.findViewById(R.id.gl_top);
+        topGuidePercent = ((ConstraintLayout.LayoutParams) topGuideline.getLayoutParams()).guidePercent;
 
         addButton.setOnClickListener(new ClickDispatcher(this, 24));
         VisibilityTextWatcher enableListener = new VisibilityTextWatcher(this);

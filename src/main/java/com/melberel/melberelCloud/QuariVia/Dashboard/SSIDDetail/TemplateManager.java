@@ -132,7 +132,7 @@ public class TemplateManager {
                 // getResult runs off the main thread, so the completion runnable is posted to the
                 // main looper.
                 Handler imageToMainHandler = new Handler(Looper.getMainLooper());
-                imageToMainHandler.post(new DispatchRunnable(this, 24));
+                imageToMainHandler.post(new DispatchRunnable(TemplateManager.this, 24));
 
                 // The returned string only reaches onSuccess above, which does nothing with it.
                 return json.toString();

@@ -19,7 +19,7 @@ import app.ui.dispatch2.CallbackDispatcher as CallbackDispatcher2
 import app.dashboard.handlers.ActionClickListener2 as ActionClickListener
 import syvinor.DeviceInfoRequest
 import app.syvinor.RadioDialogClickListener
-import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorFragment
+import app.syvinor.SyviNorFragment
 import app.syvinor.SyviNorSettingViewModel
 import app.syvinor.RadioCallbacks
 import app.syvinor.RadioSwitchClickListener

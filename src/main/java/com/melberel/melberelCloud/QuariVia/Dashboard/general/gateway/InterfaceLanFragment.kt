@@ -40,7 +40,7 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
             requireActivity().application,
             (requireActivity() as LanSettingView).getHint(),
             (requireActivity() as LanSettingView).getHvId(),
-            (requireActivity() as LanSettingView).getSubtitle()
+            (requireActivity() as LanSettingView).getSubtitle(), ""
         )
     }
 

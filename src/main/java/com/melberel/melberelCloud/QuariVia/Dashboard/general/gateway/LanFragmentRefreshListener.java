@@ -15,7 +15,6 @@ public final class LanFragmentRefreshListener implements LanAddDialog.Listener {
 
     @Override
     public void onSubmit() {
-        int i = InterfaceLanFragment.defaultIndex;
         fragment.getViewModel().refresh();
     }
 }

@@ -47,7 +47,7 @@ class DiagActivity : FragmentHostActivity(), MainHostActivity {
 
     lateinit var binding: DiskCacheFactory
 
-    private lateinit var viewModel: DiagCountdownViewModel
+    lateinit var viewModel: DiagCountdownViewModel
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     private lateinit var hvId: String

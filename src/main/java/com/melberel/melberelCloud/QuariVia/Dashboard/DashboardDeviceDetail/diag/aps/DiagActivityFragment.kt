@@ -30,7 +30,7 @@ import app.viewmodel.DeviceType
 
 class DiagActivityFragment : Fragment() {
     
-    private lateinit var binding: DiagActivityFragmentBinding
+    lateinit var binding: DiagActivityFragmentBinding
     
     /**
      * The factory runs only on first access, and it requires the host activity to be a

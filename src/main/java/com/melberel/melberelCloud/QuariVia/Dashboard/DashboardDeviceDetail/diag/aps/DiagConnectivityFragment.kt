@@ -63,6 +63,11 @@ class DiagConnectivityFragment : HostedFragment<DiagActivity>(), PingListAdapter
         )
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_STATE = 0
+    }
+
     lateinit var binding: DiagConnectivityBinding
     lateinit var pingAdapter: PingListAdapter
     interface PingDialogCallback {

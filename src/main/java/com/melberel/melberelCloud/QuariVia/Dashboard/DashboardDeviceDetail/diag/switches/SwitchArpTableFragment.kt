@@ -39,7 +39,7 @@ class SwitchArpTableFragment : Fragment() {
      * The factory runs on the first access to viewModel, in onCreateView. The activity must be a
      * MainHostActivity by then, or the cast throws. The view model outlives the fragment's view.
      */
-    private val viewModel by viewModels<SwitchArpViewModel> {
+    val viewModel by viewModels<SwitchArpViewModel> {
         DeviceViewModelFactory(
             DeviceType.SwitchArp,
             requireActivity().application,

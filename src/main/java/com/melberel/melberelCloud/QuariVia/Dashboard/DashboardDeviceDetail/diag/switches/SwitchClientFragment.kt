@@ -29,7 +29,7 @@ class SwitchClientFragment : Fragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: SwitchClientViewModel by viewModels {
+    val viewModel: SwitchClientViewModel by viewModels {
         val activity = (requireActivity() as MainHostActivity)
         DeviceViewModelFactory(
             DeviceType.SwitchClient,
