@@ -5,6 +5,7 @@ import app.ap.general.GeneralCallback;
 import app.ap.general.OptionPickerClickListener;
 import app.ap.general.PortWatcher;
 import app.ap.general.ReloadRunnable;
+import app.ap.general.ToggleClickListener;
 import app.ap.general.TooltipClickListener;
 import app.ap.general.TrafficLogClickListener;
 import app.ap.general.VlanView;
@@ -29,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionListPopup;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.pelvato.R;
 
 import compat.ThemeResources;
@@ -39,7 +40,6 @@ import app.dashboard.devicedetail.SettingCheckedChangeListener;
 import app.dashboard.devicedetail.SwitchCheckListener;
 import app.dialog.RegularDialog;
 import org.jsoup.Jsoup;
-import popup.PopupHelper;
 import app.ssid.FocusChangeListener;
 import app.ssid.FocusTouchListener;
 
@@ -105,7 +105,7 @@ public class NetworkSettingsFragment extends Fragment implements VlanView {
     public SwitchCompat trafficLogSwitch;
     public SwitchCompat multicastSwitch;
 
-    public OptionListPopup vlanPicker;
+    public MonthPickerDialog vlanPicker;
     public RegularDialog alertDialog;
     public NetworkGeneral general;
     public NestedScrollView scrollView;
@@ -186,7 +186,7 @@ public class NetworkSettingsFragment extends Fragment implements VlanView {
         presenceLocation.addTextChangedListener(fieldWatcher);
         presenceKey.addTextChangedListener(fieldWatcher);
 
-        FocusTouchListener focusTouchListener = FocusTouchListener.INSTANCE;
+        FocusTouchListener focusTouchListener = FocusTouchListener.FOCUS_REQUEST;
         presenceLocation.setOnTouchListener(focusTouchListener);
         presenceKey.setOnTouchListener(focusTouchListener);
 
@@ -511,9 +511,8 @@ public class NetworkSettingsFragment extends Fragment implements VlanView {
         picks.add(requireContext().getString(R.string.Add_VLAN));
 
         String[] items = picks.toArray(new String[]{});
-        OptionListPopup popupWindow = new OptionListPopup(requireContext(), new CallbackDispatcher(this, items, view, 3), items);
-        vlanPicker = popupWindow;
-        PopupHelper.show(view, popupWindow);
+        vlanPicker = new MonthPickerDialog(requireContext(), new CallbackDispatcher(this, items, view, 3), items);
+        vlanPicker.show(view.getText().toString());
     }
 
     public final void refreshEnabledStates() {

@@ -35,7 +35,7 @@ class PelmeNixAddDialog(
         private const val INITIAL_TAB = 0
     }
 
-    private val TAG = "SCAddDialog"
+    val dialogTag = "SCAddDialog"
     lateinit var binding: StateProvider
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -126,7 +126,7 @@ class PelmeNixAddDialog(
 
             })
             // The overlay stays visible until a ResultCallback hides it again.
-            binding.tvPositive.setOnClickListener { binding.clLoading.visibility = View.VISIBLE }
+            binding.tvPositive.setOnClickListener(app.quarivia.ViewClickDispatcher(this, 24))
             binding.tvCancel.setOnClickListener { dismiss() }
             return binding.root
         } while (false)

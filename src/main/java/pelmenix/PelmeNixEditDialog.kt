@@ -20,22 +20,23 @@ import app.databinding.EditFormBinding
 import bitmap.transcode.ViewFinder
 
 /**
- * Bottom sheet for renaming a PelmeNix entry. `data` must be assigned before the view is created.
+ * Bottom sheet for renaming or removing a PelmeNix entry. `pelmeNixInfo` must be assigned before the
+ * view is created.
  */
 class PelmeNixEditDialog(
     context: Context,
-    private val firstText: String,
-    private val secondText: String,
-    private val thirdText: String,
-    private val fourthText: String,
-    private val listener: ActionListener
+    val firstText: String,
+    val secondText: String,
+    val thirdText: String,
+    val fourthText: String,
+    val listener: ActionListener
 ) : BottomSheetDialogFragment() {
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
-    private val TAG = "SCEditDialog"
+    val dialogTag = "SCEditDialog"
     lateinit var binding: EditFormBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,14 +74,11 @@ class PelmeNixEditDialog(
                 dismiss()
             }
 
-            // Notifies the listener but does not dismiss the sheet.
-            binding.submitButton.setOnClickListener {
-                listener.onDone()
-            }
+            // The delete button removes the device and the positive button saves the new name;
+            // each job notifies the listener and closes the sheet when it succeeds.
+            binding.submitButton.setOnClickListener(app.handlers.ClickHandler(this, 28))
 
-            binding.messageText.setOnClickListener {
-                setProgressVisible(true)
-            }
+            binding.messageText.setOnClickListener(app.quarivia.ViewClickDispatcher(this, 25))
 
             // The watcher is added before setText below, so it also runs for the initial name and
             // sets the starting button state.
@@ -109,10 +107,10 @@ class PelmeNixEditDialog(
                 if (hasFocus) binding.etName.setSelection(binding.etName.text.length)
             }
 
-            // Reading `data` before it is assigned throws UninitializedPropertyAccessException
-            // here.
-            binding.etName.setText(data.name)
-            binding.titleText.setText(data.mac)
+            // Reading `pelmeNixInfo` before it is assigned throws
+            // UninitializedPropertyAccessException here.
+            binding.etName.setText(pelmeNixInfo.name)
+            binding.titleText.setText(pelmeNixInfo.mac)
             return binding.root
         } while (false)
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -123,6 +121,18 @@ class PelmeNixEditDialog(
      */
     fun setProgressVisible(visible: Boolean) {
         binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Ends a save or delete job: the progress is hidden, and a success reloads the list through
+     * the listener and closes the sheet.
+     */
+    fun onJobDone(success: Boolean) {
+        setProgressVisible(false)
+        if (success) {
+            listener.onDone()
+            dismiss()
+        }
     }
 
     override fun onStart() {
@@ -137,7 +147,7 @@ class PelmeNixEditDialog(
     /**
      * Set by the caller before the dialog is shown. It fills the name field and the MAC text.
      */
-    lateinit var data: SsidDetails.PelmeNixInfo
+    lateinit var pelmeNixInfo: SsidDetails.PelmeNixInfo
 
     interface ActionListener {
         fun onDone()

@@ -28,7 +28,7 @@ class ServerSendEventServiceImpl(
         listener: EventListener,
     ) {
         // Topics go into the path as the Base64 of the config's JSON array.
-        val topicBase64 = Base64.encodeToString(config.buildTopics().toString().toByteArray(), Base64.DEFAULT)
+        val topicBase64 = Base64.encodeToString(config.buildTopics().toString().toByteArray(), Base64.NO_WRAP)
         val query = buildMap {
             topicPrefix?.let { put("mac", it) }
         }

@@ -28,7 +28,7 @@ public class AddBelvaVanListener implements EzmAsyncTask.PelvaToTaskResultListen
     @Override
     public void onSuccess(Object result) {
         StatusCode res = (StatusCode) result;
-        activity.notePresenter.setLoading(false);
+        activity.notePresenter.setEditable(false);
         // Only code 200 closes the activity, returning position and description. Other codes leave
         // the screen open, with loading already cleared.
         if (200 == res.code) {
@@ -42,7 +42,7 @@ public class AddBelvaVanListener implements EzmAsyncTask.PelvaToTaskResultListen
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        activity.notePresenter.setLoading(false);
+        activity.notePresenter.setEditable(false);
         String errorString;
         Exception e = error.exception;
         if (e instanceof ApiClientException) {

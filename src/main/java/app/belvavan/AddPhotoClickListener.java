@@ -33,6 +33,6 @@ public final class AddPhotoClickListener implements View.OnClickListener {
             activity.asyncTask = task;
         }
         // The dialog closes in both cases, even when another request is running.
-        activity.photoActionDialog.dialog.dismiss();
+        activity.dialog.dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public class DeletePhotoListener2 implements EzmAsyncTask.PelvaToTaskResultListe
         // Loading is cleared before res.code is read, so a null result still clears it before
         // throwing.
         StatusCode res = (StatusCode) result;
-        activity.notePresenter.setLoading(false);
+        activity.notePresenter.setEditable(false);
         // Every status code, 200 or not, ends the same way.
         switch (res.code) {
             case 200:
@@ -37,7 +37,7 @@ public class DeletePhotoListener2 implements EzmAsyncTask.PelvaToTaskResultListe
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        activity.notePresenter.setLoading(false);
+        activity.notePresenter.setEditable(false);
         String errorString;
         Exception e = error.exception;
         // ApiClientException values E and D are logged as given. Other errors log their message,

@@ -39,7 +39,7 @@ public class UploadPhotoListener implements EzmAsyncTask.PelvaToTaskResultListen
             break;
         // Other codes hide progress and do not retry.
         default:
-            activity.notePresenter.showProgress(false);
+            activity.notePresenter.setEditable(false);
             break;
         }
     }
@@ -48,7 +48,7 @@ public class UploadPhotoListener implements EzmAsyncTask.PelvaToTaskResultListen
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         String msg;
 
-        activity.notePresenter.showProgress(false);
+        activity.notePresenter.setEditable(false);
         if (error.exception instanceof com.amazonaws.mobileconnectors.apigateway.ApiClientException)
         {
             ApiClientException e = (com.amazonaws.mobileconnectors.apigateway.ApiClientException)error.exception;

@@ -34,7 +34,7 @@ public class UploadResultListener implements EzmAsyncTask.PelvaToTaskResultListe
         if (res != null && 200 == res.statusCode) {
             Intent intent = new Intent();
             intent.putExtra("position", activity.position);
-            intent.putExtra("description", activity.notePresenter.descriptionEdit.getText().toString());
+            intent.putExtra("description", activity.notePresenter.noteInput.getText().toString());
             intent.putExtra("id", photoId);
             intent.putExtra("uri", this.imageUri);
             intent.putExtra("flag_add", activity.isAddMode);

@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Activity_CreateAccount createAccountActivity = (Activity_CreateAccount) this.target;
                 String username = (String) this.data;
                 String token = (String) this.extra;
-                Handler handler = Activity_CreateAccount.HANDLER;
+                Handler handler = Activity_CreateAccount.mainHandler;
                 Intent intentCreateAccount = createAccountActivity.getIntent();
                 intentCreateAccount.putExtra("type", EzmUtils.SigninType.Account.name());
                 intentCreateAccount.putExtra("email", username);
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 createAccountActivity.finish();
                 // The dialog is dismissed after finish(), which only schedules the end of the
                 // activity.
-                createAccountActivity.pagerAdapterHolder.dialog.dismiss();
+                createAccountActivity.regularDialog.dialog.dismiss();
                 return;
             case 1:
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) this.target;
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 DiagConnectivityViewModel viewModel = diagConnectivityFragment.getViewModel();
                 // selectedPosition must index a valid item in the adapter.
-                SpeedTestServer2 selectedServer = (SpeedTestServer2) adapter.getItem(adapter.selectedPosition);
+                SpeedTestServer2 selectedServer = (SpeedTestServer2) adapter.getCurrentList().get(adapter.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(selectedServer, "adapter.selectedServer");
                 Objects.requireNonNull(viewModel);
                 viewModel._selectedServer.setValue(selectedServer);
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int switchDefault = DashboardDeviceDetailActivity_switch.defaultValue;
                 // A new config is submitted only when no task is queued. Otherwise the click just
                 // closes the dialog.
-                if (switchActivity.isTaskQueueEmpty()) {
+                if (switchActivity.isTaskListEmpty()) {
                     // The submitted switch object carries only the VLAN ID; all its other config
                     // fields stay unset.
                     NetworkDeviceSwitch switchObj = new NetworkDeviceSwitch();

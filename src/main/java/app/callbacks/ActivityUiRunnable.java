@@ -32,7 +32,7 @@ public final class ActivityUiRunnable implements Runnable {
                     if (activity instanceof OrgListActivity) {
                         ((OrgListActivity) activity).updateOrgCounts();
                     } else if (activity instanceof QuariViaActivity) {
-                        ((QuariViaActivity) activity).pagerController.refresh();
+                        ((QuariViaActivity) activity).pagerController.refreshInventoryBadge();
                     } else if (activity instanceof NotificationListActivity) {
                         // The notification list is left as it is
                     }
@@ -46,7 +46,7 @@ public final class ActivityUiRunnable implements Runnable {
                 Activity activity = this.activity;
                 int channelFlag = MyFirebaseMessagingService.DEFAULT_CHANNEL_FLAG;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    ((QuariViaActivity) activity).pagerController.refresh();
+                    ((QuariViaActivity) activity).pagerController.refreshInventoryBadge();
                 }
                 break;
             }
@@ -58,7 +58,7 @@ public final class ActivityUiRunnable implements Runnable {
                     if (activity instanceof OrgListActivity) {
                         ((OrgListActivity) activity).updateOrgCounts();
                     } else if (activity instanceof QuariViaActivity) {
-                        ((QuariViaActivity) activity).pagerController.refresh();
+                        ((QuariViaActivity) activity).pagerController.refreshInventoryBadge();
                     } else if (activity instanceof NotificationListActivity) {
                         // The notification list is left as it is
                     }

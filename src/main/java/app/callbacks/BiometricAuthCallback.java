@@ -6,7 +6,7 @@ import com.melberel.melberelCloud.Login.Activity_Login;
 
 import my.util.EzmUtils;
 
-import ui.LoginPresenter;
+import app.ui.LoginFormController;
 
 public class BiometricAuthCallback
         extends BiometricPrompt.AuthenticationCallback {
@@ -20,7 +20,7 @@ public class BiometricAuthCallback
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         // The form is filled only when both saved values are non-empty.
         if (!login.savedAccount.first.isEmpty() && !login.savedAccount.second.isEmpty()) {
-            LoginPresenter presenter = login.loginPresenter;
+            LoginFormController presenter = login.loginPresenter;
             presenter.fillForm(login.savedAccount.first, login.savedAccount.second, true);
         }
 

@@ -26,7 +26,7 @@ public class MelberelSignupResultListener implements EzmAsyncTask.PelvaToTaskRes
     @Override
     public void onSuccess(Object data) {
         UserId userId = (UserId) data;
-        Handler handler = Activity_CreateAccount_OAuth.HANDLER;
+        Handler handler = Activity_CreateAccount_OAuth.mainHandler;
         this.activity.setLoading(false);
         // Only code 200 counts as success. Any other code shows the server's message and keeps the
         // screen open.
@@ -45,7 +45,7 @@ public class MelberelSignupResultListener implements EzmAsyncTask.PelvaToTaskRes
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        Handler handler = Activity_CreateAccount_OAuth.HANDLER;
+        Handler handler = Activity_CreateAccount_OAuth.mainHandler;
         this.activity.setLoading(false);
         String msg = (error.detailed_message == null)? "(unknown error)" : error.detailed_message;
         // A 409 shows the localised conflict text instead of the server detail. Otherwise a null

@@ -23,7 +23,7 @@ import app.dialog.RegularDialog;
 import app.dialog.PelmeNixDnsDialog;
 import app.gateway.LanSettingListener;
 import app.gateway.LanSettingResult;
-import app.ping.PingResponseList;
+import collection.ResponseList;
 import app.ssid.ClickListener;
 import app.ssid.PelmeNixFragment;
 import app.ssid.PelmeNixManualFragment;
@@ -375,7 +375,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                     PingHost pingHost = (PingHost) iterator.next();
                     String hostName = pingHost.hostName;
                     String host = pingHost.host;
-                    PingResponseList pingResponseList = (PingResponseList) responseMap.get(host);
+                    ResponseList pingResponseList = (ResponseList) responseMap.get(host);
                     // Hosts already shown keep their collected responses. New hosts start from the
                     // view model's default response list.
                     if (pingResponseList == null) {

@@ -14,7 +14,7 @@ import java.util.Objects;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
-import sdk.SdkConfigHolder;
+import com.melberel.melberelCloud.NotificationData.NotificationProfile_store;
 
 /**
  * Handles the notification summary result for Activity_Login.
@@ -47,7 +47,7 @@ public class NotificationListListener
                 set.put(orgSummary.id, orgSummary);
             }
 
-            SdkConfigHolder.refresh(login.getBaseContext());
+            NotificationProfile_store.init(login.getBaseContext());
             EzmUtils.setNotificationSummary(set, this.login);
             EzmUtils.setNotificationLoading(false);
             // Only the current top activity is refreshed, on its UI thread, with action 0.

@@ -70,7 +70,7 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
         ChannelTapListener listener;
         String label;
         if (hit instanceof ChannelUtilizationBand24View.ChannelItem.Channel20M) {
-            int index = ((ChannelUtilizationBand24View.ChannelItem.Channel20M) hit).index;
+            int index = ((ChannelUtilizationBand24View.ChannelItem.Channel20M) hit).getIndex();
             Point point = this.view.getPoint20(index);
             float left = location[0] + point.x;
             // Tooltip goes 40% of the way across the bar, at the bar's bottom edge.
@@ -91,7 +91,7 @@ public final class Band24GestureListener extends GestureDetector.SimpleOnGesture
                 return false;
             }
 
-            int index = ((ChannelUtilizationBand24View.ChannelItem.Channel40M) hit).index;
+            int index = ((ChannelUtilizationBand24View.ChannelItem.Channel40M) hit).getIndex();
             Point point = this.view.getPoint40(index);
             float left = location[0] + point.x;
             tooltipX = this.view.end40 * 0.4F + left;

@@ -75,7 +75,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
         }
 
         if (hit instanceof ChannelUtilizationBand5View.ChannelItem.Channel20M) {
-            int index = ((ChannelUtilizationBand5View.ChannelItem.Channel20M) hit).index;
+            int index = ((ChannelUtilizationBand5View.ChannelItem.Channel20M) hit).getIndex();
             Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.BandWidth.Ht20);
             float left = location[0] + point.x;
             // Centers the tooltip on the quarter-width bar. With innerBandWidth 200, the offsets
@@ -101,7 +101,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
             ChannelTapListener listener;
             String label;
             if (hit instanceof ChannelUtilizationBand5View.ChannelItem.Channel40M) {
-                int index = ((ChannelUtilizationBand5View.ChannelItem.Channel40M) hit).index;
+                int index = ((ChannelUtilizationBand5View.ChannelItem.Channel40M) hit).getIndex();
                 Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.BandWidth.Ht40);
                 float left = location[0] + point.x;
                 tooltipX = this.view.innerBandWidth * 0.5F * 0.5F + left;
@@ -121,7 +121,7 @@ public final class Band5GestureListener extends GestureDetector.SimpleOnGestureL
                     return false;
                 }
 
-                int index = ((ChannelUtilizationBand5View.ChannelItem.Channel80M) hit).index;
+                int index = ((ChannelUtilizationBand5View.ChannelItem.Channel80M) hit).getIndex();
                 Point point = this.view.channelPosition(index, ChannelUtilizationBand5View.BandWidth.Ht80);
                 float left = location[0] + point.x;
                 tooltipX = left + this.view.innerBandWidth * 0.5F;

@@ -55,7 +55,7 @@ import app.dashboard.handlers.SwitchStatusListener
 import app.dashboard.handlers.ActionDispatcher
 import app.host.MainHostActivity
 import app.dashboard.handlers.VlanEditDialog
-import app.dialog.FilterListener
+import app.dashboard.devicedetail.SwitchCheckListener
 import app.dashboard.devicedetail.ReplaceDeviceTask
 import app.dashboard.devicedetail.ReplaceSaveListener
 import app.dashboard.devicedetail.SettingCheckedChangeListener
@@ -124,7 +124,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				for (i in 0..<len)
 					verifyCode = verifyCode * 10 + digits[i]!!
 
-				_this.getHostActivity().submitVerifyCode(verifyCode)
+				_this.getHostActivity().finishWithVerifyCode(verifyCode)
 			} catch (e: Exception) {
 				e.printStackTrace()
 				Toast.makeText(_this.getHostActivity(), "Invalid input.", Toast.LENGTH_SHORT).show()
@@ -132,7 +132,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		4 -> {
 			val _this = target as RegionPickerDialog
-			_this.listener.onSelected(_this.picker.getValue())
+			_this.listener.onRegionSelected(_this.picker.getValue())
 			_this.dialog.dismiss()
 		}
 		5 -> {
@@ -157,7 +157,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			// shown.
 			_this.loadingDialog.dialog.dismiss()
 			val taskListener = ClientTaskListener(_this)
-			_this.clientDetailView.showProgress(true)
+			_this.clientDetailView.setLoading(true)
 			val statisticsTask = ClientStatisticsTask(_this, _this.handler, taskListener)
 			// The task is stored under the handler's monitor, the same lock the switch reboot
 			// branch uses for runningTasks.
@@ -174,7 +174,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 
 			// This is a two-click flow. At step 100001 with a selected row, the click moves to
 			// 100002 and fills the current and replacement panels. At 100002, the next click
-			// starts the replace task with the stored pendingTag. Any other state does nothing.
+			// starts the replace task with the stored selectedValue. Any other state does nothing.
 			if (_this.step == 100001 && _this.selectedIndex >= 0) {
 				_this.setStep(100002)
 				val applicationContext = _this.applicationContext
@@ -192,12 +192,12 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				// An index past the adapter's items yields null, and the !! on the next line then
 				// throws. Both steps expect selectedIndex to point into the list.
 				val selectedInfo = if (index < deviceAdapter.items.size) deviceAdapter.items[index] else null
-				_this.pendingTag = selectedInfo!!.id
+				_this.selectedValue = selectedInfo!!.id
 				_this.replaceTitle.setText(selectedInfo.name)
 				_this.replaceModel.setText(selectedInfo.model)
 				_this.replaceMac.setText(selectedInfo.mac.uppercase(Locale.getDefault()))
 			} else if (_this.step == 100002) {
-				val deviceTag = _this.pendingTag
+				val deviceTag = _this.selectedValue
 				_this.setLoading(true)
 				val replaceListener = ReplaceSaveListener(_this)
 				_this.loadTask = ReplaceDeviceTask(_this, DashboardDeviceDetailActivity_Replace.handler, replaceListener, deviceTag)
@@ -219,7 +219,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		14 -> {
 			val _this = target as DiagActivityFragment
-			val band = _this.activityViewModel.radioBand.value
+			val band = _this.activityViewModel.throughputRadio.value
 			// A missing band falls back to "5G". Each label must match an entry in the bands array
 			// below.
 			val selected = when (band) {
@@ -291,7 +291,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			val _this = target as DashboardDeviceDetailActivity_switch
 			// The analytics event is logged on every click, whether or not the reboot is allowed.
 			FirebaseAnalytics.getInstance(_this).logEvent("MonitorDevicedetail_Switch_Reboot", null)
-			if (_this.checkRebootAllowed()) {
+			if (_this.isTaskListEmpty()) {
 				EzmUtils.hideKeyboard(_this, _this.getCurrentFocus())
 				_this.showLoading(true)
 				val rebootListener = SwitchStatusListener(_this)
@@ -299,31 +299,31 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				// The task list is changed under the handler's monitor, the same lock the client
 				// branch uses for journeyTask.
 				synchronized(_this.handler) {
-					_this.runningTasks.add(rebootTask)
+					_this.tasks.add(rebootTask)
 				}
 			}
 			// The secondary dialog is dismissed whether or not a reboot started.
 			_this.secondaryDialog.dialog.dismiss()
 		}
 		23 -> {
-			(target as DashboardDeviceDetailEnskyActivity).refreshData(true)
+			(target as DashboardDeviceDetailEnskyActivity).setEditMode(true)
 		}
 		24 -> {
 			val _this = target as LogListFragment
 			// Only device logs use sub-types. The saved sub-types are copied into a new set before
 			// they are added, and a null set leaves the dialog's selection empty.
 			val dialog = if (_this.eventsType == EzmUtils.EventsType.device_log) {
-				val selectedSubTypes = _this.filterHost.getEventSubTypes()
+				val selectedSubTypes = _this.filterHost.getSubTypeOptions()
 				val dialog = EventFilterDialog(
 					_this.requireContext(),
-					_this.loadCallback.isExtendedRange(),
+					_this.loadCallback.isProfessional(),
 					_this,
 					_this.filterHost.getTimeOption(),
-					_this.filterHost.getEventTypes(),
-					_this.filterHost.getSsidFilter(),
-					_this.filterHost.getOperatorFilter(),
-					_this.filterHost.getDeviceFilter(),
-					_this.filterHost.getClientFilter()
+					_this.filterHost.getTypeOptions(),
+					_this.filterHost.getKeyword(),
+					_this.filterHost.getIpAddress(),
+					_this.filterHost.getDeviceName(),
+					_this.filterHost.getSiteName()
 				)
 				if (selectedSubTypes != null)
 					dialog.selectedEventSubTypes.addAll(HashSet(selectedSubTypes))
@@ -332,14 +332,14 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			} else {
 				EventFilterDialog(
 					_this.requireContext(),
-					_this.loadCallback.isExtendedRange(),
+					_this.loadCallback.isProfessional(),
 					_this,
 					_this.filterHost.getTimeOption(),
-					_this.filterHost.getEventTypes(),
-					_this.filterHost.getSsidFilter(),
-					_this.filterHost.getOperatorFilter(),
-					_this.filterHost.getDeviceFilter(),
-					_this.filterHost.getClientFilter()
+					_this.filterHost.getTypeOptions(),
+					_this.filterHost.getKeyword(),
+					_this.filterHost.getIpAddress(),
+					_this.filterHost.getDeviceName(),
+					_this.filterHost.getSiteName()
 				)
 			}
 			// If the window is null, the thrown exception is caught and logged, and the dialog
@@ -381,7 +381,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 			dialog.typeCheck1 = dialogWindow.findViewById<CheckBox>(R.id.cb_error)!!
 			dialog.typeCheck2 = dialogWindow.findViewById<CheckBox>(R.id.cb_warning)!!
 			dialog.typeCheck3 = dialogWindow.findViewById<CheckBox>(R.id.cb_general)!!
-			val typeListener = FilterListener(dialog, 14)
+			val typeListener = SwitchCheckListener(dialog, 14)
 			// The listeners are attached before the saved selections are restored further down.
 			// Setting isChecked there therefore fires these listeners for each restored box.
 			dialog.typeCheck1.setOnCheckedChangeListener(typeListener)
@@ -531,7 +531,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				// presenter excludes. For example, 130000 total with 3000 excluded gives 127000,
 				// which passes, while 129000 net shows the limit error and skips saving.
 				val totalBytes: Int = _this.html.toByteArray(StandardCharsets.UTF_8).size
-				val removedBytes = _this.presenter.countExcludedBytes(_this.html)
+				val removedBytes = _this.presenter.getLogoSrcSize(_this.html)
 				if (totalBytes - removedBytes > 128000) {
 					val title = _this.getString(R.string.Error)
 					val message = _this.getString(R.string.SplashPageLimitMessage)
@@ -553,7 +553,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 		}
 		28 -> {
 			val holder = target as SsidScheduleAdapter.ScheduleViewHolder
-			val adapter = holder.outer
+			val adapter = holder.adapter
 			// Changes are applied only while the adapter is enabled. The holder and the backing
 			// schedule are both marked unavailable so that a rebind keeps the state, and then the
 			// fragment is notified.
@@ -561,8 +561,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 				holder.available = false
 				adapter.schedules[holder.adapterPosition].is_available = false
 				holder.updateAvailabilityStyle()
-				holder.outer.notifyItemChanged(holder.adapterPosition)
-				(holder.outer.listener as ScheduleFragment).notifySwitchChanged()
+				holder.adapter.notifyItemChanged(holder.adapterPosition)
+				(holder.adapter.listener as ScheduleFragment).notifySwitchChanged()
 			}
 		}
 		else -> {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.base.HostedFragment;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.DispatchClickListener;
-import app.dashboard.ModeClickListener;
 
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
 import com.melberel.pelvato.R;
@@ -67,7 +66,7 @@ public class ManualEntryFragment extends HostedFragment<LocalQrCodeScanActivity>
         mainLayout = rootView.findViewById(R.id.main_layout);
         scanPrompt = rootView.findViewById(R.id.tv_go_scan);
 
-        submitButton.setOnClickListener(new ModeClickListener(this, 2));
+        submitButton.setOnClickListener(new app.dashboard.ClickDispatcher(this, 2));
         cancelButton.setOnClickListener(new ClickDispatcher(this, 0));
         clearButton.setOnClickListener(new ActivityActionClickListener(this, 2));
         scanPrompt.setOnClickListener(new DispatchClickListener(this, 4));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.base.HostedFragment;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.DispatchClickListener;
-import app.dashboard.ModeClickListener;
 
 import com.melberel.melberelCloud.LocalConnection.LocalQrCodeScanActivity;
 import com.melberel.pelvato.R;
@@ -104,7 +103,7 @@ public class ScanFragment extends HostedFragment<LocalQrCodeScanActivity> implem
 
         final View v = rootView.findViewById(R.id.layout_where_collapse_title);
         v.setOnClickListener(new DispatchClickListener(this, 5));
-        rootView.findViewById(R.id.layout_where_expand_title).setOnClickListener(new ModeClickListener(this, 3));
+        rootView.findViewById(R.id.layout_where_expand_title).setOnClickListener(new app.dashboard.ClickDispatcher(this, 3));
         rootView.findViewById(R.id.tv_go_manual).setOnClickListener(new ClickDispatcher(this, 1));
         rootView.findViewById(R.id.switch_flashlight).setOnClickListener(new ActivityActionClickListener(this, 3));
 
@@ -180,8 +179,8 @@ public class ScanFragment extends HostedFragment<LocalQrCodeScanActivity> implem
         // Registers for later gap changes. A gap already measured is replayed, since its callback
         // may have come before registration.
         viewfinderView.offsetListener = this;
-        if(viewfinderView.bottomGap>0 && statusView!=null) {
-            handler.post(() -> applyBottomGap(viewfinderView.bottomGap));
+        if(viewfinderView.offsetBottom>0 && statusView!=null) {
+            handler.post(() -> applyBottomGap(viewfinderView.offsetBottom));
         }
 
     }

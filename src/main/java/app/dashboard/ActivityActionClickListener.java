@@ -26,8 +26,8 @@ import app.databinding.ViewRefs;
 import app.diag.DiagRadioObserver;
 import app.diag.TracerouteViewModel;
 import app.host.MainHostActivity;
-import app.mesh.DeviceStatusFragment;
-import app.mesh.MeshFragment;
+import mesh.DeviceStatusFragment;
+import mesh.MeshFragment;
 import notificationsettings.LocalFragment;
 import notificationsettings.NetworkSubscriptionFragment;
 import notificationsettings.NotificationSaveListener;
@@ -96,7 +96,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         boolean z = true;
         switch (this.type) {
             case 0:
-                LocalDashboardActivity.handleClick((LocalDashboardActivity) this.target, view);
+                LocalDashboardActivity.onConfirmLeaveClick((LocalDashboardActivity) this.target, view);
                 return;
             case 1:
                 LocalVlanSettingActivity localVlanSettingActivity = (LocalVlanSettingActivity) this.target;
@@ -267,7 +267,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 DiagActivityFragment diagActivityFragment = (DiagActivityFragment) this.target;
                 int i9 = DiagActivityFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(diagActivityFragment, "this$0");
-                SseNetworkClient.RadioBand d = diagActivityFragment.getActivityViewModel().selectedBand.d();
+                SseNetworkClient.RadioBand d = diagActivityFragment.getActivityViewModel().selectedBand.getValue();
                 String band;
                 // With no band selected yet, the picker opens on "5G".
                 if (d != null) {
@@ -323,7 +323,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 throw null;
             case 19:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) this.target;
-                int i12 = SwitchPortsFragment.DEFAULT_PORT;
+                int i12 = SwitchPortsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 ChannelBinding channelBinding = switchPortsFragment.binding;
                 if (channelBinding != null) {
@@ -388,7 +388,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) this.target;
                 int i14 = SwitchDiaListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(switchDiaListFragment, "this$0");
-                Boolean d2 = switchDiaListFragment.getViewModel().running.d();
+                Boolean d2 = switchDiaListFragment.getViewModel().loading.getValue();
                 // Navigation happens only when running is exactly true. A null value counts as
                 // false.
                 if (d2 == null || !d2) {
@@ -405,7 +405,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     // The nav graph moves first, then the host activity is told the destination.
                     // The host must be MainHostActivity.
                     findNavController.navigate(R.id.action_switchDiaListFragment_to_switchTraceRouteFragment, extras);
-                    ((MainHostActivity) switchDiaListFragment.requireActivity()).navigateTo(R.id.switchTraceRouteFragment);
+                    ((MainHostActivity) switchDiaListFragment.requireActivity()).onDestinationChanged(R.id.switchTraceRouteFragment);
                     return;
                 }
                 return;
@@ -420,19 +420,19 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 23:
-                DashboardDeviceDetailActivity.ResultHandler resultHandler = (DashboardDeviceDetailActivity.ResultHandler) this.target;
+                DashboardDeviceDetailActivity resultHandler = (DashboardDeviceDetailActivity) this.target;
                 // Reload runs before the result dialog closes. Case 25 repeats this for the switch
                 // detail screen.
-                resultHandler.this$0.reload();
-                resultHandler.this$0.resultDialog.dialog.dismiss();
+                resultHandler.reload();
+                resultHandler.resultDialog.dialog.dismiss();
                 return;
             case 24:
                 ((DashboardDeviceDetailActivity_switch) this.target).secondaryDialog.dialog.dismiss();
                 return;
             case 25:
-                DashboardDeviceDetailActivity_switch.ResultHandler switchResultHandler = (DashboardDeviceDetailActivity_switch.ResultHandler) this.target;
-                switchResultHandler.this$0.reload();
-                switchResultHandler.this$0.resultDialog.dialog.dismiss();
+                DashboardDeviceDetailActivity_switch switchResultHandler = (DashboardDeviceDetailActivity_switch) this.target;
+                switchResultHandler.loadDeviceDetail();
+                switchResultHandler.failDialog.dialog.dismiss();
                 return;
             case 26:
                 DashboardDeviceDetailEnskyActivity dashboardDeviceDetailEnskyActivity = (DashboardDeviceDetailEnskyActivity) this.target;
@@ -450,7 +450,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // The id must be an integer after trimming. Empty or non-numeric input throws
                 // here, so the listener is not called and the dialog stays open.
                 int parseInt = Integer.parseInt(vlanEditDialog.idInput.getEditableText().toString().trim());
-                vlanEditDialog.listener.onVlanSaved(parseInt, vlanEditDialog.nameInput.getEditableText().toString().trim());
+                vlanEditDialog.listener.saveVlan(parseInt, vlanEditDialog.nameInput.getEditableText().toString().trim());
                 vlanEditDialog.dialog.dismiss();
                 return;
             // Covers type 29 and any larger value.

@@ -1,8 +1,5 @@
 package app.dashboard;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,13 +24,7 @@ import java.util.Objects;
 import general.NetworkSettingsFragment;
 import app.ap.general.CallbackAdapter;
 import app.dashboard.handlers.VlanEditDialog;
-import app.logging.Logger;
-import app.metrics.DropRecord;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
-import app.priority.PriorityMapping;
-import app.store.CacheLoader;
-import app.transport.TransportContext;
-import app.transport.TransportEvent;
 import app.ui.MemberPermissionAdapter;
 import app.wifi.WifiConnector;
 
@@ -41,7 +32,7 @@ import app.wifi.WifiConnector;
  * One listener type serves several screens. mode picks how owner, data and extra are cast, so each
  * constructor call must pass objects that match its mode.
  */
-public final class CallbackDispatcher implements WifiConnector.ConnectListener, MonthPickerDialog.OnMonthSelectedListener, TeamPermissionAdapter.PermissionClickListener, CacheLoader.CacheCallback {
+public final class CallbackDispatcher implements WifiConnector.ConnectListener, MonthPickerDialog.OnMonthSelectedListener, TeamPermissionAdapter.PermissionClickListener {
 	public final int mode;
 	public final Object owner;
 	public final Object extra;
@@ -65,12 +56,12 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 
 				// currentRole is assigned here, before the check below, so that check compares the
 				// role passed in with the newly picked one.
-				dialog.updateRoleView(dialog.currentRole = dialog.parseRole(grh[code]));
+				dialog.updateRoleBadge(dialog.currentRole = dialog.parseRole(grh[code]));
 				/**
 				 * перемикаємо адаптер між у правах ролі
 				 * нова назва роли
 				 */
-				MemberPermissionAdapter adapter = dialog.memberAdapter;
+				MemberPermissionAdapter adapter = dialog.mAdapter;
 				QuariViaMemberActivity.UserRole nrole = dialog.parseRole(grh[code]);
 				String mj;
 				Objects.requireNonNull(adapter);
@@ -99,11 +90,11 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 					adapter.permissionsById.put(key, mj);
 				}
 				adapter.notifyDataSetChanged();
-				if (dialog.isSelf) {
-					dialog.onRoleChangedForSelf();
+				if (dialog.bSelf) {
+					dialog.updateInviteButton();
 				} else if (role != dialog.currentRole || role != QuariViaMemberActivity.UserRole.ADMIN) {
-					dialog.flagUnused = true;
-					dialog.onRoleChanged();
+					dialog.mRoleChanged = true;
+					dialog.updateSaveButton();
 				}
 				break;
 			}
@@ -112,8 +103,8 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 				String[] su = (String[]) extra;
 				String so = (String) data;
 
-				activity.radioConfig.setChannel5(su, code, so);
-				activity.updateChannelViews();
+				activity.radioHandler.setChannel5(su, code, so);
+				activity.bindRadioSettings();
 				activity.saveButton.setVisibility(View.VISIBLE);
 				break;
 			}
@@ -143,7 +134,7 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 					fragment.showVlan12 = textView.equals(fragment.vlanId12Text);
 				} else {
 					textView.setText(us[code]);
-					fragment.listener.refresh();
+					fragment.listener.reload();
 				}
 				break;
 			}
@@ -156,7 +147,7 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 				activity.applyLayout.setVisibility(View.VISIBLE);
 				// values holds raw mode strings at the same indices as the labels in modes.
 				activity.switchSetting.vlan.voiceVLAN.mode = SwitchSetting.VoiceVLAN.convertModeToRawData(values[code]);
-				activity.ssidDetail.dialog.dismiss();
+				activity.pickerDialog.dialog.dismiss();
 				break;
 			}
 			case 5: {
@@ -171,100 +162,6 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 				break;
 			}
 		}
-	}
-
-	@Override
-	public Object apply(Object obj) {
-		CacheLoader loader = (CacheLoader) owner;
-		TransportEvent n = (TransportEvent) data;
-		TransportContext r = (TransportContext) extra;
-		SQLiteDatabase database = (SQLiteDatabase) obj;
-
-		Logger logger = CacheLoader.LOGGER;
-		long simpleQueryForLong = loader.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-		// Database size in bytes is page_size times page_count. For example, 4096 × 2500 =
-		// 10,240,000.
-		long pageSize = loader.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * simpleQueryForLong;
-		long maxStorageSizeBytes = loader.config.getMaxStorageSize();
-
-		// At or above the limit, the event is recorded as dropped with CACHE_FULL and nothing is
-		// inserted.
-		if (pageSize >= maxStorageSizeBytes) {
-			loader.recordDropped(1L, DropRecord.RetryPolicy.CACHE_FULL, n.getTransportName());
-			return -1L;
-		}
-
-		Long curContext = loader.findContextId(database, r);
-
-		long context;
-
-		if (curContext != null) {
-			context = curContext;
-		} else {
-			ContentValues contentValues = new ContentValues();
-			contentValues.put("backend_name", r.getBackendName());
-			contentValues.put("priority", PriorityMapping.toValue(r.getPriority()));
-			// A newly created context starts with next_request_ms set to 0.
-			contentValues.put("next_request_ms", 0);
-
-			if (r.getExtras() != null) {
-				// Extras are stored as Base64 text with default flags (0).
-				contentValues.put("extras", Base64.encodeToString(r.getExtras(), 0));
-			}
-
-			context = database.insert("transport_contexts", null, contentValues);
-		}
-		
-		int maxInlineSize =
-				loader.config.getMaxBlobSize();
-		byte[] payloadBytes = n.getPayload().bytes;
-		// A payload exactly at the blob limit is still inlined. A larger one leaves an empty
-		// payload in events, and its bytes go to event_payloads.
-		boolean canBeInlined = payloadBytes.length <= maxInlineSize;
-
-		ContentValues values = new ContentValues();
-		values.put("context_id", context);
-		values.put("transport_name", n.getTransportName());
-		values.put("timestamp_ms", n.getEventMillis());
-		values.put("uptime_ms", n.getUptimeMillis());
-		values.put("payload_encoding", n.getPayload().encoding.name);
-		values.put("code", n.getCode());
-		values.put("num_attempts", 0);
-		values.put("inline", canBeInlined);
-		values.put("payload", canBeInlined ? payloadBytes : new byte[0]);
-		long event_id = database.insert("events", null, values);
-
-		if (!canBeInlined) {
-
-			// The chunk count rounds up. For example, 2500 bytes with a 1000-byte limit gives 3
-			// chunks of 1000, 1000 and 500 bytes, with sequence numbers 1 to 3.
-			int integer = (int) Math.ceil((double) payloadBytes.length / maxInlineSize);
-			int seq = 1;
-			while (seq <= integer) {
-				byte[] dupSlic = Arrays.copyOfRange(payloadBytes, (seq - 1) * maxInlineSize, Math.min(seq * maxInlineSize, payloadBytes.length));
-				ContentValues payloadValues = new ContentValues();
-				payloadValues.put("event_id", event_id);
-				payloadValues.put("sequence_num", seq);
-				payloadValues.put("bytes", dupSlic);
-				database.insert("event_payloads", null, payloadValues);
-				seq++;
-			}
-		}
-
-		Map<String, String> metadata = n.getMetadata();
-		// Each metadata pair becomes one event_metadata row tied to event_id.
-		Iterator<Map.Entry<String, String>> entries = Collections.unmodifiableMap(metadata).entrySet().iterator();
-
-		while (entries.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) entries.next();
-			ContentValues metaData = new ContentValues();
-			metaData.put("event_id", event_id);
-			metaData.put("name", (String) entry.getKey());
-			metaData.put("value", (String) entry.getValue());
-			database.insert("event_metadata", null, metaData);
-		}
-
-		return event_id;
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 2:
                 CreateSSIDActivity createSSIDActivity = (CreateSSIDActivity) this.target;
-                int defaultState = CreateSSIDActivity.DEFAULT_STATE;
+                int defaultState = CreateSSIDActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(createSSIDActivity);
                 if (compoundButton.isPressed()) {
                     // The no-argument Handler posts to the calling thread's looper. The action
@@ -120,8 +120,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // Removing the pending runnable before reposting it debounces the refresh. Five
                 // quick toggles give one refresh, 1000 ms after the last. Programmatic changes
                 // also restart this timer.
-                localSplashSettingActivity.handler.removeCallbacks(localSplashSettingActivity.refreshRunnable);
-                localSplashSettingActivity.handler.postDelayed(localSplashSettingActivity.refreshRunnable, 1000L);
+                localSplashSettingActivity.handler.removeCallbacks(localSplashSettingActivity.splashRunnable);
+                localSplashSettingActivity.handler.postDelayed(localSplashSettingActivity.splashRunnable, 1000L);
                 return;
             case 4:
                 PelmeNixFragment pelmeNixFragment = (PelmeNixFragment) this.target;
@@ -150,7 +150,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // With no listener attached, the press is ignored completely and pendingDetails
                 // keeps its old value.
                 if (wirelessSsidFragment.listener != null && compoundButton.isPressed()) {
-                    wirelessSsidFragment.listener.setChanged(true);
+                    wirelessSsidFragment.listener.setEdited(true);
                     wirelessSsidFragment.pendingDetails.isBCMCSuppression = isChecked;
                     return;
                 }
@@ -176,7 +176,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // pressed the box.
                 apGeneralFragment.refreshEnabledStates();
                 if (compoundButton.isPressed()) {
-                    apGeneralFragment.listener.onSettingChanged();
+                    apGeneralFragment.listener.reload();
                     return;
                 }
                 return;
@@ -190,7 +190,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     if (compoundButton.getId() == R.id.cb_gateway_client) {
                         networkAlertSettingFragment.clClientTrack.setVisibility(isChecked ? 0 : 8);
                     }
-                    networkAlertSettingFragment.alertCallback.onAlertChanged();
+                    networkAlertSettingFragment.alertCallback.dismissDialog();
                     return;
                 }
                 return;

@@ -71,9 +71,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			case 1: {
 				DashboardDeviceDetailActivity_RadioSetting activity_radioSetting = (DashboardDeviceDetailActivity_RadioSetting) target;
 				if (compoundButton.isPressed()) {
-					activity_radioSetting.radioConfig.setOverrideRadio5(z);
-					activity_radioSetting.updateChannelViews();
-					activity_radioSetting.updateRadioViews();
+					activity_radioSetting.radioHandler.setOverrideRadio5(z);
+					activity_radioSetting.bindRadioSettings();
+					activity_radioSetting.applyRadioEnablement();
 					activity_radioSetting.saveButton.setVisibility(View.VISIBLE);
 				}
 				break;
@@ -101,7 +101,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				} else {
 					activity.logoView.setImageDrawable(null);
 					String placeholder = activity.placeholder;
-					activity.html = activity.presenter.applyPlaceholder(activity.html, placeholder);
+					activity.html = activity.presenter.setLogoBase64(activity.html, placeholder);
 					activity.showPreview(activity.html);
 					activity.imageLayout.setVisibility(View.GONE);
 				}
@@ -122,7 +122,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				int voiceVlanId = NetworkSwitchGeneralFragment.INITIAL_STATE;
 				generalSwitchFragment.updateEnabledState();
 				if (compoundButton.isPressed()) {
-					generalSwitchFragment.callback.refresh();
+					generalSwitchFragment.callback.reload();
 				}
 				break;
 			}
@@ -147,7 +147,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			}
 			case 7: {
 				JumboFramesSettingActivity jumboFramesSettingFragment = (JumboFramesSettingActivity) target;
-				int j = JumboFramesSettingActivity.DEFAULT_FLAG;
 				Objects.requireNonNull(jumboFramesSettingFragment);
 				if (compoundButton.isPressed()) {
 					jumboFramesSettingFragment.deviceJumbo.isEnable = z;
@@ -162,7 +161,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			}
 			case 8: {
 				LLDPSettingActivity lldpSettingFragment = (LLDPSettingActivity) target;
-				int lldpValue = LLDPSettingActivity.DEFAULT_FLAG;
 				Objects.requireNonNull(lldpSettingFragment);
 				if (compoundButton.isPressed()) {
 					lldpSettingFragment.deviceLldp.isEnable = z;
@@ -181,19 +179,19 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				if (z) {
 					// Selection changes on both taps and programmatic changes. The stored value is
 					// the adapter position plus one, so row 0 is stored as 1.
-					viewHolder.this$0.selectedPositions.add(viewHolder.getAdapterPosition() + 1);
+					viewHolder.getAdapter().selectedPositions.add(viewHolder.getAdapterPosition() + 1);
 				} else {
-					viewHolder.this$0.selectedPositions.remove(viewHolder.getAdapterPosition() + 1);
+					viewHolder.getAdapter().selectedPositions.remove(viewHolder.getAdapterPosition() + 1);
 				}
 				if (compoundButton.isPressed()) {
-					PoeScheduleAdapter adapter = viewHolder.this$0;
+					PoeScheduleAdapter adapter = viewHolder.getAdapter();
 					((PoESchedulingActivity) adapter.host).updateSelection(adapter.selectedPositions.size());
 				}
 				break;
 			}
 			case 10: {
 				SchedulingAdapter.ScheduleViewHolder viewHolder_scheduling = (SchedulingAdapter.ScheduleViewHolder) target;
-				viewHolder_scheduling.this$0.details[viewHolder_scheduling.getAdapterPosition()].isResetEnabled = z;
+				viewHolder_scheduling.getAdapter().details[viewHolder_scheduling.getAdapterPosition()].isResetEnabled = z;
 				viewHolder_scheduling.resetTimeLabel.setEnabled(z);
 				// INVISIBLE hides the range bar but keeps its layout space. The label is dimmed to
 				// 0.5 alpha while reset is off.
@@ -202,14 +200,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				if (z) {
 					viewHolder_scheduling.resetTimeLabel.setTextColor(ColorResolver.getColor(viewHolder_scheduling.context, R.color.beta));
 					viewHolder_scheduling.resetTimeLabel.setAlpha(1.0f);
-					viewHolder_scheduling.updateResetViews();
+					viewHolder_scheduling.updateResetControls();
 				} else {
 					viewHolder_scheduling.resetTimeLabel.setTextColor(ColorResolver.getColor(viewHolder_scheduling.context, R.color.textColorPrimary));
 					viewHolder_scheduling.resetTimeLabel.setAlpha(0.5f);
 				}
 
 				if (compoundButton.isPressed()) {
-					((PoESchedulingSettingActivity) viewHolder_scheduling.this$0.callback).showSaveButton();
+					((PoESchedulingSettingActivity) viewHolder_scheduling.getAdapter().callback).showSaveButton();
 				}
 				break;
 			}
@@ -238,14 +236,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				viewHolder.updateEnabledState();
 				// The period's isEnable is written on every change. The error and save state
 				// follow only taps, and saving is allowed only while some period is enabled.
-				viewHolder.this$0.periods.get(viewHolder.getAdapterPosition()).isEnable = z;
+				viewHolder.adapter.periods.get(viewHolder.getAdapterPosition()).isEnable = z;
 
 				if (compoundButton.isPressed()) {
-					NetworkFwUpgradeFragment fragment = (NetworkFwUpgradeFragment) (viewHolder.this$0.listener);
+					NetworkFwUpgradeFragment fragment = (NetworkFwUpgradeFragment) (viewHolder.adapter.listener);
 					boolean valid = fragment.isAnyPeriodEnabled();
 					fragment.tvError.setVisibility(valid ? View.GONE : View.VISIBLE);
-					fragment.fwCallback.setSaveEnabled(valid);
-					fragment.fwCallback.refresh();
+					fragment.fwCallback.setSyslogEnabled(valid);
+					fragment.fwCallback.reload();
 				}
 				break;
 			}

@@ -30,8 +30,8 @@ import app.diag.FetchChannelUtilization;
 import app.diag.LiveClientsViewModel;
 import app.diag.TracerouteViewModel;
 import app.host.MainHostActivity;
-import app.mesh.DeviceStatusFragment;
-import app.mesh.MeshConfigRequest;
+import mesh.DeviceStatusFragment;
+import mesh.MeshConfigRequest;
 import pelmenix.PelmeNixAddDialog;
 import app.ssid.ScheduleFragment;
 import app.ssid.SsidScheduleAdapter;
@@ -133,9 +133,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String title = scanActivity.getString(R.string.title_settings_gps);
                     String message = scanActivity.getString(R.string.rationale_ask_settings_gps);
                     String okText = scanActivity.getString(R.string.OK);
-                    PositiveActionDispatcher positiveAction = new PositiveActionDispatcher(scanActivity, 1);
+                    DispatchClickListener positiveAction = new DispatchClickListener(scanActivity, 1);
                     String cancelText = scanActivity.getString(R.string.Cancel);
-                    NegativeActionDispatcher negativeAction = new NegativeActionDispatcher(scanActivity, 1);
+                    View.OnClickListener negativeAction = v -> scanActivity.dialog.dialog.dismiss();
                     scanActivity.dialog = new RegularDialog(scanActivity, title, message, okText, positiveAction, cancelText, negativeAction);
                     scanActivity.dialog.setCancelableFlag(true);
                     scanActivity.dialog.dialog.show();
@@ -162,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         seed2 = seed2 + seed2;
                     }
                     String md5Hex = scanActivity.md5Hex(seed2);
-                    scanActivity.connectTask.connect(ssid, md5Hex, true, new ConnectCallbackDispatcher(scanActivity, ssid, macAddress, 0));
+                    scanActivity.connectTask.connect(ssid, md5Hex, true, new CallbackDispatcher(scanActivity, ssid, macAddress, 0));
                     return;
                 }
                 return;
@@ -201,12 +201,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean keyboardHidden;
                 try {
                     EditText focusedInput;
-                    if (dashboardDeviceDetailActivity_RadioSetting.firstInput.hasFocus()) {
-                        focusedInput = dashboardDeviceDetailActivity_RadioSetting.firstInput;
-                    } else if (dashboardDeviceDetailActivity_RadioSetting.secondInput.hasFocus()) {
-                        focusedInput = dashboardDeviceDetailActivity_RadioSetting.secondInput;
-                    } else if (dashboardDeviceDetailActivity_RadioSetting.thirdInput.hasFocus()) {
-                        focusedInput = dashboardDeviceDetailActivity_RadioSetting.thirdInput;
+                    if (dashboardDeviceDetailActivity_RadioSetting.clientLimit24Edit.hasFocus()) {
+                        focusedInput = dashboardDeviceDetailActivity_RadioSetting.clientLimit24Edit;
+                    } else if (dashboardDeviceDetailActivity_RadioSetting.clientLimit5Edit.hasFocus()) {
+                        focusedInput = dashboardDeviceDetailActivity_RadioSetting.clientLimit5Edit;
+                    } else if (dashboardDeviceDetailActivity_RadioSetting.clientLimit6Edit.hasFocus()) {
+                        focusedInput = dashboardDeviceDetailActivity_RadioSetting.clientLimit6Edit;
                     } else {
                         focusedInput = null;
                     }
@@ -236,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     JsonObject body = new JsonObject();
                     body.add("config", config);
                     dashboardDeviceDetailActivity_RadioSetting.setLoading(true);
-                    dashboardDeviceDetailActivity_RadioSetting.saveTask = new RadioSettingSaveTask(dashboardDeviceDetailActivity_RadioSetting, DashboardDeviceDetailActivity_RadioSetting.uiHandler, new RadioSettingSaveListener(dashboardDeviceDetailActivity_RadioSetting), body);
+                    dashboardDeviceDetailActivity_RadioSetting.asyncTask = new RadioSettingSaveTask(dashboardDeviceDetailActivity_RadioSetting, DashboardDeviceDetailActivity_RadioSetting.uiHandler, new RadioSettingSaveListener(dashboardDeviceDetailActivity_RadioSetting), body);
                 }, keyboardHidden ? 325 : 0);
                 return;
             case 12:
@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LiveClientsViewModel liveClientsViewModel = diagLiveClientsFragment.getViewModel();
                 liveClientsViewModel.refreshing.j(Boolean.FALSE);
                 liveClientsViewModel.onSearchChanged("");
-                ((MainHostActivity) diagLiveClientsFragment.requireActivity()).updateToolbar(true);
+                ((MainHostActivity) diagLiveClientsFragment.requireActivity()).setToolbarVisible(true);
                 StateProvider stateProvider = diagLiveClientsFragment.binding;
                 if (stateProvider != null) {
                     SearchView searchView = (SearchView) stateProvider.searchView;

@@ -21,8 +21,8 @@ import app.dashboard.devicedetail.SsidUpdateTask
 import app.dashboard.handlers.DashboardActionHandler
 import app.host.MainHostActivity
 import notificationsettings.LocalFragment
-import app.mesh.MeshConfigRequest
-import app.mesh.MeshFragment
+import mesh.MeshConfigRequest
+import mesh.MeshFragment
 import app.solvoto.HostAddCallback
 import app.solvoto.SwitchActCpuFragment
 import android.os.Bundle
@@ -49,7 +49,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchTraceRouteFragment
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_gateway
 import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment
-import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment.DeviceListAdapter.DeviceType
+import app.dialog.SortDialog.SortScope as DeviceType
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog
 import com.melberel.pelvato.R
 import com.lorsara.util.pelvato.model.GatewayDeviceList
@@ -145,8 +145,8 @@ class DispatchClickListener(
             // DeviceFragment.DeviceListAdapter onClick — open device detail
             13 -> {
                 val holder = target as DeviceFragment.DeviceListAdapter.DeviceViewHolder
-                val fragment = holder.adapter.fragment
-                val viewModelPayload: Any? = when (holder.adapter.type) {
+                val fragment = holder.outer.fragment
+                val viewModelPayload: Any? = when (holder.outer.type) {
                     DeviceType.aps -> {
                         // absoluteAdapterPosition indexes the list that matches the adapter's
                         // type, so that list and the adapter must stay the same size and order.
@@ -168,7 +168,7 @@ class DispatchClickListener(
             14 -> {
                 val target = target as DashboardClientActivity
                 target.unsavedDialog.dialog.dismiss()
-                target.clientDetailView.reset()
+                target.clientDetailView.saveName()
                 target.pendingRefresh = true
             }
             // LED-behavior finish

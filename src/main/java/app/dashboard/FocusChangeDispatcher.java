@@ -16,7 +16,6 @@ import app.dispatch.DispatchRunnable;
 import app.dispatch2.SwitchDispatchRunnable;
 import app.registration.SwitchRunnable;
 import app.ui2.TaskRunnable;
-import search.SearchFieldHolder;
 
 import java.util.Objects;
 
@@ -33,7 +32,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
 
     /**
      * kind must match the class of target; a mismatch throws ClassCastException on the first focus
-     * change, and any kind outside 0–6 is handled as a SiteSettingDialog.
+     * change, and any kind outside 0–5 is handled as a SiteSettingDialog.
      */
     public FocusChangeDispatcher(Object target, int kind) {
         this.kind = kind;
@@ -65,7 +64,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 if(activity.contentLayout.getPaddingBottom() == 0) {
                     activity.contentLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(activity, 320f));
                 }
-                new Handler().postDelayed(new FocusDelayRunnable(activity, hasFocus, v, 0), 50);
+                new Handler().postDelayed(new ScrollToFocusRunnable(activity, hasFocus, v, 0), 50);
                 return;
             }
             case 1: { // LocalVlanSettingActivity
@@ -76,9 +75,9 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                     if(activity.contentLayout.getPaddingBottom() == 0) {
                         activity.contentLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(activity, 320f));
                     }
-                    new Handler().postDelayed(new VlanBlurRunnable(activity, hasFocus, v), 50);
+                    new Handler().postDelayed(new ShowKeyboardRunnable(activity, hasFocus, v), 50);
                 } else {
-                    new Handler().postDelayed(new LocalSettingRunnable(activity, 1), 0);
+                    new Handler().postDelayed(new VlanBlurRunnable(activity, 1), 0);
                 }
                 return;
             }
@@ -86,7 +85,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 final DashboardDeviceDetailActivity_RadioSetting activity = (DashboardDeviceDetailActivity_RadioSetting) target;
                 // Unlike the other cases, the 140dp padding here is applied on every focus change,
                 // with no check of the current padding.
-                if(!activity.firstInput.hasFocus() && !activity.secondInput.hasFocus() && !activity.thirdInput.hasFocus()) {
+                if(!activity.clientLimit24Edit.hasFocus() && !activity.clientLimit5Edit.hasFocus() && !activity.clientLimit6Edit.hasFocus()) {
                     new Handler().postDelayed(() -> activity.contentLayout.setPadding(0, 0, 0, 0), 325);
                 } else {
                     activity.contentLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(activity, 140f));
@@ -144,11 +143,6 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 }
                 return;
             }
-            // Rebinds the current value on both focus gain and focus loss.
-            case 6: { // SearchFieldHolder
-                ((SearchFieldHolder) target).bind(((SearchFieldHolder) target).currentValue());
-                return;
-            }
             default: { // 7: SiteSettingDialog
                 final SiteSettingDialog dialog = (SiteSettingDialog) target;
                 if(!dialog.userInput.isFocused() && !dialog.passwordInput.isFocused()) {
@@ -160,7 +154,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 if(dialog.localCredentialLayout.getPaddingBottom() == EzmUtils.convertDPtoPixel(dialog.context, 40f)) {
                     dialog.localCredentialLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(dialog.context, 240f));
                 }
-                new Handler().postDelayed(new FocusDelayRunnable(dialog, hasFocus, v, 2), 50);
+                new Handler().postDelayed(new ScrollToFocusRunnable(dialog, hasFocus, v, 2), 50);
                 return;
             }
         }

@@ -12,10 +12,8 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivi
 import app.dashboard.handlers.VlanEditDialog;
 import app.dispatch.DispatchRunnable;
 import app.ssid.CreateSsidDelayedAction;
-import keyboard.KeyboardUtils;
 import my.util.EzmUtils;
 import my.view.CustomEditText;
-import popup.PopupController;
 
 /**
  * The target must be of the class that the chosen case casts to, or a ClassCastException follows.
@@ -79,7 +77,7 @@ public final class FocusChangeHandler implements android.view.View.OnFocusChange
                 }
             case 3:
                 CreateSSIDActivity createSSIDActivity = (CreateSSIDActivity) this.target;
-                if (createSSIDActivity.ssidNameInput.isFocused() || createSSIDActivity.passwordInput.isFocused() || createSSIDActivity.vlanIdInput.isFocused() || createSSIDActivity.radiusServerInput.isFocused() || createSSIDActivity.radiusPortInput.isFocused() || createSSIDActivity.radiusSecretInput.isFocused()) {
+                if (createSSIDActivity.clientCommonInput.isFocused() || createSSIDActivity.clientDownloadInput.isFocused() || createSSIDActivity.clientUploadInput.isFocused() || createSSIDActivity.ssidCommonInput.isFocused() || createSSIDActivity.ssidDownloadInput.isFocused() || createSSIDActivity.ssidUploadInput.isFocused()) {
                     // The 16 dp top and 125 dp bottom padding applies only while padding is 0 and
                     // the bottom bar is GONE; otherwise nothing changes.
                     if (createSSIDActivity.contentLayout.getPaddingBottom() == 0 && createSSIDActivity.bottomBar.getVisibility() == 8) {
@@ -103,18 +101,7 @@ public final class FocusChangeHandler implements android.view.View.OnFocusChange
                         return;
                     }
                 }
-                KeyboardUtils.hideKeyboard(view);
-                return;
-            default:
-                PopupController popupController = (PopupController) this.target;
-                popupController.hasFocus = z;
-                popupController.updateState();
-                // Losing focus also collapses the popup and clears expanded.
-                if (!z) {
-                    popupController.setExpanded(false);
-                    popupController.expanded = false;
-                    return;
-                }
+                EzmUtils.hideKeyboard(view.getContext(), view);
                 return;
         }
     }

@@ -36,7 +36,7 @@ public class GetIpTableTask extends EzmAsyncTask {
         synchronized (activity.tasks) {
             activity.tasks.remove(getThis());
             if (activity.tasks.isEmpty()) {
-                activity.mainHandler.post(activity:: refreshIpTable);
+                activity.mainHandler.post(() -> activity.setLoading(false));
             }
         }
     }

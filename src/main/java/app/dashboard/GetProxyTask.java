@@ -38,7 +38,7 @@ public class GetProxyTask extends EzmAsyncTask {
         synchronized (activity.tasks) {
             activity.tasks.remove(getThis());
             if (activity.tasks.isEmpty()) {
-                activity.mainHandler.post(activity:: refreshProxyConfig);
+                activity.mainHandler.post(() -> activity.setLoading(false));
             }
         }
     }

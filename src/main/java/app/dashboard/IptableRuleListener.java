@@ -40,8 +40,8 @@ public class IptableRuleListener implements EzmAsyncTask.PelvaToTaskResultListen
                 boolean proxyEnabled = rule.use_profile.contains("proxy2") || rule.use_profile.contains("proxy1");
                 // The switch and setProxyEnabled get the same value, so the view and the
                 // activity's state agree.
-                activity.proxySwitch.setChecked(proxyEnabled);
-                activity.setProxyEnabled(proxyEnabled);
+                activity.enableSwitch.setChecked(proxyEnabled);
+                activity.setFieldsEnabled(proxyEnabled);
             }
         }
 

@@ -61,7 +61,7 @@ public class LinkTestResultListener implements EzmAsyncTask.PelvaToTaskResultLis
             Handler handler = LocalDashboardActivity.mainHandler;
             // Each 202 schedules one more attempt. No retry limit is kept here, so polling lasts
             // as long as the server answers 202.
-            handler.postDelayed(new ReportLinkTestRunnable(this, this.networkId, this.deviceId, this.linkTest), 2000L);
+            handler.postDelayed(() -> LocalDashboardActivity.reportLinkTest(this.activity, this.networkId, this.deviceId, this.linkTest), 2000L);
         }
     }
 

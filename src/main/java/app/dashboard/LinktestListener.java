@@ -38,7 +38,7 @@ public class LinktestListener implements EzmAsyncTask.PelvaToTaskResultListener 
             detailed_message = (error.exception == null) ? "(unknown error)" : error.exception.getMessage();
         }
         // startLinkTest is called with null even on failure, before the dialog appears.
-        LocalDashboardActivity.startLinkTest(activity, firstArg, secondArg, null);
+        LocalDashboardActivity.reportLinkTest(activity, firstArg, secondArg, null);
         activity.showErrorDialog(detailed_message);
     }
 
@@ -59,7 +59,7 @@ public class LinktestListener implements EzmAsyncTask.PelvaToTaskResultListener 
             }
 
             final Linktest info = event;
-            LocalDashboardActivity.startLinkTest(activity, firstArg, secondArg, info);
+            LocalDashboardActivity.reportLinkTest(activity, firstArg, secondArg, info);
         } else {
             // A non-200 status skips startLinkTest; e.g. status 500 with no body reads "(unknown
             // error 500)".

@@ -36,7 +36,7 @@ public class NewProxyTask extends EzmAsyncTask {
         synchronized (activity.tasks) {
             activity.tasks.remove(getThis());
             if (activity.tasks.isEmpty()) {
-                activity.mainHandler.post(activity:: refreshHostInfo);
+                activity.mainHandler.post(() -> activity.setLoading(false));
             }
         }
     }

@@ -3,14 +3,14 @@ package app.dashboard;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.ClientDetailView;
-import app.ui.SessionTimelineAdapter;
+import app.ui.ClientListAdapter;
 import app.wifi.WifiConnector;
 import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity;
 import com.melberel.melberelCloud.report.ReportFragment;
 
 /**
  * Applies a loading state to one of four targets: type 0 for LocalDashboardActivity, 1 for
- * ReportFragment, 2 for WifiConnector, anything else for SessionTimelineAdapter.
+ * ReportFragment, 2 for WifiConnector, anything else for ClientListAdapter.
  */
 public final class ProgressVisibilityRunnable implements Runnable {
     public final int type;
@@ -43,10 +43,10 @@ public final class ProgressVisibilityRunnable implements Runnable {
             case 1:
                 ReportFragment reportFragment = (ReportFragment) this.target;
                 boolean z1 = this.flag;
-                SwipeRefreshLayout swipeRefreshLayout = reportFragment.swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefresh = reportFragment.swipeRefresh;
                 // The refresh layout may not exist yet, so the state is applied only once it does.
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setRefreshing(z1);
+                if (swipeRefresh != null) {
+                    swipeRefresh.setRefreshing(z1);
                 }
                 return;
             case 2:
@@ -61,7 +61,7 @@ public final class ProgressVisibilityRunnable implements Runnable {
                 wifiConnector.postResult(z);
                 return;
             default:
-                SessionTimelineAdapter sessionTimelineAdapter = (SessionTimelineAdapter) this.target;
+                ClientListAdapter sessionTimelineAdapter = (ClientListAdapter) this.target;
                 boolean z2 = this.flag;
                 ((ClientDetailView) sessionTimelineAdapter.styleResolver).setLoading(z2);
                 return;

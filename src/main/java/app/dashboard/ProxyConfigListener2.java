@@ -35,8 +35,8 @@ public class ProxyConfigListener2 implements EzmAsyncTask.PelvaToTaskResultListe
                 // Enabled turns on both profiles and disabled writes "none none".
                 // IptableRuleListener reads either profile name as enabled.
                 rule.use_profile = httpInfo.enable.booleanValue() ? "proxy1 proxy2" : "none none";
-                SetIpTableListener listener = new SetIpTableListener(activity);
-                SetIpTableTask task = new SetIpTableTask(activity, LocalDashboardActivity.mainHandler, false, listener, rule);
+                ActivityResultListener listener = new ActivityResultListener(activity);
+                SetIptableRuleTask task = new SetIptableRuleTask(activity, LocalDashboardActivity.mainHandler, false, listener, rule);
                 activity.setLoading(true);
                 // The task is only queued here, and nothing in this method starts it.
                 synchronized (activity.applyTasks) {

@@ -78,7 +78,6 @@ public final class TouchFocusHandler implements View.OnTouchListener {
             }
             // Returning true for every action means the view never receives any touch.
             case 3: { // LocalSplashSettingActivity: consumes every touch
-                int noFlags = LocalSplashSettingActivity.NO_FLAGS;
                 return true;
             }
             case 4:
@@ -92,7 +91,7 @@ public final class TouchFocusHandler implements View.OnTouchListener {
                 }
                 return true;
             case 5: { // SplashPageFragment: consumes every touch
-                int defaultFlags = SplashPageFragment.DEFAULT_FLAGS;
+                int defaultFlags = SplashPageFragment.DEFAULT_TYPE;
                 return true;
             }
             case 6: { // NetworkSwitchSettingActivity

@@ -54,7 +54,7 @@ public final class TouchFocusListener implements android.view.View.OnTouchListen
                 }
                 return false;
             default:
-                int requestCode = CreateSSIDActivity.requestCode;
+                int requestCode = CreateSSIDActivity.DEFAULT_VALUE;
                 // Every touch is consumed here, so the view's own touch handling never runs.
                 return true;
         }

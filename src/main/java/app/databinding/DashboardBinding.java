@@ -323,8 +323,8 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                             // clients
                             final DashboardClientsFragment clientsFragment = (DashboardClientsFragment) dashboardView.getFragment(2);
                             final FragmentHostActivity hostActivity = clientsFragment.getHostActivity();
-                            final EzmUtils.DeviceOption option = clientsFragment.displayOption;
-                            final ClientOptionDialog optionDialog = new ClientOptionDialog(hostActivity, clientsFragment, option);
+                            final EzmUtils.DeviceOption option = clientsFragment.deviceOption;
+                            final app.dialog.DeviceOptionDialog optionDialog = new app.dialog.DeviceOptionDialog(hostActivity, clientsFragment, option);
                             final ContextThemeWrapper wrapper = new ContextThemeWrapper(hostActivity, R.style.FilterDialog);
                             optionDialog.dialog = new Dialog(wrapper);
                             optionDialog.dialog.setContentView(R.layout.dialog_client_option);
@@ -337,22 +337,22 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                             ((Button) optionDialog.dialog.findViewById(R.id.btn_ok)).setOnClickListener(optionDialog);
                             ((RelativeLayout) optionDialog.dialog.findViewById(R.id.root_layout)).setOnClickListener(optionDialog);
                             ((RelativeLayout) optionDialog.dialog.findViewById(R.id.layout_controller)).setOnClickListener(null);
-                            optionDialog.iconSsid = (ImageView) optionDialog.dialog.findViewById(R.id.iv_ssid);
-                            optionDialog.iconLastAp = (ImageView) optionDialog.dialog.findViewById(R.id.iv_last_ap);
-                            optionDialog.iconLastSeen = (ImageView) optionDialog.dialog.findViewById(R.id.iv_last_seen);
+                            optionDialog.ssidIcon = (ImageView) optionDialog.dialog.findViewById(R.id.iv_ssid);
+                            optionDialog.lastApIcon = (ImageView) optionDialog.dialog.findViewById(R.id.iv_last_ap);
+                            optionDialog.lastSeenIcon = (ImageView) optionDialog.dialog.findViewById(R.id.iv_last_seen);
                             TextView ssidText = (TextView) optionDialog.dialog.findViewById(R.id.tv_ssid);
                             TextView lastApText = (TextView) optionDialog.dialog.findViewById(R.id.tv_last_ap);
                             TextView lastSeenText = (TextView) optionDialog.dialog.findViewById(R.id.tv_last_seen);
                             ssidText.setOnClickListener(optionDialog);
                             lastApText.setOnClickListener(optionDialog);
                             lastSeenText.setOnClickListener(optionDialog);
-                            optionDialog.iconSsid.setOnClickListener(optionDialog);
-                            optionDialog.iconLastAp.setOnClickListener(optionDialog);
-                            optionDialog.iconLastSeen.setOnClickListener(optionDialog);
+                            optionDialog.ssidIcon.setOnClickListener(optionDialog);
+                            optionDialog.lastApIcon.setOnClickListener(optionDialog);
+                            optionDialog.lastSeenIcon.setOnClickListener(optionDialog);
                             // This must come before refreshIcons so the icons show the starting
                             // option.
                             optionDialog.selectedOption = optionDialog.initialOption;
-                            optionDialog.refreshIcons();
+                            optionDialog.updateSelection();
                             // make the dialog background transparent
                             optionDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             optionDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

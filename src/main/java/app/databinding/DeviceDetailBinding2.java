@@ -191,7 +191,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
           bool = false;
         } 
         if (bool)
-          deviceInfoView.toggleSection(); 
+          deviceInfoView.showOrgSelector(); 
         return;
       case 4:
         deviceInfoView = this.viewModel;
@@ -222,7 +222,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
         } 
         if (bool) {
           if (!deviceInfoView.isGateway) {
-            String str = deviceInfoView.binding.saveDeviceNameBtnViewModelName.getText().toString();
+            String str = deviceInfoView.binding.editText.getText().toString();
             DeviceInfoView.DeviceInfoHost deviceInfoHost = deviceInfoView.host;
             if (deviceInfoHost != null) {
               QuariViaDeviceDetailActivity quariViaDeviceDetailActivity = (QuariViaDeviceDetailActivity)deviceInfoHost;
@@ -260,7 +260,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
           if (!deviceInfoView.isGateway) {
             deviceInfoView.setEditMode(false);
             // Cancel discards whatever was typed and puts back nameText.
-            deviceInfoView.binding.saveDeviceNameBtnViewModelName.setText(deviceInfoView.nameText);
+            deviceInfoView.binding.editText.setText(deviceInfoView.nameText);
           } 
         } 
         return;
@@ -311,7 +311,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
                 regularDialog.setCancelableFlag(false);
                 regularDialog.dialog.show();
               } else {
-                HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
+                HashMap<String, Pair<String, String>> hashMap = new HashMap<>();
                 // This branch runs only when networkId is null, so the pair always carries hvId
                 // with a null network. The map holds exactly one entry, keyed by deviceId.
                 Pair pair = new Pair<>(quariViaDeviceDetailActivity.hvId, quariViaDeviceDetailActivity.networkId);
@@ -330,10 +330,10 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
                 window1.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 // Throws NullPointerException here, before the dialog is shown, if the selector
                 // has no listener.
-                Objects.requireNonNull(orgSelectorDialog.listener);
+                Objects.requireNonNull(orgSelectorDialog.dismissListener);
                 // View.post queues the runnable on the main thread, so it runs after this click
                 // handler returns, not inline.
-                orgSelectorDialog.contentView.post(new DispatchRunnable(orgSelectorDialog, 16));
+                orgSelectorDialog.deviceList.post(new DispatchRunnable(orgSelectorDialog, 16));
                 orgSelectorDialog.dialog.show();
               } 
             } 
@@ -396,7 +396,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
               QuariViaDeviceDetailActivity quariViaDeviceDetailActivity = (QuariViaDeviceDetailActivity)deviceInfoHost;
               // While the presenter is busy the photo editor is not opened, and the tap is
               // dropped.
-              if (!quariViaDeviceDetailActivity.presenter.isBusy()) {
+              if (!quariViaDeviceDetailActivity.presenter.hasPendingImages()) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 intent.setClass(quariViaDeviceDetailActivity, QuariViaDetailPhotoEditActivity.class);
@@ -425,7 +425,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
           if (!deviceInfoView.isGateway) {
             // The address sent on is whatever text dateTimeValueText shows at the moment of the
             // tap.
-            String str2 = deviceInfoView.binding.dateTimeValueText.getText().toString();
+            String str2 = deviceInfoView.binding.labelText.getText().toString();
             DeviceInfoView.DeviceInfoHost deviceInfoHost = deviceInfoView.host;
             if (deviceInfoHost != null) {
               Double double_1 = deviceInfoView.latitude, double_2 = deviceInfoView.longitude;
@@ -452,7 +452,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
         return;
     } 
     // Reached only from id 6.
-    deviceInfoView.toggleSection();
+    deviceInfoView.showOrgSelector();
   }
   
   @Override

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.OrgInventoryAdapter;
+import app.ui.DeviceInventoryAdapter;
 import app.ui.OrgInventoryView;
 import app.generated.callback.ClickHandler;
 import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
@@ -176,18 +176,18 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
                     OrgInventoryView.InventoryListener listener = vm4.inventoryListener;
                     if (listener != null) {
                         OrgInventoryFragment invFrag = (OrgInventoryFragment) listener;
-                        OrgInventoryAdapter adapter = invFrag.inventoryView.adapter;
+                        DeviceInventoryAdapter adapter = invFrag.presenter.adapter;
                         // Checked items exist only while the list is in selection mode
                         ArrayList<OrgInventoryInfoList.OrgInventoryInfo> checked;
                         if (!adapter.selectionMode) {
                             checked = null;
                         } else {
                             checked = new ArrayList<>();
-                            if (adapter.checkedStates != null) {
+                            if (adapter.checkedItems != null) {
                                 // Indexes adapter.items by position in checkedStates, so items
                                 // needs at least as many entries as checkedStates.
-                                for (int index = 0; index < adapter.checkedStates.length; index++) {
-                                    if (adapter.checkedStates[index]) {
+                                for (int index = 0; index < adapter.checkedItems.length; index++) {
+                                    if (adapter.checkedItems[index]) {
                                         checked.add((OrgInventoryInfoList.OrgInventoryInfo) adapter.items.get(index));
                                     }
                                 }

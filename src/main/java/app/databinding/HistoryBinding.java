@@ -89,7 +89,7 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 // A click before setViewModel has been called does nothing.
                 if (viewModelJavaLangObjectNull) {
-                    new OverviewSortDialog(viewModel.context, viewModel, viewModel.sortType, viewModel.sortOrder).show();
+                    new OverviewSortDialog(viewModel.context, viewModel, viewModel.sortType, viewModel.sortDescending).show();
                 }
                 break;
             }
@@ -102,9 +102,9 @@ public class HistoryBinding extends HistoryBaseBinding implements ClickHandler.L
                 if (viewModelJavaLangObjectNull) {
                     // The callback must be an OrgMonitorFragment. Any other Callback makes the
                     // cast below throw ClassCastException.
-                    OrgHierarchyView.Callback callback = viewModel.callback;
-                    String orgId = viewModel.orgId;
-                    ((OrgMonitorFragment) callback).onQuariViaClick(null, null, orgId);
+                    OrgHierarchyView.QuariViaListener callback = viewModel.listener;
+                    String orgId = viewModel.orgName;
+                    ((OrgMonitorFragment) callback).navigateToMonitor(null, null, orgId);
                 }
                 break;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melberel.pelvato.R;
+
 /**
  * Keeps four of the item's views in final fields. Each is fixed at construction and never null.
  */
@@ -35,5 +37,15 @@ public final class ListItemBinding {
     this.listView = listView;
     this.nameView = nameView;
     this.emailView = emailView;
+  }
+
+  /**
+   * Binds the client-track dialog, which holds only the list and its two buttons.
+   */
+  @NonNull
+  public static ListItemBinding bind(@NonNull View rootView) {
+    return new ListItemBinding((ConstraintLayout) rootView, null, null, null,
+        rootView.findViewById(R.id.list_view), rootView.findViewById(R.id.name_view), null,
+        rootView.findViewById(R.id.email_view), null, null);
   }
 }

@@ -192,16 +192,16 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
     }
     switch (id) {
       case 1:
-        model.username = sequence.toString();
+        model.password = sequence.toString();
         break;
       case 2:
         model.email = sequence.toString();
         break;
       case 3:
-        model.password = sequence.toString();
+        model.firstName = sequence.toString();
         break;
       case 5:
-        model.confirmPassword = sequence.toString();
+        model.lastName = sequence.toString();
         break;
       // Unknown ids return before the validation below runs.
       default:
@@ -210,7 +210,7 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
     // Validity is recomputed after every change to any of the four fields. A visible error is
     // cleared by the next edit.
     model.setSubmitEnabled(model.isFormValid());
-    if (model.hasError) {
+    if (model.errorShown) {
       model.showError(null);
     }
   }
@@ -226,13 +226,13 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
           model.passwordVisible = !model.passwordVisible;
           // input type 1 shows plain text, 129 masks it as a password
           if (model.passwordVisible) {
-            model.passwordField.setInputType(1);
+            this.passwordInput.setInputType(1);
           } else {
             // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128).
-            model.passwordField.setInputType(129);
+            this.passwordInput.setInputType(129);
             icon = R.drawable.ic_signup_eye;
           }
-          model.passwordToggle.setImageResource(icon);
+          model.clearEmailButton.setImageResource(icon);
         }
         break;
       }
@@ -243,12 +243,12 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
           // The confirm field has its own flag, independent of the password field.
           model.confirmVisible = !model.confirmVisible;
           if (model.confirmVisible) {
-            model.confirmField.setInputType(1);
+            this.confirmInput.setInputType(1);
           } else {
-            model.confirmField.setInputType(129);
+            this.confirmInput.setInputType(129);
             icon = R.drawable.ic_signup_eye;
           }
-          model.confirmToggle.setImageResource(icon);
+          model.clearPasswordButton.setImageResource(icon);
         }
         break;
       }
@@ -257,16 +257,16 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
       case(9): {
         LoginForm model = mModel;
         if (model != null) {
-          model.help();
+          model.login();
         }
         break;
       }
       case(8): {
         LoginForm model = mModel;
         if (model != null) {
-          int visibility = model.detailsView.getVisibility();
+          int visibility = model.hintLabel.getVisibility();
           // Any state other than VISIBLE, including INVISIBLE, becomes VISIBLE.
-          model.detailsView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+          model.hintLabel.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
         break;
       }
@@ -287,11 +287,11 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
         LoginForm model = mModel;
         if (model != null) {
           EzmUtils.hideKeypad(model.activity);
-          LoginForm.Callback callback = model.callback;
+          LoginForm.LoginCallback callback = model.callback;
           // The cast requires the callback to be a CreateAccountFragment. Any other Callback
           // implementation throws ClassCastException here.
           if (callback != null) {
-            ((CreateAccountFragment) callback).getNavigationHost().navigateBack();
+            ((CreateAccountFragment) callback).getHostActivity().onBackPressed();
           }
         }
         break;

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.common.IndexedListener;
 import app.dialog.NotificationFilterDialog;
 import app.generated.callback.OnClickListener;
-import app.org.OrgStore;
+import com.melberel.melberelCloud.NotificationData.OrgNotificationProfile;
 import app.profile.NetworkProfile;
 import app.ui.NotificationFilterAdapter;
 import app.ui.NotificationListPresenter;
@@ -213,8 +213,11 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
             case 4: {
                 if (modelNonNull1) {
                     NotificationListActivity activity = (NotificationListActivity) model.listCallback;
-                    OrgStore orgStore = activity.orgStore;
-                    List<NetworkProfile> profiles = orgStore.database.profileDao().getProfiles(orgStore.orgId);
+                    // The filter lists the user's organisations kept for the unread badges.
+                    List<NetworkProfile> profiles = new ArrayList<>();
+                    for (OrgNotificationProfile org : activity.orgStore.getAllOrgs()) {
+                        profiles.add(new NetworkProfile(org.org_name, org.org_id, 0, null));
+                    }
                     // If either the profile list or the selected filters are null, the click opens
                     // nothing.
                     if (profiles != null && activity.selectedIds != null) {
@@ -228,7 +231,7 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                             // with no matching profile is dropped.
                             for (String filter : activity.selectedIds) {
                                 for (NetworkProfile profile : profiles) {
-                                    if (profile.id.equals(filter)) {
+                                    if (profile.key.equals(filter)) {
                                         selectedProfiles.add(profile);
                                     }
                                 }
@@ -254,21 +257,21 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                         filterDialog.okButton.setOnClickListener(filterDialog);
                         filterDialog.selectAllText = (TextView) filterDialog.dialog.findViewById(R.id.select_all);
                         filterDialog.selectAllText.setOnClickListener(filterDialog);
-                        filterDialog.clearAllButton = (Button) filterDialog.dialog.findViewById(R.id.btn_clear_all);
-                        filterDialog.clearAllButton.setOnClickListener(filterDialog);
+                        filterDialog.clearButton = (Button) filterDialog.dialog.findViewById(R.id.btn_clear_all);
+                        filterDialog.clearButton.setOnClickListener(filterDialog);
                         filterDialog.adapter = new NotificationFilterAdapter(activity);
-                        filterDialog.adapter.itemListener = new IndexedListener(filterDialog, 10);
+                        filterDialog.adapter.itemClickListener = new IndexedListener(filterDialog, 10);
                         filterDialog.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                         filterDialog.recyclerView.setAdapter(filterDialog.adapter);
 
                         NotificationFilterAdapter adapter = filterDialog.adapter;
                         // Rows come from allItems and checked states from selectedItems, matched
                         // by profile id rather than by object identity.
-                        List<NetworkProfile> allItems = filterDialog.allItems;
-                        List<NetworkProfile> checkedItems = filterDialog.selectedItems;
+                        List<NetworkProfile> allItems = filterDialog.originalItems;
+                        List<NetworkProfile> checkedItems = filterDialog.items;
                         // Both lists are cleared first, so checkedStates stays parallel to items:
                         // same size, one entry per row index.
-                        adapter.checkedStates.clear();
+                        adapter.selectedFlags.clear();
                         adapter.items.clear();
                         adapter.items.addAll(allItems);
                         // For example, with items A, B, C and selected C, the checked states
@@ -276,18 +279,18 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                         for (int i = 0; i < adapter.items.size(); i++) {
                             boolean checked = false;
                             for (NetworkProfile item : checkedItems) {
-                                if (adapter.items.get(i).id.equals(item.id)) {
+                                if (adapter.items.get(i).key.equals(item.key)) {
                                     checked = true;
                                     break;
                                 }
                             }
-                            adapter.checkedStates.add(checked);
+                            adapter.selectedFlags.add(checked);
                         }
                         adapter.notifyDataSetChanged();
 
                         // Runs after the adapter is filled, so the state it refreshes sees the
                         // final checked rows.
-                        filterDialog.refreshState();
+                        filterDialog.updateButtons();
                         filterDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         // Set before show() so the animation applies to this showing.
                         filterDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

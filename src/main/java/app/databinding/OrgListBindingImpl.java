@@ -84,10 +84,10 @@ public class OrgListBindingImpl extends OrgListBinding implements ClickHandler.L
 						BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.BottomSheetRoundDialog);
 						bottomSheetDialog.setContentView(R.layout.dialog_create_org);
 
-						bottomSheetDialog.getBehavior().E(BottomSheetBehavior.STATE_EXPANDED);
+						bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
  						ViewGroup bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 						bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-						BottomSheetBehavior.from(bottomSheet).H = true;
+						BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
 
 						TextView tvPositive = bottomSheetDialog.findViewById(R.id.tv_positive);
 						TextView tvCancel = bottomSheetDialog.findViewById(R.id.tv_cancel);

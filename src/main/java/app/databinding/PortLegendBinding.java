@@ -141,12 +141,12 @@ public class PortLegendBinding extends ImageListBinding implements ClickHandler.
             // Only VISIBLE counts as expanded. INVISIBLE and GONE both expand on the next click.
             // The arrow turns 90 degrees when collapsed and -90 when expanded, and it must stay in
             // step with the visibility.
-            if (imageModel.expandContent.getVisibility() == View.VISIBLE) {
-                imageModel.expandArrow.setRotation(90f);
-                imageModel.expandContent.setVisibility(View.GONE);
+            if (imageModel.coverLayout.getVisibility() == View.VISIBLE) {
+                imageModel.coverImage.setRotation(90f);
+                imageModel.coverLayout.setVisibility(View.GONE);
             } else {
-                imageModel.expandArrow.setRotation(-90f);
-                imageModel.expandContent.setVisibility(View.VISIBLE);
+                imageModel.coverImage.setRotation(-90f);
+                imageModel.coverLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.lorsara.util.pelvato.model.ReportTask;
 import app.generated.callback.CheckedListenerImpl;
 import app.generated.callback.ClickHandler;
 import app.text.StringFormatter;
-import text.CharBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the report-task detail screen: about forty report-item checkboxes, one map-setting switch,
@@ -550,22 +550,22 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
                 // Each count label is built in five steps: "(", the content number, "/", the
                 // total, and ")". For example, 3 of 7 gives (3/7), and a missing section gives
                 // (0/0).
-                String switchCountStart = CharBuilder.append("(", switchContentNumber);
-                String topologyCountStart = CharBuilder.append("(", topologyContentNumber);
+                String switchCountStart = Intrinsics.stringPlus("(", switchContentNumber);
+                String topologyCountStart = Intrinsics.stringPlus("(", topologyContentNumber);
                 // A null Boolean from the model unboxes to false, so a field the task omits shows
                 // as unchecked, not as an error.
                 hexagonalDiagramChecked = ViewDataBinding.safeUnbox(hexagonalDiagram);
                 topAccessPointsChecked = ViewDataBinding.safeUnbox(topAccessPoints);
                 throughputChecked = ViewDataBinding.safeUnbox(throughput);
                 topClientsChecked = ViewDataBinding.safeUnbox(topClients);
-                String dashboardCountStart = CharBuilder.append("(", dashboardContentNumber);
+                String dashboardCountStart = Intrinsics.stringPlus("(", dashboardContentNumber);
                 topApplicationsChecked = ViewDataBinding.safeUnbox(topApplications);
                 topDeviceOssChecked = ViewDataBinding.safeUnbox(topDeviceOss);
                 topSsidsChecked = ViewDataBinding.safeUnbox(topSsids);
                 networkDiagramChecked = ViewDataBinding.safeUnbox(networkDiagram);
-                String ssidCountStart = CharBuilder.append("(", ssidContentNumber);
-                String apCountStart = CharBuilder.append("(", apContentNumber);
-                String floorCountStart = CharBuilder.append("(", floorContentNumber);
+                String ssidCountStart = Intrinsics.stringPlus("(", ssidContentNumber);
+                String apCountStart = Intrinsics.stringPlus("(", apContentNumber);
+                String floorCountStart = Intrinsics.stringPlus("(", floorContentNumber);
                 Boolean hardwareStatus = null;
                 Boolean showLabel = null;
                 Boolean redundant = null;
@@ -670,12 +670,12 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
                 floorChannelChecked = ViewDataBinding.safeUnbox(floorChannel);
                 floorHeatmapChecked = ViewDataBinding.safeUnbox(floorHeatmap);
                 // Fourth step of the count label: the total count after the slash.
-                String switchCountTotal = CharBuilder.append(switchCountSlash, switchTotalContentNumber);
-                String topologyCountTotal = CharBuilder.append(topologyCountSlash, topologyTotalContentNumber);
-                String dashboardCountTotal = CharBuilder.append(dashboardCountSlash, dashboardTotalContentNumber);
-                String ssidCountTotal = CharBuilder.append(ssidCountSlash, ssidTotalContentNumber);
-                String apCountTotal = CharBuilder.append(apCountSlash, apTotalContentNumber);
-                String floorCountTotal = CharBuilder.append(floorCountSlash, floorTotalContentNumber);
+                String switchCountTotal = Intrinsics.stringPlus(switchCountSlash, switchTotalContentNumber);
+                String topologyCountTotal = Intrinsics.stringPlus(topologyCountSlash, topologyTotalContentNumber);
+                String dashboardCountTotal = Intrinsics.stringPlus(dashboardCountSlash, dashboardTotalContentNumber);
+                String ssidCountTotal = Intrinsics.stringPlus(ssidCountSlash, ssidTotalContentNumber);
+                String apCountTotal = Intrinsics.stringPlus(apCountSlash, apTotalContentNumber);
+                String floorCountTotal = Intrinsics.stringPlus(floorCountSlash, floorTotalContentNumber);
                 // Last step: the closing parenthesis completes labels such as (3/7).
                 switchCountText = StringFormatter.join(switchCountTotal, ")");
                 topologyCountText = StringFormatter.join(topologyCountTotal, ")");

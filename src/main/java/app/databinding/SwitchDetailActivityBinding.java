@@ -355,7 +355,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                 boolean viewModelObj = viewModel != null;
                 if (viewModelObj) {
                     if (viewModel.host != null)
-                        ((DashboardDeviceDetailActivity_switch) viewModel.host).finishWithResult();
+                        ((DashboardDeviceDetailActivity_switch) viewModel.host).finishDetail();
                 }
                 break;
             }
@@ -377,7 +377,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         DashboardDeviceDetailActivity_switch host = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         // When tasks are still queued, the rename is dropped: nothing is submitted
                         // and the keyboard stays open.
-                        if (!host.isTaskQueueEmpty())
+                        if (!host.isTaskListEmpty())
                             return;
                         //Hide Keyboard
                         EzmUtils.hideKeyboard(host, host.getCurrentFocus());
@@ -393,7 +393,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
             case 4: {
                 boolean viewModelObj = viewModel != null;
                 if (viewModelObj)
-                    viewModel.setEditMode(viewModel.editPanel.getVisibility() != View.VISIBLE);
+                    viewModel.setEditMode(viewModel.saveLayout.getVisibility() != View.VISIBLE);
                 break;
             }
             case 5: {
@@ -411,8 +411,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         intent.putExtra("PARAM_DEVICE_ID", deviceId);
                         intent.putExtra("PARAM_IS_READ_ONLY", isReadOnly);
                         intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
-                        intent.putExtra("PARAM_NETWORK_VLAN_MAP", host.vlanNameMap);
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.deviceSwitch));
+                        intent.putExtra("PARAM_NETWORK_VLAN_MAP", host.vlanMap);
                         // The trunk list is passed as a Serializable extra, so its runtime type
                         // must implement Serializable or the cast fails.
                         intent.putExtra("PARAM_TRUNK_LIST", (Serializable) host.trunkList);
@@ -429,7 +429,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                 boolean viewModelObj = viewModel != null;
                 if (viewModelObj) {
                     if (viewModel.host != null)
-                        ((DashboardDeviceDetailActivity_switch) viewModel.host).openPortDetail(null);
+                        ((DashboardDeviceDetailActivity_switch) viewModel.host).editPort(null);
                 }
                 break;
             }
@@ -439,7 +439,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                     if (viewModel.host != null) {
                         DashboardDeviceDetailActivity_switch host = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         Intent intent = new Intent(host, PDLifeguardActivity.class);
-                        String jsonDevice = new Gson().toJson(host.device);
+                        String jsonDevice = new Gson().toJson(host.deviceSwitch);
                         intent.putExtra("PARAMS_DEVICE_DETAIL", jsonDevice);
                         intent.putExtra("PARAM_TRUNK_LIST", (Serializable) host.trunkList);
                         // This screen is started without a request code, so the host gets no
@@ -481,11 +481,11 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                 boolean viewModelObj = viewModel != null;
                 if (viewModelObj) {
                     int[] location = new int[2];
-                    viewModel.helpIcon.getLocationInWindow(location);
+                    viewModel.iconSix.getLocationInWindow(location);
                     // The dialog anchor is the bottom centre of the help icon. Example: the icon
                     // is at (100, 300) and measures 40x40, so the dialog shows at (120, 340).
-                    location[0] = (int) (viewModel.helpIcon.getMeasuredWidth() / 2f + location[0]);
-                    location[1] += viewModel.helpIcon.getMeasuredHeight();
+                    location[0] = (int) (viewModel.iconSix.getMeasuredWidth() / 2f + location[0]);
+                    location[1] += viewModel.iconSix.getMeasuredHeight();
                     String info = viewModel.activity.getString(R.string.Switch);
                     // The version in the message is the fixed "v1.1.47". Id 26 instead reads its
                     // version from configuration.
@@ -511,8 +511,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         bundle2.putString("type", TYPE_SWITCH);
                         bundle2.putBoolean("isReadOnly", host.isReadOnly);
                         try {
-                            NetworkDeviceSwitch.EthernetConfig ethernetConfig = host.device.config.ethernetConfig;
-                            NetworkDeviceSwitch.System system = host.device.information.system;
+                            NetworkDeviceSwitch.EthernetConfig ethernetConfig = host.deviceSwitch.config.ethernetConfig;
+                            NetworkDeviceSwitch.System system = host.deviceSwitch.information.system;
                             if (system != null) {
                                 // mi stays null when system information is missing, and then every
                                 // fallback branch is skipped.
@@ -558,17 +558,17 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                 boolean viewModelObj = viewModel != null;
                 if (viewModelObj) {
                     if (viewModel.host != null) {
-                        String selectedItem = viewModel.searchText.getText().toString();
+                        String selectedItem = viewModel.labelThirteenText.getText().toString();
                         DashboardDeviceDetailActivity_switch host = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         // The keys are sorted so the list shows VLANs in ascending id order.
                         // Example: keys {20, 10}, where 10 is named "Voice" and 20 has no name,
                         // give ["10 (Voice)", "20"].
-                        ArrayList<Integer> keys = new ArrayList<Integer>(host.vlanNameMap.keySet());
+                        ArrayList<Integer> keys = new ArrayList<Integer>(host.vlanMap.keySet());
                         Collections.sort(keys);
                         ArrayList<String> vlanIDList = new ArrayList<String>();
                         for (Integer key : keys) {
                             String vlanId = key.toString();
-                            String vlanName = host.vlanNameMap.get(key);
+                            String vlanName = host.vlanMap.get(key);
                             if (vlanName != null && !vlanName.isEmpty())
                                 vlanId += " (" + vlanName + ")";
                             vlanIDList.add(vlanId);
@@ -592,7 +592,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final Intent intent = new Intent(host, SpanningTreeSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
                         intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.deviceSwitch));
                         host.startActivityForResult(intent, 10002);
                     }
                 }
@@ -607,7 +607,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final Intent intent = new Intent(host, LLDPSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
                         intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.deviceSwitch));
                         host.startActivityForResult(intent, 10003);
                     }
                 }
@@ -625,9 +625,9 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         intent.putExtra("PARAMS_HV_ID", host.hvId);
                         intent.putExtra("PARAMS_NETWORK_ID", host.networkId);
                         intent.putExtra("EDITABLE", !host.isReadOnly);
-                        intent.putExtra("PARAMS_VLAN_LIST", new Gson().toJson(host.vlans));
+                        intent.putExtra("PARAMS_VLAN_LIST", new Gson().toJson(host.networkVlans));
                         intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.deviceSwitch));
                         host.startActivityForResult(intent, 10004);
                     }
                 }
@@ -642,7 +642,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final Intent intent = new Intent(host, QoSSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
                         intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.deviceSwitch));
                         host.startActivityForResult(intent, 10005);
                     }
                 }
@@ -657,7 +657,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final Intent intent = new Intent(host, IGMPSnoopingSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
                         intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.deviceSwitch));
                         host.startActivityForResult(intent, 10006);
                     }
                 }
@@ -672,7 +672,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         final Intent intent = new Intent(host, JumboFramesSettingActivity.class);
                         intent.putExtra("EDITABLE", !isReadOnly);
                         intent.putExtra("PARAMS_NETWORK_SETTING", new Gson().toJson(host.networkSetting));
-                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.device));
+                        intent.putExtra("PARAMS_DEVICE_DETAIL", new Gson().toJson(host.deviceSwitch));
                         host.startActivityForResult(intent, 10007);
                     }
                 }
@@ -720,7 +720,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                             bundle.putString("deviceId", host.deviceId);
                             bundle.putString("mac", host.mac);
                             bundle.putBoolean("isSwitch", true);
-                            bundle.putString("data", new Gson().toJson(host.device));
+                            bundle.putString("data", new Gson().toJson(host.deviceSwitch));
                             intent.putExtras(bundle);
                             host.startActivity(intent);
                         }
@@ -738,7 +738,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         bundle.putString("hvId", host.hvId);
                         bundle.putString("networkId", host.networkId);
                         bundle.putString("deviceId", host.deviceId);
-                        bundle.putString("type", host.inventoryTag);
+                        bundle.putString("type", host.inventoryType);
                         bundle.putString("model", host.model);
                         bundle.putString("name", host.deviceName);
                         bundle.putString("mac", host.mac);
@@ -777,9 +777,9 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                 boolean viewModelObj = viewModel != null;
                 if (viewModelObj) {
                     int[] location = new int[2];
-                    viewModel.firmwareInfoIcon.getLocationInWindow(location);
-                    location[0] = (int) (viewModel.firmwareInfoIcon.getMeasuredWidth() / 2f + location[0]);
-                    location[1] += viewModel.firmwareInfoIcon.getMeasuredHeight();
+                    viewModel.iconFive.getLocationInWindow(location);
+                    location[0] = (int) (viewModel.iconFive.getMeasuredWidth() / 2f + location[0]);
+                    location[1] += viewModel.iconFive.getMeasuredHeight();
                     String info = viewModel.activity.getString(R.string.Switch);
                     String content = String.format(viewModel.activity.getString(R.string.FWSupportInfo), info, "v1.1.47");
                     InfoDialog dialog = new InfoDialog(viewModel.activity, content, 2, true);
@@ -791,9 +791,9 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                 boolean viewModelObj = viewModel != null;
                 if (viewModelObj) {
                     int[] location = new int[2];
-                    viewModel.ledBlinkingInfoIcon.getLocationInWindow(location);
-                    location[0] = (int) (viewModel.ledBlinkingInfoIcon.getMeasuredWidth() / 2f + location[0]);
-                    location[1] += viewModel.ledBlinkingInfoIcon.getMeasuredHeight();
+                    viewModel.iconFour.getLocationInWindow(location);
+                    location[0] = (int) (viewModel.iconFour.getMeasuredWidth() / 2f + location[0]);
+                    location[1] += viewModel.iconFour.getMeasuredHeight();
                     // The version shown comes from the "switch_led_blinking" entry of AppConfig.
                     // Ids 10 and 23 use the same anchor rule with a fixed version.
                     JsonObject obj = JsonParser.parseString(FirebaseRemoteConfig.getInstance().getString("switch_led_blinking")).getAsJsonObject();
@@ -811,19 +811,19 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         // The button and its row are disabled before the task is queued. This
                         // stops a quick second tap from adding another blinking task while this
                         // one is pending.
-                        viewModel.ledBlinkButton.setEnabled(false);
-                        viewModel.ledBlinkingRow.setClickable(false);
-                        viewModel.ledBlinkButton.setTextColor(ContextCompat.getColor(viewModel.activity.getApplicationContext(), R.color.background_layout_selected));
+                        viewModel.startButton.setEnabled(false);
+                        viewModel.itemRowTwo.setClickable(false);
+                        viewModel.startButton.setTextColor(ContextCompat.getColor(viewModel.activity.getApplicationContext(), R.color.background_layout_selected));
                         DashboardDeviceDetailActivity_switch host = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         SwitchLedResultListener resultListener = new SwitchLedResultListener(host, 10);
-                        LedBlinkingTask task = new LedBlinkingTask(host, host.taskLock, resultListener, 10);
+                        LedBlinkingTask task = new LedBlinkingTask(host, host.handler, resultListener, 10);
                         // The loading indicator is shown before the task enters the queue, so it
                         // is already visible when the task starts.
                         host.showLoading(true);
                         // The add happens under host.taskLock, the same lock handed to the task,
                         // so the queue is never changed while something else holds that lock.
-                        synchronized (host.taskLock) {
-                            host.taskQueue.add(task);
+                        synchronized (host.tasks) {
+                            host.tasks.add(task);
                         }
                     }
                 }
@@ -871,7 +871,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         DashboardDeviceDetailActivity_switch host = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         // When the detail view is busy, the photo editor does not open, and the
                         // lists collected above are dropped.
-                        if (host.detailView.isBusy())
+                        if (host.detailView.hasPendingImages())
                             return;
                         final Intent intent = new Intent(host, QuariViaDetailPhotoEditActivity.class);
                         final Bundle bundle = new Bundle();
@@ -907,9 +907,9 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                             // If the new state equals the stored deviceLedEnabled, nothing is
                             // sent. Storing the value before the update means a repeated callback
                             // with the same state returns here instead.
-                            if (host.deviceLedEnabled == isChecked)
+                            if (host.isLedEnabled == isChecked)
                                 return;
-                            host.deviceLedEnabled = isChecked;
+                            host.isLedEnabled = isChecked;
                             NetworkDeviceSwitch.LedSetting setting = new NetworkDeviceSwitch.LedSetting();
                             setting.is_enable = isChecked;
                             host.updateLedSetting(setting);
@@ -929,13 +929,13 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                             // off, ledEnabled applies. Example: override false becomes true,
                             // deviceLedEnabled=false and ledEnabled=true, so isEnabled=false is
                             // shown and sent.
-                            host.ledOverride = !host.ledOverride;
-                            boolean isEnabled = (host.ledOverride) ? host.deviceLedEnabled:(host.ledEnabled);
+                            host.isLedOverride = !host.isLedOverride;
+                            boolean isEnabled = (host.isLedOverride) ? host.isLedEnabled:(host.isProfileLedEnabled);
                             // The view is updated before the request is sent, so the switch
                             // already shows the new state while updateLedSetting runs.
-                            host.detailView.setSwitchState(host.ledOverride, isEnabled);
+                            host.detailView.setSwitchState(host.isLedOverride, isEnabled);
                             NetworkDeviceSwitch.LedSetting setting = new NetworkDeviceSwitch.LedSetting();
-                            setting.is_override = host.ledOverride;
+                            setting.is_override = host.isLedOverride;
                             setting.is_enable = isEnabled;
                             host.updateLedSetting(setting);
                         }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -399,7 +401,7 @@ public final class WanSettingsBinding {
                                                                                                         tvDnsServer, tvDownload, tvDownloadCheckRule,
                                                                                                         tvDownloadUnit, tvIspBandwidth, tvPolicy,
                                                                                                         tvPrimaryWanInterface, tvUpload,
-                                                                                                        tvUploadCheckRule, tvUploadUnit, tvWanType);
+                                                                                                        tvUploadCheckRule, tvUploadUnit, tvWanType).withDetailNames(rootView);
                                                                                                                                                                 }
                                                                                                                                                             }
                                                                                                                                                         }
@@ -446,5 +448,106 @@ public final class WanSettingsBinding {
         // Only the first missing view is named, even when several are absent. Fixing it may reveal
         // the next one on the following run.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The root of fragment_interface_wan, set by inflate. */
+    public View root;
+
+    /** The two WAN detail includes of fragment_interface_wan (the second constructor's includes). */
+    public WanSettingsBinding layoutWan1Detail;
+
+    public WanSettingsBinding layoutWan2Detail;
+
+    // Views of fragment_interface_wan under the names InterfaceWanFragment reads; each is the same
+    // view that the second constructor holds under its other name.
+    public LinearLayout layoutWan2, llCellular, llDdns, llProviderType, llResource, llZone, llUpdateUrl, llAdditionOption;
+
+    public SwitchCompat swWan2, swCellular, swDdns;
+
+    public TextView tvOpmode, tvOpmodeMessage, tvDialDemand, tvDdnsProvider, tvDdnsType;
+
+    public ImageView ivOpmode, ivDialDemand, ivDdnsProvider, ivDdnsType;
+
+    public CustomEditText etZone, etResource, etHostname, etDdnsPassword, etDdnsUsername, etAdditionOption, etUpdateUrl, etIdleTimeout, etSimPin;
+
+    // Views of the WAN detail layout under the names InterfaceWanFragment reads, set by bind.
+    public LinearLayout llContent, llStaticIp, llPppoe, llWanPolicy;
+
+    public CustomEditText etIpAddress, etSecondaryDns;
+
+    public TextView tvPrimaryWan;
+
+    public ImageView ivPrimaryWan;
+
+    private WanSettingsBinding withDetailNames(View rootView) {
+        llContent = ViewFinder.findView(rootView, R.id.ll_content);
+        llWanPolicy = ViewFinder.findView(rootView, R.id.ll_wan_policy);
+        llStaticIp = llStaticIpDetail;
+        llPppoe = llPpoeDetail;
+        etIpAddress = etIp;
+        etSecondaryDns = etSecondDns;
+        etHostname = etDhcpHostname;
+        tvPrimaryWan = (TextView) tvPrimaryWanInterface;
+        ivPrimaryWan = (ImageView) ivPrimaryWanInterface;
+        return this;
+    }
+
+    /** Inflates fragment_interface_wan and binds it through the second constructor. */
+    public static WanSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_interface_wan, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        WanSettingsBinding b = new WanSettingsBinding(root.findViewById(R.id.cl_wan), root.findViewById(R.id.cl_loading),
+            root.findViewById(R.id.et_addition_option), root.findViewById(R.id.et_ddns_password),
+            root.findViewById(R.id.et_ddns_username), root.findViewById(R.id.et_hostname),
+            root.findViewById(R.id.et_idle_timeout), root.findViewById(R.id.et_resource),
+            root.findViewById(R.id.et_sim_pin), root.findViewById(R.id.et_update_url), root.findViewById(R.id.et_zone),
+            root.findViewById(R.id.iv_ddns_provider), root.findViewById(R.id.iv_ddns_type),
+            root.findViewById(R.id.iv_dial_demand), root.findViewById(R.id.iv_opmode),
+            bind(root.findViewById(R.id.layout_wan1_detail)), root.findViewById(R.id.layout_wan2),
+            bind(root.findViewById(R.id.layout_wan2_detail)),
+            root.findViewById(R.id.ll_addition_option), root.findViewById(R.id.ll_cellular),
+            root.findViewById(R.id.ll_cellular_detail), root.findViewById(R.id.ll_ddns),
+            root.findViewById(R.id.ll_dial_demand), root.findViewById(R.id.ll_ddns_detail),
+            root.findViewById(R.id.ll_provider_type), root.findViewById(R.id.ll_resource),
+            root.findViewById(R.id.ll_update_url), root.findViewById(R.id.ll_zone), root.findViewById(R.id.scroll_view),
+            root.findViewById(R.id.sw_cellular), root.findViewById(R.id.sw_ddns), root.findViewById(R.id.tv_dial_demand_title),
+            root.findViewById(R.id.sw_wan2), root.findViewById(R.id.tv_ddns_title), root.findViewById(R.id.tv_ddns_provider),
+            root.findViewById(R.id.tv_ddns_type), root.findViewById(R.id.tv_dial_demand), root.findViewById(R.id.tv_opmode_title),
+            root.findViewById(R.id.tv_opmode), root.findViewById(R.id.tv_opmode_message));
+        b.root = root;
+        b.layoutWan1Detail = (WanSettingsBinding) b.etUsername;
+        b.layoutWan2Detail = (WanSettingsBinding) b.etVlanId;
+        b.layoutWan2 = b.rootLayout;
+        b.llAdditionOption = b.llDhcpDetail;
+        b.llCellular = b.llDnsServerDetail;
+        b.llDdns = b.llPpoeDetail;
+        b.llProviderType = (LinearLayout) b.ivUpload;
+        b.llResource = (LinearLayout) b.ivWanType;
+        b.llUpdateUrl = (LinearLayout) b.tvPrimaryWanInterface;
+        b.llZone = (LinearLayout) b.tvUpload;
+        b.swCellular = b.swVlanId;
+        b.swDdns = (SwitchCompat) b.tvUploadUnit;
+        b.swWan2 = (SwitchCompat) b.tvWanType;
+        b.tvDdnsProvider = b.tvDnsServer;
+        b.tvDdnsType = b.tvDownload;
+        b.tvDialDemand = root.findViewById(R.id.tv_dial_demand);
+        b.tvOpmode = b.tvIspBandwidth;
+        b.tvOpmodeMessage = b.tvPolicy;
+        b.ivDdnsProvider = b.ivDnsServer;
+        b.ivDdnsType = b.ivDownload;
+        b.ivDialDemand = b.ivIspBandwidthInfo;
+        b.ivOpmode = b.ivPolicy;
+        b.etAdditionOption = b.etDhcpHostname;
+        b.etDdnsPassword = b.etDownload;
+        b.etDdnsUsername = b.etGateway;
+        b.etHostname = b.etIp;
+        b.etIdleTimeout = b.etName;
+        b.etResource = b.etPassword;
+        b.etSimPin = b.etPrimaryDns;
+        b.etUpdateUrl = b.etSecondDns;
+        b.etZone = b.etSubnetMask;
+        return b;
     }
 }

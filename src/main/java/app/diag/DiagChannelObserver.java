@@ -49,7 +49,7 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
         }
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(radioBand, "type");
-        viewModel.throughputRadioTypeState.k(radioBand);
+        viewModel.throughputRadioTypeState.postValue(radioBand);
     }
 
     @Override

@@ -14,8 +14,7 @@ import my.data.PingInformation;
 import my.util.EzmUtils;
 
 import app.databinding.DiagConnectivityBinding;
-import app.main.BoundedResponseHistory;
-import app.main.ResponseHistory;
+import collection.ResponseList;
 import app.ui.PingListAdapter;
 import net.welrolor.PingHost;
 
@@ -85,7 +84,7 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
                         // observed list itself is never handed over.
                         List hostsCopy = CollectionsKt.toMutableList(hosts);
                         Objects.requireNonNull(viewModel);
-                        EzmUtils.setDefaultPingList(viewModel.context, viewModel.deviceId, hostsCopy);
+                        EzmUtils.setDefaultPingList(viewModel.getApplication(), viewModel.mac, hostsCopy);
                         PingListAdapter pingListAdapter = ownerFragment.pingAdapter;
                         if (pingListAdapter != null) {
                             Iterable iterable = pingListAdapter.getCurrentList();
@@ -115,14 +114,14 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
                                     if (result == null) {
                                         Objects.requireNonNull(ownerFragment.getViewModel());
                                         // New hosts start with a history pre-filled with empty samples
-                                        BoundedResponseHistory<Long> emptyHistory = new BoundedResponseHistory<>(60);
+                                        ResponseList<Long> emptyHistory = new ResponseList<>(60);
                                         // Thirty null samples fill half of the 60-entry bound.
                                         for (int i3 = 0; i3 < 30; i3 = i3 + 1) {
                                             emptyHistory.push(null);
                                         }
                                         result = emptyHistory;
                                     }
-                                    pingInformationList.add(new PingInformation(hostName, host, (ResponseHistory) result));
+                                    pingInformationList.add(new PingInformation(hostName, host, (ResponseList) result));
                                 }
                                 // Rows follow the order of the incoming host list, not the
                                 // adapter's previous order.

@@ -1,5 +1,6 @@
 package app.diag;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
 import androidx.lifecycle.Observer;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagListFragment;
@@ -53,7 +54,7 @@ public final class DiagFragmentObserver implements Observer {
                         // 0 is View.VISIBLE and 8 is View.GONE, so for non-admins the row takes no
                         // space at all.
                         binding.adminItem.setVisibility(showAdmin ? 0 : 8);
-                        boolean enabled = ((MainHostActivity) fragment.requireActivity()).canModify();
+                        boolean enabled = ((DiagActivity) fragment.requireActivity()).isApProfessional();
                         DiagListBinding binding1 = fragment.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -56,7 +56,7 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
         }
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(radioBand, "type");
-        viewModel.channelRadioTypeState.k(radioBand);
+        viewModel.channelRadioTypeState.postValue(radioBand);
     }
 
     @Override
@@ -106,7 +106,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                                 }
                                 TextView textView = binding1.throughputRadioText;
                                 Context context1 = fragment.requireContext();
-                                Object theme = ContextCompat.a;
                                 textView.setTextColor(ContextCompat.getColor(context1, R.color.textRadio24));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
@@ -133,7 +132,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                                 }
                                 TextView textView = binding1.throughputRadioText;
                                 Context context1 = fragment.requireContext();
-                                Object theme = ContextCompat.a;
                                 textView.setTextColor(ContextCompat.getColor(context1, R.color.textRadio5));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
@@ -162,7 +160,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                                 }
                                 TextView textView = binding1.throughputRadioText;
                                 Context context1 = fragment.requireContext();
-                                Object theme = ContextCompat.a;
                                 textView.setTextColor(ContextCompat.getColor(context1, R.color.textRadio6));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
@@ -200,7 +197,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                                 }
                                 TextView textView = binding1.channelRadioText;
                                 Context context2 = fragment.requireContext();
-                                Object theme = ContextCompat.a;
                                 textView.setTextColor(ContextCompat.getColor(context2, R.color.textRadio24));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
@@ -228,7 +224,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                                 }
                                 TextView textView = binding1.channelRadioText;
                                 Context context2 = fragment.requireContext();
-                                Object theme = ContextCompat.a;
                                 textView.setTextColor(ContextCompat.getColor(context2, R.color.textRadio5));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {
@@ -256,7 +251,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                                 }
                                 TextView textView = binding1.channelRadioText;
                                 Context context2 = fragment.requireContext();
-                                Object theme = ContextCompat.a;
                                 textView.setTextColor(ContextCompat.getColor(context2, R.color.textRadio6));
                                 DiagActivityFragmentBinding binding3 = fragment.binding;
                                 if (binding3 == null) {

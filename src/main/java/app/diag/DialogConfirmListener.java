@@ -107,32 +107,32 @@ public final class DialogConfirmListener implements View.OnClickListener
                             // Moving to pro adds the description after a blank line. The + turns
                             // that text into a plain String, while the pro-to-basic message keeps
                             // its CharSequence.
-                            charSequence = activity.currentOrg.isApProfessional()
+                            charSequence = activity.orgInfo.isApProfessional()
                                     ? activity.getText(R.string.LicenseApProToBasicMessage)
                                     : activity.getText(R.string.LicenseApBasicToProMessage) + "\n\n"
                                     + activity.getText(R.string.LicenseBasicToProDescription);
                             // The requested plan is always the opposite of the current one: "pro"
                             // when the current plan is not professional, otherwise "basic".
-                            updateOrg = new UpdateOrg(type, !activity.currentOrg.isApProfessional() ? "pro" : "basic");
-                            activity.showLicenseChangeDialog(charSequence, updateOrg);
+                            updateOrg = new UpdateOrg(type, !activity.orgInfo.isApProfessional() ? "pro" : "basic");
+                            activity.showChangePlanDialog(charSequence, updateOrg);
                             break;
                         }
                         case Switch: {
-                            charSequence = activity.currentOrg.isSwitchProfessional()
+                            charSequence = activity.orgInfo.isSwitchProfessional()
                                     ? activity.getText(R.string.LicenseSwitchProToBasicMessage)
                                     : activity.getText(R.string.LicenseSwitchBasicToProMessage) + "\n\n"
                                     + activity.getText(R.string.LicenseBasicToProDescription);
-                            updateOrg = new UpdateOrg(type, !activity.currentOrg.isSwitchProfessional() ? "pro" : "basic");
-                            activity.showLicenseChangeDialog(charSequence, updateOrg);
+                            updateOrg = new UpdateOrg(type, !activity.orgInfo.isSwitchProfessional() ? "pro" : "basic");
+                            activity.showChangePlanDialog(charSequence, updateOrg);
                             break;
                         }
                         case Gateway: {
-                            charSequence = activity.currentOrg.isGatewayProfessional()
+                            charSequence = activity.orgInfo.isGatewayProfessional()
                                     ? activity.getText(R.string.LicenseGatewayProToBasicMessage)
                                     : activity.getText(R.string.LicenseGatewayBasicToProMessage) + "\n\n"
                                     + activity.getText(R.string.LicenseBasicToProDescription);
-                            updateOrg = new UpdateOrg(type, !activity.currentOrg.isGatewayProfessional() ? "pro" : "basic");
-                            activity.showLicenseChangeDialog(charSequence, updateOrg);
+                            updateOrg = new UpdateOrg(type, !activity.orgInfo.isGatewayProfessional() ? "pro" : "basic");
+                            activity.showChangePlanDialog(charSequence, updateOrg);
                             break;
                         }
                         // Other license types skip the change dialog but still close the sheet.

@@ -108,7 +108,7 @@ class LiveClientsViewModel(
         )
     }
 
-    private fun applyFilters() {
+    fun applyFilters() {
         // A null list filters as empty.
         var list: List<ClientStatus> = allClients.value?.toMutableList() ?: mutableListOf()
 

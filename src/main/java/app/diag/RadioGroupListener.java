@@ -104,7 +104,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 }
                 Objects.requireNonNull(channelUtilizationViewModel);
                 // Only reached after one of the two bands was picked, so band is always set here.
-                channelUtilizationViewModel.mutableState.j(band);
+                channelUtilizationViewModel.mutableState.setValue(band);
                 return;
             }
         }

@@ -3,16 +3,15 @@ package app.dialog;
 import com.lorsara.util.pelvato.model.NetworkHierarchyId;
 
 import my.util.EzmAsyncTask;
-import app.dialog.AssignTask;
 
 /**
  * Passes the result of an add-network request on to its AssignTask.
  */
 public class AddNetworkResultListener implements EzmAsyncTask.PelvaToTaskResultListener{
 
-    public final AssignTask session;
+    public final NetworkSelectorDialog.AssignTask session;
 
-    public AddNetworkResultListener(AssignTask session) {
+    public AddNetworkResultListener(NetworkSelectorDialog.AssignTask session) {
 
         this.session = session;
     }
@@ -22,15 +21,16 @@ public class AddNetworkResultListener implements EzmAsyncTask.PelvaToTaskResultL
         NetworkHierarchyId networkId = (NetworkHierarchyId) result;
         // A missing code, a code other than 200 or a missing id is reported as AddNetworkFailed.
         if (networkId.code == null || networkId.code != 200 || networkId.id == null) {
-            session.onAddNetworkFailed(AssignTask.AssignResult.AddNetworkFailed);
+            NetworkSelectorDialog.AssignTask.onTaskDone(session, NetworkSelectorDialog.AssignTask.AssignStatus.AddNetworkFailed);
+            return;
         }
         session.targetId = networkId.id;
-        session.onAddNetworkSuccess();
+        session.startRemaining();
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // A request error is recorded through markDone as AddNetworkFailed.
-        AssignTask.markDone(session, AssignTask.AssignResult.AddNetworkFailed);
+        NetworkSelectorDialog.AssignTask.onTaskDone(session, NetworkSelectorDialog.AssignTask.AssignStatus.AddNetworkFailed);
     }
 }

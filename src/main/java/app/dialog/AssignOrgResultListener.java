@@ -27,7 +27,7 @@ public final class AssignOrgResultListener implements EzmAsyncTask.PelvaToTaskRe
         Intrinsics.checkNotNullParameter(e, "e");
         // Every id is marked failed before markDone, so the session sees a complete result map.
         for (String id : this.orgIds) {
-            callback.results.put(id, OrgSelectorDialog.AssignSession.AssignResult.AssignOrgFailed);
+            callback.assigned.put(id, OrgSelectorDialog.AssignSession.AssignResult.AssignOrgFailed);
         }
         if (e.exception instanceof ApiClientException) {
             int i = ((ApiClientException) e.exception).getStatusCode();
@@ -43,11 +43,11 @@ public final class AssignOrgResultListener implements EzmAsyncTask.PelvaToTaskRe
         // Only code 200 counts as success. A null code or any other value marks every id failed.
         if (num == null || num.intValue() != 200) {
             for (String id : this.orgIds) {
-                callback.results.put(id, OrgSelectorDialog.AssignSession.AssignResult.AssignOrgFailed);
+                callback.assigned.put(id, OrgSelectorDialog.AssignSession.AssignResult.AssignOrgFailed);
             }
         } else {
             for (String id : this.orgIds) {
-                this.callback.results.put(id, OrgSelectorDialog.AssignSession.AssignResult.Done);
+                this.callback.assigned.put(id, OrgSelectorDialog.AssignSession.AssignResult.Done);
             }
         }
         // markDone always gets Done here. Per-id outcomes are read from results.

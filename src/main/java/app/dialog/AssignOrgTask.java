@@ -23,7 +23,7 @@ public final class AssignOrgTask extends EzmAsyncTask {
     public final String ownerOrgId;
     public final OrgSelectorDialog.AssignSession session;
 
-    public AssignOrgTask(String targetOrgId, List<String> deviceIds, String ownerOrgId, OrgSelectorDialog.AssignSession session, Handler callbackHandler, AssignOrgTaskListener resultListener){
+    public AssignOrgTask(String targetOrgId, List<String> deviceIds, String ownerOrgId, OrgSelectorDialog.AssignSession session, Handler callbackHandler, AssignOrgResultListener resultListener){
         super(callbackHandler, resultListener);;
         this.targetOrgId = targetOrgId;
         this.deviceIds = deviceIds;

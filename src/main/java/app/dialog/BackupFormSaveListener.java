@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.melberel.pelvato.R;
 
-import app.quarivia.ItemSelectListener;
+import app.quarivia.DialogItemClickListener;
 
 /**
  * The action code picks cancel, country list or save validation. Unknown codes validate and save.
@@ -37,7 +37,7 @@ public final class BackupFormSaveListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(form.context, R.style.AlertDialog);
                 builder.setTitle(R.string.Country)
                         .setItems(this.form.countries.toArray(new String[0]),
-                                new ItemSelectListener(this.form, 1)
+                                new DialogItemClickListener(this.form, 1)
                         );
                 builder.show();
                 break;

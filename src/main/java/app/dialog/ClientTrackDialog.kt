@@ -7,13 +7,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ListItemBinding
 import app.ui.ClientTrackerAdapter
+import app.ui.ItemClickHandler
+import app.dashboard.handlers.ActionClickListener
 import com.melberel.pelvato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lorsara.util.pelvato.model.NetworkAlertSettingGet
 
 class ClientTrackDialog(
-    private val callback: Callback?,
+    val callback: Callback?,
     private val trackedClients: List<NetworkAlertSettingGet.TrackedClient>
 ) : BottomSheetDialogFragment() {
 
@@ -51,7 +53,7 @@ class ClientTrackDialog(
     }
 
     private fun initView(view: View) {
-        val adapter = ClientTrackerAdapter()
+        val adapter = ClientTrackerAdapter(true)
         val rv = binding.listView
         rv.apply {
             layoutManager = LinearLayoutManager(context)
@@ -66,14 +68,10 @@ class ClientTrackDialog(
             }
         }
 
-        // Both buttons only close the sheet.
-        binding.emailView.setOnClickListener {
-            dismiss()
-        }
+        // The positive button adds the checked clients to the alert settings; cancel closes the sheet.
+        binding.emailView.setOnClickListener(ActionClickListener(this, adapter, 16))
 
-        binding.nameView.setOnClickListener {
-            dismiss()
-        }
+        binding.nameView.setOnClickListener(ItemClickHandler(this, 3))
     }
 
     interface Callback

@@ -21,11 +21,11 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(action) {
             case 0:
-                ((CallbackDispatcher) owner.listener).startPassCodeTask(1);
+                ((CallbackDispatcher) owner.listener).onExpireSelected(1);
                 owner.dialog.dismiss();
                 return;
             default:
-                ((CallbackDispatcher) owner.listener).startPassCodeTask(72);
+                ((CallbackDispatcher) owner.listener).onExpireSelected(72);
                 owner.dialog.dismiss();
                 return;
         }

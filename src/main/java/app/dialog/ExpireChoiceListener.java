@@ -23,11 +23,11 @@ public final class ExpireChoiceListener implements View.OnClickListener {
         PassCodeExpireDialog passCodeExpireDialog = this.owner;
         switch (i) {
             case 0:
-                ((CallbackDispatcher) passCodeExpireDialog.listener).startPassCodeTask(3);
+                ((CallbackDispatcher) passCodeExpireDialog.listener).onExpireSelected(3);
                 passCodeExpireDialog.dialog.dismiss();
                 return;
             default:
-                ((CallbackDispatcher) passCodeExpireDialog.listener).startPassCodeTask(168);
+                ((CallbackDispatcher) passCodeExpireDialog.listener).onExpireSelected(168);
                 passCodeExpireDialog.dialog.dismiss();
                 return;
         }

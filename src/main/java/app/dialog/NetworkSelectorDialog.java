@@ -122,7 +122,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         this.cancelButton.setOnClickListener(this);
         this.dialog.findViewById(R.id.cl_new_network).setOnClickListener(this);
         adapter = new NetworkSelectorAdapter(context, clickable, this.sortType, this.allowEmpty, new ListenerHolder(this, 7), new BottomNavListener(this, 9));
-        deviceList.setLayoutManager(new LinearLayoutManager(1, false));
+        deviceList.setLayoutManager(new LinearLayoutManager(context, 1, false));
         deviceList.setAdapter(adapter);
         FirebaseAnalytics.getInstance(context).logEvent("AssignNetwork", null);
     }
@@ -457,7 +457,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
          * targetId starts as null here, so start() can only proceed through the createNetwork
          * branch.
          */
-        public AssignTask(OrgComponent orgComponent, Map selectionMap, String ownerId, CreateNetwork createNetwork, AssignCallback callback, CreateNetworkMarker marker) {
+        public AssignTask(OrgComponent orgComponent, Map selectionMap, String ownerId, CreateNetwork createNetwork, AssignCallback callback, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this.orgComponent = orgComponent;
             this.ownerId = ownerId;
             this.targetId = null;
@@ -504,7 +504,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                                 return false;
                             }
                         }
-                        CreateNetworkHierarchyTask createTask = new CreateNetworkHierarchyTask(this, this.handler, new CreateNetworkPresetListener(this), network, owner);
+                        CreateNetworkHierarchyTask createTask = new CreateNetworkHierarchyTask(this, this.handler, new AddNetworkResultListener(this), network, owner);
                         boolean added;
                         synchronized (this.tasks) {
                             this.tasks.put("ALL", createTask);
@@ -541,7 +541,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                 }
             }
 
-            NetworkAssignTask assignAll = new NetworkAssignTask(this, this.handler, new NetworkAssignPresetListener(this, pending), target, pending, owner);
+            NetworkAssignTask assignAll = new NetworkAssignTask(this, this.handler, new NetworkAssignResultListener(this, pending), target, pending, owner);
             boolean added;
             synchronized (this.tasks) {
                 this.tasks.put("ALL", assignAll);
@@ -590,7 +590,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                             }
 
                             if (!busy) {
-                                NetworkRemoveTask removeTask = new NetworkRemoveTask(this, this.handler, new RemoveNetworkPresetListener(this, key), currentTarget, key, currentOwner);
+                                NetworkRemoveTask removeTask = new NetworkRemoveTask(this, this.handler, new RemoveNetworkResultListener(this, key), currentTarget, key, currentOwner);
                                 synchronized (this.tasks) {
                                     this.tasks.put(key, removeTask);
                                 }

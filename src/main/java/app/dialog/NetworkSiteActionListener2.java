@@ -52,7 +52,7 @@ public final class NetworkSiteActionListener2 implements View.OnClickListener {
                 this.activity.hideKeyboard();
                 // When deleting is blocked, the prepared warningDialog is shown instead, so it
                 // must be non-null.
-                if (this.activity.deleteBlocked) {
+                if (this.activity.hasDevices) {
                     this.activity.warningDialog.dialog.show();
                 } else {
                     String title = this.activity.getString(R.string.DeleteNetworkAlertTitle);

@@ -41,7 +41,7 @@ public final class NetworkSiteSaveListener implements View.OnClickListener {
                             context.getString(R.string.Network_Site_Name));
                     String title = context.getString(R.string.InvalidValueTitle);
                     context.showInputDialog(title, message, context.nameEditText);
-                } else if (context.backupMode) {
+                } else if (context.skipRegion) {
                     if (context.timezone == null) {
                         String message = String.format(context.getString(R.string.InvalidValueMessage),
                                 context.getString(R.string.Backup));

@@ -85,7 +85,7 @@ public class NotificationFilterDialog implements DialogInterface.OnCancelListene
                                 names = new StringBuilder().append(names).append(", ").append(profile.name).toString();
                             }
                         }
-                        activity.selectedIds.add(profile.id);
+                        activity.selectedIds.add(profile.key);
                     }
                     // A null label means no filter text when everything is selected.
                     activity.presenter.setOrgLabel(allSelected ? null : names);

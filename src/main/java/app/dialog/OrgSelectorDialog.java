@@ -161,7 +161,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
             setApplyEnabled(enabled);
             return Unit.INSTANCE;
         };
-        adapter = new OrgSelectorAdapter(this.context, sortType, orgId, isPro1, onSelectionChanged);
+        adapter = new OrgSelectorAdapter(this.context, sortType, orgId, isPro1, new app.org.OrgSelectCallback(this));
 
         deviceList.setLayoutManager(new LinearLayoutManager(deviceList.getContext(), LinearLayoutManager.VERTICAL, false));
         deviceList.setAdapter(adapter);
@@ -242,7 +242,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
                 applyFailed = false;
                 // Each Apply builds a fresh session, so results from an earlier attempt are not
                 // carried over.
-                session = new AssignSession(deviceMap, orgId, selectedId, new AssignOrgResultListener(this));
+                session = new AssignSession(deviceMap, orgId, selectedId, new OrgAssignSelectionHandler(this));
                 // With an empty selected id or no devices nothing starts. assignOrg stays false
                 // and the failure message follows.
                 if (session.selectedId.length() != 0 && session.devices != null && !session.devices.isEmpty()) {
@@ -273,7 +273,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
                         if (!busy) {
                             // One request carries every pending device id. It is registered under
                             // "ALL" and removes itself in setFinish.
-                            AssignOrgTask task = new AssignOrgTask(session.selectedId, pendingIds, session.orgId, session, session.handler, new AssignOrgTaskListener(pendingIds, session));
+                            AssignOrgTask task = new AssignOrgTask(session.selectedId, pendingIds, session.orgId, session, session.handler, new AssignOrgResultListener(pendingIds, session));
                             synchronized (session.tasks) {
                                 session.tasks.put("ALL", task);
                             }

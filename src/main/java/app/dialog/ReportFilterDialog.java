@@ -13,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.quarivia.ViewClickDispatcher;
 import app.ui.ClickHandler;
 import app.ui.ItemClickHandler;
-import app.view.IndexedClickListener;
 
 /**
  * Bottom sheet for choosing the report sort field and direction. The chosen values are held in
@@ -49,7 +48,7 @@ public class ReportFilterDialog {
         llName.setOnClickListener(new ItemClickHandler(this, 8));
 
         llTime.setOnClickListener(new ViewClickDispatcher(this, 26));
-        tvCancel.setOnClickListener(new IndexedClickListener(this, 22));
+        tvCancel.setOnClickListener(new ViewClickDispatcher(this, 22));
         tvOk.setOnClickListener(new ClickHandler(this, 6));
     }
 

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.dashboard.DeviceInfoTask;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +32,7 @@ import my.util.TimezoneUtil;
 import my.view.CustomEditText;
 
 import app.callbacks.BackKeyDismissListener;
-import app.callbacks.SiteSettingHost;
+import app.report.DelegatingCallback;
 import app.dashboard.FocusChangeDispatcher;
 import app.dashboard.TouchFocusHandler;
 import app.listeners.ActionClickListener;
@@ -64,6 +63,7 @@ public class SiteSettingDialog {
     public ImageView localInfoIcon;
     public LinearLayout warningLayout;
     public final List<NetworkBackup.BackupData> backups = new ArrayList<>();
+    public String selectedId;
     public final List<String> countries = new ArrayList<>();
     public final TimezoneUtil timezoneUtil = new TimezoneUtil();
     /**
@@ -194,7 +194,7 @@ public class SiteSettingDialog {
         if (this.orgInfo.isProfessional()) {
             configLayout.setVisibility(View.VISIBLE);
             synchronized (this) {
-                EzmAsyncTask.PelvaToTaskResultListener callback = new DeviceInfoTask(this);
+                EzmAsyncTask.PelvaToTaskResultListener callback = new BackupListResultListener(this);
                 // The loading overlay is raised before the fetch is created. It stays up until
                 // setLoading(false) is called.
                 setLoading(true);
@@ -234,25 +234,25 @@ public class SiteSettingDialog {
 
         // apDialog must be a SiteSettingHost whose target is a NetworkSelectorDialog, or these
         // casts throw ClassCastException.
-        NetworkSelectorDialog presenter = (NetworkSelectorDialog) ((SiteSettingHost) apDialog).target;
-        String orgId = presenter.getOrgId();
+        NetworkSelectorDialog presenter = (NetworkSelectorDialog) ((DelegatingCallback) apDialog).target;
+        String orgId = presenter.getSelectedId();
         boolean started = false;
         // With no org id no task is created, and the code falls through to the failure alert.
         if (orgId != null) {
             presenter.assignTask = new NetworkSelectorDialog.AssignTask(presenter.orgComponent,
-                    presenter.session, orgId, info, new CreateNetworkCallback(presenter), null);
+                    presenter.selectionMap, orgId, info, new CreateNetworkCallback(presenter), null);
             // If start() returns false, busy and the progress indicator stay unchanged.
             if (presenter.assignTask.start()) {
                 started = true;
-                presenter.busy = true;
+                presenter.applied = true;
                 presenter.setProgressVisible(true);
             }
         }
         if (!started) {
             // Skipped when the presenter already shows an error, so a second alert is not stacked
             // on it.
-            if (!presenter.errorShown) {
-                presenter.showAlert(presenter.context.getString(R.string.OperationFailTitle),
+            if (!presenter.assigned) {
+                presenter.showError(presenter.context.getString(R.string.OperationFailTitle),
                         presenter.context.getString(R.string.notification_operation_fail_apply));
             }
         } else {
@@ -261,7 +261,7 @@ public class SiteSettingDialog {
             presenter.pendingName = info.name;
         }
         // Runs on both paths, so the sheet closes even when the create never started.
-        presenter.siteSettingDialog.dismiss();
+        presenter.createNetworkDialog.dismiss();
     }
 
     /**

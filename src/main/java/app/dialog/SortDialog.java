@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceList;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment;
 import com.melberel.pelvato.R;
 
 import java.util.Objects;
@@ -35,6 +35,7 @@ public class SortDialog implements DialogInterface.OnCancelListener, View.OnClic
      * any other implementation fails with ClassCastException.
      */
     public interface SortSelectionListener {
+        void onSortApplied(SortScope scope, boolean shown);
     }
 
     public Dialog dialog;
@@ -254,7 +255,7 @@ public class SortDialog implements DialogInterface.OnCancelListener, View.OnClic
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         if (this.listener != null) {
-            ((DashboardDeviceList.SortListener) this.listener).onSortApplied(this.scope, false);
+            ((DeviceFragment.DevicePagerAdapter) this.listener).onSortApplied(this.scope, false);
         }
         dialog.dismiss();
     }
@@ -426,23 +427,23 @@ public class SortDialog implements DialogInterface.OnCancelListener, View.OnClic
             // non-null by now, because getDisplayTag is called on it below.
             case R.id.btn_ok:
                 if (listener != null) {
-                    DashboardDeviceList.SortListener sortListener = (DashboardDeviceList.SortListener) listener;
+                    DeviceFragment.DevicePagerAdapter sortListener = (DeviceFragment.DevicePagerAdapter) listener;
                     sortListener.onSortApplied(this.scope, false);
-                    DashboardDeviceList owner = sortListener.owner;
-                    Handler handler = DashboardDeviceList.handler;
+                    DeviceFragment owner = sortListener.getOuter();
+                    Handler handler = DeviceFragment.mainHandler;
                     // updateScope runs before getScopeIndex, so the index is read after the owner
                     // has switched to this scope.
-                    owner.updateScope(this.scope);
-                    int index = owner.getScopeIndex(this.scope);
-                    boolean[] descendingOrders = owner.descendingOrders;
+                    owner.clearTab(this.scope);
+                    int index = owner.tabIndexOf(this.scope);
+                    boolean[] descendingOrders = owner.sortDescending;
                     descendingOrders[index] = this.sortDescending;
                     owner.sortTypes[index] = this.sortType;
                     // The list header uses the same rotation rule as the dialog: 180 degrees for
                     // descending, 0 for ascending.
-                    sortListener.sortArrows[index].setRotation(descendingOrders[index] ? 180.0F : 0.0F);
-                    TextView sortLabel = sortListener.sortLabels[index];
+                    sortListener.sortIcons[index].setRotation(descendingOrders[index] ? 180.0F : 0.0F);
+                    TextView sortLabel = sortListener.sortViews[index];
                     sortLabel.setText(owner.sortTypes[index].getDisplayTag(owner.getContext()));
-                    Objects.requireNonNull(sortListener.owner);
+                    Objects.requireNonNull(sortListener.getOuter());
 
                     // Sort types that have a matching device column option
                     DeviceOption option = null;
@@ -465,8 +466,9 @@ public class SortDialog implements DialogInterface.OnCancelListener, View.OnClic
                         option = DeviceOption.last_seen;
                     }
                     if (option != null) {
-                        owner.setDeviceOption(index, option);
+                        owner.setDisplayOption(index, option);
                     }
+                    handler.post(() -> owner.loadTab(this.scope));
                 }
                 dialog.dismiss();
                 break;
@@ -474,7 +476,7 @@ public class SortDialog implements DialogInterface.OnCancelListener, View.OnClic
             // A tap on the root layout is handled like Cancel.
             case R.id.root_layout:
                 if (listener != null) {
-                    ((DashboardDeviceList.SortListener) listener).onSortApplied(this.scope, false);
+                    ((DeviceFragment.DevicePagerAdapter) listener).onSortApplied(this.scope, false);
                 }
                 dialog.dismiss();
                 break;

@@ -95,8 +95,8 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 // A limit of 0 was stored as no limit: the field is cleared to match.
                 RadioClientLimitWatcher watcher = (RadioClientLimitWatcher) this.target;
-                if (watcher.activity.clientLimitInput.length() > 0) {
-                    watcher.activity.clientLimitInput.setText("");
+                if (watcher.activity.clientLimit6Edit.length() > 0) {
+                    watcher.activity.clientLimit6Edit.setText("");
                 }
                 return;
             }

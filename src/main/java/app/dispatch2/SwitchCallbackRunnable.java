@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.ap.general.NameUpdateListener;
 import app.ap.general.VlanView;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SsidDetailCallback;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.TemplateManager;
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralActivity;
 
 import java.util.Objects;
@@ -45,11 +45,11 @@ public final class SwitchCallbackRunnable implements Runnable {
             }
 
             case 1: {
-                final SsidDetailCallback ssidDetailCallback = (SsidDetailCallback)this.target;
+                final TemplateManager templateManager = (TemplateManager)this.target;
                 final int intArg = this.intArg;
                 final String s2 = (String)this.objArg;
-                // Forwards false, the int and the String to the outer template callback.
-                ssidDetailCallback.outer.templateCallback.onPostResult(false, intArg, s2);
+                // Forwards false, the int and the String to the template manager's callback.
+                templateManager.callback.onPostResult(false, intArg, s2);
                 return;
             }
         }

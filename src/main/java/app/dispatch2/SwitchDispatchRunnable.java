@@ -31,7 +31,6 @@ import com.melberel.melberelCloud.report.ReportFragment;
 import com.lorsara.util.pelvato.model.OrganizationReport;
 
 import io.intercom.android.sdk.databinding.IntercomFragmentHelpCenterArticleBinding;
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment$renderContent$1$2;
 import io.intercom.android.sdk.helpcenter.webview.HelpCenterWebViewInterface;
 import io.intercom.android.sdk.overlay.OverlayPresenter;
 
@@ -112,7 +111,7 @@ public final class SwitchDispatchRunnable implements Runnable {
 
                 // Sets returnResult and stores the name, shows it with null converted by
                 // convertNullString, then leaves edit mode.
-                dashboardDeviceDetailActivity_switch.returnResult = true;
+                dashboardDeviceDetailActivity_switch.isFinishWithResult = true;
                 dashboardDeviceDetailActivity_switch.deviceName = name2;
                 dashboardDeviceDetailActivity_switch.detailView.nameText.setText(EzmUtils.convertNullString(name2, false));
                 dashboardDeviceDetailActivity_switch.detailView.setEditMode(false);
@@ -130,7 +129,7 @@ public final class SwitchDispatchRunnable implements Runnable {
                 final CreateSsidResultListener createSsidResultListener = (CreateSsidResultListener)this.arg1;
                 final EzmAsyncTask.EzmTaskError ezmTaskError = (EzmAsyncTask.EzmTaskError)this.arg2;
 
-                CreateSSIDActivity.showErrorMessage(createSsidResultListener.activity, ezmTaskError.detailed_message);
+                CreateSSIDActivity.showNoteDialog(createSsidResultListener.activity, ezmTaskError.detailed_message);
                 return;
             }
             case 6: {
@@ -139,7 +138,7 @@ public final class SwitchDispatchRunnable implements Runnable {
 
                 // A null or missing file skips the upload and only clears the image loading state.
                 if (file != null && file.exists()) {
-                    localSplashSettingActivity.presenter.upload(file);
+                    localSplashSettingActivity.presenter.uploadLogoFile(file);
                 }
                 else {
                     localSplashSettingActivity.imagePresenter.setLoading(false);

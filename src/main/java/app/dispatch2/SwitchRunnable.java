@@ -10,7 +10,7 @@ import app.ui.ReportTaskAdapter;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.WirelessSsidFragment;
 import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
-import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail.VlanCallback;
+import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 import com.lorsara.util.pelvato.model.SsidDetails;
 import com.lorsara.util.pelvato.model.SwitchSetting;
 
@@ -51,7 +51,7 @@ public final class SwitchRunnable implements Runnable {
 
             case 1: {
                 final DashboardFragment dashboardFragment = (DashboardFragment)this.target;
-                dashboardFragment.dashboardView.updateList(true, this.intArg, (List)this.objArg);
+                dashboardFragment.dashboardView.onGatewayTraffic(true, this.intArg, (List)this.objArg);
                 return;
             }
             case 2: {
@@ -85,29 +85,28 @@ public final class SwitchRunnable implements Runnable {
                 final int intArg3 = this.intArg;
                 final String s2 = (String)this.objArg;
 
-                final SwitchSetting.VoiceVLAN voiceVLAN = voiceVlanSaveListener.activity.voiceVLAN;
+                final NetworkDeviceSwitch.DeviceVoiceVLAN voiceVLAN = voiceVlanSaveListener.activity.deviceVlan;
                 voiceVLAN.isEnable = true;
                 voiceVLAN.vlanId = intArg3;
 
                 if (s2.isEmpty()) {
-                    voiceVlanSaveListener.activity.voiceVlanIdText.setText(String.valueOf(intArg3));
+                    voiceVlanSaveListener.activity.vlanIdText.setText(String.valueOf(intArg3));
                 }
                 else {
-                    voiceVlanSaveListener.activity.voiceVlanIdText.setText(intArg3 + " (" + s2 + ")");
+                    voiceVlanSaveListener.activity.vlanIdText.setText(intArg3 + " (" + s2 + ")");
                 }
 
                 voiceVlanSaveListener.activity.voiceVlanSwitch.setChecked(true);
                 // Same update as case 2 but on a different activity, which reloads instead of
                 // showing an apply layout.
-                voiceVlanSaveListener.activity.reload();
+                voiceVlanSaveListener.activity.updateSettingViews();
                 return;
             }
 
             case 4: {
-                final VlanCallback vlanCallback = (VlanCallback)this.target;
                 final int intArg4 = this.intArg;
                 final String s3 = (String)this.objArg;
-                final QuariViaSSIDDetail outer = vlanCallback.outer;
+                final QuariViaSSIDDetail outer = (QuariViaSSIDDetail)this.target;
                 // Page 0 must exist and be a WirelessSsidFragment. A missing page throws
                 // NullPointerException and another fragment type throws ClassCastException.
                 final Fragment fragmentAt = outer.getFragmentAt(0);
@@ -127,7 +126,7 @@ public final class SwitchRunnable implements Runnable {
                 final SsidDetails pendingDetails = wirelessSsidFragment.pendingDetails;
                 pendingDetails.is_vlan_isolation = true;
                 pendingDetails.vlan_id = intArg4;
-                vlanCallback.outer.setLoading(false);
+                outer.setLoading(false);
                 return;
             }
         }

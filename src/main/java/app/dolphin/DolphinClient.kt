@@ -39,7 +39,7 @@ class DolphinClient(baseUrl: String, token: String) {
         // AuthTokenInterceptor. Reads may take up to 90 s; connect and write give up after 16 s.
         // Retrofit rejects a baseUrl whose path does not end with "/".
         service = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
 
             .client(OkHttpClient.Builder()
                 .connectTimeout(16, TimeUnit.SECONDS)

@@ -43,7 +43,7 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
 
                 // The observer fills the same label from isOnDemand, so both paths agree on which
                 // view shows the on-demand state.
-                wanSettingsBinding.tvDownloadUnit.setText(strArr[i]);
+                wanSettingsBinding.tvDialDemand.setText(strArr[i]);
                 boolean onDemand = false;
                 // Index 0 means on demand; every other index means not on demand. options must put
                 // the on-demand label first.

@@ -1,6 +1,7 @@
 package app.gateway
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment
@@ -25,7 +26,7 @@ class CellularSettingsClickListener(val fragment: InterfaceWanFragment, val type
                         fragment.requireContext(),
                         WanDropdownPicker(fragment, list, 1),
                         list
-                    ).also { fragment.ssidDetailFragment = it }.show(fragment.binding.layoutWan2Detail.tvPrimaryWanInterface.text.toString())
+                    ).also { fragment.mOptionDialog = it }.show(fragment.binding.layoutWan2Detail.tvPrimaryWan.text.toString())
                 }
             }
             1 -> {
@@ -41,18 +42,18 @@ class CellularSettingsClickListener(val fragment: InterfaceWanFragment, val type
                         fragment.requireContext(),
                         CellularDdnsTypePicker(fragment, list, 1),
                         list
-                    ).also { fragment.ssidDetailFragment = it }.show(fragment.binding.tvDownload.text.toString())
+                    ).also { fragment.mOptionDialog = it }.show(fragment.binding.tvDownload.text.toString())
                 }
             }
             2 -> {
                 kotlin.run {
                     // Only valid on a SwitchCompat; any other view throws ClassCastException.
                     val isChecked = (view as SwitchCompat).isChecked
-                    val cellular = fragment.viewModel.gatewayConfig().cellular
+                    val cellular = fragment.viewModel.getGatewayWan().cellular
                     // A missing cellular config is left unset, yet the policy layout is still
                     // shown or hidden.
                     cellular?.apply {
-                        setEnable(isChecked)
+                        enable = isChecked
                     }
                     fragment.binding.llPolicy.visibility = if (isChecked) View.VISIBLE else View.GONE
                 }
@@ -70,7 +71,7 @@ class CellularSettingsClickListener(val fragment: InterfaceWanFragment, val type
                         fragment.requireContext(),
                         ConnectionTypePicker(fragment, list, 0),
                         list
-                    ).also { fragment.ssidDetailFragment = it }.show(fragment.binding.etUsername.tvWanType.text.toString())
+                    ).also { fragment.mOptionDialog = it }.show((fragment.binding.layoutWan1Detail.tvWanType as TextView).text.toString())
                 }
             }
         }

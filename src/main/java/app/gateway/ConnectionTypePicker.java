@@ -43,7 +43,7 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
                     throw null;
                 }
 
-                ((WanSettingsBinding) wanSettingsBinding.etVlanId).tvDownload.setText(strArr[i]);
+                ((WanSettingsBinding) wanSettingsBinding.etVlanId).tvDnsServer.setText(strArr[i]);
                 // The label goes to the WAN2 block under etVlanId. The enum comes from
                 // GatewayDnsType.values()[i], so options must follow that order.
                 EzmUtils.GatewayDnsType gatewayDnsType = EzmUtils.GatewayDnsType.values()[i];

@@ -34,8 +34,8 @@ public final class CustomIdWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (this.fragment.binding
-                .etCustomId.isFocused()) {
-            Ddns ddnsChecked11 = this.fragment.getViewModel().getWanConfig().getDdns();
+                .etResource.isFocused()) {
+            Ddns ddnsChecked11 = this.fragment.getViewModel().getGatewayWan().getDdns();
             if (ddnsChecked11 != null) {
                 ddnsChecked11.setCustom_id(String.valueOf(s));
             }

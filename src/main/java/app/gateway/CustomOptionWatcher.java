@@ -33,8 +33,8 @@ public final class CustomOptionWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (this.fragment.binding
-                .etCustomOption.isFocused()) {
-            Ddns ddnsChecked11 = this.fragment.getViewModel().getWanConfig().getDdns();
+                .etAdditionOption.isFocused()) {
+            Ddns ddnsChecked11 = this.fragment.getViewModel().getGatewayWan().getDdns();
             if (ddnsChecked11 != null) {
                 ddnsChecked11.setCustom_option(String.valueOf(editable));
             }

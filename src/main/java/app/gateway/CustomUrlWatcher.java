@@ -33,8 +33,8 @@ public final class CustomUrlWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (this.fragment.binding
-                .etCustomUrl.isFocused()) {
-            Ddns ddnsChecked11 = this.fragment.getViewModel().getWanConfig().getDdns();
+                .etUpdateUrl.isFocused()) {
+            Ddns ddnsChecked11 = this.fragment.getViewModel().getGatewayWan().getDdns();
             if (ddnsChecked11 != null) {
                 ddnsChecked11.setCustom_url(String.valueOf(editable));
             }

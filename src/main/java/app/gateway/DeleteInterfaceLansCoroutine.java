@@ -54,7 +54,7 @@ public final class DeleteInterfaceLansCoroutine extends SuspendLambda implements
         viewModel.setLastError(str);
         // Cleared after lastError is written, so an observer reacting to saving turning false sees
         // this run's result.
-        viewModel.saving.k(Boolean.FALSE);
+        viewModel.saving.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -40,14 +40,14 @@ public final class GetGatewayLanCoroutine extends SuspendLambda implements Funct
         try {
             JsonElement gatewayLan = EzmUtils.getEzmClient().getGatewayLan(viewModel.orgId, viewModel.hvId, viewModel.networkId, viewModel.lanId);
             Object lan = new Gson().fromJson(gatewayLan, NetworkWideGatewayLan.class);
-            viewModel.mutableLan.k((NetworkWideGatewayLan) lan);
+            viewModel.mutableLan.postValue((NetworkWideGatewayLan) lan);
         } catch (Exception e) {
             // On failure mutableLan keeps its previous value, and the error is only printed, not
             // stored in lastError.
             e.printStackTrace();
         }
         // Cleared on both paths, so a failed fetch still ends the loading state.
-        viewModel.isLoading.k(Boolean.FALSE);
+        viewModel.isLoading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

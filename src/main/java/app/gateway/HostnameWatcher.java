@@ -34,7 +34,7 @@ public final class HostnameWatcher implements TextWatcher {
             throw null;
         } else if (this.fragment.binding
                 .etHostname.isFocused()) {
-            Ddns ddnsChecked11 = this.fragment.getViewModel().getWanConfig().getDdns();
+            Ddns ddnsChecked11 = this.fragment.getViewModel().getGatewayWan().getDdns();
             if (ddnsChecked11 != null) {
                 ddnsChecked11.setHostname(String.valueOf(editable));
             }

@@ -33,7 +33,7 @@ public final class IdleTimeoutWatcher implements TextWatcher {
             throw null;
         } else if (this.fragment.binding
                 .etIdleTimeout.isFocused()) {
-            Cellular cellularChecked11 = this.fragment.getViewModel().getWanConfig().getCellular();
+            Cellular cellularChecked11 = this.fragment.getViewModel().getGatewayWan().getCellular();
 
             // With no cellular section the edit is dropped. Non-empty text must parse as an int,
             // or Integer.parseInt throws NumberFormatException.

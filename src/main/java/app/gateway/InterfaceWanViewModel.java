@@ -262,12 +262,39 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
      * and then returned.
      */
     public final NetworkWideGatewayWan getGatewayWan() {
-        if (gatewayWan.d() == null) {
-            gatewayWan.j(new NetworkWideGatewayWan(null, null, null, null, null, 31, null));
+        if (gatewayWan.getValue() == null) {
+            gatewayWan.setValue(new NetworkWideGatewayWan());
         }
-        Object obj = gatewayWan.d();
+        Object obj = gatewayWan.getValue();
         Intrinsics.checkNotNull(obj);
         return (NetworkWideGatewayWan) obj;
+    }
+
+    /** Sends the edited WAN settings; once it ends, saving turns false and lastError holds the outcome. */
+    public final void patchInterfaceWan(NetworkWideGatewayWan wan) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PatchInterfaceWanCoroutine(this, wan, null));
+    }
+
+    /**
+     * The when-mappings of the save path: opModeSwitchMap gives 1 for passthrough; ddnsProviderSwitchMap
+     * gives 1-2 to the providers that keep custom_id, 3-11 to those that keep no custom field and 12
+     * to custom.
+     */
+    public static final class WanViewModelSwitchMaps {
+        public static final int[] opModeSwitchMap = new int[EzmUtils.OpMode.values().length];
+        public static final int[] ddnsProviderSwitchMap = new int[EzmUtils.DdnsProvider.values().length];
+
+        static {
+            opModeSwitchMap[EzmUtils.OpMode.passthrough.ordinal()] = 1;
+            EzmUtils.DdnsProvider[] order = {EzmUtils.DdnsProvider.azure_dns, EzmUtils.DdnsProvider.route_53,
+                EzmUtils.DdnsProvider.dyndns_dynamic, EzmUtils.DdnsProvider.dyndns_static, EzmUtils.DdnsProvider.dyndns_custom,
+                EzmUtils.DdnsProvider.digitalocean, EzmUtils.DdnsProvider.dyns, EzmUtils.DdnsProvider.godaddy,
+                EzmUtils.DdnsProvider.no_ip, EzmUtils.DdnsProvider.no_ip_free, EzmUtils.DdnsProvider.selfhost,
+                EzmUtils.DdnsProvider.custom};
+            for (int i = 0; i < order.length; i++) {
+                ddnsProviderSwitchMap[order[i].ordinal()] = i + 1;
+            }
+        }
     }
 
     @DebugMetadata(c = "com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanViewModel$1", f = "InterfaceWanViewModel.kt", l = {}, m = "invokeSuspend")
@@ -296,7 +323,7 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
                 JsonElement json = EzmUtils.getEzmClient().getGatewayWan(orgId, hvId, networkId);
                 Gson gson = new Gson();
                 NetworkWideGatewayWan wan = gson.fromJson(json, NetworkWideGatewayWan.class);
-                mutableWan.k(wan);
+                mutableWan.postValue(wan);
             } catch (Exception e) {
                 e.printStackTrace();
             }

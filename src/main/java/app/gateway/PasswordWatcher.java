@@ -33,8 +33,8 @@ public final class PasswordWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (this.fragment.binding
-                .etPassword.isFocused()) {
-            Ddns ddnsChecked11 = this.fragment.getViewModel().getWanConfig().getDdns();
+                .etDdnsPassword.isFocused()) {
+            Ddns ddnsChecked11 = this.fragment.getViewModel().getGatewayWan().getDdns();
             if (ddnsChecked11 != null) {
                 ddnsChecked11.setPassword(String.valueOf(editable));
             }

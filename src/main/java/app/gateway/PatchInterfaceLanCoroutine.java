@@ -53,7 +53,7 @@ public final class PatchInterfaceLanCoroutine extends SuspendLambda implements F
         }
         viewModel.setLastError(str);
         // Cleared after setLastError, so observers of saving see the matching error state.
-        viewModel.saving.k(Boolean.FALSE);
+        viewModel.saving.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class PostInterfaceLansCoroutine extends SuspendLambda implements F
         }
         viewModel.setLastError(str);
         // Ordered after setLastError so a saving observer reads this request's outcome.
-        viewModel.saving.k(Boolean.FALSE);
+        viewModel.saving.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

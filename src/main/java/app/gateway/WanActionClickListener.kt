@@ -2,6 +2,7 @@ package app.gateway
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.viewModelScope
 import app.databinding.WanSettingsBinding
@@ -28,7 +29,7 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
 
                 // If wan1 or its vlanConfig is null the toggle is not stored, but the VLAN section
                 // below still follows the switch.
-                fragment.getViewModel().getGatewayWan().wan1?.vlanConfig?.enable = checked
+                fragment.viewModel.getGatewayWan().wan1?.vlanConfig?.enable = checked
                 fragment.setVisibleIf((fragment.binding.layoutWan1Detail as WanSettingsBinding).clVlan, checked)
             }
             3 -> {
@@ -43,8 +44,8 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
                     ), list
                 )
                 // Replaces any dialog kept on the fragment from an earlier click.
-                fragment.ssidDetailFragment = monthPickerPopup
-                val month = (fragment.binding.etVlanId as WanSettingsBinding).tvWanType.text.toString()
+                fragment.mOptionDialog = monthPickerPopup
+                val month = ((fragment.binding.etVlanId as WanSettingsBinding).tvWanType as TextView).text.toString()
                 monthPickerPopup.show(month)
             }
             0 -> {
@@ -57,7 +58,7 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
                         list, 2
                     ), list
                 )
-                fragment.ssidDetailFragment = monthPickerPopup
+                fragment.mOptionDialog = monthPickerPopup
                 val month = (fragment.binding.etVlanId as WanSettingsBinding).tvPolicy.text.toString()
                 monthPickerPopup.show(month)
             }
@@ -66,14 +67,14 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
                 fragment.showBandwidthTip(view!!)
             }
             else -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // If gatewayWanLive holds null, nothing is validated or saved, but the confirm
                 // dialog below is still dismissed.
                 viewModel.gatewayWanLive.value?.copy()?.let { gatewayWan ->
                     val message = StringBuilder()
 
                     // Some op modes carry no WAN2, cellular or DDNS settings
-                    val opMode = gatewayWan.opMode ?: viewModel.savedGatewayWan.value?.opMode
+                    val opMode = gatewayWan.opMode ?: viewModel.wan.value?.opMode
                     // A null or unknown op mode maps to -1, so WAN2, cellular and DDNS are kept.
                     // Only a switch-map value of 1 clears them.
                     if (
@@ -94,7 +95,7 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
 
                     // DDNS
                     gatewayWan.ddns?.takeIf { it.enable == true }?.let { ddns ->
-                        val provider = ddns.provider ?: viewModel.savedGatewayWan.value?.ddns?.provider
+                        val provider = ddns.provider ?: viewModel.wan.value?.ddns?.provider
                         // The provider falls back to the saved one. An unknown provider maps to -1
                         // and leaves all custom fields as they are.
                         when (
@@ -146,7 +147,7 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
                         // PIN and timers.
                         gatewayWan.cellular?.pinCode = null
                         gatewayWan.cellular?.idleTimeout = null
-                        gatewayWan.cellular?.onDemand = null
+                        gatewayWan.cellular?.isOnDemand = null
                     }
 
                     // Posted even when empty, which replaces any earlier error text.

@@ -64,10 +64,10 @@ public final class WanDataObserver implements Observer {
                 Intrinsics.checkNotNull(wan1);
                 // bindWan takes true for WAN1 and false for WAN2, the same flag the pickers pass
                 // to updateDnsType and setConnectionVisibility.
-                interfaceWanFragment2.bindWan(true, wan1);
+                interfaceWanFragment2.bindData(true, wan1);
                 Wan wan2 = networkWideGatewayWan.getWan2();
                 Intrinsics.checkNotNull(wan2);
-                interfaceWanFragment2.bindWan(false, wan2);
+                interfaceWanFragment2.bindData(false, wan2);
                 Cellular cellular = networkWideGatewayWan.getCellular();
                 // Cellular counts as enabled only when getEnable() is exactly TRUE; a missing
                 // cellular block or a null flag both read as false.
@@ -112,7 +112,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                TextView textView = wanSettingsBinding4.tvDownloadUnit;
+                TextView textView = wanSettingsBinding4.tvDialDemand;
                 Cellular cellular3 = networkWideGatewayWan.getCellular();
                 // Shows Enable only for an explicit TRUE; a null block or null flag shows
                 // Disabled. The cellular picker writes this flag as true for index 0.

@@ -38,7 +38,7 @@ public final class WanEnableClickListener implements View.OnClickListener {
         Objects.requireNonNull(viewModel);
         // Hands the changed wan object back to gatewayWan so the view model holds the state just
         // applied.
-        viewModel.gatewayWan.k(wan);
+        viewModel.gatewayWan.postValue(wan);
         interfaceWanFragment.setWanEnabled(enable);
         RegularDialog regularDialog = interfaceWanFragment.mConfirmDialog;
         // Dismissed last, after model and view agree. The throw is reached only if mConfirmDialog

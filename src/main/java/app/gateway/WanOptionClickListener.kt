@@ -33,7 +33,7 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                         list, 0
                     ), list
                 )
-                fragment.ssidDetailFragment = monthPickerPopup
+                fragment.mOptionDialog = monthPickerPopup
                 val month = fragment.binding.tvDnsServer.text.toString()
                 monthPickerPopup.show(month)
             }
@@ -41,10 +41,10 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                 // Unchecked cast: this branch must only be attached to a SwitchCompat.
                 val checked = (view as SwitchCompat).isChecked
                 // If ddns is null the flag is not stored, but the visibility below still changes.
-                fragment.getViewModel().getGatewayWan().ddns?.enable = checked
+                fragment.viewModel.getGatewayWan().ddns?.enable = checked
 
                 // GONE, unlike INVISIBLE, also frees the view's space in the layout.
-                fragment.binding.ivPrimaryWanInterface.visibility = if (checked) {
+                (fragment.binding.ivPrimaryWanInterface as View).visibility = if (checked) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -60,11 +60,11 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                         list, 0
                     ), list
                 )
-                fragment.ssidDetailFragment = monthPickerPopup
+                fragment.mOptionDialog = monthPickerPopup
                 val month = fragment.binding.tvIspBandwidth.text.toString()
                 monthPickerPopup.show(month)
             }
-            else -> {
+            4 -> {
                 val list =
                     arrayOf(EzmUtils.GatewayDnsType.isp.getDisplayTag(fragment.requireContext()), EzmUtils.GatewayDnsType.google_dns.getDisplayTag(fragment.requireContext()), EzmUtils.GatewayDnsType.custom.getDisplayTag(fragment.requireContext()))
                 val monthPickerPopup = MonthPickerDialog(
@@ -74,8 +74,8 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                         list, 1
                     ), list
                 )
-                fragment.ssidDetailFragment = monthPickerPopup
-                val month = (fragment.binding.etVlanId as WanSettingsBinding).tvDownload.text.toString()
+                fragment.mOptionDialog = monthPickerPopup
+                val month = (fragment.binding.etVlanId as WanSettingsBinding).tvDnsServer.text.toString()
                 monthPickerPopup.show(month)
             }
             0 -> {
@@ -96,10 +96,10 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                 } else {
                     // Turning WAN2 off applies at once. The object is re-posted to
                     // mutableGatewayWan even when wan2 is null, and setWanEnabled still runs.
-                    fragment.getViewModel().let { viewModel ->
-                        fragment.getViewModel().getGatewayWan().apply {
+                    fragment.viewModel.let { viewModel ->
+                        fragment.viewModel.getGatewayWan().apply {
                             wan2?.enable = checked
-                        }.let { viewModel.mutableGatewayWan.value = it }
+                        }.let { viewModel.gatewayWan.value = it }
                     }
                     fragment.setWanEnabled(checked)
                 }

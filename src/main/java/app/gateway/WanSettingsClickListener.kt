@@ -22,13 +22,13 @@ class WanSettingsClickListener(
                         fragment.getString(R.string.Enable),
                         fragment.getString(R.string.Disabled)
                     ).toTypedArray()
-                    // The dialog is kept in the fragment's field, and show receives the netMask
+                    // The dialog is kept in the fragment's field, and show receives the dial-on-demand
                     // text currently displayed.
                     MonthPickerDialog(
                         fragment.requireContext(),
                         CellularDdnsTypePicker(fragment, list, 0),
                         list
-                    ).also { fragment.ssidDetailFragment = it }.show(fragment.binding.netMask.text.toString())
+                    ).also { fragment.mOptionDialog = it }.show(fragment.binding.tvDialDemand.text.toString())
                 }
             }
             1 -> {
@@ -39,13 +39,13 @@ class WanSettingsClickListener(
                     // Only valid when this listener is attached to a SwitchCompat; any other view
                     // throws ClassCastException.
                     val isChecked = (view as SwitchCompat).isChecked
-                    val wan2 = fragment.viewModel.gatewayConfig().wan2
+                    val wan2 = fragment.viewModel.getGatewayWan().wan2
                     // With no wan2 or no VLAN config nothing is saved, but the VLAN section
                     // visibility still follows the switch.
                     wan2?.vlanConfig?.apply {
-                        setEnable(isChecked)
+                        enable = isChecked
                     }
-                    fragment.setViewVisible(fragment.binding.layoutWan2Detail.clVlan, isChecked)
+                    fragment.setVisibleIf(fragment.binding.layoutWan2Detail.clVlan, isChecked)
                 }
             }
             3 -> {
@@ -56,12 +56,12 @@ class WanSettingsClickListener(
                         EzmUtils.GatewayDnsType.custom.getDisplayTag(fragment.requireContext())
                     ).toTypedArray()
                     // The DNS options are listed as ISP, Google DNS, then custom; show receives
-                    // the tvDownload text currently displayed.
+                    // the WAN1 DNS type currently displayed.
                     MonthPickerDialog(
                         fragment.requireContext(),
                         OpModeDnsPicker(fragment, list, 1),
                         list
-                    ).also { fragment.ssidDetailFragment = it }.show(fragment.binding.etUsername.tvDownload.text.toString())
+                    ).also { fragment.mOptionDialog = it }.show(fragment.binding.layoutWan1Detail.tvDnsServer.text.toString())
                 }
             }
             else -> {

@@ -26,7 +26,6 @@ import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.SwitchSetting;
 
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -51,9 +50,6 @@ import app.quarivia.SsidLookupListener;
 import app.base.FragmentHostActivity;
 import app.base.HostedFragment;
 import app.dialog.RegularDialog;
-import app.popup.CancelableDialog;
-import app.textfield.PasswordToggleHolder;
-import app.textfield.PopupController;
 import app.ui.DashboardPanel;
 import app.ui.MemberPermissionAdapter;
 import app.ui.NetworkOverviewAdapter;
@@ -89,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         boolean isPassword = false;
         // Any actionId outside 0 to 28 falls to the default branch, which treats target as an
-        // SsidListAdapter.SsidItemViewHolder.
+        // SsidListAdapter.SsidViewHolder.
         switch (this.actionId) {
             case 0:
                 PortDetailActivity portDetail0 = (PortDetailActivity) this.target;
@@ -109,13 +105,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 QoSSettingActivity qoSSettingActivity = (QoSSettingActivity) this.target;
                 // DSCP entries come from deviceQos while the override box is checked, otherwise
                 // from qosSetting.
-                List<SwitchSetting.QueueMappingItem> dscpList0 = (qoSSettingActivity.overrideCheckBox.isChecked() ? qoSSettingActivity.deviceQos : qoSSettingActivity.qosSetting).queueMapping.dscpList;
+                List<SwitchSetting.QueueMappingItem> dscpList0 = (qoSSettingActivity.cbOverride.isChecked() ? qoSSettingActivity.deviceQos : qoSSettingActivity.qosSetting).queueMapping.dscpList;
                 // The picker is editable only when all three hold: the screen is editable,
                 // override is checked and the QoS switch is on.
                 CosPickerDialog cosPickerDialog = new CosPickerDialog(CosPickerDialog.PickerType.DSCP,
                         qoSSettingActivity,
                         qoSSettingActivity,
-                        qoSSettingActivity.editable && qoSSettingActivity.overrideCheckBox.isChecked() && qoSSettingActivity.qosSwitch.isChecked(),
+                        qoSSettingActivity.editable && qoSSettingActivity.cbOverride.isChecked() && qoSSettingActivity.qosSwitch.isChecked(),
                         dscpList0);
                 cosPickerDialog.dialog.show();
                 return;
@@ -149,29 +145,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new InfoDialog(quariViaNetBackupAct6, quariViaNetBackupAct6.getString(R.string.BackupInfo), 2, true).showAt(location6);
                 return;
             case 7:
-                QuariViaSSIDDetail.TabSelectedListener tabListener7 = (QuariViaSSIDDetail.TabSelectedListener) this.target;
+                QuariViaSSIDDetail tabListener7 = (QuariViaSSIDDetail) this.target;
                 // The dialog closes first, then save runs through the save view's own click
                 // handler. pendingTabRevert is set only after callOnClick returns, so anything
                 // that click does synchronously still sees the old value.
-                tabListener7.outer.unsavedDialog.dialog.dismiss();
-                tabListener7.outer.saveView.callOnClick();
-                tabListener7.outer.pendingTabRevert = true;
+                tabListener7.unsavedDialog.dialog.dismiss();
+                tabListener7.saveView.callOnClick();
+                tabListener7.pendingTabRevert = true;
                 return;
             case 8:
                 SsidLookupListener ssidLookupListener8 = (SsidLookupListener) this.target;
                 QuariViaSSIDDetail ssidDetail8 = ssidLookupListener8.detail;
-                int ssidLookupListener8a2 = QuariViaSSIDDetail.unsetValue;
+                int ssidLookupListener8a2 = QuariViaSSIDDetail.ZERO;
                 ssidDetail8.exitScreen();
                 ssidLookupListener8.detail.confirmDialog.dialog.dismiss();
                 return;
             case 9:
                 RegisterMainViewActivity registerMainViewActivity9 = (RegisterMainViewActivity) this.target;
-                WeakReference<RegisterMainViewActivity> registerReference9 = RegisterMainViewActivity.activityReference;
+                WeakReference<RegisterMainViewActivity> registerReference9 = RegisterMainViewActivity.activityRef;
                 registerMainViewActivity9.showRegisterDialog();
                 return;
             case 10:
                 HostedFragment internetConnectionFragment10 = (InternetConnectionFragment) this.target;
-                int internetConnectionFragment10a2 = InternetConnectionFragment.DEFAULT_VALUE;
+                int internetConnectionFragment10a2 = InternetConnectionFragment.DEFAULT_TYPE;
                 // The host must be a RegistrationResultActivity. requireNonNull turns a null host
                 // into an immediate NullPointerException rather than a later one.
                 FragmentHostActivity registrationResult10 = (RegistrationResultActivity) internetConnectionFragment10.getHostActivity();
@@ -189,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 QuariViaDetailPhotoEditActivity detailPE13 = (QuariViaDetailPhotoEditActivity) this.target;
-                detailPE13.dataHelper.dialog.dismiss();
+                detailPE13.dialog.dialog.dismiss();
                 return;
             case 13:
                 TFABackupCodeActivity tfaBackup14 = (TFABackupCodeActivity) this.target;
@@ -207,66 +203,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent.putExtra("PARAMS_IS_NEW_TASK", true);
                 taskACt15.startActivityForResult(intent, 1000);
                 return;
-            case 15:
-                CancelableDialog cancelableDialog16 = (CancelableDialog) this.target;
-                int cancelableDialog16a2 = CancelableDialog.DEFAULT_VALUE;
-                cancelableDialog16.cancel();
-                return;
-            case 16:
-                ((PopupController) this.target).togglePopup();
-                return;
-            case 17:
-                PasswordToggleHolder passwordToggle17 = (PasswordToggleHolder) this.target;
-                EditText editText17 = passwordToggle17.editText;
-                // Without an EditText the click does nothing.
-                if (editText17 != null) {
-                    // The cursor end is read before the transformation changes, because swapping
-                    // the transformation method can move the cursor. It is restored below.
-                    int selectionEnd = editText17.getSelectionEnd();
-                    EditText editText = passwordToggle17.editText;
-                    // Only a PasswordTransformationMethod counts as masked. A null or any other
-                    // transformation is treated as visible, and the click masks it.
-                    if (editText != null && (editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        isPassword = true;
-                    }
-                    if (isPassword) {
-                        passwordToggle17.editText.setTransformationMethod(null);
-                    } else {
-                        passwordToggle17.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd returns -1 when there is no selection, which setSelection
-                    // would reject as out of range.
-                    if (selectionEnd >= 0) {
-                        passwordToggle17.editText.setSelection(selectionEnd);
-                    }
-                    // The icon is refreshed last so it reflects the new masking state.
-                    passwordToggle17.refreshIcon();
-                    return;
-                }
-                return;
-            case 18:
-                ArticleFragment.C((ArticleFragment) this.target, view);
-                return;
             case 19:
                 PortAdapter2.PortViewHolder portVHolder19 = (PortAdapter2.PortViewHolder) this.target;
-                int portVHolder19a2 = PortAdapter2.PortViewHolder.DEFAULT_VALUE;
+                int portVHolder19a2 = PortAdapter2.PortViewHolder.defaultIndex;
                 // portList holds port indices, not adapter positions, so membership is tested with
                 // getIndex().
-                PortDataHandler.Port displayPort19 = portVHolder19.mDataHandler.getDisplayPort(portVHolder19.getAbsoluteAdapterPosition());
+                PortDataHandler.Port displayPort19 = portVHolder19.dataHandler.getDisplayPort(portVHolder19.getAbsoluteAdapterPosition());
                 // This is the state after the click: true when the port was not yet in portList.
-                // It is computed before onItemClick, so changes that callback makes to portList do
+                // It is computed before onItemChanged, so changes that callback makes to portList do
                 // not affect it.
                 boolean select19 = true ^ portVHolder19.portList.contains(displayPort19.getIndex());
-                portVHolder19.itemClickListener.onItemClick(portVHolder19.getAbsoluteAdapterPosition());
-                portVHolder19.clickListener.onPortSelected(select19, displayPort19);
+                portVHolder19.itemClickListener.onItemChanged(portVHolder19.getAbsoluteAdapterPosition());
+                portVHolder19.clickListener.onPortClicked(select19, displayPort19);
                 return;
             case 20:
                 SsidAdapter.SsidViewHolder ssidVHolder20 = (SsidAdapter.SsidViewHolder) this.target;
                 // Clicking the already-selected SSID does nothing. A new selection is stored, and
                 // DeferredActionRunner action 5 is posted to run after this click handler returns.
-                if (ssidVHolder20.outer.selectedPosition != ssidVHolder20.getAbsoluteAdapterPosition()) {
-                    ssidVHolder20.outer.selectedPosition = ssidVHolder20.getAbsoluteAdapterPosition();
-                    SsidAdapter ssidAdapter = ssidVHolder20.outer;
+                if (ssidVHolder20.adapter.selectedPosition != ssidVHolder20.getAbsoluteAdapterPosition()) {
+                    ssidVHolder20.adapter.selectedPosition = ssidVHolder20.getAbsoluteAdapterPosition();
+                    SsidAdapter ssidAdapter = ssidVHolder20.adapter;
                     Objects.requireNonNull(ssidAdapter);
                     new Handler().post(new DeferredActionRunner(ssidAdapter, 5));
                     return;
@@ -294,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     topnTrafficBinder21.panel.topnResults.clear();
                     DashboardPanel dashboardPanel21 = topnTrafficBinder21.panel;
                     dashboardPanel21.pendingPeriod = periodType;
-                    DashboardPanel.DashboardController dashboardController = dashboardPanel21.dashboardController;
+                    DashboardPanel.DashboardCallback dashboardController = dashboardPanel21.dashboardController;
                     String orgId21 = dashboardPanel21.orgId;
                     String orgName21 = dashboardPanel21.orgName;
                     String networkId21 = dashboardPanel21.networkId;
@@ -308,17 +264,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReplaceDeviceAdapter.DeviceViewHolder dViewHolder22 = (ReplaceDeviceAdapter.DeviceViewHolder) this.target;
                 // getAdapterPosition returns -1 when the holder has no position, and that value is
                 // stored and reported unchanged.
-                dViewHolder22.outer.selectedPosition = dViewHolder22.getAdapterPosition();
+                dViewHolder22.adapter.selectedPosition = dViewHolder22.getAdapterPosition();
                 // A full refresh redraws every row, including the previously selected one. The
                 // listener is told only after that.
-                dViewHolder22.outer.notifyDataSetChanged();
-                ReplaceDeviceAdapter replaceDeviceAdapter22 = dViewHolder22.outer;
-                ((MultiCallback) replaceDeviceAdapter22.listener).onItemSelected(replaceDeviceAdapter22.selectedPosition);
+                dViewHolder22.adapter.notifyDataSetChanged();
+                ReplaceDeviceAdapter replaceDeviceAdapter22 = dViewHolder22.adapter;
+                ((MultiCallback) replaceDeviceAdapter22.listener).onReplaceDeviceSelected(replaceDeviceAdapter22.selectedPosition);
                 return;
             case 23:
                 PeriodAdapter.PeriodViewHolder period23vHolder = (PeriodAdapter.PeriodViewHolder) this.target;
                 // Clicks are ignored when the period is not editable.
-                if (period23vHolder.outer.editable) {
+                if (period23vHolder.adapter.editable) {
                     // The same hour array goes to both the callback and the picker, so a picked
                     // index maps back into it. The picker preselects the text in endText.
                     String[] vData23 = period23vHolder.buildHourOptions(false);
@@ -330,8 +286,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MemberPermissionAdapter.MemberPermissionViewHolder memperm24vHolder = (MemberPermissionAdapter.MemberPermissionViewHolder) this.target;
                 // The id and position are captured now, because the callback runs later when a
                 // role is picked.
-                String id24 = memperm24vHolder.outer.hierarchies.get(memperm24vHolder.getAdapterPosition()).getId();
-                MemberPermissionAdapter.MemberPermissionListener memperm24Listener = memperm24vHolder.outer.listener;
+                String id24 = memperm24vHolder.adapter.hierarchies.get(memperm24vHolder.getAdapterPosition()).getId();
+                MemberPermissionAdapter.MemberPermissionListener memperm24Listener = memperm24vHolder.adapter.listener;
                 int adapterPosition24 = memperm24vHolder.getAdapterPosition();
                 QuariViaMemberActivity.UserRole memPermRole24 = memperm24vHolder.permission;
                 MemberInfoDialog memberInfoDialog = (MemberInfoDialog) memperm24Listener;
@@ -340,18 +296,18 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 Objects.requireNonNull(memberInfoDialog);
                 // the roles that can be assigned depend on the current user's role
-                switch (MemberInfoDialog.RoleSwitchMap.$SwitchMap$com$melberel$melberelCloud$QuariVia$QuariViaMemberActivity$UserRole[memberInfoDialog.currentRole.ordinal()]) {
+                switch (memberInfoDialog.currentRole) {
                     // optionNames and optionValues must keep the same length and order, since the
                     // picked index selects the value.
-                    case 1:
+                    case ADMIN:
                         optionNames = new String[]{memberInfoDialog.context.getString(R.string.Admin)};
                         optionValues = new String[]{"admin"};
                         break;
-                    case 2:
+                    case VIEWER:
                         optionNames = new String[]{memberInfoDialog.context.getString(R.string.Viewer), memberInfoDialog.context.getString(R.string.Admin)};
                         optionValues = new String[]{"viewer", "admin"};
                         break;
-                    case 4:
+                    case NONE:
                         // The "--" entry maps to the value "none".
                         optionNames = new String[]{"--", memberInfoDialog.context.getString(R.string.Viewer), memberInfoDialog.context.getString(R.string.Admin), memberInfoDialog.context.getString(R.string.FrontDesk)};
                         optionValues = new String[]{"none", "viewer", "admin", "frontdesk"};
@@ -364,23 +320,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
                 }
                 // The picker opens on the member's current role label.
-                new MonthPickerDialog(memberInfoDialog.context, new RoleSelectionCallback(memberInfoDialog, adapterPosition24, id24, optionValues, memPermRole24), optionNames).show(memberInfoDialog.getRoleLabel(memPermRole24));
+                new MonthPickerDialog(memberInfoDialog.context, new RoleSelectionCallback(memberInfoDialog, adapterPosition24, id24, optionValues, memPermRole24), optionNames).show(memberInfoDialog.roleLabel(memPermRole24));
                 return;
             case 25:
                 NetworkOverviewAdapter.NetworkViewHolder nvViewHolder25 = (NetworkOverviewAdapter.NetworkViewHolder) this.target;
-                nvViewHolder25.outer.selectedPosition = nvViewHolder25.getAdapterPosition();
+                nvViewHolder25.adapter.selectedPosition = nvViewHolder25.getAdapterPosition();
                 // The item at this position must be a NetworkData, or the cast throws.
-                NetworkData networkData25 = (NetworkData) nvViewHolder25.outer.items.get(nvViewHolder25.getAdapterPosition());
-                nvViewHolder25.outer.listener.onNetworkSelected(networkData25.getNetworkHierarchy());
+                NetworkData networkData25 = (NetworkData) nvViewHolder25.adapter.items.get(nvViewHolder25.getAdapterPosition());
+                nvViewHolder25.adapter.listener.onNetworkSelected(networkData25.getNetworkHierarchy());
                 return;
             case 26:
                 PhotoAdapter.PhotoViewHolder photoViewHolder26 = (PhotoAdapter.PhotoViewHolder) this.target;
-                Device_Photo_Info info26 = photoViewHolder26.outer.photos.get(photoViewHolder26.getAdapterPosition());
-                ((PhotoEditActionListener) photoViewHolder26.outer.listener).onPhotoAction(view, photoViewHolder26.getAdapterPosition(), info26.id);
+                Device_Photo_Info info26 = photoViewHolder26.adapter.photos.get(photoViewHolder26.getAdapterPosition());
+                ((PhotoEditActionListener) photoViewHolder26.adapter.listener).onPhotoAction(view, photoViewHolder26.getAdapterPosition(), info26.id);
                 return;
             case 27:
-                PortListAdapter.PortTagViewHolder portViewHolder27 = (PortListAdapter.PortTagViewHolder) this.target;
-                PortListAdapter portListAdapter27 = portViewHolder27.outer;
+                PortListAdapter.PortViewHolder portViewHolder27 = (PortListAdapter.PortViewHolder) this.target;
+                PortListAdapter portListAdapter27 = portViewHolder27.adapter;
                 // With no tag listener the click is ignored.
                 if (portListAdapter27.tagListener != null) {
                     PortDataHandler.Port displayPort27 = portListAdapter27.portData.getDisplayPort(portViewHolder27.getAdapterPosition());
@@ -433,17 +389,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 28:
-                PortDetailAdapter.PortDetailViewHolder dViewHolder28 = (PortDetailAdapter.PortDetailViewHolder) this.target;
-                PortDetailAdapter portDetailAdapter28 = dViewHolder28.outer;
+                PortDetailAdapter.PortViewHolder dViewHolder28 = (PortDetailAdapter.PortViewHolder) this.target;
+                PortDetailAdapter portDetailAdapter28 = dViewHolder28.adapter;
                 ((PortDetailActivity) portDetailAdapter28.listener).showPortDialog(portDetailAdapter28.ports.get(dViewHolder28.getAdapterPosition()));
                 return;
             default:
-                SsidListAdapter.SsidItemViewHolder ssidVHolder29 = (SsidListAdapter.SsidItemViewHolder) this.target;
+                SsidListAdapter.SsidViewHolder ssidVHolder29 = (SsidListAdapter.SsidViewHolder) this.target;
                 // showDivider works as a one-shot gate. It is cleared here, so further clicks do
                 // nothing until something sets it again.
-                if (ssidVHolder29.outer.showDivider) {
-                    ssidVHolder29.outer.showDivider = false;
-                    SsidListAdapter.SsidListener ssidListener29 = ssidVHolder29.outer.listener;
+                if (ssidVHolder29.adapter.showDivider) {
+                    ssidVHolder29.adapter.showDivider = false;
+                    SsidListAdapter.SsidListener ssidListener29 = ssidVHolder29.adapter.listener;
                     int adapterPosition = ssidVHolder29.getAdapterPosition();
                     SsidListFragment ssidListFragment29 = (SsidListFragment) ssidListener29;
                     String title = ssidListFragment29.getString(R.string.DeleteSSIDTitle);

@@ -31,11 +31,11 @@ import app.ui.PortDetailView;
 import app.ui.PortEntry;
 import app.ui.PortListAdapter;
 import app.ui.ReplaceDeviceAdapter;
-import app.ui.SessionTimelineAdapter;
+import app.ui.ClientListAdapter;
 import app.ui.VlanAdapter2;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
-import com.melberel.melberelCloud.QuariVia.Dashboard.block.BlockClientListener;
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.AccessInfoListFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VoiceVlanSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.vlan.NetworkVLANSettingActivity;
@@ -52,8 +52,6 @@ import com.lorsara.util.pelvato.model.ClientSession;
 import com.lorsara.util.pelvato.model.EmptyClientSession;
 import com.lorsara.util.pelvato.model.NetworkVLAN;
 
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding;
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
 
 import java.util.Objects;
 
@@ -121,8 +119,8 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // The activity's current sort is copied into the dialog before it is shown, so the
                 // dialog opens on the active sort.
                 filterDialog.sortField = sortField;
-                filterDialog.sortAscending = ascending;
-                filterDialog.updateSelection();
+                filterDialog.ascending = ascending;
+                filterDialog.refreshSortIcons();
                 filterDialog.dialog.show();
             }break;
 
@@ -132,12 +130,12 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 RegularDialog dialog;
                 // The checks run in this order. The confirm dialog is reached only when pathInUse
                 // is false and the inventory count is exactly 0.
-                if(activity.pathInUse) {
+                if(activity.isSingleOrg) {
                     String alertString = activity.getString(R.string.PathInUseAlert);
                     dialog = new RegularDialog(activity, alertTitle, alertString, activity.getString(R.string.OK));
                     dialog.dialog.show();
-                } else if(activity.organization.getInventoryCount() == 0) {
-                    activity.confirmDialog.show();
+                } else if(activity.orgInfo.getInventoryCount() == 0) {
+                    activity.deleteDialog.show();
                 } else {
                     String alertString = activity.getString(R.string.InventoryNotEmptyAlert);
                     dialog = new RegularDialog(activity, alertTitle, alertString, activity.getString(R.string.OK));
@@ -183,15 +181,11 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 activity.onBackPressed();
             }break;
 
-            case(11):
-                IntercomArticleSearchActivity.r1((IntercomActivityArticleSearchBinding)target, view);
-                break;
-
             case(12): {
                 ClientAccessAdapter.ClientAccessViewHolder holder = (ClientAccessAdapter.ClientAccessViewHolder)target;
                 ClientAccessAdapter.ClientAccessListener listener = holder.adapter.listener;
                 String mac = holder.adapter.clients.get(holder.getAdapterPosition()).getMac();
-                ((BlockClientListener) listener).callback.onClientSelected(mac);
+                ((AccessInfoListFragment) listener).callback.openClientDetail(mac);
             }break;
 
             case(13): {
@@ -215,7 +209,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 ReplaceDeviceAdapter.OnReplaceDeviceListener listener = holder.adapter.listener;
                 int position = holder.adapter.selectedPosition;
                 MultiCallback listenerRef = (MultiCallback)listener;
-                listenerRef.onStateChanged(position);
+                listenerRef.onReplaceDeviceSelected(position);
             }break;
 
             case(16): {
@@ -224,7 +218,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // and name, with null in between.
                 holder.adapter.selectedPosition = holder.getAdapterPosition();
                 NetworkOverview overview = (NetworkOverview) holder.adapter.items.get(holder.getAdapterPosition());
-                holder.adapter.listener.onNetworkSelected(overview.getHVId(), null, overview.getName());
+                holder.adapter.listener.onHvSelected(overview.getHVId(), null, overview.getName());
             }break;
 
             case(17): {
@@ -236,21 +230,21 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 NetworkVLANSettingActivity activity = (NetworkVLANSettingActivity)((RadioCallbacks) listener).target;
                 Objects.requireNonNull(activity);
                 VlanEditDialog dialog = new VlanEditDialog(activity, activity);
-                dialog.titleText.setText(activity.getString(R.string.Edit_VLAN));
-                dialog.currentVlanView.setVisibility(View.INVISIBLE);
+                dialog.titleView.setText(activity.getString(R.string.Edit_VLAN));
+                dialog.nodeView.setVisibility(View.INVISIBLE);
                 // When editing, the ID is shown but disabled and dimmed to 50% opacity, so only
                 // the name can change.
-                dialog.vlanIdInput.setText(String.valueOf(vlan.id));
-                dialog.vlanIdInput.setEnabled(false);
-                dialog.vlanIdInput.setAlpha(0.5F);
-                dialog.vlanNameInput.setText(vlan.name);
-                dialog.idHintView.setVisibility(View.INVISIBLE);
+                dialog.idInput.setText(String.valueOf(vlan.id));
+                dialog.idInput.setEnabled(false);
+                dialog.idInput.setAlpha(0.5F);
+                dialog.nameInput.setText(vlan.name);
+                dialog.errorView.setVisibility(View.INVISIBLE);
                 // VLAN 1 and VLANs still in use by voice VLAN or SSID profiles cannot be deleted
                 if(vlan.id != 1 && !vlan.isAppliedByVoiceVlan() && vlan.getSsidProfiles().length <= 0) {
                     dialog.deleteButton.setVisibility(View.VISIBLE);
                     // The focus listener is attached only when delete is offered.
                     FocusChangeHandler focusHandler = new FocusChangeHandler(dialog, 2);
-                    dialog.vlanNameInput.setOnFocusChangeListener(focusHandler);
+                    dialog.nameInput.setOnFocusChangeListener(focusHandler);
                 } else {
                     dialog.deleteButton.setVisibility(View.GONE);
                 }
@@ -279,7 +273,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     PortDetailView portView = (PortDetailView) ((BottomNavListener) adapter.listener).target;
                     // Title example: port 5 in trunk group 2 gives "Port 5 (t2)"; a port outside a
                     // trunk gives "Port 5". The word "Port" is localized.
-                    StringBuilder title = new StringBuilder(portView.context.getString(R.string.Port));
+                    StringBuilder title = new StringBuilder(portView.activity.getString(R.string.Port));
                     title.append(" ");
                     title.append(port.getIndex());
                     if(port.isTrunk()) {
@@ -287,7 +281,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         title.append(port.getTrunkGroupId());
                         title.append(")");
                     }
-                    new PortActionDialog(portView.context, new PortEntry(portView, port), title.toString());
+                    new PortActionDialog(portView.activity, new PortEntry(portView, port), title.toString());
                 }
             }break;
 
@@ -296,13 +290,13 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 break;
 
             case(21): {
-                SessionTimelineAdapter.MainViewHolder holder = (SessionTimelineAdapter.MainViewHolder)target;
+                ClientListAdapter.MainViewHolder holder = (ClientListAdapter.MainViewHolder)target;
                 int pos = holder.getAdapterPosition();
                 // getAdapterPosition returns NO_POSITION (-1) while the item is being removed or a
                 // layout is pending, and the click is ignored then.
                 if(pos >= 0) {
                     ClientSession session = (ClientSession) holder.adapter.items.get(pos);
-                    SessionTimelineAdapter adapter = holder.adapter;
+                    ClientListAdapter adapter = holder.adapter;
                     if(session instanceof EmptyClientSession) {
                         // Tapping an empty-session row selects its duration index. Any other row
                         // resets currentPeriod to -1 before the list is rebuilt.
@@ -329,9 +323,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 boolean register = true;
                 DashboardActivity.startRegisterActivity(activity, register);
                 // activity is read again from the listener after the register screen is started,
-                // then inventory loading is triggered.
+                // then the empty-state dialog is dismissed.
                 activity = ((DashboardActivityCallbackB)registerListener).activity;
-                activity.inventoryLoader.load();
+                activity.inventoryLoader.dismiss();
             }break;
 
             case(24): {
@@ -346,20 +340,20 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
             case(26): {
                 ReportFilterDialog filterDialog = (ReportFilterDialog)target;
-                ReportFragment.SortMode current = filterDialog.sortField;
+                ReportFragment.SortMode current = filterDialog.sort;
                 ReportFragment.SortMode timeMode = ReportFragment.SortMode.TIME;
                 // a second tap on the active sort field flips the order
                 if(current == timeMode) {
                     // XOR with true toggles the flag, so true becomes false and false becomes
                     // true.
-                    filterDialog.sortAscending = filterDialog.sortAscending ^ true;
+                    filterDialog.ascending = filterDialog.ascending ^ true;
                 } else {
                     // Switching to TIME from another field always starts ascending.
-                    filterDialog.sortField = timeMode;
-                    filterDialog.sortAscending = true;
+                    filterDialog.sort = timeMode;
+                    filterDialog.ascending = true;
                 }
 
-                filterDialog.updateSortIcons();
+                filterDialog.updateSort();
             }break;
 
             case(27): {

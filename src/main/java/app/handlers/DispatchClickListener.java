@@ -33,10 +33,6 @@ import com.melberel.pelvato.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorsara.util.pelvato.model.OrgMembershipInfo;
 
-import io.intercom.android.sdk.activities.IntercomCarouselActivity;
-import io.intercom.android.sdk.conversation.ConversationFragment;
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment;
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
 
 import my.data.NetworkData;
 import my.util.EzmUtils;
@@ -62,7 +58,6 @@ import app.quarivia.BackupNameWatcher;
 import app.quarivia.DialogClickHandler;
 import app.registration.InternetConnectionFragment;
 import app.registration.NetworkAssignFragment;
-import app.search.SearchFieldHolder;
 import app.ui.ClientDetailView;
 import app.ui.DashboardPanel;
 import app.ui.LoginFormController;
@@ -116,7 +111,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The picker can only be edited when editing is allowed, override is checked and
                 // QoS is on. The CoS list comes from deviceQos while override is checked, and from
                 // qosSetting otherwise.
-                CosPickerDialog cosPickerDialog = new CosPickerDialog(CosPickerDialog.PickerType.COS, qoSSettingActivity, qoSSettingActivity, qoSSettingActivity.editable && qoSSettingActivity.overrideCheckBox.isChecked() && qoSSettingActivity.qosSwitch.isChecked(), (qoSSettingActivity.overrideCheckBox.isChecked() ? qoSSettingActivity.deviceQos : qoSSettingActivity.qosSetting).queueMapping.cosList);
+                CosPickerDialog cosPickerDialog = new CosPickerDialog(CosPickerDialog.PickerType.COS, qoSSettingActivity, qoSSettingActivity, qoSSettingActivity.editable && qoSSettingActivity.cbOverride.isChecked() && qoSSettingActivity.qosSwitch.isChecked(), (qoSSettingActivity.cbOverride.isChecked() ? qoSSettingActivity.deviceQos : qoSSettingActivity.qosSetting).queueMapping.cosList);
                 cosPickerDialog.dialog.show();
                 break;
             }
@@ -155,7 +150,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = (RecyclerView) licenseBottomSheetDialog.findViewById(R.id.rv);
                 TeamPermissionAdapter teamPermissionAdapter = new TeamPermissionAdapter(new CallbackDispatcher(quariViaNetworkBackupActivity, licenseBottomSheetDialog, editText, 7), quariViaNetworkBackupActivity.networkPairs);
                 teamPermissionAdapter.setHasStableIds(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(quariViaNetworkBackupActivity, 1, false));
                 recyclerView.setAdapter(teamPermissionAdapter);
                 teamPermissionAdapter.submitList(quariViaNetworkBackupActivity.networkHierarchies);
                 licenseBottomSheetDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissClickListener(licenseBottomSheetDialog, 1));
@@ -202,12 +197,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 12: {
                 ReportDetailActivity reportDetailActivity = (ReportDetailActivity) this.target;
-                reportDetailActivity.helper.load(reportDetailActivity.sortKey, reportDetailActivity.sortAscending);
+                reportDetailActivity.helper.show(reportDetailActivity.sortMode, reportDetailActivity.sortAscending);
                 break;
             }
             case 13: {
                 com.melberel.melberelCloud.report.ReportFragment reportFragment = (com.melberel.melberelCloud.report.ReportFragment) this.target;
-                reportFragment.reportLoader.load(reportFragment.sortMode, reportFragment.sortAscending);
+                reportFragment.reportLoader.show(reportFragment.sortMode, reportFragment.sortAscending);
                 break;
             }
             case 14: {
@@ -236,39 +231,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 taskDetailActivity.finish();
                 break;
             }
-            case 16: {
-                SearchFieldHolder searchFieldHolder = (SearchFieldHolder) this.target;
-                EditText editText = searchFieldHolder.searchInput;
-                // With no input view, the clear callback is not called either.
-                if (editText == null) break;
-                Editable editable = editText.getText();
-                // A null Editable skips the clearing, but onSearchCleared still runs.
-                if (editable != null) {
-                    editable.clear();
-                }
-                searchFieldHolder.onSearchCleared();
-                break;
-            }
-            case 17: {
-                // Cases 17 to 20 pass the click and its view on to static handlers of the chat SDK
-                // screens.
-                IntercomCarouselActivity.r1((IntercomCarouselActivity) this.target, view);
-                break;
-            }
-            case 18: {
-                ConversationFragment.D((ConversationFragment) this.target, view);
-                break;
-            }
-            case 19: {
-                ArticleFragment.y((ArticleFragment) this.target, view);
-                break;
-            }
-            case 20: {
-                IntercomArticleSearchActivity.t1((IntercomArticleSearchActivity) this.target, view);
-                break;
-            }
             case 21: {
-                SsidAccessAdapter.SsidAccessViewHolder ssidAccessViewHolder = (SsidAccessAdapter.SsidAccessViewHolder) this.target;
+                SsidAccessAdapter.SsidViewHolder ssidAccessViewHolder = (SsidAccessAdapter.SsidViewHolder) this.target;
                 SsidAccessAdapter.AccessChangeListener accessChangeListener = ssidAccessViewHolder.adapter.listener;
                 // The holder must still be bound to a position in ssids when it is clicked. The
                 // listener must be a ClientAccessControlActivity.
@@ -333,8 +297,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // adminLimitReached.
                 boolean adminLimitReached = !EzmUtils.getOrgIDInfo().isProfessional() && ("admin".equals(orgMembershipInfo.memberOrgInfo.role) ? quariViaMemberActivity.countAdmins() > 5 : quariViaMemberActivity.countAdmins() >= 5);
                 quariViaMemberActivity.memberDialog = new MemberInfoDialog(quariViaMemberActivity, quariViaMemberActivity, false, isCreator);
-                quariViaMemberActivity.memberDialog.setUserRole(quariViaMemberActivity.userRole);
-                quariViaMemberActivity.memberDialog.bind(quariViaMemberActivity.orgComponent, adminLimitReached, quariViaMemberActivity.networksByPath, quariViaMemberActivity.memberRoles, orgMembershipInfo);
+                quariViaMemberActivity.memberDialog.applyRole(quariViaMemberActivity.userRole);
+                quariViaMemberActivity.memberDialog.bindMember(quariViaMemberActivity.orgComponent, adminLimitReached, quariViaMemberActivity.networksByPath, quariViaMemberActivity.memberRoles, orgMembershipInfo);
                 quariViaMemberActivity.memberDialog.dialog.show();
                 break;
             }
@@ -344,7 +308,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // position.
                 networkViewHolder.adapter.selectedPosition = networkViewHolder.getAdapterPosition();
                 NetworkData networkData = (NetworkData) networkViewHolder.adapter.items.get(networkViewHolder.getAdapterPosition());
-                networkViewHolder.adapter.listener.onNetworkSelected(networkData.getHVId(), networkData.getNetworkId(), networkData.getName());
+                networkViewHolder.adapter.listener.onHvSelected(networkData.getHVId(), networkData.getNetworkId(), networkData.getName());
                 break;
             }
             case 28: {
@@ -379,7 +343,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     SsidListFragment ssidListFragment = (SsidListFragment) ssidListener;
                     // While the refresh flag is set, the detail screen is not opened. The guard is
                     // still re-armed by the delayed runnable below.
-                    if (!ssidListFragment.swipeRefresh.C) {
+                    if (!ssidListFragment.swipeRefresh.isRefreshing()) {
                         try {
                             // ssidJsonArray and ssidList are read at the same position, so they
                             // must stay in the same order and length.

@@ -223,6 +223,10 @@ public class PoeScheduleAdapter extends RecyclerView.Adapter {
     }
 
     public class ScheduleViewHolder extends RecyclerView.ViewHolder {
+        public final PoeScheduleAdapter adapter = PoeScheduleAdapter.this;
+        public PoeScheduleAdapter getAdapter() {
+            return PoeScheduleAdapter.this;
+        }
         public final Context context;
         public final int primaryColor;
         public final int unavailableColor;

@@ -46,9 +46,9 @@ public final class PortDetailClickHandler implements android.view.View.OnClickLi
                 Objects.requireNonNull(portAdapter);
                 // collect the ports currently selected in the list
                 ArrayList<PortDataHandler.Port> selectedPorts = new ArrayList<>();
-                // Ports are collected in selectedIndexes order. Each index must be valid in ports,
+                // Ports are collected in selectedPositions order. Each index must be valid in ports,
                 // or get throws.
-                for (Integer index : portAdapter.selectedIndexes) {
+                for (Integer index : portAdapter.selectedPositions) {
                     selectedPorts.add(portAdapter.ports.get(index.intValue()));
                 }
                 // host is passed twice, once as the context and once as the second argument.

@@ -2,10 +2,10 @@ package app.handlers;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
 
-import app.ap.general.OptionSelectedListener;
+import app.ssid.OptionPickerCallback;
 
 public final class QoSClickListener implements View.OnClickListener {
     public final int action;
@@ -24,11 +24,11 @@ public final class QoSClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                // The same array goes to the picker and to OptionSelectedListener, so their
+                // The same array goes to the picker and to OptionPickerCallback, so their
                 // indexes line up. The current label from qosModeText is passed to show.
                 String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
-                (activity.optionDialog = new OptionPickerDialog(activity,
-                        new OptionSelectedListener(activity, options, 5), options)).show(activity.qosModeText.getText().toString());
+                (activity.ssidDetail = new MonthPickerDialog(activity,
+                        new OptionPickerCallback(activity, options, 5), options)).show(activity.tvTrustMode.getText().toString());
                 break;
         }
     }

@@ -2,10 +2,10 @@ package app.handlers;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
 
-import app.ui.SelectionCallback;
+import app.dashboard.handlers.ActionDispatcher;
 
 public final class QoSSchedulerClickListener implements View.OnClickListener {
     public final int action;
@@ -21,14 +21,14 @@ public final class QoSSchedulerClickListener implements View.OnClickListener {
         // Action 0 applies the settings. Every other value opens the scheduler picker.
         switch (action) {
             case 0:
-                activity.applySettings(true);
+                activity.finishWithResult(true);
                 break;
             default:
-                // These labels are shown as they are and passed to SelectionCallback in the same
+                // These labels are shown as they are and passed to ActionDispatcher in the same
                 // order, so index 0 is Strict Priority and index 1 is WRR.
                 String[] options = {"Strict Priority", "WRR"};
-                (activity.optionDialog = new OptionPickerDialog(activity,
-                        new SelectionCallback(activity, options, 5), options)).show(activity.schedulerText.getText().toString());
+                (activity.ssidDetail = new MonthPickerDialog(activity,
+                        new ActionDispatcher(activity, options, 5), options)).show(activity.tvScheduling.getText().toString());
                 break;
         }
     }

@@ -2,10 +2,10 @@ package app.handlers;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SpanningTreeSettingActivity;
 
-import app.ui.SelectionCallback;
+import app.dashboard.handlers.ActionDispatcher;
 
 public final class SpanningTreeClickListener implements View.OnClickListener {
     public final int action;
@@ -22,23 +22,23 @@ public final class SpanningTreeClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // The protocol picker only opens when editing is allowed and both switches are on
-                if (activity.editable && activity.enableSwitch.isChecked() && activity.customSwitch.isChecked()) {
-                    // The raw values go to SelectionCallback and their display labels go to the
+                if (activity.editable && activity.stpSwitch.isChecked() && activity.cbOverride.isChecked()) {
+                    // The raw values go to ActionDispatcher and their display labels go to the
                     // picker. Both arrays keep the same order, so index 0 is rstp and index 1 is
                     // mstp.
                     String[] protocols = {"rstp", "mstp"};
                     String[] labels = new String[2];
                     for (int i = 0; i < 2; i++) {
-                        labels[i] = activity.getProtocolLabel(protocols[i]);
+                        labels[i] = activity.getProtocolName(protocols[i]);
                     }
-                    String current = activity.protocolText.getText().toString();
+                    String current = activity.tvProtocol.getText().toString();
                     // Unlike the QoS pickers, this dialog is not stored on the activity.
-                    new OptionPickerDialog(activity,
-                            new SelectionCallback(activity, protocols, 6), labels).show(current);
+                    new MonthPickerDialog(activity,
+                            new ActionDispatcher(activity, protocols, 6), labels).show(current);
                 }
                 break;
             default:
-                activity.applySettings(true);
+                activity.finishWithResult(true);
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class VlanDialogClickListener implements View.OnClickListener {
                 VlanEditDialog editDialog = dialog;
                 if (editDialog.isEditMode) {
                     VlanEditDialog.VlanEditListener editListener = editDialog.callback;
-                    VLAN vlan = editDialog.adapter.vlan;
+                    VLAN vlan = editDialog.adapter.vlanConfig;
                     // The dialog's callback must be a VlanSettingActivity, or this cast throws.
                     VlanSettingActivity activity = (VlanSettingActivity) editListener;
                     // Marks the result as an update so the caller knows the VLAN list changed.
@@ -56,12 +56,12 @@ public final class VlanDialogClickListener implements View.OnClickListener {
                     new VlanSyncTask(activity, new Handler(), new VlanRefreshListener(activity));
                     activity.setLoadingVisible(true);
                 } else {
-                    VLAN vlan = editDialog.adapter.vlan;
+                    VLAN vlan = editDialog.adapter.vlanConfig;
                     // A non-numeric id throws here, before the list changes or the dialog closes.
                     vlan.setId(Integer.parseInt(editDialog.idInput.getEditableText().toString()));
                     vlan.setName(editDialog.nameInput.getEditableText().toString());
                     VlanEditDialog.VlanEditListener editListener = editDialog.callback;
-                    VLAN vlan1 = editDialog.adapter.vlan;
+                    VLAN vlan1 = editDialog.adapter.vlanConfig;
                     VlanSettingActivity activity = (VlanSettingActivity) editListener;
                     activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("PARAM_IS_UPDATE", true));
                     activity.vlans.add(vlan1);

@@ -16,15 +16,15 @@ public class VlanRefreshListener implements EzmAsyncTask.PelvaToTaskResultListen
    public void onSuccess(Object result) {
       // The list is refreshed only on 200. The loading indicator is hidden for every status.
       if(((StatusCode)result).code.intValue() == 200) {
-         this.activity.vlanAdapter.setVlans(this.activity.vlans);
+         this.activity.vlanAdapter.updateVlans(this.activity.vlans);
       }
 
-      this.activity.showLoading(false);
+      this.activity.setLoadingVisible(false);
    }
 
    @Override
    public void onFailure(EzmAsyncTask.EzmTaskError error) {
       // On failure the loading indicator is hidden and nothing else changes.
-      this.activity.showLoading(false);
+      this.activity.setLoadingVisible(false);
    }
 }

@@ -26,19 +26,19 @@ public class VlanSaveListener implements EzmAsyncTask.PelvaToTaskResultListener 
          if(!this.vlan.getTaggedWithoutTrunk().isEmpty() || !this.vlan.getUnTaggedWithoutTrunk().isEmpty()) {
             new VlanSyncTask(this.activity, new Handler(), new VlanRefreshListener(this.activity));
             // Loading stays visible; VlanRefreshListener hides it once the switch sync returns.
-            this.activity.showLoading(true);
+            this.activity.setLoadingVisible(true);
             return;
          }
 
          // With no ports assigned, the list is refreshed directly.
-         this.activity.vlanAdapter.setVlans(this.activity.vlans);
-         this.activity.showLoading(false);
+         this.activity.vlanAdapter.updateVlans(this.activity.vlans);
+         this.activity.setLoadingVisible(false);
       }
 
    }
 
    @Override
    public void onFailure(EzmAsyncTask.EzmTaskError error) {
-      this.activity.showLoading(false);
+      this.activity.setLoadingVisible(false);
    }
 }

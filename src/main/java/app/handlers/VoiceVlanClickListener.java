@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.dashboard.handlers.OptionSelectCallback;
+import app.dashboard.handlers.ActionDispatcher;
 
 public final class VoiceVlanClickListener implements View.OnClickListener {
     public final int actionId;
@@ -48,7 +48,7 @@ public final class VoiceVlanClickListener implements View.OnClickListener {
                     voiceVlanSetting1.showVlanSelectDialog();
                     return;
                 }
-                OptionSelectCallback picListener = new OptionSelectCallback(voiceVlanSetting1, options, 7);
+                ActionDispatcher picListener = new ActionDispatcher(voiceVlanSetting1, options, 7);
                 VoiceVlanDismissListener dismissListener = new VoiceVlanDismissListener(voiceVlanSetting1);
                 MonthPickerDialog vlanSelectDialog = new MonthPickerDialog(voiceVlanSetting1, picListener, options);
                 // The dismiss listener checks the chosen text after the picker closes. The dialog

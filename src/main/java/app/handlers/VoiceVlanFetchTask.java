@@ -23,8 +23,7 @@ public class VoiceVlanFetchTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         return EzmUtils.getEzmClient()
-                .listVlans(activity.orgId, activity.deviceId, activity.networkId, 4094, true)
-                .execute();
+                .listVlans(activity.orgId, activity.hvId, activity.networkId, 4094, true);
     }
 
     @Override

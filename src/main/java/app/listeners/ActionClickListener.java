@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PortDetailView.PortDetailHost host = entry.owner.host;
                 if (host != null) {
                     PortDataHandler.Port port = entry.port;
-                    ((DashboardDeviceDetailActivity_switch) host).openPortDetail(port);
+                    ((DashboardDeviceDetailActivity_switch) host).editPort(port);
                 }
                 dialog.dialog.dismiss();
                 break;
@@ -205,8 +205,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 QuariViaOrgProfileActivity activity = (QuariViaOrgProfileActivity) this.target;
                 UpdateOrg updateOrg = (UpdateOrg) this.extra;
-                activity.profileDialog.dialog.dismiss();
-                activity.setLoading(true);
+                activity.regularDialog.dialog.dismiss();
+                activity.showLoading(true);
                 activity.setResult(Activity.RESULT_OK);
 
                 OrgProfileUpdateListener listener = new OrgProfileUpdateListener(activity, updateOrg);
@@ -318,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                fragment.reportListener.openReport(report_, task != null, task);
+                fragment.callback.onReportSelected(report_, task != null, task);
                 break;
             }
 

@@ -39,7 +39,7 @@ class ConfirmClickListener(val owner: Any?,val source: Any?,val extra:Any?,val t
                 val npShowTime = targetView as NumberPicker
                 // A radio button must be checked, otherwise the lookup yields null and the
                 // assignment fails.
-                val choose: RadioButton = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
+                val choose: RadioButton = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)!!
                 val ruleType = choose.tag as String
                 // A "once" rule has no interval, so unit and count are passed as null.
                 if (ruleType == "once")

@@ -122,17 +122,17 @@ public final class GenericClickListener implements View.OnClickListener {
                 // The callback must be a PortEntry, and its host the switch detail activity. With
                 // no host, only the dialog closes.
                 PortEntry portEntry = (PortEntry) callback;
-                PortDetailView.Host host = portEntry.owner.host;
+                PortDetailView.PortDetailHost host = portEntry.owner.host;
                 if (host != null) {
                     String id = portEntry.port.getId();
                     DashboardDeviceDetailActivity_switch activitySwitch = (DashboardDeviceDetailActivity_switch) host;
                     FirebaseAnalytics.getInstance(activitySwitch).logEvent("Switch_ResetPoE", null);
-                    ResetPoeTask resetPoeTask = new ResetPoeTask(activitySwitch, activitySwitch.taskLock, new ResetPoeCallback(activitySwitch), id);
+                    ResetPoeTask resetPoeTask = new ResetPoeTask(activitySwitch, activitySwitch.handler, new ResetPoeCallback(activitySwitch), id);
                     activitySwitch.showLoading(true);
                     // The task is enqueued under taskLock, the same lock handed to the task
                     // itself.
-                    synchronized (activitySwitch.taskLock) {
-                        activitySwitch.taskQueue.add(resetPoeTask);
+                    synchronized (activitySwitch.tasks) {
+                        activitySwitch.tasks.add(resetPoeTask);
                     }
                 }
                 portOptionDialog.dialog.dismiss();
@@ -142,7 +142,7 @@ public final class GenericClickListener implements View.OnClickListener {
                 TaskActivity activity = (TaskActivity) this.obj1;
                 String action = (String) this.obj2;
                 activity.submitTaskAction(action);
-                activity.taskActionSheet.dialog.dismiss();
+                activity.actionDialog.dialog.dismiss();
                 return;
             }
             case 6: {
@@ -214,23 +214,23 @@ public final class GenericClickListener implements View.OnClickListener {
             default: {
                 OptionSheet.Callback callback = (OptionSheet.Callback) this.obj1;
                 OptionSheet optionSheet = (OptionSheet) this.obj2;
-                if (callback instanceof OptionSheet.SingleSelectCallback) {
-                    OptionSheet.SingleSelectCallback singleSelectCallback = (OptionSheet.SingleSelectCallback) callback;
+                if (callback instanceof OptionSheet.SingleChoiceListener) {
+                    OptionSheet.SingleChoiceListener singleSelectCallback = (OptionSheet.SingleChoiceListener) callback;
                     OptionListAdapter adapter = optionSheet.adapter;
                     // Single select reports the last entry of selectedList, or -1 when nothing is
                     // selected.
-                    boolean empty = adapter.selectedList.isEmpty();
+                    boolean empty = adapter.selectedPositions.isEmpty();
                     int position = -1;
                     if (!empty) {
-                        List<Integer> selectedList = adapter.selectedList;
+                        List<Integer> selectedList = adapter.selectedPositions;
                         position = selectedList.get(selectedList.size() - 1).intValue();
                     }
-                    singleSelectCallback.onItemSelected(position);
-                } else if (callback instanceof OptionSheet.MultiSelectCallback) {
-                    OptionSheet.MultiSelectCallback multiSelectCallback = (OptionSheet.MultiSelectCallback) callback;
-                    List<Integer> selectedList = optionSheet.adapter.selectedList;
+                    singleSelectCallback.onSelected(position);
+                } else if (callback instanceof OptionSheet.MultiChoiceListener) {
+                    OptionSheet.MultiChoiceListener multiSelectCallback = (OptionSheet.MultiChoiceListener) callback;
+                    List<Integer> selectedList = optionSheet.adapter.selectedPositions;
                     // The adapter's own list object is passed here, not a copy.
-                    multiSelectCallback.onItemsSelected(selectedList);
+                    multiSelectCallback.onMultiSelected(selectedList);
                 }
                 // A callback of neither type gets no result, but the sheet still closes.
                 optionSheet.dialog.dismiss();

@@ -11,7 +11,6 @@ import app.ui.OrgListAdapter;
 import app.ui.OrgListPresenter;
 import app.ui.callback.EventRelay;
 
-import format.LogFormat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,9 +44,8 @@ public class OrgListResultListener implements EzmAsyncTask.PelvaToTaskResultList
 
         // A null list counts as empty. orgs is replaced, not merged, while holding its lock.
         if (size > 0) {
-            new StringBuilder(LogFormat.format(
-                    "Org-stat list (", size,
-                    ")\n"));
+            new StringBuilder("Org-stat list (" + size
+                    + ")\n");
             List<OrgStatInfo> list = resultList.list;
 
             synchronized (activity.orgs) {
@@ -88,17 +86,18 @@ public class OrgListResultListener implements EzmAsyncTask.PelvaToTaskResultList
         if (orgs.isEmpty()) {
             presenter.context.getResources().getString(R.string.NoOrgMessage);
         } else {
-            presenter.listView.setVisibility(View.VISIBLE);
+            presenter.recycler.setVisibility(View.VISIBLE);
             OrgListAdapter adapter = presenter.adapter;
             adapter.orgs.clear();
             adapter.orgs.addAll(new ArrayList(orgs));
-            // A null counts list clears the adapter counts.
+            // The counts are replaced like the orgs; a null counts list leaves them empty.
+            adapter.badgeCounts.clear();
             if (counts != null) {
-                adapter.counts.addAll(new ArrayList(counts));
+                adapter.badgeCounts.addAll(new ArrayList(counts));
             } else {
-                adapter.counts.clear();
+                adapter.badgeCounts.clear();
             }
-            adapter.clickListener = relay;
+            adapter.itemClickListener = relay;
             adapter.notifyDataSetChanged();
         }
         Log.d("OrgListActivity", "get org-stat list done (" + size + ").");

@@ -49,8 +49,8 @@ public final class TFARegisterClickListener implements View.OnClickListener {
                 // beyond hiding the keyboard.
                 if (n != 0) {
                     tFARegisterActivity.setLoading(true);
-                    OtpResendApiProcess otpResendApiProcess = new OtpResendApiProcess(tFARegisterActivity);
-                    new OtpVerificationApiProcess(tFARegisterActivity, tFARegisterActivity.handler, otpResendApiProcess);
+                    TfaRegisterResultListener otpResendApiProcess = new TfaRegisterResultListener(tFARegisterActivity);
+                    new TfaVerifyTask(tFARegisterActivity, tFARegisterActivity.handler, otpResendApiProcess);
                 }
                 return;
             }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.melberel.melberelCloud.TFARegisterActivity;
 
-import app.popup.PopupController;
-
 public final class TouchListener implements View.OnTouchListener {
     public final int mode;
     public final Object target;
@@ -26,16 +24,6 @@ public final class TouchListener implements View.OnTouchListener {
                 return true;
             }
             default: {
-                PopupController popupController = (PopupController) this.target;
-                // Only ACTION_UP (1) settles the popup. Returning false lets the view keep
-                // handling every event.
-                if (motionEvent.getAction() == 1) {
-                    if (popupController.isDragging()) {
-                        popupController.dragging = false;
-                    }
-                    popupController.updatePosition();
-                    popupController.updateVisibility();
-                }
                 return false;
             }
         }

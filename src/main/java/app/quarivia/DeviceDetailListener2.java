@@ -82,16 +82,16 @@ public class DeviceDetailListener2 implements EzmAsyncTask.PelvaToTaskResultList
             // no detail fields are read for EzMaster devices
         }
 
-        // Only a non-null, changed name reaches updateName, so EzMaster results and unchanged
+        // Only a non-null, changed name reaches setNameText, so EzMaster results and unchanged
         // names skip it.
         if (deviceName != null && !deviceName.equals(activity.deviceName)) {
             activity.deviceName = deviceName;
-            activity.presenter.updateName(deviceName, true);
+            activity.presenter.setNameText(deviceName, true);
         }
         // Location and description are always pushed, even when null; EzMaster leaves every field
         // null.
-        activity.presenter.updateLocation(address, lat, lng);
-        activity.presenter.updateDescription(description);
+        activity.presenter.setPosition(address, lat, lng);
+        activity.presenter.setDescription(description);
 
         // Images load only on success; the failure path stops after the toast.
         activity.loadImages(title, deviceId, orgId, networkId);

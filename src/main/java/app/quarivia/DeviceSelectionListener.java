@@ -18,11 +18,11 @@ public class DeviceSelectionListener implements NetworkSelectorDialog.NetworkSel
         // A null network id means nothing was assigned, and the activity is left unchanged.
         if (str2 != null) {
             this.activity.hasChanges = true;
-            // str2 is the network id and str the hierarchy view id; assignNetwork takes the
+            // str2 is the network id and str the hierarchy view id; bindNetwork takes the
             // network first.
             this.activity.networkId = str2;
             this.activity.hvId = str;
-            this.activity.presenter.assignNetwork(str2, str, str3);
+            this.activity.presenter.bindNetwork(str2, str, str3);
         }
     }
 

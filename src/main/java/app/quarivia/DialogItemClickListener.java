@@ -19,7 +19,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
         switch (this.mode) {
             case 0:
                 QuariViaOrgProfileActivity profileActivity = (QuariViaOrgProfileActivity) this.owner;
-                profileActivity.optionText.setText(profileActivity.optionList.get(i));
+                profileActivity.countryText.setText(profileActivity.countryList.get(i));
                 return;
             default:
                 SiteSettingDialog siteDialog = (SiteSettingDialog) this.owner;

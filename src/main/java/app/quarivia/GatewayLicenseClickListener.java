@@ -27,7 +27,7 @@ public final class GatewayLicenseClickListener implements View.OnClickListener {
                 QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
                 int i = QuariViaOrgProfileActivity.DEFAULT_INT;
                 Objects.requireNonNull(quariViaOrgProfileActivity);
-                quariViaOrgProfileActivity.toggleLicense(UpdateOrg.LicenseType.Gateway, quariViaOrgProfileActivity.orgComponent.isGatewayProfessional());
+                quariViaOrgProfileActivity.showLicenseOptions(UpdateOrg.LicenseType.Gateway, quariViaOrgProfileActivity.orgInfo.isGatewayProfessional());
                 return;
             default:
                 this.activity.deleteDialog.dismiss();

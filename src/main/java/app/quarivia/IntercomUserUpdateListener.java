@@ -47,19 +47,19 @@ public class IntercomUserUpdateListener implements EzmAsyncTask.PelvaToTaskResul
         // The expiry banner is only shown while some devices expire within 30 days
         if (expiringDevicesIn30Days == 0) {
             // 8 is View.GONE.
-            inventoryView.expiryBanner.setVisibility(8);
+            inventoryView.footerLayout.setVisibility(8);
         } else {
             // The count fills the AboutExpiredMessage format, e.g. 3 gives the message with 3
             // inserted.
             String message = String.format(inventoryView.context.getString(R.string.AboutExpiredMessage), Integer.valueOf(expiringDevicesIn30Days));
-            inventoryView.expiryMessage.setText(message);
-            inventoryView.expiryBanner.setVisibility(0);
+            inventoryView.footerText.setText(message);
+            inventoryView.footerLayout.setVisibility(0);
         }
         Context context = this.fragment.requireContext();
         UserProfile userProfile = this.fragment.orgComponent.getMUserProfile();
         int expiredDevices = expiringDevicesInformation.getExpiredDevices();
         int expiringWithin30Days = expiringDevicesInformation.getExpiringDevicesIn30Days();
-        if (EzmApplication.IntercomHelper.enabled && EzmApplication.IntercomHelper.loggedIn && userProfile != null) {
+        if (EzmApplication.IntercomHelper.initialized && EzmApplication.IntercomHelper.loginPending && userProfile != null) {
             String name = userProfile.getGivenName() + " " + userProfile.getFamilyName();
             // Sums inventory over every known org, e.g. orgs with 4 and 6 devices give 10; an
             // empty map reports 0.
@@ -67,7 +67,7 @@ public class IntercomUserUpdateListener implements EzmAsyncTask.PelvaToTaskResul
                 deviceCount += component.getInventoryCount();
             }
             if (context == null) {
-                context = EzmApplication.getAppContext();
+                context = EzmApplication.getCurrentContext();
             }
             String language;
             // Any failure reading the language setting falls back to the Auto language's locale.

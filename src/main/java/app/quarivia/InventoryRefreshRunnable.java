@@ -42,7 +42,7 @@ public final class InventoryRefreshRunnable implements Runnable {
         // Flags are set before the presenter query runs, and the inventory tab is selected last.
         orgInventoryFragment.resumed = true;
         orgInventoryFragment.refreshPending = true;
-        orgInventoryFragment.presenter.d(inventoryType, networkFilterType, licenseFilterType, EzmUtils.InventorySortType.name, false);
+        orgInventoryFragment.presenter.applyFilters(inventoryType, networkFilterType, licenseFilterType, EzmUtils.InventorySortType.name, false);
         // The host activity is cast to QuariViaActivity, so this fragment must be hosted there.
         QuariViaView quariViaView = ((QuariViaActivity) orgInventoryFragment.getHostActivity()).pagerController;
         quariViaView.selectTab(quariViaView.inventoryTab);

@@ -28,10 +28,10 @@ public final class LicenseToggleClickListener implements View.OnClickListener {
                 Objects.requireNonNull(quariViaOrgProfileActivity);
                 // The switch professional flag is read at click time and passed along with the
                 // license type.
-                quariViaOrgProfileActivity.toggleLicense(UpdateOrg.LicenseType.Switch, quariViaOrgProfileActivity.orgComponent.isSwitchProfessional());
+                quariViaOrgProfileActivity.showLicenseOptions(UpdateOrg.LicenseType.Switch, quariViaOrgProfileActivity.orgInfo.isSwitchProfessional());
                 return;
             default:
-                this.activity.confirmDialog.dismiss();
+                this.activity.deleteDialog.dismiss();
                 return;
         }
     }

@@ -29,23 +29,23 @@ public final class MemberActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                MemberInfoDialog.Callback callback = quariVia.callback;
-                QuariViaMemberActivity.UserRole role = quariVia.role;
-                OrgMembershipInfo memberInfo = quariVia.memberInfo;
+                MemberInfoDialog.MemberInfoHost callback = quariVia.host;
+                QuariViaMemberActivity.UserRole role = quariVia.currentRole;
+                OrgMembershipInfo memberInfo = quariVia.mMembership;
                 // The dialog's callback must be the member activity itself, or this cast throws
                 // ClassCastException.
                 QuariViaMemberActivity activity = (QuariViaMemberActivity) callback;
                 String cloudUrl = EzmConfigs.getCloudUrl();
                 // An admin viewing a member who holds an org role loads the org-level membership.
                 // Everyone else goes through one of the member's networks.
-                if (activity.currentRole == QuariViaMemberActivity.UserRole.ADMIN
+                if (activity.userRole == QuariViaMemberActivity.UserRole.ADMIN
                         && role != QuariViaMemberActivity.UserRole.NONE) {
                     String memberId = memberInfo.id;
                     MemberInfoDialog memberDialog = activity.memberDialog;
                     if (memberDialog != null)
                         memberDialog.setLoading(true);
-                    OrgMemberResultListener resultListener = new OrgMemberResultListener(activity);
-                    new OrgMemberTask(activity, activity.handler, resultListener, memberId, cloudUrl);
+                    MemberUpdateListener resultListener = new MemberUpdateListener(activity);
+                    new MemberAssignTask(activity, activity.handler, resultListener, memberId, cloudUrl);
                 } else {
                     // Any exception in this branch, including a null network list, is printed and
                     // dropped, so the dialog stays as it is.
@@ -65,8 +65,8 @@ public final class MemberActionClickListener implements View.OnClickListener {
                             MemberInfoDialog memberDialog = activity.memberDialog;
                             if (memberDialog != null)
                                 memberDialog.setLoading(true);
-                            NetworkMemberResultListener resultListener = new NetworkMemberResultListener(activity);
-                            new NetworkMemberTask(activity, activity.handler, resultListener,
+                            MemberUpdateListener resultListener = new MemberUpdateListener(activity);
+                            new MemberEditTask(activity, activity.handler, resultListener,
                                     hierarchyViewId, networkId, memberId, cloudUrl);
                             break;
                         }
@@ -78,14 +78,14 @@ public final class MemberActionClickListener implements View.OnClickListener {
             }
 
             default: {
-                QuariViaMemberActivity.UserRole role = quariVia.role;
+                QuariViaMemberActivity.UserRole role = quariVia.currentRole;
                 // values and labels are parallel arrays: index 0 is no role, 1 is viewer and 2 is
                 // admin.
                 String[] values = {"none", "viewer", "admin"};
                 String[] labels = {"--", quariVia.context.getString(R.string.Viewer),
                         quariVia.context.getString(R.string.Admin)};
                 new MonthPickerDialog(quariVia.context, new CallbackDispatcher(quariVia, values, role, 6), labels)
-                        .show(quariVia.roleIndex(role));
+                        .show(role == QuariViaMemberActivity.UserRole.NONE ? labels[0] : quariVia.roleLabel(role));
                 break;
             }
         }

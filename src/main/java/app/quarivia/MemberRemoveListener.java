@@ -33,7 +33,7 @@ public class MemberRemoveListener implements EzmAsyncTask.PelvaToTaskResultListe
             activity.memberDialog.setLoading(false);
         }
         // Reloads after 250 ms. new Handler() binds to the looper of the thread running onSuccess.
-        new Handler().postDelayed(() -> activity.loadData(true), 250);
+        new Handler().postDelayed(() -> activity.loadMembers(), 250);
     }
 
 }

@@ -135,9 +135,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editText4, "$etVlan");
                 // Reset clears all three filters to null and empties the fields; nothing else is
                 // triggered here.
-                arpOptionDialog.ipFilter = null;
-                arpOptionDialog.macFilter = null;
-                arpOptionDialog.vlanFilter = null;
+                arpOptionDialog.ip = null;
+                arpOptionDialog.mac = null;
+                arpOptionDialog.vlan = null;
                 editText2.setText("");
                 editText3.setText("");
                 editText4.setText("");
@@ -152,9 +152,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editText5, "$etMacAddress");
                 Intrinsics.checkNotNullParameter(editText6, "$etVlan");
                 // Same reset for the client dialog, except the port field is a TextView.
-                clientOptionDialog.portFilter = null;
-                clientOptionDialog.macFilter = null;
-                clientOptionDialog.vlanFilter = null;
+                clientOptionDialog.ports = null;
+                clientOptionDialog.mac = null;
+                clientOptionDialog.vlan = null;
                 textView.setText("");
                 editText5.setText("");
                 editText6.setText("");

@@ -18,7 +18,7 @@ public class OrgMemberListResultListener implements EzmAsyncTask.PelvaToTaskResu
         // Results are appended to activity.members, so the list must be emptied before a fresh
         // load or entries repeat.
         activity.members.addAll(new ArrayList<>(result.list));
-        activity.memberAdapter.setItems(activity.members);
+        activity.memberAdapter.setMembers(activity.members);
         // Admin state is updated only after the adapter has the full list.
         activity.updateAdminState();
         activity.setLoading(false);

@@ -15,7 +15,7 @@ public class OrgProfileUpdateListener implements EzmAsyncTask.PelvaToTaskResultL
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError taskError) {
-        activity.setLoading(false);
+        activity.showLoading(false);
     }
 
     @Override
@@ -25,18 +25,18 @@ public class OrgProfileUpdateListener implements EzmAsyncTask.PelvaToTaskResultL
         if (statusCode.code == 200) {
             // A null mode leaves that license in the organization as it is.
             if (orgUpdate.ap_license_mode != null) {
-                activity.organization.updateAPLicense(orgUpdate.ap_license_mode);
+                activity.orgInfo.updateAPLicense(orgUpdate.ap_license_mode);
             }
             if (orgUpdate.switch_license_mode != null) {
-                activity.organization.updateSwitchLicense(orgUpdate.switch_license_mode);
+                activity.orgInfo.updateSwitchLicense(orgUpdate.switch_license_mode);
             }
             if (orgUpdate.gateway_license_mode != null) {
-                activity.organization.updateGatewayLicense(orgUpdate.gateway_license_mode);
+                activity.orgInfo.updateGatewayLicense(orgUpdate.gateway_license_mode);
             }
-            activity.reloadProfile();
+            activity.loadOrgInfo();
         }
         // Loading ends on every success path, whatever the status code.
-        activity.setLoading(false);
+        activity.showLoading(false);
     }
 
     public OrgProfileUpdateListener(QuariViaOrgProfileActivity activity, UpdateOrg orgUpdate) {

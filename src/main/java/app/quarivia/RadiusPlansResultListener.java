@@ -32,7 +32,7 @@ public class RadiusPlansResultListener implements EzmAsyncTask.PelvaToTaskResult
             srp.clear();
             srp.addAll(new ArrayList<>(plans));
 
-            fragment.planAdapter.setItems(plans);
+            fragment.planAdapter.setPlans(plans);
         }
         // Loading is cleared on every path.
         detail.setLoading(false);

@@ -20,7 +20,7 @@ public final class RoleSelectionCallback implements MonthPickerDialog.OnMonthSel
 
     @Override
     public final void onRegionSelected(int which) {
-        MemberPermissionAdapter adapter = quariVia.memberAdapter;
+        MemberPermissionAdapter adapter = quariVia.mAdapter;
 
         // which indexes values, so it must stay within that array.
         adapter.permissionsById.put(key, values[which]);
@@ -28,7 +28,7 @@ public final class RoleSelectionCallback implements MonthPickerDialog.OnMonthSel
 
         // For the user's own entry the invite button is refreshed. For others the save button is
         // refreshed only when the pick differs from the original role.
-        if (quariVia.isSelf)
+        if (quariVia.bSelf)
             quariVia.updateInviteButton();
         else if (role != quariVia.parseRole(values[which]))
             quariVia.updateSaveButton();

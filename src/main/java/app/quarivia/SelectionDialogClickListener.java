@@ -35,9 +35,9 @@ public final class SelectionDialogClickListener implements DialogInterface.OnCli
                 // i is the tapped row and indexes items directly, so items must be in the order
                 // shown.
                 String str = (String) list.get(i);
-                quariViaOrgProfileActivity.selectionText.setText(str);
+                quariViaOrgProfileActivity.timezoneText.setText(str);
                 // The id comes from converting the display text back, not from the row index.
-                quariViaOrgProfileActivity.selectedId = quariViaOrgProfileActivity.displayConverter.convertDisplay(str).getId();
+                quariViaOrgProfileActivity.timezone = quariViaOrgProfileActivity.timezoneUtil.convertDisplay(str).getId();
                 return;
             default:
                 SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;

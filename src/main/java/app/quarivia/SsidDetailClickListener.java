@@ -29,7 +29,7 @@ public final class SsidDetailClickListener implements View.OnClickListener {
                 // dialog closed and the save marked as confirmed.
                 detail.saveView.callOnClick();
                 detail.unsavedDialog.dialog.dismiss();
-                detail.saveConfirmed = true;
+                detail.finishOnResume = true;
                 break;
 
             default:
@@ -38,7 +38,7 @@ public final class SsidDetailClickListener implements View.OnClickListener {
                 // is thrown.
                 if (!(fragment instanceof SsidEditorCallbacks))
                     throw new RuntimeException(fragment.toString() + " must implement OnWirelessListener");
-                ((SsidEditorCallbacks) fragment).onNext();
+                ((SsidEditorCallbacks) fragment).isSelectionValid();
                 break;
         }
     }

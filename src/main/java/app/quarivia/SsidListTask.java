@@ -3,6 +3,7 @@ package app.quarivia;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.AccessControlManager;
 import com.lorsara.util.pelvato.model.SsidDetails;
 
 import my.util.EzmAsyncTask;
@@ -23,10 +24,21 @@ public class SsidListTask extends EzmAsyncTask {
     public SsidListTask(QuariViaSSIDDetail detail, Handler taskCallback, PelvaToTaskResultListener listener) {
         super(taskCallback, listener);
         this.detail = detail;
+        this.manager = null;
+    }
+
+    public final AccessControlManager manager;
+
+    public SsidListTask(AccessControlManager manager, Handler taskCallback, PelvaToTaskResultListener listener) {
+        super(taskCallback, listener);
+        this.detail = null;
+        this.manager = manager;
     }
 
     @Override
     public Object getResult() throws Exception {
+        if (detail == null)
+            return EzmGsonUtils.parseJsonListResult(SsidDetails[].class, EzmUtils.getEzmClient().listSsidProfiles(manager.orgId, manager.hvId, manager.networkId));
         JsonElement response = EzmUtils.getEzmClient().listSsidProfiles(detail.orgId, detail.hvId, detail.networkId);
         try {
             // Keeps the raw JSON array so SsidLookupListener can take the entry at the matching

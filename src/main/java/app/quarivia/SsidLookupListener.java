@@ -33,7 +33,7 @@ public class SsidLookupListener implements EzmAsyncTask.PelvaToTaskResultListene
         RegularDialog failDialog = new RegularDialog(detail, title, message, detail.getString(R.string.OK));
         // OK dismisses whatever dialog is in detail.confirmDialog, which is this one because it is
         // stored there next.
-        failDialog.confirmButton.setOnClickListener(v -> detail.confirmDialog.dialog.dismiss());
+        failDialog.positiveButton.setOnClickListener(v -> detail.confirmDialog.dialog.dismiss());
         detail.confirmDialog = failDialog;
         detail.confirmDialog.dialog.show();
     }

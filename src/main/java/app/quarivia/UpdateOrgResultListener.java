@@ -23,7 +23,7 @@ public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLi
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
     public void onFailure(EzmAsyncTask.EzmTaskError ezmTaskError) {
         int i = QuariViaOrgProfileActivity.DEFAULT_INT;
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
     }
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
@@ -32,9 +32,9 @@ public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLi
             QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
             // selectedId is read from the activity when the result arrives, not when the update
             // was sent.
-            quariViaOrgProfileActivity.orgComponent.updateOrgInfo(this.orgId, this.name, quariViaOrgProfileActivity.selectedId);
+            quariViaOrgProfileActivity.orgInfo.updateOrgInfo(this.orgId, this.name, quariViaOrgProfileActivity.timezone);
         }
         int i = QuariViaOrgProfileActivity.DEFAULT_INT;
-        this.activity.setLoading(false);
+        this.activity.showLoading(false);
     }
 }

@@ -27,7 +27,7 @@ public class UpdateOrgTask extends EzmAsyncTask {
     @Override // my.util.EzmAsyncTask
     public Object getResult() throws Exception {
         // The org id is read from the activity when the task runs.
-        return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().updateOrg(this.activity.orgComponent.getOrgId(), this.update));
+        return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().updateOrg(this.activity.orgInfo.getOrgId(), this.update));
     }
 
     @Override // my.util.EzmAsyncTask

@@ -23,7 +23,7 @@ import app.dialog.ReportFilterDialog
 import app.dialog.SiteSettingDialog
 import app.registration.NetworkAssignFragment
 import app.registration.SwitchRunnable
-import app.ssid.ActionCallback
+import app.callbacks.MultiCallback
 import app.ssiddetail.OnPelmeNixFragmentEvent
 import app.ui.ClientDetailView
 import app.ui.ClientListAdapter
@@ -41,7 +41,7 @@ import pelmenix.PelmeNixEditDialog
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_LEDBehavior
-import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_LEDBehavior.LedPattern
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_LEDBehavior.LedIndicator
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingActivity
 import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity
@@ -54,8 +54,6 @@ import com.melberel.pelvato.R
 import com.lorsara.util.pelvato.model.EmptyClientSession
 import com.lorsara.util.pelvato.model.RegularClientSession
 import com.lorsara.util.pelvato.model.UpdateOrg
-
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,7 +80,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             1 -> (target as QuariViaNetworkBackupActivity).onBackPressed()
             2 -> {
                 val a = target as QuariViaOrgProfileActivity
-                a.applyLicense(UpdateOrg.LicenseType.AP, a.profile.isApProfessional)
+                a.showLicenseOptions(UpdateOrg.LicenseType.AP, a.orgInfo.orgInfo.isAPProfessional())
             }
             3 -> {
                 val f = target as NetworkAssignFragment
@@ -108,8 +106,8 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 // Spaces are removed from the displayed codes before they are shared.
                 val codeStr = a.codeText.text.toString().replace(" ", "")
                 val message = a.resources.getString(R.string.TFSharedMessage)
-                val company = up.company
-                val account = up.email
+                val company = up?.company
+                val account = up?.email
                 val createDate = SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.ENGLISH).format(Date())
 
                 val shareText = "Recovery Codes\n\n$codeStr\n\n$message\n\n" +
@@ -132,12 +130,11 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 val cm = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(ClipData.newPlainText("TFA", a.codeText.text.toString()))
             }
-            7 -> ArticleFragment.F(target as ArticleFragment, view)
             8 -> {
                 val listener = (target as ClientDetailView).listener
                 // With no listener, the click does nothing.
                 if (listener != null) {
-                    (listener as DashboardClientActivity).onUpdateBlock()
+                    (listener as DashboardClientActivity).openAccessControl()
                 }
             }
             9 -> {
@@ -146,7 +143,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 // looper.
                 Handler().postDelayed(SwitchRunnable(panel, 12), 50L)
             }
-            10 -> (target as DashboardPanel.RadarPagerAdapter).outer.apPager.currentItem = 0
+            10 -> (target as DashboardPanel.RadarPagerAdapter).panel.apPager.currentItem = 0
             11 -> {
                 val vh = target as LedBehaviorAdapter.ViewHolder
                 val last = (vh.bindingAdapter as LedBehaviorAdapter).selectedPosition
@@ -165,18 +162,18 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                     animator.end()
                 }
                 behavior.animators.clear()
-                for (ledView in behavior.ledViews.values) {
+                for (ledView in behavior.indicatorViews.values) {
                     ledView.alpha = 1.0f
                     ledView.setColorFilter(ContextCompat.getColor(behavior, R.color.background_led_behavior))
                 }
 
-                for (entry in pattern.ledColors.entries) {
-                    val ledView = behavior.ledViews[entry.key] ?: continue
+                for (entry in pattern.portColors.entries) {
+                    val ledView = behavior.indicatorViews[entry.key] ?: continue
                     // SOLID_ON gets no animator, only the static colour set below.
-                    if (pattern.mode != LedPattern.Mode.SOLID_ON) {
+                    if (pattern.pattern != LedIndicator.LedPattern.SOLID_ON) {
                         val animator: ValueAnimator
-                        if (entry.value == LedPattern.LedColor.ORANGE_BLUE) {
-                            val period = pattern.period()
+                        if (entry.value == LedIndicator.LedColor.ORANGE_BLUE) {
+                            val period = pattern.getBlinkInterval()
                             val views = arrayOf(ledView)
                             val orange = ContextCompat.getColor(behavior, R.color.orangePrimary)
                             val blue = ContextCompat.getColor(behavior, R.color.colorPrimary)
@@ -192,8 +189,8 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                         } else {
                             // FAST_FLASHING passes 0.25 to the fade listener, and every other
                             // animated mode passes 0.5.
-                            val fraction = if (pattern.mode == LedPattern.Mode.FAST_FLASHING) 0.25f else 0.5f
-                            val period = pattern.period()
+                            val fraction = if (pattern.pattern == LedIndicator.LedPattern.FAST_FLASHING) 0.25f else 0.5f
+                            val period = pattern.getBlinkInterval()
                             val views = arrayOf(ledView)
                             val durationMs = 1000.0f * period
                             // The animated value runs from 0 to the cycle length in ms. With a
@@ -207,9 +204,9 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                         behavior.animators.add(animator)
                     }
                     val color = when (entry.value) {
-                        LedPattern.LedColor.ORANGE -> ContextCompat.getColor(behavior, R.color.orangePrimary)
-                        LedPattern.LedColor.BLUE -> ContextCompat.getColor(behavior, R.color.colorPrimary)
-                        LedPattern.LedColor.GREEN -> ContextCompat.getColor(behavior, R.color.greenPrimary)
+                        LedIndicator.LedColor.ORANGE -> ContextCompat.getColor(behavior, R.color.orangePrimary)
+                        LedIndicator.LedColor.BLUE -> ContextCompat.getColor(behavior, R.color.colorPrimary)
+                        LedIndicator.LedColor.GREEN -> ContextCompat.getColor(behavior, R.color.greenPrimary)
                         else -> continue
                     }
                     ledView.setColorFilter(color)
@@ -251,7 +248,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 // The tapped row is always rebound, whether it was added or removed.
                 adapter.notifyItemChanged(position)
             }
-            13 -> (target as OrgInventoryView).noticeView.visibility = View.GONE
+            13 -> (target as OrgInventoryView).footerLayout.visibility = View.GONE
             14 -> {
                 val h = target as PortDetailAdapter.PortViewHolder
                 if(h.detailLayout.visibility == View.VISIBLE){
@@ -301,8 +298,8 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 val adapter = vh.bindingAdapter as VlanAdapter
                 val listener = adapter.listener
                 val vlan = adapter.vlans[vh.adapterPosition]
-                val activity = (listener as ActionCallback).target as VlanSettingActivity
-                VlanEditDialog(activity, activity.vlanData, activity.deviceData, activity, vlan).dialog.show()
+                val activity = (listener as MultiCallback).target as VlanSettingActivity
+                VlanEditDialog(activity, activity.readOnly, activity.portDataHandler, activity, vlan).dialog.show()
             }
             17 -> (target as EmptyStateDialog).dismiss()
             18 -> (target as ForgotPasswordDialog).dialog.dismiss()
@@ -323,7 +320,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             }
             21 -> (target as RegularDialog).dialog.dismiss()
             22 -> (target as ReportFilterDialog).dialog.dismiss()
-            23 -> (target as ArpOptionDialog).alertDialog.dismiss()
+            23 -> (target as ArpOptionDialog).dialog.dismiss()
             24 -> {
                 val fragment = target as PelmeNixAddDialog
                 val currentItem = fragment.binding.viewPager.currentItem

@@ -4,24 +4,15 @@ import android.widget.ProgressBar;
 
 import androidx.core.util.Pair;
 
-import app.config.ConfigFetcher;
-import app.config.ConfigLoader;
-import app.diag.CrashReporter;
 import app.dialog.NetworkSelectorDialog;
 import app.dialog.SiteSettingDialog;
-import session.SessionTracker;
 import app.ui.DashboardPanel;
-import app.ui.LoadingController;
-import app.ui.PopupController;
-import app.ui.SessionTimelineAdapter;
+import app.ui.ClientListAdapter;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 import com.melberel.melberelCloud.QuariVia.Registration.RegistrationResultActivity;
 import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoCropActivity;
 import com.melberel.melberelCloud.report.ReportFragment;
-import com.evrencoskun.tableview.layoutmanager.CellLayoutManager;
-import com.github.druk.dnssd.DNSSD;
-import com.github.druk.dnssd.DNSSDService;
 import com.lorsara.util.pelvato.model.StatusCode;
 
 import java.util.HashMap;
@@ -57,8 +48,8 @@ public final class SwitchRunnable implements Runnable {
                     RegistrationResultActivity activity = task.activity;
                     if (activity.hvIdExtra == null || activity.networkIdExtra == null) {
                         RegistrationResultActivity activity2 = task.activity;
-                        if (!activity2.finished) {
-                            activity2.finished = true;
+                        if (!activity2.waitingReload) {
+                            activity2.waitingReload = true;
                             QuariViaActivity activity3 = activity2.quariViaActivity;
                             activity3.addHierarchyListener(activity2);
                             activity3.needsReload = true;
@@ -82,46 +73,10 @@ public final class SwitchRunnable implements Runnable {
                 }
             case 1:
                 QuariViaDetailPhotoCropActivity quariViaDetailPhotoCropActivity = (QuariViaDetailPhotoCropActivity) this.target;
-                quariViaDetailPhotoCropActivity.loadSourceImage();
+                quariViaDetailPhotoCropActivity.loadImageWhenReady();
                 return;
             case 2:
                 ((ReportFragment) this.target).reportList.scrollToPosition(0);
-                return;
-            case 3:
-                ((CellLayoutManager) this.target).P1(true);
-                return;
-            case 4:
-                SessionTracker sessionTracker = (SessionTracker) this.target;
-                // Skipped while the crash reporter flags this class. Any throwable from update is
-                // reported instead of propagating.
-                if (!CrashReporter.isCrashing(SessionTracker.class)) {
-                    try {
-                        sessionTracker.update();
-                    } catch (Throwable th) {
-                        CrashReporter.handleThrowable(th, SessionTracker.class);
-                    }
-                }
-                return;
-            case 5:
-                ConfigLoader.refresh((ConfigLoader) this.target);
-                return;
-            case 6:
-                ConfigFetcher.ErrorListener errorListener = (ConfigFetcher.ErrorListener) this.target;
-                errorListener.onError();
-                return;
-            case 7:
-                DNSSD.a((DNSSDService[]) this.target);
-                return;
-            case 9:
-                PopupController popupController = (PopupController) this.target;
-                boolean isPopupShowing = popupController.popupView.isPopupShowing();
-                popupController.updateState(isPopupShowing);
-                // wasShowing records the state just passed to updateState.
-                popupController.wasShowing = isPopupShowing;
-                return;
-            case 11:
-                LoadingController loadingController = (LoadingController) this.target;
-                loadingController.setLoading(false);
                 return;
             case 12:
                 DashboardPanel dashboardPanel = (DashboardPanel) this.target;
@@ -132,14 +87,14 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 13:
-                DashboardPanel panel = ((DashboardPanel.GatewayCallback) this.target).panel;
+                DashboardPanel panel = (DashboardPanel) this.target;
                 panel.gatewaySpinner.setSelection(panel.gatewaySelectedIndex);
                 return;
             case 14:
                 ((ProgressBar) this.target).setVisibility(8);
                 return;
             case 15:
-                ((SessionTimelineAdapter) this.target).postUpdate(false);
+                ((ClientListAdapter) this.target).postUpdate(false);
                 return;
             default:
                 SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;

@@ -75,7 +75,7 @@ public final class DelegatingCallback implements SwipeRefreshLayout.OnRefreshLis
                 OrgHierarchyView presenter = orgMonitorFragment.presenter;
                 EzmUtils.HvOverviewSortType sortType = presenter.sortType;
                 boolean sortOrder = presenter.sortDescending;
-                orgMonitorFragment.getHostActivity().openHierarchy(orgId, sortType, sortOrder);
+                orgMonitorFragment.getHostActivity().openHvOverview(orgId, sortType, sortOrder);
             }
         }
     }

@@ -55,7 +55,7 @@ public final class PositionRunner implements Runnable {
                         EzmUtils.NetworkFilterType networkFilterType = orgInventoryView.networkFilter;
                         EzmUtils.InventorySortType sortType = orgInventoryView.sortType;
                         boolean flag2 = orgInventoryView.sortReversed;
-                        String query = orgInventoryView.adapter.query;
+                        String query = orgInventoryView.adapter.filterText;
                         EzmUtils.LicenseFilterType licenseFilterType = orgInventoryView.licenseFilter;
                         // The page index is passed through unchanged, together with the current
                         // filters, sort and search query.

@@ -33,7 +33,7 @@ public final class ReportButtonClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                this.activity.dialogHelper.dialog.dismiss();
+                this.activity.helper.dialog.dismiss();
                 break;
             }
         }

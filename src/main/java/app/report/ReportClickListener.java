@@ -21,10 +21,10 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.owner.reportListener.onAddClicked();
+                this.owner.callback.onRetry();
                 return;
             default:
-                this.owner.reportFilter.popupWindow.dismiss();
+                this.owner.reportFilter.dialog.dismiss();
                 return;
         }
     }

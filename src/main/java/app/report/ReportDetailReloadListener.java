@@ -33,7 +33,7 @@ public class ReportDetailReloadListener implements EzmAsyncTask.PelvaToTaskResul
             // Only the first matching report is applied. If no id matches, the title and list stay
             // unchanged.
             if (report.getId().equals(activity.reportId)) {
-                activity.titleView.setText(report.getTitle());
+                activity.tv_title.setText(report.getTitle());
                 activity.updateReportList(report.getDetailList());
                 break;
             }

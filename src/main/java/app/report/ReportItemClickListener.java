@@ -7,7 +7,7 @@ import com.lorsara.util.pelvato.model.OrganizationReport;
 
 import java.util.ArrayList;
 
-import app.dashboard.TopnClickHandler;
+import app.topn.TopnItemClickListener;
 import app.databinding.TopnItemBinding;
 import app.ui.DashboardPanel;
 
@@ -40,8 +40,8 @@ public final class ReportItemClickListener implements View.OnClickListener {
                 for (OrganizationReport.ReportDetail reportDetail : ((OrganizationReport.Report) reportFragment.reportAdapter.getCurrentList().get(i2)).getDetailList()) {
                     arrayList.add(reportDetail.getId());
                 }
-                reportFragment.reportListener.onReportRequested(i2, arrayList);
-                reportFragment.reportFilter.popupWindow.dismiss();
+                reportFragment.callback.onItemsLoaded(i2, arrayList);
+                reportFragment.reportFilter.dialog.dismiss();
                 return;
             default:
                 DashboardPanel.TopnListAdapter topnListAdapter = (DashboardPanel.TopnListAdapter) this.target;
@@ -49,7 +49,7 @@ public final class ReportItemClickListener implements View.OnClickListener {
                 DashboardPanel.ItemClickListener itemClickListener = topnListAdapter.clickListener;
                 // Without a click listener, only the selection below changes.
                 if (itemClickListener != null) {
-                    TopnClickHandler clickHandler = (TopnClickHandler) itemClickListener;
+                    TopnItemClickListener clickHandler = (TopnItemClickListener) itemClickListener;
                     DashboardPanel.TopnPagerAdapter topnPagerAdapter = (DashboardPanel.TopnPagerAdapter) clickHandler.pagerAdapter;
                     DashboardPanel.TopnType topnType = (DashboardPanel.TopnType) clickHandler.topnType;
                     DashboardPanel.TopnRow[] topnRowArr = (DashboardPanel.TopnRow[]) clickHandler.rows;

@@ -26,7 +26,7 @@ public final class SortComparator implements Comparator {
                 OrganizationReport.ReportDetail firstDetail = (OrganizationReport.ReportDetail) first;
                 OrganizationReport.ReportDetail secondDetail = (OrganizationReport.ReportDetail) second;
                 int defaultValue = 0;
-                if (reportDetailActivity.sortKey == ReportFragment.SortMode.NAME) {
+                if (reportDetailActivity.sortMode == ReportFragment.SortMode.NAME) {
                     defaultValue = firstDetail.getFileName().compareTo(secondDetail.getFileName());
                 }
                 else {

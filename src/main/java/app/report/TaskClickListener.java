@@ -25,10 +25,10 @@ public final class TaskClickListener implements View.OnClickListener {
             case 1:
                 TaskActivity taskActivity = this.activity;
                 // The dialog receives the current sort key and direction.
-                taskActivity.sortDialog.show(taskActivity.sortKey, taskActivity.sortAscending);
+                taskActivity.helper.show(taskActivity.sortMode, taskActivity.sortAscending);
                 return;
             default:
-                this.activity.taskFilter.popupWindow.dismiss();
+                this.activity.helper.dialog.dismiss();
                 return;
         }
     }

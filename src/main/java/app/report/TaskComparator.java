@@ -34,7 +34,7 @@ public final class TaskComparator implements Comparator {
                 TaskActivity taskActivity = (TaskActivity) this.target;
                 ReportTask reportTask = (ReportTask) obj;
                 ReportTask reportTask2 = (ReportTask) obj2;
-                ReportFragment.SortMode sortMode = taskActivity.sortKey;
+                ReportFragment.SortMode sortMode = taskActivity.sortMode;
                 ReportFragment.SortMode sortMode2 = ReportFragment.SortMode.NAME;
                 if (sortMode == sortMode2) {
                     // Name sort uses cover-letter titles. A task with no cover letter or title

@@ -27,12 +27,12 @@ public final class TaskFieldFocusWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        if (!this.activity.mBinding.fieldEdit.isFocused()) {
+        if (!this.activity.mBinding.ipInput.isFocused()) {
             if (this.activity.mBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            if (!this.activity.mBinding.valueEdit.isFocused()) {
+            if (!this.activity.mBinding.portInput.isFocused()) {
                 return;
             }
         }

@@ -31,16 +31,16 @@ public final class TaskFormValidationWatcher implements TextWatcher {
         }
         // Whitespace-only text counts as empty, so "  " trims to length 0. Content is read only
         // when the title is non-blank.
-        if (StringsKt.trim(this.activity.mBinding.titleEdit.getEditableText().toString()).toString().length() > 0) {
+        if (StringsKt.trim(this.activity.mBinding.nameInput.getEditableText().toString()).toString().length() > 0) {
             if (this.activity.mBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            if (StringsKt.trim(this.activity.mBinding.contentEdit.getEditableText().toString()).toString().length() > 0) {
+            if (StringsKt.trim(this.activity.mBinding.descriptionInput.getEditableText().toString()).toString().length() > 0) {
                 z = true;
                 TaskDetailViewModel taskDetailViewModel = this.activity.mViewModel;
                 if (taskDetailViewModel != null) {
-                    taskDetailViewModel.errorShown.k(z);
+                    taskDetailViewModel.setErrorShown(z);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -52,7 +52,7 @@ public final class TaskFormValidationWatcher implements TextWatcher {
         z = false;
         TaskDetailViewModel taskDetailViewModel2 = this.activity.mViewModel;
         if (taskDetailViewModel2 != null) {
-            taskDetailViewModel2.errorShown.k(z);
+            taskDetailViewModel2.setErrorShown(z);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;

@@ -3,10 +3,7 @@ package app.report;
 import com.melberel.melberelCloud.Login.Activity_Login;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
 import com.melberel.melberelCloud.report.ReportDetailActivity;
-import com.github.druk.dnssd.DNSSD;
-import com.github.druk.dnssd.DNSSDService;
 
-import io.intercom.android.sdk.views.holder.ContainerCardViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,17 +35,10 @@ public final class TaskRunner implements Runnable {
             case 0:
                 ((ReportDetailActivity) target).listView.scrollToPosition(0);
                 break;
-            case 1:
-                DNSSD.b((DNSSDService[]) target);
-                break;
-            case 3:
-                ((ContainerCardViewHolder) target).setupViews();
-                break;
             case 4: {
-                DashboardPanel.PagerListener pagerListener = (DashboardPanel.PagerListener) target;
                 // ssidIds stays empty and is used only on the all-access-points path.
                 ArrayList<Integer> ssidIds = new ArrayList<>();
-                DashboardPanel panel = pagerListener.panel;
+                DashboardPanel panel = (DashboardPanel) target;
                 int selectedIndex = panel.apSelectedIndex;
                 if (selectedIndex != 0) {
                     // Entry 0 stands for all access points, so the list is offset by one
@@ -56,14 +46,14 @@ public final class TaskRunner implements Runnable {
                     String gwName = info.name;
                     String networkId = info.networkId;
                     List<Integer> entrySsidIds = info.ssidIds;
-                    DashboardPanel currentPanel = pagerListener.panel;
+                    DashboardPanel currentPanel = panel;
                     DashboardPanel.DashboardCallback dashboardController = currentPanel.dashboardController;
                     String orgId = currentPanel.orgId;
                     EzmUtils.PeriodType3 period = currentPanel.period;
                     // The selected index passed on counts the all-access-points entry, so it is
                     // one more than the apList index.
                     int currentIndex = currentPanel.apSelectedIndex;
-                    ((DashboardFragment) dashboardController).loadDashboardData(true, orgId, gwName, networkId, period, currentIndex, entrySsidIds);
+                    ((DashboardFragment) dashboardController).loadSsidsTraffic(true, orgId, gwName, networkId, period, currentIndex, entrySsidIds);
                 } else {
                     DashboardPanel.DashboardCallback dashboardController = panel.dashboardController;
                     String orgId = panel.orgId;
@@ -71,8 +61,8 @@ public final class TaskRunner implements Runnable {
                     EzmUtils.PeriodType3 period = panel.period;
                     // If loading for all access points returns false, the access point list is
                     // refreshed instead.
-                    if (!((DashboardFragment) dashboardController).loadDashboardData(true, orgId, orgName, null, period, selectedIndex, ssidIds)) {
-                        pagerListener.panel.refreshAllAps();
+                    if (!((DashboardFragment) dashboardController).loadSsidsTraffic(true, orgId, orgName, null, period, selectedIndex, ssidIds)) {
+                        panel.refreshAllAps();
                     }
                 }
                 break;

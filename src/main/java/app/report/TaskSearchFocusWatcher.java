@@ -29,12 +29,12 @@ public final class TaskSearchFocusWatcher implements TextWatcher {
             throw null;
         }
         // Focus on either field is enough to continue.
-        if (!this.activity.mBinding.searchEdit.isFocused()) {
+        if (!this.activity.mBinding.remarksInput.isFocused()) {
             if (this.activity.mBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            if (!this.activity.mBinding.keywordEdit.isFocused()) {
+            if (!this.activity.mBinding.hostInput.isFocused()) {
                 return;
             }
         }

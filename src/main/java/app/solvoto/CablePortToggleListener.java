@@ -19,7 +19,7 @@ public final class CablePortToggleListener implements PortAdapter2.PortClickList
     @Override
     public void onPortClicked(boolean z, PortDataHandler.Port port) {
         SwitchCableTestFragment switchCableTestFragment = this.fragment;
-        int i = SwitchCableTestFragment.DEFAULT_VALUE;
+        int i = SwitchCableTestFragment.DEFAULT;
         CableTestViewModel cableTestViewModel = switchCableTestFragment.getViewModel();
         int index = port.getIndex();
         if (z) {

@@ -69,9 +69,8 @@ public final class CableTestViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        // The view model owns the SSE client and closes it when cleared, so the client must not be
-        // used afterwards.
-        this.sseApi.close();
+        // Every request still running on the SSE client stops with the view model.
+        this.sseApi.stopAll();
         super.onCleared();
     }
 }

@@ -50,7 +50,7 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
             hosts = new ArrayList<>();
         }
         hosts.add(new PingHost(str, str2));
-        viewModel.pingHosts.k(hosts);
+        viewModel.pingHosts.postValue(hosts);
         // reserve an empty result slot for the new host
         List<Object> results = viewModel.pingResults.getValue();
         // An existing results list is grown in place, which keeps it index-aligned with pingHosts.
@@ -58,7 +58,7 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
         if (results != null) {
             results.add(null);
         } else {
-            viewModel.pingResults.k(CollectionsKt.mutableListOf(new Object[]{null}));
+            viewModel.pingResults.postValue(CollectionsKt.mutableListOf(new Object[]{null}));
         }
         // restartPing runs last, after both lists hold the new host.
         viewModel.restartPing();

@@ -25,8 +25,8 @@ public final class HostPingListener implements CodeDataListener {
             results.set(index, data);
         }
         MutableLiveData liveData = this.viewModel.pingResults;
-        liveData.k(liveData.getValue());
-        this.viewModel.updatedIndex.k(Integer.valueOf(index));
+        liveData.postValue(liveData.getValue());
+        this.viewModel.updatedIndex.postValue(Integer.valueOf(index));
     }
 
     @Override

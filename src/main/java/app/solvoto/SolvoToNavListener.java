@@ -50,11 +50,11 @@ public final class SolvoToNavListener implements NavController.OnDestinationChan
                 }
                 Job countdownJob = diagCountdownViewModel.countdownJob;
                 if (countdownJob != null) {
-                    Job.DefaultImpls.cancel$default(countdownJob, null, 1, null);
+                    countdownJob.cancel(null);
                 }
-                // countdownRunning is set to false even when no job existed, so observers always
+                // _countingLive is set to false even when no job existed, so observers always
                 // see a stopped state here.
-                diagCountdownViewModel.countdownRunning.j(Boolean.FALSE);
+                diagCountdownViewModel._countingLive.setValue(Boolean.FALSE);
             }
             // Up navigation is enabled only on the list; other destinations keep whatever setting
             // they already had.

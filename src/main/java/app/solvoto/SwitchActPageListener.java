@@ -19,7 +19,7 @@ public final class SwitchActPageListener extends ViewPager2.OnPageChangeCallback
 
     @Override
     public void onPageSelected(int position) {
-        int defaultIndex = SwitchActFragment.DEFAULT_INDEX;
+        int defaultIndex = SwitchActFragment.DEFAULT_TAB;
         CredentialsFactory credentialsFactory = this.fragment.binding;
         // Page positions map one to one to tab indexes. binding must be set, otherwise this
         // throws.

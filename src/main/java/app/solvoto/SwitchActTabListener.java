@@ -29,7 +29,7 @@ public final class SwitchActTabListener implements TabLayout.OnTabSelectedListen
         if (tab != null) {
             int position = tab.getPosition();
             SwitchActFragment switchActFragment = this.fragment;
-            int defaultIndex = SwitchActFragment.DEFAULT_INDEX;
+            int defaultIndex = SwitchActFragment.DEFAULT_TAB;
             CredentialsFactory credentialsFactory = switchActFragment.binding;
             if (credentialsFactory != null) {
                 ((ViewPager2) credentialsFactory.settingsProvider).setCurrentItem(position, true);

@@ -26,8 +26,11 @@ class SwitchArpViewModel(
     private val mutableEntries = MutableLiveData<List<ArpEntry>>(arrayListOf())
     val entries: LiveData<List<ArpEntry>> = mutableEntries
 
+    @JvmField
     var macFilter: String? = null
+    @JvmField
     var ipFilter: String? = null
+    @JvmField
     var vlanFilter: Int? = null
 
     /**

@@ -28,9 +28,12 @@ class SwitchClientViewModel(
 
     /** The port filter's choices: a blank entry, the port numbers, then the trunk groups. */
     var portList: List<String> = emptyList()
+    @JvmField
     var macFilter: String? = null
+    @JvmField
     var ipFilter: String? = null
     var tagFilters: List<String>? = null
+    @JvmField
     var vlanFilter: Int? = null
 
     /**

@@ -1,5 +1,6 @@
 package app.solvoto;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity;
 import androidx.lifecycle.Observer;
 
 import app.click.ClickDispatcher;
@@ -44,7 +45,7 @@ public final class SwitchDiaListObserver implements Observer {
                     // The fragment must be attached to a MainHostActivity here. requireActivity
                     // throws when the fragment is detached, and the cast fails under any other
                     // host.
-                    boolean booleanValue = ((MainHostActivity) switchDiaListFragment.requireActivity()).isOptionVisible();
+                    boolean booleanValue = ((MainHostActivity) switchDiaListFragment.requireActivity()).isOrgNetworkAdmin();
                     SwitchDiaListBinding switchDiaListBinding2 = switchDiaListFragment.binding;
                     if (switchDiaListBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -54,7 +55,7 @@ public final class SwitchDiaListObserver implements Observer {
                         visibility = 0;
                     }
                     switchDiaListBinding2.optionalItem.setVisibility(visibility);
-                    boolean enabled = ((MainHostActivity) switchDiaListFragment.requireActivity()).isOptionEnabled();
+                    boolean enabled = ((SolvoToActivity) switchDiaListFragment.requireActivity()).isProfessional();
                     SwitchDiaListBinding switchDiaListBinding3 = switchDiaListFragment.binding;
                     if (switchDiaListBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

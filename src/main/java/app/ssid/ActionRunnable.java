@@ -40,16 +40,16 @@ public final class ActionRunnable implements Runnable {
                 String type = (String) this.firstArg;
                 String template = (String) this.secondArg;
                 CloneSSIDActivity activity = task.activity;
-                activity.ssidCloner.applyTemplate(activity.captivePortalId, type, "Saved Page", template);
+                activity.ssidCloner.postTemplate(activity.captivePortalId, type, "Saved Page", template);
                 return;
             }
             case 1: {
-                TemplateManager.UploadTask task = (TemplateManager.UploadTask) this.target;
+                TemplateManager manager = (TemplateManager) this.target;
                 JsonObject response = (JsonObject) this.firstArg;
                 File imageFile = (File) this.secondArg;
                 // The response must contain "upload_url"; if it is absent, get returns null and
                 // getAsString throws.
-                TemplateManager.uploadImage(task.owner, response.get("upload_url").getAsString(), imageFile);
+                TemplateManager.uploadImage(manager, response.get("upload_url").getAsString(), imageFile);
                 return;
             }
         }

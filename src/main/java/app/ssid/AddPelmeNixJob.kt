@@ -2,6 +2,8 @@ package app.ssid
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import my.util.EzmUtils
@@ -57,4 +59,15 @@ suspend fun addPelmeNixJob(pelmeNix: List<Pair<String, String>>, vm: PelmeNixVie
     }
     // update result
     vm.mutableToggleOne.postValue(result)
+}
+
+/**
+ * The coroutine body that PelmeNixViewModel.submitDevices launches: runs addPelmeNixJob.
+ */
+class AddPelmeNixJob(
+    private val pelmeNix: List<Pair<String, String>>,
+    private val vm: PelmeNixViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = addPelmeNixJob(pelmeNix, vm)
 }

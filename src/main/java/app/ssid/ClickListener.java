@@ -87,7 +87,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 7:
                 // The box was tapped: the checked items go to the view model.
-                ((PelmeNixFragment) this.target).refreshSelection();
+                ((PelmeNixFragment) this.target).onSubmit();
                 return;
             case 8:
                 // OK on the invalid-value message.

@@ -19,7 +19,7 @@ public final class CreateSsidAction implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                activity.focusSection(activity.primarySection);
+                activity.focusAndShowKeyboard(activity.ssidNameInput);
                 break;
 
             case 1:
@@ -28,13 +28,13 @@ public final class CreateSsidAction implements Runnable {
 
             case 2:
                 final int[] location2 = new int[2];
-                activity.anchorSwitch.getLocationOnScreen(location2);
+                activity.captiveSwitch.getLocationOnScreen(location2);
                 // Target is the switch's on-screen y minus 400, e.g. y 1200 gives 800.
                 activity.scrollView.smoothScrollBy(0, location2[1] - 400);
                 break;
 
             default:
-                activity.focusSection(activity.secondarySection);
+                activity.focusAndShowKeyboard(activity.passwordInput);
                 break;
         }
     }

@@ -31,15 +31,15 @@ public final class CreateSsidCheckListener implements CompoundButton.OnCheckedCh
                 CreateSSIDActivity self = activity;
                 // Allowed state is refreshed on every change; the delayed tasks run only for user
                 // presses.
-                self.updateAllowedState();
+                self.updateLogoControls();
 
                 if (button.isPressed()) {
                     // Both posts use the current thread's Looper. The second one runs 150 ms after
                     // the first and only when the switch is checked.
-                    new Handler().postDelayed(new CreateSsidRunnable(self, 0), 100L);
+                    new Handler().postDelayed(new CreateSsidDelayedAction(self, 0), 100L);
 
                     if (isChecked)
-                        new Handler().postDelayed(new CreateSsidDelayedTask(self, 2), 250L);
+                        new Handler().postDelayed(new CreateSsidAction(self, 2), 250L);
                 }
                 break;
             }
@@ -56,18 +56,18 @@ public final class CreateSsidCheckListener implements CompoundButton.OnCheckedCh
                 // The delay gives the newly visible layout time to be positioned before anchorView
                 // is measured.
                 if (isChecked) {
-                    self.optionsLayout.setVisibility(View.VISIBLE);
+                    self.trafficLayout.setVisibility(View.VISIBLE);
                     Handler handler = new Handler();
 
                     //auto scroll to the anchor view after a short delay
                     handler.postDelayed(new DelayedRunnable(self, 1), 200L);
 
-                } else self.optionsLayout.setVisibility(View.GONE);
+                } else self.trafficLayout.setVisibility(View.GONE);
                 break;
             }
             default: {
                 CreateSSIDActivity self = activity;
-                self.refreshSecurity();
+                self.updateTrafficControls();
                 break;
             }
         }

@@ -20,31 +20,31 @@ public final class CreateSsidClick implements View.OnClickListener {
         switch (action) {
             // Switches to the dual-rate layout and copies the single rate into both fields.
             case 0: {
-                activity.clearInputFocus();
-                activity.singleRateLayout.setVisibility(View.GONE);
-                activity.dualRateLayout.setVisibility(View.VISIBLE);
-                String val1 = activity.rateEdit.getEditableText().toString();
+                activity.hideKeyboard();
+                activity.ssidCommonLayout.setVisibility(View.GONE);
+                activity.ssidAdvancedLayout.setVisibility(View.VISIBLE);
+                String val1 = activity.ssidCommonInput.getEditableText().toString();
                 // An empty single rate is copied as "0", so both dual fields receive a number.
                 if (val1.isEmpty()) val1 = "0";
-                activity.firstRateEdit.setText(val1);
-                activity.secondRateEdit.setText(val1);
+                activity.ssidDownloadInput.setText(val1);
+                activity.ssidUploadInput.setText(val1);
                 break;
             }
             case 1: {
-                activity.clearInputFocus();
+                activity.hideKeyboard();
                 int[] location = new int[2];
 
-                activity.trafficShapingInfoIcon.getLocationInWindow(location);
+                activity.trafficIcon.getLocationInWindow(location);
 
-                location[0] += activity.trafficShapingInfoIcon.getMeasuredWidth() / 2f;
-                location[1] += activity.trafficShapingInfoIcon.getMeasuredHeight();
+                location[0] += activity.trafficIcon.getMeasuredWidth() / 2f;
+                location[1] += activity.trafficIcon.getMeasuredHeight();
 
                 new InfoDialog(v.getContext(), activity.getString(R.string.TrafficShapingEnableInfo), 2, true).showAt(location);
                 break;
             }
             // Any other code only closes the current dialog, which must be non-null.
             default: {
-                activity.activeDialog.dialog.dismiss();
+                activity.currentDialog.dialog.dismiss();
                 break;
             }
 

@@ -23,59 +23,59 @@ public final class CreateSsidClickListener implements View.OnClickListener {
                 break;
             case 1:
                 CreateSSIDActivity dropdownActivity = this.activity;
-                dropdownActivity.dropdownHelper.show();
+                dropdownActivity.imagePicker.show();
                 break;
             case 2:
                 CreateSSIDActivity guestActivity = this.activity;
                 guestActivity.hideKeyboard();
                 int[] guestLocation = new int[2];
-                guestActivity.guestNetworkInfoIcon.getLocationInWindow(guestLocation);
+                guestActivity.guestIcon.getLocationInWindow(guestLocation);
                 // The dialog is anchored at the horizontal centre of the icon's bottom edge, in
                 // window coordinates, e.g. x = 100 and width 40 gives 120.
-                guestLocation[0] = (int)(guestActivity.guestNetworkInfoIcon.getMeasuredWidth() / 2.0F + (float)guestLocation[0]);
-                guestLocation[1] = guestActivity.guestNetworkInfoIcon.getMeasuredHeight() + guestLocation[1];
+                guestLocation[0] = (int)(guestActivity.guestIcon.getMeasuredWidth() / 2.0F + (float)guestLocation[0]);
+                guestLocation[1] = guestActivity.guestIcon.getMeasuredHeight() + guestLocation[1];
                 (new InfoDialog(view.getContext(), guestActivity.getString(R.string.GuestNetworkInfo), 2, true)).showAt(guestLocation);
                 break;
             case 3:
                 CreateSSIDActivity facebookActivity = this.activity;
                 facebookActivity.hideKeyboard();
                 int[] facebookLocation = new int[2];
-                facebookActivity.facebookWifiInfoIcon.getLocationInWindow(facebookLocation);
-                facebookLocation[0] = (int)(facebookActivity.facebookWifiInfoIcon.getMeasuredWidth() / 2.0F + (float)facebookLocation[0]);
-                facebookLocation[1] = facebookActivity.facebookWifiInfoIcon.getMeasuredHeight() + facebookLocation[1];
+                facebookActivity.facebookIcon.getLocationInWindow(facebookLocation);
+                facebookLocation[0] = (int)(facebookActivity.facebookIcon.getMeasuredWidth() / 2.0F + (float)facebookLocation[0]);
+                facebookLocation[1] = facebookActivity.facebookIcon.getMeasuredHeight() + facebookLocation[1];
                 (new InfoDialog(view.getContext(), facebookActivity.getString(R.string.FacebookWiFiInfo), 2, true)).showAt(facebookLocation);
                 break;
             case 4:
                 CreateSSIDActivity editActivity = this.activity;
                 editActivity.hideKeyboard();
                 // The value 8 is View.GONE.
-                editActivity.editContainer.setVisibility(8);
-                editActivity.displayContainer.setVisibility(View.VISIBLE);
-                String value = editActivity.valueInput.getEditableText().toString();
+                editActivity.clientCommonLayout.setVisibility(8);
+                editActivity.clientAdvancedLayout.setVisibility(View.VISIBLE);
+                String value = editActivity.clientCommonInput.getEditableText().toString();
                 // Empty input is shown as "0" in both the label and the preview.
                 if (value.isEmpty()) {
                     value = "0";
                 }
 
-                editActivity.valueLabel.setText(value);
-                editActivity.valuePreview.setText(value);
+                editActivity.clientDownloadInput.setText(value);
+                editActivity.clientUploadInput.setText(value);
                 break;
             case 5:
                 CreateSSIDActivity scrollActivity = this.activity;
                 scrollActivity.scrollView.smoothScrollTo(0, 0);
-                // Every action from 5 upward ends by closing the jump menu.
-                scrollActivity.jumpMenu.popupWindow.dismiss();
+                // Every action from 5 upward ends by closing the current dialog.
+                scrollActivity.currentDialog.dialog.dismiss();
                 break;
             case 6:
                 scrollActivity = this.activity;
                 int[] sectionLocation = new int[2];
-                scrollActivity.sectionAnchor.getLocationOnScreen(sectionLocation);
+                scrollActivity.splashSettingLayout.getLocationOnScreen(sectionLocation);
                 // The target is the anchor's on-screen y minus 350 pixels, e.g. y = 900 gives 550.
                 scrollActivity.scrollView.smoothScrollBy(0, sectionLocation[1] - 350);
-                scrollActivity.jumpMenu.popupWindow.dismiss();
+                scrollActivity.currentDialog.dialog.dismiss();
                 break;
             default:
-                this.activity.jumpMenu.popupWindow.dismiss();
+                this.activity.currentDialog.dialog.dismiss();
         }
 
     }

@@ -21,16 +21,16 @@ public final class CreateSsidDelayedAction implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                this.activity.optionSwitch.setChecked(false);
+                this.activity.facebookSwitch.setChecked(false);
                 break;
 
             case 1:
-                this.activity.anchorSwitch.setChecked(false);
+                this.activity.captiveSwitch.setChecked(false);
                 break;
 
             case 2:
                 final int[] location = new int[2];
-                activity.anchorView.getLocationOnScreen(location);
+                activity.commonTableLayout.getLocationOnScreen(location);
                 // Target is the anchor's on-screen y minus 550, e.g. 1000 gives 450.
                 activity.scrollView.smoothScrollBy(0, location[1] - 550);
                 break;

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the create-SSID response for CreateSSIDActivity. Failures are retried while retryCount
+ * Handles the create-SSID response for CreateSSIDActivity. Failures are retried while remainingSteps
  * is above zero.
  */
 public class CreateSsidResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
@@ -27,10 +27,10 @@ public class CreateSsidResultListener implements EzmAsyncTask.PelvaToTaskResultL
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // Each failure uses up one retry and builds a new SsidSaveTask with the same details and a
         // fresh listener.
-        if (activity.retryCount > 0) {
-            activity.retryCount--;
+        if (activity.remainingSteps > 0) {
+            activity.remainingSteps--;
 
-            activity.showLoading(true);
+            activity.setLoading(true);
             CreateSsidResultListener listener = new CreateSsidResultListener(activity, details);
             new SsidSaveTask(activity, new Handler(), listener, details);
         }
@@ -50,45 +50,45 @@ public class CreateSsidResultListener implements EzmAsyncTask.PelvaToTaskResultL
             // succeeded. detailed_message is shown when present, otherwise an empty string.
             if (code != 200) {
                 String msg = response.has("detailed_message") ? response.getString("detailed_message") : "";
-                CreateSSIDActivity.showDetailedError(activity, msg);
+                CreateSSIDActivity.showNoteDialog(activity, msg);
                 return;
             }
 
             // Marks the activity as changed and sets result code 100001 with KEY_PARAM_IS_UPDATE
             // before any follow-up step.
-            activity.updated = true;
+            activity.pendingFetch = true;
             Intent intent = activity.getIntent();
             intent.putExtra("KEY_PARAM_IS_UPDATE", true);
             activity.setResult(100001, intent);
 
             // Click-through takes priority over Facebook Wi-Fi. The saved portal page is posted
             // against the id returned in the response.
-            if (activity.clickThroughCheckBox.isChecked()) {
+            if (activity.captiveSwitch.isChecked()) {
                 try {
-                    activity.templateManager.postTemplate(response.getString("id"), "click-through", "Saved Page", activity.portalPage);
+                    activity.templateManager.postTemplate(response.getString("id"), "click-through", "Saved Page", activity.templateHtml);
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
-                    activity.showLoading(false);
+                    activity.setLoading(false);
                 }
             }
-            else if (activity.facebookCheckBox.isChecked() && response.has("facebook_wifi_auth_url")) {
+            else if (activity.facebookSwitch.isChecked() && response.has("facebook_wifi_auth_url")) {
                 try {
-                    // createdId is stored before the auth URL is opened.
-                    activity.createdId = response.getString("id");
-                    CreateSSIDActivity.openFacebookAuth(activity, response.getString("facebook_wifi_auth_url"));
+                    // The new id is stored before the auth URL is opened.
+                    activity.ssidDetails.id = response.getString("id");
+                    CreateSSIDActivity.openCustomTab(activity, response.getString("facebook_wifi_auth_url"));
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
                     Handler handler = new Handler();
                     handler.postDelayed(() -> activity.finish(), 250L);
                 }
-                activity.showLoading(false);
+                activity.setLoading(false);
             }
             else {
                 // With neither template nor Facebook step, loading stops and the screen closes
                 // after 250 ms.
-                activity.showLoading(false);
+                activity.setLoading(false);
                 Handler handler = new Handler();
                 handler.postDelayed(() -> activity.finish(), 250L);
             }

@@ -29,27 +29,27 @@ public final class CreateSsidSwitchListener implements CompoundButton.OnCheckedC
                 // Every change runs one of these branches, whether or not the user pressed the
                 // switch.
                 if (isChecked) {
-                    self.passphraseLayout.setVisibility(View.VISIBLE);
+                    self.imageLayout.setVisibility(View.VISIBLE);
 
                     //always call generate on "turned-on"
-                    self.generateButton.callOnClick();
+                    self.changeImageText.callOnClick();
                 } else {
-                    // Turning the switch off regenerates password from the current value and
-                    // defaultPassword. It applies the result before hiding the passphrase layout.
-                    self.passwordIcon.setImageDrawable(null);
-                    String oldPassword = self.defaultPassword;
+                    // Turning the switch off puts the template's own logo (selectedValue) back into
+                    // templateHtml. It applies the result before hiding the image layout.
+                    self.logoImage.setImageDrawable(null);
+                    String oldPassword = self.selectedValue;
 
-                    String newPassword = self.generator.generate(self.password, oldPassword);
-                    self.password = newPassword;
-                    self.applyPassword(newPassword);
+                    String newPassword = self.templateManager.setLogoBase64(self.templateHtml, oldPassword);
+                    self.templateHtml = newPassword;
+                    self.loadTemplateHtml(newPassword);
 
-                    self.passphraseLayout.setVisibility(View.GONE);
+                    self.imageLayout.setVisibility(View.GONE);
                 }
                 break;
             }
             default: {
                 CreateSSIDActivity self = activity;
-                self.refreshSecurity();
+                self.updateTrafficControls();
                 break;
             }
         }

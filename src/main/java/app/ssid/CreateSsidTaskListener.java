@@ -20,16 +20,16 @@ public class CreateSsidTaskListener implements EzmAsyncTask.PelvaToTaskResultLis
      * On failure the activity is closed without setting a result.
      */
     @Override public void onFailure(EzmAsyncTask.EzmTaskError failure) {
-        activity.showLoading(false);
+        activity.setLoading(false);
         activity.finish();
     }
 
     @Override public void onSuccess(Object data) {
         SsidDetails createResult = (SsidDetails) data;
-        activity.showLoading(false);
-        // When returnResult is false, success only hides the loading state and the activity stays
+        activity.setLoading(false);
+        // When pendingFetch is false, success only hides the loading state and the activity stays
         // open.
-        if (activity.returnResult) {
+        if (activity.pendingFetch) {
             Intent isQr = activity.getIntent();
             isQr.putExtra("KEY_PARAM_SSID", createResult.ssid_name);
             // Returns result code 100001 on the activity's own intent, carrying the SSID name and

@@ -22,14 +22,14 @@ public final class DelayedRunnable implements Runnable {
     public final void run() {
         switch (index) {
             case 0: {
-                activity.presenter.refresh();
+                activity.imagePicker.show();
                 break;
             }
             default: {
                 CreateSSIDActivity self = activity;
                 int[] visibleViewOnScreen = new int[2];
                 // Index 1 holds the on-screen y coordinate.
-                self.anchorView.getLocationOnScreen(visibleViewOnScreen);
+                self.trafficLayout.getLocationOnScreen(visibleViewOnScreen);
 
                 // scroll to the anchor view's screen position minus 350px
                 self.scrollView.smoothScrollBy(/* x= */0, visibleViewOnScreen[1] - 350);

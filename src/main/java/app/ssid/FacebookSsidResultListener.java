@@ -22,15 +22,15 @@ public class FacebookSsidResultListener implements EzmAsyncTask.PelvaToTaskResul
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // Each failure uses up one retry and builds a new CreateSsidTask with a fresh listener. At
         // zero, the error message is shown on the main looper.
-        if (activity.retryCount > 0) {
-            activity.retryCount--;
+        if (activity.remainingSteps > 0) {
+            activity.remainingSteps--;
 
-            activity.showLoading(true);
+            activity.setLoading(true);
             FacebookSsidResultListener listener = new FacebookSsidResultListener(activity);
             new CreateSsidTask(activity, new Handler(), listener);
         }
         else {
-            new Handler(Looper.getMainLooper()).post(() -> CreateSSIDActivity.showErrorMessage(activity, error.detailed_message));
+            new Handler(Looper.getMainLooper()).post(() -> CreateSSIDActivity.showNoteDialog(activity, error.detailed_message));
         }
     }
 
@@ -38,25 +38,25 @@ public class FacebookSsidResultListener implements EzmAsyncTask.PelvaToTaskResul
     public void onSuccess(Object result) {
         JSONObject response = (JSONObject) result;
 
-        activity.updated = true;
-        if (activity.clickThroughCheckBox.isChecked()) {
+        activity.pendingFetch = true;
+        if (activity.captiveSwitch.isChecked()) {
             // The template is posted against activity.ssidDetails.id, not an id taken from the
             // response.
-            activity.templateManager.postTemplate(activity.ssidDetails.id, "click-through", "Saved Page", activity.portalPage);
+            activity.templateManager.postTemplate(activity.ssidDetails.id, "click-through", "Saved Page", activity.templateHtml);
         }
-        else if (activity.facebookCheckBox.isChecked() && response.has("facebook_wifi_auth_url")) {
+        else if (activity.facebookSwitch.isChecked() && response.has("facebook_wifi_auth_url")) {
             try {
-                CreateSSIDActivity.openFacebookAuth(activity, response.getString("facebook_wifi_auth_url"));
+                CreateSSIDActivity.openCustomTab(activity, response.getString("facebook_wifi_auth_url"));
             }
             catch (JSONException e) {
                 e.printStackTrace();
                 Handler handler = new Handler();
                 handler.postDelayed(() -> activity.finish(), 250L);
             }
-            activity.showLoading(false);
+            activity.setLoading(false);
         }
         else {
-            activity.showLoading(false);
+            activity.setLoading(false);
             Handler handler = new Handler();
             handler.postDelayed(() -> activity.finish(), 250L);
         }

@@ -69,14 +69,14 @@ public final class OptionPickerCallback
                 String selectedValue = ((String[]) options)[selectedApType];
 
                 PeriodAdapter adapter = holder.adapter;
-                adapter.periods.get(holder.getAdapterPosition()).start_time = selectedValue;
+                adapter.periods.get(holder.getAdapterPosition()).startTime = selectedValue;
 
-                RangeSeekBar seekBar = holder.timeRangeBar;
+                RangeSeekBar seekBar = holder.rangeBar;
                 // Only the start position is recomputed here; the second argument is taken from
                 // the right-hand seek bar.
-                seekBar.g(holder.timeToProgress(selectedValue), seekBar.getRightSeekBar().e());
+                seekBar.setProgress(holder.parseHour(selectedValue), seekBar.getRightSeekBar().getProgress());
 
-                holder.startTimeView.setText(selectedValue);
+                holder.startText.setText(selectedValue);
                 return;
             }
             case 1: {
@@ -86,7 +86,7 @@ public final class OptionPickerCallback
                 String[] optionList = (String[]) options;
                 // Marked modified before branching, so even the custom option, which only opens a
                 // dialog, counts as a change.
-                fragment.listener.setModified(true);
+                fragment.listener.setBandSteeringEnabled(true);
 
                 // Index 0 is tested first, so with a one-item list the only option means off, not
                 // custom.
@@ -200,7 +200,7 @@ public final class OptionPickerCallback
                 options = this.payload;
                 activity.deviceQos.trustMode =
                         SwitchSetting.QoS.convertTrustDisplayToRawData(((String[]) options)[selectedApType]);
-                activity.trustModeText.setText(((String[]) options)[selectedApType]);
+                activity.tvTrustMode.setText(((String[]) options)[selectedApType]);
                 activity.ssidDetail.dialog.dismiss();
                 activity.showSaveButton();
                 return;
@@ -213,7 +213,7 @@ public final class OptionPickerCallback
                 activity.deviceStp.bridgePriority =
                         Integer.parseInt(((String[]) options)[selectedApType]);
                 String selectedValue = ((String[]) options)[selectedApType];
-                activity.priorityText.setText(selectedValue);
+                activity.tvPriority.setText(selectedValue);
                 activity.showSaveButton();
                 return;
             }
@@ -248,22 +248,22 @@ public final class OptionPickerCallback
                 Handler handler = new Handler();
                 Runnable delayedRunnable = new DeferredActionRunner(activity, 0);
                 handler.postDelayed(delayedRunnable, 500L);
-                activity.languageDialog.dialog.dismiss();
+                activity.ssidDetailRef.dialog.dismiss();
                 return;
             }
             case 12: {
-                // End time of a schedule entry picked.
-                ScheduleAdapter.ScheduleViewHolder holder =
-                        (ScheduleAdapter.ScheduleViewHolder) this.target;
+                // End time of a period picked.
+                PeriodAdapter.PeriodViewHolder holder =
+                        (PeriodAdapter.PeriodViewHolder) this.target;
                 options = this.payload;
                 String selectedValue = ((String[]) options)[selectedApType];
                 // Only the end time is recomputed; the first argument is taken from the left-hand
                 // seek bar.
-                holder.adapter.schedules.get(holder.getAdapterPosition()).endTime = selectedValue;
-                RangeSeekBar seekBar = holder.timeRangeBar;
-                seekBar.g(seekBar.getLeftSeekBar().e(), holder.timeToProgress(selectedValue));
-                holder.endTimeView.setText(selectedValue);
-                ((NetworkFwUpgradeFragment) holder.adapter.callback).listener.onChanged();
+                holder.adapter.periods.get(holder.getAdapterPosition()).endTime = selectedValue;
+                RangeSeekBar seekBar = holder.rangeBar;
+                seekBar.setProgress(seekBar.getLeftSeekBar().getProgress(), holder.parseHour(selectedValue));
+                holder.endText.setText(selectedValue);
+                ((NetworkFwUpgradeFragment) holder.adapter.listener).fwCallback.reload();
                 return;
             }
             // Catches every kind without its own case, including 9 to 11, so target must then be a
@@ -274,13 +274,13 @@ public final class OptionPickerCallback
                 options = this.payload;
                 activity.configText.setText(((String[]) options)[selectedApType]);
                 if (selectedApType == 0) {
-                    activity.backupSelected = false;
+                    activity.skipRegion = false;
                     activity.backupLayout.setVisibility(View.GONE);
                     activity.regionLayout.setVisibility(View.VISIBLE);
                     activity.timezoneLayout.setVisibility(View.VISIBLE);
                     activity.localCredentialLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.backupSelected = true;
+                    activity.skipRegion = true;
                     activity.regionLayout.setVisibility(View.GONE);
                     activity.timezoneLayout.setVisibility(View.GONE);
                     activity.localCredentialLayout.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MultiCallback;
+import app.ssiddetail.OnPelmeNixFragmentEvent;
 import app.dashboard.CheckedChangeDispatcher;
 import app.databinding.DeviceListFragmentBinding;
-import app.observers.ObserverDispatcher;
 import app.ui.PelmeNixAdapter2;
 import app.ui.dispatch.CallbackDispatcher;
 import com.melberel.pelvato.R;
@@ -32,7 +32,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import remote.DataSources;
+import app.report.state.ViewMode;
 import pelmenix.PelmeNixAddDialog;
 
 import java.util.Iterator;
@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBindings;
  * The first page of PelmeNixPagerAdapter. It shows a checkable PelmeNix list and tells navigator
  * whether the action button should be enabled.
  */
-public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunnable {
+public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragmentEvent {
     /**
      * Passed to ClickDispatcher as action code 0.
      */
@@ -109,7 +109,7 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
                                                             linearLayout.setOnClickListener(new ClickDispatcher(this, INITIAL_STATE));
                                                             PelmeNixToggleListener toggleListener = new PelmeNixToggleListener(this);
                                                             // The adapter must exist before it is attached below
-                                                            // and before updateEmptyState, which fails on a null
+                                                            // and before onSelected, which fails on a null
                                                             // adapter.
                                                             this.adapter = new PelmeNixAdapter2(toggleListener);
                                                             DeviceListFragmentBinding deviceListFragmentBinding = this.binding;
@@ -151,7 +151,7 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
                                                                 recyclerView2.setAdapter(pelmeNixAdapter);
                                                                 // Sets the button state once on creation, before any
                                                                 // item is toggled.
-                                                                updateEmptyState();
+                                                                onSelected();
                                                                 DeviceListFragmentBinding deviceListFragmentBinding6 = this.binding;
                                                                 if (deviceListFragmentBinding6 != null) {
                                                                     ConstraintLayout constraintLayout4 = deviceListFragmentBinding6.root;
@@ -185,7 +185,7 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        getViewModel().pelmeNixInfos.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 17));
+        getViewModel().pelmeNixInfos.observe(getViewLifecycleOwner(), new app.ui.dispatch2.CallbackDispatcher(this, 17));
         getViewModel().toggleOne.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 17));
         getViewModel().toggleTwo.observe(getViewLifecycleOwner(), new MultiCallback(this, 15));
     }
@@ -227,7 +227,7 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
                     profileId = "";
                 }
                 // requireActivity throws when the fragment is detached.
-                return new GatewayViewModelFactory(DataSources.ListMode.INSTANCE, PelmeNixFragment.this.requireActivity().getApplication(), orgId, hvId, networkId, profileId);
+                return new GatewayViewModelFactory(ViewMode.ListMode.INSTANCE, PelmeNixFragment.this.requireActivity().getApplication(), orgId, hvId, networkId, profileId);
             }
         };
         // The fragment itself is the store owner, so the view model is scoped to this fragment,
@@ -239,14 +239,14 @@ public final class PelmeNixFragment extends Fragment implements CaptiveFocusRunn
     }
 
     @Override
-    public void refreshSelection() {
+    public void onSubmit() {
         // Sends the checked items to the view model; the adapter is set only by onCreateView, so
         // this must run after it.
         getViewModel().submitDevices(this.adapter.getCheckedItems());
     }
 
     @Override
-    public void updateEmptyState() {
+    public void onSelected() {
         PelmeNixAddDialog.ButtonStateListener buttonStateListener = navigator;
         PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
         if (pelmeNixAdapter == null) {

@@ -1,6 +1,5 @@
 package app.ssid;
 
-import app.databinding.NotificationActionHandler;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.report.state.ViewMode;
 import app.callbacks.MultiCallback;
+import app.ssiddetail.OnPelmeNixFragmentEvent;
 import bitmap.transcode.ViewFinder;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.SsidDetails;
@@ -37,7 +37,7 @@ import my.util.EzmUtils;
 /**
  * Manual entry of one PelmeNix device by name and MAC address.
  */
-public final class PelmeNixManualFragment extends Fragment implements ActionCallback {
+public final class PelmeNixManualFragment extends Fragment implements OnPelmeNixFragmentEvent {
 
     public static final int INDEX_NONE = 0;
     public FragmentSmartCastManualBinding binding;
@@ -112,7 +112,7 @@ public final class PelmeNixManualFragment extends Fragment implements ActionCall
                         this.binding = new FragmentSmartCastManualBinding((ConstraintLayout) inflate, editText, editText2, textView, textView2);
                         getViewModel().toggleOne.observe(getViewLifecycleOwner(), new MultiCallback(this, 16));
                         // The same watcher instance is registered on both fields.
-                        NotificationActionHandler watcher = new NotificationActionHandler(this);
+                        PelmeNixManualWatcher watcher = new PelmeNixManualWatcher(this);
                         ((EditText) this.binding.etMac).addTextChangedListener(watcher);
                         ((EditText) this.binding.etName).addTextChangedListener(watcher);
                         ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.root;
@@ -130,7 +130,7 @@ public final class PelmeNixManualFragment extends Fragment implements ActionCall
     }
 
     @Override
-    public void submit() {
+    public void onSubmit() {
         SsidDetails.PelmeNixInfo pelmeNixInfo = new SsidDetails.PelmeNixInfo();
         pelmeNixInfo.name = ((EditText) this.binding.etName).getText().toString();
         pelmeNixInfo.mac = ((EditText) this.binding.etMac).getText().toString();
@@ -140,7 +140,7 @@ public final class PelmeNixManualFragment extends Fragment implements ActionCall
     }
 
     @Override
-    public void updateButtonState() {
+    public void onSelected() {
         PelmeNixAddDialog.ButtonStateListener buttonStateListener = this.saveListener;
         PelmeNixViewModel viewModel = getViewModel();
         CharSequence text = ((EditText) this.binding.etName).getText();

@@ -7,11 +7,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import gd.CollectionUtils;
 
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import pelmenix.PelmeNixAddDialog;
 
@@ -43,13 +44,13 @@ public final class PelmeNixPagerAdapter extends FragmentStateAdapter {
         Fragment autoFragment = new PelmeNixFragment(resultCallback, navigator);
         // Keys must match what the pages read: orgId, hvId, networkId and profileId.
         // PelmeNixFragment turns a missing key into an empty string.
-        Bundle autoArgs = BundleUtils.stringBundle("orgId", orgId, "hvId", hvId);
+        Bundle autoArgs = BundleKt.bundleOf(new Pair<>("orgId", orgId), new Pair<>("hvId", hvId));
         autoArgs.putString("networkId", networkId);
         autoArgs.putString("profileId", profileId);
         autoFragment.setArguments(autoArgs);
         pages[0] = autoFragment;
         Fragment manualFragment = new PelmeNixManualFragment(resultCallback, navigator);
-        Bundle manualArgs = BundleUtils.stringBundle("orgId", orgId, "hvId", hvId);
+        Bundle manualArgs = BundleKt.bundleOf(new Pair<>("orgId", orgId), new Pair<>("hvId", hvId));
         manualArgs.putString("networkId", networkId);
         manualArgs.putString("profileId", profileId);
         manualFragment.setArguments(manualArgs);

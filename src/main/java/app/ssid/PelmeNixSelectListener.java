@@ -19,9 +19,9 @@ public final class PelmeNixSelectListener implements PelmeNixAdapter.OnPelmeNixC
     public void onItemClick(int position, SsidDetails.PelmeNixInfo pelmeNixInfo) {
         PelmeNixEditDialog editDialog = (PelmeNixEditDialog) this.activity.editDialog.getValue();
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        // The tapped item is set on the dialog before G is called, so the dialog sees the item
+        // The tapped item is set on the dialog before show is called, so the dialog sees the item
         // that was tapped.
         editDialog.pelmeNixInfo = pelmeNixInfo;
-        editDialog.G(supportFragmentManager, editDialog.dialogTag);
+        editDialog.show(supportFragmentManager, editDialog.dialogTag);
     }
 }

@@ -39,7 +39,7 @@ public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionL
                 // At least one item is still checked, so only the empty state is refreshed and
                 // select-all stays unchanged.
                 if (!noneChecked) {
-                    this.owner.updateEmptyState();
+                    this.owner.onSelected();
                     return;
                 }
                 DeviceListFragmentBinding deviceListFragmentBinding = this.owner.binding;

@@ -25,7 +25,7 @@ public final class PortalClickListener implements View.OnClickListener {
     // dismisses.
     switch (action) {
       case 0:
-        fragment.listener.openUrl(fragment.ssidDetails.captive_portal.facebookWifiAuthUrl);
+        fragment.listener.onFacebookPairing(fragment.ssidDetails.captive_portal.facebookWifiAuthUrl);
         break;
       case 1:
         // Copy the front-desk portal URL to the clipboard
@@ -42,7 +42,7 @@ public final class PortalClickListener implements View.OnClickListener {
         break;
       default:
         // The listener is notified before the dialog is dismissed.
-        fragment.listener.onDismissed();
+        fragment.listener.onFacebookUnpaired(fragment.ssidDetails.id);
         fragment.infoDialog.dialog.dismiss();
         break;
     }

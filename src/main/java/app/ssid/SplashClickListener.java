@@ -18,7 +18,7 @@ public final class SplashClickListener implements View.OnClickListener {
         // Kind 0 opens the image picker; any other kind dismisses the activity's dialog.
         switch (this.kind) {
             case 0:
-                this.activity.imagePresenter.pickImage();
+                this.activity.imagePresenter.show();
                 return;
             default:
                 this.activity.dialog.dialog.dismiss();

@@ -17,10 +17,10 @@ public final class SplashRunnable implements Runnable {
         // activity.
         switch (this.kind) {
             case 0:
-                this.activity.imagePresenter.pickImage();
+                this.activity.imagePresenter.show();
                 return;
             case 1:
-                this.activity.updateSettings();
+                this.activity.applySettings();
                 return;
             default:
                 this.activity.finish();

@@ -30,7 +30,7 @@ public final class SsidActivityTask implements Runnable {
             case 0: {
                 // The file is read on whichever thread runs this task, and the result is then
                 // posted to the main looper.
-                File file = activity.fileHelper.getFile(activity.fileSource);
+                File file = activity.templateManager.saveCompressedImage(activity.cropOutputUri);
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(activity, file, 3));
                 break;
             }
@@ -39,15 +39,15 @@ public final class SsidActivityTask implements Runnable {
                 break;
             }
             case 2: {
-                activity.refreshViews();
+                activity.applyTemplate();
                 break;
             }
             default: {
                 // This assumes at least one template; an empty list throws here before anything
                 // loads.
-                activity.templateNameText.setText(activity.templateNames.get(0));
+                activity.templateText.setText(activity.templateStyles.get(0));
 
-                activity.templateHtml = activity.templates.get(0).template;
+                activity.templateHtml = activity.clickThroughTemplates.get(0).template;
                 try {
                     Element root = Jsoup.parse(activity.templateHtml).body();
                     if (root.getElementById("logo") != null) {
@@ -56,7 +56,7 @@ public final class SsidActivityTask implements Runnable {
                             // With no comma, indexOf gives -1, so the whole src is kept.
                             String src = logo.get("src");
                             // keep only the data after the data-URI prefix
-                            activity.logoBase64 = src.substring(src.indexOf(",") + 1);
+                            activity.selectedValue = src.substring(src.indexOf(",") + 1);
                         }
                     }
                 } catch (Exception e) {
@@ -68,21 +68,21 @@ public final class SsidActivityTask implements Runnable {
                 try {
                     Element root = Jsoup.parse(activity.templateHtml).body();
                     if (root.getElementById("title") != null) {
-                        activity.titleText.setText(root.getElementById("title").text());
+                        activity.titleInput.setText(root.getElementById("title").text());
                     }
                     if (root.getElementById("button") != null) {
-                        activity.buttonText.setText(root.getElementById("button").text());
+                        activity.buttonInput.setText(root.getElementById("button").text());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                activity.loadTemplate(activity.templateHtml);
+                activity.loadTemplateHtml(activity.templateHtml);
 
                 activity.scrollView.postInvalidateOnAnimation();
                 // The flag and progress are updated only after the template has loaded.
-                activity.templateLoaded = true;
-                activity.showProgress(false);
+                activity.canSave = true;
+                activity.setLoading(false);
                 break;
             }
         }

@@ -88,7 +88,7 @@ public final class SsidDetailClick implements View.OnClickListener {
             // Code 6 and any unlisted code land here. This needs confirmDialog to have been set by
             // code 3.
             default: {
-                owner.listener.deleteSsid();
+                owner.listener.onSsidDeleted();
                 owner.confirmDialog.dialog.dismiss();
                 break;
             }

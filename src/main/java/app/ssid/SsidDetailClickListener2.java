@@ -41,30 +41,30 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
             case 0:
                 // The picker opens only when there are items; with an empty list the tap does
                 // nothing.
-                if (createSSIDActivity.pickerItems.size() > 0) {
+                if (createSSIDActivity.templateStyles.size() > 0) {
                     // The current picker text is passed so that the dialog opens on the value
                     // already shown.
-                    new MonthPickerDialog(view.getContext(), new EventRelay(createSSIDActivity, 23), createSSIDActivity.pickerItems.toArray(new String[0])).show(createSSIDActivity.pickerValueText.getText().toString());
+                    new MonthPickerDialog(view.getContext(), new EventRelay(createSSIDActivity, 23), createSSIDActivity.templateStyles.toArray(new String[0])).show(createSSIDActivity.templateText.getText().toString());
                     return;
                 }
                 return;
 
             case 1:
-                int unused2 = CreateSSIDActivity.STATIC_MARKER;
+                int unused2 = CreateSSIDActivity.DEFAULT_VALUE;
                 createSSIDActivity.hideKeyboard();
                 int[] iArr = new int[2];
-                createSSIDActivity.hiddenSsidInfoIcon.getLocationInWindow(iArr);
+                createSSIDActivity.hideIcon.getLocationInWindow(iArr);
                 // Anchors the info dialog at the horizontal centre of the icon. For example, an
                 // icon at x=100 with width 40 gives x=120.
-                iArr[0] = (int) (((float) iArr[0]) + (((float) createSSIDActivity.hiddenSsidInfoIcon.getMeasuredWidth()) / 2.0f));
+                iArr[0] = (int) (((float) iArr[0]) + (((float) createSSIDActivity.hideIcon.getMeasuredWidth()) / 2.0f));
                 // Moves the anchor's y to the icon's bottom edge so the dialog appears below the
                 // icon.
-                iArr[1] = iArr[1] + createSSIDActivity.hiddenSsidInfoIcon.getMeasuredHeight();
+                iArr[1] = iArr[1] + createSSIDActivity.hideIcon.getMeasuredHeight();
                 new InfoDialog(view.getContext(), createSSIDActivity.getString(R.string.HideSSIDInfo), 2, true).showAt(iArr);
                 return;
 
             case 2:
-                int unused = CreateSSIDActivity.STATIC_MARKER;
+                int unused = CreateSSIDActivity.DEFAULT_VALUE;
                 createSSIDActivity.hideKeyboard();
                 // The name is trimmed, so a name made only of spaces counts as empty.
                 String trim = createSSIDActivity.ssidNameInput.getEditableText().toString().trim();
@@ -77,7 +77,7 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                     String nameOk = createSSIDActivity.getString(R.string.OK);
                     CreateSsidClickListener nameListener = new CreateSsidClickListener(createSSIDActivity, 5);
                     RegularDialog nameDialog = new RegularDialog(createSSIDActivity, nameTitle, nameMessage, nameOk);
-                    nameDialog.confirmButton.setOnClickListener(nameListener);
+                    nameDialog.positiveButton.setOnClickListener(nameListener);
                     createSSIDActivity.currentDialog = nameDialog;
                     nameDialog.dialog.show();
                     isSsidLengthValid = false;
@@ -87,13 +87,13 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                 // Each check below runs only when the one before it passed. The first failure
                 // shows a single dialog and the save stops there.
                 if (isSsidLengthValid) {
-                    createSSIDActivity.passwordHintView.setVisibility(View.GONE);
+                    createSSIDActivity.invalidPasswordText.setVisibility(View.GONE);
                     String trim2 = createSSIDActivity.passwordInput.getEditableText().toString().trim();
                     boolean isPasswordValid;
                     // An empty password is accepted and saves the SSID with security disabled.
                     if (!trim2.isEmpty()) {
                         if (trim2.length() < 8) {
-                            createSSIDActivity.passwordHintView.setVisibility(View.VISIBLE);
+                            createSSIDActivity.invalidPasswordText.setVisibility(View.VISIBLE);
                             isPasswordValid = false;
                         } else {
                             boolean z10;
@@ -135,7 +135,7 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                 String passwordOk = createSSIDActivity.getString(R.string.OK);
                                 CreateSsidToggleClick passwordListener = new CreateSsidToggleClick(createSSIDActivity, 4);
                                 RegularDialog passwordDialog = new RegularDialog(createSSIDActivity, passwordTitle, passwordMessage, passwordOk);
-                                passwordDialog.confirmButton.setOnClickListener(passwordListener);
+                                passwordDialog.positiveButton.setOnClickListener(passwordListener);
                                 createSSIDActivity.currentDialog = passwordDialog;
                                 passwordDialog.dialog.show();
                                 isPasswordValid = false;
@@ -150,18 +150,18 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                         boolean isTrafficShapingValid;
                         // This is an error when traffic shaping is on but neither the client limit
                         // nor the SSID limit is switched on.
-                        if (!createSSIDActivity.trafficShapingSwitch.isChecked() || createSSIDActivity.clientLimitSwitch.isChecked() || createSSIDActivity.ssidLimitSwitch.isChecked()) {
+                        if (!createSSIDActivity.trafficSwitch.isChecked() || createSSIDActivity.clientSwitch.isChecked() || createSSIDActivity.ssidSwitch.isChecked()) {
                             // Numbers are compared only when all three switches are on. With just
                             // one of client or SSID enabled, no comparison is made.
-                            if (createSSIDActivity.trafficShapingSwitch.isChecked() && createSSIDActivity.clientLimitSwitch.isChecked() && createSSIDActivity.ssidLimitSwitch.isChecked()) {
+                            if (createSSIDActivity.trafficSwitch.isChecked() && createSSIDActivity.clientSwitch.isChecked() && createSSIDActivity.ssidSwitch.isChecked()) {
                                 int clientTotalLimit;
                                 // An empty field counts as 0. Integer.parseInt throws on any other
                                 // text that is not a base-10 int, so these fields must hold digits
                                 // only.
-                                if (createSSIDActivity.clientTotalInput.getEditableText().toString().isEmpty()) {
+                                if (createSSIDActivity.clientCommonInput.getEditableText().toString().isEmpty()) {
                                     clientTotalLimit = 0;
                                 } else {
-                                    clientTotalLimit = Integer.parseInt(createSSIDActivity.clientTotalInput.getEditableText().toString());
+                                    clientTotalLimit = Integer.parseInt(createSSIDActivity.clientCommonInput.getEditableText().toString());
                                 }
                                 int clientDownloadLimit;
                                 if (createSSIDActivity.clientDownloadInput.getEditableText().toString().isEmpty()) {
@@ -176,10 +176,10 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                     clientUploadLimit = Integer.parseInt(createSSIDActivity.clientUploadInput.getEditableText().toString());
                                 }
                                 int ssidTotalLimit;
-                                if (createSSIDActivity.ssidTotalInput.getEditableText().toString().isEmpty()) {
+                                if (createSSIDActivity.ssidCommonInput.getEditableText().toString().isEmpty()) {
                                     ssidTotalLimit = 0;
                                 } else {
-                                    ssidTotalLimit = Integer.parseInt(createSSIDActivity.ssidTotalInput.getEditableText().toString());
+                                    ssidTotalLimit = Integer.parseInt(createSSIDActivity.ssidCommonInput.getEditableText().toString());
                                 }
                                 int ssidDownloadLimit;
                                 if (createSSIDActivity.ssidDownloadInput.getEditableText().toString().isEmpty()) {
@@ -194,21 +194,21 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                     ssidUploadLimit = Integer.parseInt(createSSIDActivity.ssidUploadInput.getEditableText().toString());
                                 }
                                 // Client limits may not exceed the SSID limits (0 means no limit for the SSID side)
-                                if ((createSSIDActivity.clientTotalLayout.getVisibility() != 0 || clientTotalLimit != 0)
-                                        && (createSSIDActivity.clientSplitLayout.getVisibility() != 0 || clientDownloadLimit != 0 || clientUploadLimit != 0)
-                                        && (createSSIDActivity.ssidTotalLayout.getVisibility() != 0 || ssidTotalLimit != 0)
-                                        && (createSSIDActivity.ssidSplitLayout.getVisibility() != 0 || ssidDownloadLimit != 0 || ssidUploadLimit != 0)
-                                        && (createSSIDActivity.clientTotalLayout.getVisibility() == 0
-                                        ? (createSSIDActivity.ssidTotalLayout.getVisibility() == 0 && clientTotalLimit > ssidTotalLimit)
-                                        || (createSSIDActivity.ssidSplitLayout.getVisibility() == 0 && ((clientTotalLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientTotalLimit > ssidUploadLimit && ssidUploadLimit != 0)))
-                                        : (createSSIDActivity.ssidTotalLayout.getVisibility() == 0 && (clientDownloadLimit > ssidTotalLimit || clientUploadLimit > ssidTotalLimit))
-                                        || (createSSIDActivity.ssidSplitLayout.getVisibility() == 0 && ((clientDownloadLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientUploadLimit > ssidUploadLimit && ssidUploadLimit != 0))))) {
+                                if ((createSSIDActivity.clientCommonLayout.getVisibility() != 0 || clientTotalLimit != 0)
+                                        && (createSSIDActivity.clientAdvancedLayout.getVisibility() != 0 || clientDownloadLimit != 0 || clientUploadLimit != 0)
+                                        && (createSSIDActivity.ssidCommonLayout.getVisibility() != 0 || ssidTotalLimit != 0)
+                                        && (createSSIDActivity.ssidAdvancedLayout.getVisibility() != 0 || ssidDownloadLimit != 0 || ssidUploadLimit != 0)
+                                        && (createSSIDActivity.clientCommonLayout.getVisibility() == 0
+                                        ? (createSSIDActivity.ssidCommonLayout.getVisibility() == 0 && clientTotalLimit > ssidTotalLimit)
+                                        || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == 0 && ((clientTotalLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientTotalLimit > ssidUploadLimit && ssidUploadLimit != 0)))
+                                        : (createSSIDActivity.ssidCommonLayout.getVisibility() == 0 && (clientDownloadLimit > ssidTotalLimit || clientUploadLimit > ssidTotalLimit))
+                                        || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == 0 && ((clientDownloadLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientUploadLimit > ssidUploadLimit && ssidUploadLimit != 0))))) {
                                     // Visibility 0 is View.VISIBLE. This runs only when every
                                     // visible limit field is non-zero and a client value is above
                                     // a matching SSID value. For example, client total 50 against
                                     // SSID total 40 fails, while an empty client total skips the
                                     // comparison.
-                                    createSSIDActivity.showTrafficLimitError();
+                                    createSSIDActivity.showTrafficShapingError();
                                     isTrafficShapingValid = false;
                                 } else {
                                     isTrafficShapingValid = true;
@@ -222,7 +222,7 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                             String trafficOk = createSSIDActivity.getString(R.string.OK);
                             CreateSsidClick trafficListener = new CreateSsidClick(createSSIDActivity, 2);
                             RegularDialog trafficDialog = new RegularDialog(createSSIDActivity, trafficTitle, trafficMessage, trafficOk);
-                            trafficDialog.confirmButton.setOnClickListener(trafficListener);
+                            trafficDialog.positiveButton.setOnClickListener(trafficListener);
                             createSSIDActivity.currentDialog = trafficDialog;
                             trafficDialog.dialog.show();
                             isTrafficShapingValid = false;
@@ -230,16 +230,16 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                         if (isTrafficShapingValid) {
                             // The traffic values are copied into ssidDetails before the splash
                             // page check, so a splash failure leaves them already updated.
-                            createSSIDActivity.ssidDetails.traffic_shaping.isEnable = createSSIDActivity.trafficShapingSwitch.isChecked();
-                            createSSIDActivity.ssidDetails.traffic_shaping.isClientEnable = createSSIDActivity.clientLimitSwitch.isChecked();
-                            createSSIDActivity.ssidDetails.traffic_shaping.isSSIDEnable = createSSIDActivity.ssidLimitSwitch.isChecked();
-                            int visibility = createSSIDActivity.clientTotalLayout.getVisibility();
+                            createSSIDActivity.ssidDetails.traffic_shaping.isEnable = createSSIDActivity.trafficSwitch.isChecked();
+                            createSSIDActivity.ssidDetails.traffic_shaping.isClientEnable = createSSIDActivity.clientSwitch.isChecked();
+                            createSSIDActivity.ssidDetails.traffic_shaping.isSSIDEnable = createSSIDActivity.ssidSwitch.isChecked();
+                            int visibility = createSSIDActivity.clientCommonLayout.getVisibility();
                             // Shared fallback for the SSID upload value. It holds the total in
                             // total mode and the upload text in split mode, and stays "0" when
                             // that field is empty.
                             String ssidUploadText = "0";
                             if (visibility == 0) {
-                                String trafficDownload = createSSIDActivity.clientTotalInput.getEditableText().toString();
+                                String trafficDownload = createSSIDActivity.clientCommonInput.getEditableText().toString();
                                 if (trafficDownload.isEmpty()) {
                                     trafficDownload = "0";
                                 }
@@ -255,8 +255,8 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                 createSSIDActivity.ssidDetails.traffic_shaping.clientDownloadLimit = Integer.parseInt(clientDownloadText);
                                 createSSIDActivity.ssidDetails.traffic_shaping.clientUploadLimit = Integer.parseInt(clientUploadText);
                             }
-                            if (createSSIDActivity.ssidTotalLayout.getVisibility() == 0) {
-                                String ssidTotalText = createSSIDActivity.ssidTotalInput.getEditableText().toString();
+                            if (createSSIDActivity.ssidCommonLayout.getVisibility() == 0) {
+                                String ssidTotalText = createSSIDActivity.ssidCommonInput.getEditableText().toString();
                                 if (!ssidTotalText.isEmpty()) {
                                     ssidUploadText = ssidTotalText;
                                 }
@@ -277,26 +277,26 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                             createSSIDActivity.ssidDetails.traffic_shaping.ssidUploadLimit = Integer.parseInt(ssidUploadText);
 
                             boolean isSplashPageValid;
-                            if (createSSIDActivity.splashPageSwitch.isChecked()) {
+                            if (createSSIDActivity.captiveSwitch.isChecked()) {
                                 StringBuilder sb4 = new StringBuilder();
                                 boolean hasEmptyField;
                                 // Builds a comma-separated list of the empty splash fields. For
                                 // example, with only the message filled in it reads "Title,
                                 // button".
-                                if (createSSIDActivity.splashTitleInput.getEditableText().toString().trim().isEmpty()) {
+                                if (createSSIDActivity.titleInput.getEditableText().toString().trim().isEmpty()) {
                                     sb4.append(createSSIDActivity.getString(R.string.Title));
                                     hasEmptyField = true;
                                 } else {
                                     hasEmptyField = false;
                                 }
-                                if (createSSIDActivity.splashMessageInput.getEditableText().toString().trim().isEmpty()) {
+                                if (createSSIDActivity.messageInput.getEditableText().toString().trim().isEmpty()) {
                                     if (hasEmptyField) {
                                         sb4.append(", ");
                                     }
                                     sb4.append(createSSIDActivity.getString(R.string.Message));
                                     hasEmptyField = true;
                                 }
-                                if (createSSIDActivity.splashButtonInput.getEditableText().toString().trim().isEmpty()) {
+                                if (createSSIDActivity.buttonInput.getEditableText().toString().trim().isEmpty()) {
                                     if (hasEmptyField) {
                                         sb4.append(", ");
                                     }
@@ -309,14 +309,14 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                     String emptyOk = createSSIDActivity.getString(R.string.OK);
                                     CreateSsidClickListener emptyListener = new CreateSsidClickListener(createSSIDActivity, 6);
                                     RegularDialog emptyDialog = new RegularDialog(createSSIDActivity, emptyTitle, emptyMessage, emptyOk);
-                                    emptyDialog.confirmButton.setOnClickListener(emptyListener);
+                                    emptyDialog.positiveButton.setOnClickListener(emptyListener);
                                     createSSIDActivity.currentDialog = emptyDialog;
                                     // The dialog cannot be cancelled, so it is closed only through
                                     // its confirm button.
                                     emptyDialog.setCancelableFlag(false);
                                     createSSIDActivity.currentDialog.dialog.show();
                                     isSplashPageValid = false;
-                                } else if (createSSIDActivity.splashPageContent.getBytes(StandardCharsets.UTF_8).length - createSSIDActivity.splashPageHelper.embeddedContentSize(createSSIDActivity.splashPageContent) <= 128000) {
+                                } else if (createSSIDActivity.templateHtml.getBytes(StandardCharsets.UTF_8).length - createSSIDActivity.templateManager.getLogoSrcSize(createSSIDActivity.templateHtml) <= 128000) {
                                     isSplashPageValid = true;
                                 } else {
                                     String limitTitle = createSSIDActivity.getString(R.string.Error);
@@ -334,13 +334,13 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                             if (isSplashPageValid) {
                                 SsidDetails ssidDetails = createSSIDActivity.ssidDetails;
                                 ssidDetails.ssid_name = createSSIDActivity.ssidNameInput.getEditableText().toString().trim();
-                                ssidDetails.is_hidden = createSSIDActivity.hiddenSsidSwitch.isChecked();
-                                ssidDetails.is_l2_isolation = createSSIDActivity.l2IsolationSwitch.isChecked();
-                                ssidDetails.captive_portal.is_enable = createSSIDActivity.splashPageSwitch.isChecked();
+                                ssidDetails.is_hidden = createSSIDActivity.hideSwitch.isChecked();
+                                ssidDetails.is_l2_isolation = createSSIDActivity.guestSwitch.isChecked();
+                                ssidDetails.captive_portal.is_enable = createSSIDActivity.captiveSwitch.isChecked();
                                 // This must come after the splash switch assignment above.
                                 // Facebook Wi-Fi forces the captive portal on even when the splash
                                 // page is off.
-                                if (createSSIDActivity.facebookWifiSwitch.isChecked()) {
+                                if (createSSIDActivity.facebookSwitch.isChecked()) {
                                     SsidDetails.CaptivePortal captivePortal = ssidDetails.captive_portal;
                                     captivePortal.is_enable = true;
                                     captivePortal.auth_type = "facebook_wifi";
@@ -369,13 +369,13 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                 // The Facebook flow uses a different task and listener and does
                                 // not pass ssidDetails. The return keeps it from also running the
                                 // regular save.
-                                if (createSSIDActivity.isFacebookFlow) {
-                                    createSSIDActivity.showProgress(true);
+                                if (createSSIDActivity.pendingFetch) {
+                                    createSSIDActivity.setLoading(true);
                                     FacebookSsidResultListener facebookListener = new FacebookSsidResultListener(createSSIDActivity);
                                     new CreateSsidTask(createSSIDActivity, new Handler(), facebookListener);
                                     return;
                                 }
-                                createSSIDActivity.showProgress(true);
+                                createSSIDActivity.setLoading(true);
                                 CreateSsidResultListener resultListener = new CreateSsidResultListener(createSSIDActivity, ssidDetails);
                                 new SsidSaveTask(createSSIDActivity, new Handler(), resultListener, ssidDetails);
                                 return;
@@ -387,26 +387,26 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
             case 3:
                 // Flips the visibility flag. The icon and transformation below always follow the
                 // new value.
-                createSSIDActivity.isPasswordVisible ^= true;
-                if (createSSIDActivity.isPasswordVisible) {
-                    createSSIDActivity.passwordToggle.setImageDrawable(ThemeResources.Drawables.resolve(createSSIDActivity, R.drawable.eye_slash));
+                createSSIDActivity.loaded ^= true;
+                if (createSSIDActivity.loaded) {
+                    createSSIDActivity.passwordVisibleIcon.setImageDrawable(ThemeResources.Drawables.resolve(createSSIDActivity, R.drawable.eye_slash));
                     // A null transformation shows the password as plain text.
                     createSSIDActivity.passwordInput.setTransformationMethod(null);
                 } else {
-                    createSSIDActivity.passwordToggle.setImageDrawable(ThemeResources.Drawables.resolve(createSSIDActivity, R.drawable.ic_visible));
+                    createSSIDActivity.passwordVisibleIcon.setImageDrawable(ThemeResources.Drawables.resolve(createSSIDActivity, R.drawable.ic_visible));
                     createSSIDActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
                 }
                 // Puts the cursor back at the end of the text after the transformation changes.
                 createSSIDActivity.passwordInput.setSelection(createSSIDActivity.passwordInput.getEditableText().toString().length());
                 return;
             default:
-                int unused3 = CreateSSIDActivity.STATIC_MARKER;
+                int unused3 = CreateSSIDActivity.DEFAULT_VALUE;
                 createSSIDActivity.hideKeyboard();
                 // Switches client limits from separate download/upload fields to a single total,
-                // filled from mergeLimits of the two current values.
-                createSSIDActivity.clientSplitLayout.setVisibility(View.GONE);
-                createSSIDActivity.clientTotalLayout.setVisibility(View.VISIBLE);
-                createSSIDActivity.clientTotalInput.setText(String.valueOf(createSSIDActivity.mergeLimits(createSSIDActivity.clientDownloadInput.getEditableText().toString(), createSSIDActivity.clientUploadInput.getEditableText().toString())));
+                // filled from maxTrafficLimit of the two current values.
+                createSSIDActivity.clientAdvancedLayout.setVisibility(View.GONE);
+                createSSIDActivity.clientCommonLayout.setVisibility(View.VISIBLE);
+                createSSIDActivity.clientCommonInput.setText(String.valueOf(createSSIDActivity.maxTrafficLimit(createSSIDActivity.clientDownloadInput.getEditableText().toString(), createSSIDActivity.clientUploadInput.getEditableText().toString())));
                 return;
         }
     }

@@ -22,7 +22,7 @@ public class SsidDetailsFetchTask extends EzmAsyncTask {
   public Object getResult() throws Exception {
     // The activity ids are read when the task runs, not when it is built. Parse failures propagate
     // as exceptions.
-    return EzmGsonUtils.parseJsonResult(SsidDetails.class, EzmUtils.getEzmClient().getSsidProfile(activity.orgId, activity.hvId, activity.networkId, activity.ssidId));
+    return EzmGsonUtils.parseJsonResult(SsidDetails.class, EzmUtils.getEzmClient().getSsidProfile(activity.orgId, activity.hvId, activity.networkId, activity.ssidDetails.id));
   }
 
   @Override

@@ -39,11 +39,11 @@ public final class SsidInfoClickListener implements View.OnClickListener {
             default: {
                 CaptivePortalFragment fragment = (CaptivePortalFragment)this.target;
                 int[] iArr = new int[2];
-                fragment.anchorView.getLocationInWindow(iArr);
-                // The popup anchors at the bottom centre of anchorView in window coordinates. Left
+                fragment.facebookImage.getLocationInWindow(iArr);
+                // The popup anchors at the bottom centre of facebookImage in window coordinates. Left
                 // 100, top 200, width 40, height 30 gives (120, 230).
-                iArr[0] = (int)((float)iArr[0] + (float)fragment.anchorView.getMeasuredWidth() / 2.0f);
-                iArr[1] += fragment.anchorView.getMeasuredHeight();
+                iArr[0] = (int)((float)iArr[0] + (float)fragment.facebookImage.getMeasuredWidth() / 2.0f);
+                iArr[1] += fragment.facebookImage.getMeasuredHeight();
                 String msg = fragment.requireContext().getString(R.string.FacebookWiFiInfo);
                 (new InfoDialog(fragment.requireContext(), msg, 2, true)).showAt(iArr);
                 return;

@@ -25,6 +25,6 @@ public class SsidNameWatcher implements android.text.TextWatcher {
   public void afterTextChanged(android.text.Editable s) {
     // The hint shows only once the SSID field holds non-blank text. INVISIBLE keeps its layout
     // space while hidden.
-    activity.nameHint.setVisibility(EditTextUtils.isBlank(activity.ssidEdit) ? View.INVISIBLE : View.VISIBLE);
+    activity.createButton.setVisibility(EditTextUtils.isBlank(activity.ssidNameInput) ? View.INVISIBLE : View.VISIBLE);
   }
 }

@@ -44,7 +44,7 @@ public final class SsidOptionClick implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ArrayList<String> vlanList = new ArrayList<>(owner.listener.getVlanIds());
+                ArrayList<String> vlanList = new ArrayList<>(owner.listener.getSsidNames());
                 // Off goes first and Add VLAN last, with the IDs between them. With no VLAN IDs
                 // the picker holds just these two.
                 vlanList.add(0, owner.requireContext().getString(R.string.Off));

@@ -70,7 +70,7 @@ public final class SsidOptionClickListener implements View.OnClickListener {
                 // layout.
                 fragment.listener.setBandSteeringEnabled(true);
                 fragment.focusInput(fragment.nameInput);
-                fragment.nameLabel.setVisibility(View.INVISIBLE);
+                fragment.nameLayout.setVisibility(View.INVISIBLE);
                 fragment.editNameLayout.setVisibility(View.VISIBLE);
                 return;
             }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.IndexedClickListener;
 import app.click.ClickDispatcher;
-import widget.ViewActionListener;
 
 import com.melberel.pelvato.R;
 import com.jaygoo.widget.RangeSeekBar;
@@ -133,6 +131,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
 
     public class ScheduleViewHolder extends RecyclerView.ViewHolder {
         public final Context context;
+        public final SsidScheduleAdapter adapter = SsidScheduleAdapter.this;
 
         public TextView titleView;
         public LinearLayout availableLayout;
@@ -164,7 +163,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
             startTimeView = itemView.findViewById(R.id.tv_start);
             endTimeView = itemView.findViewById(R.id.tv_end);
             timeRangeBar = itemView.findViewById(R.id.sb);
-            availableText.setOnClickListener(new IndexedClickListener(this, 26));
+            availableText.setOnClickListener(new app.dashboard.ClickDispatcher(this, 26));
 
             unavailableText.setOnClickListener(new ClickDispatcher(this, 28));
 
@@ -172,7 +171,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
 
             startTimeView.setOnClickListener(new MultiClickListener(this, 5));
 
-            endTimeView.setOnClickListener(new ViewActionListener(this, 8));
+            endTimeView.setOnClickListener(new app.dashboard.handlers.ActionClickListener2(this, 8));
         }
 
         /**
@@ -236,7 +235,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
             endTimeView.setText(schedule.end_time);
 
             // The bar works in 10-minute slots, e.g. 08:00 is 48, 17:00 is 102 and 24:00 is 144.
-            timeRangeBar.g(parseTimeToSlot(schedule.start_time), parseTimeToSlot(schedule.end_time));
+            timeRangeBar.setProgress(parseTimeToSlot(schedule.start_time), parseTimeToSlot(schedule.end_time));
         }
 
         /**
@@ -250,8 +249,8 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
                 unavailableText.setEnabled(true);
                 availableText.setAlpha(1f);
                 unavailableText.setAlpha(0.5f);
-                timeRangeBar.getLeftSeekBar().o(R.drawable.seek_bar_thumb);
-                timeRangeBar.getRightSeekBar().o(R.drawable.seek_bar_thumb);
+                timeRangeBar.getLeftSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb);
+                timeRangeBar.getRightSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb);
                 timeRangeBar.setProgressDefaultColor(ContextCompat.getColor(itemView.getContext(), R.color.range_bar_background));
                 timeRangeBar.setProgressColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
             } else {
@@ -259,8 +258,8 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
                 unavailableText.setEnabled(false);
                 availableText.setAlpha(0.5f);
                 unavailableText.setAlpha(1f);
-                timeRangeBar.getLeftSeekBar().o(R.drawable.seek_bar_thumb_disable);
-                timeRangeBar.getRightSeekBar().o(R.drawable.seek_bar_thumb_disable);
+                timeRangeBar.getLeftSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb_disable);
+                timeRangeBar.getRightSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb_disable);
                 timeRangeBar.setProgressDefaultColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
                 timeRangeBar.setProgressColor(ContextCompat.getColor(itemView.getContext(), R.color.range_bar_background));
             }

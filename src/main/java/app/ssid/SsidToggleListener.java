@@ -30,7 +30,7 @@ public final class SsidToggleListener implements CompoundButton.OnCheckedChangeL
                 // and the modified flag untouched. With no listener, even a user change is
                 // dropped, not only the flag.
                 if (fragment.listener != null && button.isPressed()) {
-                    fragment.listener.setModified(true);
+                    fragment.listener.setBandSteeringEnabled(true);
                     SsidDetails ssidDetails = fragment.pendingDetails;
                     ssidDetails.is_fast_roaming = isChecked;
                 }
@@ -41,7 +41,7 @@ public final class SsidToggleListener implements CompoundButton.OnCheckedChangeL
                 WirelessSsidFragment fragment = this.owner;
                 boolean isChecked = checked;
                 if (fragment.listener != null && button.isPressed()) {
-                    fragment.listener.setModified(true);
+                    fragment.listener.setBandSteeringEnabled(true);
                     SsidDetails ssidDetails = fragment.pendingDetails;
                     ssidDetails.is_app_detection = isChecked;
                 }
@@ -52,7 +52,7 @@ public final class SsidToggleListener implements CompoundButton.OnCheckedChangeL
                 WirelessSsidFragment fragment = this.owner;
                 boolean isChecked = checked;
                 if (fragment.listener != null && button.isPressed()) {
-                    fragment.listener.setModified(true);
+                    fragment.listener.setBandSteeringEnabled(true);
                     SsidDetails ssidDetails = fragment.pendingDetails;
                     ssidDetails.is_mdns_forward = isChecked;
                 }

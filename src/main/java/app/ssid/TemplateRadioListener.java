@@ -12,11 +12,11 @@ public final class TemplateRadioListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(RadioGroup group, int id) {
         SplashPageFragment self = owner;
-        // refreshSelection runs even when no listener is attached.
+        // updateEnabledState runs even when no listener is attached.
         if (self.listener != null) {
             self.listener.setBandSteeringEnabled(true);
         }
 
-        self.refreshSelection();
+        self.updateEnabledState();
     }
 }

@@ -2,16 +2,16 @@ package app.ssid;
 
 import com.jaygoo.widget.RangeSeekBar;
 
-import seekbar.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * Keeps a schedule row's start and end times in step with its range bar, converting slot positions
  * to time strings.
  */
-public class TimeRangeSeekListener implements RangeChangeListener {
-    public final /* synthetic */ ScheduleAdapter.ScheduleViewHolder holder;
+public class TimeRangeSeekListener implements OnRangeChangedListener {
+    public final /* synthetic */ SsidScheduleAdapter.ScheduleViewHolder holder;
 
-    public TimeRangeSeekListener(ScheduleAdapter.ScheduleViewHolder scheduleViewHolder) {
+    public TimeRangeSeekListener(SsidScheduleAdapter.ScheduleViewHolder scheduleViewHolder) {
         this.holder = scheduleViewHolder;
     }
 
@@ -42,12 +42,12 @@ public class TimeRangeSeekListener implements RangeChangeListener {
     }
 
     @Override
-    public void onStartTracking(RangeSeekBar rangeSeekBar, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
     }
 
     @Override
-    public void onStopTracking(RangeSeekBar rangeSeekBar, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
     }
 }

@@ -26,10 +26,10 @@ public final class ToggleClickListener implements View.OnClickListener {
                 String msg = fragment.requireContext().getString(R.string.FBWiFiUnpaireWarning);
                 String applyTxt = fragment.requireContext().getString(R.string.OK);
                 String cancelTxt = fragment.requireContext().getString(R.string.Cancel);
-                // The dialog is kept in unpairDialog. Its OK button is handled by
+                // The dialog is kept in infoDialog. Its OK button is handled by
                 // PortalClickListener in mode 2.
-                fragment.unpairDialog = new RegularDialog(fragment.requireContext(), title, msg, applyTxt, new PortalClickListener(fragment, 2), cancelTxt);
-                fragment.unpairDialog.dialog.show();
+                fragment.infoDialog = new RegularDialog(fragment.requireContext(), title, msg, applyTxt, new PortalClickListener(fragment, 2), cancelTxt);
+                fragment.infoDialog.dialog.show();
                 return;
             }
             default: {

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 
 import app.dialog.RegularDialog;
 import app.diag.FocusChangeListener;
-import switches.CheckedChangeListener;
 
 import com.melberel.pelvato.R;
 import com.google.gson.Gson;
@@ -151,7 +150,7 @@ public class TrafficShapingFragment extends Fragment implements SsidEditorCallba
         // Listeners are attached after the first bindSettings, so its setChecked calls do not
         // reach them. Later rebinds from reset or showDetails do reach them.
         trafficSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
-        clientSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
+        clientSwitch.setOnCheckedChangeListener(new app.dashboard.devicedetail.SwitchCheckListener(this, 3));
 
         clientBasicText.setOnClickListener(new SectionClickListener(this, 0));
         clientAdvancedText.setOnClickListener(new ToggleClickListener2(this, 0));
@@ -337,7 +336,7 @@ public class TrafficShapingFragment extends Fragment implements SsidEditorCallba
                 editedDetails.traffic_shaping.ssidUploadLimit = Integer.parseInt(ssidUploadAdvanced);
             }
 
-            listener.onDetailsEdited(editedDetails);
+            listener.bindDetails(editedDetails);
             return true;
         }
 

@@ -19,6 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return DiagUtils.viewModelStoreOf(this.$owner$delegate, "owner.viewModelStore");
+        return DiagUtils.obtainViewModelStore(this.$owner$delegate, "owner.viewModelStore");
     }
 }

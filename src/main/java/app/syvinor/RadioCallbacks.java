@@ -16,7 +16,7 @@ import app.databinding.TaskDetailBinding;
 import app.report.ImageLoadListener;
 import app.ui.DashboardPanel;
 import app.ui.OrgHierarchyView;
-import app.ui.RegionSelectorView;
+import app.ui.LoginForm;
 import app.ui.VlanAdapter2;
 
 import com.bumptech.glide.Glide;
@@ -65,7 +65,7 @@ public final class RadioCallbacks implements Observer, VlanAdapter2.VlanListener
 
     @Override
     public void onRegionSelected(int position) {
-        RegionSelectorView obj = (RegionSelectorView) this.target;
+        LoginForm obj = (LoginForm) this.target;
         // The region is stored on the view before the label shows it. `position` must be a valid
         // index into `regions`, or get throws.
         String selected = obj.selectedItem = obj.regions.get(position);
@@ -91,7 +91,7 @@ public final class RadioCallbacks implements Observer, VlanAdapter2.VlanListener
                 OrgMonitorFragment orgMonitorFragment = (OrgMonitorFragment) ((OrgHierarchyView) this.target).listener;
                 // The host activity refreshes before the presenter load starts.
                 orgMonitorFragment.getHostActivity().refreshData();
-                orgMonitorFragment.presenter.load(true, false);
+                orgMonitorFragment.presenter.setLoading(true, false);
                 break;
         }
 

@@ -46,7 +46,7 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                 // again to discard the edits.
                 viewModel2.settingChanged.setValue(Boolean.FALSE);
                 MutableLiveData mutableLiveData = viewModel2.apData;
-                mutableLiveData.j(mutableLiveData.getValue());
+                mutableLiveData.setValue(mutableLiveData.getValue());
                 ActivityRadioSettingBinding binding = resetActivity.binding;
                 if (binding != null) {
                     // Returns to selectedTabPosition, then passes tabSelectedListener to

@@ -47,11 +47,11 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public OnItemClickListener listener;
     public LayoutInflater inflater;
     /**
-     * Declares no methods. onClick casts the listener to NotificationActionHandler, so an
-     * implementation must implement that as well.
+     * onClick hands the tapped notification to updateItem.
      */
     public interface OnItemClickListener
         {
+        void updateItem(int position, NotificationList.NotificationLog item, boolean reset);
         }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder
@@ -87,11 +87,11 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             networkPathView = binding.tvValue;
             rippleLayout = binding.layoutB;
             plainTextLayout = binding.layoutD;
-            formattedLayout = binding.layoutC;
+            formattedLayout = binding.layoutF;
             networkContainer = binding.layoutE;
             actionButton = binding.tvCount;
             contentLayout = binding.layoutA;
-            detailsLayout = binding.layoutDetails;
+            detailsLayout = binding.layoutC;
             colorBar = binding.divider2;
             divider = binding.divider;
             shadowTop = binding.dividerBottom;
@@ -122,7 +122,7 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             CardItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_notification_list, parent, false);
             // Clicks wired in the layout land in onClick, which reads the position from the view
             // tag.
-            binding.setClickListener(this);
+            binding.setCardModel(this);
             return new NotificationViewHolder((CardItemBinding)binding);
         }
 
@@ -677,7 +677,7 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The tag may point past a list that has since shrunk.
             if (listener == null || notifications.size() <= position)
                 return;
-            ((NotificationActionHandler) listener).handleNotificationClick(position,
+            listener.updateItem(position,
                 notifications.get(position),
                 false);
         }

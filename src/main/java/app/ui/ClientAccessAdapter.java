@@ -63,6 +63,7 @@ public class ClientAccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class ClientAccessViewHolder extends RecyclerView.ViewHolder {
+        public final ClientAccessAdapter adapter = ClientAccessAdapter.this;
 
         public Context context;
         public ImageView icon;

@@ -44,7 +44,7 @@ import my.util.EzmUtils;
  * Client detail screen. It shows one client's statistics, its block or VIP state, and the list
  * below it.
  */
-public class ClientDetailView extends BaseBinder implements ClientListAdapter.ClientAdapterListener {
+public class ClientDetailView extends BaseBinder implements ClientListAdapter.StyleResolver {
 
     public boolean editing = false;
     public Context context;
@@ -58,7 +58,7 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.Cl
     public TextView blockMessage, vipMessage, macText, ipText, apNameText, ssidText, signalText, vendorText, lastSeenText,
             hintText, downloadText, uploadText;
     public ImageView clientIcon, signalIcon, favoriteIcon, osIcon, removeIcon;
-    public LinearLayout actionBlock, actionVip, actionPanelLeft, actionPanelRight, blockPanel;
+    public LinearLayout actionBlock, actionVip, actionPanelLeft, actionPanelRight, blockPanel, journeyPanel, lockedPanel;
     public RecyclerView contentList;
     public ClientListAdapter adapter;
 
@@ -68,6 +68,8 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.Cl
         this.resources = context.getResources();
 
         loadingOverlay = binding.layoutFilter;
+        journeyPanel = binding.getRoot().findViewById(R.id.ll_pro);
+        lockedPanel = binding.getRoot().findViewById(R.id.ll_basic);
         nameContainer = binding.layoutRoot;
         nameLabel = binding.textTwo;
         titleLabel = binding.textTwelve;
@@ -208,12 +210,12 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.Cl
         Intent intent = activity.getIntent();
         intent.putExtra("RESULT_PARAMS_IS_REFRESH", true);
         activity.setResult(100001, intent);
-        activity.detailView.setLoading(true);
+        activity.clientDetailView.setLoading(true);
         ClientListListener callback = new ClientListListener(activity);
-        ClientListTask task = new ClientListTask(activity, activity.taskLock, callback, name, favorite);
+        ClientListTask task = new ClientListTask(activity, activity.handler, callback, name, favorite);
         // Hand the save task over to the activity under its lock
-        synchronized (activity.taskLock) {
-            activity.pendingTask = task;
+        synchronized (activity.handler) {
+            activity.journeyTask = task;
         }
     }
 

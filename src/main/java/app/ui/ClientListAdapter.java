@@ -733,7 +733,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public Context context;
 
-        private final ClientListAdapter adapter;
+        public final ClientListAdapter adapter;
 
         public RegularClientSession session;
 
@@ -797,7 +797,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final static int placeholderIndex = 0;
         public final Context context;
 
-        private final ClientListAdapter adapter;
+        public final ClientListAdapter adapter;
 
         public boolean expanded;
         public EzmUtils.BandType band;

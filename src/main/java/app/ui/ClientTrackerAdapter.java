@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dashboard.DashboardClickHandler;
+import app.dashboard.handlers.ClickHandler;
 import app.databinding.CheckableRowBinding;
 import bitmap.transcode.ViewFinder;
 import com.melberel.pelvato.R;
@@ -135,7 +135,7 @@ public final class ClientTrackerAdapter extends ListAdapter<NetworkAlertSettingG
         // leaves them pointing at the old index.
         h.binding
                 .iconView
-                .setOnClickListener(new DashboardClickHandler(this, position, d, 3));
+                .setOnClickListener(new ClickHandler(this, position, d, 3));
 
         // The listener is replaced on every bind, so only the current position reports changes.
         h.binding

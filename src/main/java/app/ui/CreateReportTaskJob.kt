@@ -3,6 +3,8 @@ package app.ui
 import android.net.Uri
 import com.lorsara.util.pelvato.model.ReportTask
 import my.util.EzmUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Creates the task on the server, then uploads the logo if the response carries an upload_url.
@@ -15,7 +17,7 @@ class CreateReportTaskJob(private val viewModel: TaskDetailViewModel, private va
             // URI is kept to read the image.
             val _logoUrl = task.coverLetter.logoUrl
             task.coverLetter.logoUrl = null
-            val jsonObject = EzmUtils.getEzmClient().createSchedule(viewModel.orgId, task).asJsonObject
+            val jsonObject = withContext(Dispatchers.IO) { EzmUtils.getEzmClient().createSchedule(viewModel.orgId, task).asJsonObject }
             println(jsonObject.toString())
             // 1 check for an upload link
             if (jsonObject.has("upload_url")) {

@@ -10,24 +10,24 @@ import app.account.tasks.DeferredActionRunner;
 
 import my.util.EzmUtils;
 
-import theme.Delegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Switches the app theme when the user flips the dark-mode switch.
  */
 public final class DarkModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final Context context;
-    public final UserProfileAdapter.ProfileCallbacks host;
+    public final UserProfilePanel.ProfileCallbacks host;
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         Context context = this.context;
-        UserProfileAdapter.ProfileCallbacks host = this.host;
+        UserProfilePanel.ProfileCallbacks host = this.host;
         // Only reacts while the button is pressed, so setChecked calls from code do not change the
         // theme.
         if(button.isPressed()) {
             EzmUtils.setDarkMode(context, isChecked);
-            Delegate.setMode(isChecked?2:1);
+            AppCompatDelegate.setDefaultNightMode(isChecked?2:1);
             // The cast requires host to be a UserProfileActivity, or it throws ClassCastException.
             // The follow-up runs 500 ms later on the calling thread's Looper.
             UserProfileActivity activity = (UserProfileActivity)host;
@@ -36,7 +36,7 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
 
     }
 
-    public DarkModeSwitchListener(Context context, UserProfileAdapter.ProfileCallbacks host) {
+    public DarkModeSwitchListener(Context context, UserProfilePanel.ProfileCallbacks host) {
         super();
         this.context = context;
         this.host = host;

@@ -66,22 +66,22 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
 
     public DashboardNavigator(Context context, MainBinding binding, String title, boolean collapsed, DashboardHost host)
     {
-        leftIcon = binding.leftIcon;
+        leftIcon = binding.ivTab3;
 
         networkMode = collapsed;
-        binding.modeIcon.setImageResource(collapsed ? R.drawable.ic_network_white
+        binding.ivTab7.setImageResource(collapsed ? R.drawable.ic_network_white
                 : R.drawable.ic_list_hv_white);
 
-        headerLayout = binding.headerLayout;
-        titleView = binding.titleView;
+        headerLayout = binding.clContent;
+        titleView = binding.tvSubtitle;
         // A null title falls back to "Dashboard".
         titleView.setText(title == null ? "Dashboard" : title);
-        pager = binding.pager;
-        primaryIcon = binding.primaryIcon;
-        secondaryIcon = binding.secondaryIcon;
-        ssidIcon = binding.ssidIcon;
-        searchIcon = binding.searchIcon;
-        networkIcon = binding.networkIcon;
+        pager = binding.viewPager;
+        primaryIcon = binding.ivTab1;
+        secondaryIcon = binding.ivTab5;
+        ssidIcon = binding.ivTab2;
+        searchIcon = binding.ivTab6;
+        networkIcon = binding.ivTab4;
         searchView = binding.searchView;
 
         int id = R.id.search_src_text;
@@ -95,16 +95,16 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
 
 
         searchView.setOnQueryTextListener(this);
-        toolbarContent = binding.toolbarContent;
-        searchBar = binding.searchBar;
+        toolbarContent = binding.layoutBottom;
+        searchBar = binding.layoutSearch;
 
-        bottomNav = binding.bottomNav;
-        infoLayout = binding.infoLayout;
+        bottomNav = binding.bottomNavigation;
+        infoLayout = binding.clRoot;
 
         this.host = host;
         this.context = context;
 
-        View statusSpace = binding.statusSpace;
+        View statusSpace = binding.divider;
         ((DashboardActivity)host).applyStatusBarPadding(statusSpace, false);
 
         // currentTab is still -1 here, so the search icon starts hidden.
@@ -134,7 +134,7 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
             DashboardActivity activity = (DashboardActivity) host;
             String savedQuery = "";
             try {
-                Fragment fragment = activity.pagerAdapter.getFragment(tab);
+                Fragment fragment = getFragment(tab);
                 if (fragment instanceof DashboardActivity.SearchableFragment) {
                     savedQuery = ((DashboardActivity.SearchableFragment) fragment).getSearchQuery();
                 }
@@ -219,7 +219,7 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
             int tab = currentTab;
             DashboardActivity activity = (DashboardActivity) host;
             try {
-                Fragment fragment = activity.pagerAdapter.getFragment(tab);
+                Fragment fragment = getFragment(tab);
                 if (fragment instanceof DashboardActivity.SearchableFragment) {
                     ((DashboardActivity.SearchableFragment) fragment).setSearchMode(on);
                 }
@@ -244,7 +244,7 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
             int tab = currentTab;
             DashboardActivity activity = (DashboardActivity) host;
             try {
-                Fragment fragment = activity.pagerAdapter.getFragment(tab);
+                Fragment fragment = getFragment(tab);
                 if (fragment instanceof DashboardActivity.SearchableFragment) {
                     ((DashboardActivity.SearchableFragment) fragment).onSearchQueryChange(newText);
                 }

@@ -77,7 +77,6 @@ import app.common.ButtonFocusRunnable;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dashboard.handlers.ActionDispatcher;
 import app.dashboard.handlers.DialogDismissClickListener;
-import app.dashboard.handlers.IssueDescriptionClickListener;
 import app.databinding.DashboardBinding2;
 import app.databinding.TopnItemBinding;
 import app.databinding.IncludedProgressBinding;
@@ -217,7 +216,7 @@ public class DashboardPanel extends BaseBinder {
                 // AP index i points to apList[i - 1] because index 0 is the all-networks entry. So
                 // the reload runs whenever the selected index is at most apList.size().
                 if (DashboardPanel.this.apList.size() > DashboardPanel.this.apSelectedIndex - 1) {
-                    DashboardPanel.this.apChart.post(new TaskRunner(this, 4));
+                    DashboardPanel.this.apChart.post(new TaskRunner(DashboardPanel.this, 4));
                 }
                 // Gateway spinner positions map straight onto gatewayDevices, with no all-networks
                 // entry.
@@ -887,6 +886,7 @@ public class DashboardPanel extends BaseBinder {
     }
 
     public class RadarIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final DashboardPanel panel = DashboardPanel.this;
         public final Context context;
 
         /* Gateway-Online is not listed */
@@ -960,6 +960,7 @@ public class DashboardPanel extends BaseBinder {
         }
 
         public class RadarIssueHolder extends RecyclerView.ViewHolder {
+            public final RadarIssueAdapter adapter = RadarIssueAdapter.this;
             public static final int DEFAULT_VALUE = 0;
 
             public LinearLayout allLayout;
@@ -977,7 +978,7 @@ public class DashboardPanel extends BaseBinder {
                 this.countText = itemView.findViewById(R.id.tv_count);
 
                 descriptionImage = itemView.findViewById(R.id.iv_description);
-                descriptionImage.setOnClickListener(new IssueDescriptionClickListener(this, itemView, 2));
+                descriptionImage.setOnClickListener(new app.dashboard.handlers.ClickDispatcher(this, itemView, 2));
                 this.itemView.setOnClickListener(new DispatchClickListener(this, 23));
             }
         }
@@ -985,6 +986,7 @@ public class DashboardPanel extends BaseBinder {
 
     public class RadarPagerAdapter extends PagerAdapter {
         public final Context context;
+        public final DashboardPanel panel = DashboardPanel.this;
         public final List<RadarItem> issues;
 
         public RadarPagerAdapter(Context context, List<RadarItem> issues) {
@@ -1028,7 +1030,7 @@ public class DashboardPanel extends BaseBinder {
                         WebView webView = itemView.findViewById(R.id.wv_data);
 
                         webView.setBackgroundColor(ContextCompat.getColor(context, R.color.background_layout));
-                        new WebviewFetcher<List<RadarItem>>(webView, "file:///android_asset/dashboard_radar.html") {
+                        new WebviewFetcher(webView, "file:///android_asset/dashboard_radar.html") {
                             @SuppressLint("ResourceType")
                             @Override
                             public String parseData(Object data) {
@@ -1216,6 +1218,8 @@ public class DashboardPanel extends BaseBinder {
     }
 
     public class TopnPagerAdapter extends PagerAdapter {
+        public final DashboardPanel outer = DashboardPanel.this;
+        public final DashboardPanel panel = DashboardPanel.this;
         public IncludedProgressBinding periodFilter;
         public final int colorCount = TopnRow.PieColor.values().length;
         public final Map<TopnType, TopnRow[]> resultsByType = new HashMap<>();
@@ -1452,7 +1456,7 @@ public class DashboardPanel extends BaseBinder {
             final int finalIndex = index;
             final TopnType finalType = type;
             final TopnRow[] finalResults = typeResults;
-            new WebviewFetcher<TopnRow[]>(holder.webView, "file:///android_asset/dashboard_topapp.html") {
+            new WebviewFetcher(holder.webView, "file:///android_asset/dashboard_topapp.html") {
                 @Override
                 @SuppressLint("ResourceType")
                 public String parseData(Object data) {
@@ -1817,7 +1821,7 @@ public class DashboardPanel extends BaseBinder {
         cancel.setOnClickListener(new DialogDismissClickListener(sheetDialog, 0));
 
         RecyclerView items = sheetDialog.findViewById(R.id.rv);
-        ListAdapter<RadarStats.AnomalyDevice, AnomalyDeviceAdapter.DeviceHolder> adapter = new AnomalyDeviceAdapter(new ActionDispatcher(fragment, sheetDialog, 0));
+        ListAdapter<RadarStats.AnomalyDevice, AnomalyDeviceAdapter.AnomalyDeviceViewHolder> adapter = new AnomalyDeviceAdapter(new ActionDispatcher(fragment, sheetDialog, 0));
         items.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.VERTICAL, false));
         items.setAdapter(adapter);
         // The dialog lists the fragment's current anomaly devices as they are when it opens.
@@ -2107,7 +2111,7 @@ public class DashboardPanel extends BaseBinder {
             setApLoading(true);
 
             /* Load the AP traffic chart page */
-            new WebviewFetcher<List<NetworkSsidsTraffic>>(DashboardPanel.this.apChart, "file:///android_asset/dashboard_traffic.html") {
+            new WebviewFetcher(DashboardPanel.this.apChart, "file:///android_asset/dashboard_traffic.html") {
                 @Override
                 public String parseData(Object data) {
                     List<NetworkSsidsTraffic> trafficList = (List<NetworkSsidsTraffic>) data;
@@ -2139,7 +2143,7 @@ public class DashboardPanel extends BaseBinder {
             setGatewayTrafficLoading(true);
 
             /* Load the gateway traffic chart page */
-            new WebviewFetcher<List<NetworkGatewayTraffic>>(DashboardPanel.this.gatewayChart, "file:///android_asset/dashboard_traffic_gw.html") {
+            new WebviewFetcher(DashboardPanel.this.gatewayChart, "file:///android_asset/dashboard_traffic_gw.html") {
                 @Override
                 public String parseData(Object data) {
                     List<NetworkGatewayTraffic> trafficList = (List<NetworkGatewayTraffic>) data;
@@ -2204,7 +2208,7 @@ public class DashboardPanel extends BaseBinder {
             if (!valid2) {
                 DashboardPanel.this.apSelectedIndex = cached;
                 /* Stay previous item */
-                DashboardPanel.this.apSpinner.post(new DeferredActionRunner(this, 8));
+                DashboardPanel.this.apSpinner.post(new DeferredActionRunner(DashboardPanel.this, 8));
             }
         }
 
@@ -2243,7 +2247,7 @@ public class DashboardPanel extends BaseBinder {
             if (!valid2) {
                 DashboardPanel.this.gatewaySelectedIndex = cached;
                 /* Stay previous item */
-                DashboardPanel.this.gatewaySpinner.post(new SwitchRunnable(this, 13));
+                DashboardPanel.this.gatewaySpinner.post(new SwitchRunnable(DashboardPanel.this, 13));
             }
         }
 

@@ -17,7 +17,6 @@ import java.util.TreeMap;
 import my.BaseBinder;
 import app.databinding.FormBinding;
 import app.dialog.NetworkSelectorDialog;
-import app.image.ImageRequest;
 import app.quarivia.DeviceSelectionListener;
 import android.util.Pair;
 import my.data.OrgComponent;
@@ -49,7 +48,7 @@ public class DeviceInfoView extends BaseBinder {
 
     public TreeMap<String, Image> images = new TreeMap<>();
     public HashMap<String, ImageView> imageViews = new HashMap<>();
-    public final HashMap<String, ImageRequest> imageRequests = new HashMap<>();
+    public final HashMap<String, ThumbnailLoadTargetB> imageRequests = new HashMap<>();
     public boolean hasLocation = false;
     public boolean hasPendingImages = false;
 
@@ -83,7 +82,7 @@ public class DeviceInfoView extends BaseBinder {
         infoText4.setText(EzmUtils.getMacString(macText));
         infoText5.setText(EzmUtils.getRegistrationDateString(registrationDate, TimeZone.getDefault()));
         infoText6.setText(copyright);
-        binding.remarkText.setText(remark);
+        binding.labelText.setText(remark);
 
         int modelRes = EzmUtils.getDeviceModelIconID(deviceModel);
         // Workaround for devices with unrecognized model.
@@ -188,7 +187,7 @@ public class DeviceInfoView extends BaseBinder {
         } else {
             this.longitude = longitude;
         }
-        binding.remarkText.setText(EzmUtils.convertNullString(remark, false));
+        binding.labelText.setText(EzmUtils.convertNullString(remark, false));
     }
 
     /**
@@ -265,7 +264,7 @@ public class DeviceInfoView extends BaseBinder {
         NetworkSelectorDialog networkSelector = new NetworkSelectorDialog(activity, new DeviceSelectionListener(activity),
                 null, null, true, activity.orgId, targetDevices,
                 activity.inventoryType == EzmUtils.InventoryType.Gateway);
-        networkSelector.showSelector(true);
+        networkSelector.show2(true);
     }
 
     /**

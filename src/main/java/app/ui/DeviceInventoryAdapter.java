@@ -20,7 +20,7 @@ import compat.ThemeResources;
 import views.ViewInflater;
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaDeviceDetailActivity;
-import com.melberel.melberelCloud.QuariVia.QuariViaInventory;
+import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
 import com.melberel.pelvato.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
@@ -279,7 +279,7 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
 
         // Applies the new menu width; it has to run after the width is changed above.
         holder.itemLayout.requestLayout();
-        holder.itemLayout.reset();
+        holder.itemLayout.closeMenu();
 
         // While one gateway is checked, every other unchecked gateway is dimmed and disabled, so
         // at most one gateway can be checked. This reads checkedItems, so hasGatewaySelected must
@@ -305,7 +305,7 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
                 // the new state.
                 checkedItems[position] = ((CheckBox) view).isChecked();
                 int count = countChecked();
-                ((SelectionCountHandler) selectionCallback).target.onSelectedCountChanged(count);
+                ((ForwardingCallback) selectionCallback).target.updateSelectedCount(count);
                 if ("gateway".equals(items.get(position).type)) {
                     // Toggling works because only one gateway can be checked at a time. Checking
                     // it sets the flag, and unchecking that same gateway clears it.
@@ -325,10 +325,10 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
         } else {
             if (clickListener != null) {
                 int position = (int) view.getTag();
-                QuariViaInventory.DeviceClickHandler handler = (QuariViaInventory.DeviceClickHandler) clickListener;
-                InventoryController controller = handler.inventory.controller;
-                if (!controller.host.isEditing) {
-                    QuariViaActivity activity = handler.activity;
+                OrgInventoryFragment fragment = ((OrgInventoryFragment.InventoryItemHolder) clickListener).outer;
+                OrgInventoryView controller = fragment.presenter;
+                if (!controller.adapter.selectionMode) {
+                    QuariViaActivity activity = fragment.getHostActivity();
                     DeviceInventoryAdapter adapter = controller.adapter;
                     OrgInventoryInfoList.OrgInventoryInfo item;
                     // The tag was set at bind time and may be out of range if the list has changed

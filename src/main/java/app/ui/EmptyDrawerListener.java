@@ -16,12 +16,12 @@ public class EmptyDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void a(View drawer) {
+    public void onDrawerOpened(View drawer) {
 
     }
 
     @Override
-    public void b(View drawer) {
+    public void onDrawerClosed(View drawer) {
 
     }
 

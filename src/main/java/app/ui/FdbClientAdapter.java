@@ -57,7 +57,7 @@ public final class FdbClientAdapter extends ListAdapter {
         public final ServiceFactory binding;
 
         public FdbClientViewHolder(ServiceFactory binding) {
-            super((ConstraintLayout) binding.root);
+            super((ConstraintLayout) binding.contextProvider);
             this.binding = binding;
         }
     }

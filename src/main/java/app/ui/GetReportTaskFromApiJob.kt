@@ -3,16 +3,18 @@ package app.ui
 import com.google.gson.Gson
 import com.lorsara.util.pelvato.model.ReportTask
 import my.util.EzmUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Reloads the edited task by id from the organization's report schedules.
  */
 class GetReportTaskFromApiJob(private val viewModel: TaskDetailViewModel) {
-     operator fun invoke() {
+    suspend operator fun invoke() {
         viewModel.setProgressVisible(true)
         try {
-            val apiResponse =
-                EzmUtils.getEzmClient().listSchedules(viewModel.orgId).asJsonObject
+            val apiResponse = withContext(Dispatchers.IO) {
+                EzmUtils.getEzmClient().listSchedules(viewModel.orgId).asJsonObject }
             val json = apiResponse.get("schedules").asJsonArray
             val dataList = Gson().fromJson<List<ReportTask>>(json, ReportTaskListType().type)
             // If no schedule has that id, the current task and logo are left unchanged.

@@ -20,7 +20,6 @@ import java.util.List;
 import my.BaseBinder;
 import app.databinding.AppBarRecyclerBinding;
 import app.dialog.OverviewSortDialog;
-import app.listeners.RefreshListenerAction;
 import compat.ThemeResources;
 import my.data.OrgComponent;
 import my.util.EzmUtils;
@@ -76,7 +75,10 @@ public class HvOverviewView extends BaseBinder implements OverviewSortDialog.Sor
         int colorPrimary = ThemeResources.ColorResolver.resolve(context, R.color.colorPrimary);
         refreshLayout.setColorSchemeColors(colorPrimary);
 
-        refreshLayout.setOnRefreshListener(new RefreshListenerAction(this, listener, 9));
+        refreshLayout.setOnRefreshListener(() -> {
+            ((QuariViaHierarchyList) listener).refreshView();
+            setLoading(false);
+        });
 
         // Restore saved sort state
         if (savedSortType != null) {

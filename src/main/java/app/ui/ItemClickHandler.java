@@ -219,7 +219,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 ClientTrackDialog clientTrack = (ClientTrackDialog)owner;
                 
                 int defaultValue = ClientTrackDialog.defaultValue;
-                clientTrack.y();
+                clientTrack.dismiss();
                 break;
             }
                 

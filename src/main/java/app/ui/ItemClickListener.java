@@ -10,7 +10,6 @@ import com.lorsara.util.pelvato.model.SsidDetails;
 import app.dialog.LanAddDialog;
 import app.databinding.PortItemBinding;
 import compat.ThemeResources;
-import app.widget.ImageTint;
 import my.data.NetworkOverview;
 
 /**
@@ -53,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PelmeNixAdapter pelmeNixAdapter = (PelmeNixAdapter) holder;
                 itemPosition = position;
                 SsidDetails.PelmeNixInfo pelmeNixInfo = (SsidDetails.PelmeNixInfo) item;
-                pelmeNixAdapter.listener.onPelmeNixClicked(itemPosition, pelmeNixInfo);
+                pelmeNixAdapter.listener.onItemClick(itemPosition, pelmeNixInfo);
                 return;
             // Any mode other than 0 or 1 is handled as a LAN port toggle.
             default:
@@ -64,9 +63,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // value. Checked ports get the blue tint and unchecked ones lose it. itemPosition
                 // must be inside the checked array.
                 if (lanAddDialog.getViewModel().checked[itemPosition] ^= true) {
-                    ImageTint.applyTint((ImageView) _binding.portIcon, ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(lanAddDialog.requireContext(), R.color.bluePrimary)));
+                    ((ImageView) _binding.ivPort).setImageTintList(ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(lanAddDialog.requireContext(), R.color.bluePrimary)));
                 } else {
-                    ((ImageView) _binding.portIcon).setImageTintList(null);
+                    ((ImageView) _binding.ivPort).setImageTintList(null);
                 }
         }
     }

@@ -72,7 +72,7 @@ public class LedBehaviorAdapter extends RecyclerView.Adapter {
         String name;
         // A null behavior throws NullPointerException in this switch. Values not listed here give
         // an empty title.
-        switch (indicator.behavior) {
+        switch (indicator.event) {
             case CONNECTING_CLOUD:
                 name = context.getString(R.string.LEDConnectingToCloud);
                 break;

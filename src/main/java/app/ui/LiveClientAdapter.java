@@ -73,7 +73,7 @@ public final class LiveClientAdapter extends ListAdapter<ClientStatus, RecyclerV
         viewHolder.binding.tvSsidName.setText(clientStatus.ssid);
         viewHolder.binding.ivRssi.setImageResource(EzmUtils.getRssiIconID(clientStatus.rssi));
         viewHolder.binding.tvRssi.setText(String.valueOf(clientStatus.rssi));
-        SseNetworkClient.RadioBand radioBand = clientStatus.radioBand;
+        SseNetworkClient.RadioBand radioBand = clientStatus.radioType;
         // Switching on a null radioBand throws NullPointerException.
         switch (radioBand) {
             case Radio24g: {

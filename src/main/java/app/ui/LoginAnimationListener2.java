@@ -27,7 +27,7 @@ public class LoginAnimationListener2 implements Animation.AnimationListener {
         if (loginForm.rememberCheck.isChecked() && loginForm.biometricEnabled) {
             Activity_Login activity = (Activity_Login) loginForm.listener;
             // Posting defers dispatch code 8 until after this animation callback returns.
-            Activity_Login.handler.post(new DispatchRunnable(activity, 8));
+            Activity_Login.mainHandler.post(new DispatchRunnable(activity, 8));
         }
     }
 }

@@ -49,6 +49,8 @@ public class LoginForm extends BaseBinder {
     public boolean submitted = false;
     public boolean loading = false;
     public boolean errorShown = false;
+    public boolean passwordVisible = false;
+    public boolean confirmVisible = false;
 
     public LoginForm(Activity activity, SignupFormBinding binding, List<String> regions, LoginCallback callback) {
         super();
@@ -63,7 +65,7 @@ public class LoginForm extends BaseBinder {
         clearPasswordButton = binding.toggleConfirmButton;
         this.regions = regions;
         progressBar = binding.progressBar;
-        submitButton = binding.cancelButton;
+        submitButton = binding.submitButton;
         this.callback = callback;
         this.activity = activity;
 

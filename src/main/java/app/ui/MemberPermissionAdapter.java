@@ -71,6 +71,7 @@ public class MemberPermissionAdapter extends RecyclerView.Adapter {
     }
 
     public class MemberPermissionViewHolder extends RecyclerView.ViewHolder {
+        public final MemberPermissionAdapter adapter = MemberPermissionAdapter.this;
 
         public Context context;
         public LinearLayout permissionLayout;

@@ -12,7 +12,7 @@ import my.dialog.NetworkSiteActivity;
 /**
  * The owner's listener must be an OrgMonitorFragment.
  */
-public class NetworkDialogCallback implements HierarchyListAdapter.OnHierarchyActionListener {
+public class NetworkDialogCallback implements NetworkOverviewAdapter.NetworkListener {
     public final OrgHierarchyView owner;
 
     public NetworkDialogCallback(OrgHierarchyView owner) {

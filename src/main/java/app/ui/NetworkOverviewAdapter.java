@@ -26,12 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.compare.NameComparator;
 import app.handlers.ClickDispatcher;
 import app.handlers.ClickHandler;
 import app.handlers.DispatchClickListener;
-import app.order.CreatedTimeComparator;
-import app.sorting.ModifiedTimeComparator;
 import views.ViewInflater;
 import my.data.NetworkData;
 import my.data.NetworkOverview;
@@ -207,13 +204,13 @@ public class NetworkOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void sortItems() {
         switch (sortType) {
             case name:
-                Collections.sort(items, NameComparator.BY_NAME);
+                Collections.sort(items, (a, b) -> a.getName().compareTo(b.getName()));
                 break;
             case created_time:
-                Collections.sort(items, CreatedTimeComparator.BY_CREATED_TIME);
+                Collections.sort(items, (a, b) -> Long.compare(a.getCreatedTime(), b.getCreatedTime()));
                 break;
             case modified_time:
-                Collections.sort(items, ModifiedTimeComparator.BY_MODIFIED_TIME);
+                Collections.sort(items, (a, b) -> Long.compare(a.getModifiedTime(), b.getModifiedTime()));
                 break;
         }
         // Reversing flips the whole list, including the relative order of ties.
@@ -297,6 +294,7 @@ public class NetworkOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Inner class, so getAdapter can hand back the enclosing adapter instance.
      */
     public class OrgViewHolder extends RecyclerView.ViewHolder {
+        public final NetworkOverviewAdapter adapter = NetworkOverviewAdapter.this;
 
         public Context context;
         public TextView hvNameText;
@@ -330,6 +328,7 @@ public class NetworkOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public class NetworkViewHolder extends RecyclerView.ViewHolder {
+        public final NetworkOverviewAdapter adapter = NetworkOverviewAdapter.this;
 
         public Context context;
         public TextView nameText;

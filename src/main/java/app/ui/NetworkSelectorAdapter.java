@@ -120,6 +120,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * ViewHolder類，處理網路項目的UI顯示
      */
     public class NetworkViewHolder extends RecyclerView.ViewHolder {
+        public final NetworkSelectorAdapter adapter = NetworkSelectorAdapter.this;
         // 類型常數
         public static final int ITEM_VIEW_TYPE = 0;
 

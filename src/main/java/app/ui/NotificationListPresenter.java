@@ -55,7 +55,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
         this.orgLabel = binding.titleText;
         this.emptyView = binding.subtitleText;
 
-        this.countLabel = binding.countText;
+        this.countLabel = binding.confirmSnoozeMsgText;
         this.totalLabel = binding.statusText;
         this.unreadCheckBox = binding.selectCheckBox;
         this.refreshContainer = binding.headerLayout;
@@ -158,7 +158,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
         boolean show = unreadCheckBox.isChecked() ? totalCount == 0 : logs.size() == 0;
 
         // i stays 0 (View.VISIBLE) only when the list is empty and C is false. 8 is View.GONE.
-        if (swipeRefresh.C || !show)
+        if (swipeRefresh.isRefreshing() || !show)
             i = 8;
 
         emptyView.setVisibility(i);

@@ -155,20 +155,20 @@ public class OrgInventoryView extends BaseBinder {
             if (newItems.size() > 0) {
                 // On the first append, allItems starts as a copy of the items already visible, so
                 // those items are kept ahead of the new page.
-                if (adapter.allItems == null) {
-                    adapter.allItems = new ArrayList<>(adapter.items);
+                if (adapter.filteredItems == null) {
+                    adapter.filteredItems = new ArrayList<>(adapter.items);
                 }
-                adapter.allItems.addAll(newItems);
+                adapter.filteredItems.addAll(newItems);
                 adapter.items.clear();
                 
                 // filterText is always stored lowercased by setSearchQuery, so only the item side
                 // is lowercased here. A null name or model never matches.
                 if (adapter.filterText.isEmpty()) {
-                    adapter.items.addAll(adapter.allItems);
+                    adapter.items.addAll(adapter.filteredItems);
                     
                 } else {
                     // 名稱或型號包含過濾文字的項目才顯示
-                    for (OrgInventoryInfoList.OrgInventoryInfo info : adapter.allItems) {
+                    for (OrgInventoryInfoList.OrgInventoryInfo info : adapter.filteredItems) {
                         boolean nameMatches = info.name != null
                                 && info.name.toLowerCase().contains(adapter.filterText);
                         if (nameMatches || (info.model != null
@@ -223,7 +223,7 @@ public class OrgInventoryView extends BaseBinder {
         
         if (adapter != null) {
             adapter.items.clear();
-            adapter.allItems = null;
+            adapter.filteredItems = null;
             if (adapter.checkedItems != null) {
                 adapter.checkedItems = new boolean[0];
             }

@@ -43,7 +43,7 @@ public class OrgListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         public TextView badgeText;
 
         public ViewHolder(ProfileCardBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             this.iconView = binding.ivImage;
             this.professionalBadge = binding.ivIcon;
             this.nameText = binding.tvValue;

@@ -39,10 +39,10 @@ public class OrgOverviewActions implements NetworkOverviewAdapter.NetworkListene
         // opens. Both paths log the same analytics event.
         if(networkId==null) {
             FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("OrgOverviewToMonitor", null);
-            ((QuariViaActivity) fragment.getHostActivity()).openMonitor(organizationId, null, hvId, null);
+            ((QuariViaActivity) fragment.getHostActivity()).openDashboardForHv(organizationId, null, hvId, null);
         } else {
             FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("OrgOverviewToMonitor", null);
-            ((QuariViaActivity) fragment.getHostActivity()).openNetwork(organizationId, networkId);
+            ((QuariViaActivity) fragment.getHostActivity()).openNetworkDashboard(organizationId, networkId);
         }
     }
 }

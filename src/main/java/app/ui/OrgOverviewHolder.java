@@ -73,8 +73,8 @@ import app.dialog.OverviewSortDialog;
         public OrgOverviewHolder(Context context, DetailBinding binding, OrgOverviewCallback callback) {
             this.context = context;
             this.callback = callback;
-            this.layoutBottomTwo = binding.layoutBottomTwo;
-            this.layoutBottomOne = binding.layoutBottomOne;
+            this.layoutBottomTwo = binding.layoutThree;
+            this.layoutBottomOne = binding.layoutTwo;
             this.textSeven = binding.textSeven;
             this.textFour = binding.textFour;
             this.textFive = binding.textFive;

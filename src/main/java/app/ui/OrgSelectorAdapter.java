@@ -74,6 +74,7 @@ public class OrgSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class OrgViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
+        public final OrgSelectorAdapter adapter = OrgSelectorAdapter.this;
         public TextView nameText;
         public TextView infoText;
         public ImageView iconView;

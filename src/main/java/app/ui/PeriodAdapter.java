@@ -37,6 +37,7 @@ public class PeriodAdapter extends RecyclerView.Adapter {
         public static final int VIEW_TYPE_ITEM = 0;
 
         public final Context context;
+        public final PeriodAdapter adapter = PeriodAdapter.this;
         public SwitchCompat weekdaySwitch;
         public LinearLayout timeLayout;
         public TextView startText;

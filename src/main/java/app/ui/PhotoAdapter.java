@@ -32,6 +32,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        public final PhotoAdapter adapter = PhotoAdapter.this;
         public TextView deleteText;
         public TextView editText;
         public ImageView image;

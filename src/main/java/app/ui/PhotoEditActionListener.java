@@ -8,7 +8,7 @@ import com.melberel.pelvato.R;
 
 import app.dialog.RegularDialog;
 import app.handlers.ClickDispatcher;
-import app.belvavan.DeletePhotoListener;
+import app.belvavan.AddPhotoClickListener;
 
 public class PhotoEditActionListener implements PhotoAdapter.PhotoListener {
     public final PhotoEditController controller;
@@ -25,7 +25,7 @@ public class PhotoEditActionListener implements PhotoAdapter.PhotoListener {
             // The controller's callback must be an QuariViaDetailPhotoEditActivity, or this cast
             // throws ClassCastException.
             QuariViaDetailPhotoEditActivity activity = (QuariViaDetailPhotoEditActivity) controller.callback;
-            activity.startNoteEdit(false, activity.photoList.get(pos).uri, info, pos, oldTitle);
+            activity.startNoteEdit(false, activity.photoInfos.get(pos).uri, info, pos, oldTitle);
         } else if (id == R.id.tv_delete) {
             QuariViaDetailPhotoEditActivity activity = (QuariViaDetailPhotoEditActivity) controller.callback;
             // Nothing is removed here. Deletion only goes ahead from DeletePhotoListener when the
@@ -33,11 +33,11 @@ public class PhotoEditActionListener implements PhotoAdapter.PhotoListener {
             String title = activity.getString(R.string.Delete);
             String message = activity.getString(R.string.DeleteImageAlertMessage);
             // Ask for confirmation before the photo is deleted
-            activity.deleteDialog = new RegularDialog(activity, title, message, activity.getString(R.string.Delete),
-                    new DeletePhotoListener(activity, pos, info), activity.getString(R.string.Cancel),
+            activity.dialog = new RegularDialog(activity, title, message, activity.getString(R.string.Delete),
+                    new AddPhotoClickListener(activity, pos, info), activity.getString(R.string.Cancel),
                     new ClickDispatcher(activity, 12));
-            activity.deleteDialog.create(true);
-            activity.deleteDialog.dialog.show();
+            activity.dialog.setPositiveTextColor(R.color.redPrimary);
+            activity.dialog.dialog.show();
         }
     }
 

@@ -134,39 +134,35 @@ public class PingListAdapter extends ListAdapter<PingInformation, PingListAdapte
             chart.setTouchEnabled(false);
             chart.setDoubleTapToZoomEnabled(false);
 
-            chart.getAxisLeft().r = false;
-            chart.getAxisLeft().q = false;
-            chart.getAxisLeft().p = false;
+            chart.getAxisLeft().setDrawAxisLine(false);
+            chart.getAxisLeft().setDrawGridLines(false);
+            chart.getAxisLeft().setDrawLabels(false);
 
             XAxis x = chart.getXAxis();
-            x.x = true;
-            x.z = 0f; // 设置最小值
-            x.A = (Math.abs(x.y - x.z)); // 计算范围
+            x.setAxisMinimum(0f); // 设置最小值
 
             // 禁用右侧 Y 轴
-            chart.getAxisRight().r = false;
-            chart.getAxisRight().q = false;
-            chart.getAxisRight().p = false;
+            chart.getAxisRight().setDrawAxisLine(false);
+            chart.getAxisRight().setDrawGridLines(false);
+            chart.getAxisRight().setDrawLabels(false);
 
-            chart.getXAxis().r = false;
-            chart.getXAxis().p = false;
+            chart.getXAxis().setDrawAxisLine(false);
+            chart.getXAxis().setDrawLabels(false);
 
             // 创建虚线效果
             float dashLineLength = 5f;
             float spaceLength = 5f;
             XAxis xAxis = chart.getXAxis();
-            xAxis.s = new DashPathEffect(new float[]{dashLineLength, spaceLength}, 0f);
-            chart.getXAxis().C = XAxis.XAxisPosition.BOTTOM;
+            xAxis.setGridDashedLine(new DashPathEffect(new float[]{dashLineLength, spaceLength}, 0f));
+            chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
             XAxis x2 = chart.getXAxis();
-            x2.x = true;
-            x2.z = 0f; // 设置最小值
-            x2.A = (Math.abs(x2.y - x2.z)); // 计算范围
+            x2.setAxisMinimum(0f); // 设置最小值
 
             chart.setDrawBorders(false);
             chart.setDrawGridBackground(false);
-            chart.getLegend().a = false;
-            chart.getDescription().a = false;
+            chart.getLegend().setEnabled(false);
+            chart.getDescription().setEnabled(false);
 
 
             // 设置偏移量
@@ -280,10 +276,10 @@ public class PingListAdapter extends ListAdapter<PingInformation, PingListAdapte
                 entries.add(new Entry(i, (float)data));
             }
             LineDataSet dataSet = new LineDataSet(entries, null);
-            dataSet.H = false;
-            dataSet.j = false;
-            dataSet.a = colors;
-            dataSet.z = Utils.convertDpToPixel(1.5f);
+            dataSet.setDrawCircles(false);
+            dataSet.setDrawValues(false);
+            dataSet.setColors(colors);
+            dataSet.setLineWidth(1.5f);
             LineData lineData = new LineData(dataSet);
             chart.setData(lineData);
             chart.invalidate();

@@ -86,16 +86,16 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                               PortDataHandler mDataHandler,
                               PortClickListener mPortClickedListener,
                               PortItemChangedListener itemClickListener) {
-            super((ConstraintLayout) binding.sessionProvider);
+            super((ConstraintLayout) binding.replaceCurrent);
             this.binding = binding;
             this.portList = portList;
             this.dataHandler = mDataHandler;
             this.clickListener = mPortClickedListener;
             this.itemClickListener = itemClickListener;
-            ConstraintLayout constraintLayout = (ConstraintLayout) binding.sessionProvider;
+            ConstraintLayout constraintLayout = (ConstraintLayout) binding.replaceCurrent;
             Context context = constraintLayout.getContext();
             this.context = context;
-            ((ConstraintLayout) binding.topic).setOnClickListener(new ClickDispatcher(PortViewHolder.this, 19));
+            ((ConstraintLayout) binding.firebaseFirestore).setOnClickListener(new ClickDispatcher(PortViewHolder.this, 19));
         }
 
     }
@@ -104,7 +104,7 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final TopicTokenListener binding;
 
         public EmptyPortViewHolder(TopicTokenListener binding, PortDataHandler mDataHandler) {
-            super((ConstraintLayout) binding.sessionProvider);
+            super((ConstraintLayout) binding.replaceCurrent);
             this.binding = binding;
         }
 
@@ -173,21 +173,21 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     drawableDisconnected = ContextCompat.getDrawable(portViewHolder.context, R.drawable.corner_port_disconnect);
                     drawableDefault = drawableDisconnected;
                 }
-                ((ConstraintLayout) portViewHolder.binding.topic).setEnabled(disabled == false);
-                ((ConstraintLayout) portViewHolder.binding.topic).setBackground(drawableDefault);
+                ((ConstraintLayout) portViewHolder.binding.firebaseFirestore).setEnabled(disabled == false);
+                ((ConstraintLayout) portViewHolder.binding.firebaseFirestore).setBackground(drawableDefault);
 
                 TopicTokenListener topicTokenListener = portViewHolder.binding;
                 TopicTokenListener portBinding = topicTokenListener;
-                ((TextView) portBinding.future).setText(String.valueOf(portViewHolder.portIndex));
-                ((TextView) portBinding.future).setTextColor(colorDefault);
+                ((TextView) portBinding.TopicTokenListener).setText(String.valueOf(portViewHolder.portIndex));
+                ((TextView) portBinding.TopicTokenListener).setTextColor(colorDefault);
             }
         } else {
             // Spacers are hidden with INVISIBLE (4), not GONE, so they still take space. Their
             // width is forced to 18, which layout params read as pixels.
             EmptyPortViewHolder emptyPortViewHolder = (EmptyPortViewHolder) holder;
-            ((ConstraintLayout) emptyPortViewHolder.binding.topic).setVisibility(4);
-            ((TextView) emptyPortViewHolder.binding.future).setVisibility(4);
-            ((ConstraintLayout) emptyPortViewHolder.binding.topic).getLayoutParams().width = 18;
+            ((ConstraintLayout) emptyPortViewHolder.binding.firebaseFirestore).setVisibility(4);
+            ((TextView) emptyPortViewHolder.binding.TopicTokenListener).setVisibility(4);
+            ((ConstraintLayout) emptyPortViewHolder.binding.firebaseFirestore).getLayoutParams().width = 18;
         }
 
     }

@@ -266,6 +266,7 @@ public class PortDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	 * the adapter.
 	 */
 	public class PortViewHolder extends RecyclerView.ViewHolder {
+		public final PortDetailAdapter adapter = PortDetailAdapter.this;
 		public static final int DEFAULT_STATE = 0;
 
 		public final Context context;

@@ -37,7 +37,7 @@ import my.BaseBinder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.databinding.QuariViaBaseBinding;
 import app.handlers.PoePortDetailDialog;
-import app.image.ImageRequest;
+import app.navigation.BottomNavListener;
 import my.util.EzmUtils;
 import my.util.PortDataHandler;
 
@@ -86,7 +86,7 @@ public class PortDetailView extends BaseBinder {
 
     public TreeMap<String, Image> images = new TreeMap<>();
     public HashMap<String, ImageView> imageViews = new HashMap<>();
-    public final HashMap<String, ImageRequest> imageRequests = new HashMap<>();
+    public final HashMap<String, ThumbnailLoadTargetA> imageRequests = new HashMap<>();
     public String serialNumber;
     public LinearLayout coverLayout;
     public boolean hasLocationLabel = false;
@@ -251,8 +251,7 @@ public class PortDetailView extends BaseBinder {
         // The click listener is only attached when the view is editable. In read-only mode
         // portAdapter.listener keeps whatever value the adapter gives it.
         if (!readOnly) {
-            portAdapter.listener = index -> {
-            };
+            portAdapter.listener = new BottomNavListener(this);
 
         }
 
@@ -471,6 +470,11 @@ public class PortDetailView extends BaseBinder {
         } else {
             nameEdit.clearFocus();
         }
+    }
+
+    public void updateMode(String mode) {
+        EzmUtils.NetworkModeType modeType = EzmUtils.getEnumItemByTag(EzmUtils.NetworkModeType.class, mode);
+        modeText.setText(EzmUtils.convertNullString(modeType != null ? modeType.getDisplayTag(activity) : null, false));
     }
 
     @SuppressLint({"SetTextI18n"})

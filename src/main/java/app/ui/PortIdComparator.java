@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.lorsara.util.pelvato.model.GatewayDeviceList;
-import comparison.ValueComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class PortIdComparator<T> implements Comparator<GatewayDeviceList.E
      */
     @Override
     public final int compare(GatewayDeviceList.EthertportInfo o2, GatewayDeviceList.EthertportInfo o1) {
-        return ValueComparison.compareValues(o1.id, o2.id);
+        return ComparisonsKt.compareValues(o1.id, o2.id);
     }
 }

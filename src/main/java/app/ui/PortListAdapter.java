@@ -289,6 +289,7 @@ public class PortListAdapter extends RecyclerView.Adapter {
      * Looks up every child view once, so binding does no findViewById.
      */
     public class PortViewHolder extends RecyclerView.ViewHolder {
+        public final PortListAdapter adapter = PortListAdapter.this;
         public final ConstraintLayout itemLayout;
         public final ImageView portIcon;
         public final ImageView blockedIcon;

@@ -84,6 +84,7 @@ public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextLi
     public QuariViaHost host;
 
     public interface QuariViaHost {
+        void setBadgeVisible(boolean isVisible);
     }
 
     public QuariViaView(Context context, ActivityBinding binding, QuariViaHost host) {
@@ -144,10 +145,7 @@ public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextLi
         drawerLayout.setClipToPadding(false);
         // register the drawer listener on the layout's listener list
         EmptyDrawerListener drawerListener = new EmptyDrawerListener(this);
-        if (drawerLayout.T == null) {
-            drawerLayout.T = new ArrayList<>();
-        }
-        drawerLayout.T.add(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
         binding.drawerPanel.setVisibility(View.VISIBLE);
 
         if(EzmConfigs.isTargetDev()) {
@@ -259,7 +257,7 @@ public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextLi
                 if (null != host) {
                     Objects.requireNonNull(((QuariViaActivity) host).deviceFragment);
                     if (restore) {
-                        ((QuariViaActivity) host).deviceFragment.applySearch(null);
+                        ((QuariViaActivity) host).deviceFragment.filterByName(null);
                     }
                 }
             } else { // enter to search mode
@@ -294,7 +292,7 @@ public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextLi
     @Override
     public boolean onQueryTextSubmit(String s) {
         if(null != host) {
-            ((QuariViaActivity) host).deviceFragment.applySearch(s);
+            ((QuariViaActivity) host).deviceFragment.filterByName(s);
         }
         return false;
     }
@@ -302,7 +300,7 @@ public class QuariViaView extends BaseBinder implements SearchView.OnQueryTextLi
     @Override
     public boolean onQueryTextChange(String s) {
         if(null != host) {
-            InventoryView inventory = ((QuariViaActivity) host).deviceFragment.inventoryView;
+            OrgInventoryView inventory = ((QuariViaActivity) host).deviceFragment.presenter;
             if (null != inventory) {
                 inventory.setSearchQuery(s);
             }

@@ -85,7 +85,7 @@ public class ReplaceDeviceAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
     public class DeviceViewHolder extends RecyclerView.ViewHolder {
         // Outer class reference
-        ReplaceDeviceAdapter adapter;
+        public ReplaceDeviceAdapter adapter;
         public Context context;
 
         public RadioButton radioButton;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dashboard.DashboardClickDispatcher;
+import app.dashboard.handlers.ClickDispatcher;
 import app.listeners.ActionClickListener;
 import views.ViewInflater;
 import com.melberel.pelvato.R;
@@ -150,7 +150,7 @@ public class ReportAdapter extends ListAdapter<OrganizationReport.Report, Report
             // Both click listeners are recreated on every bind, so they always refer to this
             // holder and listener.
             h.itemLayout.setOnClickListener(new ActionClickListener(h, l, 11));
-            h.deleteLayout.setOnClickListener(new DashboardClickDispatcher(h, l, 7));
+            h.deleteLayout.setOnClickListener(new ClickDispatcher(h, l, 7));
         }
 
         // Joins the org path with " > " and bolds the last segment

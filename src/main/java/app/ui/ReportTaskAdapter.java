@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ScheduleClickListener;
 import com.melberel.melberelCloud.report.TaskActivity;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NetworkHierarchy;
@@ -27,7 +26,6 @@ import com.lorsara.util.pelvato.model.ReportSchedule;
 import com.lorsara.util.pelvato.model.ReportTask;
 import compat.ThemeResources;
 import app.dashboard.handlers.DashboardActionRunnable;
-import dispatch.GenerateClickListener;
 import app.report.ReportClickHandler;
 import app.callbacks.ActionClickListener;
 import app.listeners.GenericClickListener;
@@ -224,7 +222,7 @@ public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter
         layoutParams.width = width;
         holder.menuLayout.setLayoutParams(layoutParams);
 
-        holder.scrollItem.reset();
+        holder.scrollItem.closeMenu();
 
 
         // email 有無
@@ -242,10 +240,10 @@ public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter
         // Listeners are rebuilt on every bind so they capture this row's task rather than the one
         // the recycled holder held before.
         holder.clItem.setOnClickListener(new GenericClickListener(listener, task, 10));
-        holder.editLayout.setOnClickListener(new ActionClickListener(listener, task, 13));
+        holder.editLayout.setOnClickListener(new app.listeners.ActionClickListener(listener, task, 13));
         holder.deleteLayout.setOnClickListener(new ReportClickHandler(holder, listener, task, 3));
-        holder.generateLayout.setOnClickListener(new GenerateClickListener(listener, task, 15));
-        holder.menuScheduleLayout.setOnClickListener(new ScheduleClickListener(holder, listener, task, 6));
+        holder.generateLayout.setOnClickListener(new app.dashboard.handlers.ActionClickListener(listener, task, 15));
+        holder.menuScheduleLayout.setOnClickListener(new ActionClickListener(holder, listener, task, 6));
     }
 
     /**

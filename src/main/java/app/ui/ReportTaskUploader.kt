@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.gson.JsonElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 import my.util.EzmUtils
 
@@ -15,8 +16,8 @@ class ReportTaskUploader(
     suspend fun upload() {
         viewModel.setProgressVisible(true)
         try {
-            val result = EzmUtils.getEzmClient()
-                .updateSchedule(viewModel.orgId, reportId, reportPayload.toString()).asJsonObject
+            val result = withContext(Dispatchers.IO) { EzmUtils.getEzmClient()
+                .updateSchedule(viewModel.orgId, reportId, reportPayload.toString()).asJsonObject }
             println(result.toString())
 
             // The logo is uploaded only when the response includes upload_url; otherwise the
@@ -34,10 +35,8 @@ class ReportTaskUploader(
         } catch (e: Exception) {
             e.printStackTrace()
 
-            // 發生錯誤時在背景重新取回 ReportTask 物件
-            viewModel.viewModelScope.launch(
-                Dispatchers.IO
-            ) {
+            // 發生錯誤時重新取回 ReportTask 物件
+            viewModel.viewModelScope.launch {
                 GetReportTaskFromApiJob(viewModel)()
             }
         }

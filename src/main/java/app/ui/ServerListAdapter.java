@@ -137,5 +137,6 @@ public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListA
      * 伺服器項目點擊監聽接口
      */
     public interface OnItemClickListener {
+        void onServerSelected(SpeedTestServer2 server);
     }
 }

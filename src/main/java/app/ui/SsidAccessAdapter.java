@@ -41,6 +41,7 @@ public class SsidAccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String vipLabel = "VIPed";
 
     public class SsidViewHolder extends RecyclerView.ViewHolder {
+        public final SsidAccessAdapter adapter = SsidAccessAdapter.this;
         public TextView ssidText;
         public TextView accessInfoText;
         public ImageView accessIcon;

@@ -338,6 +338,7 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Holds the row binding. Listeners are attached once here, not on each bind.
      */
     public class SsidViewHolder extends RecyclerView.ViewHolder {
+        public final SsidAdapter adapter = SsidAdapter.this;
         public static final int DEFAULT = 0;
 
         public SwitchClientBinding binding;

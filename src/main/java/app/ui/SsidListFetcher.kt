@@ -3,6 +3,8 @@ package app.ui
 import com.google.gson.Gson
 import com.lorsara.util.pelvato.model.SsidDetails
 import my.util.EzmUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.google.gson.reflect.TypeToken
 
 class SsidListFetcher(
@@ -18,8 +20,8 @@ class SsidListFetcher(
         viewModel.setProgressVisible(true)
         try {
             // 呼叫 API 取得目前裝置當前 SSID 的配置列表
-            val ssidsJson = EzmUtils.getEzmClient()
-                .listSsidProfiles(viewModel.orgId, deviceId, ssid).asJsonArray
+            val ssidsJson = withContext(Dispatchers.IO) { EzmUtils.getEzmClient()
+                .listSsidProfiles(viewModel.orgId, deviceId, ssid).asJsonArray }
             // 解析並更新結果
             val ssidsConfigs: List<SsidDetails> =
                 Gson().fromJson(ssidsJson, SsidListTypeToken().type)

@@ -17,9 +17,9 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
         PelmeNixAdapter2 adapter = owner;
         int index = position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        // add requires index to be between 0 and the list size, inclusive.
-        adapter.checkedStates.add(index, Boolean.valueOf(checked));
-        adapter.listener.onSwitchToggled(checked);
+        // set requires index to be inside the list, which submitList sized.
+        adapter.checkedStates.set(index, Boolean.valueOf(checked));
+        adapter.listener.onSelectionChanged(checked);
     }
 
 }

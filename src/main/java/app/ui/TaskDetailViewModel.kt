@@ -248,6 +248,9 @@ class TaskDetailViewModel(
     fun setProgressVisible(yes: Boolean) {
         _progressVisible.value = yes
     }
+    fun setErrorShown(yes: Boolean) {
+        _errorShown.value = yes
+    }
     /**
      * The two wifi flags are always set to opposite values.
      */
@@ -266,12 +269,10 @@ class TaskDetailViewModel(
             return
         }
         // The SSID list is fetched only when ssidsByNetwork has no entry for this network.
-        viewModelScope.launch (context = Dispatchers.IO) {
+        viewModelScope.launch {
             if (!ssidsByNetworkData.value!!.containsKey(networkId)) {
                 val hierarchyViewId = reportTask.value!!.configuration.hierarchyViewId
-                withContext (Dispatchers.IO) {
-                    SsidListFetcher(this@TaskDetailViewModel, hierarchyViewId!!, networkId).fetch()
-                }
+                SsidListFetcher(this@TaskDetailViewModel, hierarchyViewId!!, networkId).fetch()
             }
             // An id missing from the list, including a null id, resets the throughput SSID to
             // "all" and shows the All label.

@@ -94,6 +94,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
 
     public class TeamMemberViewHolder extends RecyclerView.ViewHolder {
 
+        public final TeamMemberAdapter adapter = TeamMemberAdapter.this;
         public Context context;
         public LinearLayout iconLayout;
         public TextView iconText;

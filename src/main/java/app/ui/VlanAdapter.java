@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quarivia.ViewClickDispatcher;
 import app.ssid.SsidUtils;
-import sorting.Comparators;
 import views.ViewInflater;
 import com.melberel.pelvato.R;
 
@@ -34,11 +33,11 @@ public class VlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void updateVlans(List<VLAN> newVlans) {
-        // The list is cleared, refilled and sorted by VLAN_ORDER before notifying, so binds never
+        // The list is cleared, refilled and sorted by VLAN id before notifying, so binds never
         // see a half-built list.
         vlans.clear();
         SsidUtils.addAllTo(newVlans, vlans);
-        Collections.sort(vlans, Comparators.VLAN_ORDER);
+        Collections.sort(vlans, (a, b) -> Integer.compare(a.getId(), b.getId()));
         // A full refresh is needed here because the note row depends on which item is last. A
         // single insert would leave the note on the old last row.
         notifyDataSetChanged();

@@ -76,6 +76,7 @@ public class VlanAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class VlanViewHolder extends RecyclerView.ViewHolder {
+        public final VlanAdapter2 adapter = VlanAdapter2.this;
 
         public Context context;
 

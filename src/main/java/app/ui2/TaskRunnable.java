@@ -300,7 +300,7 @@ public final class TaskRunnable implements Runnable {
                 String mode = (String) argument;
 
                 // The flag is set before the view updates.
-                activity_switch.returnResult = true;
+                activity_switch.isFinishWithResult = true;
                 activity_switch.detailView.updateMode(mode);
                 break;
 

@@ -87,7 +87,7 @@ public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Func
             e10.printStackTrace();
         }
         // Reached after both success and a caught failure, so the loading indicator always ends.
-        this.viewModel.loading.k(Boolean.FALSE);
+        this.viewModel.loading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

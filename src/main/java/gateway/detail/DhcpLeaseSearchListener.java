@@ -19,7 +19,7 @@ public final class DhcpLeaseSearchListener implements SearchView.OnQueryTextList
     @Override
     public boolean onQueryTextChange(String str) {
         GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = this.activity;
-        gatewayDetailDhcpLeaseActivity.getViewModel().searchQuery.j(str);
+        gatewayDetailDhcpLeaseActivity.getViewModel().searchQuery.setValue(str);
         return false;
     }
 
@@ -29,7 +29,7 @@ public final class DhcpLeaseSearchListener implements SearchView.OnQueryTextList
     @Override
     public boolean onQueryTextSubmit(String str) {
         GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = this.activity;
-        gatewayDetailDhcpLeaseActivity.getViewModel().searchQuery.j(str);
+        gatewayDetailDhcpLeaseActivity.getViewModel().searchQuery.setValue(str);
         return false;
     }
 }

@@ -168,14 +168,14 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
                     default:
                         Intrinsics.checkNotNullExpressionValue(networkGatewayTraffic, "config");
                         gatewayNetworkPerformanceViewModel.throughputMap.put(periodType3, networkGatewayTraffic);
-                        gatewayNetworkPerformanceViewModel.mutableThroughput.k(networkGatewayTraffic);
+                        gatewayNetworkPerformanceViewModel.mutableThroughput.postValue(networkGatewayTraffic);
                         gatewayNetworkPerformanceViewModel.latencyMap.put(periodType3, networkGatewayTraffic);
                         target = gatewayNetworkPerformanceViewModel.mutableLatency;
                         break;
                 }
                 // In the default branch only latency is posted here, because throughput was
                 // already posted inside the branch.
-                target.k(networkGatewayTraffic);
+                target.postValue(networkGatewayTraffic);
             } catch (Exception e10) {
                 e10.printStackTrace();
             }

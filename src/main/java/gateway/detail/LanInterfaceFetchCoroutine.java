@@ -1,5 +1,6 @@
 package gateway.detail;
 
+import app.gateway.VlanListType;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
@@ -59,7 +60,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
             // Only the "vlans" member of the response object is parsed. The type token carries the
             // generic list type, which a plain class cannot express.
             JsonArray vlanJsonArray = EzmUtils.getEzmClient().listVlans(viewModel.orgId, viewModel.hvId, viewModel.networkId, 4094, true).getAsJsonObject().getAsJsonArray("vlans");
-            viewModel.mutableVlans.k(new Gson().fromJson(vlanJsonArray, new VlanTypeToken().getType()));
+            viewModel.mutableVlans.postValue(new Gson().fromJson(vlanJsonArray, new VlanListType().getType()));
         } catch (Exception e10) {
             e10.printStackTrace();
         }
@@ -90,7 +91,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
             e11.printStackTrace();
         }
         // Cleared once, after both requests, whether either of them failed.
-        viewModel2.loading.k(Boolean.FALSE);
+        viewModel2.loading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package my.dialog;
 
-import diag.EditTextUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +27,6 @@ import app.dialog.UpdateNetworkTask;
 import app.listeners.ActionClickListener;
 import app.ssid.FocusChangeListener;
 import app.ssid.FocusTouchListener;
-import text.EditTextChecks;
 
 import com.melberel.pelvato.R;
 import com.google.gson.JsonElement;
@@ -212,7 +210,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
         this.passwordEditText.setOnFocusChangeListener(onChangeListener);
         // The list is copied before it is read. Any entry without an "item_country" value makes
         // requireNonNull throw, and the catch skips that entry without stopping the loop.
-        ArrayList<Map<String, String>> all = EzmTimezone.getCOUNTRY(getBaseContext());
+        ArrayList<? extends Map<String, String>> all = EzmTimezone.getCOUNTRY(getBaseContext());
         ArrayList<Map<String, String>> list = new ArrayList<>(all);
         for (int i = 0; i < list.size(); i++) {
             try {
@@ -470,15 +468,15 @@ public class NetworkSiteActivity extends FragmentHostActivity {
      * match an entry known to timezoneUtil.
      */
     public final void saveNetwork() {
-        String name = EditTextUtils.getTrimmedText(this.nameEditText);
+        String name = this.nameEditText.getEditableText().toString().trim();
         String country = this.regionText.getText().toString();
         String timezone = this.timezoneUtil.convertDisplay(this.timezoneText.getText().toString()).getId();
         if (this.editMode) {
             UpdateNetwork updateNetwork = new UpdateNetwork(name, country, timezone);
             // Credentials are sent only when both fields are non-blank. The intent then gets a
             // flag so the caller can tell that the credentials changed.
-            if (!EditTextChecks.isBlank(this.userEditText) && !EditTextChecks.isBlank(this.passwordEditText)) {
-                updateNetwork.setLocalCredential(EditTextUtils.getTrimmedText(this.userEditText), this.passwordEditText.getEditableText().toString().trim());
+            if (!this.userEditText.getEditableText().toString().trim().isEmpty() && !this.passwordEditText.getEditableText().toString().trim().isEmpty()) {
+                updateNetwork.setLocalCredential(this.userEditText.getEditableText().toString().trim(), this.passwordEditText.getEditableText().toString().trim());
                 getIntent().putExtra("PARAMS_IS_UPDATED_LOCAL_CREDENTIAL", true);
             }
             UpdateNetworkResultListener listener = new UpdateNetworkResultListener(this, false, this.networkId, updateNetwork);
@@ -486,8 +484,8 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             new UpdateNetworkTask(this, this.handler, listener, this.hvId, this.networkId, updateNetwork);
             return;
         }
-        String user = EditTextUtils.getTrimmedText(this.userEditText);
-        String password = EditTextUtils.getTrimmedText(this.passwordEditText);
+        String user = this.userEditText.getEditableText().toString().trim();
+        String password = this.passwordEditText.getEditableText().toString().trim();
         // With skipRegion set, the country is sent empty, the timezone comes from the timezone
         // field rather than the displayed one, and no local credentials are sent.
         if (this.skipRegion) {

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import com.melberel.pelvato.R
 import com.google.gson.JsonParser
 import compat.ThemeResources
-import graphics.ColorFilters
-import graphics.InfoPopup
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 
 /**
  * Icon lookup table as JSON: each lowercase key maps to an object with a required "name" and an
@@ -450,7 +450,7 @@ object ApplicationIconUtility {
                         // 0xFF666666. Entries without "color", such as "linux" or "netflix", skip
                         // this block and stay untinted.
                         val color = Color.parseColor(json["color"].asString)
-                        icon?.setColorFilter(ColorFilters.create(color, InfoPopup.SRC_ATOP))
+                        icon?.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP))
                     } catch (e: Exception) {
                         // An unparsable color leaves the icon untinted
                     }
@@ -515,7 +515,7 @@ object ApplicationIconUtility {
             // block produce null.
             try {
                 val color = Color.parseColor(json["color"].asString)
-                icon?.setColorFilter(ColorFilters.create(color, InfoPopup.SRC_ATOP))
+                icon?.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP))
 
             } catch (e: Exception) {
                 // An unparsable color leaves the icon untinted

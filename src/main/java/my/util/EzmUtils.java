@@ -1042,7 +1042,18 @@ public class EzmUtils {
     }
 
     public enum EventTimeOption {
-        Today, Yesterday, Last1Hour, Last12Hour, Last24Hour, Last7Day, Last14Day
+        Today(R.string.Today), Yesterday(R.string.Yesterday), Last1Hour(R.string.Last_1h), Last12Hour(R.string.Last_12h),
+        Last24Hour(R.string.Last_24h), Last7Day(R.string.Last_7d), Last14Day(R.string.Last_14d);
+
+        private final int display;
+
+        EventTimeOption(int display) {
+            this.display = display;
+        }
+
+        public String getDisplayTag(Context context) {
+            return context.getString(display);
+        }
     }
 
     /** The API's priorities for the chosen severities, in a fixed order. */

@@ -113,75 +113,75 @@ public class SimpleRestApi {
 		return fact;
 	}
 
-	private static void logInfoRequest(String info) {
+	static void logInfoRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logEthernetRequest(String info) {
+	static void logEthernetRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSysInfoRequest(String info) {
+	static void logSysInfoRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logNewProxyRequest(String info) {
+	static void logNewProxyRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSetNewProxyRequest(String info) {
+	static void logSetNewProxyRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logProxyRequest(String info) {
+	static void logProxyRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSetProxyRequest(String info) {
+	static void logSetProxyRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logIpTableRequest(String info) {
+	static void logIpTableRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSetIpTableRuleRequest(String info) {
+	static void logSetIpTableRuleRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSetSysConfigRequest(String info) {
+	static void logSetSysConfigRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSetApplyRequest(String info) {
+	static void logSetApplyRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logDevCapabilityRequest(String info) {
+	static void logDevCapabilityRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logLinkTestRequest(String info) {
+	static void logLinkTestRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logResetRequest(String info) {
+	static void logResetRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logLocalLoginRequest(String info) {
+	static void logLocalLoginRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logReportLinkTestRequest(String info) {
+	static void logReportLinkTestRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSetEthernetRequest(String info) {
+	static void logSetEthernetRequest(String info) {
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 
-	private static void logSetHostInfoRequest(String info){
+	static void logSetHostInfoRequest(String info){
 		NetworkBackupAdapter.log("HttpLoggingInterceptor: ", info, "SimpleRestApi");
 	}
 

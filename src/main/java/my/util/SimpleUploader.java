@@ -110,7 +110,7 @@ public class SimpleUploader {
 					
 					String _res = null;
 					try {
-						_res = resp.H.g();
+						_res = resp.body().string();
 						// Stays 0 unless the response was read without an exception.
 						uploadedBytes = uploadbytes;
 					} catch (Exception e) {
@@ -119,8 +119,8 @@ public class SimpleUploader {
 					if (_res == null)
 						_res = "";
 					
-					httpMsg = resp.D;
-					resCode = resp.E;
+					httpMsg = resp.message();
+					resCode = resp.code();
 					
 					synchronized (SimpleUploader.this) {
 						resMessage = _res;

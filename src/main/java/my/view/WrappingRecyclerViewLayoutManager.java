@@ -17,7 +17,7 @@ public class WrappingRecyclerViewLayoutManager extends LinearLayoutManager {
      * Protected, so only subclasses and the same package can create it.
      */
     protected WrappingRecyclerViewLayoutManager() {
-        super(RecyclerView.HORIZONTAL, false);
+        super(null, RecyclerView.HORIZONTAL, false);
     }
 
     @Override

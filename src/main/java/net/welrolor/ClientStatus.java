@@ -2,7 +2,7 @@ package net.welrolor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorsara.util.pelvato.model.RadioInfo;
+import app.dolphin.SseNetworkClient;
 
 /**
  * Every field, including rssi and both traffic counters, takes part in equality. Two readings that
@@ -14,12 +14,12 @@ public final class ClientStatus {
     public final String os;
     public final String ssidName;
     public final String ip;
-    public final RadioInfo.RadioBand radioType;
+    public final SseNetworkClient.RadioBand radioType;
     public final int rssi;
     public final long download;
     public final long upload;
 
-    public ClientStatus(String name, String mac, String os, String ssidName, String ip, RadioInfo.RadioBand radioType, int rssi, long download, long upload) {
+    public ClientStatus(String name, String mac, String os, String ssidName, String ip, SseNetworkClient.RadioBand radioType, int rssi, long download, long upload) {
         // name, os, ssidName, ip and radioType must be non-null here.
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(os, "os");

@@ -68,8 +68,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // If the picker closes without a listed id, the voice VLAN switch is unchecked
                     // again.
                     picker.dialog.setOnDismissListener(dismiss);
-                    npa.ssidDetail = picker;
-                    npa.ssidDetail.show(npa.voiceVlanIdText.getText().toString());
+                    npa.pickerDialog = picker;
+                    npa.pickerDialog.show(npa.voiceVlanIdText.getText().toString());
                 }
                 break;
         }

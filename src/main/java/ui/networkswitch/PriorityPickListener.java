@@ -31,9 +31,9 @@ public final class PriorityPickListener implements MonthPickerDialog.OnMonthSele
                 psa.qosText.setText(opts0[index]);
                 psa.applyLayout.setVisibility(View.VISIBLE);
                 psa.switchSetting.vlan.voiceVLAN.qosPriority = SwitchSetting.VoiceVLAN.convertQosPriorityToRawData(opts0[index]);
-                // The dialog is closed through ssidDetail, so the dialog that fired must be the
+                // The dialog is closed through pickerDialog, so the dialog that fired must be the
                 // one stored there.
-                psa.ssidDetail.dialog.dismiss();
+                psa.pickerDialog.dialog.dismiss();
                 break;
             default:
                 NetworkSwitchSettingActivity psb = this.activity;
@@ -41,7 +41,7 @@ public final class PriorityPickListener implements MonthPickerDialog.OnMonthSele
                 psb.trustModeText.setText(opts1[index]);
                 psb.applyLayout.setVisibility(View.VISIBLE);
                 psb.switchSetting.qoS.trustMode = SwitchSetting.QoS.convertTrustDisplayToRawData(opts1[index]);
-                psb.ssidDetail.dialog.dismiss();
+                psb.pickerDialog.dialog.dismiss();
                 break;
         }
     }

@@ -31,7 +31,7 @@ public final class QueueClickListener implements View.OnClickListener {
                 // step with it.
                 String[] names = {"Strict Priority", "WRR"};
                 MonthPickerDialog picker = new MonthPickerDialog(act0, new SpanningPickListener(act0, names, 1), names);
-                act0.ssidDetail = picker;
+                act0.pickerDialog = picker;
                 picker.show(act0.schedulingText.getText().toString());
                 break;
             case 1:
@@ -55,7 +55,7 @@ public final class QueueClickListener implements View.OnClickListener {
                 String[] priorities = {"0 (BK)", "1 (BE)", "2 (EE)", "3 (CA)", "4 (VI)", "5 (VO)", "6 (IC)", "7 (NC)"};
                 PriorityPickListener listener = new PriorityPickListener(act2, priorities, 0);
                 MonthPickerDialog prioPicker = new MonthPickerDialog(act2, listener, priorities);
-                act2.ssidDetail = prioPicker;
+                act2.pickerDialog = prioPicker;
                 prioPicker.show(act2.qosText.getText().toString());
                 break;
         }

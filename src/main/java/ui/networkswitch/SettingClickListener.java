@@ -2,7 +2,7 @@ package ui.networkswitch;
 
 import android.view.View;
 import app.dashboard.CallbackDispatcher;
-import app.dashboard.handlers.ItemClickListener;
+import app.dashboard.handlers.DashboardActionHandler;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.VlanSelectDialog;
@@ -31,12 +31,12 @@ public final class SettingClickListener implements View.OnClickListener {
                 int def0 = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(a0);
                 String[] names = {"V2", "V3"};
-                ItemClickListener listener = new ItemClickListener(a0, names, 6);
-                // The dialog is kept in ssidDetail because pick listeners close it through that
+                DashboardActionHandler listener = new DashboardActionHandler(a0, names, 6);
+                // The dialog is kept in pickerDialog because pick listeners close it through that
                 // field.
-                a0.ssidDetail = new MonthPickerDialog(a0, listener, names);
+                a0.pickerDialog = new MonthPickerDialog(a0, listener, names);
                 String current = a0.versionText.getText().toString();
-                a0.ssidDetail.show(current);
+                a0.pickerDialog.show(current);
                 break;
             case 1:
                 NetworkSwitchSettingActivity a1 = this.activity;
@@ -53,7 +53,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // form it converts.
                 String[] opts = {"Rapid Spanning Tree Protocol (RSTP)", "Multiple Spanning Tree Protocol (MSTP)"};
                 MonthPickerDialog dialog = new MonthPickerDialog(a2, new SpanningPickListener(a2, opts, 2), opts);
-                a2.ssidDetail = dialog;
+                a2.pickerDialog = dialog;
                 dialog.show(a2.protocolText.getText().toString());
                 break;
             default:
@@ -65,7 +65,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 String[] keys = {"Auto", "OUI"};
                 MonthPickerDialog chooser = new MonthPickerDialog(a3,
                         new CallbackDispatcher(a3, choices, keys, 4), choices);
-                a3.ssidDetail = chooser;
+                a3.pickerDialog = chooser;
                 chooser.show(a3.modeText.getText().toString());
                 break;
         }

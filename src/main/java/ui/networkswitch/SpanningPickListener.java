@@ -33,9 +33,9 @@ public final class SpanningPickListener implements MonthPickerDialog.OnMonthSele
                 // Mode 0 options must be numeric strings, because any other text throws
                 // NumberFormatException.
                 psa.switchSetting.spanningTree.bridgePriority = Integer.parseInt(opts0[index]);
-                // The dialog is closed through ssidDetail, so the dialog that fired must be the
+                // The dialog is closed through pickerDialog, so the dialog that fired must be the
                 // one stored there.
-                psa.ssidDetail.dialog.dismiss();
+                psa.pickerDialog.dialog.dismiss();
                 break;
             case 1:
                 NetworkSwitchSettingActivity psb = this.activity;
@@ -43,7 +43,7 @@ public final class SpanningPickListener implements MonthPickerDialog.OnMonthSele
                 psb.schedulingText.setText(opts1[index]);
                 psb.applyLayout.setVisibility(View.VISIBLE);
                 psb.switchSetting.qoS.schedulingMethod = SwitchSetting.QoS.convertSchedulingDisplayToRawData(opts1[index]);
-                psb.ssidDetail.dialog.dismiss();
+                psb.pickerDialog.dialog.dismiss();
                 break;
             default:
                 NetworkSwitchSettingActivity psc = this.activity;
@@ -51,7 +51,7 @@ public final class SpanningPickListener implements MonthPickerDialog.OnMonthSele
                 psc.protocolText.setText(opts2[index]);
                 psc.applyLayout.setVisibility(View.VISIBLE);
                 psc.switchSetting.spanningTree.protocol = SwitchSetting.SpanningTree.convertDisplayToRawData(opts2[index]);
-                psc.ssidDetail.dialog.dismiss();
+                psc.pickerDialog.dialog.dismiss();
                 break;
         }
     }

@@ -1,7 +1,5 @@
 package ui.networkswitch;
 
-import app.databinding.ClientDetailActionListener;
-import app.ap.general.ClientNameWatcher;
 
 import android.content.Context;
 import android.os.IBinder;
@@ -10,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.OUIDialog;
 import com.lorsara.util.pelvato.model.SwitchSetting;
 import java.util.Objects;
 
@@ -31,8 +30,8 @@ public final class ValueClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 NetworkSwitchSettingActivity psa = this.activity;
-                ErrorDialogListener listener = new ErrorDialogListener(psa, psa.switchSetting.vlan.voiceVLAN.ouisList);
-                listener.dialog.show();
+                OUIDialog listener = new OUIDialog(psa, psa.switchSetting.vlan.voiceVLAN.ouisList);
+                listener.show();
                 break;
             case 1:
                 NetworkSwitchSettingActivity jsa = this.activity;
@@ -98,9 +97,9 @@ public final class ValueClickListener implements View.OnClickListener {
                     SwitchSetting s = jsa.switchSetting;
                     // When run, refresh1 hides the apply bar and reloads the settings.
                     ClickOrRefreshRunnable refresh1 = new ClickOrRefreshRunnable(jsa, 1);
-                    ClientDetailActionListener listenerB = new ClientDetailActionListener(jsa, refresh1, s);
+                    SwitchPolicySaveListener listenerB = new SwitchPolicySaveListener(jsa, refresh1, s);
                     jsa.showLoading(true);
-                    ClientNameWatcher watcher = new ClientNameWatcher(jsa, jsa.handler, listenerB, s);
+                    SwitchPolicySaveTask watcher = new SwitchPolicySaveTask(jsa, jsa.handler, listenerB, s);
                 }
                 break;
             case 2:
@@ -112,7 +111,7 @@ public final class ValueClickListener implements View.OnClickListener {
                 String[] bridgesArr = {"0", "4096", "8192", "12288", "16384", "20480", "24576", "28672", "32768", "36864", "40960", "45056", "49152", "53248", "57344", "61440"};
                 SpanningPickListener pick = new SpanningPickListener(act2, bridgesArr, 0);
                 MonthPickerDialog dialog2 = new MonthPickerDialog(act2, pick, bridgesArr);
-                act2.ssidDetail = dialog2;
+                act2.pickerDialog = dialog2;
                 dialog2.show(act2.bridgeText.getText().toString());
                 break;
             default:
@@ -122,7 +121,7 @@ public final class ValueClickListener implements View.OnClickListener {
                 String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
                 PriorityPickListener onPick = new PriorityPickListener(psb, options, 1);
                 MonthPickerDialog pickerDialog = new MonthPickerDialog(psb, onPick, options);
-                psb.ssidDetail = pickerDialog;
+                psb.pickerDialog = pickerDialog;
                 pickerDialog.show(psb.trustModeText.getText().toString());
                 break;
         }

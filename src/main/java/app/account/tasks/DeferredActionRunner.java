@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import callback.TaskCallback;
+import app.ui.dispatch2.CallbackDispatcher;
 
 import com.melberel.melberelCloud.EzmApplication;
 import com.melberel.melberelCloud.Login.Activity_CreateAccount;
@@ -16,25 +16,17 @@ import com.melberel.melberelCloud.Login.CreateAccountTask;
 import com.melberel.melberelCloud.QuariVia.UserProfile.UserProfileActivity;
 import com.melberel.pelvato.R;
 
-import config.ConfigResult;
-import config.FacebookWifiCallback;
 
-import crash.CrashReporter;
 
-import io.intercom.android.sdk.Intercom;
-import io.intercom.android.sdk.blocks.views.VideoPreviewView;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sdk.RequestCallbacks;
-import sdk.SdkContext;
 
 import my.util.EzmAsyncTask;
 
-import search.SearchFieldHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,10 +34,9 @@ import org.json.JSONObject;
 import app.databinding.TopnItemBinding;
 
 import app.ui.DashboardPanel;
-import app.ui.DashboardPanel.ApSpinnerRestorer;
 import app.ui.LoginForm;
 import app.ui.OrgSelectorAdapter;
-import app.ui.SessionTimelineAdapter;
+import app.ui.ClientListAdapter;
 import app.ui.SsidAdapter;
 import app.ui.SsidListAdapter;
 
@@ -55,10 +46,7 @@ import app.dialog.OrgStatListener;
 import app.dialog.OrgStatsTask;
 import app.dialog.SiteSettingDialog;
 
-import session.SensorTracker;
-import session.SessionTracker;
 
-import features.FeatureFlags;
 
 /**
  * Runs one of several posted actions, chosen by kind; target must have the type that kind casts
@@ -80,83 +68,6 @@ public final class DeferredActionRunner implements Runnable {
                 final UserProfileActivity userProfileActivity = (UserProfileActivity)target;
                 final EzmApplication application = (EzmApplication)userProfileActivity.getApplication();
                 EzmApplication.reload(userProfileActivity);
-                break;
-            }
-            case 1: {
-                final String sessionId = (String)target;
-                // Skipped entirely while crash reporting is suppressed for SessionTracker; any
-                // failure inside is reported, not thrown.
-                if (!CrashReporter.isSuppressed(SessionTracker.class)) {
-                    try {
-                        // The session id becomes the first path segment, e.g. "abc" gives
-                        // "abc/app_indexing_session".
-                        final String path = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(new Object[] { sessionId }, 1));
-                        final RequestCallbacks create = RequestCallbacks.builder.create(null, path, null, null);
-                        Bundle bundle = create.parameters;
-                        // Reuses existing request parameters when present, so the two strings
-                        // below are added to them.
-                        if (bundle == null) {
-                            bundle = new Bundle();
-                        }
-                        final String s2 = "";
-                        final ConfigResult from = ConfigResult.fromContext(SdkContext.getContext());
-                        // Order matters: model, identifier, "0", feature flag, then locale; null
-                        // model or identifier become empty strings.
-                        final JSONArray jsonArray = new JSONArray();
-                        final String model = Build.MODEL;
-                        jsonArray.put(model == null ? s2 : model);
-                        jsonArray.put((from == null ? null : from.getIdentifier()) != null ? from.getIdentifier() : s2);
-                        jsonArray.put("0");
-                        jsonArray.put(FeatureFlags.isEnabled() ? "1" : "0");
-                        Locale default1 = FacebookWifiCallback.getLocale();
-                        if (default1 == null) {
-                            default1 = Locale.getDefault();
-                        }
-                        // Language and country joined by an underscore, e.g. "en_US"; the default
-                        // locale is used when none is set.
-                        jsonArray.put(default1.getLanguage() + "_" + default1.getCountry());
-                        final String string = jsonArray.toString();
-                        bundle.putString("device_session_id", SessionTracker.getAnonymousId());
-                        bundle.putString("extinfo", string);
-                        create.parameters = bundle;
-                        final JSONObject body = create.execute().body;
-                        final AtomicBoolean atomicBoolean = SessionTracker.initialized;
-                        // A missing body or missing flag counts as disabled.
-                        atomicBoolean.set(body != null && body.optBoolean("is_app_indexing_enabled", false));
-                        // When disabled the anonymous id is dropped; the sensor listener starts
-                        // only when enabled and present.
-                        if (!atomicBoolean.get()) {
-                            SessionTracker.anonymousId = null;
-                        }
-                        else {
-                            final SensorTracker sensorListener = SessionTracker.sensorListener;
-                            if (sensorListener != null) {
-                                sensorListener.start();
-                            }
-                        }
-                        SessionTracker.sending = false;
-                    }
-                    catch (Throwable e) {
-                        CrashReporter.report(e, SessionTracker.class);
-                    }
-                }
-                break;
-            }
-            case 2: {
-                final SearchFieldHolder searchFieldHolder = (SearchFieldHolder)target;
-                final boolean b = true;
-                searchFieldHolder.setExpanded(b);
-                break;
-            }
-            case 3: {
-                final Intercom intercom = (Intercom)target;
-                // Calls Intercom.a on the target.
-                Intercom.a(intercom);
-                break;
-            }
-            case 4: {
-                // Calls VideoPreviewView.a on the target.
-                VideoPreviewView.a((VideoPreviewView)target);
                 break;
             }
             case 5: {
@@ -241,26 +152,26 @@ public final class DeferredActionRunner implements Runnable {
                             break;
                         }
                     }
-                    createAccountFragment.viewModel.setLoading(false);
-                    createAccountFragment.viewModel.showError(createAccountFragment.requireContext().getString(errorStringResId));
+                    createAccountFragment.presenter.setLoading(false);
+                    createAccountFragment.presenter.showError(createAccountFragment.requireContext().getString(errorStringResId));
                 }
                 else {
-                    createAccountFragment.viewModel.setLoading(true);
-                    String token = createAccountFragment.getHostActivity().extraToken;
+                    createAccountFragment.presenter.setLoading(true);
+                    String token = createAccountFragment.getHostActivity().token;
                     // An absent token is sent as an empty string.
                     if (token == null) {
                         token = "";
                     }
                     final Activity_CreateAccount account = createAccountFragment.getHostActivity();
-                    final TaskCallback callback = new TaskCallback(createAccountFragment, 2);
-                    final EzmAsyncTask task = account.createTask;
+                    final CallbackDispatcher callback = new CallbackDispatcher(createAccountFragment, 2);
+                    final EzmAsyncTask task = account.asyncTask;
                     // A new create task is refused while the previous one is neither finished nor
                     // canceled.
-                    if (task != null && !task.isFinished() && !account.createTask.isCanceled()) {
+                    if (task != null && !task.isFinished() && !account.asyncTask.isCanceled()) {
                         Toast.makeText(account, "create task is in progress, please cancel it first.", Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        account.createTask = new CreateAccountTask(account, Activity_CreateAccount.handler,
+                        account.asyncTask = new CreateAccountTask(account, Activity_CreateAccount.mainHandler,
                                 new CreateAccountListener(account, token, firstName, callback), token, firstName, trim2, trim, selectedItem);
                     }
                 }
@@ -276,8 +187,7 @@ public final class DeferredActionRunner implements Runnable {
                 break;
             }
             case 8: {
-                final ApSpinnerRestorer apSpinnerRestorer = (ApSpinnerRestorer)target;
-                final DashboardPanel this$0 = apSpinnerRestorer.this$0;
+                final DashboardPanel this$0 = (DashboardPanel)target;
                 // Restores the selection saved in apSelectedIndex.
                 this$0.apSpinner.setSelection(this$0.apSelectedIndex);
                 break;
@@ -293,13 +203,13 @@ public final class DeferredActionRunner implements Runnable {
             }
             case 11: {
                 final SsidListAdapter.SsidViewHolder ssidViewHolder = (SsidListAdapter.SsidViewHolder)target;
-                final SsidListAdapter this$2 = ssidViewHolder.this$0;
+                final SsidListAdapter this$2 = ssidViewHolder.adapter;
                 final boolean b2 = true;
                 this$2.showDivider = b2;
                 break;
             }
             case 12: {
-                ((SessionTimelineAdapter)target).notifyDataSetChanged();
+                ((ClientListAdapter)target).notifyDataSetChanged();
                 break;
             }
             case 13: {

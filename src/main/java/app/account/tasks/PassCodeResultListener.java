@@ -34,16 +34,16 @@ public class PassCodeResultListener implements EzmAsyncTask.PelvaToTaskResultLis
             // A 200 reply without a ticket leaves the screen as it was; only the loading state is
             // reset.
             if (ticketCode != null) {
-                activity.ticket = ticketCode;
-                activity.passCodeText.setText(String.format(activity.getString(R.string.PassCodeMessage), ticketCode));
+                activity.passCode = ticketCode;
+                activity.passCodeView.setText(String.format(activity.getString(R.string.PassCodeMessage), ticketCode));
                 if (expirationDate == null) {
-                    activity.expireText.setVisibility(View.INVISIBLE);
+                    activity.expireView.setVisibility(View.INVISIBLE);
                 } else {
                     // expiration_date is taken as epoch milliseconds and shown in the device time
                     // zone with English formatting.
                     String expireTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
                             .format(new Date(expirationDate));
-                    activity.expireText.setText(String.format(activity.getString(R.string.PassCodeExpireMessage), expireTime));
+                    activity.expireView.setText(String.format(activity.getString(R.string.PassCodeExpireMessage), expireTime));
                 }
                 // Switches the screen to its "code shown" state; PassCodeStatusListener switches
                 // it back.

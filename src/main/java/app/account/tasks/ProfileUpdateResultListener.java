@@ -34,7 +34,7 @@ public class ProfileUpdateResultListener implements EzmAsyncTask.PelvaToTaskResu
         activity.task = null;
 
         UserProfilePanel profileController = activity.profileController;
-        profileController.setEditMode(false);
+        profileController.setEditing(false);
         // The stored profile is updated from the values sent, not from the server reply.
         profileController.profile.setCompany(this.company);
         profileController.profile.setGivenName(this.givenName);

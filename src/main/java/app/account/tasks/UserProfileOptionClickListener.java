@@ -29,7 +29,7 @@ public final class UserProfileOptionClickListener implements View.OnClickListene
                 // Resets the panel to the stored profile and leaves edit mode, so unsaved edits
                 // are dropped before the screen changes.
                 profileController.showProfile(profileController.profile);
-                profileController.setEditMode(false);
+                profileController.setEditing(false);
                 // Request code 1000 must match the check in the activity's result handling.
                 activity.startActivityForResult(new Intent(activity, ChangePasswordActivity.class), 1000);
                 activity.dialogSecondary.dialog.dismiss();
@@ -38,7 +38,7 @@ public final class UserProfileOptionClickListener implements View.OnClickListene
             default: {
                 final UserProfileActivity activity2 = this.activity;
                 // The action runs before the dialog is dismissed.
-                activity2.performPrimaryAction();
+                activity2.logout();
                 activity2.dialogPrimary.dialog.dismiss();
                 break;
             }

@@ -33,7 +33,7 @@ public final class ClientNameWatcher implements ClientTrackerAdapter.ClientListe
                 , networkAlertSettingFragment.getString(R.string.Cancel)
                 , new SsidIntervalClickListener(networkAlertSettingFragment, 1));
         // Red confirm button marks the delete as destructive.
-        networkAlertSettingFragment.dialog.setConfirmColor(R.color.redPrimary);
+        networkAlertSettingFragment.dialog.setPositiveTextColor(R.color.redPrimary);
         networkAlertSettingFragment.dialog.dialog.show();
     }
 }

@@ -31,7 +31,7 @@ public final class GatewayConfirmClickListener implements View.OnClickListener {
                 NetworkGatewaySettingActivity settingActivity = this.activity;
                 int REQUEST_CODE1 = NetworkGatewaySettingActivity.DEFAULT_CODE;
                 settingActivity.refreshNavHostFragment();
-                RegularDialog regularDialog = settingActivity.mAlertDialog;
+                RegularDialog regularDialog = settingActivity.pendingRequest;
                 regularDialog.dialog.dismiss();
                 break;
         }

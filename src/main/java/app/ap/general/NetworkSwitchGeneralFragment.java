@@ -111,7 +111,7 @@ public class NetworkSwitchGeneralFragment extends Fragment implements GeneralVie
         syslogSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this,5));
 
         // One watcher instance serves both server fields.
-        SsidSaveTask textWatcher = new SsidSaveTask(this);
+        ServerFieldWatcher textWatcher = new ServerFieldWatcher(this);
         serverAddressInput.addTextChangedListener(textWatcher);
         serverPortInput.addTextChangedListener(textWatcher);
 

@@ -11,7 +11,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialo
 
 /**
  * Shared click handler whose kind picks the action: 0 opens the VLAN mode picker for
- * vlan3ModeText, any other value dismisses the alert and then focuses the syslog port.
+ * vlan3Text, any other value dismisses the alert and then focuses the syslog port.
  */
 public final class OptionPickerClickListener implements View.OnClickListener {
   public final NetworkSettingsFragment host;
@@ -34,7 +34,7 @@ public final class OptionPickerClickListener implements View.OnClickListener {
                   fragment.requireContext(), new BackupListChoiceListener(fragment, options, 1), options);
           // The mode currently shown is passed to show, alongside the same options array the
           // listener indexes into.
-          fragment.vlanPicker.show(fragment.vlan3ModeText.getText().toString());
+          fragment.vlanPicker.show(fragment.vlan3Text.getText().toString());
           break;
         }
       default:

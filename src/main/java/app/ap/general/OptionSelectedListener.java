@@ -26,7 +26,7 @@ public final class OptionSelectedListener implements MonthPickerDialog.OnMonthSe
         {
           NetworkSettingsFragment fragment = this.host;
           String[] options = this.options;
-          fragment.vlan12ModeText.setText(options[i]);
+          fragment.vlan12Text.setText(options[i]);
           // A mode change reloads the listener and refreshes enabled states; only the interval
           // branch dismisses the picker here.
           fragment.listener.reload();

@@ -11,7 +11,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialo
 import com.melberel.pelvato.R;
 
 /**
- * kind 0 opens the mode picker for vlan12ModeText, 1 shows the presence reporting tooltip, and any
+ * kind 0 opens the mode picker for vlan12Text, 1 shows the presence reporting tooltip, and any
  * other value dismisses the alert and then shows the keyboard on the syslog address.
  */
 public final class TooltipClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class TooltipClickListener implements View.OnClickListener {
                   fragment.requireContext(),
                   new OptionSelectedListener(fragment, options, 0),
                   options);
-          fragment.vlanPicker.show(fragment.vlan12ModeText.getText().toString());
+          fragment.vlanPicker.show(fragment.vlan12Text.getText().toString());
           break;
         }
       case 1:

@@ -11,8 +11,8 @@ import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
 /**
- * On success, raw traffic is converted using the network's timezone, then ChannelStatsTask is
- * created with a ChannelDataCallback.
+ * On success, raw traffic is converted using the network's timezone, then ChannelFetchTask is
+ * created with a ChannelStatsResultListener.
  */
 @SuppressWarnings("unused")
 public class ChannelTrafficResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
@@ -38,7 +38,7 @@ public class ChannelTrafficResultListener implements EzmAsyncTask.PelvaToTaskRes
         k.trafficSummary = traffic.summary();
 
         k = activity;
-        new ChannelStatsTask(k, ChannelStatisticsActivity.handler, new ChannelDataCallback(k));
+        new ChannelFetchTask(k, ChannelStatisticsActivity.handler, new ChannelStatsResultListener(k));
     }
 
     public ChannelTrafficResultListener(@NonNull ChannelStatisticsActivity activity) {

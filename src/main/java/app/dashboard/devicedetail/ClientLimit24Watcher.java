@@ -41,36 +41,36 @@ public class ClientLimit24Watcher implements TextWatcher {
 
             // Accepted range is 0 to the maximum, inclusive. Anything else takes the same error
             // path.
-            if (number < 0 || number > activity.handler.getMaxClientLimit24()) {
+            if (number < 0 || number > activity.radioHandler.getMaxClientLimit24()) {
                 throw new IllegalStateException("");
             }
 
             // 0 is stored as null and the field is emptied.
             if (number == 0) {
-                activity.handler.setClientLimit24(null);
+                activity.radioHandler.setClientLimit24(null);
                 // Clearing is posted after 50 ms rather than done inside this callback. The clear
                 // fires this watcher again with "" and stores null again, and the length check
                 // stops any further loop.
                 new Handler().postDelayed(() -> {
-                    if (activity.clientLimit24Input.length() > 0) {
-                        activity.clientLimit24Input.setText("");
+                    if (activity.clientLimit24Edit.length() > 0) {
+                        activity.clientLimit24Edit.setText("");
                     }
                 }, 50);
             } else {
-                activity.handler.setClientLimit24(number);
+                activity.radioHandler.setClientLimit24(number);
             }
 
-            activity.clientLimit24Input.setBackground(
+            activity.clientLimit24Edit.setBackground(
                 ContextCompat.getDrawable(activity, R.drawable.border_edit_text)
             );
 
             // The save bar appears only while the field has focus, so text set by code does not
             // show it.
-            if (activity.clientLimit24Input.hasFocus()) {
-                activity.saveBar.setVisibility(View.VISIBLE);
+            if (activity.clientLimit24Edit.hasFocus()) {
+                activity.saveButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            activity.clientLimit24Input.setBackground(
+            activity.clientLimit24Edit.setBackground(
                 ContextCompat.getDrawable(activity, R.drawable.border_edit_text_error)
             );
         }

@@ -39,34 +39,34 @@ public class ClientLimit5Watcher implements TextWatcher {
             int number = value.isEmpty() ? 0 : Integer.valueOf(value);
 
             // Valid values run from 0 to the maximum, inclusive.
-            if (number < 0 || number > activity.handler.getMaxClientLimit5()) {
+            if (number < 0 || number > activity.radioHandler.getMaxClientLimit5()) {
                 throw new IllegalStateException("");
             }
 
             // 0 is stored as null, and the text is cleared.
             if (number == 0) {
-                activity.handler.setClientLimit5(null);
+                activity.radioHandler.setClientLimit5(null);
                 // The clear is posted for 50 ms later, outside this callback. It re-enters this
                 // watcher with "", which maps to null again, and the length check ends the cycle.
                 new Handler().postDelayed(() -> {
-                    if (activity.clientLimit5Input.length() > 0) {
-                        activity.clientLimit5Input.setText("");
+                    if (activity.clientLimit5Edit.length() > 0) {
+                        activity.clientLimit5Edit.setText("");
                     }
                 }, 50);
             } else {
-                activity.handler.setClientLimit5(number);
+                activity.radioHandler.setClientLimit5(number);
             }
 
-            activity.clientLimit5Input.setBackground(
+            activity.clientLimit5Edit.setBackground(
                 ContextCompat.getDrawable(activity, R.drawable.border_edit_text)
             );
 
             // Only focused, user-driven edits show the save bar.
-            if (activity.clientLimit5Input.hasFocus()) {
-                activity.saveBar.setVisibility(View.VISIBLE);
+            if (activity.clientLimit5Edit.hasFocus()) {
+                activity.saveButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            activity.clientLimit5Input.setBackground(
+            activity.clientLimit5Edit.setBackground(
                 ContextCompat.getDrawable(activity, R.drawable.border_edit_text_error)
             );
         }

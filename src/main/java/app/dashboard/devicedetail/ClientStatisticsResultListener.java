@@ -27,7 +27,7 @@ public class ClientStatisticsResultListener implements EzmAsyncTask.PelvaToTaskR
         }
         DashboardDeviceDetailActivity_Clients.applyClientList(activity, list);
         // asyncTask and the spinner are cleared under the shared LOCK, after the list is applied.
-        synchronized (DashboardDeviceDetailActivity_Clients.LOCK) {
+        synchronized (DashboardDeviceDetailActivity_Clients.handler) {
             activity.asyncTask = null;
             activity.refreshLayout.setRefreshing(false);
         }
@@ -37,7 +37,7 @@ public class ClientStatisticsResultListener implements EzmAsyncTask.PelvaToTaskR
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // A failure applies an empty list through the same path as success.
         DashboardDeviceDetailActivity_Clients.applyClientList(activity, new ClientStatisticsList());
-        synchronized (DashboardDeviceDetailActivity_Clients.LOCK) {
+        synchronized (DashboardDeviceDetailActivity_Clients.handler) {
             // API fail
             activity.asyncTask = null;
             activity.refreshLayout.setRefreshing(false);

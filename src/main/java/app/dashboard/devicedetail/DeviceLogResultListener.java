@@ -20,13 +20,13 @@ public class DeviceLogResultListener implements EzmAsyncTask.PelvaToTaskResultLi
     @Override
     public void onSuccess(Object result) {
         DeviceLogList result2 = (DeviceLogList) result;
-        activity.eventsFragment.updateLogs(append, result2);
-        activity.eventsFragment.setLoading(false);
+        activity.eventsFragment.showLogs(append, result2);
+        activity.eventsFragment.setRefreshing(false);
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // On failure the logs are left as they were; only the loading state ends.
-        activity.eventsFragment.setLoading(false);
+        activity.eventsFragment.setRefreshing(false);
     }
 }

@@ -2,7 +2,6 @@ package app.dashboard.devicedetail;
 
 import android.webkit.ValueCallback;
 
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment;
 
 import my.util.WebviewFetcher;
 
@@ -26,15 +25,9 @@ public final class JsCallbackValue implements ValueCallback {
          case 0:
             // the result of the chart script is not used
             break;
-         case 1:
-            // Type 1 needs an ArticleFragment target and a String value.
-            ArticleFragment.E(
-                  (ArticleFragment) target, (String) value);
-            break;
          // Every other type needs a WebviewFetcher.JavascriptListener target.
          default:
-            WebviewFetcher.deliverResult(
-                    (WebviewFetcher.JavascriptListener) target, (String) value);
+            ((WebviewFetcher.JavascriptListener) target).onResult((String) value);
       }
    }
 }

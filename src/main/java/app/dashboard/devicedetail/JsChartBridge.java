@@ -16,7 +16,7 @@ public final class JsChartBridge {
         // The relay's target must be a ChannelStatisticsActivity.
         ChannelStatisticsActivity a = (ChannelStatisticsActivity) bridge.target;
 
-        new Handler(Looper.getMainLooper()).post(new TooltipRunnable(a, datasetIndex, 0));
+        new Handler(Looper.getMainLooper()).post(new DashboardUpdateTask(a, datasetIndex, 0));
     }
 
     public JsChartBridge(EventRelay bridge) {

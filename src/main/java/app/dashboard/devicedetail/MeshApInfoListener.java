@@ -11,7 +11,7 @@ import java.util.Objects;
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
-import app.dashboard.devicedetail.fragment.DeviceStatusFragment;
+import mesh.DeviceStatusFragment;
 
 /**
  * Polls the device after a mesh change. Offline or failed reads retry in 10 s; online reads store

@@ -12,7 +12,7 @@ import com.melberel.pelvato.R;
 import app.databinding.NetworkSettingBinding;
 import app.databinding.PelmeNixItemBinding;
 import app.dialog.LanAddDialog;
-import dialog.MessageDialog;
+import app.dialog.RegularDialog;
 import app.callbacks.ActionClickListener;
 
 import java.util.List;
@@ -59,9 +59,9 @@ public final class
             String name     = (String) extra;
             final DashboardDeviceDetailActivity_RadioSetting activity =
                   (DashboardDeviceDetailActivity_RadioSetting) owner;
-            activity.handler.setChannel6(sa, i, name);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setChannel6(sa, i, name);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 1:
@@ -79,7 +79,7 @@ public final class
             // secondaryDialog.
             String title = activity_switch.getString(R.string.Management_VLAN);
             String message = activity_switch.getString(R.string.VLANAlertMessage);
-            (activity_switch.secondaryDialog = new MessageDialog(activity_switch,
+            (activity_switch.secondaryDialog = new RegularDialog(activity_switch,
                                                                  title,
                                                                  message,
                                                                  activity_switch.getString(R.string.OK),
@@ -99,7 +99,7 @@ public final class
             String[] sarr                    = (String[]) extra;
             // Type 2: data holds the stored values and extra the display labels, both read at the
             // same index.
-            fragment.listener.setEdited(true);
+            fragment.listener.setBandSteeringEnabled(true);
             fragment.pendingDetails.client_ip_assignment = sa[i];
             fragment.ipModeText.setText(sarr[i]);
             // Called after the new assignment is stored, so it sees the updated value.

@@ -28,34 +28,34 @@ public final class RadioChannelSelectListener implements MonthPickerDialog.OnMon
          case 0:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setChannel24(activity.handler.getChannel24Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setChannel24(activity.radioHandler.getChannel24Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 1:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setDiscard11ABG5(activity.handler.getDisallow5Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setDiscard11ABG5(activity.radioHandler.getDisallow5Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 2:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setTxPower5(activity.handler.getTxPower5Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setTxPower5(activity.radioHandler.getTxPower5Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          // Every type above 2, or below 0, falls through to this branch.
          default:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setBitrate6(activity.handler.getBitrate6Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setBitrate6(activity.radioHandler.getBitrate6Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -23,9 +23,9 @@ public final class RadioCheckListener implements CompoundButton.OnCheckedChangeL
                 if (button.isPressed()) {
                     // The model is updated before the views are refreshed, because both refresh
                     // methods read the new radio state.
-                    this.activity.radioSettings.setRadio24Enabled(isChecked);
-                    this.activity.updateRadioViews();
-                    this.activity.updateChannelViews();
+                    this.activity.radioHandler.setRadio24Enabled(isChecked);
+                    this.activity.bindRadioSettings();
+                    this.activity.applyRadioEnablement();
                     // The save button appears after any user toggle, even one that returns the
                     // switch to its original state.
                     this.activity.saveButton.setVisibility(View.VISIBLE);
@@ -33,9 +33,9 @@ public final class RadioCheckListener implements CompoundButton.OnCheckedChangeL
                 return;
             default:
                 if (button.isPressed()) {
-                    this.activity.radioSettings.setRadio6Enabled(isChecked);
-                    this.activity.updateRadioViews();
-                    this.activity.updateChannelViews();
+                    this.activity.radioHandler.setRadio6Enabled(isChecked);
+                    this.activity.bindRadioSettings();
+                    this.activity.applyRadioEnablement();
                     this.activity.saveButton.setVisibility(View.VISIBLE);
                 }
                 return;

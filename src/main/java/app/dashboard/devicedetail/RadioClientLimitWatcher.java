@@ -39,29 +39,29 @@ public class RadioClientLimitWatcher implements TextWatcher {
             // An empty field counts as 0. Text that is not a number, or that overflows int, makes
             // parseInt throw, and it is then marked invalid like an out-of-range value.
             int number = (!input.isEmpty()) ? Integer.parseInt(input) : 0;
-            if (number < 0 || number > activity.radioSetting.getMaxClientLimit6()) {
+            if (number < 0 || number > activity.radioHandler.getMaxClientLimit6()) {
                 // out of range: the catch block marks the field as invalid
                 throw new IllegalStateException("");
             }
             else {
                 // Zero clears the limit by storing null instead of 0.
                 if (number == 0) {
-                    activity.radioSetting.setClientLimit6(null);
+                    activity.radioHandler.setClientLimit6(null);
                     Handler handler = new Handler();
                     // Posted to run 50 ms later, after afterTextChanged has returned.
                     handler.postDelayed(new DispatchRunnable(this, 14), 50);
                 } else {
-                    activity.radioSetting.setClientLimit6(number);
+                    activity.radioHandler.setClientLimit6(number);
                 }
-                activity.clientLimitInput.setBackground(ThemeResources.DrawableLoader.getDrawable(activity, R.drawable.border_edit_text));
+                activity.clientLimit6Edit.setBackground(ThemeResources.DrawableLoader.getDrawable(activity, R.drawable.border_edit_text));
                 // The hint is only ever shown here, never hidden.
-                if (activity.clientLimitInput.hasFocus()) {
-                    activity.clientLimitHint.setVisibility(View.VISIBLE);
+                if (activity.clientLimit6Edit.hasFocus()) {
+                    activity.limitHint6Text.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
             // On any error no setter has run, so radioSetting keeps its previous limit.
-            activity.clientLimitInput.setBackground(ThemeResources.DrawableLoader.getDrawable(activity, R.drawable.border_edit_text_error));
+            activity.clientLimit6Edit.setBackground(ThemeResources.DrawableLoader.getDrawable(activity, R.drawable.border_edit_text_error));
         }
     }
 

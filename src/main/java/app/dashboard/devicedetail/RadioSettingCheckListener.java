@@ -36,11 +36,11 @@ public final class RadioSettingCheckListener implements CompoundButton.OnChecked
                 if (buttonView.isPressed()) {
                     k.radioHandler.setOverrideRadio24(isChecked);
 
-                    k.refreshState();
-                    k.refreshViews();
+                    k.bindRadioSettings();
+                    k.applyRadioEnablement();
                     // The footer is shown after any pressed change, even when the switch goes back
                     // to its previous state.
-                    k.footerView.setVisibility(View.VISIBLE);
+                    k.saveButton.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -52,9 +52,9 @@ public final class RadioSettingCheckListener implements CompoundButton.OnChecked
                 if (buttonView.isPressed()) {
                     k.radioHandler.setOverrideRadio6(isChecked);
 
-                    k.refreshState();
-                    k.refreshViews();
-                    k.footerView.setVisibility(View.VISIBLE);
+                    k.bindRadioSettings();
+                    k.applyRadioEnablement();
+                    k.saveButton.setVisibility(View.VISIBLE);
                 }
             }
         }

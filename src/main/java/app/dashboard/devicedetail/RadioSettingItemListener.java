@@ -29,26 +29,26 @@ public final class
          case 0:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setDiscard11ABG24(activity.handler.getDisallow24Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setDiscard11ABG24(activity.radioHandler.getDisallow24Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 1:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setTxPower24(activity.handler.getTxPower24Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setTxPower24(activity.radioHandler.getTxPower24Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          // Any type other than 0 or 1 lands here, not only 2.
          default:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setBitrate5(activity.handler.getBitrate5Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setBitrate5(activity.radioHandler.getBitrate5Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
       }
    }

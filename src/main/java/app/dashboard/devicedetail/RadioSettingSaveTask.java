@@ -42,6 +42,6 @@ public class RadioSettingSaveTask extends EzmAsyncTask {
     public void setFinish() {
         // Clears activity.saveTask only if it still points to this task, so a newer save started
         // in the meantime is kept.
-        if (getThis() == activity.saveTask) activity.saveTask = null;
+        if (getThis() == activity.asyncTask) activity.asyncTask = null;
     }
 }

@@ -32,10 +32,10 @@ public final class RadioSettingValueListener implements MonthPickerDialog.OnMont
                 DeviceRadioSettingHandler handler = k.radioHandler;
                 handler.setChannelWidth6(handler.getHtMode6Menu(), value);
 
-                k.refreshState();
+                k.bindRadioSettings();
                 // There is no refreshViews call here, unlike the check listeners. The footer is
                 // shown even when the same value is picked again.
-                k.footerView.setVisibility(View.VISIBLE);
+                k.saveButton.setVisibility(View.VISIBLE);
 
                 break;
             }
@@ -44,8 +44,8 @@ public final class RadioSettingValueListener implements MonthPickerDialog.OnMont
                 DeviceRadioSettingHandler handler = k.radioHandler;
                 handler.setBitrate24(handler.getBitrate24Menu(), value);
 
-                k.refreshState();
-                k.footerView.setVisibility(View.VISIBLE);
+                k.bindRadioSettings();
+                k.saveButton.setVisibility(View.VISIBLE);
             }
         }
     }

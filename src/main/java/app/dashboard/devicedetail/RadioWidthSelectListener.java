@@ -29,25 +29,25 @@ public final class
          case 0:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setChannelWidth5(activity.handler.getHtMode5Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setChannelWidth5(activity.radioHandler.getHtMode5Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 1:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setTxPower6(activity.handler.getTxPower6Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setTxPower6(activity.radioHandler.getTxPower6Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          default:
          {
             final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.handler.setChannelWidth24(activity.handler.getHtMode24Menu(), i);
-            activity.refreshState();
-            activity.saveBar.setVisibility(View.VISIBLE);
+            activity.radioHandler.setChannelWidth24(activity.radioHandler.getHtMode24Menu(), i);
+            activity.bindRadioSettings();
+            activity.saveButton.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -103,11 +103,11 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 IGMPSnoopingSettingActivity activity = (IGMPSnoopingSettingActivity) this.target;
                 // The settings view is enabled only when the activity is editable and the switch
                 // is on, for taps and code changes alike.
-                activity.settingView.setEnabled(activity.editable && z);
+                activity.igmpSwitch.setEnabled(activity.editable && z);
                 if (compoundButton.isPressed()) {
-                    activity.igmpSetting.is_override = z;
+                    activity.deviceIgmp.is_override = z;
                     activity.updateViews();
-                    activity.checkChanged();
+                    activity.showSaveButton();
                 }
                 return;
             }
@@ -123,20 +123,20 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 QoSSettingActivity activity = (QoSSettingActivity) this.target;
                 // updateViews runs first and again after a tap stores isEnable, so the second pass
                 // sees the new value.
-                activity.updateViews();
+                activity.updateViewStates();
                 if (compoundButton.isPressed()) {
-                    activity.qosSetting.isEnable = z;
-                    activity.updateViews();
-                    activity.checkChanged();
+                    activity.deviceQos.isEnable = z;
+                    activity.updateViewStates();
+                    activity.showSaveButton();
                 }
                 return;
             }
             case 8: {
                 SpanningTreeSettingActivity activity = (SpanningTreeSettingActivity) this.target;
                 if (compoundButton.isPressed()) {
-                    activity.stpSetting.isEnable = z;
-                    activity.updateViews();
-                    activity.checkChanged();
+                    activity.deviceStp.isEnable = z;
+                    activity.bindSettings();
+                    activity.showSaveButton();
                 }
                 return;
             }

@@ -57,9 +57,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 if (buttonView.isPressed()) {
                     k.radioHandler.setRadio5Enabled(isChecked);
 
-                    k.refreshState();
-                    k.refreshViews();
-                    k.footerView.setVisibility(View.VISIBLE);
+                    k.bindRadioSettings();
+                    k.applyRadioEnablement();
+                    k.saveButton.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -219,7 +219,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 Objects.requireNonNull(k);
 
                 if (buttonView.isPressed()) {
-                    k.listener.refresh();
+                    k.listener.reload();
                 }
 
                 break;
@@ -229,7 +229,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 Objects.requireNonNull(k);
 
                 if (buttonView.isPressed()) {
-                    k.fwCallback.refresh();
+                    k.fwCallback.reload();
                 }
 
                 break;
@@ -242,7 +242,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
 
                 if (buttonView.isPressed()) {
                     k.applyLayout.setVisibility(View.VISIBLE);
-                    if (buttonView.equals(k.spanningTreeSwitch)) {
+                    if (buttonView.equals(k.spanningSwitch)) {
                         k.switchSetting.spanningTree.isEnable = isChecked;
                     }
                     else if (buttonView.equals(k.lldpSwitch)) {

@@ -45,11 +45,11 @@ import com.lorsara.util.pelvato.model.ReportTask;
 
 import java.util.ArrayList;
 
-import app.actions.SendReportEmailListener;
+import app.quarivia.MultiActionClickListener;
 import app.callbacks.MultiCallback;
 import app.callbacks.ListenerHolder;
 import app.dashboard.CallbackDispatcher;
-import app.dialog.ChoiceDialog;
+import app.dialog.PelmeNixDnsDialog;
 import app.dialog.ClientTrackDialog;
 import app.dialog.RegularDialog;
 import app.listeners.DialogDismissClickListener;
@@ -108,11 +108,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // getNetwork is called twice with the same selection, so both extras describe the
                 // network selected at click time.
                 intent.putExtra("PARAMS_HV_ID",
-                        activity.orgNetworks.getNetwork(activity.selectedGroup, activity.selectedNetwork).getHvId());
+                        activity.orgComponent.getNetwork(activity.hvId, activity.networkId).getHvId());
                 intent.putExtra("PARAMS_IS_EDIT_MODE", true);
                 intent.putExtra("PARAMS_IS_FROM_DASHBOARD", true);
                 intent.putExtra("PARAMS_NETWORK_INFO",
-                        activity.orgNetworks.getNetwork(activity.selectedGroup, activity.selectedNetwork));
+                        activity.orgComponent.getNetwork(activity.hvId, activity.networkId));
                 // The result comes back to the activity's onActivityResult with request code 1003.
                 activity.startActivityForResult(intent, 1003);
                 dialog.dismiss();
@@ -129,13 +129,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 LocalSplashSettingActivity activity = (LocalSplashSettingActivity) target;
                 String templateName = (String) payload;
-                TemplateManager manager = activity.templateManager;
+                TemplateManager manager = activity.presenter;
                 FailureNotifyListener listener = new FailureNotifyListener(manager, templateName);
                 new SplashPageDeleteTask(manager, new Handler(), listener, templateName);
-                // Marks the row as deleting under the same templateName given to the task and the
-                // failure listener, so all three must match.
-                activity.templateList.setDeleting(true, templateName);
-                activity.deleteDialog.dialog.dismiss();
+                // Shows the image list as loading while the delete runs.
+                activity.imagePresenter.setLoading(true);
+                activity.dialog.dialog.dismiss();
                 break;
             }
             case 3: {
@@ -202,9 +201,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 AnomalyDeviceAdapter.AnomalyDeviceListener listener = (AnomalyDeviceAdapter.AnomalyDeviceListener) target;
                 RadarStats.AnomalyDevice device = (RadarStats.AnomalyDevice) payload;
-                // The listener must be an AnomalyDeviceClickHandler. Its own target and payload
+                // The listener must be an ActionDispatcher. Its own target and payload
                 // carry the fragment and the bottom sheet to close.
-                AnomalyDeviceClickHandler handler = (AnomalyDeviceClickHandler) listener;
+                ActionDispatcher handler = (ActionDispatcher) listener;
                 DashboardFragment fragment = (DashboardFragment) handler.target;
                 BottomSheetDialog dialog = (BottomSheetDialog) handler.payload;
                 // Stays empty when no network in the org list matches the device, and is passed on
@@ -222,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle.putString("networkId", device.networkId);
                 bundle.putString("deviceId", device.id);
                 bundle.putString("mac", device.mac);
-                ((DashboardActivity) fragment.getHostActivity()).openActivity(DashboardDeviceDetailActivity.class, bundle);
+                ((DashboardActivity) fragment.getHostActivity()).startActivityWithBundle(DashboardDeviceDetailActivity.class, bundle);
                 dialog.dismiss();
                 break;
             }
@@ -293,17 +292,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 DeviceInfoView infoView = (DeviceInfoView) target;
                 View photoView = (View) payload;
-                int photoPosition = infoView.binding.photoContainer.indexOfChild(photoView);
+                int photoPosition = infoView.binding.layoutImages.indexOfChild(photoView);
                 ArrayList<Uri> arrPhoto = new ArrayList<>();
-                for (int i = 0; i < infoView.binding.photoContainer.getChildCount(); i++) {
-                    arrPhoto.add((Uri) infoView.binding.photoContainer.getChildAt(i).findViewById(R.id.iv_photo)
+                for (int i = 0; i < infoView.binding.layoutImages.getChildCount(); i++) {
+                    arrPhoto.add((Uri) infoView.binding.layoutImages.getChildAt(i).findViewById(R.id.iv_photo)
                             .getTag(R.id.iv_photo));
                 }
-                DeviceInfoView.PhotoClickListener photoClickListener = infoView.photoClickListener;
+                DeviceInfoView.DeviceInfoHost photoClickListener = infoView.host;
                 if (photoClickListener != null) {
                     QuariViaDeviceDetailActivity activity = (QuariViaDeviceDetailActivity) photoClickListener;
                     // Unlike the radio panel branch, only the edit state gates the gallery here.
-                    if (!activity.photoEditor.isEditing()) {
+                    if (!infoView.binding.editText.isEnabled()) {
                         Intent intent = new Intent(activity, QuariViaDetailPhotoGalleryActivity.class);
                         Bundle bundle = new Bundle();
                         intent.putExtra("uriList", arrPhoto);
@@ -331,7 +330,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText emailText = (EditText) dialog.findViewById(R.id.et_email);
                 // Send starts disabled. The text watcher added below is what enables it.
                 sendView.setEnabled(false);
-                sendView.setOnClickListener(new SendReportEmailListener(activity, id, emailText, dialog, 1));
+                sendView.setOnClickListener(new MultiActionClickListener(activity, id, emailText, dialog, 1));
                 emailText.setShowSoftInputOnFocus(true);
                 emailText.requestFocus();
                 emailText.addTextChangedListener(new ReportDetailEnableWatcher(activity, sendView));
@@ -339,22 +338,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                ReportTaskAdapter.TaskActionListener listener = (ReportTaskAdapter.TaskActionListener) target;
+                ReportTaskAdapter.ReportTaskCallback listener = (ReportTaskAdapter.ReportTaskCallback) target;
                 ReportTask task = (ReportTask) payload;
                 String id = task.getId();
                 TaskActivity activity = (TaskActivity) listener;
                 // Pro accounts generate at once. Others first get a warning whose confirm button
                 // carries the same report id.
                 if (activity.isPro) {
-                    activity.generateReport(id);
+                    activity.submitTaskAction(id);
                 } else {
-                    activity.generateReportDialog = new RegularDialog(activity,
+                    activity.actionDialog = new RegularDialog(activity,
                             activity.getString(R.string.title_warn),
                             activity.getString(R.string.msg_generatereport_basic),
                             activity.getString(R.string.btn_generatereport_basic_yes),
                             new GenericClickListener(activity, id, 5),
                             activity.getString(R.string.Cancel));
-                    activity.generateReportDialog.dialog.show();
+                    activity.actionDialog.dialog.show();
                 }
                 break;
             }
@@ -379,13 +378,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 merged.addAll(selected);
                 fragment.showTrackedClients(merged);
                 // Marks the fragment as changed so the new list counts as an unsaved edit.
-                fragment.changeTracker.markChanged();
+                fragment.alertCallback.onAlertChanged();
                 trackDialog.dismiss();
                 break;
             }
             case 17: {
                 View.OnClickListener negativeListener = (View.OnClickListener) target;
-                ChoiceDialog choiceDialog = (ChoiceDialog) payload;
+                PelmeNixDnsDialog choiceDialog = (PelmeNixDnsDialog) payload;
                 negativeListener.onClick(v);
                 choiceDialog.dialog.dismiss();
                 break;
@@ -394,7 +393,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArpOptionDialog.ArpConfirmListener callback = (ArpOptionDialog.ArpConfirmListener) target;
                 ArpOptionDialog optionDialog = (ArpOptionDialog) payload;
                 // Passes the three choices as they stand when confirm is pressed.
-                callback.onConfirm(optionDialog.firstChoice, optionDialog.secondChoice, optionDialog.thirdChoice);
+                callback.onConfirm(optionDialog.mac, optionDialog.ip, optionDialog.vlan);
                 optionDialog.dialog.dismiss();
                 break;
             }
@@ -402,7 +401,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ClientOptionDialog.ClientConfirmListener callback = (ClientOptionDialog.ClientConfirmListener) target;
                 ClientOptionDialog optionDialog = (ClientOptionDialog) payload;
-                callback.onConfirm(optionDialog.firstChoice, optionDialog.secondChoice, optionDialog.thirdChoice);
+                callback.onConfirm(optionDialog.mac, optionDialog.ports, optionDialog.vlan);
                 optionDialog.dialog.dismiss();
             }
         }

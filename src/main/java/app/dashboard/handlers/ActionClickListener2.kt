@@ -158,7 +158,7 @@ class ActionClickListener2(
                     val options = scheduleViewHolder.buildTimeSlots(false)
                     ValuePickerDialog(
                         scheduleViewHolder.itemView.context,
-                        ClientDetailClickListener(scheduleViewHolder, options, 3),
+                        ActionDispatcher(scheduleViewHolder, options, 3),
                         options
                     ).selectValue(scheduleViewHolder.endTimeView.text.toString())
                     // This runs right after the picker is shown, not after a value is picked.
@@ -372,7 +372,7 @@ class ActionClickListener2(
                     val options = scheduleViewHolder2.getTimeOptions(false)
                     ValuePickerDialog(
                         scheduleViewHolder2.itemView.context,
-                        ClientDetailClickListener(scheduleViewHolder2, options, 4),
+                        ActionDispatcher(scheduleViewHolder2, options, 4),
                         options
                     ).selectValue(scheduleViewHolder2.endTimeView.text.toString())
                 }

@@ -72,7 +72,7 @@ public final class ActionDispatcher implements
                 parent.adapter.schedules.get(parent.getAdapterPosition()).end_time = endTime;
                 // The left handle stays where it is, and only the right handle moves to the slot
                 // for the new end time.
-                parent.timeRangeBar.g(parent.timeRangeBar.getLeftSeekBar().e(), parent.parseTimeToSlot(endTime));
+                parent.timeRangeBar.setProgress(parent.timeRangeBar.getLeftSeekBar().getProgress(), parent.parseTimeToSlot(endTime));
                 parent.endTimeView.setText(endTime);
                 break;
             }
@@ -81,12 +81,12 @@ public final class ActionDispatcher implements
                 String[] optionArray = (String[]) payload;
                 int i = SchedulingAdapter.ScheduleViewHolder.INITIAL_VALUE;
                 String endTime = optionArray[index];
-                parent.adapter.details[parent.getAdapterPosition()].endTime = endTime;
+                parent.getAdapter().details[parent.getAdapterPosition()].endTime = endTime;
                 parent.endSlot = parent.parseTimeToSlot(endTime);
                 parent.endTimeView.setText(endTime);
-                parent.timeRangeBar.g(parent.timeRangeBar.getLeftSeekBar().e(), parent.endSlot);
+                parent.timeRangeBar.setProgress(parent.timeRangeBar.getLeftSeekBar().getProgress(), parent.endSlot);
                 parent.updateResetControls();
-                ((PoESchedulingSettingActivity) parent.adapter.callback).showSaveButton();
+                ((PoESchedulingSettingActivity) parent.getAdapter().callback).showSaveButton();
                 break;
             }
             case 5: {
@@ -94,7 +94,7 @@ public final class ActionDispatcher implements
                 String[] optionArray = (String[]) payload;
                 // The model keeps the raw value, while the text view shows the display label.
                 parent.deviceQos.schedulingMethod = SwitchSetting.QoS.convertSchedulingDisplayToRawData(optionArray[index]);
-                parent.schedulingText.setText(optionArray[index]);
+                parent.tvScheduling.setText(optionArray[index]);
                 parent.ssidDetail.dialog.dismiss();
                 parent.showSaveButton();
                 break;

@@ -171,10 +171,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 3: PortDetailView pdv = (PortDetailView) target; View fv = (View) payload; {
                 // Returns -1 if fv is no longer a child of imageContainer.
-                int pos = pdv.imageContainer.indexOfChild(fv);
+                int pos = pdv.itemRowEight.indexOfChild(fv);
                 ArrayList<Uri> uriList = new ArrayList<>();
-                for (int i = 0; i < pdv.imageContainer.getChildCount(); i++) {
-                    View fileView = pdv.imageContainer.getChildAt(i);
+                for (int i = 0; i < pdv.itemRowEight.getChildCount(); i++) {
+                    View fileView = pdv.itemRowEight.getChildAt(i);
                     View imageView = fileView.findViewById(R.id.iv_photo);
                     // The Uri is read from the tag stored under the same id. A child without that
                     // tag adds null.
@@ -259,7 +259,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OrgSelectorDialog dialog = (OrgSelectorDialog) ((OrgSelectCallback) ovh.adapter.listener).owner;
                 // Only the confirm state is updated here. The chosen id is not stored on the
                 // dialog.
-                dialog.setConfirmEnabled(orgId != null);
+                dialog.setApplyEnabled(orgId != null);
             }
             return;
 
@@ -276,9 +276,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         cancel = context.getString(R.string.Cancel);
                 // The delete action receives the position captured now, and the dialog is kept on
                 // the fragment.
-                fragment.filteringDialog = new RegularDialog(fragment.requireContext(), dialogTitle, message, del, new ReportItemClickListener(fragment, position, 0), cancel, new ReportClickListener(fragment, 1));
-                fragment.filteringDialog.setPositiveTextColor(R.color.redPrimary);
-                fragment.filteringDialog.dialog.show();
+                fragment.reportFilter = new RegularDialog(fragment.requireContext(), dialogTitle, message, del, new ReportItemClickListener(fragment, position, 0), cancel, new ReportClickListener(fragment, 1));
+                fragment.reportFilter.setPositiveTextColor(R.color.redPrimary);
+                fragment.reportFilter.dialog.show();
             }
             return;
 

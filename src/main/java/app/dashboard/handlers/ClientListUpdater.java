@@ -1,14 +1,13 @@
 package app.dashboard.handlers;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
-import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity.DashboardListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.ClientDetailView;
 import app.ui.RadioPanel;
-import app.ui.SessionTimelineAdapter;
+import app.ui.ClientListAdapter;
 
 /**
  * Mode 0 shows the loaded session list for the given group on the client screen (or the empty view);
@@ -33,18 +32,17 @@ public final class ClientListUpdater implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0: {
-                DashboardListener dashboardListener = (DashboardListener) owner;
+                DashboardClientActivity activity = (DashboardClientActivity) owner;
                 final int index = this.index;
                 // enclosing activity of the listener
-                DashboardClientActivity activity = dashboardListener.outer;
-                if (activity.listLoaded) {
+                if (activity.isApProfessional) {
                     ClientDetailView view = activity.clientDetailView;
-                    List list = activity.sessionList;
+                    List list = activity.sessions;
                     // Codes 8 and 0 are GONE and VISIBLE. The empty and loading views are hidden
                     // before the content is shown.
                     view.emptyView.setVisibility(8);
                     view.loadingView.setVisibility(8);
-                    SessionTimelineAdapter adapter = view.timelineAdapter;
+                    ClientListAdapter adapter = view.timelineAdapter;
                     // A null or empty list leaves this group's children unchanged, but the adapter
                     // is still refreshed. The list is copied, so later changes to sessionList do
                     // not reach the adapter.

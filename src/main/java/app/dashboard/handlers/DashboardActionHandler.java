@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialog.SiteSettingDialog;
+import app.dialog.NetworkWideSettingDialog;
 import app.dialog.SortDialog;
 import app.dashboard.handlers.ValuePickerDialog;
 import app.diag.TracerouteViewModel;
@@ -50,7 +51,7 @@ public final class DashboardActionHandler implements
         ValuePickerDialog.ValueSelectListener,
         SwipeRefreshLayout.OnRefreshListener,
         MonthPickerDialog.OnMonthSelectedListener,
-        SettingsMenu.OnSectionSelectedListener {
+        NetworkWideSettingDialog.Listener {
 
     /**
      * kind picks the branch of onRegionSelected and so fixes what target and payload must be. A
@@ -89,7 +90,7 @@ public final class DashboardActionHandler implements
             case 3: {
                 WirelessSsidFragment fragment = (WirelessSsidFragment) target;
                 String[] bandSteeringArray = (String[]) payload;
-                fragment.owner.setEdited(true);
+                fragment.listener.setEdited(true);
                 SsidDetails details = fragment.ssidDetails;
                 // An SSID with no band steering gets an enabled "prefer_5g" block, so the
                 // threshold has somewhere to go.
@@ -103,27 +104,27 @@ public final class DashboardActionHandler implements
             case 4: {
                 NetworkAlertSettingFragment fragment = (NetworkAlertSettingFragment) target;
                 String[] alertArray = (String[]) payload;
-                fragment.frequencyText.setText(alertArray[value]);
-                fragment.listener.onSettingChanged();
+                fragment.tvMinute.setText(alertArray[value]);
+                fragment.alertCallback.onAlertChanged();
                 return;
             }
             case 5: {
                 NetworkFwUpgradeFragment fragment = (NetworkFwUpgradeFragment) target;
                 String[] upgradeArray = (String[]) payload;
                 fragment.upgradeTimeText.setText(upgradeArray[value]);
-                fragment.listener.onSettingChanged();
+                fragment.fwCallback.reload();
                 return;
             }
             case 6: {
                 NetworkSwitchSettingActivity activity = (NetworkSwitchSettingActivity) target;
                 String[] arr = (String[]) payload;
-                activity.igmpVersionText.setText(arr[value]);
+                activity.versionText.setText(arr[value]);
                 // 0 is View.VISIBLE. The label shows the entry as chosen, but the stored IGMP
                 // version is lowercased.
-                activity.saveButton.setVisibility(0);
-                activity.switchSettings.igmp.version = arr[value].toLowerCase();
+                activity.applyLayout.setVisibility(0);
+                activity.switchSetting.igmp.version = arr[value].toLowerCase();
                 // This is the only branch here that closes the picker itself.
-                activity.valuePickerDialog.dialog.dismiss();
+                activity.pickerDialog.dialog.dismiss();
                 return;
             }
             case 7: {
@@ -150,14 +151,14 @@ public final class DashboardActionHandler implements
                 String[] timeSlots = (String[]) payload;
                 String time = timeSlots[value];
                 // The start time is written to the adapter's schedule first, then to the holder
-                // and the label. updateTimeRange runs only after all three hold the new value.
-                holder.adapter.schedules[holder.getAdapterPosition()].startTime = time;
-                holder.startProgress = holder.timeToProgress(time);
-                holder.startTimeText.setText(time);
-                RangeSeekBar seekBar = holder.rangeSeekBar;
-                seekBar.g(holder.startProgress, seekBar.getRightSeekBar().e());
-                holder.updateTimeRange();
-                ((PoESchedulingSettingActivity) holder.adapter.listener).onSettingChanged();
+                // and the label. updateResetControls runs only after all three hold the new value.
+                holder.getAdapter().details[holder.getAdapterPosition()].startTime = time;
+                holder.startSlot = holder.parseTimeToSlot(time);
+                holder.startTimeView.setText(time);
+                RangeSeekBar seekBar = holder.timeRangeBar;
+                seekBar.setProgress(holder.startSlot, seekBar.getRightSeekBar().getProgress());
+                holder.updateResetControls();
+                ((PoESchedulingSettingActivity) holder.getAdapter().callback).showSaveButton();
                 return;
             }
             case 9: {
@@ -171,13 +172,13 @@ public final class DashboardActionHandler implements
                 // The PVID is the text before the first space. For example, an entry "10
                 // (Default)" gives 10. Entries must start with a number.
                 dialog.portConfig.vlan.pvid = Integer.parseInt(values[value].split(" ")[0]);
-                dialog.pvidText.setText(values[value]);
+                dialog.vlanText.setText(values[value]);
                 // The config changes even when the dialog is not editable; only the save button
                 // depends on editable.
                 if (dialog.editable) {
                     dialog.saveButton.setVisibility(0);
                 }
-                dialog.onPortConfigChanged();
+                dialog.validateInputs();
                 return;
             }
             case 12: {
@@ -185,18 +186,18 @@ public final class DashboardActionHandler implements
                 String[] duration = (String[]) payload;
                 String time = duration[value];
                 holder.adapter.periods.get(holder.getAdapterPosition()).startTime = time;
-                holder.rangeSeekBar.g(holder.timeToProgress(time), holder.rangeSeekBar.getRightSeekBar().e());
-                holder.startTimeText.setText(time);
-                ((NetworkFwUpgradeFragment) holder.adapter.listener).listener.onSettingChanged();
+                holder.rangeBar.setProgress(holder.parseHour(time), holder.rangeBar.getRightSeekBar().getProgress());
+                holder.startText.setText(time);
+                ((NetworkFwUpgradeFragment) holder.adapter.listener).fwCallback.reload();
                 return;
             }
             default: {
                 SiteSettingDialog dialog = (SiteSettingDialog) target;
                 List names = (List) payload;
-                // value indexes both dialog.items and names, so the two lists must match in order
+                // value indexes both dialog.backups and names, so the two lists must match in order
                 // and length.
-                dialog.selectedId = dialog.items.get(value).id;
-                dialog.selectedText.setText((CharSequence) names.get(value));
+                dialog.selectedId = dialog.backups.get(value).id;
+                dialog.backupText.setText((CharSequence) names.get(value));
                 return;
             }
         }
@@ -209,8 +210,8 @@ public final class DashboardActionHandler implements
     public void onRefresh() {
         DeviceFragment.DevicePagerAdapter adapter = (DeviceFragment.DevicePagerAdapter) target;
         SortDialog.SortScope scope = (SortDialog.SortScope) payload;
-        DeviceFragment fragment = adapter.outer;
-        fragment.reloadDevices(scope);
+        DeviceFragment fragment = adapter.getOuter();
+        fragment.loadTab(scope);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SsidDetailCallback;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.TemplateManager;
 import com.melberel.melberelCloud.report.TaskActivity;
 
 import java.util.List;
@@ -44,11 +44,11 @@ public final class DashboardActionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 ((DashboardFragment) target).dashboardView
-                        .updateSsidDetailList(true, position, (List) payload);
+                        .onApTraffic(true, position, (List) payload);
                 break;
             case 1:
-                ((SsidDetailCallback) target)
-                        .owner.host.onSsidSelected(true, position, (String) payload);
+                ((TemplateManager) target)
+                        .callback.onPostResult(true, position, (String) payload);
                 break;
             case 2: {
                 ReportTaskAdapter adapter = ((TaskActivity) target).adapter;

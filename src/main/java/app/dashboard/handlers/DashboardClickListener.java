@@ -81,7 +81,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 String currentHvId = this.hvId;
                 String deviceId = (String) extra;
 
-                HostedFragment hostFragment = holder.adapter.outer;
+                HostedFragment hostFragment = holder.getOuter().getFragment();
 
                 // The host activity must be a DashboardActivity, or this cast throws.
                 DashboardActivity activity = (DashboardActivity) hostFragment.getHostActivity();

@@ -44,34 +44,29 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 NetworkAlertSettingFragment fragment = (NetworkAlertSettingFragment) target;
                 // Removal happens on a copy, leaving the adapter's current list untouched;
                 // position must be inside the list or remove throws IndexOutOfBoundsException.
-                ArrayList list = new ArrayList<>(fragment.listAdapter.getCurrentList());
+                ArrayList list = new ArrayList<>(fragment.clientAdapter.getCurrentList());
                 list.remove(position);
-                fragment.submitItems(list);
+                fragment.showTrackedClients(list);
                 // The change listener fires only after the shortened list has been submitted.
-                fragment.changeListener.onChanged();
-                fragment.deleteDialog.dialog.dismiss();
+                fragment.alertCallback.dismissDialog();
+                fragment.dialog.dialog.dismiss();
                 break;
             }
             default: {
-                QuariViaSSIDDetail.TabListener listener = (QuariViaSSIDDetail.TabListener) target;
-                listener.owner.confirmDialog.dialog.dismiss();
-                Fragment fragment = listener.owner.getCurrentFragment();
+                QuariViaSSIDDetail detail = (QuariViaSSIDDetail) target;
+                detail.unsavedDialog.dialog.dismiss();
+                Fragment fragment = detail.getCurrentFragment();
                 // A current fragment without SsidEditorCallbacks aborts the click with a
                 // RuntimeException, and a null one fails with NullPointerException on toString.
                 if (!(fragment instanceof SsidEditorCallbacks)) {
                     throw new RuntimeException(fragment.toString() + " must implement OnWirelessListener");
                 }
-                ((SsidEditorCallbacks) fragment).onTabSwitched();
-                listener.owner.actionButton.setVisibility(View.INVISIBLE);
-                QuariViaSSIDDetail detail = listener.owner;
-                // Only follow the clicked tab when selection syncing is enabled
-                if (detail.followTabSelection) {
-                    detail.selectedIndex = position;
-                }
-                // With syncing off, the pager goes back to the previously selected index, not the
-                // clicked tab.
-                detail.viewPager.setCurrentItem(detail.selectedIndex);
-                detail.tabController.refresh(detail.tabItems);
+                ((SsidEditorCallbacks) fragment).reset();
+                detail.saveView.setVisibility(View.INVISIBLE);
+                // The edits are dropped, so the clicked tab is selected again with the listener
+                // back in place.
+                detail.tabLayout.addOnTabSelectedListener(detail.tabListener);
+                detail.tabLayout.getTabAt(position).select();
                 break;
             }
         }

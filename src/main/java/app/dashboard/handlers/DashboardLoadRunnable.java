@@ -27,23 +27,23 @@ public final class DashboardLoadRunnable implements Runnable {
     public final void run() {
         // The task takes tertiaryId, primaryId, secondaryId while its listener takes them in
         // primary, secondary, tertiary order; keep both orders as they are.
-        ScopeAssignmentsTask assignmentsTask =
-                new ScopeAssignmentsTask(dashboard, dashboard.handler, new DashboardAssignmentsResultListener(dashboard, primaryId, secondaryId, tertiaryId), tertiaryId, primaryId, secondaryId);
+        RadarStatsTask assignmentsTask =
+                new RadarStatsTask(dashboard, dashboard.handler, new RadarStatsResultListener(dashboard, primaryId, secondaryId, tertiaryId), tertiaryId, primaryId, secondaryId);
         synchronized (dashboard.pendingTasks) {
             dashboard.pendingTasks.add(assignmentsTask);
         }
-        dashboard.dashboardView.setLoading(true);
+        dashboard.dashboardView.setChartLoading(true);
 
         if (refresh) {
             GatewayListTask gatewayListTask =
-                    new GatewayListTask(dashboard, dashboard.handler, new DashboardGatewayListResultListener(dashboard, secondaryId, primaryId), primaryId, secondaryId);
+                    new GatewayListTask(dashboard, dashboard.handler, new GatewayListResultListener(dashboard, secondaryId, primaryId), primaryId, secondaryId);
             synchronized (dashboard.pendingTasks) {
                 // The counter and the list change under the same lock so they always agree.
                 dashboard.pendingTrafficTasks++;
                 dashboard.pendingTasks.add(gatewayListTask);
             }
             // Traffic loading is shown only when refresh is set.
-            dashboard.dashboardView.setTrafficLoading(true);
+            dashboard.dashboardView.setGatewayTrafficLoading(true);
         }
     }
 }

@@ -28,13 +28,13 @@ public class DeviceLogResultListener implements EzmAsyncTask.PelvaToTaskResultLi
         // Other types get no list update but still reach the refresh check below.
         switch (this.eventsType) {
             case device_log:
-                this.dashboard.deviceLogFragment.updateLogList(this.forceRefresh, result);
+                this.dashboard.deviceFragment.showLogs(this.forceRefresh, result);
                 break;
             case system_log:
-                this.dashboard.systemLogFragment.updateLogList(this.forceRefresh, result);
+                this.dashboard.systemFragment.showLogs(this.forceRefresh, result);
                 break;
             case config_log:
-                this.dashboard.configLogFragment.updateLogList(this.forceRefresh, result);
+                this.dashboard.configFragment.showLogs(this.forceRefresh, result);
                 break;
             default:
                 break;

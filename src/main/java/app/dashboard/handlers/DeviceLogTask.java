@@ -46,10 +46,10 @@ public class DeviceLogTask extends EzmAsyncTask {
         String endTimeArg;
         String startTimeArg;
         // This reads the fragment's endTime, not this task's. When it is empty or null,
-        // fallbackFilter goes in the end slot and start is null. Otherwise it goes in the start
+        // startTime goes in the end slot and start is null. Otherwise it goes in the start
         // slot and end is null.
         if (this.dashboard.endTime == null || this.dashboard.endTime.isEmpty()) {
-            endTimeArg = this.dashboard.fallbackFilter;
+            endTimeArg = this.dashboard.startTime;
             startTimeArg = null;
         } else {
             endTimeArg = null;
@@ -74,7 +74,7 @@ public class DeviceLogTask extends EzmAsyncTask {
             String start = this.startTime;
             String end = this.endTime;
             DashboardEventsFragment fragment = this.dashboard;
-            elem = ezmClient.searchLogsByOperator(typeName, macs, endTimeArg, startTimeArg, start, end, fragment.operator, fragment.deviceName, this.pageIndex, 30);
+            elem = ezmClient.searchLogsByOperator(typeName, macs, endTimeArg, startTimeArg, start, end, fragment.keyword, fragment.deviceName, this.pageIndex, 30);
         }
         return (DeviceLogList) EzmGsonUtils.parseJsonResult(DeviceLogList.class, elem);
     }

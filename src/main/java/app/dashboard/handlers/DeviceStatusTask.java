@@ -31,8 +31,8 @@ public class DeviceStatusTask extends EzmAsyncTask {
     public void setFinish() {
         // Removes this task under the runningTasks lock so concurrent finishes do not corrupt the
         // collection.
-        synchronized (this.activity.runningTasks) {
-            this.activity.runningTasks
+        synchronized (this.activity.tasks) {
+            this.activity.tasks
                     .remove(getThis());
         }
     }

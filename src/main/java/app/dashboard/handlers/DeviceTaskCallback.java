@@ -15,12 +15,12 @@ public class DeviceTaskCallback implements EzmAsyncTask.PelvaToTaskResultListene
     public void onSuccess(Object results) {
         // The result must be an EzmResultList or this throws. It is not otherwise used.
         EzmResultList resultList = (EzmResultList) results;
-        activity.loadNetworkSettings();
+        activity.loadSwitchProfile();
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        activity.loadNetworkSettings();
+        activity.loadSwitchProfile();
     }
 
     public DeviceTaskCallback(DashboardDeviceDetailActivity_switch activity) {

@@ -44,9 +44,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Loading is shown before the delete task is created; position identifies the SSID
                 // to delete.
                 fragment.setLoading(true);
-                DeleteSsidResultListener resultListener = new DeleteSsidResultListener(fragment);
-                fragment.deleteTask = new DeleteSsidTask(fragment, fragment.handler, resultListener, position);
-                fragment.deleteDialog.dialog.dismiss();
+                SsidListResultListener resultListener = new SsidListResultListener(fragment);
+                fragment.ssidTask = new SsidDetailTask(fragment, fragment.handler, resultListener, position);
+                fragment.emptyStateView.dialog.dismiss();
                 break;
             }
             case 2: {
@@ -61,10 +61,10 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 NotificationFilterAdapter adapter = (NotificationFilterAdapter) target;
                 // A position past the end of selections makes the click do nothing.
-                if (adapter.selections.size() > position) {
-                    Boolean selected = adapter.selections.get(position);
+                if (adapter.selectedFlags.size() > position) {
+                    Boolean selected = adapter.selectedFlags.get(position);
                     // A null entry counts as unselected, so the first toggle sets it to true.
-                    adapter.selections.set(position, !(selected != null && selected));
+                    adapter.selectedFlags.set(position, !(selected != null && selected));
                     adapter.notifyItemChanged(position);
                     // The adapter's own click handling runs after the toggle and refresh, so it
                     // sees the new state.

@@ -1,12 +1,10 @@
 package app.dashboard.handlers
 
-import app.ssid.SsidSaveTask
-
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.dialog.RegularDialog
-import app.listeners.RemoveConfirmListener
+import app.dashboard.DispatchClickListener as RemoveConfirmListener
 import app.ssid.MultiActionListener
 import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog
@@ -29,9 +27,9 @@ class DispatchClickListener(
     override fun onClick(v: View) {
         when (dispatch) {
             0 -> {
-                val adapter = first as DeviceFragment.DeviceAdapter.DeviceViewHolder
+                val adapter = first as DeviceFragment.DeviceListAdapter.DeviceViewHolder
                 val networkType = second as String
-                val fragment = adapter.adapter.fragment
+                val fragment = adapter.outer.fragment
                 val title = fragment.getString(R.string.RemoveNetworkAlertTitle)
                 // Wraps the network type in parentheses before it goes into the message, so "AP"
                 // is shown as "(AP)".
@@ -40,13 +38,13 @@ class DispatchClickListener(
                     fragment.getString(R.string.RemoveNetworkAlertMessage),
                     networkDisplay
                 )
-                val device = adapter.adapter.type
+                val device = adapter.outer.type
                 fragment.dialogHelper = RegularDialog(
                     fragment.requireContext(),
                     title,
                     message,
                     fragment.getString(R.string.RemoveNetworkAlertButtonTitle),
-                    SsidSaveTask(fragment, device, third as String, fourth as String),
+                    DashboardClickListener(fragment, device, third as String, fourth as String),
                     fragment.getString(R.string.Cancel),
                     RemoveConfirmListener(fragment, 12)
                 )

@@ -22,8 +22,8 @@ public class FetchLinkAggregationsTask extends EzmAsyncTask {
 	@Override
 	public void setFinish() {
 		// Deregisters under the runningTasks lock shared with the other tasks of this activity.
-		synchronized (activity.runningTasks) {
-			activity.runningTasks.remove(getThis());
+		synchronized (activity.tasks) {
+			activity.tasks.remove(getThis());
 		}
 	}
 	public FetchLinkAggregationsTask(DashboardDeviceDetailActivity_switch activity, Handler handler,

@@ -40,8 +40,8 @@ public final class GatewayDeviceObserver implements Observer {
             String btn = a.getString(R.string.OK);
             // Listener mode 1 is bound to the dialog's confirm button.
             GatewayClickListener l = new GatewayClickListener(a, 1);
-            RegularDialog d = new RegularDialog(a, title, message, btn);
-            d.confirmButton.setOnClickListener(l);
+            RegularDialog d = new RegularDialog(a, title, message, btn, l);
+            d.positiveButton.setOnClickListener(l);
             // The dialog is kept on the activity, so it stays reachable after this callback
             // returns.
             a.listHelper = d;

@@ -27,7 +27,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
     @Override
     public void onSuccess(Object result) {
         GatewayDeviceList gatewayList = (GatewayDeviceList) result;
-        owner.dashboardView.setGateways(gatewayList.gateways);
+        owner.dashboardView.setGatewayDevices(gatewayList.gateways);
         // Same lock GatewayListTask.setFinish uses, so the pendingTrafficTasks check and its
         // decrement do not interleave.
         synchronized (owner.pendingTasks) {
@@ -42,7 +42,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
                 }
 
                 owner.loadGatewayTraffic(false, parentId, deploymentId, gatewayId, EzmUtils.PeriodType3.PERIOD_DAY, 0);
-                owner.dashboardView.setLoading(false);
+                owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
     }
@@ -50,11 +50,11 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // On failure the gateway list is cleared, and traffic still loads for hierarchyViewId.
-        owner.dashboardView.setGateways(null);
+        owner.dashboardView.setGatewayDevices(null);
         synchronized (owner.pendingTasks) {
             if (owner.pendingTrafficTasks == 0) {
                 owner.loadGatewayTraffic(false, parentId, hierarchyViewId, null, EzmUtils.PeriodType3.PERIOD_DAY, 0);
-                owner.dashboardView.setLoading(false);
+                owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class GatewayLiveDataObserver implements Observer {
                 activity.setLoading((boolean) obj);
                 break;
             default:
-                Handler handler = DashboardDeviceDetailActivity_gateway.P;
+                Handler handler = DashboardDeviceDetailActivity_gateway.handler;
                 // Edit mode is only switched on, and only for admins. A null value fails on
                 // unboxing.
                 if (((Boolean) obj) && !activity.notAdmin) {

@@ -33,7 +33,7 @@ public class GatewayTrafficListener implements EzmAsyncTask.PelvaToTaskResultLis
         synchronized (owner.pendingTasks) {
             if (owner.pendingTrafficTasks == 0) {
                 DashboardFragment.updateGatewayTraffic(owner, index, period, data);
-                owner.dashboardView.setGatewayLoading(false);
+                owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
     }
@@ -44,7 +44,7 @@ public class GatewayTrafficListener implements EzmAsyncTask.PelvaToTaskResultLis
             if (owner.pendingTrafficTasks == 0) {
                 // On failure an index of -1 and null data are passed, with the same counter check.
                 DashboardFragment.updateGatewayTraffic(owner, -1, period, null);
-                owner.dashboardView.setGatewayLoading(false);
+                owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
     }

@@ -13,6 +13,6 @@ public final class HandlerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Handler handler = DashboardDeviceDetailActivity_gateway.P;
+        Handler handler = DashboardDeviceDetailActivity_gateway.handler;
     }
 }

@@ -38,7 +38,7 @@ public final class InventoryScanClickListener implements View.OnClickListener {
         String mapKey = key;
         EzmUtils.InventoryType inventoryType = this.inventoryType;
 
-        HostedFragment fragment = deviceViewHolder.adapter.fragment;
+        HostedFragment fragment = deviceViewHolder.getOuter().getFragment();
         // The adapter's fragment must be hosted by a DashboardActivity, or this cast fails.
         DashboardActivity hostActivity = (DashboardActivity) fragment.getHostActivity();
 

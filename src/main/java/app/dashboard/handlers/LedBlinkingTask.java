@@ -42,8 +42,8 @@ public class LedBlinkingTask extends EzmAsyncTask {
     public void setFinish() {
         // The task removes itself from runningTasks when it finishes. It holds the same lock as
         // other code touching that list.
-        synchronized (this.activity.runningTasks) {
-            this.activity.runningTasks.remove(getThis());
+        synchronized (this.activity.tasks) {
+            this.activity.tasks.remove(getThis());
         }
     }
 }

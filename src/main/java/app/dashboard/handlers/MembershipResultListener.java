@@ -39,12 +39,12 @@ public class MembershipResultListener implements EzmAsyncTask.PelvaToTaskResultL
         }
         // If no entry matches the user, the pager is not set up here. The loading indicator is
         // hidden anyway.
-        this.activity.dashboardView.showLoading(false);
+        this.activity.dashboardView.setInfoVisible(false);
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError errorInfo) {
-        this.activity.dashboardView.showLoading(false);
+        this.activity.dashboardView.setInfoVisible(false);
         // On failure, the pager is built with whatever isAdmin already holds.
         this.activity.setupViewPager();
     }

@@ -45,12 +45,12 @@ public class PeriodDataListener implements EzmAsyncTask.PelvaToTaskResultListene
         stringBuilder.append(this.periodType.getTag());
         String key = stringBuilder.toString();
         this.dashboard.devOsStatsCache.put(key, list.list);
-        this.dashboard.dashboardView.showOsStats(list.list);
-        // Reads pendingApTasks under the uiHandler lock, and the loader stays visible while any AP
+        this.dashboard.dashboardView.onTopnDevOsStats(list.list);
+        // Reads pendingApTasks under the pendingTasks lock, and the loader stays visible while any AP
         // task is still pending.
-        synchronized (this.dashboard.uiHandler) {
+        synchronized (this.dashboard.pendingTasks) {
             if (this.dashboard.pendingApTasks == 0) {
-                this.dashboard.dashboardView.showLoading(false);
+                this.dashboard.dashboardView.setTopnLoading(false);
             }
         }
     }
@@ -58,10 +58,10 @@ public class PeriodDataListener implements EzmAsyncTask.PelvaToTaskResultListene
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError err) {
         // On failure the cache is left as it was and the view receives null.
-        this.dashboard.dashboardView.showOsStats(null);
-        synchronized (this.dashboard.uiHandler) {
+        this.dashboard.dashboardView.onTopnDevOsStats(null);
+        synchronized (this.dashboard.pendingTasks) {
             if (this.dashboard.pendingApTasks == 0) {
-                this.dashboard.dashboardView.showLoading(false);
+                this.dashboard.dashboardView.setTopnLoading(false);
             }
         }
     }

@@ -18,15 +18,15 @@ public class PortListListener implements EzmAsyncTask.PelvaToTaskResultListener 
 
 	@Override
 	public void onFailure(EzmAsyncTask.EzmTaskError e) {
-		activity.setLoading(false);
+		activity.showLoading(false);
 	}
 	@Override
 	public void onSuccess(Object result) {
 		EzmResultList fetched = (EzmResultList) result;
 		// portList is emptied and refilled in place, so anyone holding that list reference sees
 		// the new ports.
-		activity.portList.clear();
-		activity.portList.addAll(new ArrayList(fetched.list));
+		activity.trunkList.clear();
+		activity.trunkList.addAll(new ArrayList(fetched.list));
 		PortDetailView detailView = activity.detailView;
 		// The same fetched list also becomes the handler's trunk data.
 		List trunkList = fetched.list;
@@ -37,6 +37,6 @@ public class PortListListener implements EzmAsyncTask.PelvaToTaskResultListener 
 			detailView.portAdapter.notifyDataSetChanged();
 		}
 		// Loading stops whether or not the port view was refreshed.
-		activity.setLoading(false);
+		activity.showLoading(false);
 	}
 }

@@ -36,13 +36,13 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
         DashboardPanel dashboardPanel = this.dashboard.dashboardView;
         // These fields hold counts, not indexes. Each is zeroed, then set by one case below and
         // written to its text after the loop.
-        dashboardPanel.pendingApIndex = 0;
-        dashboardPanel.pendingGatewayIndex = 0;
-        dashboardPanel.pendingTopnIndex = 0;
-        dashboardPanel.pendingChannelIndex = 0;
-        dashboardPanel.pendingThroughputIndex = 0;
-        dashboardPanel.pendingUptimeIndex = 0;
-        dashboardPanel.pendingClientsIndex = 0;
+        dashboardPanel.gatewayOnlineCount = 0;
+        dashboardPanel.apTotalCount = 0;
+        dashboardPanel.gatewayTotalCount = 0;
+        dashboardPanel.switchTotalCount = 0;
+        dashboardPanel.apOnlineCount = 0;
+        dashboardPanel.switchOnlineCount = 0;
+        dashboardPanel.clientTotalCount = 0;
         ArrayList arrayList = new ArrayList();
         // Pages are added in StatusType declaration order, which is also the pager's page order.
         // GatewayOnline and unmatched types add no page.
@@ -58,8 +58,8 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
                             ? -1 : anomalyDevice.size();
                     // The AP total ends up in latencyText and the AP offline count in
                     // throughputText.
-                    dashboardPanel.pendingGatewayIndex = radarStats.apTotalCount;
-                    dashboardPanel.pendingThroughputIndex = radarStats.apOffCount;
+                    dashboardPanel.apTotalCount = radarStats.apTotalCount;
+                    dashboardPanel.apOnlineCount = radarStats.apOffCount;
                     int score = radarStats.apOnline == null ? 0 : radarStats.apOnline.score;
                     boolean success = radarStats.apOnline != null && radarStats.apOnline.isAnomaly == 0;
                     String message = dashboardPanel.getStatusMessage(dashboardPanel.appContext, statusType);
@@ -71,7 +71,7 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
                 case Client5gRatio: {
                     // The sum of all three bands goes to signalText even when is6G is false.
                     int total = radarStats.apTotalClientCount24G + radarStats.apTotalClientCount5G + radarStats.apTotalClientCount6G;
-                    dashboardPanel.pendingClientsIndex = total;
+                    dashboardPanel.clientTotalCount = total;
                     String message = dashboardPanel.getStatusMessage(dashboardPanel.appContext, statusType);
                     int score = radarStats.apClient56GRate == null ? 0 : radarStats.apClient56GRate.score;
                     // The pie gets two or three band counts depending on is6G.
@@ -130,8 +130,8 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
                             ? -1 : anomalyDevice.size();
                     // The switch total ends up in channelText and the switch offline count in
                     // uptimeText.
-                    dashboardPanel.pendingChannelIndex = radarStats.switchTotalCount;
-                    dashboardPanel.pendingUptimeIndex = radarStats.switchOffCount;
+                    dashboardPanel.switchTotalCount = radarStats.switchTotalCount;
+                    dashboardPanel.switchOnlineCount = radarStats.switchOffCount;
                     int score = radarStats.switchOnline == null ? 0 : radarStats.switchOnline.score;
                     boolean success = radarStats.switchOnline != null && radarStats.switchOnline.isAnomaly == 0;
                     String message = dashboardPanel.getStatusMessage(dashboardPanel.appContext, statusType);
@@ -143,15 +143,15 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
                 case GatewayOnline: {
                     // The gateway total goes to clientCountText and the offline count to
                     // cpuUsageText.
-                    dashboardPanel.pendingTopnIndex = radarStats.gatewayTotalCount;
-                    dashboardPanel.pendingApIndex = radarStats.gatewayOffCount;
+                    dashboardPanel.gatewayTotalCount = radarStats.gatewayTotalCount;
+                    dashboardPanel.gatewayOnlineCount = radarStats.gatewayOffCount;
                     // When every gateway is offline, 0 of 0 included, the radar is hidden and no
                     // WAN values are set. For example, 2 of 2 offline hides it and 1 of 3 offline
                     // shows it.
-                    if (dashboardPanel.pendingApIndex == dashboardPanel.pendingTopnIndex) {
-                        dashboardPanel.setRadarVisible(false);
+                    if (dashboardPanel.gatewayOnlineCount == dashboardPanel.gatewayTotalCount) {
+                        dashboardPanel.showGatewayRadar(false);
                     } else {
-                        dashboardPanel.setRadarVisible(true);
+                        dashboardPanel.showGatewayRadar(true);
                         // A WAN value is shown only when gatewayOnline, the WAN entry and its
                         // value all exist and the entry is enabled. Otherwise the text shows "--".
                         int wan1Shown = radarStats.gatewayOnline != null && radarStats.gatewayOnline.wan1 != null && radarStats.gatewayOnline.wan1.enable && radarStats.gatewayOnline.wan1.value != null ? 1 : 0;
@@ -190,13 +190,13 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
         }
         // This runs after the loop because the pending fields are filled by several different
         // cases.
-        dashboardPanel.clientCountText.setText(String.format("%d", dashboardPanel.pendingTopnIndex));
-        dashboardPanel.cpuUsageText.setText(dashboardPanel.boldText(String.valueOf(dashboardPanel.pendingApIndex)).append(" ").append(dashboardPanel.appContext.getResources().getString(R.string.Offline)));
-        dashboardPanel.latencyText.setText(String.format("%d", dashboardPanel.pendingGatewayIndex));
-        dashboardPanel.throughputText.setText(dashboardPanel.boldText(String.valueOf(dashboardPanel.pendingThroughputIndex)).append(" ").append(dashboardPanel.appContext.getResources().getString(R.string.Offline)));
-        dashboardPanel.channelText.setText(String.format("%d", dashboardPanel.pendingChannelIndex));
-        dashboardPanel.uptimeText.setText(dashboardPanel.boldText(String.valueOf(dashboardPanel.pendingUptimeIndex)).append(" ").append(dashboardPanel.appContext.getResources().getString(R.string.Offline)));
-        dashboardPanel.signalText.setText(String.format("%d", dashboardPanel.pendingClientsIndex));
+        dashboardPanel.clientCountText.setText(String.format("%d", dashboardPanel.gatewayTotalCount));
+        dashboardPanel.cpuUsageText.setText(dashboardPanel.boldText(String.valueOf(dashboardPanel.gatewayOnlineCount)).append(" ").append(dashboardPanel.appContext.getResources().getString(R.string.Offline)));
+        dashboardPanel.latencyText.setText(String.format("%d", dashboardPanel.apTotalCount));
+        dashboardPanel.throughputText.setText(dashboardPanel.boldText(String.valueOf(dashboardPanel.apOnlineCount)).append(" ").append(dashboardPanel.appContext.getResources().getString(R.string.Offline)));
+        dashboardPanel.channelText.setText(String.format("%d", dashboardPanel.switchTotalCount));
+        dashboardPanel.uptimeText.setText(dashboardPanel.boldText(String.valueOf(dashboardPanel.switchOnlineCount)).append(" ").append(dashboardPanel.appContext.getResources().getString(R.string.Offline)));
+        dashboardPanel.signalText.setText(String.format("%d", dashboardPanel.clientTotalCount));
         ViewPager viewPager = dashboardPanel.apPager;
         Context context = dashboardPanel.appContext;
         viewPager.setAdapter(dashboardPanel.new RadarPagerAdapter(context, arrayList));

@@ -59,7 +59,7 @@ public class SsidDetailsResultListener implements EzmAsyncTask.PelvaToTaskResult
             }
             for (int i = 0; i < size; i++) {
                 SsidDetails item = (SsidDetails) results.get(i);
-                panel.apList.add(panel.new SsidItem(startTime, endTime, item));
+                panel.apList.add(panel.new ApEntry(startTime, endTime, item));
                 items[i + 1] = item.ssid_name;
             }
             // Selection 0 is the "All SSIDs" entry.

@@ -257,8 +257,8 @@ public class SsidListFragment extends HostedFragment<DashboardActivity>
                 ssidList.addAll(new ArrayList<>(result.list));
                 // The adapter gets its own copy, so later changes to ssidList do not reach it
                 // until the next refresh.
-                ssidAdapter.ssids.clear();
-                ssidAdapter.ssids.addAll(new ArrayList<>(ssidList));
+                ssidAdapter.ssidDetailsList.clear();
+                ssidAdapter.ssidDetailsList.addAll(new ArrayList<>(ssidList));
                 ssidAdapter.notifyDataSetChanged();
                 // Admins see the setup wizard when the list is empty, or when the only SSID is the
                 // default one with authentication disabled.

@@ -33,7 +33,7 @@ public class SsidTrafficListener implements EzmAsyncTask.PelvaToTaskResultListen
         synchronized (owner.pendingTasks) {
             if (owner.pendingGatewayTasks == 0) {
                 DashboardFragment.updateSsidTraffic(owner, index, period, data);
-                owner.dashboardView.setSsidLoading(false);
+                owner.dashboardView.setApLoading(false);
             }
         }
     }
@@ -44,7 +44,7 @@ public class SsidTrafficListener implements EzmAsyncTask.PelvaToTaskResultListen
             if (owner.pendingGatewayTasks == 0) {
                 // On failure an index of -1 and null data are passed, with the same counter check.
                 DashboardFragment.updateSsidTraffic(owner, -1, period, null);
-                owner.dashboardView.setSsidLoading(false);
+                owner.dashboardView.setApLoading(false);
             }
         }
     }

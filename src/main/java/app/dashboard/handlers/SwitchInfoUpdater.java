@@ -23,7 +23,7 @@ public final class SwitchInfoUpdater implements Runnable {
     public void run() { switch (this.mode) {
         // Mode 0 reloads the detail. Any other mode restores the stored name and leaves edit mode.
         case 0: { DashboardDeviceDetailActivity_switch a = activity; final DashboardDeviceDetailActivity_switch a2 = a;
-            a2.fetchDeviceDetail();
+            a2.loadDeviceDetail();
             return;
         }
         default: { DashboardDeviceDetailActivity_switch a = activity; final DashboardDeviceDetailActivity_switch a2 = a;

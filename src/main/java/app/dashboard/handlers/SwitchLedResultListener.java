@@ -22,19 +22,19 @@ public class SwitchLedResultListener implements EzmAsyncTask.PelvaToTaskResultLi
         StatusCode result = (StatusCode) obj;
         DashboardDeviceDetailActivity_switch dAct = this.activity;
         // Loading is cleared before the result is checked, on every path.
-        dAct.setLoading(false);
+        dAct.showLoading(false);
         // Any status other than 200 counts as a failed blink.
         if (result.code.intValue() == 200) {
-            this.activity.detailView.onLedBlinkStarted(this.index);
+            this.activity.detailView.startCountdown(this.index);
         } else {
-            this.activity.detailView.onLedBlinkFailed();
+            this.activity.detailView.resetStartButton();
         }
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError errorInfo) {
         DashboardDeviceDetailActivity_switch dAct = this.activity;
-        dAct.setLoading(false);
-        this.activity.detailView.onLedBlinkFailed();
+        dAct.showLoading(false);
+        this.activity.detailView.resetStartButton();
     }
 }

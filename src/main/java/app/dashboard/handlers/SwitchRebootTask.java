@@ -22,8 +22,8 @@ public class SwitchRebootTask extends EzmAsyncTask {
 	@Override
 	public void setFinish() {
 		// Deregisters under the runningTasks lock shared with the other tasks of this activity.
-		synchronized (activity.runningTasks) {
-			activity.runningTasks.remove(getThis());
+		synchronized (activity.tasks) {
+			activity.tasks.remove(getThis());
 		}
 	}
 	public SwitchRebootTask(DashboardDeviceDetailActivity_switch activity, Handler handler,

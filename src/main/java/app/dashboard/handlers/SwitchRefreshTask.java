@@ -17,7 +17,7 @@ public final class SwitchRefreshTask implements Runnable {
         // Every mode takes this branch and reloads the switch device detail, so the mode value has
         // no effect.
         default: { DashboardDeviceDetailActivity_switch a = activity; final DashboardDeviceDetailActivity_switch a2 = a;
-            a2.fetchDeviceDetail();
+            a2.loadDeviceDetail();
             return;
         }
     }

@@ -13,17 +13,17 @@ public class SwitchStatusListener implements EzmAsyncTask.PelvaToTaskResultListe
 
 	@Override
 	public void onFailure(EzmAsyncTask.EzmTaskError e) {
-		activity.setLoading(false);
+		activity.showLoading(false);
 	}
 	@Override
 	public void onSuccess(Object result) {
 		StatusCode statusCode = (StatusCode) result;
-		activity.setLoading(false);
+		activity.showLoading(false);
 		// Only code 200 closes the activity with a positive result. Other codes just stop loading
 		// and leave it open.
 		if (statusCode.code.intValue() == 200) {
-			activity.returnResult = true;
-			activity.finishWithResult();
+			activity.isFinishWithResult = true;
+			activity.finishDetail();
 		}
 	}
 }

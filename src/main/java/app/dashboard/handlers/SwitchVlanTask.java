@@ -29,8 +29,8 @@ public class SwitchVlanTask extends EzmAsyncTask {
     @Override
     public void setFinish() {
         // Removal holds the task list's lock, so concurrent finishes cannot corrupt it.
-        synchronized (activity.runningTasks) {
-            activity.runningTasks.remove(getThis());
+        synchronized (activity.tasks) {
+            activity.tasks.remove(getThis());
         }
     }
 

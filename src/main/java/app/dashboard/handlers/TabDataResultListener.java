@@ -40,7 +40,7 @@ public class TabDataResultListener implements EzmAsyncTask.PelvaToTaskResultList
         StatusCode statusCode = (StatusCode) result;
 
         synchronized (dashboardFragment.mainHandler) {
-            ((DashboardActivity)dashboardFragment.getHostActivity()).refreshNeeded = true;
+            ((DashboardActivity)dashboardFragment.getHostActivity()).finishRequested = true;
 
             // Each branch nulls this type's task field before loadTab runs, then reloads only that
             // device type's tab.

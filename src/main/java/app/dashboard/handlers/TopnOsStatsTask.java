@@ -51,7 +51,7 @@ public class TopnOsStatsTask extends EzmAsyncTask {
         // The counter drop and the list removal share the pendingTasks lock, so other code
         // synchronized on it sees both together.
         synchronized (this.dashboard.pendingTasks) {
-            DashboardFragment.decrementPendingTasks(this.dashboard);
+            DashboardFragment.decrementPendingApTasks(this.dashboard);
             this.dashboard.pendingTasks.remove(getThis());
         }
     }

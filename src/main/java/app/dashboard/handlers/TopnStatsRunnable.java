@@ -42,19 +42,19 @@ public final class TopnStatsRunnable implements Runnable {
     public final void run() {
         // Only push the statistics that were actually loaded
         if (apStats != null) {
-            dashboard.dashboardView.updateTopAps(apStats);
+            dashboard.dashboardView.onTopnApStats(apStats);
         }
         if (clientStats != null) {
-            dashboard.dashboardView.updateTopClients(clientStats);
+            dashboard.dashboardView.onTopnClientStats(clientStats);
         }
         if (extraList != null) {
-            dashboard.dashboardView.updateExtraList(extraList);
+            dashboard.dashboardView.onTopnDevOsStats(extraList);
         }
         if (ssidStats != null) {
-            dashboard.dashboardView.updateTopSsids(ssidStats);
+            dashboard.dashboardView.onTopnSsidStats(ssidStats);
         }
         if (appStats != null) {
-            dashboard.dashboardView.updateTopApps(appStats);
+            dashboard.dashboardView.onTopnAppStats(appStats);
         }
     }
 }

@@ -28,13 +28,13 @@ public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultList
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // Failure shows an empty list and caches nothing, so a later request for the same key is
         // not served from cache.
-        this.dashboard.dashboardView.showTopnApStats(new TopnApStatsList());
+        this.dashboard.dashboardView.onTopnApStats(new TopnApStatsList());
         // The loading indicator is cleared only when no AP tasks remain pending. The count is read
         // under the pendingTasks lock.
         synchronized (this.dashboard.pendingTasks) {
             DashboardFragment dashboardFragment = this.dashboard;
             if (dashboardFragment.pendingApTasks == 0) {
-                dashboardFragment.dashboardView.setLoading(false);
+                dashboardFragment.dashboardView.setTopnLoading(false);
             }
         }
 
@@ -47,11 +47,11 @@ public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultList
         String cacheKey = deviceId + ":" + metricName + ":"
                 + (subKey != null ? (subKey + ":") : "") + period.getTag();
         this.dashboard.apStatsCache.put(cacheKey, topnApStatsList);
-        this.dashboard.dashboardView.showTopnApStats(topnApStatsList);
+        this.dashboard.dashboardView.onTopnApStats(topnApStatsList);
         synchronized (this.dashboard.pendingTasks) {
             DashboardFragment dashboardFragment = this.dashboard;
             if (dashboardFragment.pendingApTasks == 0) {
-                dashboardFragment.dashboardView.setLoading(false);
+                dashboardFragment.dashboardView.setTopnLoading(false);
             }
         }
 

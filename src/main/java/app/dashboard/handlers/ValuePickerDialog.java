@@ -39,7 +39,10 @@ public class ValuePickerDialog {
         ll_empty.setOnClickListener(cancelListener);
         tv_cancel.setOnClickListener(cancelListener);
         TextView tv_save = dialog.findViewById(R.id.tv_save);
-        tv_save.setOnClickListener(new PickerSaveListener(this, 13));
+        tv_save.setOnClickListener(v -> {
+            listener.onRegionSelected(picker.getValue());
+            dialog.dismiss();
+        });
 
         picker = dialog.findViewById(R.id.picker);
         this.values = values;

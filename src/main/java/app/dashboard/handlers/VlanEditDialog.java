@@ -13,7 +13,7 @@ import com.melberel.pelvato.R;
 
 import my.view.CustomEditText;
 
-import app.click.ClickDispatcher;
+import app.dashboard.ClickDispatcher;
 import app.dashboard.ActivityActionClickListener;
 import compat.ThemeResources;
 
@@ -46,7 +46,7 @@ public class VlanEditDialog {
         ConstraintLayout empty = (ConstraintLayout) dialog.findViewById(R.id.cl_empty);
         TextView close = (TextView) dialog.findViewById(R.id.tv_close);
         empty.setOnClickListener(new ClickDispatcher(this, 22));
-        close.setOnClickListener(new ClickDispatcher(this, 25));
+        close.setOnClickListener(new ClickDispatcher(this, 22));
         titleView = (TextView) dialog.findViewById(R.id.tv_title);
         saveView = (TextView) dialog.findViewById(R.id.tv_save);
         idInput = (EditText) dialog.findViewById(R.id.et_id);
@@ -58,7 +58,10 @@ public class VlanEditDialog {
         idInput.addTextChangedListener(new InputWatcher(this));
         nameInput.addTextChangedListener(new NameInputWatcher(this));
         saveView.setOnClickListener(new ActivityActionClickListener(this, 28));
-        deleteButton.setOnClickListener(new DialogClickListener(this, 2));
+        deleteButton.setOnClickListener(v -> {
+            listener.deleteVlan(Integer.parseInt(idInput.getEditableText().toString().trim()));
+            dialog.dismiss();
+        });
         try {
             Window w = dialog.getWindow();
             // A missing window falls into the catch below. The dialog is then shown without the

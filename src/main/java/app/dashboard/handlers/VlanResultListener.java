@@ -26,23 +26,23 @@ public class VlanResultListener implements EzmAsyncTask.PelvaToTaskResultListene
         Type listType = new NetworkVlanListType(this).getType();
         JsonArray vlansjson = empty.getAsJsonArray("vlans");
         // vlans is cleared first, so it holds only this response's entries.
-        activity.vlans.clear();
-        activity.vlans.addAll((Collection<NetworkVLAN>) new Gson().fromJson(vlansjson, listType));
+        activity.networkVlans.clear();
+        activity.networkVlans.addAll((Collection<NetworkVLAN>) new Gson().fromJson(vlansjson, listType));
         String vlanIdStr = null;
         // A null anywhere along the device chain is swallowed, leaving vlanIdStr null, so no
         // location text is set.
         try {
-            vlanIdStr = String.valueOf(activity.device.information.system.managementInterface.vlanId);
+            vlanIdStr = String.valueOf(activity.deviceSwitch.information.system.managementInterface.vlanId);
         } catch (Exception e) {
         }
 
-        for (NetworkVLAN vlan : activity.vlans) {
+        for (NetworkVLAN vlan : activity.networkVlans) {
             int id = vlan.id;
 
             // Null names become "", so the label is the bare id, e.g. "10", or "10 (Office)" when
             // a name exists.
             String name = vlan.name != null ? vlan.name : "";
-            activity.vlanNameMap.put(id, name);
+            activity.vlanMap.put(id, name);
             if (vlanIdStr != null && String.valueOf(id).equals(vlanIdStr)) {
                 if (name.isEmpty()) {
                     activity.detailView.setLocationText(vlanIdStr);
@@ -52,12 +52,12 @@ public class VlanResultListener implements EzmAsyncTask.PelvaToTaskResultListene
             }
         }
         // The port handler gets the map only after every VLAN has been added.
-        activity.detailView.portDataHandler.updateVlanName(activity.vlanNameMap);
+        activity.detailView.portDataHandler.updateVlanName(activity.vlanMap);
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError exception) {
-        activity.setLoading(false);
+        activity.showLoading(false);
     }
 
 }

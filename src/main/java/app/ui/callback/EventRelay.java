@@ -131,7 +131,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
         // The target must be a DashboardDeviceDetailActivity_switch for this relay, whatever kind
         // holds.
         DashboardDeviceDetailActivity_switch activity = (DashboardDeviceDetailActivity_switch) target;
-        activity.setLoading(true);
+        activity.showLoading(true);
         JsonArray jsonArray = new JsonArray();
         // Every list element is cast to String, so a non-String entry throws ClassCastException
         // after the loading state is already on. An empty list sends an empty "ports" array.
@@ -157,8 +157,8 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
         DeviceStatusTask deviceStatusTask = new DeviceStatusTask(activity, new Handler(), new DeviceTaskCallback(activity), asJsonObject);
         // runningTasks is guarded by the activity's mainHandler as a lock. Any other code touching
         // that collection must hold the same monitor.
-        synchronized (activity.mainHandler) {
-            activity.runningTasks.add(deviceStatusTask);
+        synchronized (activity.tasks) {
+            activity.tasks.add(deviceStatusTask);
         }
     }
 
@@ -239,8 +239,8 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             OrgListAdapter adapter = orgListActivity.presenter.adapter;
             // An out-of-range position or a missing adapter passes null to openOrg rather than
             // throwing.
-            orgListActivity.openOrg(adapter != null && position >= 0 && position < adapter.items.size()
-                    ? adapter.items.get(position) : null);
+            orgListActivity.openOrg(adapter != null && position >= 0 && position < adapter.orgs.size()
+                    ? adapter.orgs.get(position) : null);
         }
     }
 
@@ -700,7 +700,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // Results are handled only when loading ends; while loading, only the overlay
                 // changes.
                 if (!wanLoading.booleanValue()) {
-                    String errorMessage = interfaceWanFragment.getViewModel().message;
+                    String errorMessage = interfaceWanFragment.getViewModel().lastError;
                     // The view model message must be non-null here. An empty message means success
                     // and clears messageEmpty only when text is present.
                     if (errorMessage.length() != 0) {

@@ -109,6 +109,7 @@ import java.util.zip.GZIPOutputStream;
 
 
 import my.data.ChannelUtilizationRecord;
+import net.welrolor.SpeedTestServer2;
 import my.data.TracerouteRecord;
 import my.util.EzmAsyncTask;
 
@@ -122,8 +123,7 @@ import androidx.core.content.ContextCompat;
  * the callback works on; {@code kind} selects the handler in {@link #onChanged(Object)}.
  */
 public final class CallbackDispatcher
-        implements InputConnectionCompat.OnCommitContentListener,
-        Observer,
+        implements Observer,
         BaseRecyclerAdapter.OnItemClickListener,
         ServerListAdapter.OnItemClickListener,
         PlanAdapter.PlanListener,
@@ -153,7 +153,7 @@ public final class CallbackDispatcher
     @Override
     public void onActivityResult(Object result) {
         QuariViaActivity activity = (QuariViaActivity) owner; ActivityResult activityResult = (ActivityResult) result;
-        Intent data = activityResult.mData;
+        Intent data = activityResult.getData();
         if(data != null){
             if (data.getBooleanExtra("onSystemSettingsChanged", false) || data.getBooleanExtra("restart", false)) {
                 // The settings-changed flag is written into a bundle and put back with putExtras,
@@ -175,7 +175,7 @@ public final class CallbackDispatcher
                 // not with startActivity.
                 Intent intent = new Intent(activity, UserProfileActivity.class);
                 intent.putExtra("restart", true);
-                activity.activityResultLauncher.a(intent, null);
+                activity.activityResultLauncher.launch(intent, null);
             } else if (data.getBooleanExtra("restart", false)) {
                 // Collects the state the restarted QuariViaActivity needs: the current pager page,
                 // the prefer flag and the single-org flag, with popup forced on and the org list
@@ -185,7 +185,7 @@ public final class CallbackDispatcher
                 activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 bundle.putBoolean("popup", true);
                 bundle.putBoolean("setPrefer", activity.preferSet);
-                bundle.putInt("selectPage", activity.pagerController.b());
+                bundle.putInt("selectPage", activity.pagerController.getCurrentTab());
                 bundle.putBoolean("isSingleOrg", activity.getIntent().getBooleanExtra("isSingleOrg", false));
                 Intent intent = new Intent(activity, QuariViaActivity.class);
                 intent.putExtras(bundle);
@@ -197,57 +197,23 @@ public final class CallbackDispatcher
         }
     }
 
-    @Override
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        View view = (View) owner;
-        int sdkInt = Build.VERSION.SDK_INT;
-        boolean accepted = false;
-        // flag 1: the IME grants read permission on the content URI
-        if (sdkInt >= 25 && (flags & 1) != 0) {
-            try {
-                inputContentInfo.a.requestPermission();
-            } catch (Exception exception) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception);
-                return accepted;
-            }
-            InputContentInfo info = (InputContentInfo) inputContentInfo.a.c();
-            if (opts == null) {
-                opts = new Bundle();
-            } else {
-                // The incoming opts bundle is copied before the extra is added, so the caller's
-                // bundle is left unchanged.
-                opts = new Bundle(opts);
-            }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-        }
-        ClipData clipData = new ClipData(inputContentInfo.a.getDescription(), new ClipData.Item(inputContentInfo.a.a()));
-        ContentInfoCompat.BuilderCompat builder;
-        if (sdkInt >= 31) {
-            // Source 2 is ContentInfoCompat.SOURCE_INPUT_METHOD. The same value is used on both
-            // the API 31+ and the older builder.
-            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
-        } else {
-            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
-        }
-        builder.setLinkUri(inputContentInfo.a.b());
-        builder.setExtras(opts);
-        // performReceiveContent returns whatever part of the content was not consumed; null means
-        // the view took it all, which is the only case reported as accepted.
-        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
-            accepted = true;
-        }
-        return accepted;
-    }
-
     public void onExpireSelected(int expire) {
         PassCodeActivity activity = (PassCodeActivity) owner;
-        EzmAsyncTask task = activity.passCodeTask;
+        EzmAsyncTask task = activity.task;
         // start a new request only when no earlier one is still running
-        if (task == null || task.isFinished() || activity.passCodeTask.isCanceled()) {
-            activity.showProgress(true);
+        if (task == null || task.isFinished() || activity.task.isCanceled()) {
+            activity.setLoading(true);
             // The new task replaces the field, so the guard above sees it on the next selection.
-            activity.passCodeTask = new SupportTicketTask(activity, PassCodeActivity.taskHandler, new PassCodeResultListener(activity), expire);
+            activity.task = new SupportTicketTask(activity, PassCodeActivity.uiHandler, new PassCodeResultListener(activity), expire);
         }
+    }
+
+    /**
+     * A speed-test server row was tapped (kind 6). The adapter keeps the checked row, and the
+     * dialog's confirm button reads it from there, so nothing else is needed here.
+     */
+    @Override
+    public void onServerSelected(SpeedTestServer2 server) {
     }
 
     @Override
@@ -282,7 +248,7 @@ public final class CallbackDispatcher
         // parallel. Settings are saved only after html is updated.
         activity.templateText.setText(activity.templateStyles.get(position));
         activity.html = activity.templateList.get(position).template;
-        activity.saveSettings();
+        activity.applySettings();
     }
 
     /**

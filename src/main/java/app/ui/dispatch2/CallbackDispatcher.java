@@ -107,7 +107,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CallbackDispatcher
         implements ActivityResultCallback,
-        Activity_CreateAccount.EmailListener,
+        Activity_CreateAccount.Marker,
+        app.dialog.ForgotPasswordDialog.EmailListener,
         SwipeRefreshLayout.OnRefreshListener,
         Observer {
 
@@ -150,10 +151,10 @@ public final class CallbackDispatcher
         ActivityResult result = (ActivityResult) obj;
         android.os.Handler handler = LocalDashboardActivity.mainHandler;
         Objects.requireNonNull(localDashboardActivity);
-        Intent intent = result.B;
+        Intent intent = result.getData();
         // Only a result code of -1 that comes with a data intent is applied. Anything else is
         // ignored.
-        if (result.A != -1 || intent == null) {
+        if (result.getResultCode() != -1 || intent == null) {
             return;
         }
         // PARAMS_CLASS is compared with Class.toString(), which has the form "class " followed by
@@ -234,7 +235,7 @@ public final class CallbackDispatcher
                 return;
             case 5:
                 DashboardClientsFragment dashboardClientsFragment = (DashboardClientsFragment) target;
-                Handler handler2 = DashboardClientsFragment.mainHandler;
+                Handler handler2 = DashboardClientsFragment.syncLock;
                 dashboardClientsFragment.loadClients(0);
                 return;
             case 18:
@@ -262,7 +263,7 @@ public final class CallbackDispatcher
                 quariViaNetworkBackupActivity.loadBackups();
                 return;
         }
-        ((ReportFragment) target).reportListener.refresh();
+        ((ReportFragment) target).callback.onDismiss();
     }
 
     /**

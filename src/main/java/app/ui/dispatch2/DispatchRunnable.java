@@ -77,27 +77,27 @@ public final class DispatchRunnable implements Runnable {
                     case Account:
                         // Auto sign-in runs only when both parts of the saved credentials are
                         // non-empty; otherwise nothing happens.
-                        if (!login.savedCredentials.first.isEmpty() && !login.savedCredentials.second.isEmpty()) {
+                        if (!login.savedAccount.first.isEmpty() && !login.savedAccount.second.isEmpty()) {
                             // The login target comes from the saved name, and its suffix is
                             // stripped before signIn gets the name.
-                            EzmConfigs.LoginTarget loginTarget = EzmConfigs.LoginTarget.getLoginTarget(login.savedCredentials.first);
-                            login.signIn(EzmConfigs.LoginTarget.removeSuffix(login.savedCredentials.first, loginTarget),
-                                    login.savedCredentials.second, true, null, null, loginTarget);
+                            EzmConfigs.LoginTarget loginTarget = EzmConfigs.LoginTarget.getLoginTarget(login.savedAccount.first);
+                            login.loginWithTarget(EzmConfigs.LoginTarget.removeSuffix(login.savedAccount.first, loginTarget),
+                                    login.savedAccount.second, true, null, null, loginTarget);
                         }
                         break;
                     case Melberel:
                         // Each social case refreshes its stored token from the application context
                         // before starting that sign-in.
-                        login.melberelToken = EzmUtils.getMelberelSinginToken(login.getApplicationContext());
-                        login.signInWithMelberel();
+                        login.pendingMelberelToken = EzmUtils.getMelberelSinginToken(login.getApplicationContext());
+                        login.showPartnerLogin();
                         break;
                     case Facebook:
-                        login.facebookToken = EzmUtils.getFacebookSinginToken(login.getApplicationContext());
-                        login.signInWithFacebook();
+                        login.pendingFacebookToken = EzmUtils.getFacebookSinginToken(login.getApplicationContext());
+                        login.loginWithFacebookSdk();
                         break;
                     case Google:
-                        login.googleToken = EzmUtils.getGoogleSinginToken(login.getApplicationContext());
-                        login.signInWithGoogle();
+                        login.pendingGoogleToken = EzmUtils.getGoogleSinginToken(login.getApplicationContext());
+                        login.loginWithGoogleSdk();
                         break;
                     default:
                         break;

@@ -190,6 +190,17 @@ public class EzmApplication extends Application {
         }
     }
 
+    /**
+     * Hands a theme or language change back to QuariViaActivity, which reopens the profile screen
+     * so the new setting shows.
+     */
+    public static void reload(Activity activity) {
+        Intent data = new Intent();
+        data.putExtra("onSystemSettingsChanged", true);
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -89,7 +89,7 @@ public class TFARegisterActivity extends FragmentHostActivity {
         pasteText.setOnClickListener(new PasteCodeClickListener(this, 1));
         editLayout.setOnClickListener(new TFARegisterFocusClickListener(this, 1));
 
-        TouchListener touchListener = new TouchListener(this, 0);
+        app.listeners.TouchListener touchListener = new app.listeners.TouchListener(this, 0);
         for (EditText ci : codeInputs) {
             ci.setOnTouchListener(touchListener);
         }

@@ -55,7 +55,7 @@ import app.dashboard.DispatchClickListener;
 import app.dashboard.ClickDispatcher;
 import app.dashboard.ProtectionToggleClickListener;
 import app.ui.dispatch2.CallbackDispatcher;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.base.FragmentHostActivity;
 
 import app.dialog.RegularDialog;
@@ -312,7 +312,7 @@ public class LocalDashboardActivity extends FragmentHostActivity {
         LocalDashboardActivity.apiToken = getIntent().getStringExtra("PARAMS_TOKEN");
         LocalDashboardActivity.apiUrl = getIntent().getStringExtra("PARAMS_URL");
 
-        applyTopPadding(findViewById(R.id.padding_topview), false);
+        applyStatusBarPadding(findViewById(R.id.padding_topview), false);
 
         this.backLayout = findViewById(R.id.layout_back);
         this.saveButton = findViewById(R.id.btn_save);
@@ -340,7 +340,7 @@ public class LocalDashboardActivity extends FragmentHostActivity {
 
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // stays in onCreate.
-        this.activityResultLauncher = registerForActivityResult(new StartForResultContract(), new CallbackDispatcher(this, 1));
+        this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 1));
 
         this.ready = true;
         // loadingLayout is already bound above, so this call is not skipped.

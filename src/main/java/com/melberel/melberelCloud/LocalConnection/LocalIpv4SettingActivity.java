@@ -57,7 +57,7 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
     public TextView dns2ErrorView;
 
     public Handler handler;
-    public Runnable runnable;
+    public Runnable validateRunnable;
     public EzmUtils.EthernertModeType ethernetMode;
     public LocalIpv4SettingActivity() {
         new ArrayList<>();
@@ -118,7 +118,7 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
 
         handler = new Handler();
         // Run by the text watcher 500 ms after the last edit, to check the fields again.
-        runnable = () -> validateInputs();
+        validateRunnable = () -> validateInputs();
 
         // Update UI if data is provided
         Bundle extras = getIntent().getExtras();

@@ -86,9 +86,9 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
         fragments.add(scanFragment);
         fragments.add(manualFragment);
 
-        applyStatusBarPadding();
-        registerFragment(scanFragment);
-        registerFragment(manualFragment);
+        clearTouchListeners();
+        addTouchListener(scanFragment);
+        addTouchListener(manualFragment);
 
         FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.beginFakeDrag();
@@ -131,7 +131,7 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
                 connectTask.disconnect();
             }
             if (watcher != null) {
-                watcher.release();
+                watcher.stopBonjour();
             }
             // mainHandler is static, so this drops pending callbacks and messages posted by any
             // instance, not only this one.

@@ -19,12 +19,11 @@ import java.util.ArrayList;
 import app.base.FragmentHostActivity;
 import compat.ThemeResources;
 import app.dashboard.ActivityActionClickListener;
-import app.dashboard.ActivityRunnable;
 import app.dashboard.CheckedChangeListener;
 import app.dashboard.DispatchClickListener;
 import app.dashboard.FocusChangeDispatcher;
 import app.dashboard.TouchFocusHandler;
-import handlers.VlanInputWatcher;
+import app.handlers.VlanInputWatcher;
 
 import my.util.EzmAsyncTask;
 import my.view.CustomEditText;
@@ -55,7 +54,7 @@ public class LocalVlanSettingActivity extends FragmentHostActivity {
         getIntent().getStringExtra("PARAMS_TOKEN");
         getIntent().getStringExtra("PARAMS_URL");
 
-        setupToolbar(findViewById(R.id.toolbar), true);
+        applyStatusBarPadding(findViewById(R.id.toolbar), true);
 
         saveButton = findViewById(R.id.tv_save);
         ConstraintLayout loadingLayout = findViewById(R.id.cl_loading);
@@ -73,7 +72,7 @@ public class LocalVlanSettingActivity extends FragmentHostActivity {
         vlanIdInput.setOnFocusChangeListener(new FocusChangeDispatcher(this, 1));
 
         handler = new Handler();
-        updateRunnable = new ActivityRunnable(this, 0);
+        updateRunnable = () -> validateForm();
 
         Intent startIntent = getIntent();
 

@@ -126,7 +126,7 @@ public class LocalWebProxySettingActivity extends FragmentHostActivity {
         authToken = getIntent().getStringExtra("PARAMS_TOKEN");
         serverUrl = getIntent().getStringExtra("PARAMS_URL");
 
-        setupToolbar(findViewById(R.id.toolbar), true);
+        applyStatusBarPadding(findViewById(R.id.toolbar), true);
 
         saveButton = findViewById(R.id.tv_save);
         loadingLayout = findViewById(R.id.cl_loading);

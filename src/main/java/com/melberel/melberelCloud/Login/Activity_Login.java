@@ -69,7 +69,6 @@ import app.ui2.TaskRunnable;
 import app.base.FragmentHostActivity;
 import app.ui.callback.EventRelay;
 import app.ui.callback.PermissionRequester;
-import checks.Preconditions;
 import app.click.ClickDispatcher;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.DispatchClickListener;
@@ -81,10 +80,10 @@ import com.facebook.CallbackManager;
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.FacebookCallback;
-import googleauth.GoogleSignInHelper;
-import googleauth.StatusCodes;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.facebook.internal.CallbackManagerImpl;
-import loginflow.BackgroundTaskListener;
+import app.callbacks.LoginTokenCallback;
 import app.callbacks.BiometricAuthCallback;
 import app.callbacks.CreateNetworkTask;
 import app.callbacks.LoginStepRunnable;
@@ -94,10 +93,10 @@ import app.callbacks.NotificationSummaryTask;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import bitmap.BitmapSaveRunnable;
-import sdk.SdkConfigHolder;
+import com.melberel.melberelCloud.NotificationData.NotificationProfile_store;
 import com.facebook.login.LoginResult;
 import com.facebook.login.LoginManager;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import app.ui.LoginFormController;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
@@ -151,7 +150,9 @@ public class Activity_Login extends FragmentHostActivity implements
         UNKNOWN_ERROR
     }
 
-	public interface LoginStateListener {}
+	public interface LoginCallback {
+		void onLocationResult(String ipCountry, String ipTimeZone);
+	}
 
 	public static class LoginParams {
 		public final String name;
@@ -194,8 +195,8 @@ public class Activity_Login extends FragmentHostActivity implements
 		}
 	}
 
-	public final void startBackgroundTask() {
-		BackgroundTaskListener listener = new BackgroundTaskListener(this);
+	public final void startWorkerThread() {
+		LoginTokenCallback listener = new LoginTokenCallback(this);
 		new Thread(new TaskRunnable(this, listener, 5)).start();
 	}
 
@@ -729,6 +730,14 @@ public class Activity_Login extends FragmentHostActivity implements
 		activity_login.startActivityForResult(mIntent, 9003);
 	}
 
+	public abstract static class PartnerLoginLauncher implements PartnerLoginDialog.PartnerLoginCallback {
+		public final Activity_Login activity;
+
+		public PartnerLoginLauncher(Activity_Login activity) {
+			this.activity = activity;
+		}
+	}
+
 	public static class PartnerLoginDialog extends Dialog implements View.OnClickListener {
 
 		public WebView webView;
@@ -834,7 +843,7 @@ public class Activity_Login extends FragmentHostActivity implements
 
 				} catch (ApiException e) {
 					int code = e.getStatusCode();
-					String msg = StatusCodes.getStatusCodeString(code);
+					String msg = GoogleSignInStatusCodes.getStatusCodeString(code);
 					Log.w("Activity_Login", "signInResult: failed code=" + code + ", " + msg);
 					if (code != 12501) { // user cancelled manually, should ignore this error
 						showLoginError(LoginError.GOOGLE_ERROR, msg + " (" + code + ")",0);
@@ -1028,8 +1037,8 @@ public class Activity_Login extends FragmentHostActivity implements
         for (int i = 0; i < orgList.size(); i++) {
             orgInfoMap.put(orgList.get(i).getId(), new OrgComponent(orgList.get(i)));
         }
-		SdkConfigHolder.load(this);
-		SdkConfigHolder.setLoginTime(this, (new Date()).getTime());
+		NotificationProfile_store.init(this);
+		NotificationProfile_store.checkOrgInfoDataExpired(this, (new Date()).getTime());
         EzmUtils.setOrgInfoMap(orgInfoMap);
         EzmUtils.setHasTFA(tfaVerified);
 		String[] preferred = EzmUtils.getPreferredOrg(this);
@@ -1182,36 +1191,12 @@ public class Activity_Login extends FragmentHostActivity implements
 		}
 		loginPresenter.setLoading(true);
 		// build the sign-in options from the default ones, requesting an id token and the email
-		GoogleSignInOptions defaultOptions = GoogleSignInOptions.L;
-		new HashSet<>();
-		new HashMap<>();
-		Objects.requireNonNull(defaultOptions, "null reference");
-		Set scopes = new HashSet<>(defaultOptions.B);
-		boolean serverAuthCodeRequested = defaultOptions.E;
-		boolean forceCodeForRefreshToken = defaultOptions.F;
-		String serverClientId = defaultOptions.G;
-		Account account = defaultOptions.C;
-		String hostedDomain = defaultOptions.H;
-		Map extensions = GoogleSignInOptions.J(defaultOptions.I);
-		String logSessionId = defaultOptions.J;
 		String webClientId = getString(R.string.web_client_id);
-		Preconditions.checkNotEmpty(webClientId);
-		Preconditions.checkArgument(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-		scopes.add(GoogleSignInOptions.N);
-		if (scopes.contains(GoogleSignInOptions.Q)) {
-			Scope scope = GoogleSignInOptions.P;
-			if (scopes.contains(scope)) {
-				scopes.remove(scope);
-			}
-		}
-		if (account == null || !scopes.isEmpty()) {
-			scopes.add(GoogleSignInOptions.O);
-		}
-		GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(webClientId).requestEmail().build();
 
 		// Sign out or the current login to prevent the previous
 		// account info from being automatically used
-		GoogleSignInHelper mGoogleSignInClient = new GoogleSignInHelper(this, gso);
+		GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
 		mGoogleSignInClient.signOut();
 		EzmUtils.keepGoogleSigninClient(mGoogleSignInClient);
 		startActivityForResult(mGoogleSignInClient.getSignInIntent(), 9001);
@@ -1227,7 +1212,7 @@ public class Activity_Login extends FragmentHostActivity implements
 			pendingMelberelToken = null;
 			return;
 		}
-		PartnerLoginDialog loginDialog = new PartnerLoginDialog(this, new PartnerLoginDialog.PartnerLoginCallback() {
+		PartnerLoginDialog loginDialog = new PartnerLoginDialog(this, new PartnerLoginLauncher(this) {
 
 			@Override
 			public void setupWebView(WebView webView, PartnerLoginDialog dialog) {

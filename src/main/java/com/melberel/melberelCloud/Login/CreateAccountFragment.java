@@ -28,11 +28,11 @@ public class CreateAccountFragment extends HostedFragment<Activity_CreateAccount
         List<String> regions = Arrays.asList(getResources().getStringArray(R.array.regions));
         presenter = new LoginForm(getHostActivity(), form, regions, this);
         form.setModel(presenter);
-        View layoutRoot = form.e;
+        View layoutRoot = form.getRoot();
         return layoutRoot;
     }
 
-    public enum FormError {
+    public enum ValidationError {
         PASSWORD_ILLEGAL,
         PASSWORD2_MISMATCH,
         FIRSTNAME_EMPTY,

@@ -48,7 +48,7 @@ public class CreateAccountListener implements EzmAsyncTask.PelvaToTaskResultList
 
             RegularDialog dialog = new RegularDialog(account, appName, message, buttonText);
             dialog.positiveButton.setOnClickListener(listener);
-            account.successDialog = dialog;
+            account.regularDialog = dialog;
             dialog.dialog.show();
         } else {
             String errorMessage = response.message;

@@ -21,7 +21,7 @@ public class LoginResultListener implements EzmAsyncTask.PelvaToTaskResultListen
             type = Activity_Login.LoginError.UNKNOWN_ERROR;
         login.showLoginError(type, (error.detailed_message != null)? error.detailed_message : error.code, error.status);
 
-        login.loginPresenter.showProgress(false);
+        login.loginPresenter.setLoading(false);
         login.currentTask = null;
     }
 
@@ -34,7 +34,7 @@ public class LoginResultListener implements EzmAsyncTask.PelvaToTaskResultListen
                     loginResult.message + " (" + loginResult.code + ")";
             login.showLoginError(Activity_Login.LoginError.API_ERROR, errorMessage, 0);
         }
-        login.loginPresenter.showProgress(false);
+        login.loginPresenter.setLoading(false);
         login.currentTask = null;
     }
 }

@@ -50,6 +50,6 @@ public class MiniCloudDiscoveryListener implements BonjourWatcher.BonjourEventLi
     public void onWatcherFailed(BonjourWatcher.BonjourWatchError error, int errorCode, String message) {
         login.bonjourWatcher.stopBonjour();
         login.showLoginError(Activity_Login.LoginError.BONJOUR_ERROR, login.getString(R.string.ConnectWiFiFailedMessage), 0);
-        login.loginPresenter.showProgress(false);
+        login.loginPresenter.setLoading(false);
     }
 }

@@ -31,7 +31,7 @@ public class OrgStatListListener implements EzmAsyncTask.PelvaToTaskResultListen
             type = Activity_Login.LoginError.UNKNOWN_ERROR;
         login.showLoginError(type, (error.detailed_message != null)? error.detailed_message : error.code, error.status);
 
-        login.loginPresenter.showProgress(false);
+        login.loginPresenter.setLoading(false);
         Activity_Login.resetSigninAndCheck(login, false);
     }
 
@@ -69,7 +69,7 @@ public class OrgStatListListener implements EzmAsyncTask.PelvaToTaskResultListen
         else {
             String message = list.message + " (" + list.status + ")";
             login.showLoginError(Activity_Login.LoginError.API_ERROR, message, 0);
-            login.loginPresenter.showProgress(false);
+            login.loginPresenter.setLoading(false);
             Activity_Login.resetSigninAndCheck(login, false);
         }
     }

@@ -20,7 +20,6 @@ import app.dashboard.ActivityActionClickListener;
 
 import app.dashboard.ClickDispatcher;
 
-import click.ClickHandler;
 
 import app.callbacks.FocusClickListener;
 
@@ -28,7 +27,7 @@ import app.callbacks.TouchActionListener;
 
 import app.callbacks.LoginFieldKeyListener;
 
-import callbacks.DigitTextWatcher;
+import app.listeners.DigitTextWatcher;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
@@ -69,7 +68,7 @@ public class TfaVerifyCodeFragment extends HostedFragment<Activity_TFA> implemen
         pasteText.setOnClickListener(new ActivityActionClickListener(this, 6));
         goBackupText.setOnClickListener(new FocusClickListener(this, 0));
         cancelText.setOnClickListener(new ClickDispatcher(this, 5));
-        goButton.setOnClickListener(new ClickHandler(this, 3));
+        goButton.setOnClickListener(new app.click.ClickDispatcher(this, 3));
 
         layout.setOnClickListener(new FocusClickListener(this, 1));
         TouchActionListener touchListener = new TouchActionListener(this, DEFAULT_VALUE);

@@ -59,7 +59,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
     public MemberPermissionAdapter mAdapter;
 
     public Map<String, String> mNetworkRoles = new HashMap<>();
-    public QuariViaMemberActivity.MemberRole currentRole = QuariViaMemberActivity.MemberRole.NONE;
+    public QuariViaMemberActivity.UserRole currentRole = QuariViaMemberActivity.UserRole.NONE;
     public boolean mRoleChanged = false;
 
     public MemberInfoDialog(Context ctx, MemberInfoHost host, boolean self, boolean superAdmin) {
@@ -152,7 +152,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
         // button is disabled, even if the email and permissions are valid.
         boolean isNotSelfAdminInviting = true;
         if (bAdmin) {
-            if (currentRole == QuariViaMemberActivity.MemberRole.ADMIN) {
+            if (currentRole == QuariViaMemberActivity.UserRole.ADMIN) {
                 isNotSelfAdminInviting = false;
             }
         }
@@ -177,7 +177,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
         saveButton.setVisibility(View.VISIBLE);
         boolean hasValidPermission = true;
         Map<String, String> permissionsMap = mAdapter.permissionsById;
-        if (currentRole == QuariViaMemberActivity.MemberRole.NONE && permissionsMap != null && permissionsMap.size() > 0) {
+        if (currentRole == QuariViaMemberActivity.UserRole.NONE && permissionsMap != null && permissionsMap.size() > 0) {
             hasValidPermission = false;
             for (String role : permissionsMap.values()) {
                 if (role == null) {
@@ -192,7 +192,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
 
         boolean isNotSelfAdminChanging = true;
         if (bAdmin) {
-            if (currentRole == QuariViaMemberActivity.MemberRole.ADMIN) {
+            if (currentRole == QuariViaMemberActivity.UserRole.ADMIN) {
                 isNotSelfAdminChanging = false;
             }
         }
@@ -248,7 +248,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
 
         String roleStr = mMembership.memberOrgInfo.role;
         // In self mode the stored org role is ignored and NONE is used.
-        QuariViaMemberActivity.MemberRole orgRole = bSelf ? QuariViaMemberActivity.MemberRole.NONE : parseRole(roleStr);
+        QuariViaMemberActivity.UserRole orgRole = bSelf ? QuariViaMemberActivity.UserRole.NONE : parseRole(roleStr);
         currentRole = orgRole;
         updateRoleBadge(orgRole);
 
@@ -293,7 +293,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
         // mNetworkRoles. If all roles are "none" it stays enabled. With ADMIN as the current role
         // it is disabled unless an admin role was already applied.
         boolean showResend = true;
-        if (currentRole == QuariViaMemberActivity.MemberRole.ADMIN && !bAdminSelected) {
+        if (currentRole == QuariViaMemberActivity.UserRole.ADMIN && !bAdminSelected) {
             showResend = false;
         } else {
             for (Map.Entry<String, String> permissionEntry : permissions.entrySet()) {
@@ -340,7 +340,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
     /**
      * FRONT_DESK has no case, so the badge keeps its previous background, text and visibility.
      */
-    public final void updateRoleBadge(QuariViaMemberActivity.MemberRole role) {
+    public final void updateRoleBadge(QuariViaMemberActivity.UserRole role) {
         switch (role) {
             case ADMIN:
                 permissionText.setBackground(ContextCompat.getDrawable(context, R.drawable.background_role));
@@ -362,29 +362,29 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
      * Matching is case-insensitive. Null input throws inside the try, and unknown strings also map
      * to NONE.
      */
-    public final QuariViaMemberActivity.MemberRole parseRole(String role) {
+    public final QuariViaMemberActivity.UserRole parseRole(String role) {
         try {
             switch (role.toLowerCase()) {
                 case "admin":
-                    return QuariViaMemberActivity.MemberRole.ADMIN;
+                    return QuariViaMemberActivity.UserRole.ADMIN;
                 case "viewer":
-                    return QuariViaMemberActivity.MemberRole.VIEWER;
+                    return QuariViaMemberActivity.UserRole.VIEWER;
                 case "frontdesk":
-                    return QuariViaMemberActivity.MemberRole.FRONT_DESK;
+                    return QuariViaMemberActivity.UserRole.FRONT_DESK;
                 case "none":
-                    return QuariViaMemberActivity.MemberRole.NONE;
+                    return QuariViaMemberActivity.UserRole.NONE;
                 default:
-                    return QuariViaMemberActivity.MemberRole.NONE;
+                    return QuariViaMemberActivity.UserRole.NONE;
             }
         } catch (Exception e) {
-            return QuariViaMemberActivity.MemberRole.NONE;
+            return QuariViaMemberActivity.UserRole.NONE;
         }
     }
 
     /**
      * NONE and a null role both give an empty label.
      */
-    public final String roleLabel(QuariViaMemberActivity.MemberRole role) {
+    public final String roleLabel(QuariViaMemberActivity.UserRole role) {
         try {
             switch (role) {
                 case ADMIN: return context.getString(R.string.Admin);
@@ -402,7 +402,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
      * Gives the lowercase keys that parseRole reads, so parseRole(roleKey(r)) returns r for all
      * four roles.
      */
-    public final String roleKey(QuariViaMemberActivity.MemberRole role) {
+    public final String roleKey(QuariViaMemberActivity.UserRole role) {
         try {
             switch (role) {
                 case ADMIN: return "admin";
@@ -420,8 +420,8 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
      * This recomputes the row's enabled state, so it can re-enable a permission row that
      * bindMember disabled for the member matching the user profile.
      */
-    public void applyRole(QuariViaMemberActivity.MemberRole role) {
-        bAdminSelected = role == QuariViaMemberActivity.MemberRole.ADMIN;
+    public void applyRole(QuariViaMemberActivity.UserRole role) {
+        bAdminSelected = role == QuariViaMemberActivity.UserRole.ADMIN;
         permissionLayout.setEnabled(bAdminSelected && !(bSuperAdmin && !bSelf));
         permissionText.setAlpha(permissionLayout.isEnabled() ? 1f : 0.4f);
     }

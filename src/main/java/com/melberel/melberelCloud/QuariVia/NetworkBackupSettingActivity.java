@@ -35,7 +35,7 @@ import app.quarivia.BackupSettingClickListener;
 import app.quarivia.BackupDeleteClickListener;
 import app.quarivia.BackupProtectClickListener;
 import app.quarivia.BackupRestoreClickListener;
-import quarivia.NetworkNameWatcher;
+import app.quarivia.NetworkNameWatcher;
 import app.quarivia.NetworkBackupListener;
 import app.quarivia.NetworkBackupTask;
 

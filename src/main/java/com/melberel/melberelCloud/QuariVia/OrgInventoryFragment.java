@@ -61,7 +61,7 @@ import app.quarivia.RemoveNetworkTask;
 import app.quarivia.ViewClickDispatcher;
 
 import app.ui.DeviceInventoryAdapter;
-import ui.InventoryAdapterCallback;
+import app.ui.ForwardingCallback;
 import app.ui.OrgInventoryView;
 
 /**
@@ -159,7 +159,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         }
         // Leaves selection mode in both the host and the adapter and drops the checked items
         // before reloading.
-        getHostActivity().pagerController.setSelectionMode(false);
+        getHostActivity().pagerController.setEditMode(false);
         if (presenter.adapter != null) {
             presenter.adapter.selectionMode = false;
             presenter.adapter.checkedItems = null;
@@ -222,7 +222,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
 
                             }
                         }, null, null, true, OrgInventoryFragment.this.orgComponent.getOrgInfo().getId(), tmpMap, isGW);
-                        dialog.showDialog(true);
+                        dialog.show2(true);
                         break;
                     case R.id.cl_network2:
                         // Removing from a network asks for confirmation only when the row is
@@ -266,10 +266,10 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         DeviceInventoryAdapter adapter = new DeviceInventoryAdapter(presenter.context, EzmUtils.getOrgIDInfo().getOrgTimezone());
         presenter.adapter = adapter;
         adapter.clickListener = clickHandler;
-        adapter.actionCallback = new InventoryAdapterCallback(presenter);
+        adapter.selectionCallback = new ForwardingCallback(presenter);
         presenter.listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        presenter.listView.attachDecoration(new ScrollableListView.Divider(0));
-        presenter.listView.attachScrollListener(presenter.scrollListener);
+        presenter.listView.addItemDecoration(new ScrollableListView.ItemSpacingDecoration(0));
+        presenter.listView.addOnScrollListener(presenter.scrollListener);
         presenter.listView.setAdapter(presenter.adapter);
         presenter.refreshLayout.setOnRefreshListener(new BottomNavListener(presenter, 7));
         // All-null filters mean no filtering. The list starts with zero items.
@@ -325,8 +325,8 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
                 presenter.touchStartX = -1;
                 int[] location = new int[2];
                 presenter.listView.getLocationOnScreen(location);
-                presenter.listView.screenX = location[0];
-                presenter.listView.screenY = location[1];
+                presenter.listView.offsetX = location[0];
+                presenter.listView.offsetY = location[1];
                 // pendingCount and visibleCount receive the list's width and height here.
                 presenter.pendingCount = presenter.listView.getWidth();
                 presenter.visibleCount = presenter.listView.getHeight();

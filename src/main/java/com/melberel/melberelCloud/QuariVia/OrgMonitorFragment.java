@@ -56,8 +56,8 @@ public class OrgMonitorFragment extends HostedFragment<QuariViaActivity> impleme
      */
     public final void setupPresenter() {
         presenter.adapter = new NetworkOverviewAdapter(presenter.sortType, presenter.sortDescending, new NetworkDialogCallback(presenter), new DelegatingCallback(presenter));
-        presenter.hierarchyList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        presenter.hierarchyList.setAdapter(presenter.adapter);
+        presenter.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        presenter.recyclerView.setAdapter(presenter.adapter);
         QuariViaActivity activity = this.getHostActivity();
         orgComponent = activity.orgComponent;
         activity.addHierarchyListener(this);

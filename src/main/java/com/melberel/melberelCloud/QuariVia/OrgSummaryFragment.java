@@ -103,7 +103,7 @@ public class OrgSummaryFragment extends HostedFragment<QuariViaActivity> impleme
     }
 
     public boolean hasPermission() {
-        return this.getHostActivity().hasOrgPermission();
+        return this.getHostActivity().orgComponent.hasOrgPermission();
     }
 
     public void refreshSummary() {

@@ -18,18 +18,16 @@ import androidx.fragment.app.Fragment;
 
 import app.base.FragmentHostActivity;
 import compat.ThemeResources;
-import app.contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.databinding.ActivityBinding;
 import app.dialog.EmptyStateDialog;
 import app.dialog.RegularDialog;
 import app.quarivia.QuariViaDispatchRunnable;
 import app.quarivia.HierarchyLoadListener;
-import app.quarivia.QuariViaRunnable;
 import app.quarivia.QueryTaskRegistry;
-import app.pager.PageSelectRunnable;
+import app.dashboard.devicedetail.DashboardUpdateTask;
 import app.report.ReportTaskCallback;
 import app.ui2.TaskRunnable;
-import app.text.StringAppender;
 import app.ui.FragmentListPagerAdapter;
 import app.ui.OrgHierarchyView;
 import app.ui.QuariViaView;
@@ -140,7 +138,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
         ActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.drawer_quarivia);
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why it happens here. Registering later throws.
-        activityResultLauncher = registerForActivityResult(new StartForResultContract(), new CallbackDispatcher(this, 23));
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 23));
 
         boolean isNotification = false;
         int selectPage = 0;
@@ -203,7 +201,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             else if (fragment instanceof OrgMonitorFragment)
                 controller.monitorTab = i;
             else if (fragment instanceof ReportFragment)
-                controller.reportTab = i;
+                controller.licenseTab = i;
         }
         controller.viewPager.beginFakeDrag();
         controller.viewPager.setAdapter(pagerAdapter);
@@ -212,7 +210,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
         controller.viewPager.setOffscreenPageLimit(fragmentList.size());
         // Posted so that the page is selected after the adapter is attached. selectPage comes from
         // the intent and defaults to 0.
-        controller.viewPager.post(new PageSelectRunnable(controller, selectPage, 2));
+        controller.viewPager.post(new DashboardUpdateTask(controller, selectPage, 2));
 
         updateInventoryCount();
         loadOrg();
@@ -276,14 +274,14 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 if (request != 102) {
                     if (request == 105) {
                         fragment.presenter.setSelectionMode(false);
-                        EmptyStateDialog dialog = fragment.emptyStateDialog;
-                        if (dialog != null && dialog.isShowing)
+                        EmptyStateDialog dialog = fragment.loadingHelper;
+                        if (dialog != null && dialog.shown)
                             dialog.dismiss();
                         fragment.reloadInventory();
                     }
                 } else {
-                    EmptyStateDialog dialog = fragment.emptyStateDialog;
-                    if (dialog != null && dialog.isShowing)
+                    EmptyStateDialog dialog = fragment.loadingHelper;
+                    if (dialog != null && dialog.shown)
                         dialog.dismiss();
                 }
                 if (result == Activity.RESULT_OK) {
@@ -428,7 +426,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
 
     @Override
     public void setBadgeVisible(boolean isVisible) {
-        pagerController.badgeView.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        pagerController.inventoryBadge.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -538,7 +536,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             if (!noPendingTasks())
                 return;
             if (orgComponent.isRootHVInit()) {
-                mainHandler.post(new QuariViaRunnable(this, 0));
+                mainHandler.post(new QuariViaDispatchRunnable(this, 0));
                 return;
             }
         }
@@ -723,7 +721,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 String networkIdToOpen = initialNetworkId;
                 if (hvIdToOpen.equals(hvIdToOpen) && networkIdToOpen.equals(initialNetworkId)) {
                     notificationDirect = false;
-                    mainHandler.post(new QuariViaRunnable(this, 1));
+                    mainHandler.post(new QuariViaDispatchRunnable(this, 1));
                 }
             } else {
                 // The network no longer exists. Stop waiting, hide the loading header and show the
@@ -767,7 +765,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             }
             OrgHierarchyView presenter = hierarchyFragment.presenter;
             if (presenter != null)
-                presenter.monitorContainer.removeAllViewsInLayout();
+                presenter.networkList.removeAllViewsInLayout();
 
             ArrayList<EzmUtils.MonitorRecord> updatedRecords = new ArrayList<>();
             boolean isNameChanged = false;
@@ -794,7 +792,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                     isNameChanged = true;
                 // msTime is copied, so rewriting a name keeps the original open time.
                 updatedRecords.add(new EzmUtils.MonitorRecord(record.hvId, record.networkId, name, record.msTime));
-                hierarchyFragment.addMonitorItem(record.hvId, record.networkId, name, isExisted);
+                hierarchyFragment.updateCounts(record.hvId, record.networkId, name, isExisted);
             }
             if (isNameChanged) {
                 UserProfile userProfile = orgComponent.getMUserProfile();
@@ -837,14 +835,14 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 QuariViaView controller = pagerController;
                 if (userProfile != null) {
                     if (userProfile.getEmail() != null && !userProfile.getEmail().isEmpty()) {
-                        controller.emailText.setText(userProfile.getEmail());
+                        controller.subtitleText.setText(userProfile.getEmail());
                     }
                     String givenName = userProfile.getGivenName() == null ? "" : userProfile.getGivenName();
                     String familyName = userProfile.getFamilyName() == null ? "" : userProfile.getFamilyName();
-                    controller.iconNameText.setText(EzmUtils.getIconUserName(givenName, familyName));
+                    controller.summaryText.setText(EzmUtils.getIconUserName(givenName, familyName));
                     // Given "X" and family "Y" gives "X Y". An empty given name gives the family
                     // name alone.
-                    controller.userNameText.setText(!givenName.isEmpty() ? givenName + " " + familyName : familyName);
+                    controller.nameText.setText(!givenName.isEmpty() ? givenName + " " + familyName : familyName);
                 }
                 notifyUserProfileListeners(QuariViaActivity.this, userProfile);
                 synchronized (runningTasks) {
@@ -905,13 +903,13 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                     inventoryList.size();
                     sortType.name();
                 } else {
-                    String strOut = StringAppender.concat(new StringBuilder().append(totalCount).append(" data of ").append(orgComponent.getOrgInfo().getName())
+                    String strOut = new StringBuilder().append(totalCount).append(" data of ").append(orgComponent.getOrgInfo().getName())
                             .append(" offset=").append(offset).append(" count=").append(inventoryList.size())
-                            .append(" ").append(sortType.name()).append(sortMethod).append(", ").append(networkFilterTag).append(" ("), typeTag, ")\n");
+                            .append(" ").append(sortType.name()).append(sortMethod).append(", ").append(networkFilterTag).append(" (").append(typeTag).append(")\n").toString();
                     for (int i = 0; i < inventoryList.size(); i++) {
                         OrgInventoryInfoList.OrgInventoryInfo info = inventoryList.get(i);
-                        strOut = StringAppender.concat(new StringBuilder().append(strOut).append("[").append(offset + i).append("] ").append(info.type)
-                                .append("-").append(info.model).append(" ").append(info.mac).append(": "), info.name, "\n");
+                        strOut = new StringBuilder().append(strOut).append("[").append(offset + i).append("] ").append(info.type)
+                                .append("-").append(info.model).append(" ").append(info.mac).append(": ").append(info.name).append("\n").toString();
                     }
                 }
                 notifyInventoryListeners(
@@ -987,7 +985,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 if (orgFragment.isAdded() && deviceFragment.isAdded() && hierarchyFragment.isAdded()) {
                     refreshFragments(QuariViaActivity.this);
                 } else {
-                    mainHandler.postDelayed(new QuariViaDispatchRunnable(this, 27), 800);
+                    mainHandler.postDelayed(() -> refreshFragments(QuariViaActivity.this), 800);
                 }
                 pagerController.bindOrgStat(orgComponent.getOrgInfo());
                 updateInventoryCount();
@@ -1006,7 +1004,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
     public void updateInventoryCount() {
         // FAB state follows whether the org has any inventory (count > 0).
         boolean hasInventory = orgComponent.getInventoryCount() > 0;
-        pagerController.hasInventory = hasInventory;
+        pagerController.fabVisible = hasInventory;
         pagerController.updateFabs(hasInventory);
     }
 
@@ -1019,14 +1017,14 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
         activity.orgFragment.refreshComponent();
         OrgInventoryFragment inventoryFragment = activity.deviceFragment;
         inventoryFragment.orgComponent = ((QuariViaActivity) inventoryFragment.getHostActivity()).orgComponent;
-        if (inventoryFragment.pendingReload) {
-            inventoryFragment.pendingReload = false;
-            inventoryFragment.resetInventory();
+        if (inventoryFragment.refreshNeeded) {
+            inventoryFragment.refreshNeeded = false;
+            inventoryFragment.onFilterApplied(null, null, null, EzmUtils.InventorySortType.name, false);
             inventoryFragment.getHostActivity().reloadOrgHierarchy();
-        } else if (inventoryFragment.inventoryEmpty && inventoryFragment.presenter.currentQuery == null
+        } else if (inventoryFragment.needsManagement && inventoryFragment.presenter.networkFilter == null
                 && inventoryFragment.getHostActivity().isFragmentSelected(inventoryFragment)
                 && !inventoryFragment.getHostActivity().isTabLoaded()) {
-            inventoryFragment.emptyStateDialog.show();
+            inventoryFragment.loadingHelper.show();
         }
         activity.hierarchyFragment.refreshComponent();
     }
@@ -1075,6 +1073,24 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             if (remove != null)
                 hierarchyListeners.remove(remove);
         }
+    }
+
+    /**
+     * The report tab's toolbar task icon shows while there are reports or tasks; with none, the
+     * tab's own empty layout offers the task button instead.
+     */
+    @Override
+    public void setLoading(boolean isLoading) {
+        pagerController.emptyIcon.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Pull-to-refresh on the monitor tab: the org and its hierarchy are fetched again.
+     */
+    public void refreshData() {
+        needsReload = true;
+        loadOrg();
+        reloadOrgHierarchy();
     }
 
     public void setLoadingVisible(boolean isVisible) {
@@ -1228,12 +1244,12 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             public void onSuccess(OrganizationReport object) {
                 ReportFragment fragment = reportFragment;
                 // A new list is submitted rather than the current one being edited in place.
-                ArrayList currentReports = new ArrayList<>(fragment.adapter.getCurrentList());
+                ArrayList currentReports = new ArrayList<>(fragment.reportAdapter.getCurrentList());
                 OrganizationReport.Report removed = (OrganizationReport.Report) currentReports.remove(page_start);
-                fragment.adapter.submitList(currentReports);
+                fragment.reportAdapter.submitList(currentReports);
                 fragment.reports.remove(removed);
-                fragment.updateList();
-                fragment.swipeRefreshLayout.setRefreshing(false);
+                fragment.updateEmptyState();
+                fragment.swipeRefresh.setRefreshing(false);
                 reportDeleteTask = null;
             }
         };
@@ -1253,11 +1269,16 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
         };
     }
 
+    /** Lets a deferred report result reach this activity (see TaskRunnable 13). */
+    public abstract class ReportLoadListener implements EzmAsyncTask.PelvaToTaskResultListener<OrganizationReport> {
+        public final QuariViaActivity outer = QuariViaActivity.this;
+    }
+
     public EzmAsyncTask reportDeleteTask = null;
     public EzmAsyncTask reportListTask = null;
     @Override
     public void onDismiss() {
-        EzmAsyncTask.PelvaToTaskResultListener listener = new EzmAsyncTask.PelvaToTaskResultListener<OrganizationReport>() {
+        EzmAsyncTask.PelvaToTaskResultListener listener = new ReportLoadListener() {
             @Override
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
                 reportFragment.setRefreshing(false);

@@ -31,7 +31,6 @@ import my.util.EzmUtils;
 
 import app.base.FragmentHostActivity;
 import app.databinding.FormBinding;
-import executors.GlideExecutors;
 import app.dashboard.handlers.ActionClickListener;
 import app.quarivia.DeviceDetailListener2;
 import app.quarivia.DeviceDetailTask;
@@ -117,9 +116,9 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
         presenter.setNameText(deviceName, false);
         presenter.bindNetwork(networkId, hvId,networkName);
         presenter.setDescription(description);
-        presenter.binding.tvLicense.setText(license);
-        presenter.binding.tvExpiredDate.setText(expiredDate);
-        presenter.binding.layoutLicense.setVisibility(View.VISIBLE);
+        presenter.binding.warningText.setText(license);
+        presenter.binding.errorText.setText(expiredDate);
+        presenter.binding.seventhRowLayout.setVisibility(View.VISIBLE);
 
         // Details are fetched only for a device that belongs to a network and is not EzMaster.
         // Otherwise the loading overlay is never shown.
@@ -158,7 +157,7 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
                 currentTask = null;
             }
 
-            presenter.isReleased = true;
+            presenter.hasLocation = true;
             presenter.clearImageCache();
             // A null token removes every callback and message queued on the handler.
             uiHandler.removeCallbacksAndMessages(null);
@@ -173,12 +172,12 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
         int visibility = View.VISIBLE;
         RelativeLayout loadingLayout;
         if (loading) {
-            loadingLayout = presenter.binding.layoutLoading;
+            loadingLayout = presenter.binding.thirdRowLayout;
         } else {
             // Reveal the content before hiding the loading overlay.
-            presenter.binding.layoutContainer.setForeground(null);
-            presenter.binding.layoutContent.setVisibility(View.VISIBLE);
-            loadingLayout = presenter.binding.layoutLoading;
+            presenter.binding.frameContainer.setForeground(null);
+            presenter.binding.middleLayout.setVisibility(View.VISIBLE);
+            loadingLayout = presenter.binding.thirdRowLayout;
             visibility = View.GONE;
         }
         loadingLayout.setVisibility(visibility);
@@ -285,10 +284,10 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
                     presenter.clearImageCache();
                     presenter.imageViews.clear();
                     presenter.images.clear();
-                    presenter.binding.layoutImages.removeAllViews();
+                    presenter.binding.fifthRowLayout.removeAllViews();
                     if (images != null && images.size() != 0) {
-                        presenter.binding.tvNoImages.setVisibility(View.GONE);
-                        presenter.binding.layoutImages.setVisibility(View.VISIBLE);
+                        presenter.binding.successText.setVisibility(View.GONE);
+                        presenter.binding.fifthRowLayout.setVisibility(View.VISIBLE);
                         // Images are keyed by id, so for a duplicate id only the last one gets a
                         // view.
                         for (Image image : images) {
@@ -305,35 +304,35 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
                             String url = image.url;
                             // An image without a url stays in the images map but gets no view.
                             if (url != null && !url.isEmpty()) {
-                                View photoView = LayoutInflater.from(presenter.context)
-                                        .inflate(R.layout.view_device_detail_photo, presenter.binding.layoutImages, false);
+                                View photoView = LayoutInflater.from(presenter.activity)
+                                        .inflate(R.layout.view_device_detail_photo, presenter.binding.fifthRowLayout, false);
                                 ((RelativeLayout) photoView.findViewById(R.id.layout_image)).setLayoutParams(imageParams);
                                 TextView noteView = (TextView) photoView.findViewById(R.id.tv_note);
                                 noteView.setLayoutParams(noteParams);
                                 noteView.setText(image.description);
                                 // getDimension returns pixels, and setTextSize(float) expects sp.
                                 // Dividing by density converts, e.g. 32px at density 2 gives 16.
-                                float density = presenter.context.getResources().getDisplayMetrics().density;
-                                noteView.setTextSize(presenter.context.getResources().getDimension(R.dimen.text_edittext) / density);
+                                float density = presenter.activity.getResources().getDisplayMetrics().density;
+                                noteView.setTextSize(presenter.activity.getResources().getDimension(R.dimen.text_edittext) / density);
                                 ImageView photo = (ImageView) photoView.findViewById(R.id.iv_photo);
                                 ProgressBar progressBar = (ProgressBar) photoView.findViewById(R.id.progress_bar);
                                 ThumbnailLoadTargetB target = new ThumbnailLoadTargetB(presenter, image, photo, progressBar);
-                                synchronized (presenter.loadTargets) {
-                                    presenter.loadTargets.put(image.id, target);
+                                synchronized (presenter.imageRequests) {
+                                    presenter.imageRequests.put(image.id, target);
                                 }
                                 presenter.imageViews.put(image.id, photo);
-                                RequestBuilder builder = Glide.with(presenter.context).l().load(image.url);
-                                builder.into(target, null, builder, GlideExecutors.MAIN_THREAD);
+                                RequestBuilder builder = Glide.with(presenter.activity).asBitmap().load(image.url);
+                                builder.into(target);
                                 photo.setOnClickListener(new ActionClickListener(presenter, photoView, 13));
-                                presenter.binding.layoutImages.addView(photoView);
+                                presenter.binding.fifthRowLayout.addView(photoView);
                             }
                         }
                     } else {
-                        presenter.binding.tvNoImages.setVisibility(View.VISIBLE);
-                        presenter.binding.layoutImages.setVisibility(View.GONE);
+                        presenter.binding.successText.setVisibility(View.VISIBLE);
+                        presenter.binding.fifthRowLayout.setVisibility(View.GONE);
                     }
                     // Also set when the list is empty, so "no images" counts as loaded.
-                    presenter.imagesLoaded = true;
+                    presenter.hasPendingImages = true;
                 }
             }
         }) {

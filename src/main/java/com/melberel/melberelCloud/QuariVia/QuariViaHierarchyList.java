@@ -1,6 +1,5 @@
 package com.melberel.melberelCloud.QuariVia;
 
-import helpers.TimeRangeAdapterHost;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +22,7 @@ import my.util.EzmUtils;
 
 import app.base.FragmentHostActivity;
 import app.databinding.AppBarRecyclerBinding;
-import listeners.ItemActionListener;
+import app.callbacks.ListenerHolder;
 import app.ui.HvOverviewView;
 import app.ui.NetworkOverviewAdapter;
 import app.ui.SiteSelectionListener;
@@ -61,10 +60,10 @@ public class QuariViaHierarchyList extends FragmentHostActivity implements HvOve
                 this, R.layout.activity_quarivia_hierarchyview);
         binding.setViewModel(presenter = new HvOverviewView(this, binding, this, sort_type, sort_desc));
 
-        presenter.adapter = new NetworkOverviewAdapter(presenter.sortType, presenter.sortDescending,
-                new SiteSelectionListener(presenter), new ItemActionListener(presenter, 6));
+        presenter.hvPresenter = new NetworkOverviewAdapter(presenter.sortType, presenter.sortDescending,
+                new SiteSelectionListener(presenter), new ListenerHolder(presenter, 6));
         presenter.recyclerView.setLayoutManager(new LinearLayoutManager(presenter.recyclerView.getContext(), RecyclerView.VERTICAL, false));
-        presenter.recyclerView.setAdapter(presenter.adapter);
+        presenter.recyclerView.setAdapter(presenter.hvPresenter);
 
         // Pushed before refreshView so that a failed refresh can pop this level again.
         this.hierarchyStack.add(this.currentHierarchy);
@@ -87,7 +86,7 @@ public class QuariViaHierarchyList extends FragmentHostActivity implements HvOve
         // The stack must not be empty here.
         this.hierarchyStack.remove(this.hierarchyStack.size() - 1);
         if (this.hierarchyStack.size() > 0) {
-            this.currentHierarchy = (OrgHierarchy) TimeRangeAdapterHost.elementFromEnd(this.hierarchyStack, -1);
+            this.currentHierarchy = this.hierarchyStack.get(this.hierarchyStack.size() - 1);
             this.refreshView();
         } else {
             this.finishWithResult();
@@ -139,7 +138,7 @@ public class QuariViaHierarchyList extends FragmentHostActivity implements HvOve
                     orgComponent.updateNetworkInfo(hvId, networkId,
                             updateNetwork.name, updateNetwork.country, updateNetwork.time_zone);
                     String name = updateNetwork.name;
-                    NetworkOverviewAdapter adapter = presenter.adapter;
+                    NetworkOverviewAdapter adapter = presenter.hvPresenter;
                     // Each matching network row is renamed in place and only that row is redrawn,
                     // rather than rebinding the whole level.
                     for (NetworkOverview overview : adapter.items) {

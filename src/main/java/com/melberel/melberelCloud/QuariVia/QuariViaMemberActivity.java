@@ -34,7 +34,6 @@ import java.util.TreeMap;
 
 import app.handlers.ClickDispatcher;
 import app.handlers.DispatchClickListener;
-import app.handlers.PortSortComparator;
 
 import my.data.OrgComponent;
 import my.util.EzmAsyncTask;
@@ -46,7 +45,7 @@ import app.ui.TeamMemberAdapter;
 
 import app.dialog.RegularDialog;
 
-import quarivia.FocusDelayRunnable;
+import app.quarivia.FocusDelayRunnable;
 import app.quarivia.OrgMemberListResultListener;
 import app.quarivia.OrgMembershipListTask;
 import app.quarivia.OrgMembershipQueryTask;
@@ -239,7 +238,7 @@ public class QuariViaMemberActivity extends FragmentHostActivity
         // sort the networks within each path group
 
         for (List<NetworkHierarchy> nh : this.networksByPath.values()) {
-            Collections.sort(nh, PortSortComparator.INSTANCE);
+            Collections.sort(nh, (a, b) -> a.getName().compareTo(b.getName()));
         }
 
         loadMembers();

@@ -45,7 +45,6 @@ import my.util.EzmAsyncTask;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 
-import sorting.HierarchyComparator;
 
 import app.ui.BackupAdapter;
 
@@ -178,7 +177,7 @@ public class QuariViaNetworkBackupActivity extends FragmentHostActivity implemen
         }
         // Networks are kept in hierarchy-path order; networkHierarchies repeats that order without
         // the paths.
-        Collections.sort(networkPairs, HierarchyComparator.BY_PATH);
+        Collections.sort(networkPairs, (a, b) -> a.second.compareTo(b.second));
         for (Pair<NetworkHierarchy, String> networkPair : networkPairs)
         {
             networkHierarchies.add(networkPair.first);

@@ -11,7 +11,7 @@ import app.handlers.ClickHandler;
 import app.dialog.RegularDialog;
 
 import app.quarivia.ViewClickDispatcher;
-import app.quarivia.ItemSelectListener;
+import app.quarivia.DialogItemClickListener;
 import app.quarivia.SelectionDialogClickListener;
 import app.quarivia.LicenseToggleClickListener;
 import app.quarivia.GatewayLicenseClickListener;
@@ -20,7 +20,6 @@ import app.quarivia.ConfirmCheckChangeListener;
 import app.quarivia.UpdateOrgResultListener;
 import app.quarivia.UpdateOrgTask;
 
-import app.dashboard.handlers.CheckOptionClickListener;
 import app.dashboard.handlers.ClickDispatcher;
 
 import app.listeners.DialogDismissClickListener;
@@ -105,6 +104,7 @@ public class QuariViaOrgProfileActivity extends LocalizedActivity implements Vie
     public ConstraintLayout loadingLayout;
 
 
+    public static final int DEFAULT_INT = 0;
     public boolean isEditing = false;
     public boolean isAdmin = false;
     /**
@@ -384,7 +384,7 @@ public class QuariViaOrgProfileActivity extends LocalizedActivity implements Vie
             case R.id.rl_country:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
                 builder.setTitle(R.string.Country)
-                        .setItems(countryList.toArray(new String[0]), new ItemSelectListener(this, 0));
+                        .setItems(countryList.toArray(new String[0]), new DialogItemClickListener(this, 0));
                 builder.show();
 
                 break;
@@ -491,7 +491,7 @@ public class QuariViaOrgProfileActivity extends LocalizedActivity implements Vie
         ClickDispatcher switchClickListener = new ClickDispatcher(switch_check_pro, iv_check_basic, 1);
         switch_layout.setOnClickListener(switchClickListener);
 
-        CheckOptionClickListener gatewayClickListener = new CheckOptionClickListener(gateway_check_pro, iv_check_basic, 6);
+        ActionClickListener gatewayClickListener = new ActionClickListener(gateway_check_pro, iv_check_basic, 6);
         gateway_layout.setOnClickListener(gatewayClickListener);
 
         // The basic row gets all three pro check marks, so it can act on whichever row is shown.

@@ -25,7 +25,7 @@ import app.ui.dispatch2.DispatchRunnable;
 import app.handlers.ClickDispatcher;
 import app.handlers.ClickHandler;
 import app.handlers.DispatchClickListener;
-import quarivia.OrgMemberAdapter;
+import app.quarivia.VlanLoadResultListener;
 import app.quarivia.RadiusPlansResultListener;
 import app.quarivia.SsidDetailClickListener;
 import app.quarivia.SsidDetailFetchTask;
@@ -113,7 +113,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     public static final int ZERO = 0;
 
     @Override
-    public void onFacebookPageSelected(String url) {
+    public void onFacebookPairing(String url) {
         // Opens the URL in a Custom Tab tinted with the toolbar colour
         CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder()
                 .setNavigationBarColor(ContextCompat.getColor(this, R.color.background_tool_bar))
@@ -322,9 +322,9 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                         getString(R.string.UnsavedTitle),
                         getString(R.string.UnsavedMessage),
                         getString(R.string.Save),
-                        new ClickDispatcher(this, 7),
+                        new ClickDispatcher(QuariViaSSIDDetail.this, 7),
                         getString(R.string.Discard),
-                        new DashboardClickListener2(this, previousPosition, 2));
+                        new DashboardClickListener2(QuariViaSSIDDetail.this, previousPosition, 2));
                 unsavedDialog.dialog.show();
             } else {
                 viewPager.setCurrentItem(previousTab);
@@ -404,11 +404,11 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                                 // A paired SSID with no page name hides the page row but still
                                 // gets the paired message as its text.
                                 if (facebookWifiPageName != null && !facebookWifiPageName.isEmpty()) {
-                                    fragment.facebookPageLayout.setVisibility(View.VISIBLE);
-                                    fragment.facebookPageText.setText(facebookWifiPageName);
+                                    fragment.facebookLayout.setVisibility(View.VISIBLE);
+                                    fragment.facebookPageName.setText(facebookWifiPageName);
                                 } else {
-                                    fragment.facebookPageLayout.setVisibility(View.GONE);
-                                    fragment.facebookPageText.setText(fragment.requireContext().getString(R.string.FacebookWiFiPairedMessage));
+                                    fragment.facebookLayout.setVisibility(View.GONE);
+                                    fragment.facebookPageName.setText(fragment.requireContext().getString(R.string.FacebookWiFiPairedMessage));
                                 }
                             }
                             fragment.ssidDetails.captive_portal.facebookWifiLinkPage = facebookWifiAuthUrl;
@@ -499,7 +499,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                         // The fragment's JSON copy is re-serialized so that it carries the new
                         // plan id.
                         fragment.ssidDataJson = new Gson().toJson(fragment.ssidDetails);
-                        fragment.planAdapter.updatePlans(plans);
+                        fragment.planAdapter.setPlans(plans);
                         setLoading(false);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -625,7 +625,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     }
 
     @Override
-    public void onSsidDetailSave(SsidDetails details) {
+    public void bindDetails(SsidDetails details) {
         // The update flag is returned to the caller before the request, whether or not the save
         // succeeds.
         setResult(100001, getIntent().putExtra("KEY_PARAM_IS_UPDATE", true));
@@ -647,7 +647,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                                 fragment.updateFacebookViews(false);
                                 fragment.ssidDetails.captive_portal.facebookWifiAuthUrl = authUrl;
                             }
-                            onFacebookPageSelected(authUrl);
+                            onFacebookPairing(authUrl);
                         } else if (finishOnResume) {
                             saveView.setVisibility(View.INVISIBLE);
                             setLoading(false);
@@ -738,8 +738,8 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                 if (statusCode.code == 200) {
                     // On 200 the VLAN list is fetched again with the edited id and name. The
                     // overlay set below is cleared here only on failure.
-                    DispatchRunnable vlanCallback = new DispatchRunnable(this, id, vlanName, 4);
-                    OrgMemberAdapter ssidListener = new OrgMemberAdapter(QuariViaSSIDDetail.this, vlanCallback);
+                    SwitchRunnable vlanCallback = new SwitchRunnable(QuariViaSSIDDetail.this, id, vlanName, 4);
+                    VlanLoadResultListener ssidListener = new VlanLoadResultListener(QuariViaSSIDDetail.this, vlanCallback);
                     new SsidVlanFetchTask(QuariViaSSIDDetail.this, handler, ssidListener);
                 }
             }
@@ -765,7 +765,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     }
 
     @Override
-    public boolean isOrgNetworkAdmin() {
+    public boolean isEnabled() {
         return orgNetworkAdmin;
     }
 
@@ -823,13 +823,13 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         // captive-portal branch of loadSsidDetails. Only is_enable and auth_type are filled in
         // this payload.
         awaitingCaptivePortal = true;
-        // This local shadows the ssidDetails field, so onSsidDetailSave still reads the activity's
+        // This local shadows the ssidDetails field, so bindDetails still reads the activity's
         // stored details for the front-desk check.
         SsidDetails ssidDetails = new SsidDetails();
         ssidDetails.captive_portal = new SsidDetails.CaptivePortal();
         ssidDetails.captive_portal.is_enable = true;
         ssidDetails.captive_portal.auth_type = authType;
-        onSsidDetailSave(ssidDetails);
+        bindDetails(ssidDetails);
     }
 
     @Override
@@ -944,7 +944,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                 if (fragment instanceof SplashPageFragment && fragment.isAdded()) {
                     // Posted through the main looper so the fragment is updated on the UI thread.
                     // The fragment only gets the map when it is attached.
-                    new Handler(Looper.getMainLooper()).post(new SwitchRunnable(fragment, groupedByType, 6));
+                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable(fragment, groupedByType, 6));
                 }
                 return jsonElement.toString();
             }

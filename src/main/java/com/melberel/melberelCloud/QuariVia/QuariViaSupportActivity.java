@@ -40,7 +40,7 @@ public class QuariViaSupportActivity extends FragmentHostActivity implements Org
 
         // The version label is a fixed literal, not read at runtime, so it must be edited by hand
         // to change.
-        cardHolder.versionText.setText("v1.51.13.23001120");
+        cardHolder.label.setText("v1.51.13.23001120");
 
     }
 }

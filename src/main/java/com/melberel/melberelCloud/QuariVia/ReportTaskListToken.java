@@ -2,7 +2,6 @@ package com.melberel.melberelCloud.QuariVia;
 
 import com.lorsara.util.pelvato.model.ReportTask;
 
-import com.melberel.melberelCloud.QuariVia.QuariViaActivity.ScheduleResultListener;
 
 import java.util.List;
 import com.google.gson.reflect.TypeToken;

@@ -41,8 +41,8 @@ public class ScheduleResultListener implements EzmAsyncTask.PelvaToTaskResultLis
         // for the report load.
         fragment.refreshPending = true;
         if (fragment.dataLoaded) {
-            fragment.updateList();
-            fragment.swipeRefreshLayout.setRefreshing(false);
+            fragment.updateEmptyState();
+            fragment.swipeRefresh.setRefreshing(false);
         }
         activity.scheduleTask = null;
     }

@@ -114,10 +114,10 @@ public class QuariViaDetailPhotoEditActivity extends LocalizedActivity implement
         hvId = bundle.getString("hvid");
 
         // set up the photo list
-        photoController.photoAdapter = new PhotoAdapter(new ArrayList<>());
-        photoController.photoAdapter.actionListener = new PhotoEditActionListener(photoController);
-        photoController.recyclerView.setLayoutManager(new LinearLayoutManager(photoController.context));
-        photoController.recyclerView.setAdapter(photoController.photoAdapter);
+        photoController.adapter = new PhotoAdapter(new ArrayList<>());
+        photoController.adapter.listener = new PhotoEditActionListener(photoController);
+        photoController.recyclerView.setLayoutManager(new LinearLayoutManager(photoController.activity));
+        photoController.recyclerView.setAdapter(photoController.adapter);
 
         photoController.showProgress(true);
 

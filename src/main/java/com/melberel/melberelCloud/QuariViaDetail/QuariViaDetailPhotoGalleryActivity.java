@@ -33,7 +33,7 @@ public class QuariViaDetailPhotoGalleryActivity extends LocalizedActivity {
         
 		ActionBar actionBar=getSupportActionBar();
 		if (actionBar!= null) {
-			actionBar.f();
+			actionBar.hide();
 		}
         setContentView(R.layout.activity_org_tab_detail_photo_gallery);
        Intent intent = getIntent();
@@ -66,8 +66,8 @@ public class QuariViaDetailPhotoGalleryActivity extends LocalizedActivity {
         
 		ViewPagerIndicator indicator=(ViewPagerIndicator) findViewById(R.id.CirclePageindicator);
 		// attach the indicator to the pager
-		indicator.D = viewPager.getAdapter().getCount();
-		indicator.Q = false;
+		indicator.setNum(viewPager.getAdapter().getCount());
+		indicator.setAnimation(false);
 		viewPager.addOnPageChangeListener(new IndicatorPageChangeListener(indicator));
         
     }

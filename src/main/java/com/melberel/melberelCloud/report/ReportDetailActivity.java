@@ -65,7 +65,7 @@ public class ReportDetailActivity extends FragmentHostActivity implements Report
     public ConstraintLayout cl_setting;
     public TextView tv_title;
     public ReportTask task;
-    public ReportSort.SortType sortMode = ReportSort.SortType.TIME;
+    public ReportFragment.SortMode sortMode = ReportFragment.SortMode.TIME;
     public boolean sortAscending = true;
     public ConstraintLayout sortLayout;
     public TextView sortTextView;
@@ -215,7 +215,7 @@ public class ReportDetailActivity extends FragmentHostActivity implements Report
     }
 
     @Override
-    public void onFilterApplied(ReportSort.SortType key, boolean ascending) {
+    public void onFilterApplied(ReportFragment.SortMode key, boolean ascending) {
         sortMode = key;
         sortAscending = ascending;
         // Only TIME and NAME set the label. Any other key leaves the previous text.

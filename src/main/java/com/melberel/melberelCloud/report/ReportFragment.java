@@ -133,7 +133,7 @@ public class ReportFragment extends HostedFragment<QuariViaActivity> implements 
         reportList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         reportList.setAdapter(reportAdapter);
         reportLoader = new ReportFilterDialog(requireContext(), this);
-        callback.onItemsLoaded();
+        callback.onDismiss();
         callback.onRefresh();
     }
 

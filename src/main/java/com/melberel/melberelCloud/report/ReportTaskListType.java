@@ -9,6 +9,6 @@ import com.google.gson.reflect.TypeToken;
  * Type token for a list of ReportTask. owner is not stored.
  */
 class ReportTaskListType extends TypeToken<List<ReportTask>> {
-    public ReportTaskListType(TaskActivity.TaskListHandler owner) {
+    public ReportTaskListType(Object owner) {
     }
 }

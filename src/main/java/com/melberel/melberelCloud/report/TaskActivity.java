@@ -23,7 +23,7 @@ import com.google.gson.JsonElement;
 import com.lorsara.util.pelvato.model.ReportTask;
 
 import app.base.FragmentHostActivity;
-import callbacks.RefreshCallback;
+import app.syvinor.RadioCallbacks;
 import compat.ThemeResources;
 import app.dialog.RegularDialog;
 import app.dialog.ReportFilterDialog;
@@ -63,7 +63,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
     public float touchDownY = -1;
     public int listWidth = 0, listHeight = 0;
     public ConstraintLayout loadingLayout;
-    public ReportSort.SortType sortMode = ReportSort.SortType.TIME;
+    public ReportFragment.SortMode sortMode = ReportFragment.SortMode.TIME;
     public boolean sortAscending = true;
     public ConstraintLayout sortLayout;
     public TextView sortTextView;
@@ -99,7 +99,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
 
         btn_task.setOnClickListener(new ClickDispatcher(this, 14));
 
-        refreshLayout.setOnRefreshListener(new RefreshCallback(this, 3));
+        refreshLayout.setOnRefreshListener(new RadioCallbacks(this, 3));
 
         sortLayout.setOnClickListener(new TaskClickListener(this, 1));
 
@@ -183,7 +183,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
     }
 
     @Override
-    public void onFilterApplied(ReportSort.SortType key, boolean ascending) {
+    public void onFilterApplied(ReportFragment.SortMode key, boolean ascending) {
         sortMode = key;
         sortAscending = ascending;
         // Only TIME and NAME set the label. Any other key leaves the previous text.

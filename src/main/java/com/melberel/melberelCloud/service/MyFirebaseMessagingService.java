@@ -265,8 +265,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 RoomDBHelper orgStore = new RoomDBHelper(this);
                 // The org's badge is adjusted and then recomputed. The unread count then spans
                 // every org, since all filters are null.
-                orgStore.database.notificationDao().updateOrgBadge(orgStore.account, notificationLog.data.org_id, -1);
-                orgStore.database.notificationDao().refreshOrgBadge(orgStore.account, notificationLog.data.org_id);
+                orgStore.receiveNotificationData(notificationLog.data.org_id);
                 unread = orgStore.queryUnReadNotificationData(null, null, null);
             } catch (Exception ex) {
                 // Any failure above, including the database calls, drops every parsed field and

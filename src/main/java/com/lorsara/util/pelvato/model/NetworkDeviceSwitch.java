@@ -323,6 +323,31 @@ public class NetworkDeviceSwitch extends Empty {
         public RateLimit rateLimit = null;
         @SerializedName("pd_lifeguard")
         public PDLifeguard pdLifeguard = null;
+
+        public PDLifeguard getPortLifeGuard() {
+            if (pdLifeguard == null) pdLifeguard = new PDLifeguard();
+            return pdLifeguard;
+        }
+
+        public ConfigPortPoe getPoe() {
+            if (poe == null) poe = new ConfigPortPoe();
+            return poe;
+        }
+
+        public ConfigPortVlan getVlan() {
+            if (vlan == null) vlan = new ConfigPortVlan();
+            return vlan;
+        }
+
+        public ConfigQos getQos() {
+            if (configQos == null) configQos = new ConfigQos();
+            return configQos;
+        }
+
+        public RateLimit getRateLimit() {
+            if (rateLimit == null) rateLimit = new RateLimit();
+            return rateLimit;
+        }
     }
 
     public static class ConfigPortPoe {

@@ -2,6 +2,7 @@ package com.lorsara.util.pelvato.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class NetworkHierarchy(
@@ -156,9 +157,9 @@ data class NetworkHierarchy(
     class Creator : Parcelable.Creator<NetworkHierarchy> {
 
         override fun createFromParcel(parcel: Parcel): NetworkHierarchy {
-            val id = parcel.readString()
+            val id = parcel.readString()!!
 
-            val name = parcel.readString()
+            val name = parcel.readString()!!
 
             val clientCount = parcel.readInt()
 
@@ -175,17 +176,17 @@ data class NetworkHierarchy(
                 parcel.readInt()
             }
 
-            val hvId = parcel.readString()
+            val hvId = parcel.readString()!!
 
             val description = parcel.readString()
 
             val deviceCount = parcel.readInt()
 
-            val country = parcel.readString()
+            val country = parcel.readString()!!
 
-            val timeZone = parcel.readString()
+            val timeZone = parcel.readString()!!
 
-            val localCredential = parcel.readString()
+            val localCredential = parcel.readString()!!
 
             val userListSize = parcel.readInt()
 
@@ -193,7 +194,7 @@ data class NetworkHierarchy(
             // timestamps after it misread.
             val userList = mutableListOf<OrgUser>().apply {
                 repeat(userListSize) {
-                    add(OrgUser.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<OrgUser>().createFromParcel(parcel))
                 }
             }
 

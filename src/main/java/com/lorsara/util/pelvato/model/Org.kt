@@ -2,6 +2,7 @@ package com.lorsara.util.pelvato.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class Org(
@@ -119,7 +120,7 @@ data class Org(
                             for (i in 0 until size) {
                                 // Each user is decoded inline from the same parcel, so OrgUser's
                                 // write and read must consume exactly the same fields.
-                                list.add(OrgUser.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<OrgUser>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -2,6 +2,7 @@ package com.lorsara.util.pelvato.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class OrgStatInfo(
@@ -171,7 +172,7 @@ data class OrgStatInfo(
                         // Each user consumes its own fields from the shared parcel, so users are
                         // read in the order they were written.
                         for (i in 0 until count) {
-                            add(OrgUser.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<OrgUser>().createFromParcel(parcel))
                         }
                     }
                 },

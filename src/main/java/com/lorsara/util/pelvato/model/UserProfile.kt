@@ -2,6 +2,7 @@ package com.lorsara.util.pelvato.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class UserProfile(
@@ -96,7 +97,7 @@ data class UserProfile(
                 company = parcel.readString()!!,
                 country = parcel.readString()!!,
                 timezone = parcel.readString(),
-                image = UserImage.CREATOR.createFromParcel(parcel),
+                image = parcelableCreator<UserImage>().createFromParcel(parcel),
                 language = parcel.readString(),
                 recentlyVisit = if(parcel.readInt() == 0) null else Visit.CREATOR.createFromParcel(parcel),
                 privacy_policy_time = parcel.readLong(),

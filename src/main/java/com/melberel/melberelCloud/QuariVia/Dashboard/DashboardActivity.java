@@ -24,7 +24,7 @@ import app.ui.DashboardNavigator;
 import app.ui.DashboardPagerAdapter;
 
 import com.melberel.melberelCloud.EzmApplication;
-import com.melberel.melberelCloud.IntercomUpdateCallback;
+import com.melberel.melberelCloud.EmptyIntercomCallback;
 import com.melberel.melberelCloud.QuariVia.Registration.RegisterMainViewActivity;
 import com.melberel.pelvato.R;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
     public interface DashboardListener {
         void setQuery(String query);
         void setLoading(boolean value);
-        String getTitle();
+        String getQuery();
         void setTitle(String name);
     }
 
@@ -191,7 +191,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
                 }
             }
 
-            Intercom.client().updateUser(userAttributesBuilder.build(), new IntercomUpdateCallback());
+            Intercom.client().updateUser(userAttributesBuilder.build(), new EmptyIntercomCallback());
         }
     }
 
@@ -314,14 +314,14 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
 
         // Keeping every page offscreen-alive means no fragment is rebuilt when tabs change.
         // Swiping is off, so only the bottom nav changes pages.
-        dashboardView.viewPager.setOffscreenPageLimit(adapter.getItemCount());
-        dashboardView.viewPager.setUserInputEnabled(false);
-        dashboardView.viewPager.setAdapter(adapter);
+        dashboardView.pager.setOffscreenPageLimit(adapter.getItemCount());
+        dashboardView.pager.setUserInputEnabled(false);
+        dashboardView.pager.setAdapter(adapter);
 
         Menu menu = dashboardView.bottomNav.getMenu();
         // Menu item 3 is the SSID tab. It is hidden unless dashboardView allows it.
         MenuItem item = menu.getItem(3);
-        item.setVisible(dashboardView.showSsidTab);
+        item.setVisible(isNetwork);
 
         // start tab: 3 for an SSID notification, 1 for a device notification or inventory type, else 0
         int tab = 1;

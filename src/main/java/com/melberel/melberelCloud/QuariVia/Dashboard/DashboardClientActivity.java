@@ -243,7 +243,7 @@ public class DashboardClientActivity extends FragmentHostActivity implements Cli
                 clientDetailView.setLoading(false);
 
                 // UI list update is posted to the main looper.
-                new Handler(Looper.getMainLooper()).post(new ClientListUpdater(this, fromDayAgo, 0));
+                new Handler(Looper.getMainLooper()).post(new ClientListUpdater(DashboardClientActivity.this, fromDayAgo, 0));
             }
 
             @Override

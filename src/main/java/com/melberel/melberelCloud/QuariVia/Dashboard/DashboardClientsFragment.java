@@ -21,9 +21,9 @@ import com.lorsara.util.pelvato.model.ClientStatisticsList;
 
 import app.base.HostedFragment;
 import app.dialog.ClientSortDialog;
-import dialog.DeviceOptionDialog;
+import app.dialog.DeviceOptionDialog;
 import app.dialog.PeriodFilterDialog;
-import app.ui.dispatch2.CallbackDispatcher;
+import app.ui.dispatch.CallbackDispatcher;
 import app.ui.DashboardClientAdapter;
 
 import java.util.ArrayList;
@@ -105,11 +105,11 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
 
         DashboardClientAdapter clientAdapter = fragment.adapter;
         List<ClientStatistics> loadedClients = fragment.clients;
-        clientAdapter.shownClients.clear();
+        clientAdapter.clients.clear();
         // The adapter keeps the fragment's list itself, not a copy, so clearing clients also
         // empties allClients.
-        clientAdapter.allClients = loadedClients;
-        clientAdapter.shownClients.addAll(loadedClients);
+        clientAdapter.filteredClients = loadedClients;
+        clientAdapter.clients.addAll(loadedClients);
         clientAdapter.notifyDataSetChanged();
 
         if (fragment.adapter.getItemCount() <= 0) {
@@ -188,7 +188,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
         adapter = new DashboardClientAdapter(requireContext());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter.onItemClickListener = new CallbackDispatcher(this, 3);
+        adapter.itemClickListener = new CallbackDispatcher(this, 3);
         recyclerView.addOnScrollListener(new ClientsScrollListener(this));
 
         recyclerView.setAdapter(adapter);
@@ -325,7 +325,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
     }
 
     @Override
-    public String getTitle() {
+    public String getQuery() {
         return searchKeyword;
     }
 

@@ -32,12 +32,10 @@ import app.dashboard.handlers.SwitchReloadTask;
 import app.dashboard.handlers.SwitchVlanTask;
 import app.dashboard.handlers.VlanResultListener;
 import app.dashboard.ActivityActionClickListener;
-import remoteconfig.ConfigSettingsTask;
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigSettings;
-import app.report.TaskRunner;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.ui.PortDetailView;
-import ui.ThumbnailLoadTarget;
+import app.ui.ThumbnailLoadTargetA;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortDetailActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortEditDialog;
@@ -101,7 +99,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
     public final Handler handler = new Handler();
     public String firmwareVersion = null;
     public RegularDialog failDialog;
-    public RegularDialog alertDialog;
+    public RegularDialog secondaryDialog;
 
     public static final int defaultValue = 0;
 
@@ -143,15 +141,15 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
         loadSwitchProfile();
 
 
-        RemoteConfigClient appConfig = RemoteConfigClient.getInstance();
-        RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
-        builder.setFetchInterval(0L);
-        RemoteConfigSettings remoteConfigSettings = builder.build();
-        TaskRunner.call(appConfig.executor, new ConfigSettingsTask(appConfig, remoteConfigSettings, 0));
+        FirebaseRemoteConfig appConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings remoteConfigSettings = builder.build();
+        appConfig.setConfigSettingsAsync(remoteConfigSettings);
 
         //Set default values
-        appConfig.setDefaults(R.xml.remote_config_defaults);
-        appConfig.fetchConfig();
+        appConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        appConfig.fetchAndActivate();
     }
 
     @Override
@@ -173,7 +171,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     // The returned description is kept in detailView.serialNumber, the same field
                     // showDeviceDetail fills from the device description.
                     detailView.serialNumber = description;
-                    detailView.descriptionText.setText(EzmUtils.convertNullString(description, false));
+                    detailView.nameText.setText(EzmUtils.convertNullString(description, false));
                     break;
                 case 111:
                     if (data.getBooleanExtra("PARAMS_IS_SUCCESS", false)) {
@@ -372,14 +370,14 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                 }
 
                 PortDetailView view = activity.detailView;
-                String enabledText = view.context.getString(R.string.Enable);
-                String disabledText = view.context.getString(R.string.Disabled);
-                view.jumboStatusText.setText(isJumboFramesEnabled ? enabledText : disabledText);
-                view.spanningTreeStatusText.setText(isSpanningTreeEnabled ? enabledText : disabledText);
-                view.lldpStatusText.setText(isLLDPEnabled ? enabledText : disabledText);
-                view.voiceVlanStatusText.setText(isVoiceVLANEnabled ? enabledText : disabledText);
-                view.igmpStatusText.setText(isIGMPEnabled ? enabledText : disabledText);
-                view.qosStatusText.setText(!isQoSEnabled ? disabledText : enabledText);
+                String enabledText = view.activity.getString(R.string.Enable);
+                String disabledText = view.activity.getString(R.string.Disabled);
+                view.detailText.setText(isJumboFramesEnabled ? enabledText : disabledText);
+                view.versionText.setText(isSpanningTreeEnabled ? enabledText : disabledText);
+                view.noteText.setText(isLLDPEnabled ? enabledText : disabledText);
+                view.serialText.setText(isVoiceVLANEnabled ? enabledText : disabledText);
+                view.timeText.setText(isIGMPEnabled ? enabledText : disabledText);
+                view.macText.setText(!isQoSEnabled ? disabledText : enabledText);
                 // If building port data fails, the statuses already set stay on screen and the
                 // port area is left as it was.
                 try {
@@ -398,7 +396,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     String message = DashboardDeviceDetailActivity_switch.this.getString(R.string.OperationFailMessage);
                     DashboardDeviceDetailActivity_switch activity = DashboardDeviceDetailActivity_switch.this;
                     String confirm_btn_str = activity.getString(R.string.OK);
-                    ActivityActionClickListener activityActionClickListener = new ActivityActionClickListener(this, 25);
+                    ActivityActionClickListener activityActionClickListener = new ActivityActionClickListener(activity, 25);
                     RegularDialog regularDialog = new RegularDialog(activity, title, message, confirm_btn_str);
                     regularDialog.positiveButton.setOnClickListener(activityActionClickListener);
                     activity.failDialog = regularDialog;
@@ -474,10 +472,10 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     view.clearImageCache();
                     view.imageViews.clear();
                     view.images.clear();
-                    view.photoContainer.removeAllViews();
+                    view.itemRowEight.removeAllViews();
                     if (imageList != null && imageList.size() != 0) {
-                        view.emptyPhotoView.setVisibility(View.GONE);
-                        view.photoContainer.setVisibility(View.VISIBLE);
+                        view.labelNineText.setVisibility(View.GONE);
+                        view.itemRowEight.setVisibility(View.VISIBLE);
                         // Images are keyed by id, so a repeated id keeps only the last entry.
                         for (Image image : (List<Image>) imageList) {
                             view.images.put(image.id, image);
@@ -494,35 +492,35 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                             // Entries without a URL stay in view.images but get no view, no load
                             // target and no click handler.
                             if (url != null && !url.isEmpty()) {
-                                View photoView = LayoutInflater.from(view.context)
-                                        .inflate(R.layout.view_device_detail_photo, view.photoContainer, false);
+                                View photoView = LayoutInflater.from(view.activity)
+                                        .inflate(R.layout.view_device_detail_photo, view.itemRowEight, false);
                                 ((RelativeLayout) photoView.findViewById(R.id.layout_image)).setLayoutParams(imageParams);
                                 TextView noteView = (TextView) photoView.findViewById(R.id.tv_note);
                                 noteView.setLayoutParams(noteParams);
                                 noteView.setText(image.description);
-                                float density = view.context.getResources().getDisplayMetrics().density;
+                                float density = view.activity.getResources().getDisplayMetrics().density;
                                 // getDimension returns pixels, and setTextSize(float) takes sp.
                                 // Dividing by density turns the value back into the dp figure. For
                                 // example, 16dp at density 3.0 gives 48px, and 48 / 3 = 16.
-                                noteView.setTextSize(view.context.getResources().getDimension(R.dimen.text_edittext) / density);
+                                noteView.setTextSize(view.activity.getResources().getDimension(R.dimen.text_edittext) / density);
                                 ImageView photo = (ImageView) photoView.findViewById(R.id.iv_photo);
                                 ProgressBar progressBar = (ProgressBar) photoView.findViewById(R.id.progress_bar);
-                                ThumbnailLoadTarget loadTarget = new ThumbnailLoadTarget(view, image, photo, progressBar);
-                                synchronized (view.loadTargets) {
-                                    view.loadTargets.put(image.id, loadTarget);
+                                ThumbnailLoadTargetA loadTarget = new ThumbnailLoadTargetA(view, image, photo, progressBar);
+                                synchronized (view.imageRequests) {
+                                    view.imageRequests.put(image.id, loadTarget);
                                 }
                                 view.imageViews.put(image.id, photo);
-                                RequestBuilder request = Glide.with(view.context).asBitmap().load(image.url);
+                                RequestBuilder request = Glide.with(view.activity).asBitmap().load(image.url);
                                 request.into(loadTarget);
                                 photo.setOnClickListener(new ClickDispatcher(view, photoView, 3));
-                                view.photoContainer.addView(photoView);
+                                view.itemRowEight.addView(photoView);
                             }
                         }
                     } else {
-                        view.emptyPhotoView.setVisibility(View.VISIBLE);
-                        view.photoContainer.setVisibility(View.GONE);
+                        view.labelNineText.setVisibility(View.VISIBLE);
+                        view.itemRowEight.setVisibility(View.GONE);
                     }
-                    view.photosLoaded = true;
+                    view.hasPendingImages = true;
                 }
                 DashboardDeviceDetailActivity_switch.this.showLoading(false);
             }
@@ -748,7 +746,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     , Objects.equals(deviceSwitch.isConfigUpToDate, true)
                     , deviceSwitch.information.status, firmwareVersion);
             detailView.serialNumber = deviceSwitch.description;
-            detailView.descriptionText.setText(EzmUtils.convertNullString(detailView.serialNumber, false));
+            detailView.nameText.setText(EzmUtils.convertNullString(detailView.serialNumber, false));
 
             NetworkDeviceSwitch.Config config = deviceSwitch.config;
             if (config != null) {
@@ -780,7 +778,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
     public final void showLoading(boolean s) {
         // One boolean, not a count. The first call with false re-enables touch even if other
         // requests are still loading.
-        detailView.loadingLayout.setVisibility(((s) ? View.VISIBLE : View.GONE));
+        detailView.itemRowFour.setVisibility(((s) ? View.VISIBLE : View.GONE));
         if (s) {
             // FLAG_NOT_TOUCHABLE blocks all touches on the window while the overlay is up.
             getWindow().setFlags(

@@ -93,7 +93,7 @@ public class DashboardDeviceDetailEnskyActivity extends LocalizedActivity {
         // finishes at once.
         backLayout.setOnClickListener(new ActionClickListener2(this, 0));
         cancelLayout.setOnClickListener(new ClickDispatcher(this, 20));
-        editLink.setOnClickListener(new ViewClickDispatcher(this, 23));
+        editLink.setOnClickListener(new app.click.ClickDispatcher(this, 23));
         saveButton.setOnClickListener(new ActivityActionClickListener(this, 26));
 
         Bundle extras = getIntent().getExtras();

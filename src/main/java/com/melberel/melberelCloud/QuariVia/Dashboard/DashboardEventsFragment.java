@@ -238,7 +238,7 @@ public class DashboardEventsFragment extends HostedFragment<DashboardActivity> i
     }
 
     @Override
-    public String getTitle() {
+    public String getQuery() {
         return "";
     }
 
@@ -307,11 +307,11 @@ public class DashboardEventsFragment extends HostedFragment<DashboardActivity> i
     }
 
     @Override
-    public void setFilterVisible(boolean visible) {
+    public void setLoading(boolean visible) {
     }
 
     @Override
-    public void onQuerySubmit(String str) {
+    public void setTitle(String str) {
     }
 
     @Override // com.melberel.melberelCloud.QuariVia.Dashboard.LogListFragment.LogFilterHost

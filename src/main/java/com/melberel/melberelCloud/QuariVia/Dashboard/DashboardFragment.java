@@ -20,7 +20,7 @@ import app.dashboard.handlers.ClientStatsRequest;
 import app.dashboard.handlers.ClientStatsTask;
 import app.dashboard.handlers.DashboardActionRunnable;
 import app.dashboard.handlers.DashboardLoadRunnable;
-import handlers.DevOsStatsListener;
+import app.dashboard.handlers.TopnStatsTaskListener;
 import app.dashboard.handlers.GatewayTrafficListener;
 import app.dashboard.handlers.NetworkTrafficTask;
 import app.dashboard.handlers.PeriodDataListener;
@@ -107,7 +107,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         final DashboardBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_dashboard_dashboard, container, false);
 
         final String orgId = getHostActivity().orgId;
-        final String orgName = getHostActivity().orgName;
+        final String orgName = getHostActivity().hvId;
         final String networkId = getHostActivity().networkId;
         final boolean gatewayEnabled = getHostActivity().isGatewaySupported();
 
@@ -243,7 +243,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         dashboardView.period = dashboardView.pendingPeriod;
         dashboardView.highlightPeriod(dashboardView.pendingPeriod, dashboardView.periodFilter);
 
-        dashboardView.apPager.setAdapter(dashboardView.new ApPagerAdapter(dashboardView.appContext, null));
+        dashboardView.apPager.setAdapter(dashboardView.new RadarPagerAdapter(dashboardView.appContext, null));
         // Keeping count - 1 pages offscreen leaves every page attached. For example, 3 pages give
         // a limit of 2.
         dashboardView.apPager.setOffscreenPageLimit(dashboardView.apPager.getAdapter().getCount() - 1);
@@ -283,7 +283,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
     }
 
     @Override
-    public String getTitle() {
+    public String getQuery() {
         return "";
     }
 
@@ -414,7 +414,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
             TopnApStatsList topnApStatsCache = apStatsCache.get(key);
             if (topnApStatsCache == null) {
-                EzmAsyncTask apStats = new ApStatsTask(this, handler, new PeriodDataListener(this, orgId, orgName, networkId, period), period, networkId, orgId, orgName);
+                EzmAsyncTask apStats = new ApStatsTask(this, handler, new TopnStatsTaskListener(this, orgId, orgName, networkId, period), period, networkId, orgId, orgName);
                 synchronized (pendingTasks) {
                     pendingTasks.add(apStats);
                     pendingApTasks++;
@@ -438,7 +438,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
             List<TopnDevOsStats> topnDevOsStasCache = devOsStatsCache.get(key);
             if (topnDevOsStasCache == null) {
-                final EzmAsyncTask devosStats = new TopnOsStatsTask(this, handler, new DevOsStatsListener(this, orgId, orgName, networkId, period), period, networkId, orgId, orgName);
+                final EzmAsyncTask devosStats = new TopnOsStatsTask(this, handler, new PeriodDataListener(this, orgId, orgName, networkId, period), period, networkId, orgId, orgName);
                 synchronized (pendingTasks) {
                     pendingTasks.add(devosStats);
                     pendingApTasks++;
@@ -605,7 +605,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
                         for (int i = 0; i < count; i++) {
                             final TopnSsidStatsList.TopnSsidStats ssid = ssidList.get(i);
-                            panel.apList.add(panel.new SsidEntry(apOrgName, ssid));
+                            panel.apList.add(panel.new ApEntry(apOrgName, ssid));
                             // The SSID name is shown alone when the panel is scoped to a network
                             // and the network name is present. Otherwise the label is "network -
                             // ssid".

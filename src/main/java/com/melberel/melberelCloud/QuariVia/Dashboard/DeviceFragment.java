@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import text.RegexUtils;
 
 import my.data.OrgComponent;
 import my.util.EzmAsyncTask;
@@ -57,7 +56,6 @@ import my.view.ScrollableListItemLayout;
 import my.view.ScrollableListView;
 import my.view.SliderViewPager;
 
-import actions.ItemClickListener;
 import app.base.HostedFragment;
 import app.dialog.DeviceOptionDialog2;
 import app.dialog.RegularDialog;
@@ -258,8 +256,8 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             refreshLayouts[position].setColorSchemeColors(ContextCompat.getColor(context, R.color.progressbar_color));
             refreshLayouts[position].setOnRefreshListener(new DashboardActionHandler(this, pageType, 1));
 
-            listViews[position].setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-            listViews[position].f(new ScrollableListView.ItemSpacingDecoration(0));
+            listViews[position].setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+            listViews[position].addItemDecoration(new ScrollableListView.ItemSpacingDecoration(0));
             listViews[position].setAdapter(adapter);
 
             listViews[position].addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -276,7 +274,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                     int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                     // Load next page only while no request of this tab is running
-                    DeviceFragment owner = ((DashboardCallbackAdapter) loadListener).fragment;
+                    DeviceFragment owner = ((DashboardCallbackAdapter) loadListener).owner;
                     // The busy check is per tab, so scrolling one tab never waits on another tab's
                     // request.
                     SortDialog.SortScope scope = DeviceFragment.tabTypeFor(owner, position);
@@ -357,49 +355,49 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             ((RelativeLayout) dialog.findViewById(R.id.root_layout)).setOnClickListener(sortDialog);
             ((RelativeLayout) dialog.findViewById(R.id.layout_controller)).setOnClickListener(null);
 
-            sortDialog.downName = (ImageView) dialog.findViewById(R.id.down_name);
-            sortDialog.downMac = (ImageView) dialog.findViewById(R.id.down_mac);
-            sortDialog.downLastSeen = (ImageView) dialog.findViewById(R.id.down_last_seen);
-            sortDialog.downModel = (ImageView) dialog.findViewById(R.id.down_model);
-            sortDialog.downStatus = (ImageView) dialog.findViewById(R.id.down_status);
-            sortDialog.downNetworkName = (ImageView) dialog.findViewById(R.id.down_network_name);
-            sortDialog.downWanIp = (ImageView) dialog.findViewById(R.id.down_wanip);
-            sortDialog.downLanIp = (ImageView) dialog.findViewById(R.id.down_lanip);
-            sortDialog.downFwVersion = (ImageView) dialog.findViewById(R.id.down_fwversion);
-            sortDialog.downUptime = (ImageView) dialog.findViewById(R.id.down_uptime);
-            sortDialog.downApOnlineCount = (ImageView) dialog.findViewById(R.id.down_ap_online_count);
-            sortDialog.downApOfflineCount = (ImageView) dialog.findViewById(R.id.down_ap_offline_count);
-            sortDialog.downSwitchOnlineCount = (ImageView) dialog.findViewById(R.id.down_switch_online_count);
-            sortDialog.downSwitchOfflineCount = (ImageView) dialog.findViewById(R.id.down_switch_offline_count);
-            sortDialog.nameIcon = (ImageView) dialog.findViewById(R.id.iv_name);
-            sortDialog.macIcon = (ImageView) dialog.findViewById(R.id.iv_mac);
-            sortDialog.lastSeenIcon = (ImageView) dialog.findViewById(R.id.iv_last_seen);
-            sortDialog.modelIcon = (ImageView) dialog.findViewById(R.id.iv_model);
-            sortDialog.statusIcon = (ImageView) dialog.findViewById(R.id.iv_status);
-            sortDialog.networkNameIcon = (ImageView) dialog.findViewById(R.id.iv_network_name);
-            sortDialog.wanIpIcon = (ImageView) dialog.findViewById(R.id.iv_wanip);
-            sortDialog.lanIpIcon = (ImageView) dialog.findViewById(R.id.iv_lanip);
-            sortDialog.fwVersionIcon = (ImageView) dialog.findViewById(R.id.iv_fwversion);
-            sortDialog.uptimeIcon = (ImageView) dialog.findViewById(R.id.iv_uptime);
-            sortDialog.apOnlineCountIcon = (ImageView) dialog.findViewById(R.id.iv_ap_online_count);
-            sortDialog.apOfflineCountIcon = (ImageView) dialog.findViewById(R.id.iv_ap_offline_count);
-            sortDialog.switchOnlineCountIcon = (ImageView) dialog.findViewById(R.id.iv_switch_online_count);
-            sortDialog.switchOfflineCountIcon = (ImageView) dialog.findViewById(R.id.iv_switch_offline_count);
+            sortDialog.nameArrow = (ImageView) dialog.findViewById(R.id.down_name);
+            sortDialog.macArrow = (ImageView) dialog.findViewById(R.id.down_mac);
+            sortDialog.lastSeenArrow = (ImageView) dialog.findViewById(R.id.down_last_seen);
+            sortDialog.modelArrow = (ImageView) dialog.findViewById(R.id.down_model);
+            sortDialog.statusArrow = (ImageView) dialog.findViewById(R.id.down_status);
+            sortDialog.networkArrow = (ImageView) dialog.findViewById(R.id.down_network_name);
+            sortDialog.wanIpArrow = (ImageView) dialog.findViewById(R.id.down_wanip);
+            sortDialog.lanIpArrow = (ImageView) dialog.findViewById(R.id.down_lanip);
+            sortDialog.firmwareArrow = (ImageView) dialog.findViewById(R.id.down_fwversion);
+            sortDialog.uptimeArrow = (ImageView) dialog.findViewById(R.id.down_uptime);
+            sortDialog.apOnlineArrow = (ImageView) dialog.findViewById(R.id.down_ap_online_count);
+            sortDialog.apOfflineArrow = (ImageView) dialog.findViewById(R.id.down_ap_offline_count);
+            sortDialog.switchOnlineArrow = (ImageView) dialog.findViewById(R.id.down_switch_online_count);
+            sortDialog.switchOfflineArrow = (ImageView) dialog.findViewById(R.id.down_switch_offline_count);
+            sortDialog.nameLabel = (ImageView) dialog.findViewById(R.id.iv_name);
+            sortDialog.macLabel = (ImageView) dialog.findViewById(R.id.iv_mac);
+            sortDialog.lastSeenLabel = (ImageView) dialog.findViewById(R.id.iv_last_seen);
+            sortDialog.modelLabel = (ImageView) dialog.findViewById(R.id.iv_model);
+            sortDialog.statusLabel = (ImageView) dialog.findViewById(R.id.iv_status);
+            sortDialog.networkLabel = (ImageView) dialog.findViewById(R.id.iv_network_name);
+            sortDialog.wanIpLabel = (ImageView) dialog.findViewById(R.id.iv_wanip);
+            sortDialog.lanIpLabel = (ImageView) dialog.findViewById(R.id.iv_lanip);
+            sortDialog.firmwareLabel = (ImageView) dialog.findViewById(R.id.iv_fwversion);
+            sortDialog.uptimeLabel = (ImageView) dialog.findViewById(R.id.iv_uptime);
+            sortDialog.apOnlineLabel = (ImageView) dialog.findViewById(R.id.iv_ap_online_count);
+            sortDialog.apOfflineLabel = (ImageView) dialog.findViewById(R.id.iv_ap_offline_count);
+            sortDialog.switchOnlineLabel = (ImageView) dialog.findViewById(R.id.iv_switch_online_count);
+            sortDialog.switchOfflineLabel = (ImageView) dialog.findViewById(R.id.iv_switch_offline_count);
 
-            sortDialog.downName.setOnClickListener(sortDialog);
-            sortDialog.downMac.setOnClickListener(sortDialog);
-            sortDialog.downLastSeen.setOnClickListener(sortDialog);
-            sortDialog.downModel.setOnClickListener(sortDialog);
-            sortDialog.downStatus.setOnClickListener(sortDialog);
-            sortDialog.downNetworkName.setOnClickListener(sortDialog);
-            sortDialog.downWanIp.setOnClickListener(sortDialog);
-            sortDialog.downLanIp.setOnClickListener(sortDialog);
-            sortDialog.downFwVersion.setOnClickListener(sortDialog);
-            sortDialog.downUptime.setOnClickListener(sortDialog);
-            sortDialog.downApOnlineCount.setOnClickListener(sortDialog);
-            sortDialog.downApOfflineCount.setOnClickListener(sortDialog);
-            sortDialog.downSwitchOnlineCount.setOnClickListener(sortDialog);
-            sortDialog.downSwitchOfflineCount.setOnClickListener(sortDialog);
+            sortDialog.nameArrow.setOnClickListener(sortDialog);
+            sortDialog.macArrow.setOnClickListener(sortDialog);
+            sortDialog.lastSeenArrow.setOnClickListener(sortDialog);
+            sortDialog.modelArrow.setOnClickListener(sortDialog);
+            sortDialog.statusArrow.setOnClickListener(sortDialog);
+            sortDialog.networkArrow.setOnClickListener(sortDialog);
+            sortDialog.wanIpArrow.setOnClickListener(sortDialog);
+            sortDialog.lanIpArrow.setOnClickListener(sortDialog);
+            sortDialog.firmwareArrow.setOnClickListener(sortDialog);
+            sortDialog.uptimeArrow.setOnClickListener(sortDialog);
+            sortDialog.apOnlineArrow.setOnClickListener(sortDialog);
+            sortDialog.apOfflineArrow.setOnClickListener(sortDialog);
+            sortDialog.switchOnlineArrow.setOnClickListener(sortDialog);
+            sortDialog.switchOfflineArrow.setOnClickListener(sortDialog);
 
             TextView nameLabel = (TextView) dialog.findViewById(R.id.tv_name);
             TextView macLabel = (TextView) dialog.findViewById(R.id.tv_mac);
@@ -430,20 +428,20 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             switchOnlineCountLabel.setOnClickListener(sortDialog);
             switchOfflineCountLabel.setOnClickListener(sortDialog);
 
-            sortDialog.nameIcon.setOnClickListener(sortDialog);
-            sortDialog.macIcon.setOnClickListener(sortDialog);
-            sortDialog.lastSeenIcon.setOnClickListener(sortDialog);
-            sortDialog.modelIcon.setOnClickListener(sortDialog);
-            sortDialog.statusIcon.setOnClickListener(sortDialog);
-            sortDialog.networkNameIcon.setOnClickListener(sortDialog);
-            sortDialog.wanIpIcon.setOnClickListener(sortDialog);
-            sortDialog.lanIpIcon.setOnClickListener(sortDialog);
-            sortDialog.fwVersionIcon.setOnClickListener(sortDialog);
-            sortDialog.uptimeIcon.setOnClickListener(sortDialog);
-            sortDialog.apOnlineCountIcon.setOnClickListener(sortDialog);
-            sortDialog.apOfflineCountIcon.setOnClickListener(sortDialog);
-            sortDialog.switchOnlineCountIcon.setOnClickListener(sortDialog);
-            sortDialog.switchOfflineCountIcon.setOnClickListener(sortDialog);
+            sortDialog.nameLabel.setOnClickListener(sortDialog);
+            sortDialog.macLabel.setOnClickListener(sortDialog);
+            sortDialog.lastSeenLabel.setOnClickListener(sortDialog);
+            sortDialog.modelLabel.setOnClickListener(sortDialog);
+            sortDialog.statusLabel.setOnClickListener(sortDialog);
+            sortDialog.networkLabel.setOnClickListener(sortDialog);
+            sortDialog.wanIpLabel.setOnClickListener(sortDialog);
+            sortDialog.lanIpLabel.setOnClickListener(sortDialog);
+            sortDialog.firmwareLabel.setOnClickListener(sortDialog);
+            sortDialog.uptimeLabel.setOnClickListener(sortDialog);
+            sortDialog.apOnlineLabel.setOnClickListener(sortDialog);
+            sortDialog.apOfflineLabel.setOnClickListener(sortDialog);
+            sortDialog.switchOnlineLabel.setOnClickListener(sortDialog);
+            sortDialog.switchOfflineLabel.setOnClickListener(sortDialog);
 
             // Only the AP scope offers sorting by network name.
             if (scope != SortDialog.SortScope.aps) {
@@ -479,9 +477,9 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             }
             // The pending selection is seeded from the current values, so cancelling leaves the
             // sort unchanged.
-            sortDialog.selectedDescending = sortDialog.descending;
-            sortDialog.selectedSortType = sortDialog.sortType;
-            sortDialog.updateSortViews();
+            sortDialog.sortDescending = sortDialog.defaultDescending;
+            sortDialog.sortType = sortDialog.defaultSortType;
+            sortDialog.updateArrows();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             // This throws before the dialog shows if the fragment has no host activity.
@@ -496,7 +494,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             Objects.requireNonNull(getHostActivity());
         }
 
-        final DeviceFragment getOuter() {
+        public final DeviceFragment getOuter() {
             return DeviceFragment.this;
         }
     }
@@ -618,28 +616,28 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                         }
                         modelText = EzmUtils.getPeriodFromSeconds(timestamp, true);
                         break;
-                    case firmware:
+                    case firmware_version:
                         if (device.information != null && device.information.firmware_version != null)
                             modelText = EzmUtils.getVersionString(device.information.firmware_version);
                         break;
-                    case wanIp:
+                    case wan_ip:
                         if (device.information != null && device.information.wan_ip != null)
                             modelText = device.information.wan_ip;
                         break;
-                    case lanIp:
+                    case lan_ip:
                         if (device.information != null && device.information.lan != null  && device.information.lan.ip != null)
                             modelText = device.information.lan.ip;
                         break;
-                    case clients:
+                    case connected_clients:
                         if (device.information != null && device.information.client_count != null)
                             modelText = device.information.client_count + " " + fragment.getString(R.string.Clients);
                         break;
-                    case networkName:
+                    case network:
                         if (device.network_name == null)
                             break;
                         modelText = device.network_name;
                         break;
-                    case lastSeen:
+                    case last_seen:
                         // Elapsed seconds are now minus last_seen, both in milliseconds, divided
                         // by 1000. A now of 1,000,000 and a last_seen of 940,000 give 60. A
                         // negative result, from a timestamp in the future, is shown as 0.
@@ -687,24 +685,24 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                                 uptime = nds.information.system.summary_info.uptime_seconds;
                             modelText = EzmUtils.getPeriodFromSeconds(uptime, true);
                             break;
-                        case firmware:
+                        case firmware_version:
                             if (nds.information != null && nds.information.system != null && nds.information.system.summary_info != null && nds.information.system.summary_info.firmware_version != null)
                                 modelText = EzmUtils.getVersionString(nds.information.system.summary_info.firmware_version);
                             break;
-                        case wanIp:
+                        case wan_ip:
                             if (nds.information != null && nds.information.wan_ip != null)
                                 modelText = nds.information.wan_ip;
                             break;
-                        case lanIp:
+                        case lan_ip:
                             if (nds.information != null && nds.information.system != null && nds.information.system.summary_info != null && nds.information.system.summary_info.ip != null)
                                 modelText = nds.information.system.summary_info.ip;
                             break;
-                        case networkName:
+                        case network:
                             if (nds.network_name == null)
                                 break;
                             modelText = nds.network_name;
                             break;
-                        case lastSeen:
+                        case last_seen:
                             long lastSeen = 0;
                             if (nds.information != null && nds.information.last_seen != null)
                                 lastSeen = (Calendar.getInstance().getTimeInMillis() - nds.information.last_seen) / 1000;
@@ -810,19 +808,19 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                                 uptime = ezmaster.information.uptime;
                             modelText = EzmUtils.getPeriodFromSeconds(uptime, true);
                             break;
-                        case firmware:
+                        case firmware_version:
                             if (ezmaster.information != null && ezmaster.information.firmware_version != null)
                                 modelText = EzmUtils.getVersionString(ezmaster.information.firmware_version);
                             break;
-                        case wanIp:
+                        case wan_ip:
                             if (ezmaster.information != null && ezmaster.information.wan_ip != null)
                                 modelText = ezmaster.information.wan_ip;
                             break;
-                        case lanIp:
+                        case lan_ip:
                             if (ezmaster.information != null && ezmaster.information.ipv4 != null && ezmaster.information.ipv4.lan_ip != null)
                                 modelText = ezmaster.information.ipv4.lan_ip;
                             break;
-                        case networkName:
+                        case network:
                             if (ezmaster.network_name == null)
                                 break;
                             modelText = ezmaster.network_name;
@@ -846,7 +844,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             EzmUtils.InventoryType finalType = type;
             deviceViewHolder.networkPanel1.setOnClickListener(new InventoryScanClickListener(deviceViewHolder, finalNetworkId, finalHvId, finalId, finalType));
             String finalName = name;
-            deviceViewHolder.actionPanel.setOnClickListener(new DispatchClickListener(deviceViewHolder, finalName, finalNetworkId, finalId, 0));
+            deviceViewHolder.actionPanel.setOnClickListener(new app.dashboard.handlers.DispatchClickListener(deviceViewHolder, finalName, finalNetworkId, finalId, 0));
             deviceViewHolder.photoPanel.setOnClickListener(new DashboardClickListener(deviceViewHolder, finalNetworkId, finalHvId, finalId));
 
             // The swipe menu is 100 dp per visible slot. Ensky rows hide the photo and action
@@ -875,7 +873,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             return items.size();
         }
 
-        private DeviceFragment getFragment() {
+        public DeviceFragment getFragment() {
             return DeviceFragment.this;
         }
 
@@ -1027,7 +1025,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 wan1StatusIcon = itemView.findViewById(R.id.iv_wan1_status);
                 wan2StatusIcon = itemView.findViewById(R.id.iv_wan2_status);
 
-                itemLayout.setOnClickListener(new ItemClickListener(this, 13));
+                itemLayout.setOnClickListener(new DispatchClickListener(this, 13));
 
                 // The holder's creation time is used as "now", and "expiring" means expiry within
                 // 30 days of it.
@@ -1036,7 +1034,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 expiryCalendar.add(Calendar.DATE, 30);
             }
 
-            DeviceListAdapter getOuter() {
+            public DeviceListAdapter getOuter() {
                 return DeviceListAdapter.this;
             }
         }
@@ -1046,6 +1044,11 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
      * Loops over the visible pages only, using the same count formula as onCreateView's
      * adapterCount.
      */
+    @Override
+    public void setLoading(boolean visible) {
+        setAllLoading(this, visible);
+    }
+
     public static void setAllLoading(DeviceFragment owner, boolean visible) {
         for (int index = 0; index < SortDialog.SortScope.values().length - (owner.hasEzmasters ? 0 : 1) - (owner.hasGateways ? 0 : 1); index++) {
             owner.setTabLoading(index, visible);
@@ -1087,7 +1090,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
     }
 
     @Override
-    public String getTitle()
+    public String getQuery()
     {
         return searchTexts[currentTab];
     }
@@ -1265,15 +1268,15 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
         // Each tab has its own search text. Switching tabs puts that tab's text back into the
         // search view and sets whether search is active.
         String query = searchTexts[position];
-        DashboardNavigator navigator = getHostActivity().navigator;
+        DashboardNavigator navigator = getHostActivity().dashboardView;
         navigator.searchView.setQuery(query == null ? "" : query, false);
         if (query != null && !query.isEmpty())
             navigator.setSearchActive(true);
         else
             navigator.setSearchActive(false);
 
-        DashboardNavigator pageNavigator = getHostActivity().navigator;
-        pageNavigator.updateMenu(pageNavigator.viewPager.getCurrentItem(), gatewayTabActive);
+        DashboardNavigator pageNavigator = getHostActivity().dashboardView;
+        pageNavigator.updateTabIcons(pageNavigator.pager.getCurrentItem(), gatewayTabActive);
     }
 
     /**
@@ -1650,7 +1653,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 // The search text is sent with the (?i) flag, so the server matches it
                 // case-insensitively. An empty or null text sends no pattern.
                 if (search)
-                    pattern = RegexUtils.join("(?i)(", title, ")");
+                    pattern = "(?i)(" + title + ")";
                 // A fragment without a network id queries the whole hierarchy view, otherwise that
                 // one network. The sort defaults to "mac" when none is set. The direction is "-"
                 // for descending and "+" for ascending.
@@ -1740,7 +1743,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 boolean search = title != null && !title.isEmpty();
                 String pattern = null;
                 if (search)
-                    pattern = RegexUtils.join("(?i)(", title, ")");
+                    pattern = "(?i)(" + title + ")";
                 return EzmGsonUtils.parseJsonResult(SwitchProfileList.class, networkId == null ?
                         EzmUtils.getEzmClient().listHvSwitches(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
                         EzmUtils.getEzmClient().listNetworkSwitches(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
@@ -1822,7 +1825,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 boolean search = title != null && !title.isEmpty();
                 String pattern = null;
                 if (search)
-                    pattern = RegexUtils.join("(?i)(", title, ")");
+                    pattern = "(?i)(" + title + ")";
                 return EzmGsonUtils.parseJsonResult(EzmasterDeviceList.class, networkId == null ?
                         EzmUtils.getEzmClient().listHvEzmasterDevices(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
                         EzmUtils.getEzmClient().listNetworkEzmasterDevices(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
@@ -1909,7 +1912,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 boolean search = title != null && !title.isEmpty();
                 String pattern = null;
                 if (search)
-                    pattern = RegexUtils.join("(?i)(", title, ")");
+                    pattern = "(?i)(" + title + ")";
                 return EzmGsonUtils.parseJsonResult(GatewayDeviceList.class, networkId == null ?
                         EzmUtils.getEzmClient().listHvGateways(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
                         EzmUtils.getEzmClient().listNetworkGateways(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
@@ -2215,6 +2218,5 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
         }
     }
 
-    @Override
     public void onModeChanged(boolean enabled) {}
 }

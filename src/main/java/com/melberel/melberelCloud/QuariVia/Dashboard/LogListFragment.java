@@ -106,7 +106,7 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
         this.logs.clear();
         EventLogAdapter eventLogAdapter = this.adapter;
         eventLogAdapter.logs.clear();
-        eventLogAdapter.sourceLogs = null;
+        eventLogAdapter.filteredLogs = null;
         eventLogAdapter.notifyDataSetChanged();
     }
 
@@ -240,7 +240,7 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
         // spinner shows and the first page of logs loads.
         this.refreshLayout.post(() -> {
             setRefreshing(true);
-            loadCallback.load(eventsType);
+            loadCallback.reloadLogs(eventsType);
         });
     }
 
@@ -269,7 +269,7 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
                     EventLogAdapter eventLogAdapter = this.adapter;
                     List<DeviceLogList.DeviceLog> currentLogs = this.logs;
                     eventLogAdapter.logs.clear();
-                    eventLogAdapter.sourceLogs = currentLogs;
+                    eventLogAdapter.filteredLogs = currentLogs;
                     eventLogAdapter.logs.addAll(currentLogs);
                     eventLogAdapter.notifyDataSetChanged();
                 }

@@ -22,8 +22,9 @@ import app.base.FragmentHostActivity;
 import app.dialog.InventoryFilterDialog;
 import app.dialog.NetworkSelectorDialog;
 import app.ui.InventorySelectAdapter;
-import util.ListUtils;
+import android.util.Pair;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -89,10 +90,10 @@ public class SelectInventoryActivity extends FragmentHostActivity implements Inv
 
         // The filter and sort labels open the same dialog, seeded with the current settings so it
         // opens showing them unchanged.
-        filterText.setOnClickListener(v -> new InventoryFilterDialog(this, false, false, inventoryType, networkFilterType, licenseFilterType, sortType, sortDescending)
+        filterText.setOnClickListener(v -> new InventoryFilterDialog(this, this, false, inventoryType, networkFilterType, licenseFilterType, sortType, sortDescending)
                 .show());
 
-        sortText.setOnClickListener(v -> new InventoryFilterDialog(this, false, false, inventoryType, networkFilterType, licenseFilterType, sortType, sortDescending)
+        sortText.setOnClickListener(v -> new InventoryFilterDialog(this, this, false, inventoryType, networkFilterType, licenseFilterType, sortType, sortDescending)
                 .show());
 
         // Pull-to-refresh always reloads from the first page, which also clears any checked
@@ -100,9 +101,10 @@ public class SelectInventoryActivity extends FragmentHostActivity implements Inv
         refreshLayout.setOnRefreshListener(() -> loadInventory(ZERO));
 
         addText.setOnClickListener(v -> {
-            NetworkSelectorDialog dialog = new NetworkSelectorDialog(this, hvId, networkId, hasSkykey, gatewaySupported, adapter.checkedDevices);
-            dialog.setListener(this);
-            dialog.show();
+            HashMap<String, Pair<String, String>> selection = new HashMap<>();
+            for (OrgInventoryInfoList.OrgInventoryInfo device : adapter.selectedInventory)
+                selection.put(device.id, new Pair<>(device.hierarchy_view_id, device.network_id));
+            new NetworkSelectorDialog.AssignTask(EzmUtils.getOrgIDInfo(), selection, hvId, networkId, this).start();
         });
 
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.progressbar_color));
@@ -136,7 +138,7 @@ public class SelectInventoryActivity extends FragmentHostActivity implements Inv
      * RESULT_PARAMS_FINISH set on the launching intent, then closes this screen.
      */
     @Override
-    public void onAssignResults(Map<String, NetworkSelectorDialog.AssignTask.AssignState> results, String networkId, String networkName) {
+    public void onAssignResults(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> results, String networkId, String networkName) {
         Intent intent = getIntent();
         intent.putExtra("RESULT_PARAMS_FINISH", true);
         setResult(10002, intent);
@@ -231,14 +233,14 @@ public class SelectInventoryActivity extends FragmentHostActivity implements Inv
                 }
 
                 if (offset == 0) {
-                    adapter.allDevices.clear();
-                    adapter.visibleDevices.clear();
-                    adapter.checkedDevices.clear();
-                    ListUtils.copyInto(orgList.devices, adapter.allDevices);
-                    ListUtils.copyInto(orgList.devices, adapter.visibleDevices);
+                    adapter.allInventory.clear();
+                    adapter.inventory.clear();
+                    adapter.selectedInventory.clear();
+                    adapter.allInventory.addAll(orgList.devices);
+                    adapter.inventory.addAll(orgList.devices);
                 } else {
-                    ListUtils.copyInto(orgList.devices, adapter.allDevices);
-                    ListUtils.copyInto(orgList.devices, adapter.visibleDevices);
+                    adapter.allInventory.addAll(orgList.devices);
+                    adapter.inventory.addAll(orgList.devices);
                 }
 
                 adapter.notifyDataSetChanged();

@@ -1,5 +1,8 @@
 package com.melberel.melberelCloud.QuariVia.Registration;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,6 +176,14 @@ public class RegisterManualActivity extends LocalizedActivity implements View.On
      * A null or empty serial disables the register button, so a register click always carries a
      * non-empty serial.
      */
+    /**
+     * Focuses the serial field and opens the soft keyboard on it.
+     */
+    public final void showSoftKeyBoard() {
+        serialInput.requestFocus();
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(serialInput, InputMethodManager.SHOW_IMPLICIT);
+    }
+
     public final void updateButtonState(String sn){
         if (sn != null && !sn.isEmpty()) {
             registerButton.setBackgroundResource(R.drawable.corner_gradient);

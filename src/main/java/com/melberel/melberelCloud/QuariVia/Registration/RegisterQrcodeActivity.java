@@ -269,8 +269,8 @@ public class RegisterQrcodeActivity extends LocalizedActivity implements Decorat
         viewfinderView.offsetListener = this;
         // Applies a gap that was measured before this listener was attached, instead of waiting
         // for the next callback.
-        if (viewfinderView.bottomGap > 0) {
-            runOnUiThread(new StatusMarginUpdater(this, viewfinderView.bottomGap));
+        if (viewfinderView.offsetBottom > 0) {
+            runOnUiThread(new StatusMarginUpdater(this, viewfinderView.offsetBottom));
         }
     }
 

@@ -174,7 +174,7 @@ public class RegistrationResultActivity extends FragmentHostActivity implements 
 		public void showNetworkPicker(boolean isOnRegistration){
 			
 			// A finishing QuariViaActivity gives no sort, so its fragment state is not read.
-			EzmUtils.HvOverviewSortType sort = quariViaActivity.isFinishing()?null:quariViaActivity.orgFragment.sortState.sortType;
+			EzmUtils.HvOverviewSortType sort = quariViaActivity.isFinishing()?null:quariViaActivity.orgFragment.presenter.sortType;
 			Boolean descending = quariViaActivity.isSortDescending();
 			HashMap<String, Pair < String, String >> prevAssigns = new HashMap<>();
 			// Both ids must be set to pass a previous assignment; otherwise the device maps to

@@ -237,7 +237,7 @@ public class ChangePasswordActivity extends FragmentHostActivity implements View
                 null :
                 new Pair<>(activity.accountName, activity.accountPassword);
 
-        applyTopInset(findViewById(R.id.padding_topview), false);
+        applyStatusBarPadding(findViewById(R.id.padding_topview), false);
         // Runs after layout. Setting the old password fires its watcher, which fills oldPassText.
         // When there is nothing to prefill, the field gets focus instead.
         backView.post(credentials != null

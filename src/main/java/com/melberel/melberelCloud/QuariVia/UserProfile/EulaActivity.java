@@ -23,7 +23,7 @@ public class EulaActivity extends FragmentHostActivity {
 
         //View
         findViewById(R.id.layout_back).setOnClickListener(new ViewClickDispatcher(this, 4));
-        applyTopInset(findViewById(R.id.top), false);
+        applyStatusBarPadding(findViewById(R.id.top), false);
 
         //content
         WebView web = findViewById(R.id.wv_main);

@@ -93,7 +93,7 @@ public class PassCodeActivity extends FragmentHostActivity implements View.OnCli
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         setContentView(R.layout.activity_user_profile_passcode);
-        applyTopInset(findViewById(R.id.layout_title), true);
+        applyStatusBarPadding(findViewById(R.id.layout_title), true);
 
         //View
         cancelLayout = findViewById(R.id.cl_cancel);

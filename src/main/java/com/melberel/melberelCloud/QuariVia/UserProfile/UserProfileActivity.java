@@ -122,9 +122,9 @@ public class UserProfileActivity extends FragmentHostActivity implements UserPro
 
                 // Start a request only if none is in flight, so all waiting screens share one
                 // profile load.
-                synchronized (quariViaActivity.userProfileLock) {
+                synchronized (quariViaActivity.runningTasks) {
                     if (quariViaActivity.userProfileTask == null)
-                        quariViaActivity.requestUserProfile();
+                        quariViaActivity.loadUserProfile();
                 }
 
                 Toast.makeText(this, "User profile is loading, please wait...", Toast.LENGTH_SHORT).show();

@@ -21,8 +21,8 @@ public class ClientsScrollListener extends RecyclerView.OnScrollListener {
 		boolean isIdle;
 		// syncTask is read under the shared LOCK so that a running load is seen and not started
 		// twice.
-		synchronized (DashboardDeviceDetailActivity_Clients.LOCK) {
-			isIdle = clientsActivity.syncTask == null;
+		synchronized (DashboardDeviceDetailActivity_Clients.handler) {
+			isIdle = clientsActivity.asyncTask == null;
 		}
 		// For example, with 20 items held, a load starts once lastVisiblePosition reaches 17.
 		if (isIdle && itemCount < clientsActivity.pageIndex && (lastVisiblePosition + 3) >= itemCount && itemCount < clientsActivity.pageIndex) {

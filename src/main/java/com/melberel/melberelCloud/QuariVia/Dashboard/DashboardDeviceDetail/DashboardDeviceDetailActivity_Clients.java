@@ -27,14 +27,14 @@ import app.dashboard.devicedetail.ClientItemClickListener;
 import app.dashboard.devicedetail.ClientStatisticsResultListener;
 import app.dashboard.devicedetail.ClientStatisticsTask;
 import app.dialog.ClientSortDialog;
-import dialog.DisplayOptionDialog;
+import app.dialog.DeviceOptionDialog;
 import app.dialog.PeriodFilterDialog;
 import app.ui.DashboardClientAdapter;
 
 import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
-public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity implements ClientSortDialog.Listener, DashboardActivity.DashboardListener, View.OnClickListener, DisplayOptionDialog.DisplayOptionListener, PeriodFilterDialog.PeriodDialogListener {
+public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity implements ClientSortDialog.Listener, DashboardActivity.DashboardListener, View.OnClickListener, DeviceOptionDialog.DeviceOptionDialogListener, PeriodFilterDialog.PeriodDialogListener {
     public static final Handler handler = new Handler();
 
     public String orgId, hvId, networkId, deviceId;
@@ -82,11 +82,11 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
 
             DashboardClientAdapter adapter = activity.clientsAdapter;
             List<ClientStatistics> data = activity.clients;
-            adapter.displayList.clear();
+            adapter.clients.clear();
             // The adapter's dataList becomes the activity's own list, not a copy, so a later
             // clients.clear() also empties it.
-            adapter.dataList = data;
-            adapter.displayList.addAll(data);
+            adapter.filteredClients = data;
+            adapter.clients.addAll(data);
             adapter.notifyDataSetChanged();
         }
     }
@@ -255,12 +255,12 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
     }
 
     @Override
-    public void onModeChanged(boolean enabled) {
+    public void onVisibilityChanged2(boolean enabled) {
 
     }
 
     @Override
-    public void onSwitchChanged(boolean enabled) {
+    public void onVisibilityChanged3(boolean enabled) {
 
     }
 

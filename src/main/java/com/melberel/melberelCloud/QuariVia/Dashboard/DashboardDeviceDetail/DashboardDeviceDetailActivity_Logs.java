@@ -3,7 +3,7 @@ package com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.FragmentHostActivity;
@@ -99,16 +99,16 @@ public class DashboardDeviceDetailActivity_Logs extends FragmentHostActivity imp
             }
 
             @Override
-            public boolean isProfessional2() {
+            public boolean isProfessional() {
                 return EzmUtils.getOrgIDInfo().isProfessional();
             }
         });
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int containerId = R.id.container;
         LogListFragment logListFragment = eventsFragment;
-        transaction.h(containerId, logListFragment, null);
-        transaction.d();
+        transaction.replace(containerId, logListFragment, null);
+        transaction.commit();
 
         reloadEvents(true, DEFAULT_OFFSET);
 

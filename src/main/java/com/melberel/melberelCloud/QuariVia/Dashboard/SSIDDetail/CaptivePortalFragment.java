@@ -225,7 +225,7 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
         sessionTimeoutEdit.addTextChangedListener(watcher);
         idleTimeoutEdit.addTextChangedListener(watcher);
         wallGardenEdit.addTextChangedListener(new DelayedSaveWatcher(this));
-        TouchFocusHandler touch = TouchFocusHandler.INSTANCE;
+        TouchFocusHandler touch = TouchFocusHandler.captiveHandler;
         sessionTimeoutEdit.setOnTouchListener(touch);
         idleTimeoutEdit.setOnTouchListener(touch);
         wallGardenEdit.setOnTouchListener(touch);
@@ -429,7 +429,7 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
                     List<SsidDetails.MelberelRadiusPlan> list = ssidDetails.melberel_radius_plans;
                     planAdapter = new PlanAdapter(callback, list);
                     // Reads the switch, so populateViews must already have set it.
-                    planAdapter.enabled = captiveSwitch.isChecked();
+                    planAdapter.changed = captiveSwitch.isChecked();
                     // 1 is LinearLayoutManager.VERTICAL.
                     templateRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                     templateRecyclerView.setAdapter(planAdapter);
@@ -520,7 +520,7 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
         createRadio.setEnabled(enabled);
         accessRadio.setEnabled(enabled);
         if (planAdapter != null) {
-            planAdapter.enabled = enabled;
+            planAdapter.changed = enabled;
         }
 
         addPlanText.setEnabled(enabled);

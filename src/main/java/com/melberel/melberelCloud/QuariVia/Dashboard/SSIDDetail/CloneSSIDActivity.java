@@ -23,8 +23,7 @@ import app.ssid.SplashTemplateTask;
 import app.ssid.SsidDetailsTask;
 import compat.ThemeResources;
 import app.ui.SsidAdapter;
-import callback.CustomTabsExtras;
-import tabs.CustomTabsOptions;
+import androidx.core.app.BundleCompat;
 import pelvato.api.FalconApi;
 
 import com.google.gson.JsonElement;
@@ -329,11 +328,11 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
         // opens a plain view; a new intent never has it, so this always runs.
         if (!intent.hasExtra(CustomTabsIntent.EXTRA_SESSION)) {
             Bundle sessionExtras = new Bundle();
-            CustomTabsExtras.putExtra(sessionExtras, CustomTabsIntent.EXTRA_SESSION, null);
+            BundleCompat.putBinder(sessionExtras, CustomTabsIntent.EXTRA_SESSION, null);
             intent.putExtras(sessionExtras);
         }
         intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
-        intent.putExtras(new CustomTabsOptions(null, null, null, null).toBundle());
+        intent.putExtras(new CustomTabsIntent.Builder().build().intent.getExtras());
         // Put after the options bundle so these colours win over any same keys it sets.
         intent.putExtras(colorsBundle);
         // 0 is the default share state.

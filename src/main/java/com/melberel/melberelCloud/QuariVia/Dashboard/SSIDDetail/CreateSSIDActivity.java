@@ -38,7 +38,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 import app.base.LocalizedActivity;
-import app.browser.CustomTabsOptions;
+import androidx.browser.customtabs.CustomTabsIntent;
 import compat.ThemeResources;
 import app.dashboard.CheckedChangeDispatcher;
 import app.dashboard.FocusChangeHandler;
@@ -61,7 +61,7 @@ import app.ssid.SsidDetailClickListener2;
 import app.ssid.SsidDetailsFetchTask;
 import app.ssid.SsidNameWatcher;
 import app.ssid.SsidRequestTask;
-import app.ui.callback.CustomTabsBundles;
+import androidx.core.app.BundleCompat;
 import app.ui.callback.PermissionRequester;
 
 import java.io.File;
@@ -169,7 +169,7 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
         CreateSsidToggleClick clickAction = new CreateSsidToggleClick(this, 3);
         // The dialog is stored in currentDialog, replacing any earlier one.
         currentDialog = new RegularDialog(this, title, message, okText);
-        currentDialog.okButton.setOnClickListener(clickAction);
+        currentDialog.positiveButton.setOnClickListener(clickAction);
         currentDialog.dialog.show();
     }
 
@@ -390,12 +390,12 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
                     File imageDir = new File(getCacheDir(),"images");
                     cropOutputUri = Uri.fromFile(new File(imageDir + "/crop.png"));
                     CropImageOptions cropOptions = new CropImageOptions();
-                    cropOptions.u0 = getString(R.string.Done);
-                    cropOptions.e0 = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
-                    cropOptions.T = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
-                    cropOptions.P = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
-                    cropOptions.V = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
-                    cropOptions.p0 = false;
+                    cropOptions.cropMenuCropButtonTitle = getString(R.string.Done);
+                    cropOptions.activityMenuIconColor = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
+                    cropOptions.borderLineColor = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
+                    cropOptions.borderCornerColor = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
+                    cropOptions.guidelinesColor = ThemeResources.ColorResolver.resolve(this,R.color.textWhite);
+                    cropOptions.allowFlipping = false;
                     cropOptions.outputUri = cropOutputUri;
                     cropOptions.outputCompressFormat = Bitmap.CompressFormat.WEBP;
                     cropOptions.validate();
@@ -475,13 +475,12 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
         // browser opens the URL as a plain view intent.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
             Bundle sessionBundle = new Bundle();
-            CustomTabsBundles.put(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+            BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
             intent.putExtras(sessionBundle);
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        CustomTabsOptions options = new CustomTabsOptions(null, null, null, null);
-        intent.putExtras(options.build());
+        intent.putExtras(new CustomTabsIntent.Builder().build().intent.getExtras());
         // The extras bundle is added after options.build(), so on a key clash these colour values
         // win.
         intent.putExtras(extras);

@@ -263,12 +263,12 @@ public class LocalSplashSettingActivity extends LocalizedActivity implements Ima
                         // Options for the crop screen, built from the Done label, white colours,
                         // cropImageUri and WEBP. They travel in the bundle below.
                         CropImageOptions compressResult = new CropImageOptions();
-                        compressResult.u0 = getString(R.string.Done);
-                        compressResult.e0 = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
-                        compressResult.T = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
-                        compressResult.P = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
-                        compressResult.V = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
-                        compressResult.p0 = false;
+                        compressResult.cropMenuCropButtonTitle = getString(R.string.Done);
+                        compressResult.activityMenuIconColor = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
+                        compressResult.borderLineColor = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
+                        compressResult.borderCornerColor = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
+                        compressResult.guidelinesColor = ThemeResources.ColorResolver.getColor(this, R.color.textWhite);
+                        compressResult.allowFlipping = false;
                         compressResult.outputUri = cropImageUri;
                         compressResult.outputCompressFormat = Bitmap.CompressFormat.WEBP;
                         compressResult.validate();

@@ -68,7 +68,7 @@ public class PasswordDialog {
         this.visibilityToggle.setOnClickListener(new ClickDispatcher(this, 28));
 
         this.passwordEdit.addTextChangedListener(new ActionTextWatcher(this));
-        this.passwordEdit.setOnTouchListener(FocusTouchListener.INSTANCE);
+        this.passwordEdit.setOnTouchListener(FocusTouchListener.FOCUS_REQUEST);
         this.passwordEdit.setOnFocusChangeListener(new FocusChangeListener(this, 0));
 
         // A missing window is thrown and caught on the spot. It is only logged.

@@ -37,6 +37,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView accessTimeText;
         public TextView simultaneousUsersText;
         public final Context context;
+        public final PlanAdapter adapter = PlanAdapter.this;
 
         public PlanViewHolder(@NonNull final View itemView) {
             super(itemView);

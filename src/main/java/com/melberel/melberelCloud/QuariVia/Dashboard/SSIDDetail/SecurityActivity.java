@@ -36,13 +36,13 @@ import my.util.EzmUtils;
 
 import app.ui.EnterpriseServerAdapter;
 
-import barcode.CodeFormat;
-import barcode.EncodeException;
-import barcode.EncodeOption;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.EncodeHintType;
 
-import matrix.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
-import qr.QrEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import compat.ThemeResources;
 
@@ -433,14 +433,14 @@ public class SecurityActivity extends LocalizedActivity {
             int textColor = ThemeResources.ColorResolver.getColor(this, R.color.textColorPrimary);
             int size = 512;
 
-            Map<EncodeOption, Object> hintsMap = new EnumMap<>(EncodeOption.class);
-            hintsMap.put(EncodeOption.CHARACTER_SET, "UTF-8");
-            BitGrid matrix = new QrEncoder().encode(wifiString, CodeFormat.QR_CODE, size, size, hintsMap);
+            Map<EncodeHintType, Object> hintsMap = new EnumMap<>(EncodeHintType.class);
+            hintsMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            BitMatrix matrix = new QRCodeWriter().encode(wifiString, BarcodeFormat.QR_CODE, size, size, hintsMap);
 
             // Width and height come from the encoded matrix, not from size. At 512 by 512 the
             // pixel array holds 262,144 ints, about 1 MB as ARGB_8888.
-            int height = matrix.height;
-            int width = matrix.width;
+            int height = matrix.getHeight();
+            int width = matrix.getWidth();
             int[] pixels = new int[width * height];
 
             // The outer loop walks rows and the inner loop walks columns. Each pixel lands at row
@@ -455,7 +455,7 @@ public class SecurityActivity extends LocalizedActivity {
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             codeImage.setImageBitmap(bitmap);
 
-        } catch (EncodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }

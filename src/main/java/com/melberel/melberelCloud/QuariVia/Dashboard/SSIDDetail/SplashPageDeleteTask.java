@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import bitmap.BitmapSaveRunnable;
-import callbacks.DeleteResultRunnable;
+import app.ui.dispatch2.DispatchRunnable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,7 +42,7 @@ public class SplashPageDeleteTask extends EzmAsyncTask {
         // out of getResult.
         if (status == 200) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new DeleteResultRunnable(this, id, 5));
+            handler.post(new DispatchRunnable(this, id, 5));
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new BitmapSaveRunnable(this, id, 7));

@@ -1,11 +1,11 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail;
 
-import dashboard.VlanEditor;
+import app.dashboard.handlers.VlanEditDialog;
 
 /**
  * Passes VLAN checks and renames through to owner.listener. Deletion is a no-op here.
  */
-public class SsidDetailCallback implements VlanEditor.Listener {
+public class SsidDetailCallback implements VlanEditDialog.VlanEditListener {
     public final WirelessSsidFragment owner;
 
     public SsidDetailCallback(WirelessSsidFragment owner) {
@@ -13,11 +13,11 @@ public class SsidDetailCallback implements VlanEditor.Listener {
     }
 
     /**
-     * A VLAN counts as in use only when its ID is a key in getVlans().
+     * A VLAN counts as in use only when its ID is a key in getVlanNames().
      */
     @Override
     public boolean isVlanInUse(int vlanID) {
-        return owner.listener.getVlans().containsKey(vlanID);
+        return owner.listener.getVlanNames().containsKey(vlanID);
     }
 
     /**
@@ -30,6 +30,6 @@ public class SsidDetailCallback implements VlanEditor.Listener {
 
     @Override
     public void saveVlan(int oldvlanID, String vlanName) {
-        owner.listener.renameVlan(oldvlanID, vlanName);
+        owner.listener.setVlanName(oldvlanID, vlanName);
     }
 }

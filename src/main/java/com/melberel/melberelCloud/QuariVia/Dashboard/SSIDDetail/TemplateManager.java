@@ -239,7 +239,7 @@ public class TemplateManager {
                 if (status == 200) {
                     uploadRetries = 2;
                     Handler uploadToMainHandler = new Handler(Looper.getMainLooper());
-                    uploadToMainHandler.post(new ActionRunnable(this, info, file, 1));
+                    uploadToMainHandler.post(new ActionRunnable(TemplateManager.this, info, file, 1));
                 } else {
                     Handler uploadToMainHandler = new Handler(Looper.getMainLooper());
                     uploadToMainHandler.post(new BitmapSaveRunnable(TemplateManager.this, file, 6));
@@ -545,10 +545,10 @@ public class TemplateManager {
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new DashboardActionRunnable(this, code, name, 1));
+                        handler.post(new DashboardActionRunnable(TemplateManager.this, code, name, 1));
                     } else {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new SwitchCallbackRunnable(this, code, name, 1));
+                        handler.post(new SwitchCallbackRunnable(TemplateManager.this, code, name, 1));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -83,8 +83,8 @@ public class AccessInfoListFragment extends Fragment implements ClientAccessAdap
      */
     public void showAccessInfo(AccessInfo info) {
         List<AccessInfo.ClientAccessInfo> list = info.getList();
-        adapter.items.clear();
-        CollectionUtils.addAllTo(list, adapter.items);
+        adapter.clients.clear();
+        CollectionUtils.addAllTo(list, adapter.clients);
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
     }

@@ -1,6 +1,5 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.block;
 
-import app.dashboard.handlers.SsidListResultListener;
 
 import app.diag.EditTextUtils;
 
@@ -137,7 +136,7 @@ public class ClientAccessControlActivity extends FragmentHostActivity
             }
             // This only ever locks the controls for non-admins. Nothing here enables them again
             // once disabled.
-            accessAdapter.readOnly = !isAdmin;
+            accessAdapter.locked = !isAdmin;
             accessAdapter.notifyDataSetChanged();
             if (!isAdmin) {
                 networkSwitch.setEnabled(false);
@@ -190,7 +189,7 @@ public class ClientAccessControlActivity extends FragmentHostActivity
         blockModeLayout.setVisibility(View.GONE);
         regularModeLayout.setVisibility(View.VISIBLE);
 
-        setSystemBarPadding(findViewById(R.id.toolbar),true);
+        applyStatusBarPadding(findViewById(R.id.toolbar),true);
         // 註冊監聽
         emptyView.setOnClickListener(new ActivityClickListener(this, 0));
         cancelButton.setOnClickListener(new ActionClickListener2(this, 15));
@@ -272,7 +271,7 @@ public class ClientAccessControlActivity extends FragmentHostActivity
         // access-info chain clears it.
         setLoading(true);
         // 載入 SSID 清單
-        SsidListResultListener ssidListListener = new SsidListResultListener(accessPresenter);
+        SsidListTaskListener ssidListListener = new SsidListTaskListener(accessPresenter);
         new SsidListTask(accessPresenter, accessPresenter.handler, ssidListListener);
 
         // The field is set true only here. An admin found locally skips the membership request, so
@@ -429,8 +428,8 @@ public class ClientAccessControlActivity extends FragmentHostActivity
             // SSIDs are added to ssidList. The adapter copy is cleared and refilled from ssidList,
             // so it mirrors that list.
             SsidUtils.addAllTo(ssids, ssidList);
-            accessAdapter.ssidList.clear();
-            SsidUtils.addAllTo(ssidList, accessAdapter.ssidList);
+            accessAdapter.ssids.clear();
+            SsidUtils.addAllTo(ssidList, accessAdapter.ssids);
             accessAdapter.notifyDataSetChanged();
 
             // In edit mode the loading overlay stays up through a chain: BLOCK info, then VIP

@@ -27,7 +27,9 @@ import app.ssid.ClickListener;
 import callbacks.AlertFragmentHost;
 import app.ap.general.DialogHost;
 import app.ap.general.SsidIntervalClickListener;
-import app.ap.general.TrackedClientDeleteListener;
+import app.ap.general.ClientNameWatcher;
+import android.util.DisplayMetrics;
+import my.util.EzmUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,6 +159,26 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 
 	}
 
+	/**
+	 * Moves the minutes label under the minute row when it would run past the screen edge.
+	 */
+	public void configureLayout() {
+		View minutes = getView() == null ? null : getView().findViewById(R.id.minutes);
+		if (minutes == null) return;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		alertCallback.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int x1 = (int) minutes.getX();
+		int w1 = x1 + minutes.getMeasuredWidthAndState() + EzmUtils.convertDPtoPixel(requireContext(), 12); // include margin and padding
+		if (x1 > 0 && w1 > displayMetrics.widthPixels) {
+			ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+			lp.topToBottom = llMinute.getId();
+			lp.leftToLeft = cbOffline.getId();
+			lp.topMargin = EzmUtils.convertDPtoPixel(requireContext(), 4);
+			lp.leftMargin = EzmUtils.convertDPtoPixel(requireContext(), 37);
+			minutes.setLayoutParams(lp);
+		}
+	}
+
 	public final void showTrackedClients(@NonNull List<NetworkAlertSettingGet.TrackedClient> clients) {
 		clientAdapter.submitList(clients);
 
@@ -277,7 +299,7 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 		if (isAdmin) {
 
 			// One listener is shared by the configuration box and every type-specific box.
-			CheckedChangeListener onConfigCheckedListener = new CheckedChangeListener(this, 8);
+			CheckedChangeDispatcher onConfigCheckedListener = new CheckedChangeDispatcher(this, 8);
 			cbConfiguration.setOnCheckedChangeListener(onConfigCheckedListener);
 
 			if(fragmentType==DeviceType.SWITCH){
@@ -304,7 +326,7 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 				// The adapter exists only for admin gateway screens, which is the only place it is
 				// created.
 				clientAdapter = new ClientTrackerAdapter(false);
-				clientAdapter.deleteListener = new TrackedClientDeleteListener(this);
+				clientAdapter.listener = new ClientNameWatcher(this);
 				rvClientTrack.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 				rvClientTrack.setAdapter(clientAdapter);
 

@@ -90,7 +90,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         FirebaseAnalytics.getInstance(this).logEvent("Monitor_FWupgrade", null);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_fw_upgrade);
-        setupToolbar(findViewById(R.id.toolbar), true);
+        applyStatusBarPadding(findViewById(R.id.toolbar), true);
 
         backLayout = findViewById(R.id.cl_back);
         applyLayout = findViewById(R.id.ll_apply);
@@ -180,7 +180,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         // A visible Apply button marks unsaved edits (reload() shows it; a successful save hides
         // it), so leaving needs confirmation.
         if (applyLayout.getVisibility() == View.VISIBLE) {
-            unsavedDialog = new RegularDialog(NetworkFWUpgradeActivity.this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage), getString(R.string.Save), (dialog, which) -> {
+            unsavedDialog = new RegularDialog(NetworkFWUpgradeActivity.this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage), getString(R.string.Save), v -> {
                 finishAfterSave = true;
                 switch (tabLayout.getSelectedTabPosition()) {
                     case 0:
@@ -197,7 +197,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                         saveAllFwSettings();
                         break;
                 }
-            }, getString(R.string.Discard), (dialog, which) -> {
+            }, getString(R.string.Discard), v -> {
                 finish();
             });
             unsavedDialog.dialog.show();
@@ -222,7 +222,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
             if (applyLayout.getVisibility() == View.VISIBLE) {
                 tabLayout.clearOnTabSelectedListeners();
                 Objects.requireNonNull(tabLayout.getTabAt(previousTabPosition)).select();
-                unsavedDialog = new RegularDialog(NetworkFWUpgradeActivity.this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage), getString(R.string.Save), (dialog, which) -> {
+                unsavedDialog = new RegularDialog(NetworkFWUpgradeActivity.this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage), getString(R.string.Save), v -> {
                     switch (tabLayout.getSelectedTabPosition()) {
                         case 0:
                             if (!isFullSupport) {
@@ -242,7 +242,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     // This is set after the save is started. The refetch that reads it only runs
                     // from the save's success handler.
                     pendingTabSwitch = true;
-                }, getString(R.string.Discard), (dialog, which) -> {
+                }, getString(R.string.Discard), v -> {
                     viewPager.setCurrentItem(selectedTabPosition);
                     tabLayout.addOnTabSelectedListener(tabSelectedListener);
                 });

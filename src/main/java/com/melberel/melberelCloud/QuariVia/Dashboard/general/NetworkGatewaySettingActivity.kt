@@ -28,13 +28,14 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
 
     lateinit var binding: CredentialsFactory
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var viewModel: TypeViewModel
+    lateinit var viewModel: TypeViewModel
 
     private var isOrgNetworkAdmin = false
     private lateinit var orgId: String
     private lateinit var hvId: String
     private lateinit var networkId: String
-    private var pendingRequest: RegularDialog? = null
+    @JvmField
+    var pendingRequest: RegularDialog? = null
 
     private val navListener: NavController.OnDestinationChangedListener = DiagNavDestinationListener(this, 1)
 
@@ -209,6 +210,18 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
      * This is fixed at creation from hvId and networkId and is not recomputed later.
      */
     override fun isValid(): Boolean = isOrgNetworkAdmin
+
+    /** The branch numbers that MultiCallback's result case switches on (0: none). */
+    object SwitchMaps {
+        @JvmField
+        val `$SwitchMap$app$gateway$LanSettingResult` = IntArray(LanSettingResult.values().size).apply {
+            this[LanSettingResult.Success.ordinal] = 1
+            this[LanSettingResult.ShowAdd.ordinal] = 2
+            this[LanSettingResult.Cancel.ordinal] = 3
+            this[LanSettingResult.OnDataChanged.ordinal] = 4
+            this[LanSettingResult.BackAndUpdate.ordinal] = 5
+        }
+    }
 
     companion object {
         const val DEFAULT_CODE = 0

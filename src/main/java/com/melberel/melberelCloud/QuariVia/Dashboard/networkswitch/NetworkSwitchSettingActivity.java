@@ -193,7 +193,7 @@ public class NetworkSwitchSettingActivity extends FragmentHostActivity implement
         versionIcon.setOnClickListener(new SettingClickListener(this, 0));
 
         mtuEdit.addTextChangedListener(new MtuTextWatcher(this));
-        mtuEdit.setOnTouchListener(TouchFocusHandler.INSTANCE);
+        mtuEdit.setOnTouchListener(TouchFocusHandler.scrollHandler);
         mtuEdit.setOnFocusChangeListener(new FocusChangeDispatcher(this, 5));
         ouisLayout.setOnClickListener(new ValueClickListener(this, 0));
         cosText.setOnClickListener(new ActionClickListener(this, 1));

@@ -23,10 +23,7 @@ public class OUIDialog {
 	private final Dialog mDialog;
 	private final Context mContext;
 
-    /**
-     * Package-private, so only classes in this package can create it.
-     */
-    OUIDialog(Context context, List<SwitchSetting.Ouis> ouisList) {
+    public OUIDialog(Context context, List<SwitchSetting.Ouis> ouisList) {
         mContext = context;
 
         // init Dialog 對話框，得到一個Dialog，使用自訂style

@@ -33,7 +33,7 @@ import my.util.EzmUtils
 import my.view.ViewPagerFragmentAdapter
 
 class SyviNorSettingActivity : FragmentHostActivity() {
-    private companion object {
+    companion object {
         const val DEFAULT_TAB = 0
     }
 

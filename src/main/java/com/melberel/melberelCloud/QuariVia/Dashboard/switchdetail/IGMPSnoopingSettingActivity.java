@@ -65,9 +65,8 @@ public class IGMPSnoopingSettingActivity extends FragmentHostActivity implements
                     startActivityForResult(intent, 100);
                 });
         findViewById(R.id.cl_vlan).setOnClickListener(numberSelectorByVlanOption -> {
-            VlanSelectDialog dialog = new VlanSelectDialog(this, editable && overrideCheckBox.isChecked() && igmpSwitch.isChecked(), deviceIgmp.vlanList);
-            dialog.setListener(IGMPSnoopingSettingActivity.this);
-            dialog.show();
+            VlanSelectDialog dialog = new VlanSelectDialog(this, IGMPSnoopingSettingActivity.this, editable && overrideCheckBox.isChecked() && igmpSwitch.isChecked(), deviceIgmp.vlanList);
+            dialog.dialog.show();
         });
         // Listeners are registered before deviceIgmp is assigned. The first call to updateViews
         // comes after deviceIgmp is set. A listener fires only when the checked state changes, so

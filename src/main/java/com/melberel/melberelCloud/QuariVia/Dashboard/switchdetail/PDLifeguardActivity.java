@@ -10,8 +10,6 @@ import com.google.gson.Gson;
 import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 
 import app.base.FragmentHostActivity;
-import app.handlers.PortGridAdapter;
-import app.base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,10 +101,10 @@ public class PDLifeguardActivity extends FragmentHostActivity
 
         //set Table view
         TableView tableView = findViewById(R.id.table_view);
-        BaseRecyclerAdapter portGridAdapter = new PortGridAdapter();
+        PDLifeguardAdapter portGridAdapter = new PDLifeguardAdapter();
         tableView.setAdapter(portGridAdapter);
 
         //load data into table view
-        portGridAdapter.setData(mColumnHeaderList, mRowHeaderList, cellList);
+        portGridAdapter.setAllItems(mColumnHeaderList, mRowHeaderList, (List) cellList);
     }
 }

@@ -21,7 +21,6 @@ import app.handlers.PoeSchedulingLoadListener;
 import app.handlers.PoeSchedulingLoadTask;
 import app.handlers.ScheduleHost;
 import app.ssid.ClickDispatcher;
-import listeners.ViewClickListener;
 
 import com.melberel.pelvato.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -100,7 +99,7 @@ public class PoESchedulingActivity extends FragmentHostActivity implements Sched
         editTextView = findViewById(R.id.tv_edit);
         loadingLayout = findViewById(R.id.cl_loading);
 
-        backLayout.setOnClickListener(new ViewClickListener(this, 29));
+        backLayout.setOnClickListener(v -> finish());
 
         selectAllCheckBox.setOnCheckedChangeListener(new SwitchCheckListener(this, 11));
 

@@ -17,7 +17,6 @@ import app.base.FragmentHostActivity;
 import app.handlers.PortDetailClickHandler;
 import app.handlers.PortDetailTask;
 import app.handlers.PortDetailTaskListener;
-import handlers.PortListClickHandler;
 import app.handlers.ClickDispatcher;
 import app.ssid.DispatchClickListener;
 import app.ui.PortDetailAdapter;
@@ -93,7 +92,7 @@ public class PortDetailActivity extends FragmentHostActivity implements PortDeta
         settingTextView = findViewById(R.id.tv_setting);
 
         findViewById(R.id.cl_back).setOnClickListener(new PortDetailClickHandler(this, 0));
-        findViewById(R.id.tv_select).setOnClickListener(new PortListClickHandler(this, 0));
+        findViewById(R.id.tv_select).setOnClickListener(new ClickDispatcher(this, 0));
         findViewById(R.id.tv_cancel).setOnClickListener(new ClickDispatcher(this, 27));
         legendLayout.setOnClickListener(new DispatchClickListener(this, 25));
         settingTextView.setOnClickListener(new PortDetailClickHandler(this, 1));

@@ -28,7 +28,6 @@ import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
 import com.lorsara.util.pelvato.model.NetworkDeviceSwitch.PDLifeguard;
 
-import handlers.FocusDelayRunnable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +144,7 @@ public class PortEditDialog {
      */
     public boolean speedChanged = false;
     public boolean vlanChanged = false;
+    public final boolean editable;
     public boolean rateChanged = false;
     public boolean lifeguardChanged = false;
     /**
@@ -176,6 +176,7 @@ public class PortEditDialog {
     public PortEditDialog(Context context, PortEditListener listener, boolean hasVlan,boolean isEditAllow, Map<Integer, String> vlanNames,  List<PortDataHandler.Port> ports) {
     	this.context = context;
         this.listener = listener;
+        this.editable = isEditAllow;
         this.vlanNames.putAll(vlanNames);
         // Copies the list, so later changes to the caller's list do not alter which ports this
         // dialog edits.
@@ -340,7 +341,7 @@ public class PortEditDialog {
         // (setText, and setChecked where the value differs from the default) also writes the first
         // port's values into portConfig and can set the change flags.
         enabledSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            portConfig.enabled = isChecked;
+            portConfig.is_enable = isChecked;
             speedChanged = true;
             validateInputs();
         });
@@ -358,7 +359,7 @@ public class PortEditDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                portConfig.label = s.toString();
+                portConfig.description = s.toString();
                 speedChanged = true;
                 validateInputs();
             }
@@ -369,18 +370,18 @@ public class PortEditDialog {
         vlanSection.setOnClickListener(v -> showVlanOptions());
 
         poeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            portConfig.poeEnable = isChecked;
+            portConfig.getPoe().is_enable = isChecked;
             speedChanged = true;
             validateInputs();
         });
         isolationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            portConfig.isolation = isChecked;
+            portConfig.is_isolation = isChecked;
             rateChanged = true;
             validateInputs();
         });
 
         receiveCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            portConfig.rxEnable = isChecked;
+            portConfig.getRateLimit().isRxEnable = isChecked;
             rateChanged = true;
             validateInputs();
         });
@@ -401,14 +402,14 @@ public class PortEditDialog {
             	// Empty text keeps the previous rateLimitRx in portConfig, so clearing the field
             	// does not reset the limit.
             	if(!s.toString().isEmpty())
-            		portConfig.rateLimitRx = Integer.parseInt(s.toString());
+            		portConfig.getRateLimit().rxLimit = Integer.parseInt(s.toString());
                 rateChanged = true;
                 validateInputs();
             }
         });
 
         transmitCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            portConfig.txEnable = isChecked;
+            portConfig.getRateLimit().isTxEnable = isChecked;
             rateChanged = true;
             validateInputs();
         });
@@ -428,14 +429,14 @@ public class PortEditDialog {
             public void afterTextChanged(Editable s) {
             	// Empty text keeps the previous rateLimitTx in portConfig.
             	if(!s.toString().isEmpty())
-            		portConfig.rateLimitTx = Integer.parseInt(s.toString());
+            		portConfig.getRateLimit().txLimit = Integer.parseInt(s.toString());
                 rateChanged = true;
                 validateInputs();
             }
         });
 
         flowControlSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            portConfig.flowCtrl = isChecked;
+            portConfig.is_flow_control = isChecked;
             rateChanged = true;
             validateInputs();
         });
@@ -443,7 +444,7 @@ public class PortEditDialog {
         qosSection.setOnClickListener(v -> showQosOptions());
 
         trustCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            portConfig.trustCoS = isChecked;
+            portConfig.getQos().isTrustCoS = isChecked;
             rateChanged = true;
             validateInputs();
         });
@@ -451,7 +452,7 @@ public class PortEditDialog {
         lifeguardInfoIcon.setOnClickListener(v -> showLifeguardInfoDialog());
 
         lifeguardSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-        	portConfig.getPortLifeGuard().enable = isChecked;
+        	portConfig.getPortLifeGuard().isEnabled = isChecked;
             lifeguardChanged = true;
             validateInputs();
         });
@@ -509,7 +510,7 @@ public class PortEditDialog {
         }
 
         // The sort order decides both the VLAN picker order and the list handed to onSave.
-        Collections.sort(vlanOptions, FocusDelayRunnable.comparator);
+        Collections.sort(vlanOptions, (a, b) -> Integer.compare(Integer.parseInt(a.split(" ")[0]), Integer.parseInt(b.split(" ")[0])));
 
         // This order is the order shown in the speed picker.
         List<String> allSpeeds = new ArrayList<>(Arrays.asList("auto", "10Gbps_fdx", "1Gbps_fdx", "100Mbps_fdx", "100Mbps_hdx", "10Mbps_fdx", "10Mbps_hdx"));
@@ -1037,7 +1038,7 @@ public class PortEditDialog {
         String[] speedArray = speedLabels.toArray(new String[0]);
         // indexOf gives -1 when the current key is not offered, and any tap then counts as a
         // change.
-        int currentIndex = speedKeys.indexOf(portConfig.duplexCapability);
+        int currentIndex = speedKeys.indexOf(portConfig.speed_duplex);
 
         AlertDialog.Builder pickeDialog = new AlertDialog.Builder(context);
         pickeDialog.setInverseBackgroundForced(false);
@@ -1057,7 +1058,7 @@ public class PortEditDialog {
         listView.setOnItemClickListener((adapterView, view, position, l) -> {
             // Tapping the already selected speed just closes the picker.
             if(position != currentIndex) {
-                portConfig.duplexCapability = speedKeys.get(position);
+                portConfig.speed_duplex = speedKeys.get(position);
                 speedText.setText(speedArray[position]);
                 speedChanged = true;
                 validateInputs();
@@ -1069,7 +1070,7 @@ public class PortEditDialog {
 
     private void showVlanOptions() {
         String[] vlanArray = vlanOptions.toArray(new String[0]);
-        int currentIndex = -1, pvId = portConfig.pvId;
+        int currentIndex = -1, pvId = portConfig.vlan != null && portConfig.vlan.pvid != null ? portConfig.vlan.pvid : 0;
         Iterator<String> iterator = vlanOptions.iterator();
         // Find the entry of the first port's VLAN
         String firstString = this.ports.get(0).getPvId() + " (";
@@ -1108,7 +1109,7 @@ public class PortEditDialog {
             int selectedPvId = Integer.parseInt(selectedVlan.split(" ")[0]);
             // Picking the VLAN the picker started on leaves portConfig and the flags untouched.
             if(selectedPvId != finalPvId) {
-                portConfig.pvId = selectedPvId;
+                portConfig.getVlan().pvid = selectedPvId;
                 vlanText.setText(selectedVlan);
                 vlanChanged = true;
                 validateInputs();
@@ -1125,7 +1126,7 @@ public class PortEditDialog {
         // If several values match, the last one is used. With no match the index stays -1, and any
         // tap counts as a change.
         for(int i = 0; i < qosOptionVal.length; i++) {
-            if(qosOptionVal[i] == portConfig.qos)
+            if(portConfig.configQos != null && Integer.valueOf(qosOptionVal[i]).equals(portConfig.configQos.value))
                 currentIndex = i;
         }
         // A separate, never-reassigned copy lets the click lambda capture the index; currentIndex
@@ -1148,7 +1149,7 @@ public class PortEditDialog {
         listView.setItemChecked(selectedIndex, true);
         listView.setOnItemClickListener((adapterView, view, position, l) -> {
             if(position != selectedIndex) {
-                portConfig.qos = qosOptionVal[position];
+                portConfig.getQos().value = qosOptionVal[position];
                 qosText.setText(qosOptionStr[position]);
                 rateChanged = true;
                 validateInputs();

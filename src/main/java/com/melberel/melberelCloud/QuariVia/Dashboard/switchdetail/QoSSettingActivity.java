@@ -17,7 +17,7 @@ import app.handlers.ClickDispatcher;
 import app.handlers.DispatchClickListener;
 import app.handlers.QoSClickListener;
 import app.handlers.QoSSchedulerClickListener;
-import qos.QueueMappingEditor;
+import app.dashboard.handlers.CosPickerDialog;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.pelvato.R;
@@ -35,7 +35,7 @@ import java.util.List;
  * Edits one switch's QoS. Device values apply only while the override box is checked; otherwise
  * the network values are shown. The result goes back as JSON under "JSON_RESULT".
  */
-public class QoSSettingActivity extends FragmentHostActivity implements QueueMappingEditor.QueueMappingListener {
+public class QoSSettingActivity extends FragmentHostActivity implements CosPickerDialog.Listener {
     public static final int defaultCode = 0;
     public SwitchCompat qosSwitch;
 
@@ -143,7 +143,7 @@ public class QoSSettingActivity extends FragmentHostActivity implements QueueMap
      * Replaces the contents in place, so queueMapping keeps the same list object. The first change
      * also marks the screen modified.
      */
-    @Override public void onDscpListChanged(List<SwitchSetting.QueueMappingItem> dscpList) {
+    @Override public void onDscpMappingChanged(List<SwitchSetting.QueueMappingItem> dscpList) {
         deviceQos.queueMapping.dscpList.clear();
         deviceQos.queueMapping.dscpList.addAll(new ArrayList<>(dscpList));
         showSaveButton();
@@ -152,7 +152,7 @@ public class QoSSettingActivity extends FragmentHostActivity implements QueueMap
     /**
      * Same in-place replacement as the DSCP list, for the CoS entries.
      */
-    @Override public void onCosListChanged(List<SwitchSetting.QueueMappingItem> cosList) {
+    @Override public void onCosMappingChanged(List<SwitchSetting.QueueMappingItem> cosList) {
         deviceQos.queueMapping.cosList.clear();
         deviceQos.queueMapping.cosList.addAll(new ArrayList<>(cosList));
         showSaveButton();

@@ -5,13 +5,13 @@ import android.os.Handler;
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.dispatch.DispatchRunnable;
-import seekbar.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * Range change listener for the reset timing SeekBar.
  * Handles reset time slot selection.
  */
-public class ResetRangeListener implements RangeChangeListener {
+public class ResetRangeListener implements OnRangeChangedListener {
     public final SchedulingAdapter.ScheduleViewHolder holder;
 
     /**
@@ -58,7 +58,7 @@ public class ResetRangeListener implements RangeChangeListener {
     @Override
     public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeftThumb) {
         // The final slot is read back from the bar itself rather than from the callback arguments.
-        int finalSlot = (int) holder.resetRangeBar.getLeftSeekBar().e();
+        int finalSlot = (int) holder.resetRangeBar.getLeftSeekBar().getProgress();
         String finalTime = holder.slotToTime(finalSlot);
         holder.resetTimeLabel.setText(finalTime);
         // Stores the reset time directly without going through adjustResetTime.

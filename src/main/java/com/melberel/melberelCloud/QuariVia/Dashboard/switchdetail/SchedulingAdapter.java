@@ -176,6 +176,7 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
      * Handles time range selection and reset timing over all 144 slots.
      */
     public class ScheduleViewHolder extends RecyclerView.ViewHolder {
+        public final SchedulingAdapter adapter = SchedulingAdapter.this;
         public static final int INITIAL_VALUE = 0;
         public final Context context;
         public TextView weekdayLabel;
@@ -312,8 +313,8 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
                 unavailableView.setEnabled(true);
                 availableView.setAlpha(1f);
                 unavailableView.setAlpha(0.5f);
-                timeRangeBar.getLeftSeekBar().o(R.drawable.seek_bar_thumb);
-                timeRangeBar.getRightSeekBar().o(R.drawable.seek_bar_thumb);
+                timeRangeBar.getLeftSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb);
+                timeRangeBar.getRightSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb);
                 timeRangeBar.setProgressDefaultColor(ThemeResources.ColorResolver.resolve(context, R.color.range_bar_background));
                 timeRangeBar.setProgressColor(ThemeResources.ColorResolver.resolve(context, R.color.colorPrimary));
             } else {
@@ -321,8 +322,8 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
                 unavailableView.setEnabled(false);
                 availableView.setAlpha(0.5f);
                 unavailableView.setAlpha(1f);
-                timeRangeBar.getLeftSeekBar().o(R.drawable.seek_bar_thumb_disable);
-                timeRangeBar.getRightSeekBar().o(R.drawable.seek_bar_thumb_disable);
+                timeRangeBar.getLeftSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb_disable);
+                timeRangeBar.getRightSeekBar().setThumbDrawableId(R.drawable.seek_bar_thumb_disable);
                 timeRangeBar.setProgressDefaultColor(ThemeResources.ColorResolver.resolve(context, R.color.colorPrimary));
                 timeRangeBar.setProgressColor(ThemeResources.ColorResolver.resolve(context, R.color.range_bar_background));
             }
@@ -333,7 +334,7 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
             // "24:00" gives 144.
             startSlot = parseTimeToSlot(detail.startTime);
             endSlot = parseTimeToSlot(detail.endTime);
-            timeRangeBar.g(startSlot, endSlot);
+            timeRangeBar.setProgress(startSlot, endSlot);
             // CompoundButton.setChecked notifies the checked-change listener set in the
             // constructor when the state flips.
             resetCheckBox.setChecked(detail.isResetEnabled);
@@ -364,9 +365,9 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
                     // only slot 49. A one-slot range never gets here, because the box was already
                     // unchecked above.
                     if (lower == upper) {
-                        resetRangeBar.h(startSlot, endSlot, resetRangeBar.U);
+                        resetRangeBar.setRange(startSlot, endSlot, resetRangeBar.getMinInterval());
                     } else {
-                        resetRangeBar.h(lower, upper, resetRangeBar.U);
+                        resetRangeBar.setRange(lower, upper, resetRangeBar.getMinInterval());
                     }
 
                     // Narrow ranges get a wider margin around the reset bar
@@ -406,7 +407,7 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
                 } else {
                     // When "off", the reset bar covers slots 1 to 143. 0.0069444445 is 1/144 and
                     // 0.9930556 is 143/144.
-                    resetRangeBar.h(1.0F, 143.0F, resetRangeBar.U);
+                    resetRangeBar.setRange(1.0F, 143.0F, resetRangeBar.getMinInterval());
                     resetLeftGuideline.setGuidelinePercent(0.0069444445F);
                     rightPercent = 0.9930556F;
                 }

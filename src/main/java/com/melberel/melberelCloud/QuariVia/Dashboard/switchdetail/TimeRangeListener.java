@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.jaygoo.widget.RangeSeekBar;
 
-import seekbar.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * Range change listener for the main time range SeekBar (start/end times).
  * Updates the time values and responds to touch events.
  */
-public class TimeRangeListener implements RangeChangeListener {
+public class TimeRangeListener implements OnRangeChangedListener {
     public final SchedulingAdapter.ScheduleViewHolder holder;
 
     /**

@@ -21,7 +21,7 @@ import compat.ThemeResources;
 import app.handlers.FocusedTextWatcher;
 import app.handlers.VlanDialogClickListener;
 import app.ssid.ClickDispatcher;
-import listeners.ClickRouter;
+import app.ssid.DispatchClickListener;
 import app.ui.PortListAdapter;
 
 import my.data.VLAN;
@@ -85,7 +85,7 @@ public class VlanEditDialog
         portList = dialog.findViewById(R.id.rv);
 
         taggedLayout.setOnClickListener(new ClickDispatcher(this, 29));
-        untaggedLayout.setOnClickListener(new ClickRouter(this, 26));
+        untaggedLayout.setOnClickListener(new DispatchClickListener(this, 26));
         idInput.addTextChangedListener(new FocusedTextWatcher(this));
         saveButton.setOnClickListener(new VlanDialogClickListener(this, 1));
 
@@ -113,7 +113,7 @@ public class VlanEditDialog
             nameInput.setAlpha(0.5f);
             nodeText.setVisibility(View.INVISIBLE);
             // Port clicks change editVlan, which starts from the VLAN passed in.
-            adapter.editVlan = new VLAN(vlanConfig);
+            adapter.vlanConfig = new VLAN(vlanConfig);
             adapter.notifyDataSetChanged();
             saveButton.setVisibility(View.INVISIBLE);
         }
@@ -171,13 +171,13 @@ public class VlanEditDialog
         else
             newStatus = taggedMode ? PortListAdapter.TagStatus.TAGGED : PortListAdapter.TagStatus.UNTAGGED;
         if (currentStatus == PortListAdapter.TagStatus.TAGGED)
-            adapter.editVlan.removeTagged(port.intValue());
+            adapter.vlanConfig.removeTagged(port.intValue());
         else if (currentStatus == PortListAdapter.TagStatus.UNTAGGED)
-            adapter.editVlan.removeUnTagged(port.intValue());
+            adapter.vlanConfig.removeUnTagged(port.intValue());
         if (newStatus == PortListAdapter.TagStatus.TAGGED)
-            adapter.editVlan.addTagged(port.intValue());
+            adapter.vlanConfig.addTagged(port.intValue());
         else if (newStatus == PortListAdapter.TagStatus.UNTAGGED)
-            adapter.editVlan.addUnTagged(port.intValue());
+            adapter.vlanConfig.addUnTagged(port.intValue());
         // Only this row's status changed, so only this row is redrawn.
         adapter.notifyItemChanged(position);
     }
@@ -196,13 +196,13 @@ public class VlanEditDialog
         else
             newStatus = taggedMode ? PortListAdapter.TagStatus.TAGGED : PortListAdapter.TagStatus.UNTAGGED;
         if (currentStatus == PortListAdapter.TagStatus.TAGGED)
-            adapter.editVlan.removeTagged(portName);
+            adapter.vlanConfig.removeTagged(portName);
         else if (currentStatus == PortListAdapter.TagStatus.UNTAGGED)
-            adapter.editVlan.removeUnTagged(portName);
+            adapter.vlanConfig.removeUnTagged(portName);
         if (newStatus == PortListAdapter.TagStatus.TAGGED)
-            adapter.editVlan.addTagged(portName);
+            adapter.vlanConfig.addTagged(portName);
         else if (newStatus == PortListAdapter.TagStatus.UNTAGGED)
-            adapter.editVlan.addUnTagged(portName);
+            adapter.vlanConfig.addUnTagged(portName);
         adapter.notifyDataSetChanged();
     }
 

@@ -19,7 +19,7 @@ import app.dashboard.CheckedChangeDispatcher;
 import app.dashboard.CheckedChangeListener;
 import app.dashboard.handlers.VlanEditDialog;
 import app.handlers.ClickHandler;
-import handlers.ModeClickListener;
+import app.handlers.VoiceVlanPriorityClickListener;
 import handlers.VlanSaveTask;
 import app.handlers.VoiceVlanClickListener;
 import app.handlers.VoiceVlanSaveListener;
@@ -107,12 +107,12 @@ public class VoiceVlanSettingActivity extends FragmentHostActivity {
         loadingLayout = findViewById(R.id.cl_loading);
 
         findViewById(R.id.cl_back).setOnClickListener(new VoiceVlanClickListener(this, 0));
-        saveText.setOnClickListener(new ClickHandler(this, 0));
+        saveText.setOnClickListener(new VoiceVlanPriorityClickListener(this, 0));
         voiceVlanSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 11));
         overrideCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 11));
         vlanIdLayout.setOnClickListener(new VoiceVlanClickListener(this, 1));
-        qosLayout.setOnClickListener(new ClickHandler(this, 1));
-        modeLayout.setOnClickListener(new ModeClickListener(this, 1));
+        qosLayout.setOnClickListener(new VoiceVlanPriorityClickListener(this, 1));
+        modeLayout.setOnClickListener(new ClickHandler(this, 1));
 
         Intent intent = getIntent();
 

@@ -6,6 +6,8 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import my.view.CustomEditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.callbacks.MultiCallback
@@ -23,7 +25,7 @@ import app.gateway.CustomUrlWatcher
 import app.gateway.DdnsCustomIdWatcher
 import app.gateway.HostnameWatcher
 import app.gateway.IdleTimeoutWatcher
-import gateway.InfoClickListener
+import app.gateway.WanActionClickListener as InfoClickListener
 import app.gateway.InterfaceWanViewModel
 import app.gateway.LanSettingListener
 import app.gateway.LanSettingView
@@ -40,7 +42,7 @@ import my.util.EzmUtils.GatewayConnectionType
 import my.util.EzmUtils.GatewayDnsType
 import my.util.EzmUtils.OpMode
 import app.dashboard.handlers.InfoDialog
-import repository.ApiRepository
+import app.report.state.ReportState
 import app.viewmodel.DeviceViewModelFactory
 
 /**
@@ -59,11 +61,11 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
      */
     val viewModel by viewModels<InterfaceWanViewModel> {
         DeviceViewModelFactory(
-            ApiRepository.Default,
+            ReportState.Pending,
             requireActivity().application,
             (requireActivity() as LanSettingView).getHint(),
             (requireActivity() as LanSettingView).getHvId(),
-            (requireActivity() as LanSettingView).getSubtitle()
+            (requireActivity() as LanSettingView).getSubtitle(), ""
         )
     }
 
@@ -73,21 +75,21 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
      */
     lateinit var binding: WanSettingsBinding
 
-    var warningDialog: RegularDialog? = null
-    var ssidDetailFragment: MonthPickerDialog? = null
+    lateinit var mConfirmDialog: RegularDialog
+    lateinit var mOptionDialog: MonthPickerDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = WanSettingsBinding.inflate(inflater, container, false)
 
         binding.swWan2.setOnClickListener(WanOptionClickListener(this, ZERO))
-        binding.swCellular.setOnClickListener(WanOptionClickListener(this, 2))
-        binding.swDdns.setOnClickListener(CellularSettingsClickListener(this, 2))
+        binding.swCellular.setOnClickListener(CellularSettingsClickListener(this, 2))
+        binding.swDdns.setOnClickListener(WanOptionClickListener(this, 2))
 
         binding.layoutWan1Detail.swVlanId.setOnClickListener(InfoClickListener(this, 2))
         binding.layoutWan2Detail.swVlanId.setOnClickListener(WanSettingsClickListener(this, 2))
         binding.tvOpmode.setOnClickListener(WanOptionClickListener(this, 3))
-        binding.layoutWan1Detail.tvWanType.setOnClickListener(CellularSettingsClickListener(this, 3))
-        binding.layoutWan2Detail.tvWanType.setOnClickListener(InfoClickListener(this, 3))
+        (binding.layoutWan1Detail.tvWanType as View).setOnClickListener(CellularSettingsClickListener(this, 3))
+        (binding.layoutWan2Detail.tvWanType as View).setOnClickListener(InfoClickListener(this, 3))
 
         binding.layoutWan1Detail.tvDnsServer.setOnClickListener(WanSettingsClickListener(this, 3))
         binding.layoutWan2Detail.tvDnsServer.setOnClickListener(WanOptionClickListener(this, 4))
@@ -117,9 +119,9 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         // Observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed, while the fragment itself may outlive it.
         viewModel.wan.observe(viewLifecycleOwner, WanDataObserver(this, 0))
-        viewModel.gatewayWanLive.observe(viewLifecycleOwner, MultiCallback(this, 21))
-        viewModel.isLoadingLive.observe(viewLifecycleOwner, EventRelay(this, 25))
-        viewModel.savingLive.observe(viewLifecycleOwner, CallbackDispatcher(this, 29))
+        viewModel.gatewayWanLive.observe(viewLifecycleOwner, CallbackDispatcher(this, 21))
+        viewModel.isLoadingLive.observe(viewLifecycleOwner, MultiCallback(this, 25))
+        viewModel.savingLive.observe(viewLifecycleOwner, EventRelay(this, 29))
         viewModel.message.observe(viewLifecycleOwner, WanDataObserver(this, 1))
 
         // Editing is only possible when the hosting activity allows it
@@ -138,14 +140,14 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         binding.ivOpmode.visibility = visibility
         binding.ivDialDemand.visibility = visibility
         binding.layoutWan1Detail.ivIspBandwidthInfo.visibility = visibility
-        binding.layoutWan1Detail.ivUpload.visibility = visibility
-        binding.layoutWan1Detail.ivWanType.visibility = visibility
+        (binding.layoutWan1Detail.ivUpload as View).visibility = visibility
+        (binding.layoutWan1Detail.ivWanType as View).visibility = visibility
         binding.layoutWan1Detail.ivDnsServer.visibility = visibility
         binding.layoutWan1Detail.ivDownload.visibility = visibility
         binding.layoutWan2Detail.ivIspBandwidthInfo.visibility = visibility
         binding.layoutWan2Detail.ivPrimaryWan.visibility = visibility
-        binding.layoutWan2Detail.ivUpload.visibility = visibility
-        binding.layoutWan2Detail.ivWanType.visibility = visibility
+        (binding.layoutWan2Detail.ivUpload as View).visibility = visibility
+        (binding.layoutWan2Detail.ivWanType as View).visibility = visibility
         binding.layoutWan2Detail.ivPolicy.visibility = visibility
         binding.layoutWan2Detail.ivDnsServer.visibility = visibility
         binding.layoutWan2Detail.ivDownload.visibility = visibility
@@ -158,7 +160,7 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
      */
     override fun onCancel() {
         EzmUtils.hideKeypad(requireActivity())
-        warningDialog = RegularDialog(
+        mConfirmDialog = RegularDialog(
             requireContext(),
             getString(R.string.Warning),
             getString(R.string.GatewayInterfaceSave),
@@ -169,7 +171,7 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         ).also { dialog -> dialog.dialog.show() }
     }
 
-    override fun onReset() {}
+    override fun onConfirm() {}
 
     /**
      * Setting isChecked in code does not call the switch's OnClickListener, so binding data here
@@ -223,9 +225,9 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         contentBinding.etName.text = toEditable(wan.name)
         val connectionType = EzmUtils.getEnumItemByTag(GatewayConnectionType::class.java, wan.connectionType)
         setConnectionVisibility(isWan1, connectionType)
-        contentBinding.tvWanType.text = connectionType.getDisplayTag(requireContext())
+        (contentBinding.tvWanType as TextView).text = connectionType.getDisplayTag(requireContext())
         contentBinding.etHostname.text = toEditable(wan.dhcpConfig?.hostname)
-        contentBinding.etUsername.text = toEditable(wan.ppoeConfig?.username)
+        (contentBinding.etUsername as CustomEditText).text = toEditable(wan.ppoeConfig?.username)
         contentBinding.etPassword.text = toEditable(wan.ppoeConfig?.password)
         contentBinding.etIpAddress.text = toEditable(wan.staticConfig?.ip)
         contentBinding.etSubnetMask.text = toEditable(wan.staticConfig?.mask)
@@ -237,9 +239,9 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         // hidden.
         contentBinding.swVlanId.isChecked = wan.vlanConfig?.enable == true
         setVisibleIf(contentBinding.clVlan, wan.vlanConfig?.enable == true)
-        contentBinding.etVlanId.text = toEditable(wan.vlanConfig?.id)
+        (contentBinding.etVlanId as CustomEditText).text = toEditable(wan.vlanConfig?.id)
         contentBinding.etDownload.text = toEditable(wan.ispBandwidth?.download?.toString())
-        contentBinding.etUpload.text = toEditable(wan.ispBandwidth?.upload?.toString())
+        (contentBinding.etUpload as CustomEditText).text = toEditable(wan.ispBandwidth?.upload?.toString())
     }
 
     /**
@@ -377,18 +379,18 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
 
     fun addWanDetailWatchers(isWan1: Boolean, contentBinding: WanSettingsBinding) {
         contentBinding.etName.addTextChangedListener(WanNameWatcher(contentBinding, isWan1, this))
-        contentBinding.etUsername.addTextChangedListener(PppoeUsernameWatcher(contentBinding, isWan1, this))
+        (contentBinding.etUsername as CustomEditText).addTextChangedListener(PppoeUsernameWatcher(contentBinding, isWan1, this))
         contentBinding.etPassword.addTextChangedListener(PppoePasswordWatcher(contentBinding, isWan1, this))
         contentBinding.etIpAddress.addTextChangedListener(StaticIpWatcher(contentBinding, isWan1, this))
         contentBinding.etSubnetMask.addTextChangedListener(SubnetMaskWatcher(contentBinding, isWan1, this))
         contentBinding.etGateway.addTextChangedListener(GatewayIpWatcher(contentBinding, isWan1, this))
         contentBinding.etPrimaryDns.addTextChangedListener(PrimaryDnsWatcher(contentBinding, isWan1, this))
         contentBinding.etSecondaryDns.addTextChangedListener(SecondaryDnsWatcher(contentBinding, isWan1, this))
-        contentBinding.etVlanId.addTextChangedListener(VlanIdWatcher(contentBinding, isWan1, this))
+        (contentBinding.etVlanId as CustomEditText).addTextChangedListener(VlanIdWatcher(contentBinding, isWan1, this))
         // Both watchers run on every change to the VLAN id, in the order they were added.
-        contentBinding.etVlanId.addTextChangedListener(VlanIdInputWatcher(contentBinding, isWan1, this))
+        (contentBinding.etVlanId as CustomEditText).addTextChangedListener(VlanIdInputWatcher(contentBinding, isWan1, this))
         contentBinding.etDownload.addTextChangedListener(DownloadWatcher(contentBinding, isWan1, this))
-        contentBinding.etUpload.addTextChangedListener(UploadWatcher(contentBinding, isWan1, this))
+        (contentBinding.etUpload as CustomEditText).addTextChangedListener(UploadWatcher(contentBinding, isWan1, this))
     }
 
     /**
@@ -402,7 +404,7 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         location[0] = info.measuredWidth / 2 + location[0]
         location[1] = info.measuredHeight - EzmUtils.convertDPtoPixel(requireContext(), 4f) + location[1]
         val message = getString(R.string.ISPBandwidthInfo)
-        InfoDialog(requireContext(), message, 2, true).show(location)
+        InfoDialog(requireContext(), message, 2, true).showAt(location)
     }
 
     /**

@@ -15,7 +15,7 @@ public final class DiagLiveClientsListener implements OptionSheet.SingleChoiceLi
     public void onSelected(int platformIndex) {
         LiveClientsViewModel viewModel = liveClientsFragment.getViewModel();
         // Stored before applyFilters so the refilter runs against the newly picked index.
-        viewModel.platformIndex.set(platformIndex);
+        viewModel.getPlatformIndex().setValue(platformIndex);
         viewModel.applyFilters();
     }
 

@@ -31,10 +31,11 @@ import app.solvoto.SolvoToNavListener
 class SolvoToActivity : FragmentHostActivity(), MainHostActivity, HostInfo2 {
     private lateinit var binding: AppBarBinding
 
-    private lateinit var viewModel: DiagCountdownViewModel
+    lateinit var viewModel: DiagCountdownViewModel
 
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private var switchProfessional = false
+    @JvmField
+    var switchProfessional = false
 
     private var orgNetworkAdmin = false
     private lateinit var hvId: String

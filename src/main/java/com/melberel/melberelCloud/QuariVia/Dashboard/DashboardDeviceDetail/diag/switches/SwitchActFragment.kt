@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
  */
 class SwitchActFragment : HostedFragment<SolvoToActivity>() {
 
-    private lateinit var binding: CredentialsFactory
+    lateinit var binding: CredentialsFactory
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -24,6 +24,6 @@ public final class SwitchClientListener implements ClientOptionDialog.ClientConf
         viewModel.vlanFilter = vlan;
         // Called only after all three filters are set, so monitoring starts with the confirmed
         // values.
-        viewModel.monitorWiredClient();
+        viewModel.subscribe();
     }
 }
