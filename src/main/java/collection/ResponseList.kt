@@ -17,5 +17,8 @@ class ResponseList<T>(private val capacity: Int) {
 
     fun last(): T? = items.lastOrNull()
 
+    /** The entry before the last one, or null when fewer than two are held. */
+    fun previous(): T? = items.getOrNull(items.size - 2)
+
     fun toList(): List<T?> = items.toList()
 }

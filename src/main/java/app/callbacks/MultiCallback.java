@@ -230,8 +230,8 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
         DashboardDeviceDetailActivity_Replace replaceActivity = (DashboardDeviceDetailActivity_Replace) this.target;
         // Records which replacement device is chosen and unlocks the replace button.
         replaceActivity.selectedIndex = position;
-        replaceActivity.replaceButton.setEnabled(true);
-        Button button = replaceActivity.replaceButton;
+        replaceActivity.actionButton.setEnabled(true);
+        Button button = replaceActivity.actionButton;
         Application application = replaceActivity.getApplication();
         button.setTextColor(ContextCompat.getColor(application, R.color.textHintPrimaryColor));
     }
@@ -456,7 +456,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = (GatewayDetailDhcpLeaseActivity) this.target;
                 String query = (String) obj;
                 // The query is applied to whatever lease data the view model holds at that moment.
-                gatewayDetailDhcpLeaseActivity.search(gatewayDetailDhcpLeaseActivity.getViewModel().leaseData.d(), query);
+                gatewayDetailDhcpLeaseActivity.search(gatewayDetailDhcpLeaseActivity.getViewModel().leaseData.getValue(), query);
                 return;
             }
             case 19: {

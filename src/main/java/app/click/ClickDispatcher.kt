@@ -62,8 +62,8 @@ import app.dashboard.devicedetail.SettingCheckedChangeListener
 import app.diag.DiagChannelObserver
 import app.diag.DiagConnectivityHostListener
 import notificationsettings.LocalFragment
-import app.mesh.MeshConfigRequest
-import app.mesh.MeshFragment
+import mesh.MeshConfigRequest
+import mesh.MeshFragment
 import app.dolphin.SseNetworkClient.RadioBand
 
 import java.nio.charset.StandardCharsets

@@ -24,7 +24,7 @@ import app.dashboard.handlers.InfoDialog;
 import app.dashboard.handlers.SsidListFragment;
 import app.dashboard.handlers.VlanEditDialog;
 import app.dialog.RegularDialog;
-import app.diag.ChannelUtilizationViewModel;
+import app.diag.DiagChannelUtilizationViewModel;
 import app.diag.DialogDismissListener;
 import app.diag.FetchChannelUtilization;
 import app.diag.LiveClientsViewModel;
@@ -259,7 +259,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) this.owner;
                 int channelState = DiagChannelUtilizationFragment.ZERO;
-                ChannelUtilizationViewModel channelViewModel = diagChannelUtilizationFragment.getViewModel();
+                DiagChannelUtilizationViewModel channelViewModel = diagChannelUtilizationFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(channelViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FetchChannelUtilization(channelViewModel, null));
                 ((RegularDialog) diagChannelUtilizationFragment.noteDialog.getValue()).dialog.dismiss();
                 return;

@@ -194,7 +194,7 @@ class DispatchClickListener(
                 val target = target as DiagChannelUtilizationFragment
                 val viewModel = target.viewModel
                 // A missing failed value counts as true, so failedState becomes false.
-                viewModel.failedState.set(!(target.viewModel.failed.value ?: true))
+                viewModel.failedState.value = !(target.viewModel.failed.value ?: true)
             }
             // Diag connectivity run-test
             21 -> {

@@ -30,7 +30,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.Dashb
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Replace;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.OptionPickerDialog;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailNoteActivity;
 import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoEditActivity;
 import com.melberel.pelvato.R;
@@ -42,16 +42,15 @@ import app.generated.callback.CheckedListenerImpl;
 import app.generated.callback.ClickHandler;
 import app.dashboard.CallbackDispatcher;
 import app.dashboard.handlers.ActionClickListener;
-import app.listeners.ConfirmClickListener;
+import app.dashboard.handlers.ConfirmClickListener;
 import app.dashboard.handlers.DeviceActionListener;
-import app.dashboard.handlers.DeviceRequestCallback;
-import app.dashboard.handlers.DeviceRequestTask;
-import app.dashboard.handlers.DismissDialogClickListener;
+import app.dashboard.handlers.DeviceDetailClickListener;
+import app.dashboard.handlers.LedBlinkTask;
 import app.dashboard.handlers.OptionClickListener;
 import app.dialog.ApDetectionDialog;
 import app.dialog.RegularDialog;
 import app.dispatch.DispatchRunnable;
-import app.ap.general.OptionSelectedListener;
+import app.dispatch2.SwitchDispatchRunnable;
 import app.ui.RadioPanel;
 import app.wifi.WifiConnector;
 
@@ -401,7 +400,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         ((DashboardDeviceDetailActivity) listener).onBackClicked();
                     }
@@ -412,10 +411,10 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull && !viewModel.readOnly) {
-                    viewModel.setEditing(false);
+                    viewModel.setEditMode(false);
                     // Cancelling puts back the name saved before editing, which throws away
                     // anything typed.
-                    viewModel.nameEditText.setText(viewModel.originalName);
+                    viewModel.nameInput.setText(viewModel.subtitle);
                 }
                 break;
             }
@@ -423,13 +422,13 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull && !viewModel.readOnly) {
-                    String name = viewModel.nameEditText.getText().toString();
-                    RadioPanel.Listener listener = viewModel.listener;
+                    String name = viewModel.nameInput.getText().toString();
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         // Only the name is set on a blank NetworkDeviceAp, so the update carries
                         // that single field. The dispatcher keeps the typed name for the callback.
-                        CallbackDispatcher callback = new CallbackDispatcher(activity, name, 2);
+                        SwitchDispatchRunnable callback = new SwitchDispatchRunnable(activity, name, 2);
                         NetworkDeviceAp ap = new NetworkDeviceAp();
                         ap.name = name;
                         activity.updateDevice(ap, callback);
@@ -441,7 +440,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull && !viewModel.readOnly) {
-                    viewModel.setEditing(true);
+                    viewModel.setEditMode(true);
                 }
                 break;
             }
@@ -452,17 +451,17 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                     // viewModel.mac must be non-null and at least 12 characters long, or substring
                     // throws. For "AA:BB:CC:DD:EE:FF", substring(12) gives "EE:FF", the colons are
                     // dropped, and the result after lowercasing is "enmgmteeff".
-                    String ssid = ("ENMGMT" + viewModel.mac.substring(12).replace(":", "")).toLowerCase();
+                    String ssid = ("ENMGMT" + ((DashboardDeviceDetailActivity) viewModel.host).mac.substring(12).replace(":", "")).toLowerCase();
                     ApDetectionDialog dialog = new ApDetectionDialog(viewModel.context, "Detecting problems", ssid);
-                    dialog.okButton.setVisibility(View.INVISIBLE);
-                    dialog.titleText.setText("Detecting problems");
-                    dialog.progressView.setVisibility(View.VISIBLE);
-                    dialog.statusText.setVisibility(View.VISIBLE);
+                    dialog.positive.setVisibility(View.INVISIBLE);
+                    dialog.title.setText("Detecting problems");
+                    dialog.progress.setVisibility(View.VISIBLE);
+                    dialog.message.setVisibility(View.VISIBLE);
                     dialog.dialog.show();
                     // retryCount is set before the first check is posted. The check starts 2000 ms
                     // later, so it already sees all 5 retries.
-                    dialog.retryCount = 5;
-                    dialog.handler.postDelayed(dialog.checkRunnable, 2000L);
+                    dialog.attempts = 5;
+                    dialog.handler.postDelayed(dialog.retryTask, 2000L);
                 }
                 break;
             }
@@ -470,7 +469,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         // Without a loaded device, nothing below can be filled in, so the click
@@ -534,7 +533,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         FirebaseAnalytics.getInstance(activity).logEvent("AP_IPAddressing", null);
@@ -594,9 +593,9 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
-                        String current = viewModel.binding.optionText.getText().toString();
+                        String current = viewModel.binding.noteText.getText().toString();
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         // Keys are sorted ascending so the picker lists options in numeric order,
                         // whatever order the map iterates in.
@@ -619,7 +618,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         String[] items = labels.toArray(new String[0]);
                         // The current option text is passed in so the dialog can start on the
                         // entry already chosen.
-                        new OptionPickerDialog(activity, new OptionSelectedListener(activity, items, keys, 2), items)
+                        new MonthPickerDialog(activity, new CallbackDispatcher(activity, items, keys, 2), items)
                                 .show(current);
                     }
                 }
@@ -629,7 +628,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         FirebaseAnalytics.getInstance(activity).logEvent("MonitorDevicedetail_AP_Client", null);
@@ -648,7 +647,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         FirebaseAnalytics.getInstance(activity).logEvent("MonitorDevicedetail_AP_Log", null);
@@ -672,7 +671,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         EzmUtils.InventoryType type = EzmUtils.InventoryType.AP;
@@ -710,7 +709,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         Intent intent = new Intent(activity, ChannelStatisticsActivity.class);
@@ -738,7 +737,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         Intent intent = new Intent(activity, DashboardDeviceDetailActivity_Replace.class);
@@ -763,10 +762,10 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         // The MAC is uppercased before it is used for the local connection.
-                        String mac = viewModel.mac.toUpperCase();
+                        String mac = ((DashboardDeviceDetailActivity) listener).mac.toUpperCase();
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         // The checks run in a fixed order: location services, then location
                         // permission, then Wi-Fi. Each failed step shows its own prompt and stops.
@@ -777,7 +776,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                             (activity.gpsDialog = new RegularDialog(activity, title, message,
                                     activity.getString(R.string.OK), new ConfirmClickListener(activity, 1),
                                     activity.getString(R.string.Cancel),
-                                    new DismissDialogClickListener(activity, 1))).setCancelable(true);
+                                    new OptionClickListener(activity, 1))).setCancelableFlag(true);
                             // Dialog id 1 on the confirm and dismiss listeners marks this as the
                             // GPS prompt. The reboot prompt uses id 0.
                             activity.gpsDialog.dialog.show();
@@ -797,7 +796,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                                 String message = activity.getString(R.string.rationale_ask_settings_wifi);
                                 (activity.wifiDialog = new RegularDialog(activity, title, message,
                                         activity.getString(R.string.OK),
-                                        new ActionClickListener(activity, 0),
+                                        new ConfirmClickListener(activity, 2),
                                         activity.getString(R.string.Cancel),
                                         new OptionClickListener(activity, 0))).dialog.show();
                                 break;
@@ -818,15 +817,15 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         String title = activity.getString(R.string.Reboot);
                         String message = activity.getString(R.string.RebootMessage);
                         (activity.confirmDialog = new RegularDialog(activity, title, message,
                                 activity.getString(R.string.Reboot), new ConfirmClickListener(activity, 0),
-                                activity.getString(R.string.Cancel), new DismissDialogClickListener(activity, 0)))
-                                .setCancelable(true);
+                                activity.getString(R.string.Cancel), new DeviceDetailClickListener(activity, 0)))
+                                .setCancelableFlag(true);
                         activity.confirmDialog.dialog.show();
                     }
                 }
@@ -836,7 +835,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         // When editing is not allowed, the mesh screen is not opened at all.
@@ -864,17 +863,17 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
             case 20: {
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
-                if (viewModeljavaLangObjectNull && viewModel.listener != null) {
+                if (viewModeljavaLangObjectNull && viewModel.host != null) {
                     // The button and its row are disabled and greyed before the task is queued, so
                     // repeated taps cannot queue the same request twice.
-                    viewModel.requestButton.setEnabled(false);
-                    viewModel.requestLayout.setClickable(false);
-                    Button button = viewModel.requestButton;
+                    viewModel.startButton.setEnabled(false);
+                    viewModel.optionsRow.setClickable(false);
+                    Button button = viewModel.startButton;
                     Context applicationContext = viewModel.context.getApplicationContext();
                     button.setTextColor(ContextCompat.getColor(applicationContext, R.color.background_layout_selected));
-                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.listener;
-                    DeviceRequestCallback callback = new DeviceRequestCallback(activity, 10);
-                    DeviceRequestTask task = new DeviceRequestTask(activity, DashboardDeviceDetailActivity.requestClient, callback, 10);
+                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.host;
+                    DeviceActionListener callback = new DeviceActionListener(activity, 10);
+                    LedBlinkTask task = new LedBlinkTask(activity, DashboardDeviceDetailActivity.requestClient, callback, 10);
                     activity.showLoading(true);
                     // The task queue is also read elsewhere, so adds are made under its own lock.
                     synchronized (activity.taskQueue) {
@@ -887,7 +886,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 if (viewModeljavaLangObjectNull) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         Intent intent = new Intent(activity, DashboardDeviceDetailActivity_LEDBehavior.class);
@@ -903,9 +902,9 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 // A read-only view never opens the note editor.
                 if (viewModeljavaLangObjectNull && !viewModel.readOnly) {
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
-                        String description = viewModel.description;
+                        String description = ((DashboardDeviceDetailActivity) listener).device == null ? null : ((DashboardDeviceDetailActivity) listener).device.description;
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         Intent intent = new Intent(activity, QuariViaDetailNoteActivity.class);
                         Bundle bundle = new Bundle();
@@ -929,19 +928,19 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                     // index-aligned. Entry i of uris, imageIds and imageNames all describe the
                     // same photo. Every photoViews key must also exist in photos, or the
                     // description lookup throws.
-                    synchronized (viewModel.photoLock) {
-                        for (String imageId : viewModel.photoViews.keySet()) {
-                            uris.add((Uri) viewModel.photoViews.get(imageId).getTag(R.id.iv_photo));
+                    synchronized (viewModel.requests) {
+                        for (String imageId : viewModel.imageViews.keySet()) {
+                            uris.add((Uri) viewModel.imageViews.get(imageId).getTag(R.id.iv_photo));
                             imageIds.add(imageId);
-                            imageNames.add(viewModel.photos.get(imageId).description);
+                            imageNames.add(viewModel.images.get(imageId).description);
                         }
                     }
-                    RadioPanel.Listener listener = viewModel.listener;
+                    RadioPanel.RadioPanelHost listener = viewModel.host;
                     if (listener != null) {
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         // The lists above are built first and then thrown away when editing is not
                         // allowed or the panel is busy.
-                        if (!activity.canEdit() || activity.detailPanel.isBusy()) {
+                        if (!activity.canEdit() || !activity.detailPanel.isReady()) {
                             break;
                         }
                         Intent intent = new Intent();
@@ -1015,8 +1014,8 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                 viewModeljavaLangObjectNull = (viewModel) != (null);
                 // isPressed() lets only user touches through. Programmatic setChecked calls, such
                 // as the reverts through setLedState, fall through without sending an update.
-                if (viewModeljavaLangObjectNull && viewModel.listener != null && callbackArg_0.isPressed()) {
-                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.listener;
+                if (viewModeljavaLangObjectNull && viewModel.host != null && callbackArg_0.isPressed()) {
+                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.host;
                     // Only is_mesh_enable is set on a fresh config, so the update sends just that
                     // flag.
                     activity.meshEnabled = !callbackArg_1;
@@ -1031,8 +1030,8 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         String title = activity.getString(R.string.Mesh);
                         String message = activity.getString(R.string.MeshAlertMessage);
                         (activity.confirmDialog = new RegularDialog(activity, title, message,
-                                activity.getString(R.string.OK), new DeviceActionListener(activity, ap, 1),
-                                activity.getString(R.string.Cancel), new ActionClickListener(activity, 1))).dialog
+                                activity.getString(R.string.OK), new ActionClickListener(activity, ap, 1),
+                                activity.getString(R.string.Cancel), new OptionClickListener(activity, 2))).dialog
                                 .show();
                     }
                 }
@@ -1041,8 +1040,8 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
             case 18: {
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
-                if (viewModeljavaLangObjectNull && viewModel.listener != null && callbackArg_0.isPressed()) {
-                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.listener;
+                if (viewModeljavaLangObjectNull && viewModel.host != null && callbackArg_0.isPressed()) {
+                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.host;
                     // An unchanged state sends nothing, which avoids a redundant request.
                     if (activity.ledEnabled != callbackArg_1) {
                         activity.ledEnabled = callbackArg_1;
@@ -1053,7 +1052,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         if (!activity.updateLedSetting(setting)) {
                             // revert the switch when the update could not be sent
                             boolean restored = activity.ledEnabled = !callbackArg_1;
-                            activity.detailPanel.setLedState(true, restored);
+                            activity.detailPanel.setEnableState(true, restored);
                         }
                     }
                 }
@@ -1062,8 +1061,8 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
             case 19: {
                 boolean viewModeljavaLangObjectNull = false;
                 viewModeljavaLangObjectNull = (viewModel) != (null);
-                if (viewModeljavaLangObjectNull && viewModel.listener != null && callbackArg_0.isPressed()) {
-                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.listener;
+                if (viewModeljavaLangObjectNull && viewModel.host != null && callbackArg_0.isPressed()) {
+                    DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) viewModel.host;
                     // The override is toggled from the stored flag, not from the checkbox state,
                     // so the stored flag is what decides the new value.
                     boolean override = !activity.ledOverride;
@@ -1076,7 +1075,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                     } else {
                         enabled = activity.networkLedEnabled;
                     }
-                    activity.detailPanel.setLedState(override, enabled);
+                    activity.detailPanel.setEnableState(override, enabled);
                     NetworkDeviceAp.LedSetting setting = new NetworkDeviceAp.LedSetting();
                     setting.is_override = activity.ledOverride;
                     setting.is_enable = enabled;
@@ -1086,7 +1085,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         boolean reverted = !activity.ledOverride;
                         activity.ledOverride = reverted;
                         boolean revertedEnabled = reverted ? activity.ledEnabled : activity.networkLedEnabled;
-                        activity.detailPanel.setLedState(reverted, revertedEnabled);
+                        activity.detailPanel.setEnableState(reverted, revertedEnabled);
                     }
                 }
                 break;

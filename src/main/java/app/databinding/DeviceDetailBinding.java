@@ -338,9 +338,9 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelIconToggle = viewModel.iconToggle;
                     if (viewModelIconToggle.getValue() == null) {
-                        viewModel.iconToggle.j(Boolean.FALSE);
+                        viewModel.iconToggle.setValue(Boolean.FALSE);
                     }
-                    viewModelIconToggle.k(!viewModel.iconToggle.d().booleanValue());
+                    viewModelIconToggle.setValue(!viewModel.iconToggle.getValue().booleanValue());
                 }
                 break;
             }
@@ -349,9 +349,9 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelTitleToggle = viewModel.titleToggle;
                     if (viewModelTitleToggle.getValue() == null) {
-                        viewModel.titleToggle.j(Boolean.FALSE);
+                        viewModel.titleToggle.setValue(Boolean.FALSE);
                     }
-                    viewModelTitleToggle.k(!viewModel.titleToggle.d().booleanValue());
+                    viewModelTitleToggle.setValue(!viewModel.titleToggle.getValue().booleanValue());
                 }
                 break;
             }
@@ -360,9 +360,9 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelActionToggle = viewModel.actionToggle;
                     if (viewModelActionToggle.getValue() == null) {
-                        viewModel.actionToggle.j(Boolean.FALSE);
+                        viewModel.actionToggle.setValue(Boolean.FALSE);
                     }
-                    viewModelActionToggle.k(!viewModel.actionToggle.d().booleanValue());
+                    viewModelActionToggle.setValue(!viewModel.actionToggle.getValue().booleanValue());
                 }
                 break;
             }
@@ -371,9 +371,9 @@ public class DeviceDetailBinding extends ProfileLayoutBinding
                 if (viewModel != null) {
                     MutableLiveData<Boolean> viewModelNameToggle = viewModel.nameToggle;
                     if (viewModelNameToggle.getValue() == null) {
-                        viewModel.nameToggle.j(Boolean.FALSE);
+                        viewModel.nameToggle.setValue(Boolean.FALSE);
                     }
-                    viewModelNameToggle.k(!viewModel.nameToggle.d().booleanValue());
+                    viewModelNameToggle.setValue(!viewModel.nameToggle.getValue().booleanValue());
                 }
                 break;
             }

@@ -91,6 +91,49 @@ public abstract class OrgScreenBinding extends ViewDataBinding {
 	public final TextView textView48;
 	public final TextView textView49;
 	public final TextView textView52;
+	/**
+	 * The access-point detail screen (ApDeviceDetailBindingImpl and RadioPanel) reaches the same
+	 * views under these names; each is set from the constructor argument named beside it below.
+	 */
+	public final View divider;
+	public final ImageView backButton;
+	public final Button saveButton;
+	public final Button cancelButton;
+	public final AppCompatCheckBox enableCheckBox;
+	public final AppCompatCheckBox defaultCheckBox;
+	public final ImageView deleteIcon;
+	public final ImageView expandIcon;
+	public final EditText nameInput;
+	public final FrameLayout contentFrame;
+	public final RelativeLayout regionRow;
+	public final RelativeLayout timezoneRow;
+	public final RelativeLayout actionRow;
+	public final RelativeLayout summaryRow;
+	public final LinearLayout headerLayout;
+	public final LinearLayout bodyLayout;
+	public final LinearLayout footerLayout;
+	public final LinearLayout bottomLayout;
+	public final LinearLayout actionsLayout;
+	public final LinearLayout detailsLayout;
+	public final LinearLayout extraLayout;
+	public final LinearLayout optionsLayout;
+	public final LinearLayout infoLayout;
+	public final LinearLayout statusLayout;
+	public final LinearLayout locationRow;
+	public final LinearLayout band24Row;
+	public final LinearLayout contentLayout;
+	public final LinearLayout containerLayout;
+	public final SwitchCompat enableSwitch;
+	public final TextView primaryLabel;
+	public final TextView descriptionText;
+	public final TextView rateText;
+	public final TextView prefixText;
+	public final TextView unitText;
+	public final TextView timeText;
+	public final TextView countText;
+	public final TextView totalText;
+	public final TextView amountText;
+	public final TextView noteText;
 
 	/**
 	 * Arguments are positional and many share a type, so a caller that swaps two TextViews or
@@ -164,6 +207,45 @@ public abstract class OrgScreenBinding extends ViewDataBinding {
 		this.textView48 = textView48;
 		this.textView49 = textView49;
 		this.textView52 = textView52;
+		this.divider = underline;
+		this.backButton = arrow2;
+		this.saveButton = btn;
+		this.cancelButton = btnCancel;
+		this.enableCheckBox = checkBox;
+		this.defaultCheckBox = checkboxLayout;
+		this.deleteIcon = imageView11;
+		this.expandIcon = imageView14;
+		this.nameInput = etOrgName;
+		this.contentFrame = frameLayout;
+		this.regionRow = relativeLayout1;
+		this.timezoneRow = relativeLayout2;
+		this.actionRow = relativeLayout4;
+		this.summaryRow = relativeLayout5;
+		this.headerLayout = linearLayout2;
+		this.bodyLayout = linearLayout3;
+		this.footerLayout = linearLayout4;
+		this.bottomLayout = linearLayout5;
+		this.actionsLayout = linearLayout6;
+		this.detailsLayout = linearLayout10;
+		this.extraLayout = linearLayout11;
+		this.optionsLayout = linearLayout12;
+		this.infoLayout = linearLayout13;
+		this.statusLayout = linearLayout14;
+		this.locationRow = linearLayout15;
+		this.band24Row = linearLayout15;
+		this.contentLayout = linearLayout16;
+		this.containerLayout = linearLayout21;
+		this.enableSwitch = switchCompat;
+		this.primaryLabel = textView7;
+		this.descriptionText = textView16;
+		this.rateText = textView17;
+		this.prefixText = textView21;
+		this.unitText = textView23;
+		this.timeText = textView39;
+		this.countText = textView44;
+		this.totalText = textView47;
+		this.amountText = textView49;
+		this.noteText = textView52;
 	}
 
 	/**

@@ -53,6 +53,32 @@ public final class StateProvider {
      * Every branch returns the same field. The cast holds for variants 0 to 2, whose constructors
      * all store a ConstraintLayout in rootView.
      */
+    /** Variant 3: the period selector of the gateway network performance screen. */
+    public Object layoutDateThroughput;
+
+    /**
+     * Variant 3, the gateway network performance screen: the back button, the day, week and month
+     * selector, and the throughput and latency chart cards.
+     */
+    public StateProvider(ConstraintLayout rootView, View viewE, IncludedProgressBinding viewH, TrafficChartBinding viewI, TrafficChartBinding viewJ) {
+        this.variant = 3;
+        this.rootView = rootView;
+        this.layoutA = null;
+        this.layoutB = null;
+        this.viewE = viewE;
+        this.viewF = null;
+        this.viewG = null;
+        this.viewH = viewH;
+        this.viewI = viewI;
+        this.viewJ = viewJ;
+        this.layoutDateThroughput = viewH;
+    }
+
+    public Object getPeriodSelector() { return this.viewH; }
+    public Object getThroughputCard() { return this.viewI; }
+    public Object getLatencyCard() { return this.viewJ; }
+    public View getBackView() { return (View) this.viewE; }
+
     public ConstraintLayout getRoot() {
         int i = variant;
         if (i == 0) {

@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.channel.Band
+import androidx.lifecycle.map
+import app.channel.Band as ChannelBand
 import app.channel.Bandwidth
 import app.channel.ChannelUtilization
 import my.data.ChannelUtilizationRecord
@@ -40,6 +41,23 @@ class DiagChannelUtilizationViewModel(
     private val _failed = MutableLiveData(false)
     val failed: LiveData<Boolean> = _failed
 
+    /** The band whose chart is shown. */
+    sealed class Band {
+        object Band24 : Band()
+        object Band5 : Band()
+    }
+
+    @JvmField
+    val mutableState = MutableLiveData<Band>(Band.Band24)
+    /** Idle shows the 2.4 GHz chart and Ready the 5 GHz chart. */
+    val axisRange: LiveData<LoadState> = mutableState.map { if (it == Band.Band5) LoadState.Ready else LoadState.Idle }
+    /** The record shown in both charts. */
+    val channelUtilization: LiveData<ChannelUtilizationRecord?> get() = record
+    /** The zoom flag, which the zoom button flips. */
+    val failedState: MutableLiveData<Boolean> get() = _failed
+    /** Whether both charts are zoomed in. */
+    val zoomEnabled: LiveData<Boolean> get() = failed
+
     init {
         // Start with the record cached for this device, if any.
         val cached = EzmUtils.getChannelUtilizationRecord(application, mac)
@@ -60,7 +78,7 @@ class DiagChannelUtilizationViewModel(
             overview: ChannelUtilizationOverview
         ): ChannelUtilizationRecord {
             val all2List = vm.mergeMarkers(
-                ChannelUtilization.listChannels(Band.Band24, Bandwidth.Width20),
+                ChannelUtilization.listChannels(ChannelBand.Band24, Bandwidth.Width20),
                 overview.radio24Band20List
             )
             // Holds only the reported channels 3 to 12, all marked enabled, unlike all2List, which
@@ -69,7 +87,7 @@ class DiagChannelUtilizationViewModel(
                 .filter { it.channel in 3..12 }
                 .map { ChannelUtilization(it.channel, true, it.utilization, it.nonWifiUtilization) }
             val all5List = vm.mergeMarkers(
-                ChannelUtilization.listChannels(Band.BandChannels, Bandwidth.Width20),
+                ChannelUtilization.listChannels(ChannelBand.BandChannels, Bandwidth.Width20),
                 overview.radio5Band20List
             )
             val interpolated5List = vm.interpolate(all5List)

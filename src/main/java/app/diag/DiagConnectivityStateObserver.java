@@ -77,7 +77,7 @@ public final class DiagConnectivityStateObserver implements Observer {
                 }
                 // The ping controls lock only while loading with a server already selected.
                 // Loading with no selected server leaves them usable.
-                boolean pingDisable = isLoading && fragment.getViewModel().selectedServerLive.getValue() != null;
+                boolean pingDisable = isLoading && fragment.getViewModel().getSelectedServerLive().getValue() != null;
                 DiagConnectivityBinding diagConnectivityBinding5 = fragment.binding;
                 if (diagConnectivityBinding5 != null) {
                     ViewGroup actionContainer = diagConnectivityBinding5.actionContainer;
@@ -111,7 +111,7 @@ public final class DiagConnectivityStateObserver implements Observer {
                     int intValue = position.intValue();
                     // The position indexes both the adapter row and the results list. When no
                     // results list exists yet, the row is updated with a null response.
-                    List results = ownerFragment.getViewModel().pingResultsLive.getValue();
+                    List results = ownerFragment.getViewModel().getPingResultsLive().getValue();
                     pingListAdapter.updateResponse(intValue, results != null ? results.get(position.intValue()) : null);
                     return;
                 }

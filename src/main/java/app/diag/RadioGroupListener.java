@@ -58,8 +58,8 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 // Both colours are looked up again on every change.
                 final int primaryColor = ContextCompat.getColor(context, R.color.colorPrimary);
                 final int whiteColor = ContextCompat.getColor(owner.requireContext(), R.color.white);
-                ChannelUtilizationViewModel channelUtilizationViewModel;
-                ChannelUtilizationViewModel.Band band;
+                DiagChannelUtilizationViewModel channelUtilizationViewModel;
+                DiagChannelUtilizationViewModel.Band band;
                 // The checked button gets white text and the other gets the primary colour.
                 switch (checkedId) {
                     case R.id.rb_24: {
@@ -76,7 +76,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                         }
                         ((RadioButton) binding2.radio5).setTextColor(primaryColor);
                         channelUtilizationViewModel = owner.getViewModel();
-                        band = ChannelUtilizationViewModel.Band.Band24.INSTANCE;
+                        band = DiagChannelUtilizationViewModel.Band.Band24.INSTANCE;
                         break;
                     }
                     case R.id.rb_5: {
@@ -93,7 +93,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                         }
                         ((RadioButton) binding4.radio5).setTextColor(whiteColor);
                         channelUtilizationViewModel = owner.getViewModel();
-                        band = ChannelUtilizationViewModel.Band.Band5.INSTANCE;
+                        band = DiagChannelUtilizationViewModel.Band.Band5.INSTANCE;
                         break;
                     }
                     // Ids other than the two band buttons leave the colours and the view model

@@ -117,7 +117,7 @@ public class EventFilterDialog implements View.OnClickListener {
                                         String str = this.firstText;
                                         String str2 = this.secondText;
                                         LogListFragment fragment = (LogListFragment) filterListener;
-                                        fragment.filterHost.setEventSubTypes(set2);
+                                        fragment.filterHost.setSubTypeOptions(set2);
                                         fragment.applyFilters(eventTimeOption, set, str, str2, strCurrentInput2, strCurrentInput3);
                                     } else {
                                         String str3 = this.firstText;

@@ -12,6 +12,8 @@ import app.databinding.PortItemBinding
 import app.databinding.PelmeNixItemBinding
 import app.gateway.GatewayViewModel
 import app.report.state.ReportState
+import app.ui.ClickHandler
+import app.ui.ItemClickHandler
 import app.viewmodel.DeviceViewModelFactory
 import com.melberel.pelvato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -73,17 +75,14 @@ class LanAddDialog(
             (binding.fifthDrawable as NetworkSettingBinding).apply {
                 etIp.addTextChangedListener(onChange)
                 etCidr.addTextChangedListener(onChange)
-                clVlan.setOnClickListener {
-                    viewModel.openVlanDialog()
-                }
+                clVlan.setOnClickListener(ClickHandler(this@LanAddDialog, 2))
             }
 
             binding.seventhDrawable.setOnClickListener {
                 // When the scope settings fail the check, the sheet stays open and the listener is
                 // not told.
                 if (viewModel.isScopeSettingPass()) {
-                    listener?.onSubmit()
-                    dismiss()
+                    ItemClickHandler(this@LanAddDialog, 5).onClick(it)
                 }
             }
             binding.sixthDrawable.setOnClickListener { dismiss() }
@@ -133,6 +132,17 @@ class LanAddDialog(
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // results don't reach a stale binding.
         viewModel.addLanResult.observe(viewLifecycleOwner, BottomNavListener(this))
+    }
+
+    /** The add has ended: on success the LAN list is refreshed and the sheet closes. */
+    fun onAddLanResult() {
+        val error = viewModel.errorMessage
+        if (error.isEmpty()) {
+            listener?.onSubmit()
+            dismiss()
+        } else {
+            RegularDialog(requireContext(), getString(R.string.InvalidValueTitle), error, getString(R.string.OK)).dialog.show()
+        }
     }
 
     interface Listener {

@@ -40,7 +40,7 @@ public final class ScopeInputWatcher implements TextWatcher {
          boolean nameValid = nameValue.length() > 0;
          vm.name = nameValid ? nameValue : null;
          if (nameValid) {
-            boolean cidrValid = vm.isCidrValid(cidrValue);
+            boolean cidrValid = vm.isValidMask(cidrValue);
             vm.cidr = cidrValid ? cidrValue : null;
             if (cidrValid) {
                boolean ipValid = vm.ipPattern.matcher(ipValue).matches();

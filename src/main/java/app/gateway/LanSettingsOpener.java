@@ -34,7 +34,7 @@ public final class LanSettingsOpener implements GatewayLanAdapter2.LanClickListe
         args.putString("lanId", gatewayLan.getId());
         // vlan carries the view model's current vlans value as a string; lanId identifies the
         // selected LAN.
-        args.putString("vlan", new Gson().toJson(fragment.getViewModel().vlans.getValue()).toString());
+        args.putString("vlan", new Gson().toJson(fragment.getViewModel().getVlans().getValue()).toString());
 
         ViewFinder.findNavController(fragment).navigate(R.id.gatewayLanSettingFragment, args);
     }

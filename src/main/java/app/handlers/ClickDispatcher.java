@@ -10,7 +10,6 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortDetailActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
-import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanPortTagDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.vlan.NetworkVLANSettingActivity;
 import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
 import com.melberel.melberelCloud.QuariVia.MemberInfoDialog;
@@ -116,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 cosPickerDialog.dialog.show();
                 return;
             case 2:
-                ((VlanPortTagDialog) this.target).dialog.dismiss();
+                ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) this.target).dialog.dismiss();
                 return;
             case 3:
                 NetworkVLANSettingActivity networkVLANET3 = (NetworkVLANSettingActivity) this.target;
@@ -369,21 +368,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Trunk ports go to onPortNameClicked by name, and other ports go to
                         // onPortClicked with position and portIndex.
                         if (displayPort27.isTrunk()) {
-                            ((VlanPortTagDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagType.NONE);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.NONE);
                         } else {
-                            ((VlanPortTagDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagType.NONE);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.NONE);
                         }
                     } else if (tagIndex == 1) {
                         if (displayPort27.isTrunk()) {
-                            ((VlanPortTagDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagType.TAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.TAGGED);
                         } else {
-                            ((VlanPortTagDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagType.TAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.TAGGED);
                         }
                     } else if (tagIndex == 2) {
                         if (displayPort27.isTrunk()) {
-                            ((VlanPortTagDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagType.UNTAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.UNTAGGED);
                         } else {
-                            ((VlanPortTagDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagType.UNTAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.UNTAGGED);
                         }
                     }
                 }

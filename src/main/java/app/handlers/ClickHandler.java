@@ -281,7 +281,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         title.append(port.getTrunkGroupId());
                         title.append(")");
                     }
-                    new PortActionDialog(portView.activity, new PortEntry(portView, port), title.toString());
+                    new PortOptionDialog(portView.activity, new PortEntry(portView, port), title.toString());
                 }
             }break;
 
@@ -330,7 +330,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
             case(24): {
                 LanAddDialog sheet = (LanAddDialog)target;
-                sheet.y();
+                sheet.dismiss();
             }break;
 
             case(25): {

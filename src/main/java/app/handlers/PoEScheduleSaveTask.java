@@ -34,7 +34,7 @@ public class PoEScheduleSaveTask extends EzmAsyncTask {
    public Object getResult() throws Exception {
       JsonObject request = new JsonObject();
       JsonArray ports = new JsonArray();
-      for (Integer index : this.activity.selectedPorts) {
+      for (Integer index : this.activity.selectedIndexes) {
          // Port indexes are sent as strings, so 3 becomes "3".
          ports.add(String.valueOf(index));
       }

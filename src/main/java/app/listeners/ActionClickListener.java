@@ -19,7 +19,7 @@ import app.dispatch2.SwitchDispatchRunnable;
 import app.quarivia.LeaveOrgResultListener;
 import app.quarivia.MemberRemoveTask;
 import app.quarivia.OrgProfileUpdateListener;
-import app.quarivia.OrgProfileUpdateTask;
+import app.quarivia.UpdateOrgTask;
 import app.ui.BackupAdapter;
 import app.ui.GatewayLanAdapter2;
 import app.ui.PortDetailView;
@@ -210,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.setResult(Activity.RESULT_OK);
 
                 OrgProfileUpdateListener listener = new OrgProfileUpdateListener(activity, updateOrg);
-                new OrgProfileUpdateTask(activity, activity.handler, listener, updateOrg);
+                new UpdateOrgTask(activity, activity.handler, listener, updateOrg);
                 break;
             }
 
@@ -356,7 +356,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 ForgotPasswordDialog dialog = (ForgotPasswordDialog) this.target;
                 ForgotPasswordDialog.EmailListener listener = (ForgotPasswordDialog.EmailListener) this.extra;
-                listener.onEmailEntered(dialog.emailInput.getEditableText().toString().trim());
+                listener.onEmailSubmitted(dialog.emailInput.getEditableText().toString().trim());
                 dialog.dialog.dismiss();
                 break;
             }

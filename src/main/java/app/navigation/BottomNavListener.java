@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.dialog.LanAddDialog;
 import app.ui.DashboardNavigator;
 import app.ui.NetworkSelectorAdapter;
 import app.ui.OrgInventoryView;
@@ -62,7 +63,11 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                 view.sortType, view.sortReversed, view.adapter.filterText, view.licenseFilter, 0);
     }
 
+    /** A LAN add of the add-LAN sheet has ended when saving turns false. */
     @Override
     public void onChanged(Object value) {
+        if (this.target instanceof LanAddDialog && Boolean.FALSE.equals(value)) {
+            ((LanAddDialog) this.target).onAddLanResult();
+        }
     }
 }

@@ -165,11 +165,11 @@ class SwitchActCpuFragment : HostedFragment<SolvoToActivity>(), PingListAdapter.
 
             // The raw value gets a percent sign, e.g. 42 becomes "42%".
             cpuUsage.observe(viewLifecycleOwner) { data ->
-                (binding.dividerLeft as TextView).text = data.value.toString() + "%"
+                (binding.dividerLeft as TextView).text = data.utilization + "%"
             }
 
             memoryUsage.observe(viewLifecycleOwner) { data ->
-                (binding.ivBlocked as TextView).text = data.value.toString() + "%"
+                (binding.ivBlocked as TextView).text = data.utilization + "%"
             }
 
             // The index of the host whose latest response arrived.

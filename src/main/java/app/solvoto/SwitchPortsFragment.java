@@ -293,8 +293,8 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
         // Both observers use the view's lifecycle owner, so they stop at onDestroyView and never
         // touch the binding of a destroyed view. They are registered again each time the view is
         // recreated.
-        getViewModel().currentBuild.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 13));
-        getViewModel().portChangeLiveData.observe(getViewLifecycleOwner(), new EventRelay(this, 10));
+        getViewModel().currentBuild.observe(getViewLifecycleOwner(), new EventRelay(this, 13));
+        getViewModel().portChangeLiveData.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 10));
     }
 
     /**

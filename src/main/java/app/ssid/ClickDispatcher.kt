@@ -42,7 +42,6 @@ import kotlinx.coroutines.launch
 import app.handlers.PoePortDetailDialog
 import app.handlers.PoeScheduleAdapter
 import app.syvinor.SyviNorFragment
-import ui.networkswitch.SwitchDialog
 import gd.CollectionUtils
 
 /**
@@ -214,7 +213,7 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
                         // postValue delivers asynchronously. Observers may see the toggle after
                         // the delete has already begun.
                         mutableToggleTwo.postValue(true)
-                        mutableActionMsg = ""
+                        errorMessage = ""
                         viewModelScope.launch(Dispatchers.IO) {
                             deleteInterfaceLans(selectedLans)
                         }
@@ -244,10 +243,6 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
             // VlanSelectDialog
             19 -> {
                 (t as VlanSelectDialog).dialog.dismiss()
-            }
-            // SwitchDialog
-            20 -> {
-                (t as SwitchDialog).dialog.dismiss()
             }
             // SyviNorFragment
             21 -> {

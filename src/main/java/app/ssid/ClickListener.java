@@ -16,6 +16,7 @@ import app.dashboard.handlers.ValuePickerDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorsara.util.pelvato.model.LanConfig;
+import com.lorsara.util.pelvato.model.NetworkWideGatewayLan;
 import com.lorsara.util.pelvato.model.NetworkFW;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CloneSSIDActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
@@ -122,7 +123,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 21: {
                 // The LAN enable switch; isChecked already holds the state after the tap.
-                LanConfig config = ((GatewayLanSettingFragment) this.target).getViewModel().getLanConfig().getValue();
+                NetworkWideGatewayLan config = ((GatewayLanSettingFragment) this.target).getViewModel().getLanConfig().getValue();
                 if (config != null && config.getAddressing() != null) {
                     config.getAddressing().setEnable(((SwitchCompat) view).isChecked());
                 }

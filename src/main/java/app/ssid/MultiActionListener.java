@@ -77,8 +77,8 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                 ServiceBundle serviceBundle = this$02.binding;
                 if (serviceBundle != null) {
                     ((NetworkSettingBinding) serviceBundle.store).tvVlan.setText((CharSequence) $array[position]);
-                    this$02.getViewModel().getLanConfig().getVlanConfig().setEnable(i2 != 0);
-                    this$02.getViewModel().getLanConfig().getVlanConfig().setId(i2 != 0 ? String.valueOf(((Number) list.get(position)).intValue()) : null);
+                    this$02.getViewModel().getLanAddressing().getVlanConfig().setEnable(i2 != 0);
+                    this$02.getViewModel().getLanAddressing().getVlanConfig().setId(i2 != 0 ? String.valueOf(((Number) list.get(position)).intValue()) : null);
                     return;
                 }
                 // A null binding changes nothing and never returns normally.

@@ -20,8 +20,7 @@ import java.util.Objects;
 import app.databinding.ItemActPortBinding;
 import bitmap.transcode.ViewFinder;
 import my.util.EzmUtils;
-import strings.NumberParsing;
-import strings.StringCompare;
+import kotlin.text.StringsKt;
 
 // 線短測試
 public final class CableTestAdapter extends ListAdapter<CableTestResponse, CableTestAdapter.CableTestViewHolder> {
@@ -48,7 +47,7 @@ public final class CableTestAdapter extends ListAdapter<CableTestResponse, Cable
 
         // The port is parsed as a float and truncated: "3" and "3.7" both show 3; null or
         // unparseable text leaves the index empty.
-        Float portValue = NumberParsing.toFloatOrNull(item.getPort());
+        Float portValue = StringsKt.toFloatOrNull(item.getPort());
         String fallbackText = null;
         Integer portNumber = portValue != null ? (int) portValue.floatValue() : null;
         holder.binding.tvIndex.setText(portNumber != null ? portNumber.toString() : fallbackText);
@@ -145,10 +144,10 @@ public final class CableTestAdapter extends ListAdapter<CableTestResponse, Cable
          * UNKNOWN.
          */
         public final EzmUtils.CableStatus parseStatus(String status) {
-            if (StringCompare.matches("OK", status, true)) {
+            if (StringsKt.equals("OK", status, true)) {
                 return EzmUtils.CableStatus.OK;
             }
-            if (StringCompare.matches("OPEN", status, true)) {
+            if (StringsKt.equals("OPEN", status, true)) {
                 return EzmUtils.CableStatus.OPEN;
             }
             if (status == null || status.length() == 0) {

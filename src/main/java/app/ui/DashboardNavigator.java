@@ -135,8 +135,8 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
             String savedQuery = "";
             try {
                 Fragment fragment = getFragment(tab);
-                if (fragment instanceof DashboardActivity.SearchableFragment) {
-                    savedQuery = ((DashboardActivity.SearchableFragment) fragment).getSearchQuery();
+                if (fragment instanceof DashboardActivity.DashboardListener) {
+                    savedQuery = ((DashboardActivity.DashboardListener) fragment).getQuery();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,7 +170,7 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
         // The secondary icon is greyed out only on tab 1, when gateways are supported and the
         // device fragment reports isGateway.
         boolean hideTabIcon = isDeviceTab && ((DashboardActivity) host).isGatewaySupported() && isDeviceFragment
-                ? ((DeviceFragment) current).isGateway : false;
+                ? ((DeviceFragment) current).gatewayTabActive : false;
         updateTabIcons(tab, hideTabIcon);
 
         updateSearchIcon();
@@ -220,8 +220,8 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
             DashboardActivity activity = (DashboardActivity) host;
             try {
                 Fragment fragment = getFragment(tab);
-                if (fragment instanceof DashboardActivity.SearchableFragment) {
-                    ((DashboardActivity.SearchableFragment) fragment).setSearchMode(on);
+                if (fragment instanceof DashboardActivity.DashboardListener) {
+                    ((DashboardActivity.DashboardListener) fragment).setLoading(on);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -245,8 +245,8 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
             DashboardActivity activity = (DashboardActivity) host;
             try {
                 Fragment fragment = getFragment(tab);
-                if (fragment instanceof DashboardActivity.SearchableFragment) {
-                    ((DashboardActivity.SearchableFragment) fragment).onSearchQueryChange(newText);
+                if (fragment instanceof DashboardActivity.DashboardListener) {
+                    ((DashboardActivity.DashboardListener) fragment).setTitle(newText);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.QuariVia.OrgInventoryPage;
 import com.lorsara.util.pelvato.model.OrgInventoryInfoList;
 
 /**
@@ -32,9 +31,7 @@ public class DeviceClickListener implements View.OnClickListener {
         // clicks are ignored while in selection mode
         if (!selectionMode)
         {
-            // clickListener must implement InventoryAdapterInterface, or this cast throws.
-            OrgInventoryPage.InventoryAdapterInterface itemHolder = (OrgInventoryPage.InventoryAdapterInterface) itemClickListener;
-            itemHolder.onItemClick(view, inventoryInfo, checked);
+            itemClickListener.onItemClick(view, inventoryInfo, checked);
         }
     }
 }

@@ -26,7 +26,7 @@ public class GatewayDeviceListTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         Class c = GatewayDeviceList.class;
         // The parsed result is cast to GatewayDeviceList.
-        return (GatewayDeviceList) EzmGsonUtils.parseJsonResult(c,EzmUtils.getEzmClient().listNetworkGateways(presenter.userId,presenter.accessToken,presenter.networkId,0,1,null,null,orgId));
+        return (GatewayDeviceList) EzmGsonUtils.parseJsonResult(c,EzmUtils.getEzmClient().listNetworkGateways(presenter.orgId,presenter.hvId,presenter.networkId,0,1,null,null,orgId));
     }
 
     @Override

@@ -18,12 +18,12 @@ public class GatewayLoadListener implements EzmAsyncTask.PelvaToTaskResultListen
                 gatewayDevice = gatewayDeviceList.gateways.get(0);
             }
         }
-        viewModel.gatewayLiveData.j(gatewayDevice);
+        viewModel.gatewayLiveData.setValue(gatewayDevice);
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError ezmTaskError) {
-        viewModel.gatewayLiveData.j(null);
+        viewModel.gatewayLiveData.setValue(null);
     }
 
     public GatewayLoadListener(SettingsViewModel settingsViewModel) {

@@ -16,15 +16,14 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.ListSorting;
+import kotlin.collections.CollectionsKt;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.GatewayDeviceList;
 import compat.ThemeResources;
 import app.databinding.PelmeNixItemBinding;
 import bitmap.transcode.ViewFinder;
-import text.StringUtils;
-import text.TextReplacer;
-import tint.ImageTint;
+import kotlin.text.StringsKt;
+import androidx.core.widget.ImageViewCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -75,7 +74,7 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
         if (list.size() > 1) {
             // After the descending sort, if WAN2 comes first it trades places with the second
             // item. When WAN1 sorts second, this puts WAN1 ahead of WAN2.
-            ListSorting.sortWith(list, new PortIdComparator<>());
+            CollectionsKt.sortWith(list, new PortIdComparator<>());
             // 是否是 WAN2 開頭
             boolean wan2StartAt0 = list.size() > 1 && list.get(0).id.equals("WAN2");
             if (wan2StartAt0) {
@@ -132,13 +131,13 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
         GatewayDeviceList.EthertportInfo item = data;
         Context context = holder.binding.getRoot().getContext();
         // In the port label, "LAN" is replaced by "P".
-        holder.binding.sixthDrawable.setText(TextReplacer.replace(item.id, "LAN", "P", false, 4));
+        holder.binding.sixthDrawable.setText(StringsKt.replace(item.id, "LAN", "P", false));
         // Position, not id, decides WAN styling. This relies on submitList having put the WAN
         // ports in positions 0 and 1.
         boolean isPortWanType = position < 2;
         if (isPortWanType) {
             // is WAN Port
-            boolean isWan1 = StringUtils.endsWith(item.id, "1", false, 2);
+            boolean isWan1 = StringsKt.endsWith(item.id, "1", false);
             holder.binding.sixthDrawable.setBackground(ThemeResources.DrawableResolver.getDrawable(context, isWan1 ? R.drawable.background_wan1 : R.drawable.background_wan2));
             holder.binding.sixthDrawable.setTextColor(ThemeResources.ColorResolver.getColor(context, isWan1 ? R.color.textColorWan1 : R.color.textColorWan2));
         }
@@ -176,7 +175,7 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
 
         // Port Icon 的顏色
         public final void tintIcon(@NonNull Context context, @ColorRes int color) {
-            ImageTint.setTintList(binding.secondDrawable, ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(context, color)));
+            ImageViewCompat.setImageTintList(binding.secondDrawable, ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(context, color)));
         }
 
     }

@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 
 import com.lorsara.util.pelvato.model.Image;
 
-import images.LoadTarget;
 import my.util.EzmUtils;
 
 /**
@@ -22,7 +21,7 @@ public final class ImageLoadRunnable implements Runnable {
     public final ProgressBar bar;
     public final int mode;
 
-    public ImageLoadRunnable(LoadTarget owner, Image image, Bitmap bitmap, ImageView imageView, ProgressBar progressBar, int modeInt) {
+    public ImageLoadRunnable(Object owner, Image image, Bitmap bitmap, ImageView imageView, ProgressBar progressBar, int modeInt) {
         this.mode = modeInt;
         this.owner = owner;
         this.image = image;

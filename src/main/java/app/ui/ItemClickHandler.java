@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelKt;
 import my.util.EzmUtils;
 import pelmenix.PelmeNixEditDialog;
 import pelmenix.WifiTypeDialog;
-import strings.StringCompare;
+import kotlin.text.StringsKt;
 
 // Click listener shared by several views; the action is chosen by actionType
 public final class ItemClickHandler implements View.OnClickListener {
@@ -140,7 +140,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                                 category.setAPI();
                                 // Requires styleResolver to be a BackClickListener whose listener
                                 // is a DashboardClientActivity.
-                                DashboardClientActivity da = (DashboardClientActivity)((BackClickListener)adapter.styleResolver).listener;    // The tricky type-casting to get the listener from adapter
+                                DashboardClientActivity da = (DashboardClientActivity)((ClientDetailView)adapter.styleResolver).listener;    // The tricky type-casting to get the listener from adapter
                                 // The key index doubles as days ago, e.g. the third day key gives
                                 // 2.
                                 String reportDate = da.formatDaysAgo(DashboardClientActivity.dashDateFormat, dayPosition);
@@ -256,15 +256,15 @@ public final class ItemClickHandler implements View.OnClickListener {
                         lanIDs.add(String.valueOf(i));
                 }
 
-                String selectedVlan = currentVM.vlanTag;
+                String selectedVlan = currentVM.selectedVlanId;
                 // VLAN is off when the tag is null or matches "Disabled"; vid is then null.
-                boolean isVLAN = (selectedVlan != null) && !StringCompare.matches(selectedVlan, "Disabled", false);
-                String vid = isVLAN ? currentVM.vlanTag : null;
+                boolean isVLAN = (selectedVlan != null) && !StringsKt.equals(selectedVlan, "Disabled", false);
+                String vid = isVLAN ? currentVM.selectedVlanId : null;
 
                 Addressing addressing = new Addressing(isLanOn, 
-                    currentVM.ipAddress, 
-                    currentVM.subnetMask, 
-                    currentVM.prefixLength, 
+                    currentVM.name, 
+                    currentVM.ip, 
+                    currentVM.cidr, 
                     isVPNOn, 
                     lanIDs, 
                     new VLan(isVLAN, vid));
@@ -272,7 +272,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // DHCP, captive portal and bandwidth settings are always these fixed values,
                 // whatever the dialog shows.
                 LanDHCP lanDhcp = new LanDHCP("disabled");
-                CaptivePortal cp = new CaptivePortal(false, null, 2, null);
+                CaptivePortal cp = new CaptivePortal(false, null);
                 BandwidthLimitConfig blc = new BandwidthLimitConfig(true, 
                     new BandwidthInterface(false),
                     new BandwidthClient(false));
@@ -280,7 +280,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 LanConfig lanConf = new LanConfig(addressing, lanDhcp, cp, blc);
                 // Progress and the status message are reset before the request starts.
                 currentVM.progress.setValue(true);
-                currentVM.statusMessage = "";
+                currentVM.errorMessage = "";
 
                 // The LAN post runs on the IO dispatcher with the config built above.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(currentVM), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PostInterfaceLansCoroutine(currentVM, lanConf, null)); 
@@ -322,18 +322,18 @@ public final class ItemClickHandler implements View.OnClickListener {
                 
                 // Same toggle as above: NAME again flips direction, otherwise switches to NAME
                 // ascending.
-                ReportFragment.SortMode current = reportFilter.sortField;
+                ReportFragment.SortMode current = reportFilter.sort;
                 ReportFragment.SortMode sortName = ReportFragment.SortMode.NAME;
                 
                 boolean sortAscending = true;
                 boolean isName = current == sortName;
                 if (isName) {
-                    sortAscending = !reportFilter.sortAscending;
+                    sortAscending = !reportFilter.ascending;
                 } else {
-                    reportFilter.sortField = sortName;
+                    reportFilter.sort = sortName;
                 }
-                reportFilter.sortAscending = sortAscending;
-                reportFilter.updateSortIcons();
+                reportFilter.ascending = sortAscending;
+                reportFilter.updateSort();
                 break;
             }
                 

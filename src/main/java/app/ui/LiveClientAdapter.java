@@ -68,9 +68,9 @@ public final class LiveClientAdapter extends ListAdapter<ClientStatus, RecyclerV
         viewHolder.binding.tvName.setText(clientStatus.name);
         viewHolder.binding.tvMac.setText(clientStatus.mac);
         viewHolder.binding.tvIp.setText(clientStatus.ip);
-        viewHolder.binding.tvDownload.setText(viewHolder.formatBytes(clientStatus.downloadBytes));
-        viewHolder.binding.tvUpload.setText(viewHolder.formatBytes(clientStatus.uploadBytes));
-        viewHolder.binding.tvSsidName.setText(clientStatus.ssid);
+        viewHolder.binding.tvDownload.setText(viewHolder.formatBytes(clientStatus.download));
+        viewHolder.binding.tvUpload.setText(viewHolder.formatBytes(clientStatus.upload));
+        viewHolder.binding.tvSsidName.setText(clientStatus.ssidName);
         viewHolder.binding.ivRssi.setImageResource(EzmUtils.getRssiIconID(clientStatus.rssi));
         viewHolder.binding.tvRssi.setText(String.valueOf(clientStatus.rssi));
         SseNetworkClient.RadioBand radioBand = clientStatus.radioType;

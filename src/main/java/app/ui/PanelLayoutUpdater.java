@@ -19,18 +19,18 @@ public final class PanelLayoutUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WebView view = target.webView;
+        WebView view = target.apChart;
         // INVISIBLE keeps the web view's space in the layout while it is hidden.
         view.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
         // The panel height and child views are left alone while the overlay shows. The web view's
         // visibility is still applied.
-        if (target.overlayView.getVisibility() != View.VISIBLE) {
-            ViewGroup.LayoutParams layoutParams = target.panelLayout.getLayoutParams();
-            layoutParams.height = (int) target.dpToPx(visible ? 130.0F : 250.0F, target.context);
-            target.panelLayout.setLayoutParams(layoutParams);
-            target.collapsedView.setVisibility(visible ? View.VISIBLE : View.GONE);
-            target.expandedView.setVisibility(!visible ? View.VISIBLE : View.GONE);
-            target.detailView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        if (target.apRefreshView.getVisibility() != View.VISIBLE) {
+            ViewGroup.LayoutParams layoutParams = target.apTotalLayout.getLayoutParams();
+            layoutParams.height = (int) target.dpToPx(visible ? 130.0F : 250.0F, target.appContext);
+            target.apTotalLayout.setLayoutParams(layoutParams);
+            target.apIndicatorLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+            target.apRightButton.setVisibility(!visible ? View.VISIBLE : View.GONE);
+            target.apSpinner.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -52,17 +52,17 @@ public final class PelmeNixAdapter extends ListAdapter<SsidDetails.PelmeNixInfo,
     public void onBindViewHolder(@NonNull PelmeNixViewHolder holder, int position) {
         SsidDetails.PelmeNixInfo data = getItem(position);
 
-        TextView tvMac = (TextView) holder.binding.sixthDrawable;
+        TextView tvMac = (TextView) holder.binding.macText;
         String mac = data.mac;
         // Locale.ROOT keeps the upper-casing independent of the device language. mac must be
         // non-null.
         String upperMac = mac.toUpperCase(Locale.ROOT);
         tvMac.setText(upperMac);
 
-        TextView tvName = (TextView) holder.binding.seventhDrawable;
+        TextView tvName = (TextView) holder.binding.nameText;
         tvName.setText(data.name);
 
-        ((LinearLayout) holder.binding.firstDrawable).setOnClickListener(new ItemClickListener(this, position, data, 1));
+        ((LinearLayout) holder.binding.rootLayout).setOnClickListener(new ItemClickListener(this, position, data, 1));
     }
 
     public final class PelmeNixViewHolder extends RecyclerView.ViewHolder {
@@ -70,7 +70,7 @@ public final class PelmeNixAdapter extends ListAdapter<SsidDetails.PelmeNixInfo,
 
         public PelmeNixViewHolder(PelmeNixItemBinding binding) {
             // The binding's root LinearLayout serves as the item view.
-            super((LinearLayout) binding.firstDrawable);
+            super((LinearLayout) binding.rootLayout);
             this.binding = binding;
         }
     }

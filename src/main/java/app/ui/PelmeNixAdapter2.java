@@ -74,18 +74,18 @@ public final class PelmeNixAdapter2 extends ListAdapter {
 
         SsidDetails.PelmeNixInfo data = (SsidDetails.PelmeNixInfo) obj;
         PelmeNixItemBinding binding = holder.binding;
-        TextView description = (TextView) binding.sixthDrawable;
+        TextView description = (TextView) binding.macText;
         String mac = data.mac;
         // Locale.ROOT keeps the uppercasing the same on every device locale.
         String upperCase = mac.toUpperCase(Locale.ROOT);
         description.setText(upperCase);
-        TextView name = (TextView) binding.seventhDrawable;
+        TextView name = (TextView) binding.nameText;
         name.setText(data.name);
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.thirdDrawable;
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.checkBox;
         checkBox.setVisibility(View.VISIBLE);
         // This relies on submitList having sized checkedStates for this position.
         checkBox.setChecked(checkedStates.get(position));
-        binding.firstDrawable.setOnClickListener(new ClickHandler(holder, 0));
+        ((View) binding.rootLayout).setOnClickListener(new ClickHandler(holder, 0));
         checkBox.setOnCheckedChangeListener(new SwitchListener(this, position));
     }
 
@@ -124,7 +124,7 @@ public final class PelmeNixAdapter2 extends ListAdapter {
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final PelmeNixItemBinding binding;
         public ItemViewHolder(@NonNull PelmeNixItemBinding binding) {
-            super(binding.firstDrawable);
+            super((View) binding.rootLayout);
             this.binding = binding;
         }
     }

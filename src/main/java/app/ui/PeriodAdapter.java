@@ -54,7 +54,7 @@ public class PeriodAdapter extends RecyclerView.Adapter {
             endText = parent.findViewById(R.id.tv_end);
             rangeBar = parent.findViewById(R.id.sb);
 
-            rangeBar.setOnRangeChangedListener(new NetworkPickerDialog(this));
+            rangeBar.setOnRangeChangedListener(new TimeRangeListener(this));
             startText.setOnClickListener(new DispatchClickListener(this, 24));
             endText.setOnClickListener(new ClickDispatcher(this, 23));
             weekdaySwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 12));
@@ -240,7 +240,7 @@ public class PeriodAdapter extends RecyclerView.Adapter {
         // The range bar gets whole hours only; minutes are dropped.
         int startValue = periodHolder.parseHour(period.startTime);
         int endValue = periodHolder.parseHour(period.endTime);
-        periodHolder.rangeBar.g(startValue, endValue);
+        periodHolder.rangeBar.setProgress(startValue, endValue);
 
         // Runs after setChecked, so the enabled state reflects the bound period's switch.
         periodHolder.updateEnabledState();

@@ -49,9 +49,9 @@ public class PhotoEditController extends BaseBinder {
      */
     public void setPhotos(List<Device_Photo_Info> photos) {
         PhotoAdapter adapter = this.adapter;
-        adapter.items.clear();
-        adapter.sourceItems = new ArrayList<>(photos);
-        adapter.items.addAll(new ArrayList(adapter.sourceItems));
+        adapter.photos.clear();
+        adapter.allPhotos = new ArrayList<>(photos);
+        adapter.photos.addAll(new ArrayList(adapter.allPhotos));
         adapter.notifyDataSetChanged();
     }
 

@@ -31,7 +31,6 @@ import my.BaseBinder;
 import app.databinding.OrgScreenBinding;
 import app.listeners.ActionClickListener;
 import app.dashboard.handlers.ClientListUpdater;
-import images.ImageRequest;
 import my.data.DeviceDetail_SSIDs;
 import my.util.EzmUtils;
 import com.bumptech.glide.Glide;
@@ -45,12 +44,15 @@ public class RadioPanel extends BaseBinder {
 
     public interface RadioPanelHost {}
 
+    /** A host that also opens the photo gallery when a thumbnail is tapped. */
+    public interface PhotoClickListener {}
+
     public String subtitle = "";
     public String hint = "";
 
     public TreeMap<String, Image> images = new TreeMap<>();
     public HashMap<String, ImageView> imageViews = new HashMap<>();
-    public final HashMap<String,ImageRequest> requests = new HashMap<>();
+    public final HashMap<String,ImageLoadTarget> requests = new HashMap<>();
 
     public boolean refreshing = false;
     public String statusMessage;
@@ -84,6 +86,9 @@ public class RadioPanel extends BaseBinder {
     public TextView statusText;
     public Button startButton;
     public TextView footerText;
+    /** Holds one thumbnail view per photo, in the order the photos were loaded. */
+    public LinearLayout photoContainer;
+    public PhotoClickListener photoClickListener;
 
     public RadioPanel(Context context, boolean readOnly, OrgScreenBinding binding, RadioPanelHost host) {
         this.context = context;
@@ -118,6 +123,8 @@ public class RadioPanel extends BaseBinder {
         startButton = binding.saveButton;
         footerText = binding.rateText;
         optionsRow = binding.bottomLayout;
+        photoContainer = binding.linearLayout18;
+        photoClickListener = host instanceof PhotoClickListener ? (PhotoClickListener) host : null;
         // Must run before the read-only block. setEditMode(false) makes the hint and the reset,
         // limit and unit labels visible, and the block below hides them again for read-only
         // panels.
@@ -414,6 +421,11 @@ public class RadioPanel extends BaseBinder {
         resetLabel.setVisibility(visibility);
         limitLabel.setVisibility(visibility);
         unitLabel.setVisibility(visibility);
+    }
+
+    /** True while the name is being edited, that is while the edit root is shown. */
+    public boolean isEditing() {
+        return editRoot.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 
 import com.lorsara.util.pelvato.model.Image;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImageTarget;
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 // Thumbnail load target for DeviceInfoView
-public class ThumbnailLoadTargetB extends ImageTarget {
+public class ThumbnailLoadTargetB extends CustomTarget<Bitmap> {
     
     public final DeviceInfoView loader;
     public final Image image;
@@ -34,8 +34,8 @@ public class ThumbnailLoadTargetB extends ImageTarget {
     }
     
     @Override
-    public void onResourceReady(@NonNull Object resource, ImageTransition transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         Image imgData = image;
         ImageView imgView = imageView;
         ProgressBar progBar = progressBar;

@@ -45,12 +45,12 @@ public class TimeRangeListener implements OnRangeChangedListener {
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isFromUser) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 
     @Override
-    public void c(RangeSeekBar view, boolean isFromUser) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 }

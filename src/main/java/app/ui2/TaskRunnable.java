@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
 
                 Handler loginHandler = Activity_Login.mainHandler;
                 // Only the name is passed; the other two login arguments are null.
-                partnerOauthWebViewClient.loginHolder.outer.performLogin(
+                partnerOauthWebViewClient.loginHolder.activity.loginWithMelberel(
                   params.name, null, null
                 );
                 break;
@@ -290,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                     mode1 = disabled;
                 }
 
-                radioPanel.binding.modeText.setText(mode1);
+                radioPanel.binding.noteText.setText(mode1);
                 break;
 
             case 9:
@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
 
             // Any taskType outside 4 to 13 lands here.
             default:
-                EzmAsyncTask.notifyResult(
+                EzmAsyncTask.deliverGoTaskResult(
                   (EzmAsyncTask) target,
                   (EzmAsyncTask.PelvaToTaskResultListener) argument
                 );

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.diag.ChannelUtilizationViewModel;
+import app.diag.DiagChannelUtilizationViewModel;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import sse.DolphinService;
 
 /**
- * Ignores modelClass and always builds a ChannelUtilizationViewModel from the stored ids and
+ * Ignores modelClass and always builds a DiagChannelUtilizationViewModel from the stored ids and
  * service.
  */
 public final class DolphinViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -33,6 +33,6 @@ public final class DolphinViewModelFactory extends ViewModelProvider.NewInstance
     */
    @Override
    public <T extends ViewModel> T create(Class<T> modelClass) {
-      return (T)(new ChannelUtilizationViewModel(this.application, this.orgId, this.hvId, this.dolphinService));
+      return (T)(new DiagChannelUtilizationViewModel(this.application, this.orgId, this.hvId, this.dolphinService));
    }
 }

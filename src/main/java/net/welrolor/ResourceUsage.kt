@@ -10,6 +10,6 @@ sealed class ResourceUsage {
     data class Channel2(@JvmField val channel: String, @JvmField val channelUtil: String, @JvmField val nonWifiUtil: String) : ResourceUsage() {
         override fun toString(): String = "Channel(channel=$channel, channelUtil=$channelUtil, nonWifiUtil=$nonWifiUtil)"
     }
-    data class Memory(val utilization: String, val cache: String) : ResourceUsage()
-    data class Cpu(val utilization: String) : ResourceUsage()
+    data class Memory(@JvmField val utilization: String, @JvmField val cache: String) : ResourceUsage()
+    data class Cpu(@JvmField val utilization: String) : ResourceUsage()
 }

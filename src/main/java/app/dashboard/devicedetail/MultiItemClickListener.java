@@ -123,7 +123,7 @@ public final class
                   .setText(s);
             // The list element must be a Number and is stored as a decimal string, e.g. 10 becomes
             // "10".
-            activity.getViewModel().vlanId = String
+            activity.getViewModel().selectedVlanId = String
                   .valueOf(((Number) list
                                           .get(i))
                                          .intValue());

@@ -113,9 +113,9 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             }
             case 6: {
                 PoESchedulingSettingActivity activity = (PoESchedulingSettingActivity) this.target;
-                activity.updateScheduleViews(z);
+                activity.setScheduleEnabled(z);
                 if (compoundButton.isPressed()) {
-                    activity.onSettingChanged();
+                    activity.showSaveButton();
                 }
                 return;
             }
@@ -171,12 +171,12 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                     // With no selection the header is hidden. Otherwise the count fills the title,
                     // e.g. 3 selected rows format PortSelectHeaderTitle with 3.
                     if (size <= 0) {
-                        activity.selectHeader.setVisibility(View.GONE);
+                        activity.selectLayout.setVisibility(View.GONE);
                     } else {
                         String title = String.format(activity.getString(R.string.PortSelectHeaderTitle),
                                 Integer.valueOf(size));
-                        activity.selectHeaderTitle.setText(title);
-                        activity.selectHeader.setVisibility(View.VISIBLE);
+                        activity.numberTextView.setText(title);
+                        activity.selectLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

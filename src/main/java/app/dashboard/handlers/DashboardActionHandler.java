@@ -105,13 +105,13 @@ public final class DashboardActionHandler implements
                 NetworkAlertSettingFragment fragment = (NetworkAlertSettingFragment) target;
                 String[] alertArray = (String[]) payload;
                 fragment.tvMinute.setText(alertArray[value]);
-                fragment.alertCallback.onAlertChanged();
+                fragment.alertCallback.dismissDialog();
                 return;
             }
             case 5: {
                 NetworkFwUpgradeFragment fragment = (NetworkFwUpgradeFragment) target;
                 String[] upgradeArray = (String[]) payload;
-                fragment.upgradeTimeText.setText(upgradeArray[value]);
+                fragment.tvDetail.setText(upgradeArray[value]);
                 fragment.fwCallback.reload();
                 return;
             }

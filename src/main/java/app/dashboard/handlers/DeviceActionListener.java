@@ -15,18 +15,18 @@ public class DeviceActionListener implements EzmAsyncTask.PelvaToTaskResultListe
 	@Override
 	public void onFailure(EzmAsyncTask.EzmTaskError e) {
 		activity.setLoading(false);
-		activity.detailView.markFailed();
+		activity.detailView.resetStartButton();
 	}
 	@Override
 	public void onSuccess(Object result) {
 		StatusCode statusCode = (StatusCode) result;
 		activity.setLoading(false);
-		// Code 200 marks the device at index as rebooted. Any other code is treated like a task
-		// failure.
+		// Code 200 starts the index-second countdown on the LED blink button. Any other code is
+		// treated like a task failure and restores the button.
 		if (statusCode.code.intValue() == 200) {
-			activity.detailView.markRebooted(index);
+			activity.detailView.startCountdown(index);
 		} else {
-			activity.detailView.markFailed();
+			activity.detailView.resetStartButton();
 		}
 	}
 }

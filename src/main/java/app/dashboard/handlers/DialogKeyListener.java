@@ -7,7 +7,6 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImagePickerDialo
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.VlanSelectDialog;
 import com.melberel.melberelCloud.QuariVia.OrgTfaDialog;
 import app.handlers.PoePortDetailDialog;
-import ui.networkswitch.SwitchDialog;
 
 /**
  * Closes the target dialog when the back key (code 4) is pressed; the mode selects the dialog type.
@@ -15,7 +14,7 @@ import ui.networkswitch.SwitchDialog;
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     /**
      * The mode selects the dialog class the target is cast to: 0 VlanEditDialog, 1
-     * ImagePickerDialog, 2 VlanSelectDialog, 3 SwitchDialog, 4 PoePortDetailDialog, any other
+     * ImagePickerDialog, 2 VlanSelectDialog, 4 PoePortDetailDialog, any other
      * OrgTfaDialog.
      */
     public final int mode;
@@ -38,9 +37,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 if (keyCode == 4) d.dialog.dismiss();
                 return keyCode == 4; }
             case 2: { final VlanSelectDialog d = (VlanSelectDialog) target;
-                if (keyCode == 4) d.dialog.dismiss();
-                return keyCode == 4; }
-            case 3: { final SwitchDialog d = (SwitchDialog) target;
                 if (keyCode == 4) d.dialog.dismiss();
                 return keyCode == 4; }
             case 4: { final PoePortDetailDialog d = (PoePortDetailDialog) target;

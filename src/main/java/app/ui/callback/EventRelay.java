@@ -264,13 +264,13 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // Old logs are cleared and the empty view is hidden before the reload, so the list
                 // is briefly blank instead of showing stale rows.
                 logListFragment.clearLogs();
-                logListFragment.showEmptyView(false);
+                logListFragment.setEmptyVisible(false);
                 logListFragment.loadCallback.load(logListFragment.eventsType);
                 break;
             default:
                 SelectInventoryActivity selectInventoryActivity = (SelectInventoryActivity) target;
                 int zero = SelectInventoryActivity.ZERO;
-                selectInventoryActivity.getDevices(0);
+                selectInventoryActivity.loadInventory(0);
                 break;
         }
     }
@@ -281,7 +281,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
      */
     public void saveWpaPassphrase(boolean confirmed, String passphrase) {
         SecurityActivity securityActivity = (SecurityActivity) target;
-        int none = SecurityActivity.NONE;
+        int none = SecurityActivity.DEFAULT_VALUE;
         Objects.requireNonNull(securityActivity);
         if (confirmed) {
             // The field shows the new passphrase before the server update is sent.

@@ -519,7 +519,7 @@ public final class CallbackDispatcher
             case 18: { GatewayDetailDhcpLeaseActivity activity = (GatewayDetailDhcpLeaseActivity) owner; List leases = (List) value;
                 // The current keyword filter is applied together with the new leases; it may be
                 // null when no keyword has been set.
-                activity.updateLeaseList(leases, activity.getViewModel().keyword.d());
+                activity.updateLeaseList(leases, activity.getViewModel().keyword.getValue());
                 return;
             }
             case 19: {

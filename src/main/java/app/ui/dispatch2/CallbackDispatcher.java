@@ -35,7 +35,7 @@ import app.databinding.SwitchClientBinding;
 import app.databinding.SwitchDiaListBinding;
 import app.databinding.ViewRefs;
 
-import app.diag.ChannelUtilizationViewModel;
+import app.diag.DiagChannelUtilizationViewModel;
 import app.diag.DiagActivityViewModel;
 
 import app.ui.dispatch.TextUtils2;
@@ -240,7 +240,7 @@ public final class CallbackDispatcher
                 return;
             case 18:
                 AccessInfoListFragment accessInfoListFragment = (AccessInfoListFragment) target;
-                accessInfoListFragment.callback.reload(accessInfoListFragment.fragmentType);
+                accessInfoListFragment.callback.refreshList(accessInfoListFragment.fragmentType);
                 return;
             case 22:
                 InterfaceLanFragment interfaceLanFragment = (InterfaceLanFragment) target;
@@ -308,12 +308,12 @@ public final class CallbackDispatcher
                 }
             case 8:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;
-                ChannelUtilizationViewModel.LoadState loadState = (ChannelUtilizationViewModel.LoadState) obj;
+                DiagChannelUtilizationViewModel.LoadState loadState = (DiagChannelUtilizationViewModel.LoadState) obj;
                 int i3 = DiagChannelUtilizationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 // Idle shows only the 2.4 GHz view and Ready only the 5 GHz view; any other state
                 // leaves both unchanged. Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                if (Intrinsics.areEqual(loadState, ChannelUtilizationViewModel.LoadState.Idle.INSTANCE)) {
+                if (Intrinsics.areEqual(loadState, DiagChannelUtilizationViewModel.LoadState.Idle.INSTANCE)) {
                     ChannelBinding2 bandBinding = diagChannelUtilizationFragment.binding;
                     if (bandBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -328,7 +328,7 @@ public final class CallbackDispatcher
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                } else if (Intrinsics.areEqual(loadState, ChannelUtilizationViewModel.LoadState.Ready.INSTANCE)) {
+                } else if (Intrinsics.areEqual(loadState, DiagChannelUtilizationViewModel.LoadState.Ready.INSTANCE)) {
                     ChannelBinding2 bandBinding3 = diagChannelUtilizationFragment.binding;
                     if (bandBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -373,7 +373,7 @@ public final class CallbackDispatcher
                 Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 // The selected index is read before the adapter is updated, and it is applied to
                 // the incoming list.
-                int i6 = switchPortsFragment.getViewModel().selectedPort;
+                int i6 = switchPortsFragment.getViewModel().selectedIndex;
                 PortAdapter portAdapter = switchPortsFragment.portAdapter;
                 if (portAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -413,7 +413,7 @@ public final class CallbackDispatcher
                     } else {
                         // The all-false list is sized to the ports held by portsLiveData, not to
                         // the incoming list.
-                        Object ports = viewModel.portsLiveData.d();
+                        Object ports = viewModel.portsLiveData.getValue();
                         Intrinsics.checkNotNull(ports);
                         int size = ((List) ports).size();
                         arrayList = new ArrayList(size);

@@ -22,7 +22,6 @@ import com.lorsara.util.pelvato.model.SplashPageTemplate;
 import app.ssid.SplashPageFragment;
 import app.ssid.TemplateBindRunnable;
 
-import io.intercom.android.sdk.helpcenter.webview.HelpCenterWebViewInterface;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,10 +103,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            // Unknown ids land here too, so a target of any other type fails the cast.
-            case 2:
             default:
-                HelpCenterWebViewInterface.a((HelpCenterWebViewInterface) this.target, (Map) this.payload);
                 return;
             case 3: {
                 CreateSSIDActivity activity = (CreateSSIDActivity) this.target;

@@ -103,12 +103,12 @@ public class DashboardDeviceDetailActivity_gateway extends FragmentHostActivity 
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         applyStatusBarPadding(binding.vDivider, false);
-        viewModel.device.e(this, new GatewayDeviceObserver(this, 0));
-        viewModel.status.e(this, new GatewayLiveDataObserver(this, 0));
-        viewModel.message.e(this, new MultiCallback(this, 13));
-        viewModel.refreshUI.e(this, new CallbackDispatcher(this, 13));
-        viewModel.actionDevice.e(this, new GatewayDeviceObserver(this, 1));
-        viewModel.actionState.e(this, new GatewayLiveDataObserver(this, 1));
+        viewModel.device.observe(this, new GatewayDeviceObserver(this, 0));
+        viewModel.status.observe(this, new GatewayLiveDataObserver(this, 0));
+        viewModel.message.observe(this, new MultiCallback(this, 13));
+        viewModel.refreshUI.observe(this, new CallbackDispatcher(this, 13));
+        viewModel.actionDevice.observe(this, new GatewayDeviceObserver(this, 1));
+        viewModel.actionState.observe(this, new GatewayLiveDataObserver(this, 1));
 
         ClickDispatcher cd = new ClickDispatcher(this, 19);
         binding.clFirst.setOnClickListener(cd);
@@ -141,7 +141,7 @@ public class DashboardDeviceDetailActivity_gateway extends FragmentHostActivity 
             bindDevice(device);
 
         // Mark as loading and queue the device list request for this MAC
-        viewModel.status.j(Boolean.TRUE);
+        viewModel.status.setValue(Boolean.TRUE);
         GatewayLoadListener loadListener = new GatewayLoadListener(viewModel);
         GatewayDeviceListTask task = new GatewayDeviceListTask(viewModel, viewModel.handler, loadListener, mac);
         // onStop walks the same list, so both sides lock on viewModel.tasks.

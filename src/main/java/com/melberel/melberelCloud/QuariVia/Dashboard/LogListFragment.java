@@ -143,6 +143,23 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
         this.countText.setText("(" + count + ")");
     }
 
+    /**
+     * Takes the choices of the filter dialog into the host, which keeps them for every log tab,
+     * and reloads the logs with them.
+     */
+    public final void applyFilters(EzmUtils.EventTimeOption timeOption, Set<EzmUtils.EventTypeOption> typeOptions,
+                                   String keyword, String ipAddress, String deviceName, String siteName) {
+        filterHost.setTimeOption(timeOption);
+        filterHost.setTypeOptions(typeOptions);
+        filterHost.setKeyword(keyword);
+        filterHost.setIpAddress(ipAddress);
+        filterHost.setDeviceName(deviceName);
+        filterHost.setSiteName(siteName);
+        updateFilterLabels();
+        setRefreshing(true);
+        loadCallback.reloadAllLogs();
+    }
+
     public final void setEmptyVisible(boolean visible) {
         // 0 shows the empty message and 8 removes it from layout.
         this.emptyText.setVisibility(visible ? 0 : 8);

@@ -151,6 +151,17 @@ public class IGMPSnoopingSettingActivity extends FragmentHostActivity implements
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The version screen hands back the device IGMP with its new version.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            deviceIgmp = new Gson().fromJson(data.getStringExtra("JSON_RESULT"), NetworkDeviceSwitch.DeviceIGMP.class);
+            showSaveButton();
+            updateViews();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         finishWithResult(false);
     }

@@ -192,7 +192,7 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
                 viewModel.savingState.value = true
                 // pendingEdit is cleared only when a save is actually launched; failed validation
                 // leaves it as it was.
-                viewModel.pendingEdit = ""
+                viewModel.errorMessage = ""
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = PatchInterfaceLanCoroutine(viewModel, config, null) as Any as suspend CoroutineScope.() -> Unit)
             }
         }

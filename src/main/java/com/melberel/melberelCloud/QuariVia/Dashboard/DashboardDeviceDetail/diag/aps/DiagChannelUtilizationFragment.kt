@@ -22,7 +22,7 @@ import app.diag.DialogConfirmListener
 import app.dashboard.DispatchClickListener
 import app.dialog.RegularDialog
 import app.diag.ChannelRangeCallback
-import app.diag.ChannelUtilizationViewModel
+import app.diag.DiagChannelUtilizationViewModel
 import app.diag.RadioGroupListener
 import app.ui.callback.EventRelay
 import app.ui.dispatch2.CallbackDispatcher
@@ -43,7 +43,7 @@ class DiagChannelUtilizationFragment : Fragment() {
      * strings, and the cast throws ClassCastException unless the host activity is a
      * MainHostActivity.
      */
-    val viewModel: ChannelUtilizationViewModel by viewModels {
+    val viewModel: DiagChannelUtilizationViewModel by viewModels {
         val mac = requireActivity().intent.getStringExtra("mac") ?: ""
         val networkId =
             requireActivity().intent.getStringExtra("networkId") ?: ""
@@ -139,9 +139,9 @@ class DiagChannelUtilizationFragment : Fragment() {
         // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed and registered afresh when it is recreated, never stacking duplicates. They
         // run after onCreateView, so binding is already set when callbacks fire.
-        viewModel.channelUtilization.observe(viewLifecycleOwner, EventRelay(this, 9))
+        viewModel.channelUtilization.observe(viewLifecycleOwner, StateObserver(this, 5))
         viewModel.axisRange.observe(viewLifecycleOwner, CallbackDispatcher(this, 8))
-        viewModel.loading.observe(viewLifecycleOwner, StateObserver(this, 5))
+        viewModel.loading.observe(viewLifecycleOwner, EventRelay(this, 9))
         viewModel.zoomEnabled.observe(viewLifecycleOwner, MultiCallback(this, 4))
     }
 
