@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.ap.general.BackClickListener;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -186,7 +187,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 }
                 // Reports the switch's current state to the listener before the new auth type is
                 // stored.
-                captivePortalFragment.listener.onCaptivePortalToggled(captivePortalFragment.captiveSwitch.isChecked());
+                captivePortalFragment.listener.setBandSteeringEnabled(captivePortalFragment.captiveSwitch.isChecked());
                 SsidDetails ssidDetails = captivePortalFragment.pendingCaptivePortal;
                 // The pending copy may not have a captive portal block yet, so one is created
                 // before its auth type is written. ssidDetails.captive_portal gets no such guard
@@ -202,10 +203,10 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 // Views are refreshed only after both copies hold the new auth type.
                 captivePortalFragment.updateAuthTypeView();
                 captivePortalFragment.updateEnabledState();
-                // Only Facebook Wi-Fi is passed on to onAuthTypeSelected; the other types end
+                // Only Facebook Wi-Fi is passed on to onFacebookPaired; the other types end
                 // here.
                 if (authType.equals("facebook_wifi")) {
-                    captivePortalFragment.listener.onAuthTypeSelected(authType);
+                    captivePortalFragment.listener.onFacebookPaired(authType);
                     return;
                 }
                 return;
@@ -257,7 +258,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                     if (syviNorSettingActivity.isReloading) {
                         syviNorSettingActivity.isReloading = false;
                         syviNorSettingActivity.binding.viewPager.setCurrentItem(syviNorSettingActivity.previousTabPosition);
-                        syviNorSettingActivity.binding.tabLayout.a(syviNorSettingActivity.tabSelectedListener);
+                        syviNorSettingActivity.binding.tabLayout.addOnTabSelectedListener(syviNorSettingActivity.tabSelectedListener);
                         return;
                     }
                     return;
@@ -276,23 +277,23 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 ChannelUtilizationBand24View channelUtilizationBand24View = (ChannelUtilizationBand24View) diagChannelUtilizationFragment.binding.band24View;
                 // Both band views get the same zoom flag so the 2.4 GHz and 5 GHz charts always
                 // match.
-                channelUtilizationBand24View.zoomed = zoomed;
+                channelUtilizationBand24View.setWide(zoomed);
                 // requestLayout lets the view measure again at the new scale; invalidate redraws
                 // it.
                 channelUtilizationBand24View.requestLayout();
                 channelUtilizationBand24View.invalidate();
                 ChannelUtilizationBand5View channelUtilizationBand5View = (ChannelUtilizationBand5View) diagChannelUtilizationFragment.binding.band5View;
-                channelUtilizationBand5View.scaled = zoomed;
+                channelUtilizationBand5View.setScaled(zoomed);
                 channelUtilizationBand5View.requestLayout();
                 channelUtilizationBand5View.invalidate();
                 // While zoomed, the icon offers zooming out, and the other way round.
                 if (zoomed.booleanValue()) {
-                    ImageView zoomIcon = diagChannelUtilizationFragment.binding.zoomIcon;
+                    ImageView zoomIcon = diagChannelUtilizationFragment.binding.ivZoomIn;
                     Context context = diagChannelUtilizationFragment.requireContext();
                     zoomIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_zoom_out));
                     return;
                 }
-                ImageView zoomIcon = diagChannelUtilizationFragment.binding.zoomIcon;
+                ImageView zoomIcon = diagChannelUtilizationFragment.binding.ivZoomIn;
                 Context context = diagChannelUtilizationFragment.requireContext();
                 zoomIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_zoom_in));
                 return;
@@ -303,21 +304,21 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 diagConnectivityFragment.binding.sponsorText.setText(server.sponsor);
                 diagConnectivityFragment.binding.flagImage.setImageResource(World.getFlagOf(server.country));
                 // The server picker and retry button are enabled only once a server has arrived.
-                diagConnectivityFragment.binding.container.setEnabled(true);
-                diagConnectivityFragment.binding.retryButton.setEnabled(true);
-                diagConnectivityFragment.binding.retryButton.setAlpha(1.0f);
+                diagConnectivityFragment.binding.inputView.setEnabled(true);
+                diagConnectivityFragment.binding.runButton.setEnabled(true);
+                diagConnectivityFragment.binding.runButton.setAlpha(1.0f);
                 return;
             }
             case 6: {
                 DiagListFragment diagListFragment = (DiagListFragment) this.target;
                 String title = (String) obj;
-                diagListFragment.binding.titleText.setText(title);
+                diagListFragment.binding.title.setText(title);
                 return;
             }
             case 7: {
                 DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) this.target;
                 List list = (List) obj;
-                Integer platformIndex = (Integer) diagLiveClientsFragment.getViewModel().platformIndexLive.d();
+                Integer platformIndex = (Integer) diagLiveClientsFragment.getViewModel().getPlatformIndexLive().getValue();
                 // With no platform chosen yet, the index becomes -1, so the label falls back to
                 // "All".
                 if (platformIndex == null) {
@@ -341,7 +342,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 ((TextView) diagLiveClientsFragment.binding.viewJ).setText(platformName + " (" + list.size() + " " + diagLiveClientsFragment.requireContext().getString(R.string.Live_Clients_Unit) + ")");
                 // The header uses the size of the same list handed to the adapter. For example, 3
                 // clients on platform index 1 read "<platforms[1]> (3 <unit>)".
-                diagLiveClientsFragment.mAdapter.submitList(list);
+                diagLiveClientsFragment.adapter.submitList(list);
                 return;
             }
             case 8: {
@@ -396,7 +397,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 switchArpTableFragment.binding.layoutFour.setAlpha(loading.booleanValue() ? 0.5f : 1.0f);
                 // The options menu may not exist yet, and may lack the search item. Either case
                 // skips the menu update without failing.
-                Menu menu = switchArpTableFragment.optionsMenu;
+                Menu menu = switchArpTableFragment.menu;
                 MenuItem searchItem = menu != null ? menu.findItem(R.id.search) : null;
                 if (searchItem != null) {
                     searchItem.setEnabled(!loading.booleanValue());
@@ -411,7 +412,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 11: {
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) this.target;
                 Boolean visible = (Boolean) obj;
-                switchCableTestFragment.binding.container.setVisibility(visible.booleanValue() ? 0 : 8);
+                switchCableTestFragment.binding.clLoading.setVisibility(visible.booleanValue() ? 0 : 8);
                 return;
             }
             case 12: {
@@ -427,7 +428,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 // admin. Otherwise nothing changes.
                 if (saved.booleanValue() && !dashboardDeviceDetailActivity_gateway.notAdmin) {
                     dashboardDeviceDetailActivity_gateway.setEditMode(false);
-                    dashboardDeviceDetailActivity_gateway.binding.nameText.setText(dashboardDeviceDetailActivity_gateway.viewModel.deviceName);
+                    dashboardDeviceDetailActivity_gateway.binding.etInput.setText(dashboardDeviceDetailActivity_gateway.viewModel.deviceName);
                     return;
                 }
                 return;
@@ -514,7 +515,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 String successTitle = networkGatewaySettingActivity.getString(R.string.Success);
                 String appliedMessage = networkGatewaySettingActivity.getString(R.string.AppliedMessage);
                 String okText = networkGatewaySettingActivity.getString(R.string.OK);
-                GatewayClickListener gatewayClickListener = new GatewayClickListener(networkGatewaySettingActivity, 1);
+                BackClickListener gatewayClickListener = new BackClickListener(networkGatewaySettingActivity, 1);
                 RegularDialog successDialog = new RegularDialog(networkGatewaySettingActivity, successTitle, appliedMessage, okText);
                 successDialog.positiveButton.setOnClickListener(gatewayClickListener);
                 networkGatewaySettingActivity.pendingRequest = successDialog;

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
@@ -32,7 +34,7 @@ import notificationsettings.LocalFragment;
 import notificationsettings.NetworkSubscriptionFragment;
 import notificationsettings.NotificationSaveListener;
 import notificationsettings.NotificationSettingTask;
-import app.solvoto.CableTestSubscribeCoroutine;
+import app.solvoto.CableTestSubscribeCoroutineKt;
 import app.solvoto.CableTestViewModel;
 import app.solvoto.SwitchPortsFragment;
 import app.ui.NetworkHierarchyAdapter;
@@ -295,7 +297,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) this.target;
                 int i10 = DiagChannelUtilizationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
-                ((RegularDialog) diagChannelUtilizationFragment.noteDialog.getValue()).dialog.show();
+                diagChannelUtilizationFragment.getNoteDialog().dialog.show();
                 return;
             case 18:
                 DiagTracerouteFragment diagTracerouteFragment = (DiagTracerouteFragment) this.target;
@@ -369,17 +371,17 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 }
             case 20:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) this.target;
-                int i13 = SwitchCableTestFragment.DEFAULT_VALUE;
+                int i13 = SwitchCableTestFragment.DEFAULT;
                 Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
                 CableTestViewModel viewModel2 = switchCableTestFragment.getViewModel();
-                PortAdapter2 portAdapter2 = switchCableTestFragment.portAdapter;
+                PortAdapter2 portAdapter2 = switchCableTestFragment.mAdapterPort;
                 if (portAdapter2 != null) {
                     // The ports currently selected in the adapter go to the view model's
                     // cable-test coroutine. With no adapter set, the case throws.
                     List<Integer> portList = portAdapter2.selectedPorts;
                     Objects.requireNonNull(viewModel2);
                     Intrinsics.checkNotNullParameter(portList, "portList");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CableTestSubscribeCoroutine(viewModel2, portList, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> CableTestSubscribeCoroutineKt.subscribe(viewModel2, (CoroutineScope) scope, portList, (Continuation) continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapterPort");

@@ -113,7 +113,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				// refresh.
 				fragmentAlert.llMinute.setEnabled(z);
 				if (compoundButton.isPressed()) {
-					fragmentAlert.alertCallback.refresh();
+					fragmentAlert.alertCallback.dismissDialog();
 				}
 				break;
 			}

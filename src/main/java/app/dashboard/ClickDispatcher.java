@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.coroutines.Continuation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import app.dashboard.handlers.VlanEditDialog;
 import app.dialog.RegularDialog;
 import app.diag.DiagChannelUtilizationViewModel;
 import app.diag.DialogDismissListener;
-import app.diag.FetchChannelUtilization;
+import app.diag.FetchChannelUtilizationKt;
 import app.diag.LiveClientsViewModel;
 import app.diag.TracerouteViewModel;
 import app.host.MainHostActivity;
@@ -162,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         seed2 = seed2 + seed2;
                     }
                     String md5Hex = scanActivity.md5Hex(seed2);
-                    scanActivity.connectTask.connect(ssid, md5Hex, true, new CallbackDispatcher(scanActivity, ssid, macAddress, 0));
+                    scanActivity.connectTask.connect(ssid, md5Hex, true, new app.dashboard.CallbackDispatcher(scanActivity, ssid, macAddress, 0));
                     return;
                 }
                 return;
@@ -260,8 +261,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) this.owner;
                 int channelState = DiagChannelUtilizationFragment.ZERO;
                 DiagChannelUtilizationViewModel channelViewModel = diagChannelUtilizationFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(channelViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FetchChannelUtilization(channelViewModel, null));
-                ((RegularDialog) diagChannelUtilizationFragment.noteDialog.getValue()).dialog.dismiss();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(channelViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> FetchChannelUtilizationKt.getChannelUtilization(channelViewModel, (Continuation) continuation));
+                diagChannelUtilizationFragment.getNoteDialog().dialog.dismiss();
                 return;
             case 15:
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) this.owner;
@@ -307,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16:
                 DiagListFragment diagListFragment = (DiagListFragment) this.owner;
                 int diagListState = DiagListFragment.DEFAULT_VALUE;
-                Boolean tracerouteEnabled = diagListFragment.getViewModel().tracerouteEnabled.getValue();
+                Boolean tracerouteEnabled = diagListFragment.getViewModel().connected.getValue();
                 boolean canTrace = tracerouteEnabled != null ? tracerouteEnabled.booleanValue() : false;
                 if (!canTrace) {
                     return;
@@ -319,14 +320,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
                 DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) this.owner;
-                int liveClientsState = DiagLiveClientsFragment.DEFAULT_STATE;
+                int liveClientsState = DiagLiveClientsFragment.INITIAL_INDEX;
                 LiveClientsViewModel liveClientsViewModel = diagLiveClientsFragment.getViewModel();
-                liveClientsViewModel.refreshing.j(Boolean.FALSE);
+                liveClientsViewModel.getRefreshing().setValue(Boolean.FALSE);
                 liveClientsViewModel.onSearchChanged("");
                 ((MainHostActivity) diagLiveClientsFragment.requireActivity()).setToolbarVisible(true);
                 StateProvider stateProvider = diagLiveClientsFragment.binding;
                 if (stateProvider != null) {
-                    SearchView searchView = (SearchView) stateProvider.searchView;
+                    SearchView searchView = (SearchView) stateProvider.viewI;
                     searchView.setQuery("", false);
                     searchView.clearFocus();
                     return;
@@ -547,7 +548,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int pelmeNixState = PelmeNixActivity.DEFAULT_STATE;
                 PelmeNixAddDialog addDialog = (PelmeNixAddDialog) pelmeNixActivity.addDialog.getValue();
                 FragmentManager supportFragmentManager = pelmeNixActivity.getSupportFragmentManager();
-                addDialog.show(supportFragmentManager, addDialog.dialogTag);
+                addDialog.show(supportFragmentManager, addDialog.getDialogTag());
                 return;
         }
     }

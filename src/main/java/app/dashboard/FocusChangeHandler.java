@@ -79,8 +79,8 @@ public final class FocusChangeHandler implements android.view.View.OnFocusChange
                 CreateSSIDActivity createSSIDActivity = (CreateSSIDActivity) this.target;
                 if (createSSIDActivity.clientCommonInput.isFocused() || createSSIDActivity.clientDownloadInput.isFocused() || createSSIDActivity.clientUploadInput.isFocused() || createSSIDActivity.ssidCommonInput.isFocused() || createSSIDActivity.ssidDownloadInput.isFocused() || createSSIDActivity.ssidUploadInput.isFocused()) {
                     // The 16 dp top and 125 dp bottom padding applies only while padding is 0 and
-                    // the bottom bar is GONE; otherwise nothing changes.
-                    if (createSSIDActivity.contentLayout.getPaddingBottom() == 0 && createSSIDActivity.bottomBar.getVisibility() == 8) {
+                    // the common-practice table is GONE; otherwise nothing changes.
+                    if (createSSIDActivity.contentLayout.getPaddingBottom() == 0 && createSSIDActivity.commonTableLayout.getVisibility() == 8) {
                         createSSIDActivity.contentLayout.setPadding(0, EzmUtils.convertDPtoPixel(createSSIDActivity, 16.0f), 0, EzmUtils.convertDPtoPixel(createSSIDActivity, 125.0f));
                         return;
                     }

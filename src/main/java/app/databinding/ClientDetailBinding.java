@@ -145,7 +145,7 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
                 if (cond0) {
                     // The text is reset to deviceName after cancelEditChange, so anything typed in
                     // nameEdit is discarded.
-                    viewModel0.cancelEditChange();
+                    viewModel0.exitEditMode();
                     viewModel0.nameEdit.setText(viewModel0.deviceName);
                 }
                 return;
@@ -154,7 +154,7 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
                 ClientDetailView viewModel1 = this.viewModel;
                 boolean cond1 = (viewModel1 == null) ? false : true;
                 if (cond1) {
-                    viewModel1.saveNameEdit();
+                    viewModel1.saveName();
                 }
                 return;
             }
@@ -162,12 +162,12 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
                 ClientDetailView viewModel2 = this.viewModel;
                 boolean cond2 = (viewModel2 == null) ? false : true;
                 if (cond2) {
-                    // Turns on edit mode. The title and its label hide, titleLayout shows, and the
+                    // Turns on edit mode. The back and edit buttons hide, cancel shows, and the
                     // name field becomes editable and takes focus.
-                    viewModel2.isEditing = true;
-                    viewModel2.title.setVisibility(View.GONE);
-                    viewModel2.titleLayout.setVisibility(View.VISIBLE);
-                    viewModel2.titleLabel.setVisibility(View.GONE);
+                    viewModel2.editing = true;
+                    viewModel2.nameContainer.setVisibility(View.GONE);
+                    viewModel2.nameLabel.setVisibility(View.VISIBLE);
+                    viewModel2.adminLabel.setVisibility(View.GONE);
                     viewModel2.nameEdit.setEnabled(true);
                     viewModel2.nameEdit.requestFocus();
                     EditText editText = viewModel2.nameEdit;
@@ -184,7 +184,7 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
                 if (cond3) {
                     // Flips the favorite state stored on the icon, swaps the star drawable and
                     // shows the save button.
-                    viewModel3.saveButton.setVisibility(View.VISIBLE);
+                    viewModel3.titleLabel.setVisibility(View.VISIBLE);
                     ImageView iconView = viewModel3.favoriteIcon;
                     int value = 1000000000;
                     // The state is kept as a view tag under key 1000000000. A missing tag counts

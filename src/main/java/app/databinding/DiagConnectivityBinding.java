@@ -45,6 +45,9 @@ public final class DiagConnectivityBinding {
     public final View addButton;
     public final RecyclerView pingContainer;
     public final View startTestLayout;
+    /** The speed-test server's sponsor and country flag (the connectivity layout only). */
+    public TextView sponsorText;
+    public ImageView flagImage;
 
     public DiagConnectivityBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clServer, @NonNull TextView download, @NonNull ImageView ivCountry, @NonNull ImageView ivDownload, @NonNull ImageView ivRun, @NonNull ImageView ivServerOption, @NonNull ImageView ivUpload, @NonNull LinearLayout llRun, @NonNull LinearLayout llSpeedTest, @NonNull ProgressBar pbDownload, @NonNull ProgressBar pbRun, @NonNull ProgressBar pbUpload, @NonNull RecyclerView rvPing, @NonNull TextView server, @NonNull TextView tvDownload, @NonNull TextView tvLastUpdate, @NonNull TextView tvNewPing, @NonNull TextView tvServer, @NonNull TextView tvUpload, @NonNull TextView upload) {
         this.root = rootView;
@@ -71,6 +74,8 @@ public final class DiagConnectivityBinding {
         this.startButton = llRun;
         this.addButton = tvNewPing;
         this.pingContainer = rvPing;
+        this.sponsorText = tvServer;
+        this.flagImage = ivCountry;
         this.llResult = null;
         this.llTest = null;
         this.recyclerView = null;

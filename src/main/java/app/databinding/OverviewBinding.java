@@ -125,7 +125,7 @@ public class OverviewBinding extends SearchToolbarBinding implements ClickHandle
                 if (listenerNotNull) {
                     quariViaView_2.setEditMode(true);
                     QuariViaActivity activity = (QuariViaActivity) quariViaView_2.host;
-                    activity.orgComponent.inventoryList.setEditMode(true);
+                    activity.deviceFragment.presenter.setSelectionMode(true);
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public class OverviewBinding extends SearchToolbarBinding implements ClickHandle
                 listenerNotNull = quariViaView_4 != null  && quariViaView_4.viewPager.getCurrentItem() == quariViaView_4.inventoryTab;
                 if (listenerNotNull) {
                     quariViaView_4.setEditMode(false);
-                    ((QuariViaActivity) quariViaView_4.host).orgComponent.inventoryList.setEditMode(false);
+                    ((QuariViaActivity) quariViaView_4.host).deviceFragment.presenter.setSelectionMode(false);
                     return;
                 }
                 return;

@@ -142,10 +142,10 @@ public final class PelmeNixItemBinding {
   }
 
   /**
-   * In this variant, guideline holds an IncludedLayoutBinding and imageView holds a TextView.
+   * In this variant, guideline holds an IncludedProgressBinding and imageView holds a TextView.
    */
   public PelmeNixItemBinding(ConstraintLayout root, ConstraintLayout checkBox, ConstraintLayout divider,
-      IncludedLayoutBinding guideline, TextView macText, TextView nameText, TextView imageView, View rootLayout) {
+      IncludedProgressBinding guideline, TextView macText, TextView nameText, TextView imageView, View rootLayout) {
     variant = 0;
     this.root = root;
     this.checkBox = checkBox;

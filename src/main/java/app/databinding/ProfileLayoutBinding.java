@@ -67,6 +67,14 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
   public final android.widget.ImageView ivLogo;
   public final android.widget.ImageView ivImage;
   /**
+   * The gateway screen's names for views also held above: the WAN2 primary label, dot and arrow,
+   * and the LED switch.
+   */
+  public final android.widget.TextView tvDate2;
+  public final android.widget.ImageView ivLogo2;
+  public final android.widget.ImageView ivBadge2;
+  public final androidx.appcompat.widget.SwitchCompat ledSwitch;
+  /**
    * This is not final. It is null unless a subclass assigns it, normally through setViewModel.
    */
   public SettingsViewModel mViewModel;
@@ -220,11 +228,16 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
     this.tvCount = tvCount;
     this.tvTag = tvTag;
     this.tvBadge = tvBadge;
-    this.tvLink = tvLink;
+    // WAN2's description goes where WAN1's does, in the temp text; its primary text is tvDate2.
+    this.tvLink = tvMessage;
+    this.tvDate2 = tvLink;
     this.tvAlert = tvAlert;
     this.tvMessage = tvMessage;
     this.ivLogo = ivLogo;
     this.ivImage = ivImage;
+    this.ivLogo2 = ivImage;
+    this.ivBadge2 = ivPreview;
+    this.ledSwitch = statusSwitch;
   }
   /**
    * Each implementation decides whether setting the view model schedules a rebind.

@@ -418,7 +418,7 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
             if ((j & 0x31L) != 0L) {
                 LiveData<Boolean> editableData = null;
                 if (viewModel != null) {
-                    editableData = viewModel.editable;
+                    editableData = viewModel.getOptionOne();
                 }
                 // Registration id 0 pairs with case 0 in onFieldChange. Passing null unregisters
                 // any previous observer for this id.
@@ -431,7 +431,7 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
             if ((j & 0x32L) != 0L) {
                 LiveData<ReportTask> taskData = null;
                 if (viewModel != null) {
-                    taskData = viewModel.editingTaskData;
+                    taskData = viewModel.getReportTask();
                 }
                 // Registration id 1 pairs with case 1 in onFieldChange.
                 updateLiveDataRegistration(1, taskData);
@@ -690,7 +690,7 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
             if (sectionFlags != 0L) {
                 LiveData<NavTarget> uiState = null;
                 if (viewModel != null) {
-                    uiState = viewModel.uiStateData;
+                    uiState = viewModel.getUiStateData();
                 }
                 // Registration id 2 pairs with case 2 in onFieldChange.
                 updateLiveDataRegistration(2, uiState);
@@ -702,7 +702,7 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
                 if (target != null) {
                     // A null state or a null label matches no key, so every section ends up
                     // collapsed.
-                    label = target.label;
+                    label = target.getLabel();
                 }
                 // The section keys are literals, so the reference comparison matches them
                 boolean ssidExpanded = label == "ssid";

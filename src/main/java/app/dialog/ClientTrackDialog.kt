@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lorsara.util.pelvato.model.NetworkAlertSettingGet
 
 class ClientTrackDialog(
-    val callback: Callback?,
+    @JvmField val callback: Callback?,
     private val trackedClients: List<NetworkAlertSettingGet.TrackedClient>
 ) : BottomSheetDialogFragment() {
 

@@ -30,8 +30,8 @@ public final class ScopeDialog implements ScopeAdapter.OnScopeSelectedListener {
       ScopeAdapter adapter = this.adapter;
       // Every row from the old selection to the new one, inclusive, is redrawn. For example, old 2
       // and new 5 give start 2 and count 4.
-      int index = adapter.getCurrentList().indexOf(adapter.selectedScope);
-      adapter.selectedScope = scope;
+      int index = adapter.getCurrentList().indexOf(adapter.getSelectedScope());
+      adapter.setSelectedScope(scope);
       adapter.notifyItemRangeChanged(Math.min(index, position), Math.abs(index - position) + 1);
    }
 

@@ -22,7 +22,7 @@ public class PortOptionDialog {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        PortDialogClickListener cancelAction = new PortDialogClickListener(this, 4);
+        DispatchClickListener cancelAction = new DispatchClickListener(this, 4);
         // Each lookup needs its id to exist in dialog_switch_port_option. A missing id makes the
         // next call throw NullPointerException.
         View cancelButton = dialog.findViewById(R.id.tv_cancel);

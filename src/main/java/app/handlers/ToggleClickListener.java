@@ -25,10 +25,10 @@ public final class ToggleClickListener
         switch (this.kind) {
             default: {
                 PortEditDialog portEditDialog = this.detail;
-                String[] labels = portEditDialog.labelOptions.toArray(new String[0]);
+                String[] labels = portEditDialog.vlanOptions.toArray(new String[0]);
                 new MonthPickerDialog(portEditDialog.dialog.getContext(),
                         new DashboardActionHandler(portEditDialog, labels, 9), labels)
-                        .showSelected(portEditDialog.labelText.getText().toString());
+                        .show(portEditDialog.vlanText.getText().toString());
                 // Without this break the picker branch would fall through into case 0 and also
                 // toggle the section.
                 break;
@@ -36,15 +36,15 @@ public final class ToggleClickListener
             case 0: {
                 PortEditDialog portEditDialog = this.detail;
                 // Collapse or expand the section and turn its arrow accordingly
-                if (portEditDialog.expandLayout.getVisibility() == View.VISIBLE) {
-                    portEditDialog.expandLayout.setVisibility(View.GONE);
-                    portEditDialog.expandArrow.setRotation(0.0F);
+                if (portEditDialog.lifeguardAdvancedSection.getVisibility() == View.VISIBLE) {
+                    portEditDialog.lifeguardAdvancedSection.setVisibility(View.GONE);
+                    portEditDialog.lifeguardAdvancedIcon.setRotation(0.0F);
                 } else {
-                    portEditDialog.expandLayout.setVisibility(View.VISIBLE);
-                    portEditDialog.expandArrow.setRotation(90.0F);
+                    portEditDialog.lifeguardAdvancedSection.setVisibility(View.VISIBLE);
+                    portEditDialog.lifeguardAdvancedIcon.setRotation(90.0F);
                     // This runs only on expand, 150 ms after the section becomes visible, and scrolls
                     // the section into view. Collapsing posts nothing.
-                    new Handler().postDelayed(() -> portEditDialog.scrollContainer.smoothScrollTo(0, portEditDialog.expandLayout.getBottom()), 150L);
+                    new Handler().postDelayed(() -> portEditDialog.scrollContainer.smoothScrollTo(0, portEditDialog.lifeguardAdvancedSection.getBottom()), 150L);
                 }
             }
         }

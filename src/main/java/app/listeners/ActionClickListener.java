@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             // Case 3: the delete task object is not kept, so constructing it is the only call made
-            // on it. Loading is then shown for the same uuid.
+            // on it. The image picker then shows loading.
             case 3: {
 
                 CreateSSIDActivity activity = (CreateSSIDActivity) this.target;
@@ -150,8 +150,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 FailureNotifyListener listener = new FailureNotifyListener(manager, uuid);
                 new SplashPageDeleteTask(manager, new Handler(), listener, uuid);
 
-                activity.loader.setLoading(true, uuid);
-                activity.confirmDialog.dialog.dismiss();
+                activity.imagePicker.setLoading(true);
+                activity.currentDialog.dialog.dismiss();
                 break;
             }
 
@@ -264,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = GatewayLanAdapter2.ViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                adapter.listener.onItemClick(data);
+                adapter.listener.onLanClick(data);
                 break;
             }
 

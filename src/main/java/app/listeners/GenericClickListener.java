@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorsara.util.pelvato.model.OrganizationReport;
 import com.lorsara.util.pelvato.model.ReportTask;
 
-import app.dashboard.handlers.ConfirmDialogHolder;
+import app.dashboard.handlers.InfoPopup;
 import app.dashboard.handlers.DashboardActivityCallbackB;
 import app.dashboard.handlers.ResetPoeCallback;
 import app.dashboard.handlers.ResetPoeTask;
@@ -108,7 +108,7 @@ public final class GenericClickListener implements View.OnClickListener {
             case 3: {
                 SplashPageFragment fragment = (SplashPageFragment) this.obj1;
                 EditText editText = (EditText) this.obj2;
-                fragment.dialogHolder.dialog.dismiss();
+                fragment.dialog.dialog.dismiss();
                 // The dialog is always dismissed. The follow-up runs 50 ms later, and only when an
                 // edit text was given.
                 if (editText != null) {
@@ -175,17 +175,17 @@ public final class GenericClickListener implements View.OnClickListener {
                 PortAdapter.PortViewHolder holder = (PortAdapter.PortViewHolder) this.obj2;
                 // The port is looked up before the select callback runs. selectedIndex is read
                 // after it.
-                PortDataHandler.Port displayPort = portAdapter.dataHandler.getDisplayPort(holder.getAbsoluteAdapterPosition());
-                holder.portSelectListener.onPortSelected(holder.getAbsoluteAdapterPosition());
-                holder.portClickListener.onPortClicked(portAdapter.selectedIndex, displayPort);
+                PortDataHandler.Port displayPort = portAdapter.mDataHandler.getDisplayPort(holder.getAbsoluteAdapterPosition());
+                holder.getPortSelectListener().onItemSelected(holder.getAbsoluteAdapterPosition());
+                holder.getMPortClickedListener().onPortClick(portAdapter.selectedIndex, displayPort);
                 return;
             }
             case 8: {
-                DashboardPanel.ItemAdapter.ViewHolder holder = (DashboardPanel.ItemAdapter.ViewHolder) this.obj1;
-                ConfirmDialogHolder confirmDialog = (ConfirmDialogHolder) this.obj2;
+                DashboardPanel.RadarIssueAdapter.RadarIssueHolder holder = (DashboardPanel.RadarIssueAdapter.RadarIssueHolder) this.obj1;
+                InfoPopup confirmDialog = (InfoPopup) this.obj2;
                 // The dialog closes before the confirmation is passed on.
                 confirmDialog.dialog.dismiss();
-                DashboardPanel.onItemConfirmed(holder.this$1.this$0);
+                DashboardPanel.showChannelUtilDialog(holder.adapter.panel);
                 return;
             }
             case 9: {

@@ -104,9 +104,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     TaskDetailViewModel taskDetailViewModel = taskDetailActivity.mViewModel;
                     if (taskDetailViewModel != null) {
                         Intrinsics.checkNotNullExpressionValue(str2, "name");
-                        taskDetailViewModel.selectSsid("all", str2);
+                        taskDetailViewModel.setSsid("all", str2);
                     } else {
-                        // A null view model ends in a throw before selectSsid or dismiss runs.
+                        // A null view model ends in a throw before setSsid or dismiss runs.
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
@@ -116,7 +116,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         String str3 = ((SsidDetails) list.get(value - 1)).id;
                         Intrinsics.checkNotNullExpressionValue(str3, "ssidList[index - 1].id");
                         Intrinsics.checkNotNullExpressionValue(str2, "name");
-                        taskDetailViewModel2.selectSsid(str3, str2);
+                        taskDetailViewModel2.setSsid(str3, str2);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;

@@ -1,6 +1,6 @@
 package app.registration;
 
-import androidx.core.util.Pair;
+import android.util.Pair;
 
 import app.dialog.NetworkSelectorDialog;
 

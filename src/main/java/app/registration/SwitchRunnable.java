@@ -2,7 +2,7 @@ package app.registration;
 
 import android.widget.ProgressBar;
 
-import androidx.core.util.Pair;
+import android.util.Pair;
 
 import app.dialog.NetworkSelectorDialog;
 import app.dialog.SiteSettingDialog;

@@ -105,7 +105,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         // Neither input is focused: reset the layout on the main dispatcher
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(taskDetailActivity);
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ResetPaddingTask(taskDetailActivity, null));
+                        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ResetPaddingTask(taskDetailActivity).execute(continuation));
                         return;
                     }
                 }

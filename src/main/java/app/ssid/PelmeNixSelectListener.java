@@ -22,6 +22,6 @@ public final class PelmeNixSelectListener implements PelmeNixAdapter.OnPelmeNixC
         // The tapped item is set on the dialog before show is called, so the dialog sees the item
         // that was tapped.
         editDialog.pelmeNixInfo = pelmeNixInfo;
-        editDialog.show(supportFragmentManager, editDialog.dialogTag);
+        editDialog.show(supportFragmentManager, editDialog.getDialogTag());
     }
 }

@@ -45,7 +45,7 @@ public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionL
                 DeviceListFragmentBinding deviceListFragmentBinding = this.owner.binding;
                 if (deviceListFragmentBinding != null) {
                     deviceListFragmentBinding.cbSelectAll.setChecked(false);
-                    this.owner.navigator.setAllSelected(false);
+                    this.owner.navigator.onEnabledChanged(false);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,7 +69,7 @@ public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionL
                 DeviceListFragmentBinding deviceListFragmentBinding2 = this.owner.binding;
                 if (deviceListFragmentBinding2 != null) {
                     deviceListFragmentBinding2.cbSelectAll.setChecked(true);
-                    this.owner.navigator.setAllSelected(true);
+                    this.owner.navigator.onEnabledChanged(true);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -43,7 +43,7 @@ public class SplashPageFragment extends Fragment implements SsidEditorCallbacks 
 
   public
   interface OnSplashFragmentListener extends SsidDetailView {
-    void onSplashChanged();
+    void loadSplashTemplates();
   }
   public static final int DEFAULT_TYPE = 0;
   public OnSplashFragmentListener listener;
@@ -161,7 +161,7 @@ public class SplashPageFragment extends Fragment implements SsidEditorCallbacks 
       }
       updateEnabledState();
       if (listener != null)
-        listener.onSplashChanged();
+        listener.loadSplashTemplates();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -199,7 +199,7 @@ public class SplashPageFragment extends Fragment implements SsidEditorCallbacks 
       if (listener != null) {
         portalUpdated = true;
         listener.setLoading(true);
-        listener.onSplashChanged();
+        listener.loadSplashTemplates();
       }
     }
     super.onActivityResult(requestCode, resultCode, data);

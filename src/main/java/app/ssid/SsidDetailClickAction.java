@@ -113,7 +113,7 @@ public final class SsidDetailClickAction implements View.OnClickListener {
                 final WirelessSsidFragment.WirelessListener listener = fragment.listener;
                 // With no listener, the rename is stored but not reported.
                 if (listener != null) {
-                    listener.onSecurityChanged(trim);
+                    listener.setTitleText(trim);
                 }
             }
         }

@@ -46,9 +46,9 @@ public final class PatchNetworkSettingTask extends SuspendLambda implements Func
     public final Object invokeSuspend(java.lang.Object obj) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Every constructor argument starts null. Only the two fields for the chosen category are
+        // Every field starts at its default. Only the two fields for the chosen category are
         // filled in below.
-        NetworkWideAP updatePolicyPram = new NetworkWideAP(null, null, null, null, null, null, null, 127, null);
+        NetworkWideAP updatePolicyPram = new NetworkWideAP();
         EzmUtils.CategoryType categoryType = this.categoryType;
         List<NetworkWideRadioInfo> list = this.radios;
         DCSSettings dCSSettings = this.settings;

@@ -51,7 +51,7 @@ public final class RadioDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SyviNorViewModel viewModel2 = fragment.getSettingsViewModel();
                 // The view model is given ap.clone(), not the object that was delivered.
-                NetworkWideAP data = ap.clone();
+                NetworkWideAP data = ap.deepClone();
                 Objects.requireNonNull(viewModel2);
                 Intrinsics.checkNotNullParameter(data, "data");
                 viewModel2.networkWideApData.setValue(data);

@@ -49,12 +49,12 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                 mutableLiveData.setValue(mutableLiveData.getValue());
                 ActivityRadioSettingBinding binding = resetActivity.binding;
                 if (binding != null) {
-                    // Returns to selectedTabPosition, then passes tabSelectedListener to
-                    // tabLayout.a.
+                    // Returns to selectedTabPosition, then adds tabSelectedListener back to
+                    // tabLayout.
                     binding.viewPager.setCurrentItem(resetActivity.selectedTabPosition);
                     ActivityRadioSettingBinding activityRadioSettingBinding = resetActivity.binding;
                     if (activityRadioSettingBinding != null) {
-                        activityRadioSettingBinding.tabLayout.a(resetActivity.tabSelectedListener);
+                        activityRadioSettingBinding.tabLayout.addOnTabSelectedListener(resetActivity.tabSelectedListener);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -176,7 +176,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                             }
                             outdoorTime.postValue(outdoorValue);
                             // Both pairing times are posted before apData.
-                            apData.k(networkWideAP);
+                            apData.postValue(networkWideAP);
                         }
                     }
                     loading.postValue(false);

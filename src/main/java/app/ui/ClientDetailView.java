@@ -1,8 +1,5 @@
 package app.ui;
 
-import app.databinding.ClientDetailActionListener;
-import app.ap.general.ClientNameWatcher;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +64,7 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.St
         this.listener = listener;
         this.resources = context.getResources();
 
-        loadingOverlay = binding.layoutFilter;
+        loadingOverlay = binding.relativeLayout;
         journeyPanel = binding.getRoot().findViewById(R.id.ll_pro);
         lockedPanel = binding.getRoot().findViewById(R.id.ll_basic);
         nameContainer = binding.layoutRoot;
@@ -104,7 +101,7 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.St
         contentList = binding.recyclerView;
 
         binding.layoutSix.setVisibility(View.VISIBLE);
-        ((DashboardClientActivity) listener).applyStatusBarPadding(binding.layoutEmpty, true);
+        ((DashboardClientActivity) listener).applyStatusBarPadding(binding.constraintLayout, true);
 
         // The admin label is shown only when the user administers this HV and network.
         if (EzmUtils.getOrgIDInfo().isOrgNetworkAdmin(
@@ -123,16 +120,16 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.St
         contentList.setItemViewCacheSize(10);
         contentList.setAdapter(adapter);
 
-        nameContainer.setOnClickListener(new ClientDetailClickListener(this,0));
+        nameContainer.setOnClickListener(new DashboardClickListener(this,0));
         nameEdit.addTextChangedListener(new ClientNameWatcher(this));
 
-        blockLayout.setOnClickListener(new ClientDetailActionListener(this,0));
+        blockLayout.setOnClickListener(new ClientActionClickListener(this,0));
 
         vipLayout.setOnClickListener(new ViewClickDispatcher(this,8));
 
         removeIcon.setOnClickListener(new DispatchClickListener(this,22));
-        actionBlock.setOnClickListener(new ClientDetailClickListener(this,1));
-        actionVip.setOnClickListener(new ClientDetailActionListener(this,1));
+        actionBlock.setOnClickListener(new DashboardClickListener(this,1));
+        actionVip.setOnClickListener(new ClientActionClickListener(this,1));
     }
 
 

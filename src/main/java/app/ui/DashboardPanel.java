@@ -229,15 +229,22 @@ public class DashboardPanel extends BaseBinder {
         this.is6G = is6G;
         this.topAppDisplay = FirebaseRemoteConfig.getInstance().getBoolean("TopApp_display");
 
-        this.apPager = binding.pagerMain;
+        // DashboardBinding2's field names don't tell the views of activity_dashboard_dashboard. The
+        // ids: gateway, AP, switch and client tiles tv_gateway_count/note (memoryUsage, modelId),
+        // tv_ap_count/note (dhcp, warning), tv_switch_count/note (networksCount, powerSource),
+        // tv_client_count (action); WAN figures tv_wan1_usage/unit (storage, info), tv_wan2_usage/
+        // unit (title, temperature), wan2 (footer), view_wan2 (viewPowerSource); tv_vpn_peers
+        // (email); progress_radars, progress_stats, progress_topn, progress_gateway_stats
+        // (memoryUsageBar, tempBar, storageBar, cpuLoadBar); layout_topn (reboot).
+        this.apPager = binding.viewpagerContent;
         this.apIndicatorLayout = binding.layoutInfo;
-        this.cpuUsageText = binding.textE;
-        this.clientCountText = binding.textD;
-        this.throughputText = binding.textB;
-        this.latencyText = binding.textA;
-        this.uptimeText = binding.textG;
-        this.channelText = binding.textF;
-        this.signalText = binding.textC;
+        this.cpuUsageText = binding.modelId;
+        this.clientCountText = binding.memoryUsage;
+        this.throughputText = binding.warning;
+        this.latencyText = binding.dhcp;
+        this.uptimeText = binding.powerSource;
+        this.channelText = binding.networksCount;
+        this.signalText = binding.action;
 
         this.gatewaySpinner = binding.includedBottom.spinner;
         // Left and right point to the same ImageView, so a listener set on one applies to both.
@@ -250,17 +257,17 @@ public class DashboardPanel extends BaseBinder {
         this.apChart = binding.includedTop.webView;
         this.apDetailLayout = binding.includedTop.layout;
 
-        this.topnPager = binding.pagerSecondary;
+        this.topnPager = binding.viewpager;
         this.topnIndicatorLayout = binding.layoutButtons;
         this.gatewayTotalLayout = binding.includedBottom.container;
         this.apTotalLayout = binding.includedTop.container;
-        this.topnLayout = binding.layoutFooter;
+        this.topnLayout = binding.reboot;
         this.networkLayout = binding.layoutDetail;
-        this.topnProgressA = binding.progressB;
+        this.topnProgressA = binding.memoryUsageBar;
         this.gatewayTrafficProgress = binding.includedBottom.progressBar;
         this.apTrafficProgress = binding.includedTop.progressBar;
-        this.topnProgress = binding.progressD;
-        this.topnProgressB = binding.progressC;
+        this.topnProgress = binding.storageBar;
+        this.topnProgressB = binding.tempBar;
         this.gatewayRefreshView = binding.includedBottom.overlay;
         this.apRefreshView = binding.includedTop.overlay;
 
@@ -269,21 +276,21 @@ public class DashboardPanel extends BaseBinder {
         ((TextView) this.periodFilter.monthText).setOnClickListener(onPeriodClick);
         ((TextView) this.periodFilter.weekText).setOnClickListener(onPeriodClick);
 
-        this.topnTitleText = binding.textFooter;
+        this.topnTitleText = binding.footer;
 
-        this.totalClientsText = binding.textJ;
-        this.apCountText = binding.textL;
+        this.totalClientsText = binding.storage;
+        this.apCountText = binding.title;
 
-        this.maxText = binding.textI;
-        this.minText = binding.textK;
+        this.maxText = binding.info;
+        this.minText = binding.temperature;
 
-        this.sectionView = binding.dividerBottomEnd;
+        this.sectionView = binding.viewPowerSource;
 
-        this.issueCountText = binding.textH;
-        this.radarProgress = binding.progressA;
-        this.gatewayDividerA = binding.dividerTop;
-        this.gatewayDividerB = binding.dividerBottom;
-        this.apDividerA = binding.dividerLower;
+        this.issueCountText = binding.email;
+        this.radarProgress = binding.cpuLoadBar;
+        this.gatewayDividerA = binding.dividerFlashRam;
+        this.gatewayDividerB = binding.dividerIsolationDhcp;
+        this.apDividerA = binding.viewModelId;
         this.gatewayRadarLayout = binding.layoutEnd;
         this.apRadarLayout = binding.layoutBottom;
 
@@ -299,11 +306,11 @@ public class DashboardPanel extends BaseBinder {
         if (isGateway) {
             if (networkId == null) {
                 binding.layoutMiddle.setVisibility(View.VISIBLE);
-                binding.dividerMiddle.setVisibility(View.VISIBLE);
+                binding.viewIsolationDhcp.setVisibility(View.VISIBLE);
             } else {
                 this.networkLayout.setVisibility(View.VISIBLE);
             }
-            binding.includedBottom.header.setVisibility(View.VISIBLE);
+            binding.includedBottom.getRoot().setVisibility(View.VISIBLE);
             binding.includedBottom.title.setText(appContext.getString(R.string.Device_Gateway));
             gatewayChart.setBackgroundColor(ContextCompat.getColor(appContext, R.color.background_layout));
         }

@@ -131,20 +131,20 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
         GatewayDeviceList.EthertportInfo item = data;
         Context context = holder.binding.getRoot().getContext();
         // In the port label, "LAN" is replaced by "P".
-        holder.binding.sixthDrawable.setText(StringsKt.replace(item.id, "LAN", "P", false));
+        ((TextView) holder.binding.macText).setText(StringsKt.replace(item.id, "LAN", "P", false));
         // Position, not id, decides WAN styling. This relies on submitList having put the WAN
         // ports in positions 0 and 1.
         boolean isPortWanType = position < 2;
         if (isPortWanType) {
             // is WAN Port
             boolean isWan1 = StringsKt.endsWith(item.id, "1", false);
-            holder.binding.sixthDrawable.setBackground(ThemeResources.DrawableResolver.getDrawable(context, isWan1 ? R.drawable.background_wan1 : R.drawable.background_wan2));
-            holder.binding.sixthDrawable.setTextColor(ThemeResources.ColorResolver.getColor(context, isWan1 ? R.color.textColorWan1 : R.color.textColorWan2));
+            ((TextView) holder.binding.macText).setBackground(ThemeResources.DrawableResolver.getDrawable(context, isWan1 ? R.drawable.background_wan1 : R.drawable.background_wan2));
+            ((TextView) holder.binding.macText).setTextColor(ThemeResources.ColorResolver.getColor(context, isWan1 ? R.color.textColorWan1 : R.color.textColorWan2));
         }
         // A missing or unlisted speed clears the tint, so a recycled holder does not keep the
         // previous port's colour.
         if (item.link_speed == null) {
-            holder.binding.secondDrawable.setImageTintList(null);
+            ((ImageView) holder.binding.imageView).setImageTintList(null);
             return;
         }
         // Speeds fall into three colour groups: up to 100Mbps, 1Gbps, and 2.5 to 10Gbps.
@@ -159,7 +159,7 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
                 holder.tintIcon(context, R.color.portSpeed25G);
                 break;
             } default: {
-                holder.binding.secondDrawable.setImageTintList(null);
+                ((ImageView) holder.binding.imageView).setImageTintList(null);
                 break;
             }
         }
@@ -175,7 +175,7 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
 
         // Port Icon 的顏色
         public final void tintIcon(@NonNull Context context, @ColorRes int color) {
-            ImageViewCompat.setImageTintList(binding.secondDrawable, ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(context, color)));
+            ImageViewCompat.setImageTintList((ImageView) binding.imageView, ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(context, color)));
         }
 
     }

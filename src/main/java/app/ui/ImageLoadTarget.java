@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -10,7 +11,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.lorsara.util.pelvato.model.Image;
 
 import app.registration.SwitchRunnable;
-import app.tasks.PrepareAws4HmacRunnable;
+import my.util.EzmUtils;
 
 public class ImageLoadTarget extends CustomTarget<Bitmap> {
     public final RadioPanel owner;
@@ -47,6 +48,20 @@ public class ImageLoadTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // Work on the loaded bitmap runs on a new thread, not on the load callback.
-        new Thread(new PrepareAws4HmacRunnable(this, this.image, resource, this.imageView, this.progressBar, 1)).start();
+        // As in ImageLoadRunnable: the bitmap goes to a temp file and is scaled, then the request
+        // is dropped and the view is set on its UI thread. A refresh started meanwhile skips it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (owner.refreshing) return;
+                Uri uri = EzmUtils.writeImageDataToTempFile(owner.context, image.id, resource);
+                Bitmap bmp = EzmUtils.scaledDevicePic(resource);
+                if (owner.refreshing) return;
+                synchronized (owner.requests) {
+                    owner.requests.remove(image.id);
+                }
+                imageView.post(new ImageSetTask(imageView, uri, bmp, progressBar, 1));
+            }
+        }).start();
     }
 }

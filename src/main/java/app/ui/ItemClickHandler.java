@@ -342,7 +342,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 PelmeNixEditDialog pelmeNix = (PelmeNixEditDialog)owner;
                 
                 int initState = PelmeNixEditDialog.INITIAL_STATE;
-                pelmeNix.y();
+                pelmeNix.dismiss();
                 break;
             }
                 

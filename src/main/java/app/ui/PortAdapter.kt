@@ -18,8 +18,8 @@ import my.data.ActPortData
 import my.util.PortDataHandler
 
 class PortAdapter(
-    private val mDataHandler: PortDataHandler,
-    private var selectedIndex: Int,
+    @JvmField val mDataHandler: PortDataHandler,
+    @JvmField var selectedIndex: Int,
     private val clickListener: PortAdapter.PortClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

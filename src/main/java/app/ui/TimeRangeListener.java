@@ -40,7 +40,7 @@ public class TimeRangeListener implements OnRangeChangedListener {
         // Only user moves trigger a refresh. The adapter's listener must be a
         // NetworkFwUpgradeFragment or this cast throws.
         if (isFromUser) {
-            ((NetworkFwUpgradeFragment) holder.adapter.listener).fwCallback.refresh();
+            ((NetworkFwUpgradeFragment) holder.adapter.listener).fwCallback.reload();
         }
     }
 

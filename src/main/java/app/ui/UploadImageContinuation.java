@@ -21,6 +21,6 @@ public final class UploadImageContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks this object as resumed, so uploadLogoFile continues
         // from this saved state instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return TaskDetailViewModel.uploadLogoFile(this.viewModel, null, null, this);
+        return TaskDetailViewModel.Companion.uploadLogoFile(this.viewModel, null, null, this);
     }
 }

@@ -357,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 File file2 = (File) argument;
 
                 // This always reports true along with the file.
-                imageUploadListener.owner.host.onImageReady(true, file2);
+                imageUploadListener.owner.callback.onUploadResult(true, file2);
                 break;
 
             case 13:

@@ -28,7 +28,7 @@ public final class UserProfileOptionClickListener implements View.OnClickListene
                 final UserProfilePanel profileController = activity.profileController;
                 // Resets the panel to the stored profile and leaves edit mode, so unsaved edits
                 // are dropped before the screen changes.
-                profileController.showProfile(profileController.profile);
+                profileController.bindProfile(profileController.profile);
                 profileController.setEditing(false);
                 // Request code 1000 must match the check in the activity's result handling.
                 activity.startActivityForResult(new Intent(activity, ChangePasswordActivity.class), 1000);

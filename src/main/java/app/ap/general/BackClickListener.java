@@ -33,7 +33,7 @@ public final class BackClickListener implements View.OnClickListener {
                 settingActivity.setAddButtonVisible(false);
                 settingActivity.exitScreen(true);
                 // mAlertDialog must be non-null on this path.
-                RegularDialog regularDialog = settingActivity.mAlertDialog;
+                RegularDialog regularDialog = settingActivity.pendingRequest;
                 regularDialog.dialog.dismiss();
                 break;
         }

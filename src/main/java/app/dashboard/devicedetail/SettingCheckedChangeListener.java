@@ -58,20 +58,20 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 ScheduleFragment fragment = (ScheduleFragment) this.target;
                 // The schedule state follows the switch even when it is set in code; only a tap
                 // reports a change to the listener.
-                fragment.setScheduleEnabled(z);
+                fragment.updateEnabledState(z);
                 if (fragment.listener != null && compoundButton.isPressed()) {
-                    fragment.listener.onSettingChanged(true);
+                    fragment.listener.setBandSteeringEnabled(true);
                 }
                 return;
             }
             case 2: {
                 NetworkSettingsFragment fragment = (NetworkSettingsFragment) this.target;
                 // Views refresh on every change. The focus post happens only when a tap turns this
-                // switch off while linkedSwitch stays on.
-                fragment.updateSwitchViews();
+                // switch off while the traffic log switch stays on.
+                fragment.refreshEnabledStates();
                 if (compoundButton.isPressed()) {
-                    fragment.changeListener.onValueChanged();
-                    if (!z && fragment.linkedSwitch.isChecked()) {
+                    fragment.listener.reload();
+                    if (!z && fragment.trafficLogSwitch.isChecked()) {
                         // The 100 ms delay lets FocusRunnable run after the current event
                         // finishes.
                         new Handler().postDelayed(new FocusRunnable(fragment, 0), 100L);
@@ -82,7 +82,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             case 3: {
                 NetworkSwitchGeneralFragment fragment = (NetworkSwitchGeneralFragment) this.target;
                 if (compoundButton.isPressed()) {
-                    fragment.changeListener.onValueChanged();
+                    fragment.callback.reload();
                 }
                 return;
             }
@@ -185,7 +185,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 EventFilterDialog dialog = (EventFilterDialog) this.target;
                 // Unchecking while exactly one option is recorded posts a focus runnable after 50
                 // ms.
-                if (!z && dialog.checkedOptions.size() == 1) {
+                if (!z && dialog.selectedEventSubTypes.size() == 1) {
                     new Handler().postDelayed(new ButtonFocusRunnable(compoundButton, 4), 50L);
                 }
                 if (compoundButton.isPressed()) {
@@ -221,13 +221,13 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                     } else {
                         option = EzmUtils.EventSubTypeOption.Client_Roaming;
                     }
-                    dialog.updateOption(option, z);
+                    dialog.setSubTypeSelected(option, z);
                 }
                 return;
             }
             // Any kind from 12 up lands here and needs a DeleteAccountDialog target.
             default:
-                ((DeleteAccountDialog) this.target).onConfirmCheckedChanged(z);
+                ((DeleteAccountDialog) this.target).setPositiveEnabled(z);
                 return;
         }
     }

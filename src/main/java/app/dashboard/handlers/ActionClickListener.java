@@ -292,10 +292,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 DeviceInfoView infoView = (DeviceInfoView) target;
                 View photoView = (View) payload;
-                int photoPosition = infoView.binding.layoutImages.indexOfChild(photoView);
+                int photoPosition = infoView.binding.fifthRowLayout.indexOfChild(photoView);
                 ArrayList<Uri> arrPhoto = new ArrayList<>();
-                for (int i = 0; i < infoView.binding.layoutImages.getChildCount(); i++) {
-                    arrPhoto.add((Uri) infoView.binding.layoutImages.getChildAt(i).findViewById(R.id.iv_photo)
+                for (int i = 0; i < infoView.binding.fifthRowLayout.getChildCount(); i++) {
+                    arrPhoto.add((Uri) infoView.binding.fifthRowLayout.getChildAt(i).findViewById(R.id.iv_photo)
                             .getTag(R.id.iv_photo));
                 }
                 DeviceInfoView.DeviceInfoHost photoClickListener = infoView.host;
@@ -378,7 +378,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 merged.addAll(selected);
                 fragment.showTrackedClients(merged);
                 // Marks the fragment as changed so the new list counts as an unsaved edit.
-                fragment.alertCallback.onAlertChanged();
+                fragment.alertCallback.dismissDialog();
                 trackDialog.dismiss();
                 break;
             }

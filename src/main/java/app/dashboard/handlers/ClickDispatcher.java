@@ -233,9 +233,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 nvh.adapter.selectedHolder = new WeakReference<>(nvh);
                 String networkId = selectedItem.networkId;
                 NetworkSelectorDialog dialog = (NetworkSelectorDialog) ((ListenerHolder) nvh.adapter.actionListener).target;
-                dialog.selectedNetworkId = networkId;
+                dialog.selectedId = networkId;
                 // Confirm stays disabled for an item with no network id.
-                dialog.setConfirmEnabled(networkId != null);
+                dialog.setApplyEnabled(networkId != null);
             }
             return;
 
@@ -292,11 +292,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any checked button other than manual, including none, counts as auto.
                 boolean isMdnsAutoEnable = scdd.binding.radioGroup.getCheckedRadioButtonId() != R.id.rb_manual_enable_mdns;
                 WirelessSsidFragment fragment = (WirelessSsidFragment) ((MultiCallback) dnsListener).target;
-                SsidDetails details = fragment.ssidDetails;
-                // Confirming this dialog always turns mDNS forwarding on.
+                SsidDetails details = fragment.pendingDetails;
+                // Confirming this dialog always turns mDNS forwarding on, in the edits to send,
+                // and the save that showed the dialog goes on.
                 details.is_mdns_forward = Boolean.TRUE;
                 details.is_mdns_auto_enable = isMdnsAutoEnable;
-                fragment.updateMdnsView();
+                fragment.saveSettings();
                 scdd.dialog.dismiss();
             }
             return;
@@ -304,18 +305,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: WifiTypeDialog.WifiTypeListener wtl = (WifiTypeDialog.WifiTypeListener) target; WifiTypeDialog wtd = (WifiTypeDialog) payload; {
                 EzmUtils.WifiType type = wtd.wifiType;
                 WirelessSsidFragment fragment = (WirelessSsidFragment) ((EventRelay) wtl).target;
-                // A Smart TV type forces mDNS forwarding. Other types keep the switch's state.
+                // A Smart TV type forces mDNS forwarding, which the save asks to confirm. Other types keep
+                // the switch's state.
                 boolean isSmartTv = type == EzmUtils.WifiType.SmartTV;
-                fragment.isSmartTv = isSmartTv;
+                fragment.confirmRequired = isSmartTv;
                 fragment.ssidDetails.is_mdns_forward = isSmartTv || fragment.mdnsSwitch.isChecked();
                 SsidDetails details = fragment.ssidDetails;
                 // Clears auto-enable so it no longer carries a value from an earlier choice.
                 details.is_mdns_auto_enable = null;
                 details.ssid_category = type.getTag();
                 // Marks the host as modified before the fragment applies the new type.
-                fragment.host.setModified(true);
+                fragment.listener.setBandSteeringEnabled(true);
                 fragment.wifiType = type;
-                fragment.applyWifiType(type);
+                fragment.updateWifiType(type);
                 wtd.dialog.dismiss();
             }
         }

@@ -37,7 +37,7 @@ public class ClientListTask extends EzmAsyncTask {
         if (bool != null) {
             entity.addProperty("is_favorite", bool);
         }
-        Class<?> cls = ClientStatisticsList.class;
+        Class<ClientStatisticsList> cls = ClientStatisticsList.class;
         DashboardClientActivity dashboardClientActivity = this.activity;
         // The org id and the client's hvId, networkId and macAddress are read from the activity
         // when the task runs, not when it is built.

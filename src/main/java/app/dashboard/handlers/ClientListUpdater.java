@@ -38,24 +38,24 @@ public final class ClientListUpdater implements Runnable {
                 if (activity.isApProfessional) {
                     ClientDetailView view = activity.clientDetailView;
                     List list = activity.sessions;
-                    // Codes 8 and 0 are GONE and VISIBLE. The empty and loading views are hidden
+                    // Codes 8 and 0 are GONE and VISIBLE. The basic-plan panel and no-data hint are hidden
                     // before the content is shown.
-                    view.emptyView.setVisibility(8);
-                    view.loadingView.setVisibility(8);
-                    ClientListAdapter adapter = view.timelineAdapter;
+                    view.lockedPanel.setVisibility(8);
+                    view.hintText.setVisibility(8);
+                    ClientListAdapter adapter = view.adapter;
                     // A null or empty list leaves this group's children unchanged, but the adapter
                     // is still refreshed. The list is copied, so later changes to sessionList do
                     // not reach the adapter.
                     if (list != null && !list.isEmpty()) {
-                        adapter.children.put(adapter.groups.get(index), new ArrayList<>(list));
+                        adapter.sessionsByDay.put(adapter.dayKeys.get(index), new ArrayList<>(list));
                     }
-                    adapter.refresh(true);
-                    view.headerView.setVisibility(0);
-                    view.contentView.setVisibility(0);
+                    adapter.rebuildItems(true);
+                    view.contentList.setVisibility(0);
+                    view.journeyPanel.setVisibility(0);
                 } else {
                     ClientDetailView view = activity.clientDetailView;
-                    view.contentView.setVisibility(8);
-                    view.emptyView.setVisibility(0);
+                    view.journeyPanel.setVisibility(8);
+                    view.lockedPanel.setVisibility(0);
                 }
                 return;
             }

@@ -27,9 +27,9 @@ public final class GatewayClickListener implements View.OnClickListener {
                 // 8 and 0 are View.GONE and View.VISIBLE. Only GONE counts as collapsed, so an
                 // INVISIBLE section is hidden by the click. The arrow turns to -90 when opening
                 // and to 90 when closing.
-                boolean isExpanding = gatewayActivity.binding.detailLayout.getVisibility() == 8;
-                gatewayActivity.binding.arrowIcon.setRotation(isExpanding ? -90.0f : 90.0f);
-                gatewayActivity.binding.detailLayout.setVisibility(isExpanding ? 0 : 8);
+                boolean isExpanding = gatewayActivity.binding.llRight.getVisibility() == 8;
+                gatewayActivity.binding.ivStatus.setRotation(isExpanding ? -90.0f : 90.0f);
+                gatewayActivity.binding.llRight.setVisibility(isExpanding ? 0 : 8);
                 return;
             default:
                 DashboardDeviceDetailActivity_gateway closingActivity = this.activity;

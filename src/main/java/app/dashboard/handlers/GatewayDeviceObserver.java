@@ -57,7 +57,7 @@ public final class GatewayDeviceObserver implements Observer {
             // The new device carries only the name typed in the edit field, and it is sent with
             // the flag true.
             GatewayDeviceList.GatewayDevice device = new GatewayDeviceList.GatewayDevice();
-            device.name = a.binding.nameEdit.getText().toString();
+            device.name = a.binding.etInput.getText().toString();
             // The keyboard is hidden before the update request is sent.
             EzmUtils.hideKeyboard(a, a.getCurrentFocus());
             a.viewModel.updateDevice(device, true);

@@ -118,6 +118,20 @@ public class InfoDialog {
     }
 
     /**
+     * For a popup with its own layout, which holds dialog_info and tv. It sits below the anchor
+     * as position 2 does.
+     */
+    public InfoDialog(Context context, int layoutId) {
+        this.position = 2;
+        dialog = new Dialog(context, R.style.RegularDialog);
+        dialog.setContentView(layoutId);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        contentLayout = dialog.findViewById(R.id.dialog_info);
+        messageView = dialog.findViewById(R.id.tv);
+    }
+
+    /**
      * Always uses the regular layout, so the content keeps position 1.
      */
     public InfoDialog(Context context, String text) {

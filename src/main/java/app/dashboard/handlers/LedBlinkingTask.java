@@ -31,7 +31,7 @@ public class LedBlinkingTask extends EzmAsyncTask {
         LedBlinking request = new LedBlinking();
         // index goes out unchanged as switchTimeout.
         request.switchTimeout = this.index;
-        Class<?> cls = StatusCode.class;
+        Class<StatusCode> cls = StatusCode.class;
         DashboardDeviceDetailActivity_switch dAct = this.activity;
         // The ids are read from the activity when the task runs, not when it is built.
         JsonElement json = client.createLedBlinking(dAct.orgId, dAct.hvId, dAct.networkId, dAct.deviceId, request);

@@ -176,14 +176,14 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 activity_CreateAccount_OAuth.regionView.setText(str);
                 break;
             default:
-                // templateNames and templates are read with the same position, so the two lists
-                // must stay index-aligned.
+                // templateStyles and clickThroughTemplates are read with the same position, so the
+                // two lists must stay index-aligned.
                 CreateSSIDActivity createSSIDActivity = (CreateSSIDActivity) target;
-                createSSIDActivity.templateNameText.setText(createSSIDActivity.templateNames.get(position));
-                createSSIDActivity.selectedTemplateId = createSSIDActivity.templates.get(position).template;
-                // refreshView runs after selectedTemplateId is set, so the redraw sees the new
+                createSSIDActivity.templateText.setText(createSSIDActivity.templateStyles.get(position));
+                createSSIDActivity.templateHtml = createSSIDActivity.clickThroughTemplates.get(position).template;
+                // applyTemplate runs after templateHtml is set, so the redraw sees the new
                 // template.
-                createSSIDActivity.refreshView();
+                createSSIDActivity.applyTemplate();
                 break;
         }
     }
@@ -218,7 +218,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             planAdapter.notifyItemChanged(planAdapter.getItemCount() - 1, 1);
             // The listener is notified last, after the model, the JSON and the list all hold the
             // new plan.
-            captivePortalFragment.listener.onRadiusPlanAdded(melberelRadiusPlan);
+            captivePortalFragment.listener.onPlanSelected(melberelRadiusPlan);
         }
     }
 
@@ -265,7 +265,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // is briefly blank instead of showing stale rows.
                 logListFragment.clearLogs();
                 logListFragment.setEmptyVisible(false);
-                logListFragment.loadCallback.load(logListFragment.eventsType);
+                logListFragment.loadCallback.reloadLogs(logListFragment.eventsType);
                 break;
             default:
                 SelectInventoryActivity selectInventoryActivity = (SelectInventoryActivity) target;
@@ -385,7 +385,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 10:
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) target;
                 SpeedTestRecord speedTestRecord = (SpeedTestRecord) obj;
-                int connectivityFlag = DiagConnectivityFragment.DEFAULT_FLAG;
+                int connectivityFlag = DiagConnectivityFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(diagConnectivityFragment);
                 // A non-null speed record fills download, upload and the last-update line, and it
                 // sets updated. updated stays null only when the record is null.
@@ -395,7 +395,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding.downloadText.setText(diagConnectivityFragment.getViewModel().format(speedTestRecord.getDownload()));
+                    diagConnectivityBinding.downloadText.setText(diagConnectivityFragment.getViewModel().formatSpeedText(speedTestRecord.getDownload()));
                     DiagConnectivityBinding diagConnectivityBinding2 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -407,7 +407,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding3.uploadText.setText(diagConnectivityFragment.getViewModel().format(speedTestRecord.getUpload()));
+                    diagConnectivityBinding3.uploadText.setText(diagConnectivityFragment.getViewModel().formatSpeedText(speedTestRecord.getUpload()));
                     DiagConnectivityBinding diagConnectivityBinding4 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -468,7 +468,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 11:
                 DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) target;
                 Boolean liveVisible = (Boolean) obj;
-                int liveClientsFlag = DiagLiveClientsFragment.DEFAULT_FLAG;
+                int liveClientsFlag = DiagLiveClientsFragment.INITIAL_INDEX;
                 Objects.requireNonNull(diagLiveClientsFragment);
                 StateProvider stateProvider = diagLiveClientsFragment.binding;
                 if (stateProvider == null) {
@@ -485,17 +485,17 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 TracerouteRecord tracerouteRecord = (TracerouteRecord) obj;
                 int noPosition = DiagTracerouteFragment.NO_POSITION;
                 Objects.requireNonNull(diagTracerouteFragment);
-                Boolean enabled = diagTracerouteFragment.getViewModel().enabled.getValue();
+                Boolean enabled = diagTracerouteFragment.getViewModel().getRunning().getValue();
                 // Hops are added only while enabled is true; a null value counts as disabled.
                 if (enabled != null && enabled.booleanValue()) {
                     Intrinsics.checkNotNullExpressionValue(tracerouteRecord, "record");
-                    diagTracerouteFragment.addRecord(tracerouteRecord);
+                    diagTracerouteFragment.bindRecord(tracerouteRecord);
                 }
                 return;
             case 13:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
                 Boolean hidden = (Boolean) obj;
-                int defaultPort = SwitchPortsFragment.DEFAULT_PORT;
+                int defaultPort = SwitchPortsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(switchPortsFragment);
                 Intrinsics.checkNotNullExpressionValue(hidden, "it");
                 // Hidden uses INVISIBLE (4), not GONE, so the content and footer keep their space
@@ -519,7 +519,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 14:
                 SwitchArpTableFragment switchArpTableFragment = (SwitchArpTableFragment) target;
                 List list = (List) obj;
-                int arpFlag = SwitchArpTableFragment.DEFAULT_FLAG;
+                int arpFlag = SwitchArpTableFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(switchArpTableFragment);
                 // For example, 3 ARP entries give "3 " followed by the ARP_Unit string.
                 String countText = list.size() + " " + switchArpTableFragment.requireContext().getString(R.string.ARP_Unit);
@@ -546,11 +546,11 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 15:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
                 List results = (List) obj;
-                int cableFlag = SwitchCableTestFragment.DEFAULT_FLAG;
+                int cableFlag = SwitchCableTestFragment.DEFAULT;
                 Objects.requireNonNull(switchCableTestFragment);
                 // Results are shown when the view model already holds results or the list is
                 // non-empty. An empty list with no prior results leaves the result area untouched.
-                if (switchCableTestFragment.getViewModel().hasResults || !results.isEmpty()) {
+                if (switchCableTestFragment.getViewModel().started || !results.isEmpty()) {
                     DiagConnectivityBinding diagConnectivityBinding12 = switchCableTestFragment.binding;
                     if (diagConnectivityBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -574,7 +574,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 16:
                 SwitchClientFragment switchClientFragment = (SwitchClientFragment) target;
                 Boolean loading = (Boolean) obj;
-                int clientFlag = SwitchClientFragment.DEFAULT_FLAG;
+                int clientFlag = SwitchClientFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(switchClientFragment);
                 SwitchClientBinding switchClientBinding = switchClientFragment.binding;
                 if (switchClientBinding == null) {
@@ -614,7 +614,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 17:
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) target;
                 String message = (String) obj;
-                int diaListFlag = SwitchDiaListFragment.DEFAULT_FLAG;
+                int diaListFlag = SwitchDiaListFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(switchDiaListFragment);
                 SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                 if (switchDiaListBinding == null) {
@@ -673,7 +673,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 28:
                 GatewayLanSettingFragment gatewayLanSettingFragment = (GatewayLanSettingFragment) target;
                 NetworkWideGatewayLan networkWideGatewayLan = (NetworkWideGatewayLan) obj;
-                int layoutIdUnused = GatewayLanSettingFragment.LAYOUT_ID_UNUSED;
                 Objects.requireNonNull(gatewayLanSettingFragment);
                 // The hosting activity must implement LanSettingView, or this cast throws
                 // ClassCastException. The changed LAN object itself is not passed on.

@@ -392,7 +392,7 @@ public final class CallbackDispatcher
             }
             // The empty-state layout is shown when the value is false and hidden when it is true
             // (isEmpty ^ true is !isEmpty).
-            case 8: { DiagLiveClientsFragment fragment = (DiagLiveClientsFragment) owner; Boolean isEmpty = (Boolean) value;StateProvider stateProvider = fragment.binding;if(stateProvider == null){Intrinsics.throwUninitializedPropertyAccessException("binding");throw null;}((ConstraintLayout) stateProvider.emptyStateLayout).setVisibility(isEmpty.booleanValue() ^ true ? View.VISIBLE : View.GONE);
+            case 8: { DiagLiveClientsFragment fragment = (DiagLiveClientsFragment) owner; Boolean isEmpty = (Boolean) value;StateProvider stateProvider = fragment.binding;if(stateProvider == null){Intrinsics.throwUninitializedPropertyAccessException("binding");throw null;}((ConstraintLayout) stateProvider.layoutA).setVisibility(isEmpty.booleanValue() ^ true ? View.VISIBLE : View.GONE);
                     return;
             }
             case 9: { DiagTracerouteFragment fragment = (DiagTracerouteFragment) owner; String str = (String) value;
@@ -481,7 +481,7 @@ public final class CallbackDispatcher
                 return;
             }
             case 12: { SwitchTraceRouteFragment fragment = (SwitchTraceRouteFragment) owner; TracerouteRecord record = (TracerouteRecord) value;
-                Boolean running = fragment.getViewModel().running.d();
+                Boolean running = fragment.getViewModel().getRunning().getValue();
                 // This condition holds only when the view model's running value is Boolean TRUE.
                 // Records arriving while it is null or false are dropped, so a trace that has
                 // stopped is not updated.
@@ -532,8 +532,8 @@ public final class CallbackDispatcher
                 // An empty list is ignored, so the adapter keeps showing the previous VLANs rather
                 // than being cleared. A non-empty list replaces the contents entirely.
                 if (!vlans.isEmpty()) {
-                    gatewayLanAdapter.vlans.clear();
-                    gatewayLanAdapter.vlans.addAll(vlans);
+                    gatewayLanAdapter.getVlans().clear();
+                    gatewayLanAdapter.getVlans().addAll(vlans);
                     gatewayLanAdapter.notifyDataSetChanged();
                 }
                 return;
@@ -556,25 +556,25 @@ public final class CallbackDispatcher
             }
             case 22: {
                 SyviNorSettingActivity activity = (SyviNorSettingActivity) owner; NetworkWideAP ap = (NetworkWideAP) value;
-                // shouldFinish wins over page restore. restorePage is a one-shot flag and is
-                // cleared first, so later emissions do not snap the pager back to pageIndex. The
-                // NetworkWideAP value itself is not used.
-                if (activity.shouldFinish) {
+                // isSaving wins over page restore. isReloading is a one-shot flag and is
+                // cleared first, so later emissions do not snap the pager back to
+                // selectedTabPosition. The NetworkWideAP value itself is not used.
+                if (activity.isSaving) {
                     activity.finish();
-                } else if (activity.restorePage) {
-                    activity.restorePage = false;
+                } else if (activity.isReloading) {
+                    activity.isReloading = false;
                     ActivityRadioSettingBinding radioSettingBinding = activity.binding;
                     if(radioSettingBinding == null){
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    radioSettingBinding.viewPager.setCurrentItem(activity.pageIndex);
+                    radioSettingBinding.viewPager.setCurrentItem(activity.selectedTabPosition);
                     ActivityRadioSettingBinding radioSettingBinding2 = activity.binding;
                     if(radioSettingBinding2 == null){
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    radioSettingBinding2.tabLayout.a(activity.selectedTab);
+                    radioSettingBinding2.tabLayout.addOnTabSelectedListener(activity.tabSelectedListener);
                 }
                 return;
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ssid.SsidSaveTask;
 import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoCropActivity;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
@@ -13,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
  */
 public final class ActionRunnable implements Runnable {
     /**
-     * Only 0 and 1 have their own cases; every other value runs the photo-crop result branch.
+     * Only 0 has its own case; every other value runs the photo-crop result branch.
      */
     public final int taskId;
     public final Object target;
@@ -36,14 +35,6 @@ public final class ActionRunnable implements Runnable {
                 ObjectListHolder program = (ObjectListHolder) this.extra;
                 // Query text comes from payload, and the arguments from the extra holder's items.
                 holder.source.onQuery(query.getSql(), program.items);
-                return;
-            }
-            case 1: {
-                SsidSaveTask task = (SsidSaveTask) this.target;
-                String first = (String) this.payload;
-                String second = (String) this.extra;
-                // Always reports success with both strings.
-                task.owner.listener.onSaveResult(true, first, second);
                 return;
             }
             default: {

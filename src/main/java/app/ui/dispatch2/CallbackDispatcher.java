@@ -138,7 +138,7 @@ public final class CallbackDispatcher
         Objects.requireNonNull(activity_Login);
         activity_Login.currentTask = new PasswordResetTask(activity_Login, handler, new LoginResultListener(activity_Login), false, str);
         activity_Login.loginPresenter.setLoading(true);
-        activity_Login.loginPresenter.showMessage(0, "");
+        activity_Login.loginPresenter.showError(0, "");
     }
 
     /**
@@ -244,7 +244,6 @@ public final class CallbackDispatcher
                 return;
             case 22:
                 InterfaceLanFragment interfaceLanFragment = (InterfaceLanFragment) target;
-                int i = InterfaceLanFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(interfaceLanFragment, "this$0");
                 // The spinner is stopped right after the refresh is requested, not when the data
                 // arrives. If binding is null the method ends with an exception.
@@ -369,12 +368,12 @@ public final class CallbackDispatcher
             case 10:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
                 List<ActPortData> list = (List) obj;
-                int i5 = SwitchPortsFragment.DEFAULT_PORT;
+                int i5 = SwitchPortsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 // The selected index is read before the adapter is updated, and it is applied to
                 // the incoming list.
                 int i6 = switchPortsFragment.getViewModel().selectedIndex;
-                PortAdapter portAdapter = switchPortsFragment.portAdapter;
+                PortAdapter portAdapter = switchPortsFragment.mAdapter;
                 if (portAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -390,12 +389,12 @@ public final class CallbackDispatcher
                     ActPortsResponse prevData = viewModel.responseBuffer.previous();
                     // If there is no previous response, or the previous one has the same time as
                     // the latest, there is nothing to compare, so every port gets a false flag.
-                    if (prevData != null && !(latestData != null && prevData.time == latestData.time)) {
+                    if (prevData != null && !(latestData != null && prevData.getTime() == latestData.getTime())) {
                         arrayList = new ArrayList();
                         Iterable<PortResponse> iterable;
                         // If the latest response or its port list is null, the flag list stays
                         // empty.
-                        if (latestData != null && (iterable = latestData.ports) != null) {
+                        if (latestData != null && (iterable = latestData.getPorts()) != null) {
                             int i7 = 0;
                             for (PortResponse portResponse : iterable) {
                                 int i8 = i7 + 1;
@@ -406,7 +405,7 @@ public final class CallbackDispatcher
                                 // A port is flagged only when its CRC count rose: 12 then 15 gives
                                 // true, while 15 then 15, or a drop to 0, gives false. Ports are
                                 // matched by list position, not by any port id.
-                                arrayList.add(i7, Boolean.valueOf(portResponse.crc - prevData.ports.get(i7).crc > 0));
+                                arrayList.add(i7, Boolean.valueOf(portResponse.getCrc() - prevData.getPorts().get(i7).getCrc() > 0));
                                 i7 = i8;
                             }
                         }
@@ -424,8 +423,8 @@ public final class CallbackDispatcher
                 }
                 // Utilizations are seeded only once, with -1.0 for each incoming port, so later
                 // updates can set entries by index.
-                if (portAdapter.utilizations.isEmpty()) {
-                    List<Double> list2 = portAdapter.utilizations;
+                if (portAdapter.getUtilizations().isEmpty()) {
+                    List<Double> list2 = portAdapter.getUtilizations();
                     int size2 = list.size();
                     List arrayList2 = new ArrayList(size2);
                     for (int i10 = 0; i10 < size2; i10++) {
@@ -436,13 +435,13 @@ public final class CallbackDispatcher
                 // The adapter is updated only when the first port has a non-zero time. An empty
                 // list counts as time 0 and leaves flags, ports and rows untouched.
                 if ((list.isEmpty() ? 0L : list.get(0).getTime()) != 0) {
-                    portAdapter.errorFlags.clear();
-                    portAdapter.errorFlags.addAll(arrayList);
+                    portAdapter.getErrorFlags().clear();
+                    portAdapter.getErrorFlags().addAll(arrayList);
                     // A snapshot of the old ports is taken before the live list is replaced, so
                     // each row can be compared old against new.
-                    List t1 = CollectionsKt.toList(portAdapter.ports);
-                    portAdapter.ports.clear();
-                    portAdapter.ports.addAll(list);
+                    List t1 = CollectionsKt.toList(portAdapter.getPorts());
+                    portAdapter.getPorts().clear();
+                    portAdapter.getPorts().addAll(list);
                     // A change in port count redraws every row. With an equal count, only rows
                     // that really changed are redrawn.
                     if (list.size() != t1.size()) {
@@ -471,11 +470,11 @@ public final class CallbackDispatcher
                                 // only link speed or CRC can trigger that first redraw.
                                 z2 = !(Intrinsics.areEqual(actPortData.getLinkSpeed(), list.get(i11).getLinkSpeed())
                                         && actPortData.getCrc() == list.get(i11).getCrc()
-                                        && !(Math.abs(calculateUtilization - portAdapter.utilizations.get(i11).doubleValue())
-                                        / portAdapter.utilizations.get(i11).doubleValue() > 0.01d));
+                                        && !(Math.abs(calculateUtilization - portAdapter.getUtilizations().get(i11).doubleValue())
+                                        / portAdapter.getUtilizations().get(i11).doubleValue() > 0.01d));
                                 // The new utilization is stored even when the row is not redrawn,
                                 // so the next comparison uses the latest value.
-                                portAdapter.utilizations.set(i11, Double.valueOf(calculateUtilization));
+                                portAdapter.getUtilizations().set(i11, Double.valueOf(calculateUtilization));
                             }
                             if (z2) {
                                 portAdapter.notifyItemChanged(i11);
@@ -547,7 +546,7 @@ public final class CallbackDispatcher
             case 11:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
                 List list3 = (List) obj;
-                int i13 = SwitchCableTestFragment.DEFAULT_INDEX;
+                int i13 = SwitchCableTestFragment.DEFAULT;
                 Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list3, "it");
                 // An empty result list disables the start-test layout and dims it to half opacity.
@@ -585,7 +584,7 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 switchClientBinding2.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
-                ListAdapter listAdapter = switchClientFragment.adapter;
+                ListAdapter listAdapter = switchClientFragment.mAdapter;
                 if (listAdapter != null) {
                     listAdapter.submitList(list4);
                     return;
@@ -624,7 +623,7 @@ public final class CallbackDispatcher
                 Intrinsics.checkNotNullParameter(switchTraceRouteFragment, "this$0");
                 ViewRefs viewRefs = switchTraceRouteFragment.binding;
                 if (viewRefs != null) {
-                    viewRefs.hopCountText.setText(String.valueOf(num));
+                    viewRefs.textTwo.setText(String.valueOf(num));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

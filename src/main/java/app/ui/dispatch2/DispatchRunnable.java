@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 import my.util.EzmConfigs;
 import my.util.EzmUtils;
 
-import app.ui2.TaskRunnable;
 
 /**
  * Runs one of several small tasks, chosen by {@code taskId}, on a target and a payload.
@@ -110,9 +109,9 @@ public final class DispatchRunnable implements Runnable {
                 File file = (File) this.payload;
                 // A null or missing file skips the upload and hides the progress view instead.
                 if (file != null && file.exists()) {
-                    activity.fileUploader.upload(file);
+                    activity.templateManager.uploadLogoFile(file);
                 } else {
-                    activity.progressView.show(false);
+                    activity.imagePicker.setLoading(false);
                 }
                 return;
             }
@@ -142,17 +141,17 @@ public final class DispatchRunnable implements Runnable {
                 SplashPageDeleteTask task = (SplashPageDeleteTask) this.target;
                 String message = (String) this.payload;
                 // Always reports success along with the message.
-                task.owner.listener.onTaskResult(true, message);
+                task.owner.callback.onTemplateResult(true, message);
                 return;
             }
             case 6: {
                 SplashPageFragment fragment = (SplashPageFragment) this.target;
                 HashMap map = (HashMap) this.payload;
                 // Entries already present for the same auth type are replaced.
-                fragment.templatesByAuthType.putAll(map);
-                String authType = fragment.ssid.captive_portal.auth_type;
+                fragment.templatesByType.putAll(map);
+                String authType = fragment.ssidDetails.captive_portal.auth_type;
                 // Only templates for the SSID's current captive-portal auth type are bound.
-                List<SplashPageTemplate> list = fragment.templatesByAuthType.get(authType);
+                List<SplashPageTemplate> list = fragment.templatesByType.get(authType);
                 if (list != null && list.size() > 0) {
                     // Preselect the saved page template, otherwise the first one.
                     int index = 0;
@@ -166,14 +165,22 @@ public final class DispatchRunnable implements Runnable {
                     // Binding is posted to the main thread rather than done inline.
                     new Handler(Looper.getMainLooper()).post(new TemplateBindRunnable(fragment, list, index));
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(fragment, 23));
+                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable(fragment, null, 23));
                 }
                 // The flag is cleared before hiding the loading state, so it is hidden once
                 // whichever branch ran.
-                if (fragment.loadingShown) {
-                    fragment.loadingShown = false;
-                    fragment.host.setLoading(false);
+                if (fragment.portalUpdated) {
+                    fragment.portalUpdated = false;
+                    fragment.listener.setLoading(false);
                 }
+                return;
+            }
+            case 23: {
+                SplashPageFragment fragment = (SplashPageFragment) this.target;
+                // No template for the current auth type: the label and preview are cleared.
+                fragment.templateLabel.setText("");
+                fragment.pendingError = null;
+                fragment.previewWebView.loadData("", "text/html; charset=utf-8", "base64");
                 return;
             }
             case 14: {

@@ -534,6 +534,33 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     }
 
     /**
+     * The plan is already gone from the fragment's list; a failed delete reloads the SSID.
+     */
+    @Override
+    public void onPlanRemoved(String planId) {
+        setLoading(true);
+        new EzmAsyncTask(handler, new EzmAsyncTask.PelvaToTaskResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                setLoading(false);
+            }
+
+            @Override
+            public void onFailure(EzmAsyncTask.EzmTaskError error) {
+                reloadSsid(QuariViaSSIDDetail.this);
+            }
+        }) {
+            @Override
+            public Object getResult() throws Exception {
+                return EzmUtils.getEzmClient().deleteRadiusPlan(orgId, hvId, networkId, ssidId, planId);
+            }
+
+            @Override
+            public void setFinish() {}
+        };
+    }
+
+    /**
      * Clears loading and shows the message. If a tab revert is pending, the pager stays on
      * currentTab.
      */
@@ -555,6 +582,11 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     /**
      * The overlay stays up until the fetch listener handles the result.
      */
+    @Override
+    public void refreshSsid() {
+        reloadSsid(this);
+    }
+
     public static void reloadSsid(QuariViaSSIDDetail self) {
         self.setLoading(true);
         RadiusPlansResultListener listener = new RadiusPlansResultListener(self);
@@ -832,7 +864,34 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         bindDetails(ssidDetails);
     }
 
+    /**
+     * Unpairs Facebook Wi-Fi from the SSID, then reloads it whatever the outcome.
+     */
     @Override
+    public void onFacebookUnpaired(String ssidProfileId) {
+        setLoading(true);
+        EzmAsyncTask.PelvaToTaskResultListener resultListener = new EzmAsyncTask.PelvaToTaskResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                loadSsidDetails();
+            }
+
+            @Override
+            public void onFailure(EzmAsyncTask.EzmTaskError error) {
+                loadSsidDetails();
+            }
+        };
+        new EzmAsyncTask(handler, resultListener) {
+            @Override
+            public Object getResult() throws Exception {
+                return EzmUtils.getEzmClient().unpairFacebookWifi(orgId, hvId, networkId, ssidProfileId).toString();
+            }
+
+            @Override
+            public void setFinish() {}
+        };
+    }
+
     public void updateSsidSetting(String value) {
         setLoading(true);
         EzmAsyncTask.PelvaToTaskResultListener resultListener = new EzmAsyncTask.PelvaToTaskResultListener() {

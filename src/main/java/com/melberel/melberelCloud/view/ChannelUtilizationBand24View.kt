@@ -87,7 +87,7 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
     var end40: Float = 0f
     @JvmField
     var barHeight: Float = 0f
-    private var isWide = false
+    var isWide = false
 
     @JvmField
     var itemClickListener: ChannelTapListener? = null

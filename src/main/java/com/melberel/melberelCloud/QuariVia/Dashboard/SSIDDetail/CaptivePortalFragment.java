@@ -826,6 +826,8 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
 
         void onPlanSelected(SsidDetails.MelberelRadiusPlan plan);
 
+        void onPlanRemoved(String planId);
+
         void onFacebookPairing(String id);
 
         void onFacebookPaired(String pageId);

@@ -25,7 +25,7 @@ import app.dashboard.ClickDispatcher;
 import app.dashboard.devicedetail.SwitchCheckListener;
 import app.listeners.GenericClickListener;
 import app.ssid.DirtyTextWatcher;
-import ssid.SecurityActionClickListener;
+import app.ssid.EnterpriseInfoClickListener;
 import app.ssid.SecurityClickListener;
 
 /**
@@ -217,7 +217,7 @@ public class SecurityTypeDialog {
         this.wpa3EnterpriseRadio.setButtonTintList(colorStateList);
         this.wpa3EnterpriseRadio.invalidate();
 
-        this.changeButton.setOnClickListener(new SecurityActionClickListener(this, 0));
+        this.changeButton.setOnClickListener(new SecurityClickListener(this, 0));
 
         // Registered before the initial selection so that it also reacts to it
         SwitchCheckListener radioListener = new SwitchCheckListener(this, 2);
@@ -228,8 +228,8 @@ public class SecurityTypeDialog {
         this.wpa3Radio.setOnCheckedChangeListener(radioListener);
         this.mixedRadio.setOnCheckedChangeListener(radioListener);
         this.wpa2Icon.setOnClickListener(new ClickDispatcher(this, 27));
-        this.wpa3Icon.setOnClickListener(new SecurityClickListener(this, 1));
-        this.mixedIcon.setOnClickListener(new SecurityActionClickListener(this, 1));
+        this.wpa3Icon.setOnClickListener(new EnterpriseInfoClickListener(this, 1));
+        this.mixedIcon.setOnClickListener(new SecurityClickListener(this, 1));
 
         // A switch on a String throws NullPointerException if the type is null. An unmatched type
         // leaves every radio unchecked.

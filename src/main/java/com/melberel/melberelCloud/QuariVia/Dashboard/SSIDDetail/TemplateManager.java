@@ -9,12 +9,11 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import bitmap.BitmapSaveRunnable;
-import callbacks.PatchResultRunnable;
 import app.dashboard.handlers.DashboardActionRunnable;
 import app.dispatch.DispatchRunnable;
 import app.dispatch2.SwitchCallbackRunnable;
 import app.ssid.ActionRunnable;
-import ssid.ImageUploadTask;
+import app.ssid.SecurityUploadTask;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -89,7 +88,7 @@ public class TemplateManager {
      */
     public static void uploadImage(TemplateManager manager, String uploadName, File file) {
         ImageUploadListener listener = new ImageUploadListener(manager, file, uploadName);
-        new ImageUploadTask(manager, new Handler(Looper.getMainLooper()), listener, uploadName, file);
+        new SecurityUploadTask(manager, new Handler(Looper.getMainLooper()), listener, uploadName, file);
     }
 
     /**
@@ -494,7 +493,7 @@ public class TemplateManager {
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new PatchResultRunnable(this, name, type, 1));
+                        handler.post(() -> callback.onPatchResult(true, name, type));
                     } else {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(() -> callback.onPatchResult(false, name, type));

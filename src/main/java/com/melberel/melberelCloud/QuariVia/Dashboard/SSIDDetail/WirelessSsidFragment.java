@@ -368,7 +368,9 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
     }
 
     public interface WirelessListener extends SsidDetailView {
-        void onSecurityChanged(String security);
+        void setTitleText(String title);
+
+        void refreshSsid();
 
         List<String> getSsidNames();
 

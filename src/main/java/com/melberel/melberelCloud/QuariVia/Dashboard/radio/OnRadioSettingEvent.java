@@ -1,6 +1,7 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.radio;
 
-import com.lorsara.util.pelvato.model.NetworkWideAP;
+import com.lorsara.util.pelvato.model.ApAdvancedConfig;
+import com.lorsara.util.pelvato.model.NetworkWideRadioInfo;
 
 import java.util.List;
 
@@ -14,11 +15,11 @@ public interface OnRadioSettingEvent {
      */
     void setAdmin(boolean isAdmin);
 
-    void setValue(List<NetworkWideAP.NetworkWideRadioInfo> radioSettingList, NetworkWideAP.ApAdvancedConfig advancedConfig);
+    void setValue(List<NetworkWideRadioInfo> radioSettingList, ApAdvancedConfig advancedConfig);
 
     boolean checkSave();
 
-    List<NetworkWideAP.NetworkWideRadioInfo> getRadioList();
+    List<NetworkWideRadioInfo> getRadioList();
 
     void discardChange();
 

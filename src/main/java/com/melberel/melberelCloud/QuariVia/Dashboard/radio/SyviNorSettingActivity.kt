@@ -38,11 +38,11 @@ class SyviNorSettingActivity : FragmentHostActivity() {
     }
 
     lateinit var fragmentList: List<Fragment>
-    var selectedTabPosition: Int = DEFAULT_TAB
-    var previousTabPosition: Int = DEFAULT_TAB
-    var isReloading: Boolean = false
-    var isSaving: Boolean = false
-    var unsavedChangesDialog: RegularDialog? = null
+    @JvmField var selectedTabPosition: Int = DEFAULT_TAB
+    @JvmField var previousTabPosition: Int = DEFAULT_TAB
+    @JvmField var isReloading: Boolean = false
+    @JvmField var isSaving: Boolean = false
+    @JvmField var unsavedChangesDialog: RegularDialog? = null
 
     lateinit var binding: ActivityRadioSettingBinding
 
@@ -194,7 +194,7 @@ class SyviNorSettingActivity : FragmentHostActivity() {
      * TabLayout calls onTabUnselected for the old tab before onTabSelected for the new one, so
      * previousTabPosition holds the tab being left.
      */
-    private val tabSelectedListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
+    @JvmField val tabSelectedListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab) { }
 
         override fun onTabSelected(tab: TabLayout.Tab) {

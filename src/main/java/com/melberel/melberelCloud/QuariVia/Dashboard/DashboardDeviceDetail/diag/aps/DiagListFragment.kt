@@ -49,8 +49,8 @@ class DiagListFragment : Fragment() {
         // Each observer dispatches on the index passed with the fragment
         viewModel.loading.observe(viewLifecycleOwner, DiagListObserver(this, 0))
         viewModel.connected.observe(viewLifecycleOwner, DiagFragmentObserver(this, 0))
-        viewModel.title.observe(viewLifecycleOwner, MultiCallback(this, 7))
-        viewModel.subtitle.observe(viewLifecycleOwner, CallbackDispatcher(this, 6))
+        viewModel.title.observe(viewLifecycleOwner, MultiCallback(this, 6))
+        viewModel.subtitle.observe(viewLifecycleOwner, CallbackDispatcher(this, 7))
         viewModel.status.observe(viewLifecycleOwner, DiagListObserver(this, 1))
         viewModel.message.observe(viewLifecycleOwner, DiagFragmentObserver(this, 1))
     }

@@ -153,9 +153,9 @@ class DiagLiveClientsFragment : Fragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are added again on recreation.
-        viewModel.connected.observe(viewLifecycleOwner, MultiCallback(this, 8))
-        viewModel.filteredClientsLive.observe(viewLifecycleOwner, EventRelay(this, 7))
-        viewModel.refreshingLive.observe(viewLifecycleOwner, CallbackDispatcher(this, 11))
+        viewModel.connected.observe(viewLifecycleOwner, CallbackDispatcher(this, 8))
+        viewModel.filteredClientsLive.observe(viewLifecycleOwner, MultiCallback(this, 7))
+        viewModel.refreshingLive.observe(viewLifecycleOwner, EventRelay(this, 11))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

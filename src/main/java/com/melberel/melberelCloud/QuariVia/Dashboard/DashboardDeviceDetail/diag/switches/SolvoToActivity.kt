@@ -29,7 +29,7 @@ import app.solvoto.HostInfo2
 import app.solvoto.SolvoToNavListener
 
 class SolvoToActivity : FragmentHostActivity(), MainHostActivity, HostInfo2 {
-    private lateinit var binding: AppBarBinding
+    lateinit var binding: AppBarBinding
 
     lateinit var viewModel: DiagCountdownViewModel
 

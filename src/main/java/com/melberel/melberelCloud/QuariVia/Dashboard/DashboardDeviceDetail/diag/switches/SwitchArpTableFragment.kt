@@ -33,7 +33,7 @@ import com.melberel.pelvato.R
  */
 class SwitchArpTableFragment : Fragment() {
 
-    private lateinit var binding: ViewRefs
+    lateinit var binding: ViewRefs
 
     /**
      * The factory runs on the first access to viewModel, in onCreateView. The activity must be a
@@ -56,12 +56,13 @@ class SwitchArpTableFragment : Fragment() {
         ArpOptionDialog(requireContext(), SwitchArpTableListener(this), null, null, null)
     }
 
-    private lateinit var mAdapter: ArpTableAdapter
+    lateinit var mAdapter: ArpTableAdapter
 
     /**
      * Null until onCreateOptionsMenu has run.
      */
-    private var menu: Menu? = null
+    @JvmField
+    var menu: Menu? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -56,9 +56,10 @@ class SwitchClientFragment : Fragment() {
         )
     }
 
-    private lateinit var binding: SwitchClientBinding
-    private lateinit var mAdapter: FdbClientAdapter
-    private var menu: Menu? = null
+    lateinit var binding: SwitchClientBinding
+    lateinit var mAdapter: FdbClientAdapter
+    @JvmField
+    var menu: Menu? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

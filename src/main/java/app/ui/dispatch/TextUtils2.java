@@ -1,0 +1,17 @@
+package app.ui.dispatch;
+
+import android.widget.TextView;
+
+/**
+ * Shows a value with a one-character suffix on a TextView, for example "42" + '%'.
+ */
+public final class TextUtils2 {
+    private TextUtils2() {
+    }
+
+    public static void setTextWithSuffix(StringBuilder builder, String value, char suffix, TextView textView) {
+        builder.append(value);
+        builder.append(suffix);
+        textView.setText(builder.toString());
+    }
+}
