@@ -55,8 +55,16 @@ public class StartApp {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
-        ShadowLooper.idleMainLooper();
+        settle();
         screenshot(controller.get(), "launcher");
+    }
+
+    /** Lets the screen's background work and its timed steps (animations, delayed posts) finish. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

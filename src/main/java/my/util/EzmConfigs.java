@@ -254,9 +254,11 @@ public class EzmConfigs {
     }
 
     private static final String INTERCOM_APPID_PRODUCT = "YOUR_INTERCOM_APP_ID_PRODUCT";
-    private static final String INTERCOM_APIKEY_PRODUCT = "YOUR_INTERCOM_API_KEY_PRODUCT";
+    // Redacted keys in the form the messenger SDK checks before it starts ("android_sdk-" and at
+    // least 52 characters), so that it starts here and fails only at its own network calls.
+    private static final String INTERCOM_APIKEY_PRODUCT = "android_sdk-YOUR_INTERCOM_API_KEY_PRODUCT_0000000000";
     private static final String INTERCOM_APPID_DEV = "YOUR_INTERCOM_APP_ID_DEV";
-    private static final String INTERCOM_APIKEY_DEV = "YOUR_INTERCOM_API_KEY_DEV";
+    private static final String INTERCOM_APIKEY_DEV = "android_sdk-YOUR_INTERCOM_API_KEY_DEV_00000000000000";
 
     public static String getIntercomAppId() {
         return isTargetDev() ? INTERCOM_APPID_DEV : INTERCOM_APPID_PRODUCT;
