@@ -74,6 +74,7 @@ public class StartApp {
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, w, h);
+        clearEndedAnimations(decor);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("screens", "target/screens"));
@@ -83,5 +84,20 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+
+    /**
+     * The window is drawn outside a host frame, at drawing time 0, so a finished animation would be
+     * drawn at its start; cleared, each view shows the state the animation left it in.
+     */
+    static void clearEndedAnimations(View view) {
+        if (view.getAnimation() != null && view.getAnimation().hasEnded()) {
+            view.clearAnimation();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                clearEndedAnimations(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }

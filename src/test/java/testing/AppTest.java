@@ -86,6 +86,15 @@ public abstract class AppTest {
         return follow(login);
     }
 
+    /** Signs in as signIn does, but leaves the screen it opens unstarted; returns that screen's intent. */
+    public static Intent signInOnly(String email, String password) {
+        Activity_Login login = launchLogin();
+        login.loginWithTarget(email, password, false, null, null, EzmConfigs.LoginTarget.Product);
+        Intent[] next = new Intent[1];
+        waitUntil("signed in", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** Waits until `from` starts another activity, and starts that one as the host would. */
     public static Activity follow(Activity from) {
         Intent[] next = new Intent[1];

@@ -137,7 +137,7 @@ public class QuariViaOverviewBinding extends FabMenuBinding implements ClickHand
     if (l1 != 0L)
       this.includedBinding.setViewModel(quariViaView); 
     // Called on every pass, whatever the flags.
-    this.includedBinding.executePendingBindings();
+    executeBindingsOn(this.includedBinding);
   }
   
   @Override
