@@ -1,7 +1,8 @@
 // Stand-in for the cloud controller's REST API (../shared/hosts.md A), which commands other
 // machines and is not rebuilt: one small HTTP server whose state is JSON loaded from a seed file
 // (stubs/seed.json). It also serves the mini-cloud form of the API under /api/v1 (B), the upload
-// and image URLs it hands out (F), the partner single sign-on page (G) and, for Google and
+// and image URLs it hands out (F), the partner single sign-on page (G), the IP location look-up
+// that a first login's default org reads (/json/, the seed's "ip_location") and, for Google and
 // Facebook sign-in (H), a sign-in stand-in whose tokens are the only ones the social logins take.
 //
 // The state ("data" in the seed) maps concrete paths to JSON: a request path is looked up by its
@@ -219,6 +220,12 @@ public final class CloudServer implements Closeable {
             ex.send(200, "text/html; charset=utf-8", "<html><body>Signed in.</body></html>".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (path.equals("/json") && ex.method.equals("GET")) {
+            synchronized (state) {
+                ex.json(200, state.getAsJsonObject("ip_location").deepCopy());
+            }
+            return;
+        }
         if (path.startsWith("/standin/") && path.endsWith("/token") && ex.method.equals("POST")) {
             JsonObject form = form(ex);
             String token = issueProviderToken(path.split("/")[2], str(form, "email"), str(form, "password"));
@@ -280,11 +287,17 @@ public final class CloudServer implements Closeable {
             ok(ex, page(userOrgs(s[1], s.length > 3 ? s[3] : null), ex));
         } else if (path.matches("/users/[^/]+/profile/tfa(/backup-codes)?")) {
             tfa(ex, path, s[1]);
+        } else if (path.matches("/users/[^/]+/profile/support/ticket") && m.equals("POST")) {
+            supportTicket(ex, path);
+        } else if (path.matches("/users/[^/]+/profile") && m.equals("PATCH") && bodyObject(ex) != null && bodyObject(ex).has("new_password")) {
+            changePassword(ex, s[1]);
         } else if (path.matches("/users/[^/]+") && m.equals("DELETE")) {
             JsonObject account = accountById(s[1]);
             state.getAsJsonArray("accounts").remove(account);
             data.remove("/users/" + s[1] + "/profile");
             ok(ex, ok());
+        } else if (path.matches("/users/[^/]+/notifications/commitments") && m.equals("POST")) {
+            commitNotifications(ex, s[1]);
         } else if (path.equals("/orgs") && m.equals("POST")) {
             createOrg(ex, session);
         } else if (path.equals("/serial-numbers/validation") && m.equals("GET")) {
@@ -297,10 +310,27 @@ public final class CloudServer implements Closeable {
             unassignDevice(ex, path, s[1], s[7]);
         } else if (path.matches("/orgs/[^/]+/memberships") && m.equals("POST")) {
             addMembers(ex, s[1]);
+        } else if (path.matches("/orgs/[^/]+/inventory/move") && m.equals("POST")) {
+            moveInventory(ex, s[1]);
         } else if (path.matches("/orgs/[^/]+/inventory/expired-devices-info") && m.equals("GET")) {
             expiringDevices(ex, s[1]);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+(/networks/[^/]+)?/radar") && m.equals("GET")) {
             radar(ex, path);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/clients/[^/]+/info") && m.equals("PATCH")) {
+            clientInfo(ex, path, s[7]);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/[^/]+/replacement") && m.equals("POST")) {
+            replaceDevice(ex, path, s[1]);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/policy/aps/acls/clients(/[^/]+)?") && !m.equals("GET")) {
+            clientAcl(ex, path, s.length > 10 ? s[10] : null);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/updateFirmware") && m.equals("POST")) {
+            updateFirmware(ex, path);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/memberships") && m.equals("GET") && resolve(path) == null) {
+            // A network with no members of its own has the org's members, in their org roles.
+            ok(ex, page(instantiate("/orgs/" + s[1] + "/memberships/overall"), ex));
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/ssid-profiles/[^/]+/pelmenix-devices")) {
+            pelmeNixDevices(ex, path, s[7]);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks(/[^/]+)?") && (m.equals("POST") || m.equals("PATCH"))) {
+            network(ex, path);
         } else if (path.matches(".*/devices/[^/]+/(reboot|led-blinkings)")) {
             deviceAction(ex, path);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/devices/[^/]+") && m.equals("GET") && resolve(path) == null) {
@@ -308,6 +338,201 @@ public final class CloudServer implements Closeable {
         } else {
             generic(ex, path);
         }
+    }
+
+    /** An SSID profile's client devices: its "pelmenix_devices", added by MAC and removed by id. */
+    private void pelmeNixDevices(Http.Exchange ex, String path, String profileId) throws IOException {
+        String network = path.substring(0, path.indexOf("/ssid-profiles/"));
+        Place profile = resolve(network + "/policy/aps/ssid-profiles/" + profileId);
+        if (profile == null || !profile.value.isJsonObject()) {
+            error(ex, 404, "Not Found", "No SSID profile " + profileId);
+            return;
+        }
+        JsonObject o = profile.value.getAsJsonObject();
+        if (!o.has("pelmenix_devices") || !o.get("pelmenix_devices").isJsonArray()) {
+            o.add("pelmenix_devices", new JsonArray());
+        }
+        JsonArray devices = o.getAsJsonArray("pelmenix_devices");
+        JsonElement body = ex.method.equals("GET") ? null : body(ex);
+        if (ex.method.equals("POST") && body != null && body.isJsonArray()) {
+            JsonArray reply = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject device = new JsonObject();
+                device.addProperty("id", hex(12));
+                device.addProperty("mac", str(e.getAsJsonObject(), "mac"));
+                device.addProperty("name", str(e.getAsJsonObject(), "mac"));
+                device.addProperty("qrcode_url", "");
+                devices.add(device);
+                JsonObject status = ok();
+                status.add("id", device.get("id"));
+                reply.add(status);
+            }
+            ok(ex, reply);
+        } else if (ex.method.equals("DELETE") && body != null) {
+            removeNamed(devices, body);
+            ok(ex, ok());
+        } else {
+            ok(ex, page(devices, ex));
+        }
+    }
+
+    /**
+     * A network created or updated: the hierarchy keeps its name, country and time zone, and of
+     * its local credential only whether it is "customized"; the credential itself goes to the
+     * network's general settings.
+     */
+    private void network(Http.Exchange ex, String path) throws IOException {
+        generic(ex, path);
+        for (Map.Entry<String, JsonElement> e : new ArrayList<>(data.entrySet())) {
+            if (!e.getKey().matches("/orgs/[^/]+/hvs") || !e.getValue().isJsonArray()) {
+                continue;
+            }
+            for (JsonElement hv : e.getValue().getAsJsonArray()) {
+                JsonArray networks = hv.getAsJsonObject().getAsJsonArray("networks");
+                for (JsonElement n : networks == null ? new JsonArray() : networks) {
+                    JsonObject network = n.getAsJsonObject();
+                    String key = e.getKey() + "/" + str(hv.getAsJsonObject(), "id") + "/networks/" + str(network, "id");
+                    JsonElement credential = network.get("local_credential");
+                    if (!path.equals(key) && (credential == null || !credential.isJsonObject())) {
+                        continue;
+                    }
+                    JsonElement general = data.get(key + "/policy/general-settings");
+                    if (general == null || !general.isJsonObject()) {
+                        general = new JsonObject();
+                        data.add(key + "/policy/general-settings", general);
+                    }
+                    for (String field : new String[]{"name", "country", "time_zone"}) {
+                        if (network.has(field)) {
+                            general.getAsJsonObject().add(field, network.get(field));
+                        }
+                    }
+                    if (credential != null && credential.isJsonObject()) {
+                        general.getAsJsonObject().add("local_credential", credential);
+                        boolean isDefault = "admin".equals(str(credential.getAsJsonObject(), "username"))
+                                && "admin".equals(str(credential.getAsJsonObject(), "password"));
+                        network.addProperty("local_credential", isDefault ? "admin" : "customized");
+                    }
+                }
+            }
+        }
+    }
+
+    /** A client's nickname and favourite flag, set on every row of the network that lists the client. */
+    private void clientInfo(Http.Exchange ex, String path, String mac) throws IOException {
+        JsonObject body = bodyObject(ex);
+        if (body == null) {
+            error(ex, 400, "Bad Request", "JSON body expected");
+            return;
+        }
+        String network = path.substring(0, path.indexOf("/clients/") + 1);
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            JsonArray rows = e.getKey().startsWith(network) ? collection(e.getValue()) : null;
+            for (JsonElement row : rows == null ? new JsonArray() : rows) {
+                if (row.isJsonObject() && mac.equalsIgnoreCase(str(row.getAsJsonObject(), "mac"))) {
+                    if (body.has("nickname")) {
+                        row.getAsJsonObject().add("device_name", body.get("nickname"));
+                    }
+                    if (body.has("is_favorite")) {
+                        row.getAsJsonObject().add("is_favorite", body.get("is_favorite"));
+                    }
+                }
+                // An SSID profile's client devices show the client's nickname.
+                JsonElement devices = row.isJsonObject() ? row.getAsJsonObject().get("pelmenix_devices") : null;
+                for (JsonElement device : devices != null && devices.isJsonArray() ? devices.getAsJsonArray() : new JsonArray()) {
+                    if (body.has("nickname") && mac.equalsIgnoreCase(str(device.getAsJsonObject(), "mac"))) {
+                        device.getAsJsonObject().add("name", body.get("nickname"));
+                    }
+                }
+            }
+        }
+        ok(ex, ok());
+    }
+
+    /**
+     * A client's block or VIP rule: PATCH .../acls/clients/{mac} sets it for the whole network or
+     * for the SSID profiles it names (a network rule replaces the client's others); DELETE removes
+     * the client's rules of one access and scope. The client's rows then show the access it has.
+     */
+    private void clientAcl(Http.Exchange ex, String path, String mac) throws IOException {
+        JsonObject body = bodyObject(ex);
+        if (body == null) {
+            error(ex, 400, "Bad Request", "JSON body expected");
+            return;
+        }
+        String base = mac == null ? path : path.substring(0, path.lastIndexOf('/'));
+        String network = base.substring(0, base.indexOf("/policy/") + 1);
+        Place place = resolveAnywhere(base);
+        JsonArray rules = collection((place == null ? templateOnly(base) : place).value);
+        String access = str(body, "access");
+        List<String[]> changed = new ArrayList<>();
+        if (mac == null) {
+            for (JsonElement c : body.has("clients") ? body.getAsJsonArray("clients") : new JsonArray()) {
+                changed.add(new String[] {str(c.getAsJsonObject(), "mac"), str(c.getAsJsonObject(), "scope")});
+            }
+        } else {
+            changed.add(new String[] {mac, str(body, "scope")});
+        }
+        for (String[] c : changed) {
+            for (int i = rules.size() - 1; i >= 0; i--) {
+                JsonObject rule = rules.get(i).getAsJsonObject();
+                boolean sameClient = c[0] != null && c[0].equalsIgnoreCase(str(rule, "mac"));
+                boolean replaced = mac != null && ("network".equals(c[1]) || "network".equals(str(rule, "scope"))
+                        || (c[1] != null && c[1].equals(str(rule, "scope")) && access != null && access.equals(str(rule, "access"))));
+                boolean deleted = mac == null && c[1] != null && c[1].equals(str(rule, "scope")) && access != null && access.equals(str(rule, "access"));
+                if (sameClient && (replaced || deleted)) {
+                    rules.remove(i);
+                }
+            }
+        }
+        JsonArray ssids = body.has("ssid_profile_ids") && body.get("ssid_profile_ids").isJsonArray() ? body.getAsJsonArray("ssid_profile_ids") : new JsonArray();
+        if (mac != null && ("network".equals(str(body, "scope")) || ssids.size() > 0)) {
+            JsonObject rule = new JsonObject();
+            rule.addProperty("mac", mac);
+            rule.addProperty("access", access);
+            rule.addProperty("scope", str(body, "scope"));
+            rule.add("description", body.get("description"));
+            JsonArray profiles = new JsonArray();
+            Place known = resolveAnywhere(network + "policy/aps/ssid-profiles");
+            for (JsonElement id : ssids) {
+                JsonObject profile = new JsonObject();
+                profile.add("id", id);
+                JsonArray all = known == null ? null : collection(known.value);
+                for (JsonElement e : all == null ? new JsonArray() : all) {
+                    if (matches(e, id.getAsString())) {
+                        profile.add("name", e.getAsJsonObject().get("ssid_name"));
+                    }
+                }
+                profile.add("description", body.get("description"));
+                profiles.add(profile);
+            }
+            rule.add("ssid_profiles", profiles);
+            rules.add(rule);
+        }
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            JsonArray rows = e.getKey().startsWith(network) && !e.getKey().contains("/acls/") ? collection(e.getValue()) : null;
+            for (JsonElement row : rows == null ? new JsonArray() : rows) {
+                String rowMac = row.isJsonObject() ? str(row.getAsJsonObject(), "mac") : null;
+                for (String[] c : rowMac == null ? new ArrayList<String[]>() : changed) {
+                    if (rowMac.equalsIgnoreCase(c[0])) {
+                        row.getAsJsonObject().addProperty("access", "normal");
+                        row.getAsJsonObject().remove("scope");
+                        for (JsonElement rule : rules) {
+                            if (rowMac.equalsIgnoreCase(str(rule.getAsJsonObject(), "mac"))) {
+                                row.getAsJsonObject().add("access", rule.getAsJsonObject().get("access"));
+                                row.getAsJsonObject().add("scope", rule.getAsJsonObject().get("scope"));
+                                if (row.getAsJsonObject().has("device_name")) {
+                                    rule.getAsJsonObject().add("device_name", row.getAsJsonObject().get("device_name"));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("size", rules.size());
+        reply.add("clients", rules.deepCopy());
+        ok(ex, reply);
     }
 
     // ---- sign-in and sessions ----
@@ -395,7 +620,7 @@ public final class CloudServer implements Closeable {
     /**
      * A signed call carries the session token in x-amz-security-token and, in its SigV4
      * Authorization header, the access key issued with it; the mini cloud's calls may carry
-     * "Authorization: Bearer <id_token>" instead.
+     * "Authorization: Bearer <id_token>" or the API client's "x-api-key: <id_token>" instead.
      */
     private Session authenticate(Http.Exchange ex) {
         String authorization = ex.header("authorization");
@@ -409,6 +634,8 @@ public final class CloudServer implements Closeable {
             }
         } else if (authorization != null && authorization.startsWith("Bearer ")) {
             session = sessions.get(authorization.substring("Bearer ".length()).trim());
+        } else if (ex.header("x-api-key") != null) {
+            session = sessions.get(ex.header("x-api-key"));
         }
         return session != null && session.expiration > System.currentTimeMillis() ? session : null;
     }
@@ -471,12 +698,12 @@ public final class CloudServer implements Closeable {
             return;
         }
         if (!account.has("tfa_secret") || account.get("tfa_secret").isJsonNull()) {
-            account.addProperty("tfa_secret", base32(random(20)));
+            account.addProperty("tfa_secret", base32(random(10)));
         }
         if (ex.method.equals("PATCH")) {
             JsonObject body = bodyObject(ex);
-            if (body == null || !totpMatches(str(account, "tfa_secret"), str(body, "otp_code"))) {
-                error(ex, 400, "Bad Request", "Invalid two-factor authentication code");
+            if (body == null || bool(body, "is_enable") && !totpMatches(str(account, "tfa_secret"), str(body, "otp_code"))) {
+                error(ex, 403, "Forbidden", "Invalid two-factor authentication code");
                 return;
             }
             boolean enable = bool(body, "is_enable");
@@ -495,6 +722,32 @@ public final class CloudServer implements Closeable {
         ex.json(200, reply);
     }
 
+    /** A profile update that carries new_password changes the sign-in password, given the old one. */
+    /** A support pass code of eight digits, valid for the hours the body's "period" gives. */
+    private void supportTicket(Http.Exchange ex, String path) throws IOException {
+        JsonObject body = bodyObject(ex);
+        long now = System.currentTimeMillis();
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("id", hex(12));
+        ticket.addProperty("ticket", String.format("%08d", new java.security.SecureRandom().nextInt(100_000_000)));
+        ticket.addProperty("created_time", now);
+        ticket.addProperty("modified_time", now);
+        ticket.addProperty("expiration_date", now + (body != null && body.has("period") ? body.get("period").getAsLong() : 1) * 3_600_000L);
+        data.add(path, ticket);
+        ok(ex, withOk(ticket.deepCopy()));
+    }
+
+    private void changePassword(Http.Exchange ex, String userId) throws IOException {
+        JsonObject body = bodyObject(ex);
+        JsonObject account = accountById(userId);
+        if (!str(account, "password").equals(str(body, "password")) || !str(body, "new_password").equals(str(body, "new_password_again"))) {
+            error(ex, 403, "Forbidden", "Incorrect password");
+            return;
+        }
+        account.addProperty("password", str(body, "new_password"));
+        ok(ex, ok());
+    }
+
     private boolean checkSecondFactor(JsonObject account, String code) {
         if (code == null || code.isEmpty()) {
             return false;
@@ -509,7 +762,7 @@ public final class CloudServer implements Closeable {
     private JsonArray backupCodes() {
         JsonArray codes = new JsonArray();
         for (int i = 0; i < 10; i++) {
-            codes.add(String.format(Locale.ROOT, "%08d", random.nextInt(100_000_000)));
+            codes.add(String.format(Locale.ROOT, "%06d%06d", random.nextInt(1_000_000), random.nextInt(1_000_000)));
         }
         return codes;
     }
@@ -638,7 +891,54 @@ public final class CloudServer implements Closeable {
                 }
             }
         }
+        // A report task's logo: cover_letter.logo_file_name asks for an upload link.
+        JsonObject letter = body == null || !body.isJsonObject() ? null : object(body.getAsJsonObject(), "cover_letter");
+        if (letter != null && letter.has("logo_file_name") && object(stored, "cover_letter") != null) {
+            String url = url() + "/files/" + hex(12);
+            object(stored, "cover_letter").addProperty("logo_url", url);
+            reply.addProperty("upload_url", url);
+        }
         return reply;
+    }
+
+    // ---- notifications ----
+
+    /** Marks the listed notifications of the user read, in the org lists and in the summary counts. */
+    private void commitNotifications(Http.Exchange ex, String userId) throws IOException {
+        JsonElement body = body(ex);
+        if (body == null || !body.isJsonArray()) {
+            error(ex, 400, "Bad Request", "A list of notification ids is expected");
+            return;
+        }
+        String prefix = "/users/" + userId + "/notifications/";
+        for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+            if (!entry.getKey().startsWith(prefix)) {
+                continue;
+            }
+            JsonArray groups = entry.getKey().endsWith("/summary") ? entry.getValue().getAsJsonObject().getAsJsonArray("orgs") : null;
+            for (JsonElement group : groups != null ? groups : singleton(entry.getValue())) {
+                JsonObject holder = group.getAsJsonObject();
+                int read = 0;
+                for (JsonElement n : holder.has("notifications") ? holder.getAsJsonArray("notifications") : new JsonArray()) {
+                    JsonObject note = n.getAsJsonObject();
+                    if (body.getAsJsonArray().contains(note.get("id")) && !bool(note, "is_read")) {
+                        note.addProperty("is_read", true);
+                        read++;
+                    }
+                }
+                if (holder.has("unread_count")) {
+                    holder.addProperty("unread_count", Math.max(0, holder.get("unread_count").getAsInt() - read));
+                    holder.addProperty("read_count", holder.get("read_count").getAsInt() + read);
+                }
+            }
+        }
+        ok(ex, ok());
+    }
+
+    private static JsonArray singleton(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
     }
 
     // ---- orgs, registration, memberships ----
@@ -706,7 +1006,9 @@ public final class CloudServer implements Closeable {
         JsonArray hvs = new JsonArray();
         hvs.add(hv);
         data.add("/orgs/" + str(org, "id") + "/hvs", hvs);
-        ok(ex, withOk(org.deepCopy()));
+        JsonObject reply = withOk(org.deepCopy());
+        reply.add("root_hierarchy_view", hv.deepCopy());
+        ok(ex, reply);
     }
 
     private JsonObject serialInfo(String serial) {
@@ -731,23 +1033,24 @@ public final class CloudServer implements Closeable {
         return null;
     }
 
+    /** One status a serial, in the order asked: unexisting, used (registered already) or unused. */
     private void validateSerials(Http.Exchange ex) throws IOException {
-        JsonArray valid = new JsonArray();
+        JsonArray reply = new JsonArray();
         for (String value : ex.query.getOrDefault("serial_numbers", Collections.emptyList())) {
             for (String serial : value.split(",")) {
                 JsonObject info = serialInfo(serial.trim());
-                if (info != null && inventoryEntry(serial.trim()) == null) {
-                    JsonObject copy = new JsonObject();
-                    for (String f : new String[] {"serial_number", "type", "mac", "model"}) {
-                        copy.add(f, info.get(f));
-                    }
-                    valid.add(copy);
+                JsonObject registered = inventoryEntry(serial.trim());
+                JsonObject status = new JsonObject();
+                status.addProperty("serial_number", serial.trim());
+                status.addProperty("status", info == null && registered == null ? "unexisting" : registered != null ? "used" : "unused");
+                JsonObject known = registered != null ? registered : info;
+                for (String f : new String[] {"type", "mac", "model"}) {
+                    if (known != null) status.add(f, known.get(f));
                 }
+                if (registered != null) status.add("register_time", registered.get("created_time"));
+                reply.add(status);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("size", valid.size());
-        reply.add("serial_numbers", valid);
         ok(ex, reply);
     }
 
@@ -846,6 +1149,37 @@ public final class CloudServer implements Closeable {
         ok(ex, reply);
     }
 
+    /**
+     * The inventory unit named in the body takes the network device's place (its id, MAC, serial
+     * number and model; name and settings stay); the old unit goes back to unused inventory, or
+     * leaves it for mode replace_and_deregister.
+     */
+    private void replaceDevice(Http.Exchange ex, String path, String orgId) throws IOException {
+        Place device = resolveAnywhere(path.substring(0, path.lastIndexOf('/')));
+        JsonObject body = bodyObject(ex);
+        Place newInv = resolve("/orgs/" + orgId + "/inventory/" + str(body, "device_id"));
+        if (device == null || !device.value.isJsonObject() || newInv == null) {
+            error(ex, 404, "Not Found", "Device not found");
+            return;
+        }
+        JsonObject d = device.value.getAsJsonObject();
+        Place oldInv = resolve("/orgs/" + orgId + "/inventory/" + str(d, "id"));
+        for (String f : new String[] {"hierarchy_view_id", "network_id", "network_name"}) {
+            newInv.value.getAsJsonObject().add(f, d.get(f));
+            if (oldInv != null) {
+                oldInv.value.getAsJsonObject().add(f, JsonNull.INSTANCE);
+            }
+        }
+        for (String f : new String[] {"id", "mac", "serial_number", "model"}) {
+            d.add(f, newInv.value.getAsJsonObject().get(f));
+        }
+        if (oldInv != null && "replace_and_deregister".equals(str(body, "mode"))) {
+            oldInv.remove();
+            updateCount(orgId);
+        }
+        ok(ex, ok());
+    }
+
     private void unassignDevice(Http.Exchange ex, String path, String orgId, String deviceId) throws IOException {
         Place device = resolveAnywhere(path);
         if (device == null || device.member != null) {
@@ -859,6 +1193,32 @@ public final class CloudServer implements Closeable {
                 inv.value.getAsJsonObject().add(f, JsonNull.INSTANCE);
             }
         }
+        ok(ex, ok());
+    }
+
+    /** Devices of an org's inventory handed to another org's inventory, outside any network. */
+    private void moveInventory(Http.Exchange ex, String orgId) throws IOException {
+        JsonObject body = bodyObject(ex);
+        String target = body == null ? null : str(body, "org_id");
+        JsonArray from = collection(instantiate("/orgs/" + orgId + "/inventory"));
+        JsonArray to = target == null ? null : collection(instantiate("/orgs/" + target + "/inventory"));
+        if (from == null || to == null || !body.has("device_ids")) {
+            error(ex, 404, "Not Found", "Unknown org or no devices");
+            return;
+        }
+        for (JsonElement id : body.getAsJsonArray("device_ids")) {
+            for (JsonElement e : new ArrayList<>(from.asList())) {
+                if (id.getAsString().equals(str(e.getAsJsonObject(), "id"))) {
+                    from.remove(e);
+                    for (String f : new String[] {"hierarchy_view_id", "network_id", "network_name"}) {
+                        e.getAsJsonObject().add(f, JsonNull.INSTANCE);
+                    }
+                    to.add(e);
+                }
+            }
+        }
+        updateCount(orgId);
+        updateCount(target);
         ok(ex, ok());
     }
 
@@ -882,6 +1242,11 @@ public final class CloudServer implements Closeable {
         for (JsonElement e : body.getAsJsonArray()) {
             JsonObject wanted = e.getAsJsonObject();
             JsonObject account = account(str(wanted, "email"));
+            // An address already in the org keeps its entry and takes the new org role.
+            removeNamed(overall, JsonParser.parseString("{\"email\": " + new JsonPrimitive(str(wanted, "email")) + "}"));
+            if (orgObject.has("users")) {
+                removeNamed(orgObject.getAsJsonArray("users"), JsonParser.parseString("{\"email\": " + new JsonPrimitive(str(wanted, "email")) + "}"));
+            }
             JsonObject member = new JsonObject();
             member.addProperty("id", account != null ? str(account, "id") : hex(12));
             member.addProperty("email", str(wanted, "email"));
@@ -975,6 +1340,34 @@ public final class CloudServer implements Closeable {
         action.addProperty("created_time", System.currentTimeMillis());
         list(path).add(action);
         ok(ex, ok());
+    }
+
+    /** Starts an upgrade on each device of the body's platform in the network: an online one answers 200, an offline one 202. */
+    private void updateFirmware(Http.Exchange ex, String path) throws IOException {
+        JsonObject body = bodyObject(ex);
+        String platform = body == null ? null : str(body, "platform");
+        String kind = "switch".equals(platform) ? "switches" : "gateway".equals(platform) ? "gateways" : "aps";
+        JsonElement devices = data.get(path.substring(0, path.lastIndexOf('/')) + "/devices/" + kind);
+        JsonArray reply = new JsonArray();
+        for (JsonElement device : devices == null ? new JsonArray() : collection(devices)) {
+            JsonObject info = device.getAsJsonObject().getAsJsonObject("information");
+            JsonObject status = ok();
+            if (info == null || !"online".equals(str(info, "status"))) {
+                status.addProperty("code", 202);
+            }
+            status.addProperty("id", str(device.getAsJsonObject(), "id"));
+            reply.add(status);
+        }
+        ok(ex, reply);
+    }
+
+    /** A search that the app sends as a regular expression, e.g. "(?i)(dock)". */
+    private static boolean matchesPattern(String search, String text) {
+        try {
+            return java.util.regex.Pattern.compile(search, java.util.regex.Pattern.CASE_INSENSITIVE).matcher(text).find();
+        } catch (java.util.regex.PatternSyntaxException e) {
+            return false;
+        }
     }
 
     /** An hv's device list, made of its networks' lists, when the state holds none of its own. */
@@ -1104,7 +1497,18 @@ public final class CloudServer implements Closeable {
             if (!o.has("created_time")) {
                 o.addProperty("created_time", now);
             }
+            // A new backup is a snapshot taken now.
+            if (path.endsWith("/backups") && !o.has("snapshot_time")) {
+                o.addProperty("snapshot_time", now);
+            }
             o.addProperty("modified_time", now);
+            // An element whose id the list already holds replaces it (a VLAN saved again under its id).
+            for (int i = 0; i < target.size(); i++) {
+                if (element.isJsonObject() && element.getAsJsonObject().has("id") && matches(target.get(i), str(o, "id"))) {
+                    target.set(i, added);
+                    return added;
+                }
+            }
         }
         target.add(added);
         return added;
@@ -1131,6 +1535,13 @@ public final class CloudServer implements Closeable {
             boolean hit = false;
             for (String id : ids) {
                 hit |= matches(e, id);
+            }
+            // A report's files go by their ids; a report left with none goes too.
+            if (!ids.isEmpty() && e.isJsonObject() && e.getAsJsonObject().get("reports") instanceof JsonArray) {
+                JsonArray files = e.getAsJsonObject().getAsJsonArray("reports");
+                int had = files.size();
+                removeNamed(files, body);
+                hit |= had > 0 && files.isEmpty();
             }
             if (match != null && e.isJsonObject()) {
                 hit = true;
@@ -1167,15 +1578,27 @@ public final class CloudServer implements Closeable {
         List<JsonElement> items = new ArrayList<>();
         String search = ex.query("search");
         for (JsonElement e : all) {
-            boolean keep = search == null || search.isEmpty() || e.toString().toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT));
+            boolean keep = search == null || search.isEmpty() || e.toString().toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))
+                    || matchesPattern(search, e.toString());
             for (Map.Entry<String, List<String>> q : ex.query.entrySet()) {
                 String field = q.getKey();
-                if (!keep || field.matches("from|count|search|sort|order|url|portal_url|access_token|start_time|end_time|before_time")) {
+                // An empty value asks for no filter.
+                if (!keep || field.matches("from|count|search|sort|order|url|portal_url|access_token|start_time|end_time|before_time")
+                        || String.join(",", q.getValue()).isEmpty()) {
                     continue;
                 }
                 JsonElement v = field(e, field);
+                if (field.equals("usage")) {
+                    // An unused inventory unit is in no network.
+                    v = new JsonPrimitive(field(e, "network_id") == null || field(e, "network_id").isJsonNull() ? "unused" : "used");
+                }
                 if (v != null && v.isJsonPrimitive()) {
                     keep = List.of(String.join(",", q.getValue()).split(",")).contains(v.getAsString());
+                }
+                // A device's logs are asked for by its name or by its MAC.
+                JsonElement mac = field.equals("device_name") ? field(e, "mac") : null;
+                if (!keep && mac != null && mac.isJsonPrimitive()) {
+                    keep = normalMac(mac.getAsString()).equals(normalMac(ex.query(field)));
                 }
             }
             if (keep) {

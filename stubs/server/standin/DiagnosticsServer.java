@@ -3,7 +3,8 @@
 //  - GET /api/v1/networks/{networkId or mac}/topics/{Base64 of the topics JSON}?access_token&mac:
 //    a server-sent event stream ("event:publish" + "data:{tid,device,content}") whose contents are
 //    computed from the device in the cloud stand-in's state; continuous topics repeat every
-//    second, one-shot topics (traceroute, speedtest, cable_diag, fdb_list, arp_list) answer once,
+//    second, traceroute answers hop by hop, speedtest answers the download then the upload,
+//    cable_diag answers port by port, the other one-shot topics (fdb_list, arp_list) answer once,
 //    and a comment line every few seconds keeps the app's 10 s read timeout from firing.
 //  - POST /api/v1/networks/{networkId}/rpc?mac={mac}&access_token with {"method":..., "params":...}:
 //    the RPC calls all_chan_util and speedtest_serverlist.
@@ -25,7 +26,7 @@ import java.util.Locale;
 import javax.net.ServerSocketFactory;
 
 public final class DiagnosticsServer implements Closeable {
-    private static final String ONE_SHOT = "traceroute|speedtest|cable_diag|fdb_list|arp_list";
+    private static final String ONE_SHOT = "fdb_list|arp_list";
 
     private final CloudServer cloud;
     private final Http http;
@@ -80,7 +81,7 @@ public final class DiagnosticsServer implements Closeable {
         OutputStream out = ex.stream(200, "text/event-stream");
         String mac = CloudServer.str(device, "mac");
         boolean[] done = new boolean[topics.size()];
-        int hop = 0;
+        int[] step = new int[topics.size()];
         for (int tick = 0; running; tick++) {
             boolean open = false;
             for (int tid = 0; tid < topics.size(); tid++) {
@@ -92,7 +93,7 @@ public final class DiagnosticsServer implements Closeable {
                 }
                 JsonObject content;
                 synchronized (cloud.state()) {
-                    content = content(topic, options, device, tick, hop);
+                    content = content(topic, options, device, tick, step[tid]);
                 }
                 if (content == null) {
                     event(out, "error", tid, mac, null, "unknown topic " + topic);
@@ -100,9 +101,13 @@ public final class DiagnosticsServer implements Closeable {
                     continue;
                 }
                 event(out, "publish", tid, mac, content, null);
+                step[tid]++;
                 if (topic.equals("traceroute")) {
-                    hop++;
-                    done[tid] = hop >= Math.min(4, options.has("max_hop") ? options.get("max_hop").getAsInt() : 4);
+                    done[tid] = step[tid] >= Math.min(4, options.has("max_hop") ? options.get("max_hop").getAsInt() : 4);
+                } else if (topic.equals("speedtest")) {
+                    done[tid] = step[tid] >= 2;
+                } else if (topic.equals("cable_diag")) {
+                    done[tid] = step[tid] >= Math.max(1, options.has("ports") && options.get("ports").isJsonArray() ? options.getAsJsonArray("ports").size() : 1);
                 } else {
                     done[tid] = topic.matches(ONE_SHOT);
                 }
@@ -133,7 +138,7 @@ public final class DiagnosticsServer implements Closeable {
     }
 
     /** A topic's content for one tick, computed from the device's stored information. */
-    private JsonObject content(String topic, JsonObject options, JsonObject device, int tick, int hop) {
+    private JsonObject content(String topic, JsonObject options, JsonObject device, int tick, int step) {
         JsonObject info = device.has("information") && device.get("information").isJsonObject() ? device.getAsJsonObject("information") : new JsonObject();
         long wave = tick % 5;
         JsonObject c = new JsonObject();
@@ -162,22 +167,25 @@ public final class DiagnosticsServer implements Closeable {
                 c.addProperty("time", (8 + wave) + " ms");
                 return c;
             case "traceroute": {
-                c.addProperty("hop", hop + 1);
+                c.addProperty("hop", step + 1);
                 JsonArray list = new JsonArray();
                 JsonObject detail = new JsonObject();
                 String host = CloudServer.str(options, "host");
-                detail.addProperty("domain", hop == 3 && host != null ? host : "hop" + (hop + 1) + ".example");
-                detail.addProperty("ip", "10.0." + hop + ".1");
+                detail.addProperty("domain", step == 3 && host != null ? host : "hop" + (step + 1) + ".example");
+                detail.addProperty("ip", "10.0." + step + ".1");
                 JsonArray latency = new JsonArray();
-                latency.add((hop + 1) * 3 + ".1 ms");
+                latency.add((step + 1) * 3 + ".1 ms");
                 detail.add("latency", latency);
                 list.add(detail);
                 c.add("hop_list", list);
                 return c;
             }
             case "speedtest":
-                c.addProperty("Download speed", number(info, "speedtest_download", 93) + " Mbit/s");
-                c.addProperty("Upload speed", number(info, "speedtest_upload", 41) + " Mbit/s");
+                if (step == 0) {
+                    c.addProperty("Download speed", number(info, "speedtest_download", 93) + " Mbps");
+                } else {
+                    c.addProperty("Upload speed", number(info, "speedtest_upload", 41) + " Mbps");
+                }
                 return c;
             case "client_list": {
                 JsonArray list = new JsonArray();
@@ -193,7 +201,9 @@ public final class DiagnosticsServer implements Closeable {
                     live.addProperty("tx", 100_000L + tick * 1000L);
                     live.addProperty("rx", 50_000L + tick * 500L);
                     live.addProperty("ssid_name", client.has("ssid_name") ? CloudServer.str(client, "ssid_name") : "");
-                    live.addProperty("band", client.has("band") ? CloudServer.str(client, "band") : "5g");
+                    // The device names its radios "2.4GHz", "5GHz" and "6GHz".
+                    String band = client.has("band") ? CloudServer.str(client, "band") : "5g";
+                    live.addProperty("band", (band.startsWith("2") ? "2.4" : band.replaceAll("\\D", "")) + "GHz");
                     live.addProperty("rssi", client.has("rssi") ? client.get("rssi").getAsInt() : -55);
                     list.add(live);
                 }
@@ -202,15 +212,28 @@ public final class DiagnosticsServer implements Closeable {
             }
             case "fdb_list":
             case "arp_list": {
-                JsonArray clients = cloud.clients(device);
+                // "ip,mac,port" (ARP) or "vlan,mac,port" (FDB) entries, ";" between them: the
+                // clients of the device, or for a switch those of the access points in its
+                // network, the n-th access point on port n + 2.
+                JsonArray aps = new JsonArray();
+                if ("switch".equals(CloudServer.str(device, "type"))) {
+                    JsonElement stored = cloud.state().getAsJsonObject("data").get("/orgs/" + CloudServer.str(device, "org_id") + "/hvs/"
+                            + CloudServer.str(device, "hierarchy_view_id") + "/networks/" + CloudServer.str(device, "network_id") + "/devices/aps");
+                    aps = stored != null && stored.isJsonObject() && stored.getAsJsonObject().has("aps") ? stored.getAsJsonObject().getAsJsonArray("aps") : aps;
+                } else {
+                    aps.add(device);
+                }
                 StringBuilder entries = new StringBuilder();
-                for (JsonElement e : clients) {
-                    JsonObject client = e.getAsJsonObject();
-                    entries.append(client.has("mac_addr") ? CloudServer.str(client, "mac_addr") : CloudServer.str(client, "mac"))
-                            .append(' ').append(CloudServer.str(client, "ip")).append('\n');
+                int count = 0;
+                for (int i = 0; i < aps.size(); i++) {
+                    for (JsonElement e : cloud.clients(aps.get(i).getAsJsonObject())) {
+                        JsonObject client = e.getAsJsonObject();
+                        entries.append(count++ == 0 ? "" : ";").append(topic.equals("arp_list") ? CloudServer.str(client, "ip") : "1").append(',')
+                                .append(client.has("mac_addr") ? CloudServer.str(client, "mac_addr") : CloudServer.str(client, "mac")).append(',').append(i + 2);
+                    }
                 }
                 c.addProperty("entries", entries.toString());
-                c.addProperty("total_entries", clients.size());
+                c.addProperty("total_entries", count);
                 return c;
             }
             case "port_stat": {
@@ -232,7 +255,7 @@ public final class DiagnosticsServer implements Closeable {
             }
             case "cable_diag": {
                 JsonElement port = options.get("ports");
-                c.addProperty("port", port == null ? "1" : port.isJsonArray() && port.getAsJsonArray().size() > 0 ? port.getAsJsonArray().get(0).getAsString() : port.isJsonPrimitive() ? port.getAsString() : "1");
+                c.addProperty("port", port == null ? "1" : port.isJsonArray() && port.getAsJsonArray().size() > step ? port.getAsJsonArray().get(step).getAsString() : port.isJsonPrimitive() ? port.getAsString() : "1");
                 for (String pair : new String[] {"pair_a", "pair_b", "pair_c", "pair_d"}) {
                     JsonObject p = new JsonObject();
                     p.addProperty("len", "12");

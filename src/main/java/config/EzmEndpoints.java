@@ -8,7 +8,7 @@ package config;
  * port of that URL and its path and query are kept.
  */
 public class EzmEndpoints {
-    /** The cloud API (FalconApi), its web pages and the partner sign-on pages. */
+    /** The cloud API (FalconApi), its web pages, the partner sign-on pages and the IP location look-up. */
     public static final String CLOUD_URL = "pelvato.cloud.url";
     /** The diagnostics ("dolphin") host: its event stream and calls. */
     public static final String DIAGNOSTICS_URL = "pelvato.diagnostics.url";

@@ -20,7 +20,8 @@ public class NotificationTaskListener implements EzmAsyncTask.PelvaToTaskResultL
     public void onSuccess(Object result) {
         NotificationSettingActivity.ezmTask = null;
         activity.setLoading(false);
-        NotificationSettingActivity.applyProfile(activity, (NotificationSettingProfile) result);
+        // Posted through the pager, so the profile is applied once the pager has made both tabs' views.
+        activity.pager.post(() -> NotificationSettingActivity.applyProfile(activity, (NotificationSettingProfile) result));
     }
 
     @Override

@@ -14,8 +14,8 @@ import my.util.EzmResultList;
 import testing.AppTest;
 
 /** TEMPORARY until QuariViaActivity starts cleanly: signs in, loads the org's hierarchy. */
-final class Session {
-    static void open() {
+public final class Session {
+    public static void open() {
         Activity_Login login = AppTest.launchLogin();
         login.loginWithTarget(AppTest.EMAIL, AppTest.PASSWORD, false, null, null, EzmConfigs.LoginTarget.Product);
         AppTest.waitUntil("next", () -> shadowOf(login).peekNextStartedActivity() != null);
@@ -33,5 +33,19 @@ final class Session {
             }
         });
         AppTest.waitUntil("hvs", () -> done[0]);
+    }
+
+    /** The texts that a view and its descendants show. */
+    public static String texts(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

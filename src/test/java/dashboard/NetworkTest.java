@@ -1,50 +1,61 @@
 package dashboard;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.lorsara.util.pelvato.model.OrgHierarchy;
-import com.melberel.melberelCloud.Login.Activity_Login;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 
-import org.robolectric.RuntimeEnvironment;
+import java.util.ArrayList;
+import java.util.List;
 
-import my.util.EzmConfigs;
-import my.util.EzmGsonUtils;
-import my.util.EzmUtils;
 import testing.AppTest;
 
 /**
- * Base of the network and SSID job tests: signs in through the login screen, loads the org's
- * hierarchy as the org home does on its start, and opens a dashboard with the extras that
- * QuariViaActivity.openDashboard puts.
+ * Base of the network and SSID job tests: signs in to the org home the app opens, waits for its
+ * hierarchy, and opens a network's dashboard as the home's monitor and summary do.
  */
 public abstract class NetworkTest extends AppTest {
     public static final String ORG = "org-1";
     public static final String HV = "hv-1";
     public static final String NET = "net-1";
 
-    /** Signs in and loads the org hierarchy into the session's org cache. */
-    public static void openOrg() {
-        Activity_Login login = launchLogin();
-        login.loginWithTarget(EMAIL, PASSWORD, false, null, null, EzmConfigs.LoginTarget.Product);
-        waitUntil("the org home", () -> shadowOf(login).getNextStartedActivity() != null);
-        EzmUtils.setOrgIDSelected(ORG);
-        EzmUtils.getOrgIDInfo(ORG).setHVList(EzmGsonUtils.parseJsonListResult(OrgHierarchy[].class,
-                EzmUtils.getEzmClient().listHvs(ORG, null)).list);
+    /** The org home of the last openOrg. */
+    public static QuariViaActivity home;
+
+    /** Signs in and waits until the org home holds the org's hierarchy. */
+    public static QuariViaActivity openOrg() {
+        Activity next = signIn(EMAIL, PASSWORD);
+        assertTrue(next.getClass().getName(), next instanceof QuariViaActivity);
+        home = (QuariViaActivity) next;
+        waitUntil("the hierarchy", () -> home.orgComponent.isRootHVInit());
+        idle(1000);
+        return home;
     }
 
-    /** The dashboard of a network, or with a null networkId of the whole org. */
+    /** The dashboard of a network of the root hierarchy view, opened from the org home. */
     public static DashboardActivity openDashboard(String networkId, String name) {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class);
-        it.putExtra("orgId", ORG);
-        if (networkId != null)
-            it.putExtra("networkId", networkId);
-        it.putExtra("name", name);
-        it.putExtra("type", (String) null);
-        it.putExtra("hvId", HV);
-        return (DashboardActivity) start(it);
+        home.openDashboardForHv(HV, networkId, name, null);
+        DashboardActivity dashboard = (DashboardActivity) follow(home);
+        waitUntil("the dashboard's tabs", () -> dashboard.dashboardView.getFragment(0) != null);
+        idle(500);
+        return dashboard;
+    }
+
+    /** The texts of the shown text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE)
+            return out;
+        if (view instanceof TextView)
+            out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
     }
 }

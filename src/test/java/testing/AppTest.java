@@ -46,6 +46,28 @@ public abstract class AppTest {
         standIns.stop();
     }
 
+    /**
+     * The app restarts itself with System.exit (EzmApplication.restartApp); while this is on, the
+     * exit throws and the app's own catch takes it, so the test JVM goes on. Off again after the class.
+     */
+    public static void refuseExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit refused in a test");
+            }
+        });
+    }
+
+    @AfterClass
+    public static void allowExit() {
+        System.setSecurityManager(null);
+    }
+
     /** Runs the main looper, its clock moving, until the condition holds; fails after 15 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
@@ -103,6 +125,16 @@ public abstract class AppTest {
             return next[0] != null;
         });
         return start(next[0]);
+    }
+
+    /** Waits until `from` starts another activity and returns its intent, not starting it. */
+    public static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil("a screen opened from " + from.getClass().getSimpleName(), () -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** Starts the activity an intent names, as the host would. */

@@ -26,6 +26,6 @@ public final class BlockListener implements AccessOptionDialog.AccessOptionListe
             activity.accessAdapter.notifyDataSetChanged();
             activity.updateNoteVisibility();
         }
-        activity.updateSaveButtonState();
+        activity.refreshSaveControl();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.melberel.melberelCloud.Login.Activity_Login;
@@ -25,6 +26,11 @@ public final class LoginTokenCallback implements Activity_Login.LoginCallback, O
     public void onLocationResult(String ipCountry, String ipTimeZone) {
         Activity_Login activity = login;
         Handler mainHandler = Activity_Login.mainHandler;
+        // The look-up runs on a worker thread; its result is handled on the main thread.
+        if (Looper.myLooper() != mainHandler.getLooper()) {
+            mainHandler.post(() -> onLocationResult(ipCountry, ipTimeZone));
+            return;
+        }
 
         // Both values are required; if either is null, the lookup counts as failed.
         boolean ipCountryNotNull = ipCountry != null;

@@ -15,6 +15,7 @@ import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
 import com.melberel.melberelCloud.NotificationData.NotificationProfile_store;
+import com.melberel.melberelCloud.NotificationData.OrgNotificationProfile;
 
 /**
  * Handles the notification summary result for Activity_Login.
@@ -48,6 +49,12 @@ public class NotificationListListener
             }
 
             NotificationProfile_store.init(login.getBaseContext());
+            // The org rows of the unread badges start from the summary's counts.
+            NotificationProfile_store.clearAllorgInfo(login);
+            for (NotificationSummary.OrgSummary orgSummary : summary.orgs) {
+                NotificationProfile_store.addOrgInfo(login, new OrgNotificationProfile(orgSummary.id, orgSummary.name,
+                        orgSummary.unread_count == null ? 0 : orgSummary.unread_count, EzmUtils.getDatabaseSigninAccount(login)));
+            }
             EzmUtils.setNotificationSummary(set, this.login);
             EzmUtils.setNotificationLoading(false);
             // Only the current top activity is refreshed, on its UI thread, with action 0.

@@ -119,7 +119,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
 					digits[i] = _this.digitInputs[i].getText().toString().toInt()
 
 				// The digits are folded in base 10. For example, 1,2,3,4,5,6 gives 123456. A
-				// leading zero is lost, so 0,1,2,3,4,5 submits 12345.
+				// leading zero drops out of the number; the login screen pads it back to six digits.
 				var verifyCode = 0
 				for (i in 0..<len)
 					verifyCode = verifyCode * 10 + digits[i]!!

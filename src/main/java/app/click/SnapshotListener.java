@@ -139,11 +139,12 @@ public class SnapshotListener implements BarcodeCallback {
             }
             final LocalQrCodeScanActivity activity = fragment.getHostActivity();
             // The manual page may not exist yet. When it does, it is shown as page 1 and given the
-            // activity's targetMac, which triggers its submit check.
+            // scanned MAC, or for a device-profile code the activity's targetMac, which triggers
+            // its submit check.
             if(activity.manualFragment!=null) {
                 if (activity.viewPager.getCurrentItem() != 1)
                     activity.viewPager.setCurrentItem(1, true);
-                activity.manualFragment.editText.setText(activity.targetMac);
+                activity.manualFragment.editText.setText(LocalQrCodeScanActivity.MAC_PATTERN.matcher(resultText).matches() ? resultText : activity.targetMac);
             }
         }
     }

@@ -29,9 +29,9 @@ public final class CredentialsFactory {
   public CredentialsFactory(LinearLayout rootLayout, AppBarLayout appBarLayout,
       LinearLayout contentLayout, LinearLayout footerLayout, MaterialToolbar toolbar) {
     this.credentialProvider = rootLayout;
-    this.preferencesProvider = toolbar;
-    this.tokenProvider = footerLayout;
-    this.keyProvider = contentLayout;
-    this.settingsProvider = appBarLayout;
+    this.preferencesProvider = appBarLayout;
+    this.tokenProvider = contentLayout;
+    this.keyProvider = footerLayout;
+    this.settingsProvider = toolbar;
   }
 }

@@ -320,8 +320,8 @@ public class DashboardStatsBinding extends DashboardBinding2 implements ClickHan
             viewpager.addOnPageChangeListener(gatewayPagerListener);
         }
         // Called on every pass, whatever the dirty bits.
-        includedBottom.executePendingBindings();
-        includedTop.executePendingBindings();
+        executeBindingsOn(includedBottom);
+        executeBindingsOn(includedTop);
     }
 
     @Override

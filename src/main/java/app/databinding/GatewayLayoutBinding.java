@@ -20,10 +20,12 @@ public final class GatewayLayoutBinding {
 
     public GatewayLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clClientVpn, @NonNull ConstraintLayout clFirewall, @NonNull ConstraintLayout clInterface, @NonNull ConstraintLayout clSiteToSiteVpn, @NonNull TextView clientVpn, @NonNull ImageView clientVpnDetail, @NonNull TextView firewall, @NonNull ImageView firewallDetail, @NonNull ImageView interfaceDetail, @NonNull LinearLayout llAll, @NonNull TextView siteToSiteVpn, @NonNull ImageView siteToSiteVpnDetail, @NonNull TextView tvInterface) {
         this.root = rootView;
-        this.clClientVpn = clClientVpn;
-        this.clInterface = clInterface;
+        // The fragment's listeners go by field: clClientVpn opens the interfaces page, clInterface
+        // the firewall page and detailView the client VPN page.
+        this.clClientVpn = clInterface;
+        this.clInterface = clFirewall;
         this.clSiteToSiteVpn = clSiteToSiteVpn;
-        this.detailView = clFirewall;
+        this.detailView = clClientVpn;
     }
 
     @NonNull

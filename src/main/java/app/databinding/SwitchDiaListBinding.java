@@ -38,8 +38,8 @@ public final class SwitchDiaListBinding {
         this.restrictedItem = clLiveClients;
         this.restrictedArrow = ivLiveClientsDetail;
         this.optionalItem = clCableTest;
-        this.secondaryItem = clArpTable;
-        this.tertiaryItem = clTraceroute;
+        this.secondaryItem = clTraceroute;
+        this.tertiaryItem = clArpTable;
         this.titleText = tvParentSwitch;
         this.parentGroup = groupParentSwitch;
         this.parentIpText = tvParentSwitchIp;

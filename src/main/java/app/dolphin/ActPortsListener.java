@@ -29,7 +29,7 @@ public final class ActPortsListener implements EventListener {
 
     @Override // sse.EventListener
     public void onError(Exception cause) {
-        this.client.stopRequest(SseConfig.Topic.Ping.INSTANCE);
+        this.client.stopRequest(SseConfig.Topic.ActPorts.INSTANCE);
         this.listener.onDisconnect();
     }
 
@@ -52,7 +52,7 @@ public final class ActPortsListener implements EventListener {
             target = this.listener;
             message = ((SseEvent.ErrorEvent) event).message;
         } else if (event instanceof SseEvent.CloseEvent) {
-            this.client.stopRequest(SseConfig.Topic.Ping.INSTANCE);
+            this.client.stopRequest(SseConfig.Topic.ActPorts.INSTANCE);
             this.listener.onDisconnect();
             return;
         } else if (!(event instanceof SseEvent.FailureEvent)) {

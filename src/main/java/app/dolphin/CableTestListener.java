@@ -8,7 +8,7 @@ import sse.EventListener;
 import sse.events.SseEvent;
 
 /**
- * Relays cable-test results from the SSE stream and tracks the ping topic as active while
+ * Relays cable-test results from the SSE stream and tracks the cable-test topic as active while
  * connected.
  */
 public final class CableTestListener implements EventListener {
@@ -22,14 +22,14 @@ public final class CableTestListener implements EventListener {
 
     @Override // sse.EventListener
     public void onConnect() {
-        this.client.activeRequests.add(SseConfig.Topic.Ping.INSTANCE);
+        this.client.activeRequests.add(SseConfig.Category.CableTest);
         this.listener.onConnect();
     }
 
     @Override // sse.EventListener
     public void onError(Exception cause) {
         // A stream exception stops the topic and reports a disconnect, the same as a close event.
-        this.client.stopRequest(SseConfig.Topic.Ping.INSTANCE);
+        this.client.stopRequest(SseConfig.Category.CableTest);
         this.listener.onDisconnect();
     }
 
@@ -52,7 +52,7 @@ public final class CableTestListener implements EventListener {
             target = this.listener;
             message = ((SseEvent.ErrorEvent) event).message;
         } else if (event instanceof SseEvent.CloseEvent) {
-            this.client.stopRequest(SseConfig.Topic.Ping.INSTANCE);
+            this.client.stopRequest(SseConfig.Category.CableTest);
             this.listener.onDisconnect();
             return;
         } else if (!(event instanceof SseEvent.FailureEvent)) {

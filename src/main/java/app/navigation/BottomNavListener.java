@@ -58,9 +58,8 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
         if (this.code != 7) {
             return;
         }
-        OrgInventoryView view = (OrgInventoryView) this.target;
-        ((OrgInventoryFragment) view.inventoryListener).applyFilters(view.inventoryType, view.networkFilter,
-                view.sortType, view.sortReversed, view.adapter.filterText, view.licenseFilter, 0);
+        // The list is cleared first: a first page only lands on an empty list.
+        ((OrgInventoryFragment) ((OrgInventoryView) this.target).inventoryListener).reloadInventory();
     }
 
     /** A LAN add of the add-LAN sheet has ended when saving turns false. */

@@ -68,7 +68,8 @@ public class HierarchyLoadListener implements EzmAsyncTask.PelvaToTaskResultList
         Handler handler = QuariViaActivity.mainHandler;
         activity.openNotifiedNetwork();
         synchronized (activity.hierarchyListeners) {
-            Iterator<WeakReference<QuariViaActivity.HierarchyListener>> iterator = activity.hierarchyListeners.iterator();
+            // A copy, since a listener may remove itself when told.
+            Iterator<WeakReference<QuariViaActivity.HierarchyListener>> iterator = new ArrayList<>(activity.hierarchyListeners).iterator();
             while (iterator.hasNext()) {
                 QuariViaActivity.HierarchyListener listener = iterator.next().get();
                 if (listener != null) {

@@ -32,7 +32,7 @@ public class TaskEnableTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         JsonObject body = new JsonObject();
-        body.addProperty("enable", enable);
+        body.addProperty("is_enable", enable);
         return EzmUtils.getEzmClient().updateSchedule(activity.orgId, id, body.toString());
     }
 }

@@ -8,8 +8,8 @@ import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
 /**
- * Requests one report task by taskId within the activity's organization. The raw client result
- * goes to the listener unparsed.
+ * Deletes one report task by taskId within the activity's organization (TaskDeleteListener takes
+ * the reply). The raw client result goes to the listener unparsed.
  */
 public class TaskLoadTask extends EzmAsyncTask {
     public final TaskActivity activity;
@@ -28,6 +28,6 @@ public class TaskLoadTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        return EzmUtils.getEzmClient().runScheduleReport(activity.orgId, taskId);
+        return EzmUtils.getEzmClient().deleteSchedule(activity.orgId, taskId);
     }
 }

@@ -45,14 +45,17 @@ internal suspend fun CableTestViewModel.subscribe(scope: CoroutineScope, ports: 
         override fun onConnect() {}
 
         override fun onDisconnect() {
+            // The results are saved for this mac on the main thread, after the results queued
+            // there before the disconnect, so the last one is not missed.
+            scope.launch(Dispatchers.Main) {
+                EzmUtils.setSaveCableTestList(
+                    getApplication(),
+                    mac,
+                    results.value
+                )
+            }
             running.postValue(false)
             finished.postValue(false)
-            // Whatever results holds at disconnect is saved for this mac.
-            EzmUtils.setSaveCableTestList(
-                getApplication(),
-                mac,
-                results.value
-            )
         }
     }
 

@@ -96,7 +96,7 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
 
         searchView.setOnQueryTextListener(this);
         toolbarContent = binding.layoutBottom;
-        searchBar = binding.layoutSearch;
+        searchBar = binding.layoutBack;
 
         bottomNav = binding.bottomNavigation;
         infoLayout = binding.clRoot;

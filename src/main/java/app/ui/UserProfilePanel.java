@@ -178,7 +178,7 @@ public class UserProfilePanel extends BaseBinder {
         editMode = mode;
         avatarImage.setVisibility(mode ? View.GONE : View.VISIBLE);
         avatarInitials.setVisibility(mode ? View.GONE : View.VISIBLE);
-        editButton.setVisibility(!mode ? View.GONE : View.VISIBLE);
+        editButton.setVisibility(mode ? View.GONE : View.VISIBLE);
         avatarEditHint.setVisibility(mode ? View.VISIBLE : View.GONE);
         givenNameInput.setEnabled(mode);
         familyNameInput.setEnabled(mode);

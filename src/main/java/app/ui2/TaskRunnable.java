@@ -1,5 +1,6 @@
 package app.ui2;
 
+import config.EzmEndpoints;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -167,7 +168,7 @@ public final class TaskRunnable implements Runnable {
                 Objects.requireNonNull(activityLogin);
 
                 try {
-                    URL url = new URL("https://ipapi.co/json/");
+                    URL url = new URL(EzmEndpoints.url(EzmEndpoints.CLOUD_URL, "https://ipapi.co/json/"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestProperty("User-Agent", "java-ipapi-v1.02");
                     // Any status other than 200 reports (null, null) and skips parsing.

@@ -75,6 +75,9 @@ public class BonjourWatcher {
         final BonjourDeviceInfo info = new BonjourDeviceInfo();
         boolean hasV4;
         boolean hasV6;
+        /** The host has no address of that family (its query failed). */
+        boolean noV4;
+        boolean noV6;
         boolean reported;
     }
 
@@ -217,7 +220,7 @@ public class BonjourWatcher {
 
                 @Override
                 public void operationFailed(DNSSDService service, int errorCode) {
-                    dispatchFailed(BonjourWatchError.QUERY_FAILED, errorCode, "address query failed: " + serviceName);
+                    onNoAddress(serviceName, found, rrtype, errorCode);
                 }
             }));
         } catch (DNSSDException e) {
@@ -247,12 +250,35 @@ public class BonjourWatcher {
                 found.info.ipAddress = address;
                 found.hasV4 = true;
             }
-            complete = found.hasV4 && found.hasV6;
+            complete = (found.hasV4 || found.noV4) && (found.hasV6 || found.noV6);
         }
         if (complete) {
             report(serviceName, found);
         } else if (first) {
             mainHandler.postDelayed(() -> report(serviceName, found), ADDRESS_WAIT_MS);
+        }
+    }
+
+    /** A host with no address of one family is reported with the other; with neither, the watch fails. */
+    private void onNoAddress(final String serviceName, final Found found, int rrtype, int errorCode) {
+        boolean none;
+        boolean complete;
+        synchronized (pending) {
+            if (found.reported || pending.get(serviceName) != found) {
+                return;
+            }
+            if (rrtype == TYPE_AAAA) {
+                found.noV6 = true;
+            } else {
+                found.noV4 = true;
+            }
+            none = found.noV4 && found.noV6;
+            complete = (found.hasV4 || found.noV4) && (found.hasV6 || found.noV6);
+        }
+        if (none) {
+            dispatchFailed(BonjourWatchError.QUERY_FAILED, errorCode, "address query failed: " + serviceName);
+        } else if (complete) {
+            report(serviceName, found);
         }
     }
 

@@ -27,6 +27,8 @@ import org.json.JSONObject;
 
 import app.wifi.ActivityTask;
 
+import java.util.concurrent.CountDownLatch;
+
 public abstract class EzmAsyncTask<T> {
     /**
      * A one-element array serves both as the lock and as the holder of the relogin in progress.
@@ -178,7 +180,16 @@ public abstract class EzmAsyncTask<T> {
     }
 
     private void goTask(final PelvaToTaskResultListener<T> listener, final PelvaToTaskReloginListener reloginListener, final boolean checkGlobalError) {
+        // Subclasses set their fields after this constructor returns; built on the handler's own
+        // thread, the work waits until the current message is done, so getResult sees them set.
+        final Handler owner = callbackRef.get();
+        final CountDownLatch constructed = new CountDownLatch(owner != null && owner.getLooper().isCurrentThread() ? 1 : 0);
         thread = new Thread(() -> {
+            try {
+                constructed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (!canceled) {
                 try {
                     result = getResult();
@@ -273,6 +284,8 @@ public abstract class EzmAsyncTask<T> {
                     handler.post(new TaskRunnable(this, listener, 21));
             }
         });
+        if (constructed.getCount() > 0)
+            owner.postAtFrontOfQueue(constructed::countDown);
         thread.start();
     }
 

@@ -157,7 +157,10 @@ public class EzmUtils {
                     credentials.secret_key, credentials.session_token, user.authToken, credentials.expiration);
             factory.credentialsProvider(new StaticCredentialsProvider(
                     new BasicSessionCredentials(credentials.access_key, credentials.secret_key, credentials.session_token)));
-        } else if (!EzmConfigs.isTargetMiniCloud(target)) {
+        } else if (EzmConfigs.isTargetMiniCloud(target)) {
+            // The mini cloud gives no cloud credentials: its calls carry the id token it issued.
+            factory.apiKey(user.authToken);
+        } else {
             return null;
         }
         return factory.build(FalconApi.class);
@@ -404,6 +407,7 @@ public class EzmUtils {
 
     /** The Facebook login is a stand-in here and needs no start-up. */
     public static void initFacebook(Context context) {
+        com.facebook.FacebookSdk.sdkInitialize(context);
     }
 
     public static void setPreferredOrg(Context context, String user, String orgId) {
@@ -1432,7 +1436,7 @@ public class EzmUtils {
     // ===== text =====
 
     public static String convertNullString(String text, boolean emptyAsBlank) {
-        return (text == null || text.isEmpty()) ? (emptyAsBlank ? "" : "-") : text;
+        return (text == null || text.isEmpty()) ? (emptyAsBlank ? "" : "--") : text;
     }
 
     /** "aabbccddeeff" or "aa-bb-..." as "AA:BB:CC:DD:EE:FF". */

@@ -43,7 +43,7 @@ public class ReplaceDeviceTask extends EzmAsyncTask {
         FalconApi ezmClient = EzmUtils.getEzmClient();
         // The radio button is read when the task runs, so the mode reflects the choice at that
         // moment.
-        String mode = activity.deregisterRadio.isChecked() ? "replace" : "replace_and_deregister";
+        String mode = activity.deregisterRadio.isChecked() ? "replace_and_deregister" : "replace";
         OrgDeviceReplacement array = new OrgDeviceReplacement();
         array.device_id = this.deviceId;
         array.mode = mode;

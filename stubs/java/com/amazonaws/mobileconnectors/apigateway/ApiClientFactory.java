@@ -132,7 +132,9 @@ public class ApiClientFactory {
                     if (p.location().equals("path")) {
                         path = path.replace("{" + p.name() + "}", encode(String.valueOf(arg)));
                     } else if (arg != null && p.location().equals("query")) {
-                        request.withParameter(p.name(), String.valueOf(arg));
+                        // A list goes as one comma-separated value.
+                        request.withParameter(p.name(), arg instanceof Iterable
+                                ? String.join(",", GSON.fromJson(GSON.toJson(arg), String[].class)) : String.valueOf(arg));
                     } else if (arg != null && p.location().equals("header")) {
                         request.withHeader(p.name(), String.valueOf(arg));
                     }

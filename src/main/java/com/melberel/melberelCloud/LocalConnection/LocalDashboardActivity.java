@@ -208,20 +208,24 @@ public class LocalDashboardActivity extends FragmentHostActivity {
     // Runs after an apply task finishes; once none are left, reports a failure or starts the final apply
     public static void startNextPendingTask(LocalDashboardActivity activity) {
         if (activity.applyTasks.isEmpty()) {
-            // One failed setter is enough to skip the final apply for the whole batch.
-            if (activity.apiFailed) {
-                activity.showErrorDialog(activity.getString(R.string.SetApiFailureMessage));
-                activity.setLoading(false);
-            } else {
-                DashboardTaskListener taskListener = new DashboardTaskListener(activity);
-                SetApplyTask task = new SetApplyTask(activity, mainHandler, false, taskListener);
-                activity.setLoading(true);
-                synchronized (activity.applyTasks) {
-                    // Re-adding to applyTasks makes the list non-empty again while the final apply
-                    // is running.
-                    activity.applyTasks.add(task);
+            // The setters finish on their worker threads. The rest runs on the main thread: the
+            // dialog needs it, and the final apply built there starts only once its fields are set.
+            mainHandler.post(() -> {
+                // One failed setter is enough to skip the final apply for the whole batch.
+                if (activity.apiFailed) {
+                    activity.showErrorDialog(activity.getString(R.string.SetApiFailureMessage));
+                    activity.setLoading(false);
+                } else {
+                    DashboardTaskListener taskListener = new DashboardTaskListener(activity);
+                    SetApplyTask task = new SetApplyTask(activity, mainHandler, false, taskListener);
+                    activity.setLoading(true);
+                    synchronized (activity.applyTasks) {
+                        // Re-adding to applyTasks makes the list non-empty again while the final apply
+                        // is running.
+                        activity.applyTasks.add(task);
+                    }
                 }
-            }
+            });
         }
     }
 

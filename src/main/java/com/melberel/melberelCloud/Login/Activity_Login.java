@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -864,7 +865,7 @@ public class Activity_Login extends FragmentHostActivity implements
 				String verifyCode = null;
 				int otp = data.getIntExtra("verifyCode", -1);
 				if (otp != -1) {
-					verifyCode = "" + otp;
+					verifyCode = String.format(Locale.ROOT, "%06d", otp);
 				}
 				String backupCode = data.getStringExtra("backupCode");
 				if (verifyCode == null && backupCode == null) {return;}

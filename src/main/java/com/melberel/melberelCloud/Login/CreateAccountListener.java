@@ -44,7 +44,7 @@ public class CreateAccountListener implements EzmAsyncTask.PelvaToTaskResultList
             String appName = account.getResources().getString(R.string.app_name);
             String message = account.getResources().getString(R.string.SingUpSuccessMessage);
             String buttonText = account.getResources().getString(R.string.OK);
-            ActionClickListener listener = new ActionClickListener(account, email, password, 0);
+            ActionClickListener listener = new ActionClickListener(account, password, email, 0);
 
             RegularDialog dialog = new RegularDialog(account, appName, message, buttonText);
             dialog.positiveButton.setOnClickListener(listener);

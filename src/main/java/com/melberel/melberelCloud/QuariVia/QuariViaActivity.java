@@ -1017,9 +1017,9 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
         activity.orgFragment.refreshComponent();
         OrgInventoryFragment inventoryFragment = activity.deviceFragment;
         inventoryFragment.orgComponent = ((QuariViaActivity) inventoryFragment.getHostActivity()).orgComponent;
-        if (inventoryFragment.refreshNeeded) {
-            inventoryFragment.refreshNeeded = false;
-            inventoryFragment.onFilterApplied(null, null, null, EzmUtils.InventorySortType.name, false);
+        if (inventoryFragment.needsRefresh) {
+            inventoryFragment.needsRefresh = false;
+            inventoryFragment.reloadInventory();
             inventoryFragment.getHostActivity().reloadOrgHierarchy();
         } else if (inventoryFragment.needsManagement && inventoryFragment.presenter.networkFilter == null
                 && inventoryFragment.getHostActivity().isFragmentSelected(inventoryFragment)

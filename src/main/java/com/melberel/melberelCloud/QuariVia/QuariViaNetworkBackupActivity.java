@@ -121,8 +121,8 @@ public class QuariViaNetworkBackupActivity extends FragmentHostActivity implemen
         toolbar = findViewById(R.id.toolbar);
 
         backLayout.setOnClickListener(new ViewClickDispatcher(this, 1));
-        addLayout.setOnClickListener(new ClickDispatcher(this, 7));
-        infoIcon.setOnClickListener(new DispatchClickListener(this, 6));
+        addLayout.setOnClickListener(new DispatchClickListener(this, 7));
+        infoIcon.setOnClickListener(new ClickDispatcher(this, 6));
         filterLayout.setOnClickListener(new ClickHandler(this, 3));
         refreshLayout.setOnRefreshListener(this::loadBackups);
 

@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -26,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorsara.util.pelvato.model.NetworkHierarchy;
 import com.lorsara.util.pelvato.model.ReportTask;
+import com.lorsara.util.pelvato.model.SsidDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +61,8 @@ import my.util.EzmUtils;
  *
  * <p>Views of activity_task_detail: nameInput name, descriptionInput description, remarksInput
  * recipients, enableSwitch enabled, timeText schedule (timeLayout opens the schedule sheet),
- * statusText scope, detailText dashboard period, nameText SSID, deleteIcon logo preview, startIcon
+ * statusText scope (a tap picks the org or a network), detailText dashboard period, nameText SSID
+ * (a tap picks one of the scope network's), deleteIcon logo preview, startIcon
  * picks a logo, endIcon removes it, editIcon saves, closeIcon goes back. The report items
  * (item_page_content) are added to detailLayout.
  */
@@ -129,6 +132,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         mBinding.startIcon.setOnClickListener(this);
         mBinding.endIcon.setOnClickListener(this);
         mBinding.timeLayout.setOnClickListener(this);
+        mBinding.statusText.setOnClickListener(this);
+        mBinding.nameText.setOnClickListener(this);
         mBinding.editIcon.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
 
         mViewModel.getLogoUrlData().observe(this, new RadioCallbacks(this, -1));
@@ -166,6 +171,10 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             mViewModel.updateLogo(false, null);
         } else if (v == mBinding.timeLayout) {
             showScheduleSheet();
+        } else if (v == mBinding.statusText) {
+            showScopePicker();
+        } else if (v == mBinding.nameText) {
+            showSsidPicker();
         }
     }
 
@@ -239,6 +248,42 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         periodGroup.check((current != null ? current : periodGroup.getChildAt(0)).getId());
         scheduleSheet.setContentView(layout);
         scheduleSheet.show();
+    }
+
+    /** Scope: the whole org or one of its networks; a network's SSIDs are then looked up. */
+    public final void showScopePicker() {
+        OrgComponent org = EzmUtils.getOrgIDInfo(orgId);
+        List<NetworkHierarchy> networks = new ArrayList<>(org.getNetworkList());
+        String[] names = new String[networks.size() + 1];
+        names[0] = org.getOrgName();
+        for (int i = 0; i < networks.size(); i++) {
+            names[i + 1] = networks.get(i).getName();
+        }
+        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
+            ReportTask task = mViewModel.getReportTask().getValue();
+            NetworkHierarchy network = which == 0 ? null : networks.get(which - 1);
+            task.getConfiguration().setHierarchyViewId(network == null ? org.getRootHV().getId() : network.getHvId());
+            task.getConfiguration().setNetworkId(network == null ? null : network.getId());
+            mBinding.statusText.setText(names[which]);
+            mViewModel.showLoading();
+            mViewModel.checkSsid(task.getConfiguration().getThroughputSsid());
+        }).show();
+    }
+
+    /** The SSID whose throughput the report shows: all, or one of the scope network's SSIDs. */
+    public final void showSsidPicker() {
+        String networkId = mViewModel.getReportTask().getValue().getConfiguration().getNetworkId();
+        List<SsidDetails> ssids = networkId == null ? null : mViewModel.getSsidsByNetworkData().getValue().get(networkId);
+        if (ssids == null || ssids.isEmpty()) {
+            return;
+        }
+        String[] names = new String[ssids.size() + 1];
+        names[0] = getString(R.string.All);
+        for (int i = 0; i < ssids.size(); i++) {
+            names[i + 1] = ssids.get(i).ssid_name;
+        }
+        new AlertDialog.Builder(this).setItems(names, (dialog, which) ->
+                mViewModel.setSsid(which == 0 ? "all" : ssids.get(which - 1).id, names[which])).show();
     }
 
     /** Shows or hides the item rows of one report section. */

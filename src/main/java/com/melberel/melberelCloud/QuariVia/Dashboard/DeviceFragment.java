@@ -1942,14 +1942,20 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
      */
     public final void loadTab(SortDialog.SortScope scope)
     {
+        loadTab(scope, null);
+    }
+
+    /** As loadTab; the page then opens the device whose id is name, on a notification's launch. */
+    public final void loadTab(SortDialog.SortScope scope, String name)
+    {
         if (scope == SortDialog.SortScope.aps)
-            loadAps(0, null);
+            loadAps(0, name);
         else if (scope == SortDialog.SortScope.switches)
-            loadSwitches(0, null);
+            loadSwitches(0, name);
         else if (scope == SortDialog.SortScope.ensky)
-            loadEzmasters(0, null);
+            loadEzmasters(0, name);
         else if (scope == SortDialog.SortScope.gateways)
-            loadGateways(0, null);
+            loadGateways(0, name);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -2082,10 +2088,14 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
         pager.setCurrentItem(currentTab);
         selectTab(currentTab);
 
-        // Posted so the first request starts after the pager and its adapter are attached.
+        // Posted so the first requests start after the pager and its adapter are attached.
         // onStop's removeCallbacksAndMessages also drops it if the activity is finishing first.
+        // Every page loads, since selecting a page later loads nothing.
+        final int pageCount = adapterCount;
         mainHandler.post(() -> {
-            loadTab(DeviceFragment.this.tabTypeAt(pager.getCurrentItem()));
+            // The notified device goes to the page its type chose, which opens it once loaded.
+            for (int i = 0; i < pageCount; i++)
+                loadTab(DeviceFragment.this.tabTypeAt(i), i == currentTab ? getHostActivity().deviceId : null);
         });
         return rootView;
     }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.melberel.pelvato.R;
 
+import app.dashboard.handlers.ActionClickListener2;
+
 public class DeviceOptionDialog {
 
     public interface DeviceOptionListener {
@@ -15,8 +17,9 @@ public class DeviceOptionDialog {
     public DeviceOptionListener listener;
 
     /**
-     * Builds and shows the dialog at once. Each of the three options only dismisses it, and
-     * tapping outside or pressing back also cancels it.
+     * Builds and shows the dialog at once. "From inventory" opens the inventory selection and
+     * dismisses it; the other two options only dismiss it, and tapping outside or pressing back
+     * also cancels it.
      */
     public DeviceOptionDialog(Context context, DeviceOptionListener confirmHandler) {
         this.listener = confirmHandler;
@@ -29,7 +32,7 @@ public class DeviceOptionDialog {
         TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
 
         cancel.setOnClickListener(view -> dialog.dismiss());
-        from_inventory.setOnClickListener(view -> dialog.dismiss());
+        from_inventory.setOnClickListener(new ActionClickListener2(this, 1));
         new_device.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
     }

@@ -244,6 +244,8 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
         TextView textView = (TextView) inflate.findViewById(R.id.tv_filter_divider);
         this.dateText = (TextView) inflate.findViewById(R.id.tv_filter_date);
         this.countText = (TextView) inflate.findViewById(R.id.tv_count);
+        this.adapter = new EventLogAdapter(requireContext(), this.timeZone);
+        this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(new LogScrollListener(this));
         this.refreshLayout.setOnRefreshListener(new EventRelay(this, 21));
         this.filterLayout.setOnClickListener(new ClickDispatcher(this, 24));
@@ -265,6 +267,10 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
     // or null log list only shows the empty message when nothing is listed yet, so a failed page
     // leaves earlier rows visible.
     public void showLogs(boolean clear, DeviceLogList deviceLogList) {
+        // A page that arrives before the view exists is dropped; onViewCreated loads again.
+        if (this.adapter == null) {
+            return;
+        }
         if (clear) {
             updateFilterLabels();
             clearLogs();

@@ -24,8 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.FragmentHostActivity;
-import app.dashboard.devicedetail.ChannelFetchTask;
-import app.dashboard.devicedetail.ChannelStatsResultListener;
 import app.dashboard.devicedetail.ChannelTrafficResultListener;
 import app.dashboard.devicedetail.TrafficFetchTask;
 
@@ -111,7 +109,6 @@ public class ChannelStatisticsActivity extends FragmentHostActivity {
         // loads.
         setLoadingVisible(true);
         new TrafficFetchTask(this, handler, new ChannelTrafficResultListener(this));
-        new ChannelFetchTask(this, handler, new ChannelStatsResultListener(this));
     }
 
     /**

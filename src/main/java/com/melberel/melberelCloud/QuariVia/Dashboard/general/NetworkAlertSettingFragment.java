@@ -332,7 +332,7 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 
 			}
 
-			cbOffline.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 4));
+			cbOffline.setOnCheckedChangeListener(new CheckedChangeListener(this, 4));
 
 			llMinute.setOnClickListener(new SsidIntervalClickListener(this, 0));
 		}

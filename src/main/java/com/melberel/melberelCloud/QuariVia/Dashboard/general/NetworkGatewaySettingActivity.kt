@@ -70,8 +70,8 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
 
         viewModel = ViewModelProvider(this)[TypeViewModel::class.java]
 
-        setSupportActionBar(binding.preferencesProvider as MaterialToolbar)
-        applyStatusBarPadding(binding.settingsProvider as AppBarLayout, true)
+        setSupportActionBar(binding.settingsProvider as MaterialToolbar)
+        applyStatusBarPadding(binding.preferencesProvider as AppBarLayout, true)
 
         val navController = findNavController(this, R.id.nav_host_fragment)
         // The fallback returns false, so when navigateUp cannot go further up, onSupportNavigateUp
@@ -84,7 +84,7 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        (binding.preferencesProvider as MaterialToolbar).setNavigationOnClickListener {
+        (binding.settingsProvider as MaterialToolbar).setNavigationOnClickListener {
             onSupportNavigateUp()
         }
 

@@ -46,6 +46,7 @@ public class LLDPSettingActivity extends FragmentHostActivity {
                 .setOnClickListener(clickListener -> finishWithResult(false));
         overrideCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
             deviceLldp.is_override = checked;
+            lldpSwitch.setEnabled(editable && checked);
             // Only the override toggle marks the screen modified and reveals save. Toggling LLDP
             // alone never does.
             if (!modified) {
@@ -75,8 +76,7 @@ public class LLDPSettingActivity extends FragmentHostActivity {
                 deviceSwitch.config.lldp : new NetworkDeviceSwitch.DeviceLLDP(false, networkLldp.isEnable);
 
         overrideCheckBox.setEnabled(editable);
-        // The switch's enabled state is set once here, from the checkbox's state before
-        // updateViews runs. It is not recomputed on later toggles.
+        // The override listener enables the switch while the override is checked.
         lldpSwitch.setEnabled(editable && overrideCheckBox.isChecked());
 
         updateViews();

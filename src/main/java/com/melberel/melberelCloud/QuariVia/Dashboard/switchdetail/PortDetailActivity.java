@@ -93,7 +93,7 @@ public class PortDetailActivity extends FragmentHostActivity implements PortDeta
 
         findViewById(R.id.cl_back).setOnClickListener(new PortDetailClickHandler(this, 0));
         findViewById(R.id.tv_select).setOnClickListener(new ClickDispatcher(this, 0));
-        findViewById(R.id.tv_cancel).setOnClickListener(new ClickDispatcher(this, 27));
+        findViewById(R.id.tv_cancel).setOnClickListener(new app.ssid.ClickDispatcher(this, 27));
         legendLayout.setOnClickListener(new DispatchClickListener(this, 25));
         settingTextView.setOnClickListener(new PortDetailClickHandler(this, 1));
 

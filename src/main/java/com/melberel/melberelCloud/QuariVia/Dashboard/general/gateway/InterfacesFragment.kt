@@ -69,8 +69,9 @@ class InterfacesFragment : Fragment() {
         // ClassCastException.
         this.binding = PortCardBinding(
             view as ConstraintLayout,
-            clLan,
+            // thirdRow opens the LAN page and secondRow is the static route row, which has none.
             clStaticRoute,
+            clLan,
             clWan,
             lan,
             lanDetail,

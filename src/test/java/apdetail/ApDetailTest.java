@@ -1,0 +1,313 @@
+package apdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsara.util.pelvato.model.ApNetworkList;
+import com.lorsara.util.pelvato.model.NetworkDeviceAp;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
+
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+import standin.CloudServer;
+import testing.AppTest;
+
+/** The access point detail jobs (jobs §8), from the screen DeviceFragment opens for an AP row. */
+public class ApDetailTest extends AppTest {
+    static final String AP1 = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1";
+
+    /** Signs in and opens the AP's detail screen with the extras DeviceFragment.openDeviceDetail puts. */
+    static DashboardDeviceDetailActivity openAp(String networkId, String apId) throws Exception {
+        signIn(EMAIL, PASSWORD);
+        ApNetworkList list = EzmGsonUtils.parseJsonResult(ApNetworkList.class,
+                EzmUtils.getEzmClient().listNetworkAps("org-1", "hv-1", networkId, 0, 30, "mac", "+", null));
+        NetworkDeviceAp ap = null;
+        for (NetworkDeviceAp each : list.aps) if (apId.equals(each.id)) ap = each;
+        Bundle b = new Bundle();
+        b.putSerializable("data", ap);
+        b.putString("orgId", "org-1");
+        b.putString("hvId", ap.hierarchy_view_id);
+        b.putString("networkId", ap.network_id);
+        b.putString("deviceId", ap.id);
+        b.putString("mac", ap.mac);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity.class).putExtras(b);
+        DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) start(intent);
+        settle(activity);
+        seen = standIns.cloud().requests().size();
+        return current = activity;
+    }
+
+    static DashboardDeviceDetailActivity current;
+
+    /** Lets the last screen's calls end within the test that made them. */
+    @After
+    public void finishCalls() {
+        if (current != null) settle(current);
+        current = null;
+        idle(500);
+    }
+
+    static void settle(DashboardDeviceDetailActivity activity) {
+        // A task that ends before the screen lists it stays listed; it counts by its state.
+        java.util.function.BooleanSupplier ended = () -> {
+            synchronized (activity.runningTasks) {
+                return activity.runningTasks.stream().allMatch(t -> t.isFinished() || t.isCanceled());
+            }
+        };
+        do {
+            waitUntil("the AP screen's tasks", ended);
+            // A task counts as finished just before it posts its result.
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle(300);
+        } while (!ended.getAsBoolean());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Requests before this index were seen already (by an earlier step or test). */
+    static int seen;
+
+    /** The first request not seen yet that matches; it and those before it count as seen. */
+    static CloudServer.Recorded next(Predicate<CloudServer.Recorded> match) {
+        java.util.List<CloudServer.Recorded> all = standIns.cloud().requests();
+        for (int i = seen; i < all.size(); i++) {
+            if (match.test(all.get(i))) {
+                seen = i + 1;
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    static CloudServer.Recorded awaitRequest(String method, String path) {
+        CloudServer.Recorded[] r = new CloudServer.Recorded[1];
+        int from = seen;
+        try {
+            waitUntil(method + " " + path, () -> (r[0] = next(x -> x.method.equals(method) && x.path.equals(path))) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; received " + standIns.cloud().requests().subList(from, standIns.cloud().requests().size()));
+        }
+        return r[0];
+    }
+
+    /** A tap: the view is pressed while it is clicked, as the app's listeners check. */
+    static void press(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    static View topFragmentView(Activity activity) {
+        java.util.List<androidx.fragment.app.Fragment> all = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        return all.get(all.size() - 1).getView();
+    }
+
+    static Activity opened(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen opened from " + from.getClass().getSimpleName(), next);
+        return start(next);
+    }
+
+    @Test
+    public void opensApDetail() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        assertEquals("SN-AP-0001", text(activity, R.id.textview_devicesn));
+        assertEquals("192.168.1.10", text(activity, R.id.textview_ipv4));
+        assertEquals("Office", ((TextView) activity.radioPanel.ssidContainer.getChildAt(0).findViewById(R.id.tv_ssid)).getText().toString());
+    }
+
+    @Test
+    public void renamesAp() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        activity.binding.timeText.performClick();
+        activity.radioPanel.nameInput.setText("Reception AP");
+        activity.binding.cancelButton.performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.contains("Reception AP"));
+        settle(activity);
+        assertEquals("Reception AP", activity.radioPanel.nameInput.getText().toString());
+    }
+
+    @Test
+    public void editsRadioSettings() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        ((View) activity.findViewById(R.id.radio_setting).getParent()).performClick();
+        Activity radio = opened(activity);
+        press(radio.findViewById(R.id.cb_override24));
+        press(radio.findViewById(R.id.sw_24));
+        radio.findViewById(R.id.tv_save).performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.contains("\"2_4G\""));
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_enable\":false"));
+    }
+
+    @Test
+    public void editsIpSettings() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        ((View) activity.findViewById(R.id.tv_auto_config).getParent()).performClick();
+        Activity ip = opened(activity);
+        ip.findViewById(R.id.layout_static).performClick();
+        ((EditText) ip.findViewById(R.id.et_ipv4)).setText("192.168.1.300");
+        ip.findViewById(R.id.tv_save).performClick();
+        idle(300);
+        assertEquals(View.VISIBLE, ip.findViewById(R.id.tv_ipv4_error).getVisibility());
+        ((EditText) ip.findViewById(R.id.et_ipv4)).setText("192.168.1.30");
+        ((EditText) ip.findViewById(R.id.et_subnet)).setText("255.255.255.0");
+        ((EditText) ip.findViewById(R.id.et_gateway)).setText("192.168.1.1");
+        ((EditText) ip.findViewById(R.id.et_dns1)).setText("192.168.1.1");
+        ip.findViewById(R.id.tv_save).performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.contains("192.168.1.30"));
+    }
+
+    @Test
+    public void setsManagementVlan() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        // The VLAN names load apart from the screen's listed tasks.
+        waitUntil("the network's VLANs", () -> activity.vlanNameMap.size() == 2);
+        activity.binding.containerLayout.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = picker.findViewById(R.id.picker_month);
+        assertEquals("20 (guests)", wheel.getDisplayedValues()[1]);
+        wheel.setValue(1);
+        picker.findViewById(R.id.tv_apply).performClick();
+        activity.dialog.positiveButton.performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"vlan_id\":20"));
+    }
+
+    @Test
+    public void overridesSsidOnAp() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        activity.radioPanel.ssidContainer.getChildAt(0).performClick();
+        Activity ssid = opened(activity);
+        assertEquals("Office", text(ssid, R.id.tv_name));
+        press(ssid.findViewById(R.id.sw_override));
+        press(ssid.findViewById(R.id.sw_ssid));
+        ssid.findViewById(R.id.tv_save).performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_override\":true"));
+    }
+
+    @Test
+    public void showsApClients() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        activity.binding.bodyLayout.performClick();
+        Activity clients = opened(activity);
+        RecyclerView list = clients.findViewById(R.id.recyclerview);
+        waitUntil("the AP's clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void showsApLogs() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        activity.binding.actionsLayout.performClick();
+        Activity logs = opened(activity);
+        awaitRequest("GET", "/logs");
+        RecyclerView rows = logs.findViewById(R.id.recyclerview);
+        waitUntil("the AP's log", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void rebootsAp() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        activity.binding.statusLayout.performClick();
+        activity.confirmDialog.positiveButton.performClick();
+        awaitRequest("GET", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-1/reboot");
+    }
+
+    @Test
+    public void setsAndBlinksLed() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        press(activity.binding.enableCheckBox);
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.contains("led_setting"));
+        settle(activity);
+        activity.binding.saveButton.performClick();
+        awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-1/led-blinkings");
+        settle(activity);
+        activity.binding.footerLayout.performClick();
+        Activity legend = opened(activity);
+        RecyclerView rows = legend.findViewById(R.id.rv);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void detectsProblemsOverLocalWifi() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        android.net.wifi.ScanResult result = new android.net.wifi.ScanResult();
+        result.SSID = "ENMGMT4401_No_IP";
+        shadowOf((android.net.wifi.WifiManager) activity.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE))
+                .setScanResults(java.util.Collections.singletonList(result));
+        activity.binding.deleteIcon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil("the detected problem", () -> "AP does not get IP address from DHCP server".equals(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString()));
+    }
+
+    @Test
+    public void showsChannelUtilisationAndTraffic() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        activity.binding.headerLayout.performClick();
+        Activity stats = opened(activity);
+        long end = System.currentTimeMillis() + 45_000;
+        while (!"900 B".equals(text(stats, R.id.tv_realtime_download)) && System.currentTimeMillis() < end) idle(50);
+        assertEquals("900 B", text(stats, R.id.tv_realtime_download));
+        assertEquals("300 B", text(stats, R.id.tv_realtime_upload));
+    }
+
+    @Test
+    public void makesApMeshNode() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        press(activity.binding.defaultCheckBox);
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_mesh_enable\":true"));
+    }
+
+    @Test
+    public void replacesApWithInventoryUnit() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-2");
+        activity.binding.summaryRow.performClick();
+        Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        Activity replace = opened(activity);
+        RecyclerView units = replace.findViewById(R.id.rv_device);
+        waitUntil("the unused units", () -> units.getAdapter().getItemCount() > 0);
+        assertEquals(1, units.getAdapter().getItemCount());
+        idle(100);
+        units.findViewHolderForAdapterPosition(0).itemView.performClick();
+        replace.findViewById(R.id.btn_action).performClick();
+        assertEquals("Spare AP", text(replace, R.id.tv_replace));
+        replace.findViewById(R.id.btn_action).performClick();
+        CloudServer.Recorded post = awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-2/replacement");
+        assertTrue(post.body, post.body.contains("apdetail-spare"));
+        waitUntil("the replacement's result", () -> shadowOf(replace).getResultCode() == Activity.RESULT_OK);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(replace).getResultIntent());
+        assertTrue(activity.isFinishing());
+    }
+}

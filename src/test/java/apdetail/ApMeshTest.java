@@ -1,0 +1,43 @@
+package apdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.After;
+import org.junit.Test;
+
+import testing.AppTest;
+
+/** Meshing an AP to the network (jobs §8), apart: the mesh screen's handler and poll are static, shared with no other screen. */
+public class ApMeshTest extends AppTest {
+    @After
+    public void finishCalls() {
+        new ApDetailTest().finishCalls();
+    }
+
+    @Test
+    public void meshesApToNetwork() throws Exception {
+        DashboardDeviceDetailActivity activity = ApDetailTest.openAp("net-1", "ap-1");
+        activity.binding.infoLayout.performClick();
+        Activity mesh = ApDetailTest.opened(activity);
+        mesh.findViewById(R.id.btn_next).performClick();
+        idle(300);
+        ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_next).performClick();
+        idle(300);
+        ApDetailTest.awaitRequest("PATCH", "/orgs/org-1/hvs/hv-1/networks/net-1");
+        // The progress runs for minutes of the looper's clock; the device is polled from a quarter on.
+        long end = System.currentTimeMillis() + 60_000;
+        while (ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_done) == null && System.currentTimeMillis() < end) idle(500);
+        View done = ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_done);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(mesh).getResultCode());
+    }
+
+}

@@ -1,0 +1,69 @@
+package clients;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.ClientAccessControlActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.NetworkAccessInfoActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.AppTest;
+
+/** §7: the blocked and VIP lists of a network, and a client added to them with "+". */
+public class AccessListsTest extends AppTest {
+
+    /** The gear's intent (DashboardBinding case 7) as DashboardActionHandler.openSection sends it. */
+    static Intent gear(Class<?> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("PARAMS_ORG_ID", "org-1");
+        intent.putExtra("PARAMS_HV_ID", "hv-1");
+        intent.putExtra("PARAMS_NETWORK_ID", "net-1");
+        intent.putExtra("PARAMS_NETWORK_NAME", "Head Office");
+        intent.putExtra("PARAMS_IS_ADMIN", true);
+        return intent;
+    }
+
+    @Test
+    public void listsBlockedAndVipClientsAndAddsOne() {
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").add("/orgs/org-1/hvs/hv-1/networks/net-1/policy/aps/acls/clients", JsonParser.parseString(
+                    "{\"size\": 1, \"clients\": [{\"mac\": \"a4:5e:60:00:00:02\", \"device_name\": \"Meeting Laptop\", \"access\": \"block\", \"scope\": \"network\", \"ssid_profiles\": []}]}"));
+        }
+        Session.open();
+        NetworkAccessInfoActivity lists = (NetworkAccessInfoActivity) start(gear(NetworkAccessInfoActivity.class));
+        waitUntil("both lists", () -> lists.vipChanged && lists.loadingLayout.getVisibility() != View.VISIBLE);
+        View blocked = lists.fragments.get(0).getView();
+        assertTrue(Session.texts(blocked).contains("Meeting Laptop"));
+        assertTrue(Session.texts(blocked).contains("A4:5E:60:00:00:02"));
+        assertEquals("", Session.texts(lists.fragments.get(1).getView()).trim());
+
+        lists.findViewById(R.id.ll_add).performClick();
+        Intent add = shadowOf(lists).getNextStartedActivityForResult().intent;
+        ClientAccessControlActivity access = (ClientAccessControlActivity) start(add);
+        waitUntil("the SSIDs", () -> access.accessAdapter.getItemCount() == 2 && access.loadingLayout.getVisibility() != View.VISIBLE);
+        access.macEdit.setText("a4:5e:60:00:00:03");
+        access.networkSwitch.setPressed(true);
+        access.networkSwitch.performClick();
+        access.networkSettingLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip).performClick();
+        assertTrue(access.addButton.isEnabled());
+        access.addButton.performClick();
+        waitUntil("the saved rule", access::isFinishing);
+
+        shadowOf(lists).receiveResult(add, shadowOf(access).getResultCode(), shadowOf(access).getResultIntent());
+        waitUntil("the reloaded lists", () -> Session.texts(lists.fragments.get(1).getView()).contains("A4:5E:60:00:00:03"));
+        assertTrue(Session.texts(lists.fragments.get(1).getView()).contains("Guest Tablet"));
+        assertTrue(Session.texts(lists.fragments.get(0).getView()).contains("Meeting Laptop"));
+    }
+}

@@ -1,0 +1,141 @@
+package dashboard;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientsFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardEventsFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
+import com.melberel.pelvato.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.melberel.melberelCloud.QuariVia.Registration.RegisterMainViewActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.block.NetworkAccessInfoActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGatewaySettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralMenuActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.vlan.NetworkVLANSettingActivity;
+
+import java.util.Arrays;
+
+/** The network dashboard's tabs: statistics, clients, events, and the network-wide settings gear. */
+public class DashboardTest extends NetworkTest {
+
+    /** A device log of this hour, so the events tab's default "today" filter finds it. */
+    @BeforeClass
+    public static void addTodaysLog() {
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            JsonArray logs = state.getAsJsonObject("data").getAsJsonObject("/logs").getAsJsonArray("logs");
+            logs.add(JsonParser.parseString("{\"id\": \"dashboard-log-1\", \"category\": \"device\", \"event\": \"device_reboot\","
+                    + " \"priority\": \"warning\", \"source\": \"ap\", \"sub_type\": \"status\", \"version\": \"1\", \"date\": "
+                    + System.currentTimeMillis() + ", \"notification_title\": \"Device Rebooted\","
+                    + " \"notification_description\": \"Lobby AP: device_reboot\", \"data\": {\"org_id\": \"org-1\","
+                    + " \"hierarchy_view_id\": \"hv-1\", \"network_name\": \"Head Office\", \"network_id\": \"net-1\","
+                    + " \"device_name\": \"Lobby AP\", \"device_id\": \"ap-1\", \"mac\": \"00:11:22:33:44:01\", \"device_type\": \"ap\"}}"));
+        }
+    }
+
+    static DashboardActivity dashboard() {
+        openOrg();
+        DashboardActivity d = openDashboard(NET, "Head Office");
+        idle(2000);
+        return d;
+    }
+
+    @Test
+    public void statisticsShowTheNetworksCountsAndReloadForAnotherPeriod() {
+        DashboardActivity d = dashboard();
+        DashboardFragment stats = (DashboardFragment) d.dashboardView.getFragment(0);
+        waitUntil("the status counts", () -> texts(stats.getView()).contains("Head Office - Edge Gateway"));
+        assertEquals("2", stats.dashboardView.latencyText.getText().toString());
+        assertEquals("0 Offline", stats.dashboardView.throughputText.getText().toString());
+        assertEquals("1", stats.dashboardView.channelText.getText().toString());
+
+        int before = standIns.cloud().requests().size();
+        ((TextView) stats.dashboardView.periodFilter.weekText).performClick();
+        waitUntil("the week's traffic", () -> standIns.cloud().requests().stream().skip(before)
+                .anyMatch(r -> r.path.endsWith("/statistics/gateways") && "week".equals(r.query.get("throughput_period").get(0))));
+    }
+
+    @Test
+    public void clientsTabListsTheNetworksClients() {
+        DashboardActivity d = dashboard();
+        d.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_client);
+        DashboardClientsFragment clients = (DashboardClientsFragment) d.dashboardView.getFragment(2);
+        waitUntil("the client list", () -> texts(clients.getView()).contains("Dana's Phone"));
+        assertTrue(texts(clients.getView()).toString(), texts(clients.getView()).containsAll(Arrays.asList("(3 Clients)", "Meeting Laptop", "Guest Tablet")));
+
+        // Sorted by OS, the Android tablet comes first.
+        clients.getView().findViewById(R.id.layout_sorttype).performClick();
+        idle(200);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.tv_os).performClick();
+        sort.findViewById(R.id.btn_ok).performClick();
+        waitUntil("the list sorted", () -> texts(clients.recyclerView).indexOf("Guest Tablet") == 0);
+    }
+
+    @Test
+    public void eventsTabListsTheNetworksDeviceLogs() {
+        DashboardActivity d = dashboard();
+        d.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_event);
+        DashboardEventsFragment events = (DashboardEventsFragment) d.dashboardView.getFragment(4);
+        idle(1000);
+        waitUntil("the device log", () -> texts(events.getView()).stream().anyMatch(t -> t.contains("Lobby AP")));
+
+        // The filter's last 7 days: the device logs load again from a week back.
+        events.deviceFragment.filterLayout.performClick();
+        idle(200);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.layout_last_7d).performClick();
+        filter.findViewById(R.id.btn_ok).performClick();
+        long weekAgo = System.currentTimeMillis() - 6 * 24 * 3600_000L;
+        waitUntil("the week's device logs", () -> standIns.cloud().requests().stream().anyMatch(r -> r.path.equals("/logs")
+                && r.query.get("type").contains("device_log") && Long.parseLong(r.query.get("start_time").get(0)) < weekAgo));
+    }
+
+    @Test
+    public void gearOpensEachNetworkWideSetting() {
+        DashboardActivity d = dashboard();
+        int[] rows = {R.id.tv_radio, R.id.tv_vlan, R.id.tv_switch, R.id.cl_access, R.id.tv_general, R.id.tv_gateway};
+        Class<?>[] screens = {SyviNorSettingActivity.class, NetworkVLANSettingActivity.class, NetworkSwitchSettingActivity.class,
+                NetworkAccessInfoActivity.class, NetworkGeneralMenuActivity.class, NetworkGatewaySettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            d.dashboardView.networkIcon.performClick();
+            idle(100);
+            Dialog menu = ShadowDialog.getLatestDialog();
+            menu.findViewById(rows[i]).performClick();
+            assertFalse(menu.isShowing());
+            Intent next = shadowOf(d).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(NET, next.getStringExtra("PARAMS_NETWORK_ID"));
+        }
+    }
+
+    /** A network with APs and no SSID opens the device registration once, and only once. */
+    @Test
+    public void firstVisitOfANetworkWithoutSsidsOpensTheWizardOnce() {
+        openOrg();
+        DashboardActivity first = openDashboard("net-2", "Warehouse");
+        Intent wizard = nextStarted(first);
+        assertEquals(RegisterMainViewActivity.class.getName(), wizard.getComponent().getClassName());
+        assertEquals("net-2", wizard.getStringExtra("PARAMS_NETWORK_ID"));
+
+        DashboardActivity again = openDashboard("net-2", "Warehouse");
+        idle(3000);
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+}

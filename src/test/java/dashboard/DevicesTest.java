@@ -1,0 +1,63 @@
+package dashboard;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsara.util.pelvato.model.NetworkDeviceAp;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import app.dialog.SortDialog;
+
+/** The dashboard's device tab: the network's APs, switches and gateways, searched; a tap opens the device. */
+public class DevicesTest extends NetworkTest {
+
+    static DeviceFragment deviceTab(DashboardActivity dashboard) {
+        dashboard.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_device);
+        idle(500);
+        DeviceFragment devices = (DeviceFragment) dashboard.dashboardView.getFragment(1);
+        waitUntil("the device lists", () -> texts(devices.getView()).containsAll(Arrays.asList("Lobby AP", "Core Switch", "Edge Gateway")));
+        return devices;
+    }
+
+    static RecyclerView apList(DeviceFragment devices) {
+        return ((DeviceFragment.DevicePagerAdapter) devices.pager.getAdapter()).listViews[devices.tabIndexOf(SortDialog.SortScope.aps)];
+    }
+
+    @Test
+    public void listsTheNetworksDevicesAndOpensTheTappedAp() {
+        openOrg();
+        DashboardActivity dashboard = openDashboard(NET, "Head Office");
+        DeviceFragment devices = deviceTab(dashboard);
+        devices.apsTab.performClick();
+        idle(200);
+        assertTrue(texts(apList(devices)).contains("Office AP"));
+
+        apList(devices).getChildAt(0).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DashboardDeviceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Lobby AP", ((NetworkDeviceAp) next.getSerializableExtra("data")).name);
+    }
+
+    @Test
+    public void searchKeepsOnlyTheMatchingAps() {
+        openOrg();
+        DashboardActivity dashboard = openDashboard(NET, "Head Office");
+        DeviceFragment devices = deviceTab(dashboard);
+        devices.apsTab.performClick();
+        idle(200);
+        dashboard.dashboardView.searchView.setQuery("Lobby", true);
+        waitUntil("the search's result", () -> !texts(apList(devices)).contains("Office AP"));
+        assertTrue(texts(apList(devices)).contains("Lobby AP"));
+    }
+}

@@ -1,0 +1,107 @@
+package diag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lorsara.util.pelvato.model.GatewayDeviceList;
+import com.melberel.melberelCloud.Login.Activity_Login;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_gateway;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailDhcpLeaseActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailLanInterfaceActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailNetworkPerformanceActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailWanActivity;
+import com.melberel.pelvato.R;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import my.util.EzmConfigs;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+import testing.AppTest;
+
+/** The gateway jobs (jobs §10), from the screen DeviceFragment opens for a gateway row. */
+public class GatewayTest extends AppTest {
+
+    /**
+     * Signs in through the login screen's own call and waits for the screen it opens, without
+     * starting that one: the session is then set up for a detail screen started on its own.
+     */
+    static void signInSession() {
+        Activity_Login login = launchLogin();
+        login.loginWithTarget(EMAIL, PASSWORD, false, null, null, EzmConfigs.LoginTarget.Product);
+        waitUntil("the screen after sign-in", () -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** Signs in and opens the gateway's detail screen with the extras DeviceFragment.openDeviceDetail puts. */
+    static DashboardDeviceDetailActivity_gateway openGateway() throws Exception {
+        signInSession();
+        GatewayDeviceList list = EzmGsonUtils.parseJsonResult(GatewayDeviceList.class,
+                EzmUtils.getEzmClient().listNetworkGateways("org-1", "hv-1", "net-1", 0, 30, null, null, null));
+        GatewayDeviceList.GatewayDevice gw = list.gateways.get(0);
+        Bundle b = new Bundle();
+        b.putString("PARAMS_DEVICE_DETAIL", new Gson().toJson(gw));
+        b.putString("orgId", "org-1");
+        b.putString("hvId", gw.hierarchy_view_id);
+        b.putString("networkId", gw.network_id);
+        b.putString("deviceId", gw.id);
+        b.putString("mac", gw.mac);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity_gateway.class).putExtras(b);
+        DashboardDeviceDetailActivity_gateway activity = (DashboardDeviceDetailActivity_gateway) start(intent);
+        // The rows read the gateway the screen loads itself.
+        waitUntil("the gateway loaded", () -> activity.viewModel.device.getValue() != null);
+        idle(100);
+        return activity;
+    }
+
+    /** Clicks a row of the gateway screen and starts the screen it opens. */
+    static Activity openRow(DashboardDeviceDetailActivity_gateway gateway, int rowId) {
+        gateway.findViewById(rowId).performClick();
+        return follow(gateway);
+    }
+
+    @Test
+    public void gatewayScreens() throws Exception {
+        DashboardDeviceDetailActivity_gateway gateway = openGateway();
+        assertEquals("GW-500", gateway.binding.tvValue.getText().toString());
+        assertEquals("3.1.0", gateway.binding.tvDetail.getText().toString());
+        assertTrue(gateway.binding.tvSubtitle.getText().toString().endsWith("1d 2h 3m 4s"));
+        assertEquals(EzmUtils.GatewayPolicy.failover.getDisplayTag(gateway), gateway.binding.tvCaption.getText().toString());
+
+        GatewayDetailWanActivity wan = (GatewayDetailWanActivity) openRow(gateway, R.id.cl_wan2);
+        assertEquals("198.51.100.7", text(wan, R.id.tv_public_ip));
+        assertEquals(wan.getString(R.string.Static_IP), text(wan, R.id.tv_connection));
+        assertEquals("198.51.100.53", text(wan, R.id.tv_p_dns));
+        assertEquals("200 Mbps", text(wan, R.id.tv_download));
+
+        GatewayDetailDhcpLeaseActivity leases = (GatewayDetailDhcpLeaseActivity) openRow(gateway, R.id.ll_dhcp_lease);
+        assertTrue(text(leases, R.id.tv_count).startsWith("3 "));
+        leases.binding.searchView.setQuery("phone", false);
+        idle(100);
+        assertTrue(text(leases, R.id.tv_count).startsWith("1 "));
+
+        GatewayDetailLanInterfaceActivity lan = (GatewayDetailLanInterfaceActivity) openRow(gateway, R.id.ll_lan_interface);
+        waitUntil("the LAN interfaces", () -> lan.adapter.getItemCount() == 2);
+
+        GatewayDetailNetworkPerformanceActivity performance = (GatewayDetailNetworkPerformanceActivity) openRow(gateway, R.id.ll_network_performance);
+        WebView chart = performance.findViewById(R.id.layout_latency).findViewById(R.id.web_view);
+        shadowOf(chart).getWebViewClient().onPageFinished(chart, "file:///android_asset/dashboard_traffic_gw.html");
+        waitUntil("the latency chart's data", () -> String.valueOf(shadowOf(chart).getLastEvaluatedJavascript()).contains("reqListener("));
+        JSONObject data = new JSONObject(shadowOf(chart).getLastEvaluatedJavascript().replaceFirst("^javascript:reqListener\\(", "").replaceFirst("\\)$", ""));
+        assertEquals("[12,14]", data.getJSONObject("wan1").getJSONArray("data").toString());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

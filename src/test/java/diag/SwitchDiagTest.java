@@ -1,0 +1,205 @@
+package diag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
+import com.lorsara.util.pelvato.model.SwitchProfileList;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchCableTestFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchDiaListFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
+import com.melberel.pelvato.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.databinding.SwitchDetailActivityBinding;
+import app.solvoto.SwitchPortsFragment;
+import java.util.List;
+
+import my.data.ActPortData;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+import testing.AppTest;
+
+/** The switch diagnostics jobs (jobs §10), from the switch detail screen's tools entry. */
+public class SwitchDiagTest extends AppTest {
+
+    @Before
+    public void freshProcess() {
+        new ApDiagTest().freshProcess();
+    }
+
+    @After
+    public void leaveTools() {
+        new ApDiagTest().leaveTools();
+    }
+
+    /** Signs in and opens sw-1's detail screen as DeviceFragment does. */
+    static DashboardDeviceDetailActivity_switch openSwitch() throws Exception {
+        GatewayTest.signInSession();
+        SwitchProfileList list = EzmGsonUtils.parseJsonResult(SwitchProfileList.class,
+                EzmUtils.getEzmClient().listNetworkSwitches("org-1", "hv-1", "net-1", 0, 30, null, null, null));
+        NetworkDeviceSwitch sw = list.switches.get(0);
+        Bundle b = new Bundle();
+        b.putString("PARAMS_DEVICE_DETAIL", new Gson().toJson(sw));
+        b.putString("orgId", "org-1");
+        b.putString("hvId", sw.hierarchy_view_id);
+        b.putString("networkId", sw.network_id);
+        b.putString("deviceId", sw.id);
+        b.putString("mac", sw.mac);
+        DashboardDeviceDetailActivity_switch detail = (DashboardDeviceDetailActivity_switch) start(
+                new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity_switch.class).putExtras(b));
+        waitUntil("the switch loaded", () -> detail.firmwareVersion != null);
+        return detail;
+    }
+
+    static SwitchDetailActivityBinding binding(DashboardDeviceDetailActivity_switch detail) {
+        return (SwitchDetailActivityBinding) androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Opens sw-1's detail screen and clicks its tools entry; returns what it starts. */
+    static Intent openSwitchEntry() throws Exception {
+        DashboardDeviceDetailActivity_switch detail = openSwitch();
+        binding(detail).itemRowThirteen.performClick();
+        return nextStarted(detail);
+    }
+
+    static Fragment current(SolvoToActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Opens the switch's tool list and clicks one of its entries once the device answered. */
+    static Fragment openTool(int entryId) throws Exception {
+        SolvoToActivity diag = (SolvoToActivity) start(openSwitchEntry());
+        SwitchDiaListFragment list = (SwitchDiaListFragment) current(diag);
+        waitUntil("the tool list", () -> Boolean.TRUE.equals(list.getViewModel().loading.getValue()));
+        idle(100);
+        list.requireView().findViewById(entryId).performClick();
+        idle(500);
+        return current(diag);
+    }
+
+    /** The tools open only for a switch that is online. */
+    @Test
+    public void offlineSwitchOpensNoTool() throws Exception {
+        JsonObject info = standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/devices/switches")
+                .getAsJsonArray("switches").get(0).getAsJsonObject().getAsJsonObject("information");
+        synchronized (standIns.cloud().state()) {
+            info.addProperty("status", "offline");
+        }
+        try {
+            DashboardDeviceDetailActivity_switch detail = openSwitch();
+            binding(detail).itemRowThirteen.performClick();
+            idle(500);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                info.addProperty("status", "online");
+            }
+        }
+    }
+
+    @Test
+    public void arpTable() throws Exception {
+        Fragment tool = openTool(R.id.cl_arp_table);
+        // The clients behind the switch, from the ARP list the device streams.
+        waitUntil("the ARP entries", () -> ApDiagTest.texts(tool.requireView()).contains("192.168.2.30"));
+        String shown = ApDiagTest.texts(tool.requireView());
+        assertTrue(shown, shown.contains("192.168.1.20") && shown.contains("A4:5E:60:00:00:01"));
+    }
+
+    @Test
+    public void cableTest() throws Exception {
+        SwitchCableTestFragment tool = (SwitchCableTestFragment) openTool(R.id.cl_cable_test);
+        RecyclerView ports = tool.binding.recyclerView;
+        ApDiagTest.texts(ports);
+        // Port 2 of the switch's four, then Test.
+        ports.getChildAt(1).performClick();
+        assertEquals(java.util.Arrays.asList(2), tool.getViewModel().getSelectedPorts());
+        tool.binding.llTest.performClick();
+        waitUntil("the cable test", () -> !tool.getViewModel().resultsLive.getValue().isEmpty() && !tool.getViewModel().runningLive.getValue());
+        idle(100);
+        // One row: the port and its four pairs' state.
+        String shown = ApDiagTest.texts(tool.binding.rvResult);
+        assertEquals("2\nOK\nOK\nOK\nOK\n", shown);
+
+        // Back on the list and into the cable test again: the port chosen and the last result stay.
+        SolvoToActivity diag = (SolvoToActivity) tool.requireActivity();
+        Navigation.findNavController(diag, R.id.nav_host_fragment).popBackStack();
+        idle(300);
+        current(diag).requireView().findViewById(R.id.cl_cable_test).performClick();
+        idle(500);
+        SwitchCableTestFragment again = (SwitchCableTestFragment) current(diag);
+        assertNotSame(tool.getViewModel(), again.getViewModel());
+        assertEquals(java.util.Arrays.asList(2), again.getViewModel().getSelectedPorts());
+        assertEquals(shown, ApDiagTest.texts(again.binding.rvResult));
+    }
+
+    @Test
+    public void portActivity() throws Exception {
+        Fragment tool = openTool(R.id.cl_activity);
+        // Port information: the rates of each port, from the port counters the device streams.
+        SwitchPortsFragment ports = (SwitchPortsFragment) tool.getChildFragmentManager().getFragments().get(0);
+        waitUntil("the port rates", () -> ports.getViewModel().portRates.getValue() != null);
+        List<ActPortData> rates = ports.getViewModel().portRates.getValue();
+        assertEquals(4, rates.size());
+        assertEquals("1000M", rates.get(0).getLinkSpeed());
+        assertTrue(rates.get(0).getRx() > 0 && rates.get(0).getTx() == 2 * rates.get(0).getRx());
+        // The CPU tab: sw-1's load and memory in use.
+        ((ViewPager2) tool.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        waitUntil("the CPU tab", () -> tool.getChildFragmentManager().getFragments().size() == 2);
+        Fragment cpu = tool.getChildFragmentManager().getFragments().get(1);
+        waitUntil("the CPU load", () -> ApDiagTest.texts(cpu.requireView()).matches("(?s).*\\n[5-9]%\\nMemory\\n30%\\n.*"));
+        // A ping host added there is pinged from the switch.
+        cpu.requireView().findViewById(R.id.tv_new_ping).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_address)).setText("198.51.100.1");
+        ((EditText) add.findViewById(R.id.et_alias)).setText("Branch router");
+        add.findViewById(R.id.tv_positive).performClick();
+        waitUntil("the ping", () -> ApDiagTest.texts(cpu.requireView()).matches("(?s).*\\nBranch router\\n\\d+\\.\\d ms\\n.*"));
+    }
+
+    @Test
+    public void connectedClients() throws Exception {
+        Fragment tool = openTool(R.id.cl_live_clients);
+        // The forwarding table: each client's MAC, VLAN and the port it is behind.
+        waitUntil("the clients", () -> ApDiagTest.texts(tool.requireView()).contains("A4:5E:60:00:00:03"));
+        String shown = ApDiagTest.texts(tool.requireView());
+        assertTrue(shown, shown.contains("A4:5E:60:00:00:01\n1\n1\n2\n") && shown.contains("A4:5E:60:00:00:03\n3\n1\n3\n"));
+    }
+
+    @Test
+    public void traceroute() throws Exception {
+        Fragment tool = openTool(R.id.cl_traceroute);
+        WebView chart = ApDiagTest.pageLoaded(tool.requireView().findViewById(R.id.wv_traceroute));
+        ((EditText) tool.requireView().findViewById(R.id.et_host)).setText("nas.example");
+        tool.requireView().findViewById(R.id.ll_trace).performClick();
+        waitUntil("four hops", () -> ApDiagTest.script(chart).startsWith("update(") && ApDiagTest.script(chart).contains("\"labels\":[1,2,3,4]"));
+        idle(100);
+        String shown = ApDiagTest.texts(tool.requireView());
+        assertTrue(shown, shown.contains("hop1.example") && shown.contains("nas.example") && shown.contains("10.0.3.1"));
+    }
+}

@@ -1,0 +1,109 @@
+package members;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
+import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.RegularDialog;
+import testing.AppTest;
+
+/** The organisation profile (jobs §14): settings, feature plans and deleting the org. */
+public class OrgProfileTest extends AppTest {
+
+    /** Signs in, then opens the profile as the summary header does, with the home's single-org flag or another. */
+    static QuariViaOrgProfileActivity open(Boolean singleOrg) {
+        QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
+        waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
+        return (QuariViaOrgProfileActivity) start(new Intent(home, QuariViaOrgProfileActivity.class)
+                .putExtra("isSingleOrg", singleOrg == null ? home.isSingleOrg : singleOrg));
+    }
+
+    static JsonArray orgs() {
+        return standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs");
+    }
+
+    static JsonObject org() {
+        return orgs().get(0).getAsJsonObject();
+    }
+
+    static void pick(int index) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+    }
+
+    @Test
+    public void editsNameCountryAndTimeZone() {
+        QuariViaOrgProfileActivity profile = open(null);
+        assertEquals("Demo Org", profile.orgNameEdit.getText().toString());
+        profile.editButton.performClick();
+        profile.orgNameEdit.setText("Renamed Org");
+        profile.countryLayout.performClick();
+        int country = profile.countryList.get(0).equals(profile.countryText.getText().toString()) ? 1 : 0;
+        pick(country);
+        profile.timezoneLayout.performClick();
+        String zone = profile.timezoneUtil.getDisplayList().get(0);
+        pick(0);
+        profile.saveButton.performClick();
+        waitUntil("saved", () -> "Renamed Org".equals(org().get("name").getAsString()));
+        assertEquals(profile.countryList.get(country), org().get("country").getAsString());
+        assertEquals(profile.timezoneUtil.convertDisplay(zone).getId(), org().get("time_zone").getAsString());
+        org().addProperty("name", "Demo Org");
+    }
+
+    @Test
+    public void changesTheApFeaturePlanToPro() {
+        QuariViaOrgProfileActivity profile = open(null);
+        profile.apCard.performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.ll_ap).performClick();
+        sheet.findViewById(R.id.tv_positive).performClick();
+        assertEquals(profile.getString(R.string.ChangeFeaturePlanTitle), profile.regularDialog.titleText.getText().toString());
+        profile.regularDialog.dialog.findViewById(R.id.tv_positive).performClick();
+        waitUntil("the AP plan changed", () -> "pro".equals(org().get("ap_license_mode").getAsString()));
+        assertEquals("free", org().get("switch_license_mode").getAsString());
+        org().addProperty("ap_license_mode", "free");
+    }
+
+    @Test
+    public void deletesOnlyAnEmptyOrgOfSeveral() {
+        // The only org, or one with devices, is refused with the code's own message.
+        QuariViaOrgProfileActivity single = open(null);
+        single.deleteButton.performClick();
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString()
+                .contains(single.getString(R.string.PathInUseAlert)));
+        QuariViaOrgProfileActivity stocked = open(false);
+        stocked.deleteButton.performClick();
+        assertEquals(stocked.getString(R.string.InventoryNotEmptyAlert),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+
+        JsonObject saved = org().deepCopy();
+        org().addProperty("inventory_count", 0);
+        QuariViaOrgProfileActivity empty = open(false);
+        empty.deleteButton.performClick();
+        assertTrue(empty.deleteDialog.isShowing());
+        android.view.View positive = empty.deleteDialog.findViewById(R.id.tv_positive);
+        ((CheckBox) empty.deleteDialog.findViewById(R.id.cb_confirm)).setChecked(true);
+        ((CheckBox) empty.deleteDialog.findViewById(R.id.cb_confirm2)).setChecked(true);
+        assertTrue(positive.isEnabled());
+        positive.performClick();
+        waitUntil("deleted", empty::isFinishing);
+        assertEquals(0, orgs().size());
+        orgs().add(saved);
+    }
+}

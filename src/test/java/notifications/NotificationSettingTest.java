@@ -1,0 +1,54 @@
+package notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melberel.melberelCloud.Notification.NotificationListActivity;
+import com.melberel.melberelCloud.Notification.NotificationSettingActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+
+import app.databinding.NotificationListBinding;
+import app.ui.NetworkHierarchyAdapter;
+import testing.AppTest;
+
+/** Notification preferences, opened with the settings icon of the notification list. */
+public class NotificationSettingTest extends AppTest {
+
+    @Test
+    public void preferencesLoadAndSaveToTheCloud() {
+        NotificationListActivity list = NotificationListTest.openList(NotificationListTest.home());
+        NotificationListBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0));
+        binding.ivSettings.performClick();
+        NotificationSettingActivity settings = (NotificationSettingActivity) start(shadowOf(list).getNextStartedActivity());
+        waitUntil("the preferences", () -> NotificationSettingActivity.ezmTask == null);
+        idle(300);
+        assertTrue(settings.notificationFragment.appNotificationSwitch.isChecked());
+        assertTrue(settings.notificationFragment.oneDayRadio.isChecked());
+        RecyclerView networks = settings.networkSubscriptionFragment.getView().findViewById(R.id.recyclerView);
+        assertEquals(2, networks.getAdapter().getItemCount());
+        NetworkHierarchyAdapter.NetworkViewHolder warehouse = (NetworkHierarchyAdapter.NetworkViewHolder) networks.findViewHolderForAdapterPosition(1);
+        assertEquals("Warehouse", warehouse.nameText.getText().toString());
+        assertTrue(warehouse.enableSwitch.isChecked());
+        warehouse.enableSwitch.performClick();
+
+        settings.notificationFragment.appNotificationSwitch.performClick();
+        settings.notificationFragment.oneWeekRadio.performClick();
+        settings.findViewById(R.id.tv_save).performClick();
+        waitUntil("saved", settings::isFinishing);
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            JsonObject saved = state.getAsJsonObject("data").getAsJsonObject("/users/u-demo/profile/notification");
+            assertFalse(saved.get("is_app_notification").getAsBoolean());
+            assertEquals("[\"net-2\"]", saved.get("unsubscription_network_ids").toString());
+            assertEquals("weekly", saved.getAsJsonObject("email_digest_setting").get("period").getAsString());
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package photos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.AutoCompleteTextView;
+
+import com.melberel.melberelCloud.QuariVia.QuariViaDeviceDetailActivity;
+import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailMapActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.CloudServer;
+
+/** Sets the device location: search a place, see it on the map, apply. */
+@Config(shadows = HostGeocoder.class)
+public class DeviceLocationTest extends DeviceDetailTest {
+    static {
+        HostGeocoder.PLACES.add(HostGeocoder.place("7 Xinyi Rd, Taipei", 25.0339, 121.5645));
+        HostGeocoder.PLACES.add(HostGeocoder.place("100 Harbour St, Kaohsiung", 22.6163, 120.3000));
+    }
+
+    @Test
+    public void aSearchedPlaceIsAppliedToTheDevice() {
+        QuariViaDeviceDetailActivity detail = openDetail("ap-1");
+        detail.presenter.binding.valueText.performClick();
+        QuariViaDetailMapActivity map = (QuariViaDetailMapActivity) start(shadowOf(detail).peekNextStartedActivityForResult().intent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HostMap shown = new HostMap();
+        map.onMapReady(shown.create());
+        assertEquals("Device Address not set!!!Network or GPS Error!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!map.applyButton.isEnabled());
+
+        AutoCompleteTextView search = (AutoCompleteTextView) map.getFragmentManager()
+                .findFragmentById(R.id.place_autocomplete_fragment).getView();
+        search.setText("harbour");
+        waitUntil("suggestions", () -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0); // the user taps the suggestion
+        idle(100);
+        assertEquals(1, shown.markers.size());
+        assertEquals(22.6163, shown.markers.get(0).getPosition().latitude, 1e-6);
+        assertEquals("100 Harbour St, Kaohsiung", map.address);
+        assertTrue(map.applyButton.isEnabled());
+
+        map.applyButton.performClick();
+        waitUntil("the location saved", map::isFinishing);
+        CloudServer.Recorded patch = last("PATCH", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1");
+        assertTrue(patch.body, patch.body.contains("100 Harbour St, Kaohsiung") && patch.body.contains("22.6163"));
+        returnResult(detail, map);
+        assertEquals("100 Harbour St, Kaohsiung", detail.presenter.binding.labelText.getText().toString());
+    }
+}

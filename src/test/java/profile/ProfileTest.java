@@ -1,0 +1,127 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.JsonObject;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
+import com.melberel.melberelCloud.QuariVia.UserProfile.UserProfileActivity;
+import app.databinding.ActivityBinding;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.databinding.UserProfileBinding;
+import my.data.Language;
+import my.util.EzmUtils;
+import testing.AppTest;
+
+/** The profile screen (jobs §15): edit names and company, settings, deleting the account. */
+public class ProfileTest extends AppTest {
+
+    /** Signs in, waits for the org home's profile load, and opens the drawer's profile item. */
+    static UserProfileActivity openProfile() {
+        QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
+        waitUntil("the user profile", () -> home.orgComponent.getMUserProfile() != null);
+        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+        drawer.profileView.performClick();
+        idle(200);
+        UserProfileActivity profile = (UserProfileActivity) start(shadowOf(home).getNextStartedActivity());
+        waitUntil("the profile ready", () -> profile.profileController.loadingOverlay.getVisibility() != View.VISIBLE);
+        return profile;
+    }
+
+    static UserProfileBinding binding(Activity profile) {
+        return DataBindingUtil.getBinding(((android.view.ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    static JsonObject stored() {
+        return standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/users/u-demo/profile");
+    }
+
+    @Test
+    public void editsGivenNameFamilyNameAndCompany() {
+        UserProfileActivity profile = openProfile();
+        UserProfileBinding binding = binding(profile);
+        assertEquals("Dana Demo", binding.displayName.getText().toString());
+        assertEquals("Example Co", binding.companyText.getText().toString());
+        assertEquals(View.VISIBLE, binding.editButton.getVisibility());
+        binding.editButton.performClick();
+        assertTrue(binding.givenNameInput.isEnabled());
+        binding.givenNameInput.setText("Dora");
+        binding.familyNameInput.setText("Diaz");
+        binding.companyInput.setText("New Co");
+        binding.tvSave.performClick();
+        waitUntil("saved", () -> !profile.profileController.editMode);
+        assertEquals("Dora", stored().get("given_name").getAsString());
+        assertEquals("Diaz", stored().get("family_name").getAsString());
+        assertEquals("New Co", stored().get("company").getAsString());
+        assertTrue(shadowOf(profile).getResultIntent().getBooleanExtra("profile_change", false));
+    }
+
+    @Test
+    public void cancelDiscardsEdits() {
+        UserProfileActivity profile = openProfile();
+        UserProfileBinding binding = binding(profile);
+        binding.editButton.performClick();
+        binding.givenNameInput.setText("Changed");
+        binding.tvCancel.performClick();
+        assertFalse(profile.profileController.editMode);
+        assertEquals(profile.profileController.profile.getGivenName(), binding.givenNameInput.getText().toString());
+    }
+
+    @Test
+    public void languageDarkModeAndBiometricSettingsAreSaved() {
+        EzmUtils.setBiometricEnable(org.robolectric.RuntimeEnvironment.getApplication(), true);
+        UserProfileActivity profile = openProfile();
+        UserProfileBinding binding = binding(profile);
+        binding.languageRow.performClick();
+        MonthPickerDialog picker = profile.ssidDetailRef;
+        assertEquals(profile.getString(R.string.Auto), picker.months[picker.monthPicker.getValue()]);
+        picker.monthPicker.setValue(1);
+        picker.dialog.findViewById(R.id.tv_apply).performClick();
+        idle(600);
+        assertEquals(Language.Companion.parseDisplayName(picker.months[1]), EzmUtils.getLanguage(profile));
+        assertTrue(shadowOf(profile).getResultIntent().getBooleanExtra("onSystemSettingsChanged", false));
+
+        boolean dark = EzmUtils.getDarkMode(profile);
+        binding.darkModeSwitch.setPressed(true);
+        binding.darkModeSwitch.performClick();
+        assertEquals(!dark, EzmUtils.getDarkMode(profile));
+
+        assertTrue(binding.biometricSwitch.isChecked());
+        binding.biometricSwitch.performClick();
+        assertFalse(EzmUtils.getBiometricEnable(profile));
+    }
+
+    @Test
+    public void deletesTheAccountAfterConfirming() {
+        UserProfileActivity profile = openProfile();
+        JsonObject account = standIns.cloud().state().getAsJsonArray("accounts").get(0).getAsJsonObject();
+        JsonObject saved = stored().deepCopy();
+        UserProfileBinding binding = binding(profile);
+        binding.accountRow.performClick();
+        idle(200);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(profile.pendingTask.positiveButton.isEnabled());
+        profile.pendingTask.confirmCheck.setChecked(true);
+        profile.pendingTask.positiveButton.performClick();
+        waitUntil("account deleted", () -> stored() == null);
+        assertNull(stored());
+        assertFalse(standIns.cloud().state().getAsJsonArray("accounts").contains(account));
+        waitUntil("back to sign-in", profile::isFinishing);
+        standIns.cloud().state().getAsJsonArray("accounts").add(account);
+        standIns.cloud().state().getAsJsonObject("data").add("/users/u-demo/profile", saved);
+    }
+}

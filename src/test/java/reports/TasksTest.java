@@ -1,0 +1,171 @@
+package reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
+import com.melberel.melberelCloud.report.TaskActivity;
+import com.melberel.melberelCloud.report.TaskDetailActivity;
+import com.melberel.pelvato.R;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.databinding.ActivityBinding;
+import app.databinding.OverviewBinding;
+import testing.AppTest;
+
+/** Report tasks (jobs §12): the task list from the org home's toolbar, and the task detail screen. */
+public class TasksTest extends AppTest {
+
+    static TaskActivity openTasks() {
+        QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
+        waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
+        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+        ((OverviewBinding) drawer.fabBinding.includedBinding).iconMenu.performClick();
+        TaskActivity tasks = (TaskActivity) follow(home);
+        waitUntil("the tasks", () -> !tasks.refreshLayout.isRefreshing());
+        return tasks;
+    }
+
+    static JsonArray schedules() {
+        return standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/schedules").getAsJsonArray("schedules");
+    }
+
+    static JsonObject schedule(String name) {
+        for (JsonElement e : schedules()) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the latest list dialog that reads `name`. */
+    static void pick(String name) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static int position(TaskActivity tasks, String name) {
+        for (int i = 0; i < tasks.adapter.getItemCount(); i++) {
+            if (tasks.adapter.getCurrentList().get(i).getName().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no task " + name);
+    }
+
+    static View row(RecyclerView list, int position) {
+        idle(100);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listsRunsPausesAndDeletesATask() {
+        TaskActivity tasks = openTasks();
+        assertEquals(schedules().size(), tasks.adapter.getItemCount());
+        int at = position(tasks, "Weekly summary");
+        assertEquals("Weekly summary", ((TextView) row(tasks.listView, at).findViewById(R.id.tv_title)).getText().toString());
+
+        row(tasks.listView, at).findViewById(R.id.cl_menu_schedule).performClick();
+        waitUntil("paused", () -> !schedule("Weekly summary").get("is_enable").getAsBoolean());
+        waitUntil("the row paused", () -> tasks.loadingLayout.getVisibility() != View.VISIBLE);
+        assertFalse(tasks.adapter.getCurrentList().get(at).getEnable());
+
+        row(tasks.listView, at).findViewById(R.id.cl_generate).performClick();
+        tasks.actionDialog.dialog.findViewById(R.id.tv_positive).performClick();
+        waitUntil("the report requested", () -> standIns.cloud().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/orgs/org-1/schedules/schedule-1/report")));
+
+        int count = tasks.adapter.getItemCount();
+        row(tasks.listView, at).findViewById(R.id.cl_delete).performClick();
+        tasks.regularDialog.dialog.findViewById(R.id.tv_positive).performClick();
+        waitUntil("deleted", () -> schedule("Weekly summary") == null);
+        waitUntil("the row removed", () -> tasks.adapter.getItemCount() == count - 1);
+    }
+
+    @Test
+    public void createsThenEditsATask() {
+        TaskActivity tasks = openTasks();
+        tasks.btn_task.performClick();
+        TaskDetailActivity detail = (TaskDetailActivity) follow(tasks);
+        assertTrue(detail.isNewTask);
+        int count = schedules().size();
+        detail.mBinding.editIcon.performClick();
+        assertEquals(detail.getString(R.string.dialog_value_invalid_empty, detail.getString(R.string.Name)),
+                detail.mBinding.nameInput.getError().toString());
+        assertEquals(count, schedules().size());
+        detail.mBinding.nameInput.setText("Daily digest");
+        detail.mBinding.remarksInput.setText("demo@pelvato.example, boss@pelvato.example");
+        detail.mBinding.statusText.performClick();
+        pick("Head Office");
+        waitUntil("the network's SSIDs", () -> detail.mViewModel.getSsidsByNetworkData().getValue().containsKey("net-1"));
+        detail.mBinding.nameText.performClick();
+        pick("Office");
+        detail.mBinding.startIcon.performClick();
+        java.io.File logo = new java.io.File(detail.getCacheDir(), "picked-logo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
+            android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(logo)));
+        detail.mBinding.timeLayout.performClick();
+        View sheet = detail.scheduleSheet.getWindow().getDecorView();
+        sheet.findViewWithTag("weekly").performClick();
+        sheet.findViewWithTag("3").performClick();
+        ViewGroup form = (ViewGroup) sheet.findViewWithTag("weekly").getParent().getParent();
+        ViewGroup days = (ViewGroup) ((ViewGroup) form.getChildAt(1)).getChildAt(0);
+        ((NumberPicker) days.getChildAt(days.getChildCount() - 1)).setValue(9);
+        form.getChildAt(form.getChildCount() - 1).performClick();
+        detail.mBinding.editIcon.performClick();
+        waitUntil("created", () -> schedule("Daily digest") != null);
+        waitUntil("closed", detail::isFinishing);
+        String logoUrl = schedule("Daily digest").getAsJsonObject("cover_letter").get("logo_url").getAsString();
+        assertTrue(standIns.cloud().file(logoUrl.substring(logoUrl.lastIndexOf('/') + 1)).length > 0);
+        JsonObject configuration = schedule("Daily digest").getAsJsonObject("configuration");
+        assertEquals("net-1", configuration.get("network_id").getAsString());
+        assertEquals("ssid-1", configuration.get("throughput_ssid").getAsString());
+        assertEquals("boss@pelvato.example", configuration.getAsJsonArray("emails").get(1).getAsString());
+        // Wednesday 09:00 in the org's Taipei time is Wednesday 01:00 UTC.
+        assertEquals("weekly", configuration.getAsJsonObject("schedule").get("period").getAsString());
+        assertEquals(3, configuration.getAsJsonObject("schedule").get("weekday").getAsInt());
+        assertEquals(1, configuration.getAsJsonObject("schedule").get("hour").getAsInt());
+
+        shadowOf(tasks).receiveResult(shadowOf(tasks).getNextStartedActivityForResult().intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitUntil("the list reloaded", () -> tasks.adapter.getItemCount() == schedules().size());
+        row(tasks.listView, position(tasks, "Daily digest")).findViewById(R.id.cl_item).performClick();
+        TaskDetailActivity edit = (TaskDetailActivity) follow(tasks);
+        assertEquals("Daily digest", edit.mBinding.nameInput.getText().toString());
+        edit.mBinding.nameInput.setText("Daily summary");
+        edit.mBinding.editIcon.performClick();
+        waitUntil("renamed", () -> schedule("Daily summary") != null);
+        assertEquals(null, schedule("Daily digest"));
+    }
+}

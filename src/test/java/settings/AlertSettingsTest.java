@@ -1,0 +1,55 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingsActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralMenuActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+
+import clients.Session;
+import testing.AppTest;
+
+/** §7: alert settings from the network general menu. */
+public class AlertSettingsTest extends AppTest {
+
+    @Test
+    public void turnsOffTheApOfflineAlertOfAFreeOrg() {
+        Session.open();
+        NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+        menu.findViewById(R.id.ll_alert_settings).performClick();
+        NetworkAlertSettingsActivity alerts = (NetworkAlertSettingsActivity) start(shadowOf(menu).getNextStartedActivity());
+        waitUntil("the alert settings", () -> alerts.loadingLayout.getVisibility() != View.VISIBLE
+                && RadioSettingsTest.last("GET", "/policy/alerts") != null);
+        alerts.tabLayout.getTabAt(NetworkAlertSettingsActivity.apTabIndex).select();
+        idle(100);
+        assertEquals(NetworkAlertSettingsActivity.apTabIndex, alerts.tabLayout.getSelectedTabPosition());
+        NetworkAlertSettingFragment ap = (NetworkAlertSettingFragment) alerts.fragments.get(NetworkAlertSettingsActivity.apTabIndex);
+        assertTrue(ap.cbOffline.isChecked());
+        assertEquals("10", ap.tvMinute.getText().toString());
+        assertFalse(ap.cbRogue.isEnabled());
+
+        ap.cbOffline.setPressed(true);
+        ap.cbOffline.performClick();
+        assertEquals(View.VISIBLE, alerts.applyLayout.getVisibility());
+        assertEquals(NetworkAlertSettingsActivity.apTabIndex, alerts.tabLayout.getSelectedTabPosition());
+        alerts.applyLayout.performClick();
+        waitUntil("the saved alerts", () -> RadioSettingsTest.last("PATCH", "/policy/alerts") != null
+                && alerts.loadingLayout.getVisibility() != View.VISIBLE);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/alerts").body).getAsJsonObject();
+        assertTrue(sent.toString(), sent.has("ap_alert"));
+        assertFalse(sent.getAsJsonObject("ap_alert").getAsJsonObject("offline_setting").get("is_enable").getAsBoolean());
+        assertFalse(sent.has("switch_alert"));
+        assertFalse(ap.cbOffline.isChecked());
+        assertEquals(View.INVISIBLE, alerts.applyLayout.getVisibility());
+    }
+}

@@ -1,0 +1,87 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkFWUpgradeActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkFwUpgradeFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralMenuActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import clients.Session;
+import testing.AppTest;
+
+/** §7: firmware upgrade windows from the network general menu. */
+public class FirmwareUpgradeTest extends AppTest {
+
+    static CompoundButton day(NetworkFwUpgradeFragment fragment, int weekday) {
+        RecyclerView rows = fragment.rvMaintenance;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 720, 4000);
+        return rows.findViewHolderForAdapterPosition(weekday).itemView.findViewById(R.id.sw_weekday);
+    }
+
+    static void press(CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+    }
+
+    @Test
+    public void movesTheApUpgradeWindowAndRunsAnUpgrade() {
+        Session.open();
+        NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+        menu.findViewById(R.id.ll_firmware).performClick();
+        NetworkFWUpgradeActivity firmware = (NetworkFWUpgradeActivity) start(shadowOf(menu).getNextStartedActivity());
+        waitUntil("the upgrade windows", () -> firmware.loadingLayout.getVisibility() != View.VISIBLE
+                && RadioSettingsTest.last("GET", "/policy/firmware-upgrades") != null);
+        firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.apPageIndex).select();
+        idle(100);
+        NetworkFwUpgradeFragment ap = (NetworkFwUpgradeFragment) firmware.fragments.get(NetworkFWUpgradeActivity.apPageIndex);
+        assertEquals("Asia/Taipei", ap.tvTimezone.getText().toString());
+        assertTrue(day(ap, 0).isChecked());
+
+        press(day(ap, 0));
+        assertEquals(View.VISIBLE, ap.tvError.getVisibility());
+        assertFalse(firmware.applyLayout.isEnabled());
+
+        press(day(ap, 3));
+        assertEquals(View.GONE, ap.tvError.getVisibility());
+        assertTrue(firmware.applyLayout.isEnabled());
+        firmware.applyLayout.performClick();
+        waitUntil("the saved windows", () -> RadioSettingsTest.last("PATCH", "/policy/firmware-upgrades") != null
+                && firmware.loadingLayout.getVisibility() != View.VISIBLE);
+        JsonArray periods = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/firmware-upgrades").body).getAsJsonObject()
+                .getAsJsonObject("ap_firmware_upgrade").getAsJsonArray("periods");
+        assertFalse(periods.get(0).getAsJsonObject().get("is_enable").getAsBoolean());
+        JsonObject wednesday = periods.get(3).getAsJsonObject();
+        assertEquals("wednesday", wednesday.get("week_day").getAsString());
+        assertTrue(wednesday.get("is_enable").getAsBoolean());
+        assertTrue(day(ap, 3).isChecked());
+        assertFalse(day(ap, 0).isChecked());
+        assertEquals(View.INVISIBLE, firmware.applyLayout.getVisibility());
+
+        ap.btnUpgrade.performClick();
+        waitUntil("the upgrade", () -> RadioSettingsTest.last("POST", "/networks/net-1/updateFirmware") != null
+                && firmware.loadingLayout.getVisibility() != View.VISIBLE);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("POST", "/updateFirmware").body).getAsJsonObject();
+        assertEquals("ap", sent.get("platform").getAsString());
+        assertEquals("release", sent.get("version").getAsString());
+        assertEquals(String.format(firmware.getString(R.string.FWUpgradingMessage), 2),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+}

@@ -1,0 +1,86 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGatewaySettingActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceLanFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfacesFragment;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+
+import clients.Session;
+import testing.AppTest;
+
+/** §7: gateway network settings, gear section 6: the overview, its interfaces and the LANs. */
+public class GatewaySettingsTest extends AppTest {
+
+    static Fragment page(NetworkGatewaySettingActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void listsTheGatewayLansAndRenamesOne() {
+        Session.open();
+        NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
+        page(gateway).getView().findViewById(R.id.cl_interface).performClick();
+        idle(200);
+        assertTrue(String.valueOf(page(gateway)), page(gateway) instanceof InterfacesFragment);
+        page(gateway).getView().findViewById(R.id.cl_lan).performClick();
+        idle(200);
+        InterfaceLanFragment lans = (InterfaceLanFragment) page(gateway);
+        waitUntil("the LANs", () -> lans.mAdapter.getItemCount() == 2);
+        idle(200);
+        RecyclerView list = lans.getView().findViewById(R.id.rv);
+        String shown = clients.Session.texts(list);
+        assertTrue(shown, shown.contains("Guest LAN") && shown.contains("192.168.20.1"));
+
+        list.getChildAt(1).performClick();
+        idle(200);
+        GatewayLanSettingFragment lan = (GatewayLanSettingFragment) page(gateway);
+        EditText name = lan.binding.layout.etName;
+        waitUntil("the LAN", () -> name.getText().toString().equals("Guest LAN"));
+        name.requestFocus();
+        name.setText("Visitors");
+        gateway.findViewById(R.id.ll_apply).performClick();
+        waitUntil("the saved LAN", () -> RadioSettingsTest.last("PATCH", "/policy/gateways/lans/lan-2") != null
+                && page(gateway) instanceof InterfaceLanFragment);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/gateways/lans/lan-2").body).getAsJsonObject();
+        assertEquals("Visitors", sent.getAsJsonObject("addressing").get("name").getAsString());
+    }
+
+    @Test
+    public void turnsOffWan2() {
+        Session.open();
+        NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
+        page(gateway).getView().findViewById(R.id.cl_interface).performClick();
+        idle(200);
+        page(gateway).getView().findViewById(R.id.cl_wan).performClick();
+        idle(200);
+        InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
+        waitUntil("the WANs", () -> wan.binding.layoutWan2Detail.etName.getText().toString().equals("Cable"));
+        assertTrue(wan.binding.swWan2.isChecked());
+        assertEquals("Fiber", wan.binding.layoutWan1Detail.etName.getText().toString());
+
+        wan.binding.swWan2.performClick();
+        assertEquals(View.GONE, wan.binding.layoutWan2Detail.llContent.getVisibility());
+        gateway.findViewById(R.id.ll_apply).performClick();
+        wan.mConfirmDialog.positiveButton.performClick();
+        waitUntil("the saved WANs", () -> RadioSettingsTest.last("PATCH", "/policy/gateways/wan") != null
+                && page(gateway) instanceof InterfacesFragment);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/gateways/wan").body).getAsJsonObject();
+        assertFalse(sent.getAsJsonObject("wan2").get("is_enable").getAsBoolean());
+    }
+}

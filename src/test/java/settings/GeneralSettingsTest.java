@@ -1,0 +1,63 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralMenuActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ap.general.NetworkSwitchGeneralFragment;
+import clients.Session;
+import testing.AppTest;
+
+/** §7: the network general menu, gear section 5, and its general settings row. */
+public class GeneralSettingsTest extends AppTest {
+
+    @Test
+    public void turnsOnSwitchSyslogAfterRejectingABadAddress() {
+        Session.open();
+        NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+        menu.findViewById(R.id.ll_general_settings).performClick();
+        NetworkGeneralActivity general = (NetworkGeneralActivity) start(shadowOf(menu).getNextStartedActivity());
+        waitUntil("the general settings", () -> general.loadingLayout.getVisibility() != View.VISIBLE
+                && RadioSettingsTest.last("GET", "/policy/general-settings") != null);
+        NetworkSwitchGeneralFragment switches = (NetworkSwitchGeneralFragment) general.fragments.get(0);
+        assertTrue(switches.ledSwitch.isChecked());
+        assertTrue(switches.syslogSwitch.isEnabled());
+
+        switches.syslogSwitch.setPressed(true);
+        switches.syslogSwitch.performClick();
+        assertEquals(View.VISIBLE, general.applyLayout.getVisibility());
+        switches.serverAddressInput.setText("192.168.1.300");
+        switches.serverPortInput.setText("514");
+        general.applyLayout.performClick();
+        assertEquals(general.getString(R.string.SyslogServerAddressInvalidMessage),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertNull(RadioSettingsTest.last("PATCH", "/policy/general-settings"));
+
+        switches.dialog.positiveButton.performClick();
+        idle(200);
+        assertTrue(switches.serverAddressInput.isFocused());
+        switches.serverAddressInput.setText("192.168.1.30");
+        general.applyLayout.performClick();
+        waitUntil("the saved settings", () -> RadioSettingsTest.last("PATCH", "/policy/general-settings") != null
+                && general.loadingLayout.getVisibility() != View.VISIBLE);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/general-settings").body).getAsJsonObject();
+        assertEquals("192.168.1.30", sent.getAsJsonObject("switch_remote_log").get("host").getAsString());
+        assertEquals(514, sent.getAsJsonObject("switch_remote_log").get("port").getAsInt());
+        assertTrue(switches.syslogSwitch.isChecked());
+        assertEquals("192.168.1.30", switches.serverAddressInput.getText().toString());
+        assertEquals(View.INVISIBLE, general.applyLayout.getVisibility());
+    }
+}

@@ -1,0 +1,64 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import clients.Session;
+import testing.AppTest;
+
+/** §7: network-wide switch settings, gear section 3. */
+public class SwitchSettingsTest extends AppTest {
+
+    static void press(android.widget.CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+    }
+
+    @Test
+    public void turnsOnQosWithACosQueueAndJumboFramesAndApplies() {
+        Session.open();
+        NetworkSwitchSettingActivity screen = (NetworkSwitchSettingActivity) start(RadioSettingsTest.gear(NetworkSwitchSettingActivity.class));
+        waitUntil("the switch policy", () -> screen.switchSetting != null && screen.loadingLayout.getVisibility() != View.VISIBLE);
+        assertTrue(screen.spanningSwitch.isChecked());
+        assertEquals("Rapid Spanning Tree Protocol (RSTP)", screen.protocolText.getText().toString());
+        assertEquals(View.GONE, screen.trustModeIcon.getVisibility());
+
+        press(screen.qosSwitch);
+        assertEquals(View.VISIBLE, screen.trustModeIcon.getVisibility());
+        screen.cosText.performClick();
+        Dialog cos = ShadowDialog.getLatestDialog();
+        ViewGroup rows = cos.findViewById(R.id.ll_item);
+        rows.getChildAt(5).findViewById(R.id.ll_queue).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(7);
+        picker.findViewById(R.id.tv_apply).performClick();
+        cos.findViewById(R.id.tv_save).performClick();
+
+        press(screen.jumboSwitch);
+        screen.mtuEdit.setText("9000");
+        assertEquals(View.VISIBLE, screen.applyLayout.getVisibility());
+        screen.applyLayout.performClick();
+        waitUntil("the saved policy", () -> RadioSettingsTest.last("PATCH", "/networks/net-1/policy/switches") != null
+                && screen.loadingLayout.getVisibility() != View.VISIBLE && screen.applyLayout.getVisibility() != View.VISIBLE);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/switches").body).getAsJsonObject();
+        assertTrue(sent.getAsJsonObject("qos").get("is_enable").getAsBoolean());
+        assertEquals(8, sent.getAsJsonObject("qos").getAsJsonObject("queue_mapping").getAsJsonArray("cos").get(5).getAsJsonObject().get("queue").getAsInt());
+        assertEquals(9000, sent.getAsJsonObject("jumbo_frames").get("mtu_size").getAsInt());
+        assertTrue(screen.qosSwitch.isChecked());
+        assertEquals("9000", screen.mtuEdit.getText().toString());
+    }
+}

@@ -1,0 +1,132 @@
+package signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.melberel.melberelCloud.Login.Activity_CreateAccount;
+import com.melberel.melberelCloud.Login.Activity_CreateAccount_OAuth;
+import com.melberel.melberelCloud.Login.Activity_Login;
+import com.melberel.melberelCloud.Login.CreateAccountFragment;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ForgotPasswordDialog;
+import my.util.EzmUtils;
+import standin.CloudServer;
+import testing.AppTest;
+
+/** Create an account (email, or a third-party token), reset a password, a first login with no org. */
+public class AccountTest extends AppTest {
+    static boolean hasAccount(String email) {
+        synchronized (standIns.cloud().state()) {
+            for (JsonElement account : standIns.cloud().state().getAsJsonArray("accounts")) {
+                if (email.equals(account.getAsJsonObject().get("email").getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean received(String method, String path) {
+        for (CloudServer.Recorded request : standIns.cloud().requests()) {
+            if (request.method.equals(method) && request.path.equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void createAccountWithEmailFillsTheLoginForm() {
+        Activity_Login login = launchLogin();
+        login.loginPresenter.binding.applyButton.performClick();
+        Intent request = nextStarted(login);
+        Activity_CreateAccount signUp = (Activity_CreateAccount) start(request);
+        ((EditText) signUp.findViewById(R.id.et_mail)).setText("created@pelvato.example");
+        signUp.findViewById(R.id.btn_register).performClick();
+        waitUntil("the second page", () -> signUp.viewPager.getCurrentItem() == 1);
+        CreateAccountFragment page = (CreateAccountFragment) signUp.getSupportFragmentManager().getFragments().get(1);
+        app.databinding.SignupFormBinding binding = androidx.databinding.DataBindingUtil.getBinding(page.getView());
+        binding.executePendingBindings();
+        binding.usernameInput.setText("Cora");
+        binding.emailInput.setText("Created");
+        binding.passwordInput.setText("Created-pass-1");
+        binding.confirmInput.setText("Created-pass-1");
+        binding.submitButton.performClick();
+        waitUntil("the success dialog", () -> signUp.regularDialog != null);
+        assertTrue(hasAccount("created@pelvato.example"));
+        signUp.regularDialog.positiveButton.performClick();
+        shadowOf(login).receiveResult(request, shadowOf(signUp).getResultCode(), shadowOf(signUp).getResultIntent());
+        assertEquals("created@pelvato.example", login.loginPresenter.emailField.getText().toString());
+        assertEquals("Created-pass-1", login.loginPresenter.passwordField.getText().toString());
+    }
+
+    @Test
+    public void createAccountFromAFacebookTokenThenSignsIn() {
+        Activity_Login login = launchLogin();
+        String token = standIns.cloud().issueProviderToken("facebook", "new@pelvato.example", "Facebook-pass-1");
+        Activity_Login.startCreateAccount(login, EzmUtils.SigninType.Facebook, token, "new@pelvato.example");
+        Intent request = nextStarted(login);
+        Activity_CreateAccount_OAuth signUp = (Activity_CreateAccount_OAuth) start(request);
+        assertEquals("new@pelvato.example", signUp.accountView.getText().toString());
+        signUp.regionView.performClick();
+        Dialog regions = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) regions.findViewById(R.id.picker_month)).setValue(1);
+        regions.findViewById(R.id.tv_apply).performClick();
+        assertEquals("Canada", signUp.regionView.getText().toString());
+        signUp.signupButton.performClick();
+        waitUntil("the sign-up result", signUp::isFinishing);
+        assertTrue(hasAccount("new@pelvato.example"));
+        assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.path.equals("/users/facebook") && r.body.contains("\"Canada\"")));
+        shadowOf(login).receiveResult(request, shadowOf(signUp).getResultCode(), shadowOf(signUp).getResultIntent());
+        nextStarted(login);
+        assertTrue(received("GET", "/user/auth/facebook"));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetRequest() {
+        Activity_Login login = launchLogin();
+        login.loginPresenter.binding.resetButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_email)).setText(EMAIL);
+        dialog.findViewById(R.id.tv_positive).performClick();
+        waitUntil("the reset request", () -> !login.loginPresenter.loading);
+        assertTrue(received("GET", "/user/password/forgetting") || received("POST", "/user/password/forgetting"));
+        assertEquals(login.loginPresenter.errorText.getText().toString(), View.GONE, login.loginPresenter.errorText.getVisibility());
+
+        login.loginPresenter.binding.resetButton.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.et_email)).setText("nobody@pelvato.example");
+        again.findViewById(R.id.tv_positive).performClick();
+        waitUntil("the error", () -> login.loginPresenter.errorShown);
+        assertEquals("User not found", login.loginPresenter.errorText.getText().toString());
+    }
+
+    @Test
+    public void firstLoginWithNoOrgCreatesADefaultOrgAndNetwork() {
+        Activity_Login login = launchLogin();
+        login.loginWithTarget("noorg@pelvato.example", "Noorg-pass-1", false, null, null, my.util.EzmConfigs.LoginTarget.Product);
+        String[] opened = new String[1];
+        waitUntil("the org home", () -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            opened[0] = next == null ? opened[0] : next.getComponent().getClassName();
+            return opened[0] != null && opened[0].endsWith(".QuariViaActivity");
+        });
+        long orgs = standIns.cloud().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/orgs")).count();
+        assertEquals(1, orgs);
+        assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.matches("/orgs/[^/]+/hvs/[^/]+/networks") && r.body.contains("Taiwan")));
+    }
+}

@@ -1,0 +1,65 @@
+package signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
+import com.melberel.melberelCloud.Login.Activity_Login;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import my.util.EzmConfigs;
+import testing.AppTest;
+
+/** The app update prompt (remote config) and the service-end notice (a 503 on login). */
+public class NoticeTest extends AppTest {
+    @Test
+    public void newerPublishedVersionPromptsTheUpdateAndOpensTheStore() {
+        Map<String, Object> published = new HashMap<>();
+        published.put("force_upgrade_reminder", true);
+        published.put("latest_app_version", "1.51.14");
+        Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(published);
+        waitUntil("the remote config", set::isComplete);
+        Activity_Login login = launchLogin();
+        waitUntil("the update prompt", () -> login.reminderShown);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_positive).performClick();
+        Intent store = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().startsWith("market://details"));
+    }
+
+    @Test
+    public void serviceEndOnLoginShowsTheEndDateNotice() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("message", "The service ends on {{end}}.");
+        notice.addProperty("end", 1767225600000L);
+        synchronized (standIns.cloud().state()) {
+            standIns.cloud().state().add("maintenance", notice);
+        }
+        try {
+            Activity_Login login = launchLogin();
+            login.loginWithTarget(EMAIL, PASSWORD, false, null, null, EzmConfigs.LoginTarget.Product);
+            waitUntil("the notice", () -> login.endNoticeDialog != null);
+            String message = ((TextView) login.endNoticeDialog.dialog.findViewById(R.id.tv_message)).getText().toString();
+            assertTrue(message, message.startsWith("The service ends on 20"));
+            assertFalse(message.contains("{{end}}"));
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                standIns.cloud().state().add("maintenance", com.google.gson.JsonNull.INSTANCE);
+            }
+        }
+    }
+}

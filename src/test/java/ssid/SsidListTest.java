@@ -1,0 +1,149 @@
+package ssid;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CloneSSIDActivity;
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
+import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
+import com.melberel.pelvato.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dashboard.handlers.SsidListFragment;
+import dashboard.NetworkTest;
+import standin.CloudServer;
+
+/** The dashboard's SSID tab: the network's SSIDs, opening, creating and deleting one. */
+public class SsidListTest extends NetworkTest {
+
+    static DashboardActivity dashboard;
+
+    /** Signs in, opens the network's dashboard on its SSID tab and waits for the list. */
+    static SsidListFragment ssidTab() {
+        openOrg();
+        dashboard = openDashboard(NET, "Head Office");
+        dashboard.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_ssid);
+        idle(500);
+        SsidListFragment list = (SsidListFragment) dashboard.dashboardView.getFragment(3);
+        waitUntil("the SSID list", () -> texts(list.getView()).contains("Office") && !list.swipeRefresh.isRefreshing());
+        idle(2100);
+        return list;
+    }
+
+    static View row(SsidListFragment list, String name) {
+        RecyclerView rows = list.ssidListView;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (texts(rows.getChildAt(i)).contains(name))
+                return rows.getChildAt(i);
+        throw new AssertionError("no row " + name + " in " + texts(rows));
+    }
+
+    static CloudServer.Recorded last(String method, String pathPart) {
+        CloudServer.Recorded found = null;
+        for (CloudServer.Recorded r : standIns.cloud().requests())
+            if (r.method.equals(method) && r.path.contains(pathPart))
+                found = r;
+        return found;
+    }
+
+    @Test
+    public void listsTheNetworksSsidsAndOpensTheTappedOne() {
+        SsidListFragment list = ssidTab();
+        row(list, "Office").findViewById(R.id.cl_item).performClick();
+        Intent next = nextStarted(dashboard);
+        assertEquals(QuariViaSSIDDetail.class.getName(), next.getComponent().getClassName());
+        QuariViaSSIDDetail detail = (QuariViaSSIDDetail) start(next);
+        waitUntil("the SSID's details", () -> detail.loadingLayout.getVisibility() != View.VISIBLE);
+        assertEquals("Office", detail.titleView.getText().toString());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("WPA2-PSK"));
+    }
+
+    @Test
+    public void createsAnSsidFromThePlusButton() {
+        SsidListFragment list = ssidTab();
+        dashboard.dashboardView.ssidIcon.performClick();
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new).performClick();
+        CreateSSIDActivity create = (CreateSSIDActivity) follow(dashboard);
+        idle(1000);
+
+        // A short password: the screen's own message, and nothing is sent.
+        CloudServer.Recorded before = last("POST", "/ssid-profiles");
+        create.ssidNameInput.setText("Lobby WiFi");
+        create.passwordInput.setText("short");
+        create.createButton.performClick();
+        idle(200);
+        assertEquals(View.VISIBLE, create.invalidPasswordText.getVisibility());
+        assertSame(before, last("POST", "/ssid-profiles"));
+
+        create.passwordInput.setText("Lobby-pass-1");
+        create.createButton.performClick();
+        waitUntil("the SSID created", () -> create.isFinishing());
+        CloudServer.Recorded post = last("POST", "/ssid-profiles");
+        assertTrue(post.body, post.body.contains("Lobby WiFi") && post.body.contains("Lobby-pass-1"));
+    }
+
+    @Test
+    public void createsAnSsidWithACaptivePortal() {
+        ssidTab();
+        dashboard.dashboardView.ssidIcon.performClick();
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new).performClick();
+        CreateSSIDActivity create = (CreateSSIDActivity) follow(dashboard);
+        idle(1000);
+        create.ssidNameInput.setText("Guest Portal");
+        create.captiveSwitch.setPressed(true);
+        create.captiveSwitch.performClick();
+        create.captiveSwitch.setPressed(false);
+        waitUntil("the splash templates", () -> "Classic".equals(create.templateText.getText().toString()));
+        // The template fills the title and button; an empty message: the screen's own message.
+        assertEquals("Welcome", create.titleInput.getText().toString());
+        create.messageInput.setText("");
+        create.createButton.performClick();
+        idle(200);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Message cannot be empty."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        create.messageInput.setText("Free Wi-Fi for our guests");
+        idle(1500);
+        create.createButton.performClick();
+        waitUntil("the SSID created", () -> create.isFinishing());
+        CloudServer.Recorded post = last("POST", "/policy/aps/ssid-profiles");
+        assertTrue(post.body, post.body.contains("\"ssid_name\":\"Guest Portal\"") && post.body.contains("\"captive_portal\":{\"is_enable\":true"));
+        waitUntil("its splash page saved", () -> standIns.cloud().requests().stream()
+                .anyMatch(r -> r.path.endsWith("/splash-page-templates") && r.body.contains("Free Wi-Fi for our guests")));
+    }
+
+    @Test
+    public void clonesTheFirstSsid() {
+        ssidTab();
+        dashboard.dashboardView.ssidIcon.performClick();
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_clone).performClick();
+        CloneSSIDActivity clone = (CloneSSIDActivity) follow(dashboard);
+        waitUntil("the SSIDs to clone", () -> clone.ssidListAdapter != null && clone.ssidListAdapter.ssids.size() > 0);
+        clone.cloneButton.performClick();
+        waitUntil("the copy created", () -> clone.isFinishing());
+        CloudServer.Recorded post = last("POST", "/ssid-profiles");
+        assertTrue(post.body, post.body.contains("\"ssid_name\":\"Office_copied\""));
+    }
+
+    @Test
+    public void deletesAnSsidFromTheList() {
+        SsidListFragment list = ssidTab();
+        row(list, "Guest").findViewById(R.id.cl_delete).performClick();
+        idle(200);
+        list.emptyStateView.positiveButton.performClick();
+        waitUntil("the SSID deleted", () -> last("DELETE", "/ssid-profiles") != null);
+        waitUntil("the list reloaded", () -> !list.swipeRefresh.isRefreshing() && !texts(list.getView()).contains("Guest"));
+        assertTrue(texts(list.getView()).contains("Office"));
+    }
+}

@@ -1,0 +1,337 @@
+package switchdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
+import com.lorsara.util.pelvato.model.SwitchProfileList;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
+import com.melberel.pelvato.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import app.databinding.SwitchDetailActivityBinding;
+import my.util.EzmGsonUtils;
+import my.util.EzmUtils;
+import standin.CloudServer;
+import testing.AppTest;
+
+/** The switch detail jobs (jobs §9), from the screen DeviceFragment opens for a switch row. */
+public class SwitchDetailTest extends AppTest {
+    static final String SW1 = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/switches/sw-1";
+
+    static DashboardDeviceDetailActivity_switch current;
+    static SwitchDetailActivityBinding binding;
+    /** Requests before this index were seen already. */
+    static int seen;
+
+    /** Signs in and opens the switch's screen with the extras DeviceFragment.openDeviceDetail puts. */
+    static DashboardDeviceDetailActivity_switch openSwitch() throws Exception {
+        signInOnly(EMAIL, PASSWORD);
+        SwitchProfileList list = EzmGsonUtils.parseJsonResult(SwitchProfileList.class,
+                EzmUtils.getEzmClient().listNetworkSwitches("org-1", "hv-1", "net-1", 0, 30, null, null, null));
+        NetworkDeviceSwitch sw = list.switches.get(0);
+        Bundle b = new Bundle();
+        b.putString("PARAMS_DEVICE_DETAIL", new Gson().toJson(sw));
+        b.putString("orgId", "org-1");
+        b.putString("hvId", sw.hierarchy_view_id);
+        b.putString("networkId", sw.network_id);
+        b.putString("deviceId", sw.id);
+        b.putString("mac", sw.mac);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity_switch.class).putExtras(b);
+        current = (DashboardDeviceDetailActivity_switch) start(intent);
+        binding = (SwitchDetailActivityBinding) androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) current.findViewById(android.R.id.content)).getChildAt(0));
+        waitUntil("the switch's ports", () -> current.detailView.portAdapter != null);
+        settle();
+        seen = standIns.cloud().requests().size();
+        return current;
+    }
+
+    @After
+    public void finishCalls() {
+        if (current != null) settle();
+        current = null;
+        idle(500);
+    }
+
+    /** Waits until the screen's tasks end, including those that a finished task's result starts. */
+    static void settle() {
+        do {
+            waitUntil("the switch screen's tasks", current::isTaskListEmpty);
+            // A task leaves the list just before it posts its result.
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle(300);
+        } while (!current.isTaskListEmpty());
+    }
+
+    static CloudServer.Recorded awaitRequest(String method, String path) {
+        CloudServer.Recorded[] r = new CloudServer.Recorded[1];
+        int from = seen;
+        try {
+            waitUntil(method + " " + path, () -> {
+                List<CloudServer.Recorded> all = standIns.cloud().requests();
+                for (int i = seen; i < all.size(); i++) {
+                    if (all.get(i).method.equals(method) && all.get(i).path.equals(path)) {
+                        seen = i + 1;
+                        r[0] = all.get(i);
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; received " + standIns.cloud().requests().subList(from, standIns.cloud().requests().size()));
+        }
+        return r[0];
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap: the view is pressed while it is clicked, as the app's listeners check. */
+    static void press(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    static Activity opened(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen opened from " + from.getClass().getSimpleName(), next);
+        // Extras travel through a parcel between screens, as on a device (a TreeMap arrives as a HashMap).
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return start(delivered);
+    }
+
+    /** Delivers the result a screen opened for a result set back to the screen that opened it. */
+    static void returnResult(Activity from, Intent request, Activity child) {
+        shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(300);
+    }
+
+    @Test
+    public void opensSwitchDetail() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        assertEquals("Core Switch", activity.detailView.nameEdit.getText().toString());
+        assertEquals("192.168.1.2", activity.detailView.networkText.getText().toString());
+        assertEquals("(4 Total)", activity.detailView.totalPortText.getText().toString());
+        assertEquals(4, activity.detailView.recyclerList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void renamesSwitch() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.labelFiveText.performClick();
+        activity.detailView.nameEdit.setText("Rack Switch");
+        binding.cancelButton.performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
+        assertTrue(patch.body, patch.body.contains("Rack Switch"));
+        waitUntil("the new name kept", () -> "Rack Switch".equals(activity.deviceName));
+        assertEquals(View.GONE, activity.detailView.saveLayout.getVisibility());
+    }
+
+    @Test
+    public void editsPortFromPortList() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.itemRowTwelve.performClick();
+        Activity ports = opened(activity);
+        RecyclerView rows = ports.findViewById(R.id.rv_port);
+        idle(300);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_setting).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_label)).setText("Printer");
+        edit.findViewById(R.id.tv_save).performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", SW1 + "/ports");
+        assertTrue(patch.body, patch.body.contains("Printer"));
+    }
+
+    @Test
+    public void resetsPoeOnPort() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        RecyclerView ports = activity.detailView.recyclerList;
+        ports.scrollToPosition(1);
+        idle(100);
+        ports.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_port).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.tv_reset).performClick();
+        CloudServer.Recorded post = awaitRequest("POST", SW1 + "/poe-reset");
+        assertTrue(post.body, post.body.replace(" ", "").contains("\"id\":\"2\""));
+    }
+
+    @Test
+    public void showsPdLifeguardTable() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.imageViewDevice.performClick();
+        Activity lifeguard = opened(activity);
+        com.evrencoskun.tableview.TableView table = lifeguard.findViewById(R.id.table_view);
+        idle(300);
+        assertEquals(4, table.getRowHeaderRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void overridesIgmpSnoopingWithVersion() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.layoutInfo.performClick();
+        Intent igmpRequest = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        Activity igmp = opened(activity);
+        igmp.findViewById(R.id.cb_override).performClick();
+        igmp.findViewById(R.id.sw_igmp).performClick();
+        igmp.findViewById(R.id.cl_version).performClick();
+        Intent versionRequest = shadowOf(igmp).peekNextStartedActivityForResult().intent;
+        Activity version = opened(igmp);
+        version.findViewById(R.id.rb_v3).performClick();
+        version.findViewById(R.id.tv_save).performClick();
+        returnResult(igmp, versionRequest, version);
+        assertEquals("V3", text(igmp, R.id.tv_version_detail));
+        igmp.findViewById(R.id.tv_save).performClick();
+        returnResult(activity, igmpRequest, igmp);
+        CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
+        String body = patch.body.replace(" ", "");
+        assertTrue(body, body.contains("\"igmp_snooping\":{") && body.contains("\"version\":\"v3\"") && body.contains("\"is_override\":true"));
+    }
+
+    @Test
+    public void overridesLldp() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.itemRowThree.performClick();
+        Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        Activity lldp = opened(activity);
+        lldp.findViewById(R.id.cb_override).performClick();
+        assertTrue(lldp.findViewById(R.id.sw_lldp).isEnabled());
+        lldp.findViewById(R.id.sw_lldp).performClick();
+        lldp.findViewById(R.id.tv_save).performClick();
+        returnResult(activity, request, lldp);
+        CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
+        String body = patch.body.replace(" ", "");
+        assertTrue(body, body.contains("\"lldp\":{") && body.contains("\"is_enable\":false"));
+        String disabled = activity.getString(R.string.Disabled);
+        waitUntil("LLDP shown disabled", () -> disabled.equals(activity.detailView.noteText.getText().toString()));
+    }
+
+    @Test
+    public void editsSwitchIpSettings() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.rootLayout.performClick();
+        Activity ip = opened(activity);
+        ip.findViewById(R.id.layout_static).performClick();
+        ((EditText) ip.findViewById(R.id.et_ipv4)).setText("192.168.1.20");
+        ((EditText) ip.findViewById(R.id.et_subnet)).setText("255.255.255.0");
+        ((EditText) ip.findViewById(R.id.et_gateway)).setText("192.168.1.1");
+        ((EditText) ip.findViewById(R.id.et_dns1)).setText("192.168.1.1");
+        ip.findViewById(R.id.tv_save).performClick();
+        CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
+        assertTrue(patch.body, patch.body.contains("192.168.1.20"));
+    }
+
+    @Test
+    public void setsAndBlinksLed() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        press(binding.rememberCheckBox);
+        CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"led_setting\":{\"is_override\":true"));
+        settle();
+        press(binding.statusSwitch);
+        patch = awaitRequest("PATCH", SW1);
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_enable\":false"));
+        settle();
+        binding.confirmButton.performClick();
+        awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/sw-1/led-blinkings");
+    }
+
+    @Test
+    public void addsSwitchVlan() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.itemRowSixteen.performClick();
+        Activity vlans = opened(activity);
+        vlans.findViewById(R.id.ll_add).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_id)).setText("30");
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Cameras");
+        RecyclerView ports = edit.findViewById(R.id.rv);
+        idle(100);
+        ports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_port).performClick();
+        edit.findViewById(R.id.tv_save).performClick();
+        CloudServer.Recorded post = awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/policy/vlans");
+        assertTrue(post.body, post.body.contains("Cameras"));
+        CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"id\":30"));
+        waitUntil("the new VLAN listed", () -> ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingActivity) vlans).vlanAdapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void schedulesPoePerPort() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.itemRowEleven.performClick();
+        Activity poe = opened(activity);
+        RecyclerView rows = poe.findViewById(R.id.rv);
+        waitUntil("the ports' schedules", () -> rows.getAdapter().getItemCount() > 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb).performClick();
+        poe.findViewById(R.id.tv_edit).performClick();
+        Intent request = shadowOf(poe).peekNextStartedActivityForResult().intent;
+        Activity setting = opened(poe);
+        press(setting.findViewById(R.id.sw_schedule));
+        setting.findViewById(R.id.rb_weekday).performClick();
+        setting.findViewById(R.id.tv_save).performClick();
+        CloudServer.Recorded put = awaitRequest("PUT", SW1 + "/poe-schedules");
+        assertTrue(put.body, put.body.replace(" ", "").contains("\"is_schedule_enable\":true"));
+        waitUntil("the saved schedule", () -> shadowOf(setting).getResultCode() == Activity.RESULT_OK);
+        shadowOf(poe).receiveResult(request, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
+        awaitRequest("GET", SW1 + "/poe-schedules");
+    }
+
+    @Test
+    public void rebootsSwitch() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.itemRowFourteen.performClick();
+        activity.secondaryDialog.positiveButton.performClick();
+        awaitRequest("GET", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/sw-1/reboot");
+    }
+
+    @Test
+    public void showsSwitchLogs() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonObject("/logs").getAsJsonArray("logs").add(com.google.gson.JsonParser.parseString(
+                    "{\"id\": \"switchdetail-log-1\", \"category\": \"device\", \"event\": \"device_reboot\", \"priority\": \"warning\","
+                    + " \"source\": \"switch\", \"sub_type\": \"status\", \"version\": \"1\", \"date\": " + System.currentTimeMillis() + ","
+                    + " \"notification_title\": \"Device Rebooted\", \"notification_description\": \"Core Switch: device_reboot\", \"data\": {"
+                    + "\"org_id\": \"org-1\", \"hierarchy_view_id\": \"hv-1\", \"network_id\": \"net-1\", \"device_name\": \"Core Switch\","
+                    + " \"device_id\": \"sw-1\", \"mac\": \"00:11:22:33:55:01\", \"device_type\": \"switch\"}}"));
+        }
+        binding.itemRowNine.performClick();
+        Activity logs = opened(activity);
+        awaitRequest("GET", "/logs");
+        RecyclerView rows = logs.findViewById(R.id.recyclerview);
+        waitUntil("the switch's logs", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+    }
+}
