@@ -1607,7 +1607,7 @@ public final class CloudServer implements Closeable {
         }
         String sort = ex.query("sort");
         if (sort != null && !sort.isEmpty()) {
-            boolean desc = "desc".equalsIgnoreCase(ex.query("order"));
+            boolean desc = "desc".equalsIgnoreCase(ex.query("order")) || "-".equals(ex.query("order"));
             items.sort((a, b) -> {
                 JsonElement x = field(a, sort), y = field(b, sort);
                 int c;

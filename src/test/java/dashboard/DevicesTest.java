@@ -3,10 +3,12 @@ package dashboard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
@@ -14,6 +16,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment;
 import com.melberel.pelvato.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -49,6 +52,34 @@ public class DevicesTest extends NetworkTest {
         assertEquals("Lobby AP", ((NetworkDeviceAp) next.getSerializableExtra("data")).name);
     }
 
+    /** Sorted by name again, the APs come in descending order; the EzMaster tab lists the network's controllers. */
+    @Test
+    public void sortsTheApsAndListsTheEzMasters() {
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs").get(0).getAsJsonObject().getAsJsonArray("networks")
+                    .get(0).getAsJsonObject().addProperty("skykey_counts", 1);
+        }
+        openOrg();
+        DashboardActivity dashboard = openDashboard(NET, "Head Office");
+        DeviceFragment devices = deviceTab(dashboard);
+        devices.apsTab.performClick();
+        idle(200);
+        assertEquals(0, texts(apList(devices)).indexOf("Lobby AP"));
+        DeviceFragment.DevicePagerAdapter pages = (DeviceFragment.DevicePagerAdapter) devices.pager.getAdapter();
+        pages.sortViews[devices.tabIndexOf(SortDialog.SortScope.aps)].performClick();
+        idle(200);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.down_name).performClick();
+        sort.findViewById(R.id.btn_ok).performClick();
+        waitUntil("the APs sorted", () -> texts(apList(devices)).indexOf("Office AP") == 0);
+        assertTrue(texts(apList(devices)).contains("Lobby AP"));
+
+        devices.ezmastersTab.performClick();
+        RecyclerView ezmasters = pages.listViews[devices.tabIndexOf(SortDialog.SortScope.ensky)];
+        waitUntil("the EzMasters", () -> texts(ezmasters).contains("Site Controller"));
+    }
+
     @Test
     public void searchKeepsOnlyTheMatchingAps() {
         openOrg();
@@ -57,7 +88,6 @@ public class DevicesTest extends NetworkTest {
         devices.apsTab.performClick();
         idle(200);
         dashboard.dashboardView.searchView.setQuery("Lobby", true);
-        waitUntil("the search's result", () -> !texts(apList(devices)).contains("Office AP"));
-        assertTrue(texts(apList(devices)).contains("Lobby AP"));
+        waitUntil("the search's result", () -> texts(apList(devices)).contains("Lobby AP") && !texts(apList(devices)).contains("Office AP"));
     }
 }

@@ -1,7 +1,9 @@
 package org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import com.melberel.melberelCloud.Login.Activity_Login;
 import com.melberel.melberelCloud.Notification.NotificationListActivity;
 import com.melberel.melberelCloud.OrgListActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaMemberActivity;
+import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaSupportActivity;
 import com.melberel.melberelCloud.QuariVia.UserProfile.UserProfileActivity;
 import com.melberel.melberelCloud.report.TaskActivity;
@@ -184,6 +187,9 @@ public class OrgHomeTest extends AppTest {
             idle(20);
         }
         assertTrue(drawer.drawerLayout.isDrawerOpen(drawer.navigationView));
+        // The seed org is free: its Backups entry is dimmed and opens nothing.
+        assertFalse(drawer.professionalLayout.isEnabled());
+        assertNull(opened(home, drawer.professionalLayout));
         assertEquals(QuariViaMemberActivity.class.getName(), opened(home, drawer.memberView));
         assertEquals(QuariViaSupportActivity.class.getName(), opened(home, drawer.supportView));
         assertEquals(NotificationListActivity.class.getName(), opened(home, drawer.itemView6));

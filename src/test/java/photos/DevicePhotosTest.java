@@ -50,15 +50,21 @@ import my.util.SimpleUploader;
 public class DevicePhotosTest extends DeviceDetailTest {
     private static final String IMAGES = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-1/images";
 
-    /** A picture as the gallery hands it back: a content Uri that the host serves a real JPEG under. */
-    private static Uri pickedPicture() throws Exception {
+    /** A real 960x640 JPEG. */
+    private static byte[] picture() throws Exception {
         BufferedImage image = new BufferedImage(960, 640, BufferedImage.TYPE_INT_RGB);
         image.getGraphics().fillRect(80, 80, 320, 240);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /** A picture as the gallery hands it back: a content Uri that the host serves a real JPEG under. */
+    private static Uri pickedPicture() throws Exception {
+        byte[] jpeg = picture();
         Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg));
         return uri;
     }
 
@@ -80,28 +86,7 @@ public class DevicePhotosTest extends DeviceDetailTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(pickedPicture()));
         idle(100);
-        Intent toCrop = shadowOf(edit).peekNextStartedActivityForResult().intent;
-        QuariViaDetailPhotoCropActivity crop = (QuariViaDetailPhotoCropActivity) start(toCrop);
-        crop.findViewById(R.id.btn_save).performClick();
-        waitUntil("the picture saved", crop::isFinishing);
-        returnResult(edit, crop);
-
-        // Caption and upload.
-        QuariViaDetailBelvaVanEditActivity caption = (QuariViaDetailBelvaVanEditActivity)
-                start(shadowOf(edit).peekNextStartedActivityForResult().intent);
-        caption.notePresenter.noteInput.setText("Mounted above the door");
-        caption.notePresenter.counterText.performClick(); // the binding's save control (label)
-        waitUntil("the photo uploaded", caption::isFinishing);
-        returnResult(edit, caption);
-
-        JsonArray stored = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray(IMAGES);
-        assertEquals(standIns.cloud().requests().toString(), 1, stored.size());
-        JsonObject image = stored.get(0).getAsJsonObject();
-        assertEquals("Mounted above the door", image.get("description").getAsString());
-        String url = image.get("url").getAsString();
-        byte[] uploaded = standIns.cloud().file(url.substring(url.lastIndexOf('/') + 1));
-        assertNotNull("the picture reached its upload url", uploaded);
-        assertTrue((uploaded[0] & 0xff) == 0xff && (uploaded[1] & 0xff) == 0xd8);
+        cropCaptionUpload(edit, IMAGES, "Mounted above the door");
         RecyclerView list = edit.photoController.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
@@ -114,6 +99,32 @@ public class DevicePhotosTest extends DeviceDetailTest {
         waitUntil("the photo deleted", () -> edit.photoInfos.isEmpty());
         assertEquals("DELETE", standIns.cloud().requests().get(standIns.cloud().requests().size() - 1).method);
         assertEquals(0, standIns.cloud().state().getAsJsonObject("data").getAsJsonArray(IMAGES).size());
+    }
+
+    /** Saves the crop screen that `edit` started, captions the picture and checks what the cloud stored. */
+    private static void cropCaptionUpload(QuariViaDetailPhotoEditActivity edit, String images, String note) {
+        Intent toCrop = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        QuariViaDetailPhotoCropActivity crop = (QuariViaDetailPhotoCropActivity) start(toCrop);
+        crop.findViewById(R.id.btn_save).performClick();
+        waitUntil("the picture saved", crop::isFinishing);
+        returnResult(edit, crop);
+
+        // Caption and upload.
+        QuariViaDetailBelvaVanEditActivity caption = (QuariViaDetailBelvaVanEditActivity)
+                start(shadowOf(edit).peekNextStartedActivityForResult().intent);
+        caption.notePresenter.noteInput.setText(note);
+        caption.notePresenter.counterText.performClick(); // the binding's save control (label)
+        waitUntil("the photo uploaded", caption::isFinishing);
+        returnResult(edit, caption);
+
+        JsonArray stored = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray(images);
+        assertEquals(standIns.cloud().requests().toString(), 1, stored.size());
+        JsonObject image = stored.get(0).getAsJsonObject();
+        assertEquals(note, image.get("description").getAsString());
+        String url = image.get("url").getAsString();
+        byte[] uploaded = standIns.cloud().file(url.substring(url.lastIndexOf('/') + 1));
+        assertNotNull("the picture reached its upload url", uploaded);
+        assertTrue((uploaded[0] & 0xff) == 0xff && (uploaded[1] & 0xff) == 0xd8);
     }
 
     @Test
@@ -137,8 +148,8 @@ public class DevicePhotosTest extends DeviceDetailTest {
     }
 
     @Test
-    public void aCameraPictureGoesToTheCrop() throws Exception {
-        QuariViaDeviceDetailActivity detail = openDetail("ap-1");
+    public void aCameraPictureIsCroppedCaptionedAndUploaded() throws Exception {
+        QuariViaDeviceDetailActivity detail = openDetail("ap-3");
         waitUntil("the photos loaded", () -> !detail.presenter.hasPendingImages());
         detail.presenter.binding.quaternaryText.performClick();
         QuariViaDetailPhotoEditActivity edit = (QuariViaDetailPhotoEditActivity)
@@ -148,14 +159,17 @@ public class DevicePhotosTest extends DeviceDetailTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The camera app writes its picture where the app's file provider points it, and the
-        // crop screen gets that picture (cropping itself is the gallery test's).
+        // The camera app writes its picture where the app's file provider points it (the cache
+        // directory), and the crop screen gets that picture, then the caption and the upload.
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
+        Files.write(new File(edit.getCacheDir(), output.getLastPathSegment()).toPath(), picture());
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         idle(100);
         Intent toCrop = shadowOf(edit).peekNextStartedActivityForResult().intent;
         assertEquals(QuariViaDetailPhotoCropActivity.class.getName(), toCrop.getComponent().getClassName());
         assertEquals(output.toString(), toCrop.getStringExtra("uri"));
+        cropCaptionUpload(edit, "/orgs/org-1/hvs/hv-1/networks/net-2/devices/ap-3/images", "Taken on site");
+        assertEquals(1, edit.photoInfos.size());
     }
 }

@@ -19,6 +19,9 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWa
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfacesFragment;
 import com.melberel.pelvato.R;
 
+import app.databinding.NetworkSettingBinding;
+import app.dialog.LanAddDialog;
+
 import org.junit.Test;
 
 import clients.Session;
@@ -59,6 +62,42 @@ public class GatewaySettingsTest extends AppTest {
                 && page(gateway) instanceof InterfaceLanFragment);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/gateways/lans/lan-2").body).getAsJsonObject();
         assertEquals("Visitors", sent.getAsJsonObject("addressing").get("name").getAsString());
+    }
+
+    @Test
+    public void addsALanFromTheLanList() {
+        Session.open();
+        NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
+        page(gateway).getView().findViewById(R.id.cl_interface).performClick();
+        idle(200);
+        page(gateway).getView().findViewById(R.id.cl_lan).performClick();
+        idle(200);
+        InterfaceLanFragment lans = (InterfaceLanFragment) page(gateway);
+        waitUntil("the LANs", () -> lans.mAdapter.getItemCount() == 2);
+
+        gateway.findViewById(R.id.ll_add).performClick();
+        idle(500);
+        LanAddDialog add = (LanAddDialog) gateway.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LanAddDialog).findFirst().get();
+        NetworkSettingBinding form = (NetworkSettingBinding) add.binding.fifthDrawable;
+        // Without a name and an address the sheet stays open and nothing is sent.
+        add.binding.seventhDrawable.performClick();
+        idle(500);
+        assertTrue(add.isAdded());
+        assertEquals(null, RadioSettingsTest.last("POST", "/policy/gateways/lans"));
+
+        form.etName.setText("Lab LAN");
+        form.etIp.setText("192.168.30.1");
+        form.etCidr.setText("24");
+        ((View) form.viewPort2.rootView).performClick();
+        add.binding.seventhDrawable.performClick();
+        waitUntil("the added LAN", () -> RadioSettingsTest.last("POST", "/policy/gateways/lans") != null && lans.mAdapter.getItemCount() == 3);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("POST", "/policy/gateways/lans").body).getAsJsonObject();
+        JsonObject addressing = sent.getAsJsonObject("addressing");
+        assertEquals(sent.toString(), "Lab LAN", addressing.get("name").getAsString());
+        assertEquals("192.168.30.1", addressing.get("ip_address").getAsString());
+        assertEquals("[\"2\"]", addressing.get("ports").toString());
+        assertFalse(add.isAdded());
     }
 
     @Test

@@ -2,6 +2,7 @@ package ssid;
 
 import static org.junit.Assert.*;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.LocalSplashSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PelmeNixActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.SecurityActivity;
@@ -17,9 +18,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.dashboard.handlers.SsidListFragment;
+import app.ssid.ScheduleFragment;
 import app.ssid.SplashPageFragment;
 import app.ssid.TrafficShapingFragment;
 import pelmenix.PelmeNixAddDialog;
+import pelmenix.PelmeNixEditDialog;
 import dashboard.NetworkTest;
 import standin.CloudServer;
 
@@ -149,5 +152,132 @@ public class SsidDetailTest extends NetworkTest {
         waitUntil("the template saved", () -> splash.isFinishing());
         CloudServer.Recorded saved = SsidListTest.last("POST", "/ssid-profiles/ssid-1/captive-portal/splash-page-templates");
         assertTrue(saved.body, saved.body.contains("Hello guests"));
+    }
+
+    /** Taps a switch as a user does (pressed), so the screen takes it as an edit. */
+    static void tap(android.widget.CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        idle(200);
+    }
+
+    /** Saves the detail screen's edits and returns the PATCH the cloud received for the SSID. */
+    static String save(QuariViaSSIDDetail detail, String ssidId) {
+        CloudServer.Recorded before = SsidListTest.last("PATCH", "/ssid-profiles/" + ssidId);
+        detail.saveView.performClick();
+        waitUntil("the SSID saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/" + ssidId) != before);
+        waitUntil("the saved SSID reloaded", () -> detail.loadingLayout.getVisibility() != View.VISIBLE);
+        return SsidListTest.last("PATCH", "/ssid-profiles/" + ssidId).body;
+    }
+
+    @Test
+    public void enablesTheCaptivePortalAndSplashPageOnTheirTabs() {
+        QuariViaSSIDDetail detail = openSsid("Office");
+        detail.tabLayout.getTabAt(2).select();
+        idle(500);
+        CaptivePortalFragment portal = (CaptivePortalFragment) detail.getFragmentAt(2);
+        tap(portal.captiveSwitch);
+        portal.originRadio.performClick();
+        portal.sessionTimeoutEdit.setText("240");
+        idle(200);
+        String body = save(detail, "ssid-1");
+        assertTrue(body, body.contains("\"captive_portal\":{\"is_enable\":true") && body.contains("\"session_timeout\":240")
+                && body.contains("\"enable_redirect_client_track\":true"));
+
+        // The splash page tab: an external page, its URL checked before saving.
+        detail.tabLayout.getTabAt(3).select();
+        idle(500);
+        SplashPageFragment splash = (SplashPageFragment) detail.getFragmentAt(3);
+        splash.externalRadio.performClick();
+        splash.externalUrlInput.setText("not a url");
+        idle(200);
+        CloudServer.Recorded before = SsidListTest.last("PATCH", "/ssid-profiles/ssid-1");
+        detail.saveView.performClick();
+        idle(500);
+        assertSame(before, SsidListTest.last("PATCH", "/ssid-profiles/ssid-1"));
+        assertTrue(splash.dialog.dialog.isShowing());
+        splash.dialog.dialog.dismiss();
+        splash.externalUrlInput.setText("https://portal.example.com/welcome");
+        idle(200);
+        body = save(detail, "ssid-1");
+        assertTrue(body, body.contains("\"splash_page_type\":\"external\"") && body.contains("https://portal.example.com/welcome"));
+    }
+
+    @Test
+    public void schedulesTheSsidOnWeekdaysOnItsScheduleTab() {
+        QuariViaSSIDDetail detail = openSsid("Office");
+        detail.tabLayout.getTabAt(4).select();
+        idle(500);
+        ScheduleFragment schedule = (ScheduleFragment) detail.getFragmentAt(4);
+        tap(schedule.scheduleSwitch);
+        schedule.rbWeekday.performClick();
+        idle(200);
+        String body = save(detail, "ssid-1");
+        assertTrue(body, body.contains("\"scheduling\":{\"is_enable\":true")
+                && body.contains("{\"week_day\":\"sunday\",\"is_available\":false")
+                && body.contains("{\"week_day\":\"saturday\",\"is_available\":false")
+                && body.contains("{\"week_day\":\"monday\",\"is_available\":true,\"start_time\":\"08:00\",\"end_time\":\"17:00\"}"));
+    }
+
+    @Test
+    public void renamesAndRemovesAClientDevice() {
+        // A device of its own, as another test here adds to the seed's list.
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs/hv-1/networks/net-1/policy/aps/ssid-profiles").get(0).getAsJsonObject()
+                    .getAsJsonArray("pelmenix_devices").add(com.google.gson.JsonParser.parseString(
+                            "{\"id\": \"ssid-pelmenix-detail\", \"mac\": \"a4:5e:60:00:00:0b\", \"name\": \"Hall Speaker\", \"qrcode_url\": \"\"}"));
+        }
+        QuariViaSSIDDetail detail = openSsid("Office");
+        ((WirelessSsidFragment) detail.getFragmentAt(0)).pelmeNixLayout.performClick();
+        PelmeNixActivity pelmeNix = (PelmeNixActivity) follow(detail);
+        waitUntil("the client devices", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Hall Speaker"));
+
+        deviceRow(pelmeNix, "Hall Speaker").performClick();
+        idle(500);
+        PelmeNixEditDialog edit = pelmeNix.editDialog.getValue();
+        assertEquals("Hall Speaker", edit.binding.getEtName().getText().toString());
+        edit.binding.getEtName().setText("Hall Radio");
+        edit.binding.messageText.performClick();
+        waitUntil("the new name saved", () -> !edit.isAdded());
+        assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.path.contains("a4:5e:60:00:00:0b") && r.body.contains("Hall Radio")));
+        waitUntil("the renamed device listed", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Hall Radio"));
+
+        deviceRow(pelmeNix, "Hall Radio").performClick();
+        idle(500);
+        edit.binding.submitButton.performClick();
+        waitUntil("the device removed", () -> SsidListTest.last("DELETE", "/pelmenix-devices") != null);
+        assertTrue(SsidListTest.last("DELETE", "/pelmenix-devices").body.contains("ssid-pelmenix-detail"));
+        waitUntil("the list reloaded", () -> !texts(pelmeNix.binding.rvPelmeNix).contains("Hall Radio"));
+        assertTrue(texts(pelmeNix.binding.rvPelmeNix).contains("Lobby TV"));
+    }
+
+    static View deviceRow(PelmeNixActivity pelmeNix, String name) {
+        ViewGroup rows = pelmeNix.binding.rvPelmeNix;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (texts(rows.getChildAt(i)).contains(name))
+                return rows.getChildAt(i);
+        throw new AssertionError("no device " + name + " in " + texts(rows));
+    }
+
+    @Test
+    public void deletesTheSsidFromItsDetailScreen() {
+        // An SSID of its own, as the other tests here edit the seed's two.
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            com.google.gson.JsonArray profiles = state.getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs/hv-1/networks/net-1/policy/aps/ssid-profiles");
+            com.google.gson.JsonObject lobby = profiles.get(1).getAsJsonObject().deepCopy();
+            lobby.addProperty("id", "ssid-detail-lobby");
+            lobby.addProperty("ssid_name", "Lobby");
+            profiles.add(lobby);
+        }
+        QuariViaSSIDDetail detail = openSsid("Lobby");
+        WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
+        wireless.deleteButton.performClick();
+        idle(200);
+        wireless.confirmDialog.positiveButton.performClick();
+        waitUntil("the SSID deleted", () -> detail.isFinishing());
+        assertNotNull(SsidListTest.last("DELETE", "/ssid-profiles/ssid-detail-lobby"));
     }
 }

@@ -204,6 +204,7 @@ public class SwitchDetailTest extends AppTest {
         Intent igmpRequest = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Activity igmp = opened(activity);
         igmp.findViewById(R.id.cb_override).performClick();
+        assertTrue(igmp.findViewById(R.id.sw_igmp).isEnabled());
         igmp.findViewById(R.id.sw_igmp).performClick();
         igmp.findViewById(R.id.cl_version).performClick();
         Intent versionRequest = shadowOf(igmp).peekNextStartedActivityForResult().intent;
@@ -235,6 +236,34 @@ public class SwitchDetailTest extends AppTest {
         assertTrue(body, body.contains("\"lldp\":{") && body.contains("\"is_enable\":false"));
         String disabled = activity.getString(R.string.Disabled);
         waitUntil("LLDP shown disabled", () -> disabled.equals(activity.detailView.noteText.getText().toString()));
+    }
+
+    /** Ticking override frees each screen's on/off switch; STP and jumbo frames then send the switched value. */
+    @Test
+    public void overridesStpVoiceVlanQosAndJumboFrames() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        Object[][] screens = {{binding.itemRowSeven, R.id.sw_stp}, {binding.layoutNetwork, R.id.sw_voice_vlan},
+                {binding.layoutStatus, R.id.sw_qos}, {binding.itemRowOne, R.id.sw_jumbo}};
+        for (Object[] screen : screens) {
+            ((View) screen[0]).performClick();
+            Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
+            Activity setting = opened(activity);
+            press(setting.findViewById(R.id.cb_override));
+            View onOff = setting.findViewById((Integer) screen[1]);
+            assertTrue(setting.getClass().getSimpleName(), onOff.isEnabled());
+            if (screen[0] == binding.itemRowSeven || screen[0] == binding.itemRowOne) {
+                press(onOff);
+                setting.findViewById(R.id.tv_save).performClick();
+                returnResult(activity, request, setting);
+                String body = awaitRequest("PATCH", SW1).body.replace(" ", "");
+                String key = screen[0] == binding.itemRowOne ? "\"jumbo_frames\":{" : "\"spanning_tree_protocol\":{";
+                assertTrue(body, body.contains(key + "\"is_override\":true,\"is_enable\":"
+                        + (screen[0] == binding.itemRowOne)));
+                settle();
+            } else {
+                setting.finish();
+            }
+        }
     }
 
     @Test

@@ -73,6 +73,7 @@ public class IGMPSnoopingSettingActivity extends FragmentHostActivity implements
         // calling updateViews from inside it stops after one round.
         overrideCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
             deviceIgmp.is_override = checked;
+            igmpSwitch.setEnabled(editable && checked);
             showSaveButton();
             updateViews();
 
@@ -100,8 +101,7 @@ public class IGMPSnoopingSettingActivity extends FragmentHostActivity implements
 
 
         overrideCheckBox.setEnabled(editable);
-        // The enabled state is computed once here, from the checkbox's state before updateViews
-        // has run. Later toggles do not recompute it.
+        // The override listener enables the switch while the override is checked.
         igmpSwitch.setEnabled(editable && overrideCheckBox.isChecked());
 
         updateViews();

@@ -61,6 +61,7 @@ public class JumboFramesSettingActivity extends FragmentHostActivity {
                 });
         overrideCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
             deviceJumbo.is_override = checked;
+            jumboSwitch.setEnabled(editable && checked);
             // Unlike showSaveButton on the other screens, this does not show save. Save visibility
             // follows validateMtuInput alone.
             markModified();

@@ -108,8 +108,8 @@ public class VoiceVlanSettingActivity extends FragmentHostActivity {
 
         findViewById(R.id.cl_back).setOnClickListener(new VoiceVlanClickListener(this, 0));
         saveText.setOnClickListener(new VoiceVlanPriorityClickListener(this, 0));
-        voiceVlanSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 11));
-        overrideCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 11));
+        voiceVlanSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 11));
+        overrideCheckBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 11));
         vlanIdLayout.setOnClickListener(new VoiceVlanClickListener(this, 1));
         qosLayout.setOnClickListener(new VoiceVlanPriorityClickListener(this, 1));
         modeLayout.setOnClickListener(new ClickHandler(this, 1));
@@ -136,8 +136,7 @@ public class VoiceVlanSettingActivity extends FragmentHostActivity {
             deviceVlan = new NetworkDeviceSwitch.DeviceVoiceVLAN(false, networkVlan);
 
         overrideCheckBox.setEnabled(editable);
-        // This runs before updateSettingViews checks the box, so it sees the checkbox's initial
-        // state rather than the device's override flag.
+        // The override listener enables the switch while the override is checked.
         voiceVlanSwitch.setEnabled(editable && overrideCheckBox.isChecked());
 
         updateSettingViews();
