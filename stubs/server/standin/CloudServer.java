@@ -316,10 +316,14 @@ public final class CloudServer implements Closeable {
             expiringDevices(ex, s[1]);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+(/networks/[^/]+)?/radar") && m.equals("GET")) {
             radar(ex, path);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+(/networks/[^/]+)?/statistics/topn/(clients|aps|ssids|device-os)") && m.equals("GET")) {
+            topn(ex, path);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/clients/[^/]+/info") && m.equals("PATCH")) {
             clientInfo(ex, path, s[7]);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/[^/]+/replacement") && m.equals("POST")) {
             replaceDevice(ex, path, s[1]);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/switches/[^/]+/ports") && m.equals("PATCH")) {
+            switchPorts(ex, path);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/policy/aps/acls/clients(/[^/]+)?") && !m.equals("GET")) {
             clientAcl(ex, path, s.length > 10 ? s[10] : null);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/updateFirmware") && m.equals("POST")) {
@@ -338,6 +342,25 @@ public final class CloudServer implements Closeable {
         } else {
             generic(ex, path);
         }
+    }
+
+    /** Port settings: the body's fields go into each of the switch's config ports, trunks too, that its "ports" names. */
+    private void switchPorts(Http.Exchange ex, String path) throws IOException {
+        JsonObject body = bodyObject(ex);
+        JsonElement names = body == null ? null : body.remove("ports");
+        Place sw = resolve(path.substring(0, path.lastIndexOf('/')));
+        if (!(names instanceof JsonArray) || sw == null) {
+            error(ex, 400, "Bad Request", "A switch and a JSON body with \"ports\" expected");
+            return;
+        }
+        JsonArray reply = new JsonArray();
+        for (JsonElement port : sw.value.getAsJsonObject().getAsJsonObject("config").getAsJsonArray("ports")) {
+            if (names.getAsJsonArray().contains(port.getAsJsonObject().get("id"))) {
+                merge(port.getAsJsonObject(), body, -1);
+                reply.add(ok());
+            }
+        }
+        ok(ex, reply);
     }
 
     /** An SSID profile's client devices: its "pelmenix_devices", added by MAC and removed by id. */
@@ -1318,6 +1341,86 @@ public final class CloudServer implements Closeable {
             radar.addProperty(kinds[k] + "_off_count", off[k]);
         }
         ok(ex, radar);
+    }
+
+    /**
+     * A top-N list (clients, aps, ssids or device-os) counted from the client statistics of the hv
+     * or network: each row sums its clients' upload, download and usage; the largest "order"
+     * (usage when not given) first, at most "limit" rows, in the default's shape with its totals.
+     */
+    private void topn(Http.Exchange ex, String path) throws IOException {
+        String scope = path.substring(0, path.indexOf("/statistics/topn/"));
+        String kind = path.substring(path.lastIndexOf('/') + 1);
+        String[] fields = {"upload", "download", "usage"};
+        long[] total = new long[3];
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+            if (!entry.getKey().matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/statistics/clients") || !entry.getKey().startsWith(scope + "/")) {
+                continue;
+            }
+            for (JsonElement e : collection(entry.getValue())) {
+                JsonObject c = e.getAsJsonObject();
+                String key = kind.equals("clients") ? str(c, "mac") : kind.equals("aps") ? str(c, "last_ap")
+                        : kind.equals("ssids") ? str(c, "network_id") + "/" + str(c, "ssid_name") : str(c, "os");
+                JsonObject row = rows.computeIfAbsent(key, k -> new JsonObject());
+                if (kind.equals("clients")) {
+                    row.addProperty("device_name", str(c, "device_name") != null ? str(c, "device_name") : str(c, "name"));
+                    row.addProperty("mac_addr", str(c, "mac"));
+                } else if (kind.equals("aps")) {
+                    row.addProperty("name", str(c, "ap_name"));
+                    row.addProperty("mac", key);
+                    row.addProperty("network_id", str(c, "network_id"));
+                    row.addProperty("clients", (row.has("clients") ? row.get("clients").getAsLong() : 0) + 1);
+                } else if (kind.equals("ssids")) {
+                    for (String f : new String[] {"network_id", "network_name", "ssid_name"}) {
+                        row.addProperty(f, str(c, f));
+                    }
+                    if (!row.has("ssid_ids")) {
+                        row.add("ssid_ids", new JsonArray());
+                    }
+                    if (c.has("ssid_id") && !row.getAsJsonArray("ssid_ids").contains(c.get("ssid_id"))) {
+                        row.getAsJsonArray("ssid_ids").add(c.get("ssid_id"));
+                    }
+                } else {
+                    row.addProperty("name", key);
+                    row.addProperty("device_count", (row.has("device_count") ? row.get("device_count").getAsLong() : 0) + 1);
+                }
+                for (int i = 0; i < 3; i++) {
+                    long v = c.has(fields[i]) ? c.get(fields[i]).getAsLong() : 0;
+                    row.addProperty(fields[i], (row.has(fields[i]) ? row.get(fields[i]).getAsLong() : 0) + v);
+                    total[i] += v;
+                }
+            }
+        }
+        String order = ex.query("order") == null || !ex.query("order").matches("upload|download|usage") ? "usage" : ex.query("order");
+        List<JsonObject> sorted = new ArrayList<>(rows.values());
+        sorted.sort((a, b) -> Long.compare(b.get(order).getAsLong(), a.get(order).getAsLong()));
+        JsonArray top = new JsonArray();
+        long[] topTotal = new long[3];
+        for (JsonObject row : sorted.subList(0, Math.min(sorted.size(), intQuery(ex, "limit", sorted.size())))) {
+            top.add(row);
+            for (int i = 0; i < 3; i++) {
+                topTotal[i] += row.get(fields[i]).getAsLong();
+            }
+        }
+        JsonElement reply = defaultFor(path);
+        if (reply == null || reply.isJsonArray()) {
+            ok(ex, top);
+            return;
+        }
+        JsonObject o = withList(reply.getAsJsonObject(), top, rows.size());
+        for (int i = 0; i < 3; i++) {
+            o.addProperty("total_" + fields[i], total[i]);
+            if (o.has("topn_" + fields[i])) {
+                o.addProperty("topn_" + fields[i], topTotal[i]);
+            }
+        }
+        for (String count : new String[] {"total_client", "total_ssid"}) {
+            if (o.has(count)) {
+                o.addProperty(count, rows.size());
+            }
+        }
+        ok(ex, o);
     }
 
     /** Reboot and LED blinking: refused with 406 "Device Is Offline" for an offline device. */

@@ -5,7 +5,10 @@
 // /api/mgm/reset_with_key needs "Authorization: Bearer <token>". GET answers {data: api[path]},
 // PATCH merges the body into it, POST replaces it; /api/net/linktest starts a link test whose
 // result is read at /api/net/linktest/{resultPath}; /api/mgm/reset_with_key {key} restores the
-// seed's configuration.
+// seed's configuration. The key is the seed's reset_key, or the one the device derives from its
+// MAC: the MD5, in hex, of the MAC's last eight hex digits (upper case) four times over. On ::1,
+// the IPv6 address that the phone reaches over the AP's own Wi-Fi, it answers the reset alone and
+// drops every other call, so that local mode goes on over IPv4.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -15,10 +18,16 @@ import com.google.gson.JsonParser;
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.BindException;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ServerSocketFactory;
 
@@ -35,6 +44,9 @@ public final class DeviceServer implements Closeable {
     private final Map<String, Integer> linkTests = new ConcurrentHashMap<>();
     private final HandshakeCertificates certificates;
     private final Http http;
+    /** The same port on ::1, or null when that can't be bound. */
+    private final Http linkLocal;
+    private final List<String> resetKeys = new CopyOnWriteArrayList<>();
 
     DeviceServer(JsonObject device) throws IOException {
         seed = device;
@@ -43,6 +55,7 @@ public final class DeviceServer implements Closeable {
                 .commonName("device.local")
                 .addSubjectAlternativeName("127.0.0.1")
                 .addSubjectAlternativeName("localhost")
+                .addSubjectAlternativeName("::1")
                 .build();
         certificates = new HandshakeCertificates.Builder().heldCertificate(certificate)
                 .addTrustedCertificate(certificate.certificate()).build();
@@ -54,6 +67,13 @@ public final class DeviceServer implements Closeable {
             server = new Http(factory, 0, this::handle);
         }
         http = server;
+        Http ipv6;
+        try {
+            ipv6 = new Http(factory, http.port(), this::handleLinkLocal, "::1");
+        } catch (IOException e) {
+            ipv6 = null;
+        }
+        linkLocal = ipv6;
     }
 
     /** https://127.0.0.1:port; the port is 4430 unless that was taken. */
@@ -74,6 +94,11 @@ public final class DeviceServer implements Closeable {
         return api.deepCopy();
     }
 
+    /** The keys of the resets received, in order. */
+    public List<String> resetKeys() {
+        return resetKeys;
+    }
+
     /** Trusts the device's certificate, for a client that does not accept any. */
     public HandshakeCertificates certificates() {
         return certificates;
@@ -82,6 +107,30 @@ public final class DeviceServer implements Closeable {
     @Override
     public void close() {
         http.close();
+        if (linkLocal != null) {
+            linkLocal.close();
+        }
+    }
+
+    private void handleLinkLocal(Http.Exchange ex) throws IOException {
+        if (!ex.path.equals("/api/mgm/reset_with_key")) {
+            throw new SocketException("dropped on ::1");
+        }
+        handle(ex);
+    }
+
+    /** The reset key derived from a MAC (the device protocol). */
+    static String macResetKey(String mac) {
+        String digits = mac.replace(":", "").toUpperCase().substring(4, 12);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest((digits + digits + digits + digits).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private synchronized void handle(Http.Exchange ex) throws IOException {
@@ -106,7 +155,9 @@ public final class DeviceServer implements Closeable {
             return;
         }
         if (path.equals("/api/mgm/reset_with_key") && ex.method.equals("POST")) {
-            if (body != null && CloudServer.str(seed, "reset_key").equals(CloudServer.str(body, "key"))) {
+            String key = CloudServer.str(body, "key");
+            resetKeys.add(String.valueOf(key));
+            if (key != null && (key.equals(CloudServer.str(seed, "reset_key")) || key.equals(macResetKey(mac())))) {
                 api = seed.getAsJsonObject("api").deepCopy();
                 tokens.clear();
                 reply(ex, 200, new JsonObject());

@@ -44,7 +44,12 @@ final class Http implements Closeable {
     private final List<Socket> open = new ArrayList<>();
 
     Http(ServerSocketFactory factory, int port, Handler handler) throws IOException {
-        server = factory.createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        this(factory, port, handler, "127.0.0.1");
+    }
+
+    /** Listens on one loopback address, 127.0.0.1 or ::1. */
+    Http(ServerSocketFactory factory, int port, Handler handler, String loopback) throws IOException {
+        server = factory.createServerSocket(port, 50, InetAddress.getByName(loopback));
         pool.execute(() -> {
             while (!server.isClosed()) {
                 try {

@@ -51,7 +51,7 @@ public final class StandIns {
         System.setProperty(DISCOVERY_HOST, "127.0.0.1");
         String services = "minicloud|_minicloud._tcp.|127.0.0.1|" + standIns.cloud.port();
         if (standIns.device != null) {
-            // The device answers on IPv4 only; its IPv6 address (tried first by the app) is refused.
+            // The device answers on IPv4; on its IPv6 address (tried first by the app) only the reset.
             services += ";device-" + CloudServer.normalMac(standIns.device.mac()) + "|_http._tcp.|127.0.0.1,::1|"
                     + standIns.device.port() + "|mac=" + standIns.device.mac();
         }

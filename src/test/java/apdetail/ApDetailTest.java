@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -16,21 +15,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorsara.util.pelvato.model.ApNetworkList;
-import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
 import com.melberel.pelvato.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
 
-import my.util.EzmGsonUtils;
-import my.util.EzmUtils;
 import standin.CloudServer;
+import testing.DeviceDetailScreen;
 import testing.AppTest;
 
 /** The access point detail jobs (jobs §8), from the screen DeviceFragment opens for an AP row. */
@@ -40,19 +35,7 @@ public class ApDetailTest extends AppTest {
     /** Signs in and opens the AP's detail screen with the extras DeviceFragment.openDeviceDetail puts. */
     static DashboardDeviceDetailActivity openAp(String networkId, String apId) throws Exception {
         signIn(EMAIL, PASSWORD);
-        ApNetworkList list = EzmGsonUtils.parseJsonResult(ApNetworkList.class,
-                EzmUtils.getEzmClient().listNetworkAps("org-1", "hv-1", networkId, 0, 30, "mac", "+", null));
-        NetworkDeviceAp ap = null;
-        for (NetworkDeviceAp each : list.aps) if (apId.equals(each.id)) ap = each;
-        Bundle b = new Bundle();
-        b.putSerializable("data", ap);
-        b.putString("orgId", "org-1");
-        b.putString("hvId", ap.hierarchy_view_id);
-        b.putString("networkId", ap.network_id);
-        b.putString("deviceId", ap.id);
-        b.putString("mac", ap.mac);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity.class).putExtras(b);
-        DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) start(intent);
+        DashboardDeviceDetailActivity activity = DeviceDetailScreen.ap(networkId, apId);
         settle(activity);
         seen = standIns.cloud().requests().size();
         return current = activity;

@@ -31,9 +31,9 @@ public class ApMeshTest extends AppTest {
         ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_next).performClick();
         idle(300);
         ApDetailTest.awaitRequest("PATCH", "/orgs/org-1/hvs/hv-1/networks/net-1");
-        // The progress runs for minutes of the looper's clock; the device is polled from a quarter on.
-        long end = System.currentTimeMillis() + 60_000;
-        while (ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_done) == null && System.currentTimeMillis() < end) idle(500);
+        // The progress runs for 480 s of the looper's clock; the device is polled from a quarter on.
+        long end = android.os.SystemClock.uptimeMillis() + 600_000;
+        while (ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_done) == null && android.os.SystemClock.uptimeMillis() < end) idle(500);
         View done = ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_done);
         assertEquals(View.VISIBLE, done.getVisibility());
         done.performClick();

@@ -29,7 +29,11 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitch
 import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.vlan.NetworkVLANSettingActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import androidx.viewpager.widget.ViewPager;
 
 /** The network dashboard's tabs: statistics, clients, events, and the network-wide settings gear. */
 public class DashboardTest extends NetworkTest {
@@ -86,6 +90,67 @@ public class DashboardTest extends NetworkTest {
         sort.findViewById(R.id.tv_os).performClick();
         sort.findViewById(R.id.btn_ok).performClick();
         waitUntil("the list sorted", () -> texts(clients.recyclerView).indexOf("Guest Tablet") == 0);
+    }
+
+    /** The top-N page titled `title`: its rows' texts, in list order. */
+    static List<String> topList(DashboardFragment stats, int title) {
+        ViewPager pager = stats.dashboardView.topnPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (stats.getString(title).equals(((TextView) page.findViewById(R.id.tv_status)).getText().toString()))
+                return texts(page.findViewById(R.id.list));
+        }
+        return new ArrayList<>();
+    }
+
+    static void assertOrder(List<String> shown, String... names) {
+        for (int i = 1; i < names.length; i++)
+            assertTrue(shown.toString(), shown.indexOf(names[i - 1]) >= 0 && shown.indexOf(names[i - 1]) < shown.indexOf(names[i]));
+    }
+
+    /** The top lists rank the network's clients, APs and SSIDs by their clients' usage. */
+    @Test
+    public void statisticsRankTheTopClientsApsAndSsidsByUsage() {
+        DashboardActivity d = dashboard();
+        DashboardFragment stats = (DashboardFragment) d.dashboardView.getFragment(0);
+        waitUntil("the top clients", () -> topList(stats, R.string.Clients).contains("Guest Tablet"));
+        assertOrder(topList(stats, R.string.Clients), "Meeting Laptop", "Dana's Phone", "Guest Tablet");
+        assertOrder(topList(stats, R.string.Access_Points), "Lobby AP", "Office AP");
+        assertOrder(topList(stats, R.string.SSID), "Office", "Guest");
+    }
+
+    /** Another period asks the cloud again and lists what it answers; the column option shows the last AP. */
+    @Test
+    public void clientsTabReloadsForAnotherPeriodAndShowsTheChosenColumn() {
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            // A client seen this week but not today: only the week's statistics hold it.
+            state.getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/statistics/clients").getAsJsonArray("clients")
+                    .add(JsonParser.parseString("{\"mac\": \"a4:5e:60:00:00:0c\", \"name\": \"Attic Printer\", \"device_name\": \"Attic Printer\","
+                            + " \"os\": \"Linux\", \"last_ap\": \"00:11:22:33:44:02\", \"ap_name\": \"Office AP\", \"ssid_name\": \"Guest\", \"ssid_id\": 1,"
+                            + " \"network_id\": \"net-1\", \"usage\": 100, \"upload\": 40, \"download\": 60, \"last_seen\": 1735689600000, \"period\": \"1w\"}"));
+        }
+        DashboardActivity d = dashboard();
+        d.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_client);
+        DashboardClientsFragment clients = (DashboardClientsFragment) d.dashboardView.getFragment(2);
+        waitUntil("the day's clients", () -> texts(clients.getView()).contains("(3 Clients)"));
+        assertFalse(texts(clients.getView()).contains("Attic Printer"));
+
+        clients.filterLayout.performClick();
+        idle(200);
+        Dialog period = ShadowDialog.getLatestDialog();
+        period.findViewById(R.id.tv_week).performClick();
+        period.findViewById(R.id.btn_ok).performClick();
+        waitUntil("the week's clients", () -> texts(clients.getView()).containsAll(Arrays.asList("(4 Clients)", "Attic Printer")));
+        assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.path.endsWith("/net-1/statistics/clients") && r.query.get("period").contains("1w")));
+
+        d.dashboardView.secondaryIcon.performClick();
+        idle(200);
+        Dialog columns = ShadowDialog.getLatestDialog();
+        columns.findViewById(R.id.tv_last_ap).performClick();
+        columns.findViewById(R.id.btn_ok).performClick();
+        waitUntil("the last AP column", () -> texts(clients.recyclerView).contains("Lobby AP"));
+        assertFalse(texts(clients.recyclerView).contains("Office"));
     }
 
     @Test

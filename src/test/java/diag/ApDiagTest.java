@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.Navigation;
 
-import com.lorsara.util.pelvato.model.ApNetworkList;
-import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
@@ -33,14 +30,12 @@ import com.melberel.pelvato.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dolphin.DolphinClient;
 import app.dolphin.SseNetworkClient;
 import my.data.SpeedTestRecord;
-import my.util.EzmGsonUtils;
-import my.util.EzmUtils;
+import testing.DeviceDetailScreen;
 import testing.AppTest;
 
 /** The AP diagnostics jobs (jobs §10), from the AP detail screen's diagnostics entry. */
@@ -68,18 +63,7 @@ public class ApDiagTest extends AppTest {
     /** Signs in, opens ap-1's detail screen as DeviceFragment does, clicks its tools entry and returns what it starts. */
     static Intent openDiagEntry() throws Exception {
         GatewayTest.signInSession();
-        ApNetworkList list = EzmGsonUtils.parseJsonResult(ApNetworkList.class,
-                EzmUtils.getEzmClient().listNetworkAps("org-1", "hv-1", "net-1", 0, 30, "mac", "+", null));
-        NetworkDeviceAp ap = list.aps.get(0);
-        Bundle b = new Bundle();
-        b.putSerializable("data", ap);
-        b.putString("orgId", "org-1");
-        b.putString("hvId", ap.hierarchy_view_id);
-        b.putString("networkId", ap.network_id);
-        b.putString("deviceId", ap.id);
-        b.putString("mac", ap.mac);
-        DashboardDeviceDetailActivity detail = (DashboardDeviceDetailActivity) start(
-                new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity.class).putExtras(b));
+        DashboardDeviceDetailActivity detail = DeviceDetailScreen.ap("net-1", "ap-1");
         // The firmware version that picks the tool the entry opens.
         waitUntil("the AP loaded", () -> detail.device != null && detail.device.information != null);
         detail.binding.detailsLayout.performClick();

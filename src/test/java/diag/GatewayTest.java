@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.lorsara.util.pelvato.model.GatewayDeviceList;
 import com.melberel.melberelCloud.Login.Activity_Login;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_gateway;
 import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailDhcpLeaseActivity;
@@ -23,10 +19,8 @@ import com.melberel.pelvato.R;
 import org.json.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import my.util.EzmConfigs;
-import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 import testing.AppTest;
 
@@ -46,18 +40,7 @@ public class GatewayTest extends AppTest {
     /** Signs in and opens the gateway's detail screen with the extras DeviceFragment.openDeviceDetail puts. */
     static DashboardDeviceDetailActivity_gateway openGateway() throws Exception {
         signInSession();
-        GatewayDeviceList list = EzmGsonUtils.parseJsonResult(GatewayDeviceList.class,
-                EzmUtils.getEzmClient().listNetworkGateways("org-1", "hv-1", "net-1", 0, 30, null, null, null));
-        GatewayDeviceList.GatewayDevice gw = list.gateways.get(0);
-        Bundle b = new Bundle();
-        b.putString("PARAMS_DEVICE_DETAIL", new Gson().toJson(gw));
-        b.putString("orgId", "org-1");
-        b.putString("hvId", gw.hierarchy_view_id);
-        b.putString("networkId", gw.network_id);
-        b.putString("deviceId", gw.id);
-        b.putString("mac", gw.mac);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity_gateway.class).putExtras(b);
-        DashboardDeviceDetailActivity_gateway activity = (DashboardDeviceDetailActivity_gateway) start(intent);
+        DashboardDeviceDetailActivity_gateway activity = testing.DeviceDetailScreen.firstGateway();
         // The rows read the gateway the screen loads itself.
         waitUntil("the gateway loaded", () -> activity.viewModel.device.getValue() != null);
         idle(100);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -18,10 +16,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
-import com.lorsara.util.pelvato.model.SwitchProfileList;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchCableTestFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchDiaListFragment;
@@ -31,7 +26,6 @@ import com.melberel.pelvato.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.SwitchDetailActivityBinding;
@@ -39,9 +33,8 @@ import app.solvoto.SwitchPortsFragment;
 import java.util.List;
 
 import my.data.ActPortData;
-import my.util.EzmGsonUtils;
-import my.util.EzmUtils;
 import testing.AppTest;
+import testing.DeviceDetailScreen;
 
 /** The switch diagnostics jobs (jobs §10), from the switch detail screen's tools entry. */
 public class SwitchDiagTest extends AppTest {
@@ -59,18 +52,7 @@ public class SwitchDiagTest extends AppTest {
     /** Signs in and opens sw-1's detail screen as DeviceFragment does. */
     static DashboardDeviceDetailActivity_switch openSwitch() throws Exception {
         GatewayTest.signInSession();
-        SwitchProfileList list = EzmGsonUtils.parseJsonResult(SwitchProfileList.class,
-                EzmUtils.getEzmClient().listNetworkSwitches("org-1", "hv-1", "net-1", 0, 30, null, null, null));
-        NetworkDeviceSwitch sw = list.switches.get(0);
-        Bundle b = new Bundle();
-        b.putString("PARAMS_DEVICE_DETAIL", new Gson().toJson(sw));
-        b.putString("orgId", "org-1");
-        b.putString("hvId", sw.hierarchy_view_id);
-        b.putString("networkId", sw.network_id);
-        b.putString("deviceId", sw.id);
-        b.putString("mac", sw.mac);
-        DashboardDeviceDetailActivity_switch detail = (DashboardDeviceDetailActivity_switch) start(
-                new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity_switch.class).putExtras(b));
+        DashboardDeviceDetailActivity_switch detail = DeviceDetailScreen.firstSwitch();
         waitUntil("the switch loaded", () -> detail.firmwareVersion != null);
         return detail;
     }

@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.view.TextureView;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,8 +18,10 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
 import com.melberel.melberelCloud.QuariVia.Registration.RegisterMainViewActivity;
 import com.melberel.melberelCloud.QuariVia.Registration.RegisterManualActivity;
@@ -29,7 +33,9 @@ import com.melberel.pelvato.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.databinding.ExpiringInventoryBinding;
 
@@ -102,17 +108,42 @@ public class RegisterDeviceTest extends InventoryTest {
     }
 
     @Test
-    public void aScannedCodeOpensTheDevicesConfirmation() {
+    public void aQrCodeInACameraFrameOpensTheDevicesConfirmation() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        // As after an earlier visit: leaving the register screen closed its camera (pauseQrcode).
+        RegisterMainViewActivity.qrcodeActive = false;
         RegisterQrcodeActivity scan = (RegisterQrcodeActivity) openRegister(openInventory()).activityManager.getActivity("RegisterQrcodeActivity");
-        // The camera's decoder hands the page what it read off a frame.
-        scan.scanCallback.barcodeResult(new BarcodeResult(new Result("SN-SW-1001", null, null, BarcodeFormat.QR_CODE), null) {
-            @Override
-            public Bitmap getBitmap() {
-                return Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        BarcodeView preview = scan.barcodeView.getBarcodeView();
+        waitUntil("the camera configured", () -> preview.getPreviewSize() != null);
+        // The display gives the preview its surface, and the camera starts delivering frames.
+        TextureView texture = (TextureView) preview.getChildAt(0);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+        waitUntil("the preview started", preview::isPreviewActive);
+        Camera camera = ((CameraManager) ReflectionHelpers.callInstanceMethod(preview.getCameraInstance(), "getCameraManager")).getCamera();
+
+        // A camera frame (NV21, the preview's size) showing the device's label code in its middle.
+        int width = preview.getPreviewSize().width, height = preview.getPreviewSize().height;
+        BitMatrix code = new QRCodeWriter().encode("Type:switch;Model:SW-2410P;SN:SN-SW-1001", BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) frame[(y + (height - code.getHeight()) / 2) * width + x + (width - code.getWidth()) / 2] = 0;
             }
+        }
+        waitUntil("the frame decoded", () -> {
+            shadowOf(camera).invokePreviewCallback(frame);
+            return scan.lastResult != null;
         });
+
         RegistrationActivity confirm = nextScreen(RegistrationActivity.class);
         assertEquals(103, confirm.errorCode);
-        assertEquals("SW-2410P", confirm.detailModelView.getText().toString());
+        assertEquals("SN-SW-1001", confirm.detailSnView.getText().toString());
+        assertEquals("00:11:22:33:88:02", confirm.detailMacView.getText().toString());
     }
 }

@@ -111,4 +111,70 @@ public class LocalModeTest extends AppTest {
         assertEquals("https://127.0.0.1:4430", dashboard.getStringExtra("PARAMS_URL"));
         assertTrue(dashboard.getStringExtra("PARAMS_TOKEN").length() > 0);
     }
+
+    @Test
+    public void dashboardShowsTheDevicesStatusRegistrationAndLinkTest() {
+        LocalDashboardActivity dashboard = dashboard();
+        assertEquals("Lobby AP", dashboard.deviceNameEdit.getText().toString());
+        assertEquals("AP-220", dashboard.modelText.getText().toString());
+        assertEquals("1.4.2", dashboard.firmwareText.getText().toString());
+        assertEquals(MAC, dashboard.macText.getText().toString());
+        assertEquals("192.168.1.10", dashboard.ipText.getText().toString());
+        assertEquals(dashboard.getString(R.string.YES), dashboard.cloudRegText.getText().toString());
+        assertEquals("Connected to MelbeRel Cloud successfully", dashboard.statusText.getText().toString());
+        assertTrue(dashboard.registrationDateText.getText().toString().startsWith("2025/01/0"));
+        assertEquals(dashboard.getString(R.string.Internet_DHCP), dashboard.ipv4Text.getText().toString());
+        assertEquals(dashboard.getString(R.string.Untagged), dashboard.vlanText.getText().toString());
+        assertEquals(dashboard.getString(R.string.YES), dashboard.internetText.getText().toString());
+        assertEquals("192.168.1.1", dashboard.gatewayText.getText().toString());
+    }
+
+    @Test
+    public void editedNameIpv4VlanAndProxyAreAppliedToTheDevice() {
+        LocalDashboardActivity dashboard = dashboard();
+        dashboard.editLabel.performClick();
+        dashboard.deviceNameEdit.setText("Front Desk AP");
+        dashboard.saveButton.performClick();
+
+        Intent[] request = new Intent[1];
+        LocalIpv4SettingActivity ipv4 = open(dashboard, (View) dashboard.ipv4Text.getParent(), request);
+        assertEquals("192.168.1.10", ipv4.ipAddressEdit.getText().toString());
+        ipv4.findViewById(R.id.layout_static).performClick();
+        ipv4.ipAddressEdit.setText("192.168.1.50");
+        ipv4.saveTextView.performClick();
+        returnTo(dashboard, request[0], ipv4);
+        assertEquals(dashboard.getString(R.string.Internet_Static), dashboard.ipv4Text.getText().toString());
+
+        LocalVlanSettingActivity vlan = open(dashboard, (View) dashboard.vlanText.getParent(), request);
+        vlan.enableSwitch.setChecked(true);
+        vlan.vlanIdInput.setText("5000");
+        vlan.saveButton.performClick();
+        assertEquals(vlan.getString(R.string.VlanIdInvalidDMessage), vlan.vlanIdError.getText().toString());
+        assertFalse(vlan.isFinishing());
+        vlan.vlanIdInput.setText("20");
+        vlan.saveButton.performClick();
+        returnTo(dashboard, request[0], vlan);
+
+        ViewGroup rows = (ViewGroup) dashboard.applyButton.getParent();
+        LocalWebProxySettingActivity proxy = open(dashboard, rows.getChildAt(rows.indexOfChild(dashboard.applyButton) - 1), request);
+        waitUntil("the device's proxy", () -> proxy.portInput.length() > 0 && proxy.loadingLayout.getVisibility() != View.VISIBLE);
+        proxy.enableSwitch.setChecked(true);
+        proxy.addressInput.setText("192.168.1.5");
+        proxy.portInput.setText("8080");
+        proxy.saveButton.performClick();
+        returnTo(dashboard, request[0], proxy);
+
+        assertEquals(View.VISIBLE, dashboard.applyButton.getVisibility());
+        dashboard.applyButton.performClick();
+        waitUntil("the apply result", () -> dashboard.resultDialog != null);
+        assertEquals(dashboard.getString(R.string.AppliedMessage),
+                ((android.widget.TextView) dashboard.resultDialog.dialog.findViewById(R.id.tv_message)).getText().toString());
+        JsonObject device = standIns.device().config();
+        assertEquals("Front Desk AP", device.getAsJsonObject("/api/sys/system_config").get("device_name").getAsString());
+        JsonObject ethernet = device.getAsJsonObject("/api/net/ethernet");
+        assertEquals("192.168.1.50", ethernet.getAsJsonObject("ipv4").get("ip").getAsString());
+        assertTrue(ethernet.get("mgm_vlan_enable").getAsBoolean());
+        assertEquals(20, ethernet.get("mgm_vlan_id").getAsInt());
+        assertTrue(device.toString(), device.toString().contains("\"ip\":\"192.168.1.5\",\"port\":8080"));
+    }
 }

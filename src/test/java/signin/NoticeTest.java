@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.gson.JsonObject;
 import com.melberel.melberelCloud.Login.Activity_Login;
 import com.melberel.pelvato.R;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,20 +28,30 @@ import testing.AppTest;
 /** The app update prompt (remote config) and the service-end notice (a 503 on login). */
 public class NoticeTest extends AppTest {
     @Test
-    public void newerPublishedVersionPromptsTheUpdateAndOpensTheStore() {
-        Map<String, Object> published = new HashMap<>();
-        published.put("force_upgrade_reminder", true);
+    public void newerPublishedVersionPromptsTheUpdateAndOpensTheStore() throws Exception {
+        // What the remote config server publishes, put among the activated values: the app's own
+        // defaults, which it sets on its start on another thread, can't write over these.
+        Map<String, String> published = new HashMap<>();
+        published.put("force_upgrade_reminder", "true");
         published.put("latest_app_version", "1.51.14");
-        Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(published);
-        waitUntil("the remote config", set::isComplete);
-        Activity_Login login = launchLogin();
-        waitUntil("the update prompt", () -> login.reminderShown);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_positive).performClick();
-        Intent store = shadowOf(login).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertTrue(store.getDataString(), store.getDataString().startsWith("market://details"));
+        Field field = FirebaseRemoteConfig.class.getDeclaredField("activatedConfigsCache");
+        field.setAccessible(true);
+        ConfigCacheClient activated = (ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance());
+        Task<ConfigContainer> set = activated.put(ConfigContainer.newBuilder().replaceConfigsWith(published).build());
+        waitUntil("the published config", set::isComplete);
+        try {
+            Activity_Login login = launchLogin();
+            waitUntil("the update prompt", () -> login.reminderShown);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(R.id.tv_positive).performClick();
+            Intent store = shadowOf(login).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertTrue(store.getDataString(), store.getDataString().startsWith("market://details"));
+        } finally {
+            // the cache outlives the test
+            activated.clear();
+        }
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.melberel.pelvato.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+
+
 import app.dashboard.handlers.SsidListFragment;
 import dashboard.NetworkTest;
 import standin.CloudServer;
@@ -120,6 +122,36 @@ public class SsidListTest extends NetworkTest {
         assertTrue(post.body, post.body.contains("\"ssid_name\":\"Guest Portal\"") && post.body.contains("\"captive_portal\":{\"is_enable\":true"));
         waitUntil("its splash page saved", () -> standIns.cloud().requests().stream()
                 .anyMatch(r -> r.path.endsWith("/splash-page-templates") && r.body.contains("Free Wi-Fi for our guests")));
+    }
+
+    /** The create screen as the SSID tab's plus button and its "new" choice open it. */
+    static CreateSSIDActivity openCreate() {
+        ssidTab();
+        dashboard.dashboardView.ssidIcon.performClick();
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new).performClick();
+        CreateSSIDActivity create = (CreateSSIDActivity) follow(dashboard);
+        idle(1000);
+        return create;
+    }
+
+    @Test
+    public void createsAnSsidWithTrafficShaping() {
+        CreateSSIDActivity create = openCreate();
+        create.ssidNameInput.setText("Shaped");
+        create.trafficSwitch.performClick();
+        create.clientSwitch.performClick();
+        create.clientCommonInput.setText("10");
+        create.ssidSwitch.performClick();
+        create.ssidAdvancedTab.performClick();
+        create.ssidDownloadInput.setText("50");
+        create.ssidUploadInput.setText("20");
+        create.createButton.performClick();
+        waitUntil("the SSID created", () -> create.isFinishing());
+        String body = last("POST", "/ssid-profiles").body;
+        assertTrue(body, body.contains("\"ssid_name\":\"Shaped\"") && body.contains("\"traffic_shaping\":{\"is_enable\":true")
+                && body.contains("\"is_perclient_limit_enable\":true") && body.contains("\"perclient_download_limit\":10,\"perclient_upload_limit\":10")
+                && body.contains("\"is_perssid_limit_enable\":true") && body.contains("\"perssid_download_limit\":50,\"perssid_upload_limit\":20"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -15,25 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.lorsara.util.pelvato.model.NetworkDeviceSwitch;
-import com.lorsara.util.pelvato.model.SwitchProfileList;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
 import com.melberel.pelvato.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import app.databinding.SwitchDetailActivityBinding;
-import my.util.EzmGsonUtils;
-import my.util.EzmUtils;
 import standin.CloudServer;
 import testing.AppTest;
+import testing.DeviceDetailScreen;
 
 /** The switch detail jobs (jobs §9), from the screen DeviceFragment opens for a switch row. */
 public class SwitchDetailTest extends AppTest {
@@ -47,18 +40,7 @@ public class SwitchDetailTest extends AppTest {
     /** Signs in and opens the switch's screen with the extras DeviceFragment.openDeviceDetail puts. */
     static DashboardDeviceDetailActivity_switch openSwitch() throws Exception {
         signInOnly(EMAIL, PASSWORD);
-        SwitchProfileList list = EzmGsonUtils.parseJsonResult(SwitchProfileList.class,
-                EzmUtils.getEzmClient().listNetworkSwitches("org-1", "hv-1", "net-1", 0, 30, null, null, null));
-        NetworkDeviceSwitch sw = list.switches.get(0);
-        Bundle b = new Bundle();
-        b.putString("PARAMS_DEVICE_DETAIL", new Gson().toJson(sw));
-        b.putString("orgId", "org-1");
-        b.putString("hvId", sw.hierarchy_view_id);
-        b.putString("networkId", sw.network_id);
-        b.putString("deviceId", sw.id);
-        b.putString("mac", sw.mac);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardDeviceDetailActivity_switch.class).putExtras(b);
-        current = (DashboardDeviceDetailActivity_switch) start(intent);
+        current = DeviceDetailScreen.firstSwitch();
         binding = (SwitchDetailActivityBinding) androidx.databinding.DataBindingUtil.getBinding(
                 ((android.view.ViewGroup) current.findViewById(android.R.id.content)).getChildAt(0));
         waitUntil("the switch's ports", () -> current.detailView.portAdapter != null);
@@ -172,6 +154,29 @@ public class SwitchDetailTest extends AppTest {
         edit.findViewById(R.id.tv_save).performClick();
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1 + "/ports");
         assertTrue(patch.body, patch.body.contains("Printer"));
+    }
+
+    /** The trunk (seeded: t1 over ports 3 and 4) is edited from its own row of the port list. */
+    @Test
+    public void editsTrunkFromPortList() throws Exception {
+        DashboardDeviceDetailActivity_switch activity = openSwitch();
+        binding.itemRowTwelve.performClick();
+        Activity ports = opened(activity);
+        RecyclerView rows = ports.findViewById(R.id.rv_port);
+        int trunk = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(trunk);
+        idle(300);
+        View row = rows.findViewHolderForAdapterPosition(trunk).itemView;
+        assertEquals("t1", ((TextView) row.findViewById(R.id.tv_port)).getText().toString());
+        row.findViewById(R.id.tv_setting).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_label)).setText("Uplink LAG");
+        edit.findViewById(R.id.tv_save).performClick();
+        String body = awaitRequest("PATCH", SW1 + "/ports").body.replace(" ", "");
+        assertTrue(body, body.contains("\"ports\":[\"t1\"]") && body.contains("\"description\":\"UplinkLAG\""));
+        // The list reloads from the cloud and shows the trunk's new name.
+        waitUntil("the trunk renamed", () -> "Uplink LAG".equals(
+                ((TextView) rows.findViewHolderForAdapterPosition(trunk).itemView.findViewById(R.id.tv_label)).getText().toString()));
     }
 
     @Test

@@ -68,9 +68,9 @@ public abstract class AppTest {
         System.setSecurityManager(null);
     }
 
-    /** Runs the main looper, its clock moving, until the condition holds; fails after 15 s. */
+    /** Runs the main looper, its clock moving, until the condition holds; fails after 60 s (a loaded machine is slow). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

@@ -22,8 +22,8 @@ public class DeviceInfoTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // Each run replaces activity.restApi with a fresh instance.
-        activity.restApi = new SimpleRestApi(activity.getBaseContext());
-        Object resultData = activity.restApi.getInfo(infoArg1, infoArg2);
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+        Object resultData = restApi.getInfo(infoArg1, infoArg2);
         return resultData;
     }
 

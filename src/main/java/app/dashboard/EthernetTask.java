@@ -21,8 +21,8 @@ public class EthernetTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        activity.restApi = new SimpleRestApi(activity.getBaseContext());
-        Object resultData = activity.restApi.getEthernet(infoArg1, infoArg2);
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+        Object resultData = restApi.getEthernet(infoArg1, infoArg2);
         return resultData;
     }
 

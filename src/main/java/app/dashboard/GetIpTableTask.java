@@ -25,8 +25,8 @@ public class GetIpTableTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        activity.restApi = new SimpleRestApi(activity.getBaseContext());
-        return activity.restApi.getIpTable(name, address);
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+        return restApi.getIpTable(name, address);
     }
 
     @Override

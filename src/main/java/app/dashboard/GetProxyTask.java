@@ -27,8 +27,8 @@ public class GetProxyTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        activity.restApi = new SimpleRestApi(activity.getBaseContext());
-        return activity.restApi.getProxy(name, address, enabled);
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+        return restApi.getProxy(name, address, enabled);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class LinkTestTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         LocalDashboardActivity localDashboardActivity = this.activity;
         // A new SimpleRestApi replaces the activity's shared restApi on every run.
-        localDashboardActivity.restApi = new SimpleRestApi(localDashboardActivity.getBaseContext());
-        return this.activity.restApi.getLinkTest(this.networkId, this.deviceId, LocalDashboardActivity.mainHandler);
+        SimpleRestApi restApi = localDashboardActivity.restApi = new SimpleRestApi(localDashboardActivity.getBaseContext());
+        return restApi.getLinkTest(this.networkId, this.deviceId, LocalDashboardActivity.mainHandler);
     }
 
     @Override

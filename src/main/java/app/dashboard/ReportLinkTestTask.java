@@ -30,9 +30,9 @@ public class ReportLinkTestTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         LocalDashboardActivity localDashboardActivity = this.activity;
         // A new SimpleRestApi replaces the activity's shared restApi on every run.
-        localDashboardActivity.restApi = new SimpleRestApi(localDashboardActivity.getBaseContext());
+        SimpleRestApi restApi = localDashboardActivity.restApi = new SimpleRestApi(localDashboardActivity.getBaseContext());
         // linkTest must be non-null. Its resultPath is passed through to the report request.
-        return this.activity.restApi.reportLinkTest(this.networkId, this.deviceId, LocalDashboardActivity.mainHandler, this.linkTest.resultPath);
+        return restApi.reportLinkTest(this.networkId, this.deviceId, LocalDashboardActivity.mainHandler, this.linkTest.resultPath);
     }
 
     @Override

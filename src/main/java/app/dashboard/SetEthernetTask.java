@@ -24,8 +24,8 @@ public class SetEthernetTask extends EzmAsyncTask{
 
     @Override
     public Object getResult() throws Exception {
-        activity.restApi = new SimpleRestApi(activity.getBaseContext());
-        return activity.restApi.setEthernet(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken, info);
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+        return restApi.setEthernet(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken, info);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class SetIptableRuleTask extends EzmAsyncTask {
 	public Object getResult() throws Exception {
 		// Each run creates a new SimpleRestApi and stores it on the activity, replacing any
 		// earlier one.
-		activity.restApi = new SimpleRestApi(activity.getBaseContext());
-		return activity.restApi.setIpTableRule(
+		SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+		return restApi.setIpTableRule(
 								LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken, rule);
 	}
 

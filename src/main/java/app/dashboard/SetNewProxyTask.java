@@ -22,8 +22,8 @@ public class SetNewProxyTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        activity.restApi = new SimpleRestApi(activity.getBaseContext());
-        return activity.restApi.setNewProxy(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken, config);
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+        return restApi.setNewProxy(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken, config);
     }
 
     @Override

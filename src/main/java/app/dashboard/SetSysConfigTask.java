@@ -22,8 +22,8 @@ public class SetSysConfigTask extends EzmAsyncTask{
 
     @Override
     public Object getResult() throws Exception {
-        activity.restApi = new SimpleRestApi(activity.getBaseContext());
-        return activity.restApi.setSysConfig(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken, config);
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+        return restApi.setSysConfig(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken, config);
     }
 
     @Override

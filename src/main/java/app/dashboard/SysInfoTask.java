@@ -16,8 +16,8 @@ public class SysInfoTask extends EzmAsyncTask {
 	@Override
 	public Object getResult() throws Exception {
 		// Each run replaces activity.restApi with a new instance.
-		activity.restApi = new SimpleRestApi(activity.getBaseContext());
-		return activity.restApi.getSysInfo(this.siteId, this.deviceId);
+		SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+		return restApi.getSysInfo(this.siteId, this.deviceId);
 	}
 
 	/**

@@ -141,8 +141,12 @@ public class OrgListActivity extends LocalizedActivity implements OrgListPresent
             if (presenter == null)
                 return;
 
-            if (orgs.size() > 0)
+            if (orgs.size() > 0) {
+                // the adapter holds its own copy of the counts, taken when the org list arrived
+                presenter.adapter.badgeCounts.clear();
+                presenter.adapter.badgeCounts.addAll(orgCounts);
                 presenter.adapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -547,8 +547,8 @@ public class LocalDashboardActivity extends FragmentHostActivity {
                 LocalDashboardActivity activity = LocalDashboardActivity.this;
                 // A new client is created on every run, so onStop can abort only the most recent
                 // one.
-                activity.restApi = new SimpleRestApi(activity.getBaseContext());
-                return LocalDashboardActivity.this.restApi.setHostInfo(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken,
+                SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
+                return restApi.setHostInfo(LocalDashboardActivity.apiUrl, LocalDashboardActivity.apiToken,
                         hostInfo, enable);
             }
 

@@ -39,7 +39,7 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
      * Static flag that is true while the QR page camera is meant to be open. pauseQrcode clears it
      * and onResume sets it again.
      */
-    public static boolean qrcodeActive = true;
+    public static boolean qrcodeActive = false;
     public LocalActivityManager activityManager;
     public String[] prefs = null;
     public CheckBox prefixCheckBox;

@@ -3,56 +3,30 @@ package com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.FragmentHostActivity
 import app.callbacks.MultiCallback
 import app.dashboard.handlers.ActionClickListener2
 import app.databinding.DhcpLeaseBinding
 import app.ssid.ClickDispatcher
 import app.ui.DhcpLeaseAdapter
 import app.ui.dispatch.CallbackDispatcher
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.lorsara.util.pelvato.model.GatewayDeviceList
 import com.melberel.pelvato.R
 import gateway.detail.DhcpLeaseSearchListener
 import gateway.detail.GatewayDetailDhcpLeaseViewModel
 import gateway.detail.GatewayDetailTab
-import gateway.detail.GatewayViewModelFactory
 import app.ui.dispatch2.CallbackDispatcher as StateObserver
 
 /**
  * The DHCP leases of the gateway, one row a client, which a keyword filters by host name. It opens
  * with the leases the detail screen passed in "config" and fetches them again on refresh.
  */
-class GatewayDetailDhcpLeaseActivity : FragmentHostActivity() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
-    lateinit var binding: DhcpLeaseBinding
-
-    lateinit var adapter: DhcpLeaseAdapter
-
-    val viewModel: GatewayDetailDhcpLeaseViewModel by viewModels {
-        GatewayViewModelFactory(
-            GatewayDetailTab.DhcpLease, application,
-            intent.getStringExtra("orgId") ?: "",
-            intent.getStringExtra("hvId") ?: "",
-            intent.getStringExtra("networkId") ?: "",
-            intent.getStringExtra("deviceId") ?: ""
-        )
-    }
+class GatewayDetailDhcpLeaseActivity : GatewayDetailListActivity<DhcpLeaseBinding, DhcpLeaseAdapter>() {
+    val viewModel: GatewayDetailDhcpLeaseViewModel by viewModels { viewModelFactory(GatewayDetailTab.DhcpLease) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DhcpLeaseBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        applyStatusBarPadding(binding.toolbar, true)
-
-        adapter = DhcpLeaseAdapter()
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        show(binding.root, binding.toolbar, binding.recyclerView, DhcpLeaseAdapter())
 
         binding.backView.setOnClickListener { finish() }
         binding.searchButton.setOnClickListener { showSearchBar(true) }
@@ -64,11 +38,7 @@ class GatewayDetailDhcpLeaseActivity : FragmentHostActivity() {
         viewModel.searchQuery.observe(this, MultiCallback(this, 18))
         viewModel.loading.observe(this, StateObserver(this, 19))
 
-        val leases: List<GatewayDeviceList.DhcpLeaseInterface>? = try {
-            Gson().fromJson(intent.getStringExtra("config"), object : TypeToken<List<GatewayDeviceList.DhcpLeaseInterface>>() {}.type)
-        } catch (e: Exception) {
-            null
-        }
+        val leases = configList<GatewayDeviceList.DhcpLeaseInterface>()
         if (leases != null) {
             viewModel.mutableInterfaces.value = leases
         } else {

@@ -330,10 +330,12 @@ public class PortEditDialog {
         powerRecoveryNoteText = dialog.findViewById(R.id.power_recovery_note);
         pdBootUpNoteText = dialog.findViewById(R.id.pd_boot_up_note);
 
-        // onSave receives the full sorted list of VLAN labels, not only the selected one; the
-        // chosen VLAN is in portConfig.pvId.
+        // onSave receives the ids of the ports edited (a trunk's is "t" plus its group); the
+        // chosen VLAN is in portConfig.vlan.
         saveButton.setOnClickListener(v -> {
-            listener.onSave(vlanOptions, portConfig);
+            List<String> portIds = new ArrayList<>();
+            for (PortDataHandler.Port port : this.ports) portIds.add(port.getId());
+            listener.onSave(portIds, portConfig);
             dialog.dismiss();
         });
 
@@ -509,7 +511,7 @@ public class PortEditDialog {
             }
         }
 
-        // The sort order decides both the VLAN picker order and the list handed to onSave.
+        // The sort order is the VLAN picker order.
         Collections.sort(vlanOptions, (a, b) -> Integer.compare(Integer.parseInt(a.split(" ")[0]), Integer.parseInt(b.split(" ")[0])));
 
         // This order is the order shown in the speed picker.
