@@ -63,7 +63,8 @@ public class DeviceStatusFragment extends HostedFragment<DashboardDeviceDetailAc
                 statusAsked = true;
                 getHostActivity().startLoading();
             }
-            if (progress >= target && target >= 99.9f) {
+            // The animator's last value may fall a float step short of the target (99.899994).
+            if (target - progress < 0.01f && target >= 99.9f) {
                 showResult();
             }
             return null;

@@ -3,7 +3,11 @@ package ssid;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +17,14 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CloneSSIDActivit
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
 import com.melberel.pelvato.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.dashboard.handlers.SsidListFragment;
 import dashboard.NetworkTest;
@@ -178,4 +185,63 @@ public class SsidListTest extends NetworkTest {
         waitUntil("the list reloaded", () -> !list.swipeRefresh.isRefreshing() && !texts(list.getView()).contains("Guest"));
         assertTrue(texts(list.getView()).contains("Office"));
     }
+
+    @Test
+    public void createsAnSsidWithASplashLogoPickedAndCropped() throws Exception {
+        CreateSSIDActivity create = openCreate();
+        create.ssidNameInput.setText("Logo Portal");
+        create.captiveSwitch.setPressed(true);
+        create.captiveSwitch.performClick();
+        create.captiveSwitch.setPressed(false);
+        waitUntil("the splash templates", () -> "Classic".equals(create.templateText.getText().toString()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        create.logoSwitch.performClick();
+        RecyclerView grid = create.imagePicker.recyclerView;
+        waitUntil("the image picker", () -> create.imagePicker.dialog.isShowing() && grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.cl_default).performClick();
+
+        // The gallery hands back a PNG; the cropper gets it and writes its crop to the app's cache.
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        File picked = new File(create.getCacheDir(), "picked-logo.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
+        Activity cropper = start(cropIntent);
+        find(cropper.getWindow().getDecorView(), "Done").performClick();
+        shadowOf(create).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        // The crop is uploaded to the network's images, and the picker lists it.
+        waitUntil("the logo uploaded", () -> last("POST", "/networks/net-1/images") != null && grid.getChildCount() > 1);
+        String url = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs/hv-1/networks/net-1/images")
+                .get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(standIns.cloud().file(url.substring(url.lastIndexOf('/') + 1)).length > 0);
+        waitUntil("the uploaded logo shown", () -> grid.getChildAt(1).findViewById(R.id.iv_logo).getVisibility() == View.VISIBLE);
+        grid.getChildAt(1).findViewById(R.id.cl_image).performClick();
+        assertNotNull(create.logoImage.getDrawable());
+
+        create.messageInput.setText("Free Wi-Fi");
+        idle(1500);
+        create.createButton.performClick();
+        waitUntil("the SSID created", () -> create.isFinishing());
+        waitUntil("its splash page saved with the logo", () -> standIns.cloud().requests().stream()
+                .anyMatch(r -> r.path.endsWith("/splash-page-templates") && r.body.contains(url)));
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()))
+            return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
 }

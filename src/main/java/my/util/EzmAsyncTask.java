@@ -13,8 +13,6 @@ import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.StatusCode;
 import com.lorsara.util.pelvato.model.User2;
 
-import java.lang.ref.WeakReference;
-
 import pelvato.api.FalconApi;
 
 import app.ui2.TaskRunnable;
@@ -41,7 +39,7 @@ public abstract class EzmAsyncTask<T> {
     private Exception exception = null;
     private Thread thread;
     private T result = null;
-    private final WeakReference<Handler> callbackRef;
+    private final Handler callbackRef;
 
     public final boolean isCanceled() {
         return this.canceled;
@@ -182,7 +180,7 @@ public abstract class EzmAsyncTask<T> {
     private void goTask(final PelvaToTaskResultListener<T> listener, final PelvaToTaskReloginListener reloginListener, final boolean checkGlobalError) {
         // Subclasses set their fields after this constructor returns; built on the handler's own
         // thread, the work waits until the current message is done, so getResult sees them set.
-        final Handler owner = callbackRef.get();
+        final Handler owner = callbackRef;
         final CountDownLatch constructed = new CountDownLatch(owner != null && owner.getLooper().isCurrentThread() ? 1 : 0);
         thread = new Thread(() -> {
             try {
@@ -278,8 +276,9 @@ public abstract class EzmAsyncTask<T> {
             setFinish();
 
             if (!canceled) {
-                // The handler is held weakly; if it has been collected, the result is dropped.
-                Handler handler = callbackRef.get();
+                // The handler is held strongly: often only this task refers to it, and a collected
+                // handler would drop the result.
+                Handler handler = callbackRef;
                 if (handler != null)
                     handler.post(new TaskRunnable(this, listener, 21));
             }
@@ -426,7 +425,7 @@ public abstract class EzmAsyncTask<T> {
 
     public EzmAsyncTask(Handler handler, PelvaToTaskResultListener<T> listener)
     {
-        callbackRef = new WeakReference<Handler>(handler);
+        callbackRef = handler;
         boolean ok = EzmUtils.isLoginOk();
         // A default relogin listener is attached only when a login already succeeded.
         goTask(listener, (ok ? getDefaultReloginListener() : null), true);
@@ -434,7 +433,7 @@ public abstract class EzmAsyncTask<T> {
 
     public EzmAsyncTask(Handler handler, PelvaToTaskResultListener<T> listener, boolean defaultReloginListener)
     {
-        callbackRef = new WeakReference<Handler>(handler);
+        callbackRef = handler;
         boolean ok = EzmUtils.isLoginOk();
         goTask(listener, (defaultReloginListener && ok ? getDefaultReloginListener() : null), true);
     }
@@ -444,7 +443,7 @@ public abstract class EzmAsyncTask<T> {
      */
     public EzmAsyncTask(Handler handler, boolean checkGlobalError, PelvaToTaskResultListener<T> listener)
     {
-        callbackRef = new WeakReference<Handler>(handler);
+        callbackRef = handler;
         goTask(listener, null, checkGlobalError);
     }
 
