@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail
 
+import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,15 +23,6 @@ abstract class GatewayDetailListActivity<B : Any, A : RecyclerView.Adapter<*>> :
 
     lateinit var adapter: A
 
-    /** The factory of [tab]'s view model for the ids in the intent. */
-    fun viewModelFactory(tab: GatewayDetailTab) = GatewayViewModelFactory(
-        tab, application,
-        intent.getStringExtra("orgId") ?: "",
-        intent.getStringExtra("hvId") ?: "",
-        intent.getStringExtra("networkId") ?: "",
-        intent.getStringExtra("deviceId") ?: ""
-    )
-
     /** Shows [root] with the status bar padding on [bar], and [adapter]'s rows in [list]. */
     fun show(root: View, bar: View, list: RecyclerView, adapter: A) {
         setContentView(root)
@@ -48,3 +40,12 @@ abstract class GatewayDetailListActivity<B : Any, A : RecyclerView.Adapter<*>> :
         null
     }
 }
+
+/** The factory of [tab]'s view model for the org, network and device ids in the intent. */
+fun Activity.viewModelFactory(tab: GatewayDetailTab) = GatewayViewModelFactory(
+    tab, application,
+    intent.getStringExtra("orgId") ?: "",
+    intent.getStringExtra("hvId") ?: "",
+    intent.getStringExtra("networkId") ?: "",
+    intent.getStringExtra("deviceId") ?: ""
+)

@@ -19,7 +19,6 @@ import com.lorsara.util.pelvato.model.NetworkGatewayTraffic
 import com.melberel.pelvato.R
 import gateway.detail.GatewayDetailNetworkPerformanceViewModel
 import gateway.detail.GatewayDetailTab
-import gateway.detail.GatewayViewModelFactory
 import gateway.detail.NetworkPerformanceCallback
 import my.util.EzmUtils
 import my.util.WebviewFetcher
@@ -39,15 +38,7 @@ class GatewayDetailNetworkPerformanceActivity : FragmentHostActivity() {
 
     lateinit var binding: StateProvider
 
-    val viewModel: GatewayDetailNetworkPerformanceViewModel by viewModels {
-        GatewayViewModelFactory(
-            GatewayDetailTab.NetworkPerformance, application,
-            intent.getStringExtra("orgId") ?: "",
-            intent.getStringExtra("hvId") ?: "",
-            intent.getStringExtra("networkId") ?: "",
-            intent.getStringExtra("deviceId") ?: ""
-        )
-    }
+    val viewModel: GatewayDetailNetworkPerformanceViewModel by viewModels { viewModelFactory(GatewayDetailTab.NetworkPerformance) }
 
     private lateinit var throughputChart: WebviewFetcher<NetworkGatewayTraffic>
     private lateinit var latencyChart: WebviewFetcher<NetworkGatewayTraffic>
