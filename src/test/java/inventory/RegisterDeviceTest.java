@@ -33,6 +33,7 @@ import com.melberel.pelvato.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +42,7 @@ import app.databinding.ExpiringInventoryBinding;
 
 /** Registers a new device from the inventory's "+" by its serial number or a scanned code, names it and puts it in a network. */
 @Config(shadows = HostSdkSandbox.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class RegisterDeviceTest extends InventoryTest {
     /** The screen of this type that the app starts next, from wherever (the register pages start from their host). */
     static <T extends Activity> T nextScreen(Class<T> type) {

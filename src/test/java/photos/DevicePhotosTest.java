@@ -29,6 +29,7 @@ import com.melberel.pelvato.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -47,6 +48,7 @@ import my.util.SimpleUploader;
 
 /** Adds (from the gallery or the camera), captions and deletes device photos, and views them full screen. */
 @Config(shadows = HostImageDecoder.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class DevicePhotosTest extends DeviceDetailTest {
     private static final String IMAGES = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-1/images";
 

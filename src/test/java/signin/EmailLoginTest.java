@@ -22,7 +22,7 @@ public class EmailLoginTest extends AppTest {
         DialogFormBinding form = login.loginPresenter.binding;
         form.nameEdit.setText(EMAIL);
         form.passwordEdit.setText(PASSWORD);
-        form.backButton.performClick();
+        tap(form.backButton);
         Intent next = nextStarted(login);
         assertEquals("com.melberel.melberelCloud.QuariVia.QuariViaActivity", next.getComponent().getClassName());
     }
@@ -33,12 +33,12 @@ public class EmailLoginTest extends AppTest {
         DialogFormBinding form = login.loginPresenter.binding;
         form.nameEdit.setText("not-an-email");
         form.passwordEdit.setText(PASSWORD);
-        form.backButton.performClick();
+        tap(form.backButton);
         assertEquals(login.getString(R.string.login_invalid_username), form.titleText.getText().toString());
 
         form.nameEdit.setText(EMAIL);
         form.passwordEdit.setText("Wrong-pass-1");
-        form.backButton.performClick();
+        tap(form.backButton);
         waitUntil("the server's error", () -> form.titleText.getVisibility() == View.VISIBLE);
         assertEquals("Incorrect email or password", form.titleText.getText().toString());
         assertEquals(View.VISIBLE, form.backButton.getVisibility());
@@ -48,9 +48,9 @@ public class EmailLoginTest extends AppTest {
     public void termsAndPrivacyLinksOpenTheirPages() {
         Activity_Login login = launchLogin();
         DialogFormBinding form = login.loginPresenter.binding;
-        form.messageText.performClick();
+        tap(form.messageText);
         Intent terms = shadowOf(login).getNextStartedActivity();
-        form.subtitleText.performClick();
+        tap(form.subtitleText);
         Intent privacy = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals("https://www.vendor.example/terms-of-use", terms.getDataString());

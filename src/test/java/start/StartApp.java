@@ -68,9 +68,13 @@ public class StartApp {
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */
-    static File screenshot(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        int w = 720, h = 1280;
+    public static File screenshot(Activity activity, String name) throws Exception {
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a window (an activity's or a dialog's decor view, at the size its window gave it) into target/screens/NAME.png. */
+    public static File screenshot(View decor, String name) throws Exception {
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 720, h = decor.getHeight() > 0 ? decor.getHeight() : 1280;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, w, h);

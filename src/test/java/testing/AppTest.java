@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melberel.melberelCloud.Login.Activity_Login;
 
@@ -14,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +38,7 @@ import standin.StandIns;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     public static final String EMAIL = "demo@pelvato.example";
     public static final String PASSWORD = "Demo-pass-1";
@@ -147,5 +156,81 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Taps a view as a user would: scrolls it into its window as a user scrolls, then fails unless it
+     * is shown and enabled, has a size, lies inside its window, is the top view at its centre (no
+     * other view that takes touches or draws a background covers it) and, for a text, shows it whole.
+     */
+    public static void tap(View view) {
+        String name = describe(view);
+        if (!view.isShown()) throw new AssertionError(name + " is not shown");
+        if (!view.isEnabled()) throw new AssertionError(name + " is disabled");
+        idle(0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(20);
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError(name + " has no size: " + view.getWidth() + "x" + view.getHeight());
+        }
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.width() < Math.min(view.getWidth(), 8) || shown.height() < Math.min(view.getHeight(), 8)) {
+            throw new AssertionError(name + " is outside its window: " + shown);
+        }
+        int[] root = new int[2];
+        view.getRootView().getLocationOnScreen(root);
+        int x = root[0] + shown.centerX(), y = root[1] + shown.centerY();
+        View top = topAt(view.getRootView(), x, y);
+        if (top != null && !related(top, view)) {
+            throw new AssertionError(name + " is under " + describe(top));
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            Layout layout = text.getLayout();
+            if (text.length() > 0 && layout != null) {
+                for (int line = 0; line < layout.getLineCount(); line++) {
+                    if (layout.getEllipsisCount(line) > 0) throw new AssertionError(name + " shows its text cut: " + text.getText());
+                }
+                if (layout.getHeight() > text.getHeight() - text.getCompoundPaddingTop() - text.getCompoundPaddingBottom() + 2) {
+                    throw new AssertionError(name + " is lower than its text: " + text.getText());
+                }
+            }
+        }
+        view.performClick();
+    }
+
+    /** The top view at a point of the screen that takes touches or draws a background, or null. */
+    private static View topAt(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) return null;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = topAt(children.get(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || view.getBackground() != null ? view : null;
+    }
+
+    private static boolean related(View a, View b) {
+        for (View v = a; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == b) return true;
+        for (View v = b; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == a) return true;
+        return false;
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + text;
     }
 }
