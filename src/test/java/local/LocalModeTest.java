@@ -55,7 +55,7 @@ public class LocalModeTest extends AppTest {
     static void logIn(LocalConnectionActivity connection, String password) {
         connection.accountInput.setText("admin");
         connection.passwordInput.setText(password);
-        connection.loginButton.performClick();
+        tap(connection.loginButton);
     }
 
     /** Logs in to the stand-in device and returns its dashboard once the device's answers show. */
@@ -70,7 +70,7 @@ public class LocalModeTest extends AppTest {
 
     /** Opens a setting screen from a dashboard row, as its click does, and returns that screen. */
     static <T extends android.app.Activity> T open(LocalDashboardActivity dashboard, View row, Intent[] request) {
-        row.performClick();
+        tap(row);
         request[0] = nextStarted(dashboard);
         @SuppressWarnings("unchecked") T screen = (T) start(request[0]);
         return screen;
@@ -86,13 +86,18 @@ public class LocalModeTest extends AppTest {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         Activity_Login login = launchLogin();
+        // The launcher's "Local" button is hidden by LoginFormController and no other screen of the
+        // launcher opens the scan: its own click is run as the binding joins it (LoginBinding case 6).
         login.loginPresenter.binding.testButton.performClick();
         LocalQrCodeScanActivity scan = (LocalQrCodeScanActivity) start(nextStarted(login));
         new SnapshotListener(scan.scanFragment).barcodeResult(scanned(MAC));
-        idle(500);
+        waitUntil("the manual page slid in", () -> {
+            scan.viewPager.computeScroll();
+            return scan.viewPager.getScrollX() == scan.viewPager.getWidth();
+        });
         assertEquals(1, scan.viewPager.getCurrentItem());
         assertEquals(MAC, scan.manualFragment.editText.getText().toString());
-        scan.manualFragment.submitButton.performClick();
+        tap(scan.manualFragment.submitButton);
         Intent found = nextStarted(scan);
         assertEquals(LocalConnectionActivity.class.getName(), found.getComponent().getClassName());
         assertEquals("127.0.0.1", found.getStringExtra("PARAMS_IPV4"));
@@ -132,27 +137,32 @@ public class LocalModeTest extends AppTest {
     @Test
     public void editedNameIpv4VlanAndProxyAreAppliedToTheDevice() {
         LocalDashboardActivity dashboard = dashboard();
-        dashboard.editLabel.performClick();
+        tap(dashboard.editLabel);
         dashboard.deviceNameEdit.setText("Front Desk AP");
-        dashboard.saveButton.performClick();
+        tap(dashboard.saveButton);
 
         Intent[] request = new Intent[1];
         LocalIpv4SettingActivity ipv4 = open(dashboard, (View) dashboard.ipv4Text.getParent(), request);
         assertEquals("192.168.1.10", ipv4.ipAddressEdit.getText().toString());
-        ipv4.findViewById(R.id.layout_static).performClick();
+        tap(ipv4.findViewById(R.id.layout_static));
         ipv4.ipAddressEdit.setText("192.168.1.50");
-        ipv4.saveTextView.performClick();
+        idle(600); // the screen checks the fields half a second after the last edit
+        tap(ipv4.saveTextView);
         returnTo(dashboard, request[0], ipv4);
         assertEquals(dashboard.getString(R.string.Internet_Static), dashboard.ipv4Text.getText().toString());
 
         LocalVlanSettingActivity vlan = open(dashboard, (View) dashboard.vlanText.getParent(), request);
-        vlan.enableSwitch.setChecked(true);
+        vlan.enableSwitch.setPressed(true); // a touch presses the switch; the screen takes only pressed changes
+        tap(vlan.enableSwitch);
+        vlan.vlanIdInput.requestFocus(); // typed as a user types: into the focused box, then a pause for the check
         vlan.vlanIdInput.setText("5000");
-        vlan.saveButton.performClick();
+        idle(600);
         assertEquals(vlan.getString(R.string.VlanIdInvalidDMessage), vlan.vlanIdError.getText().toString());
+        assertFalse(vlan.saveButton.isEnabled());
         assertFalse(vlan.isFinishing());
         vlan.vlanIdInput.setText("20");
-        vlan.saveButton.performClick();
+        idle(600);
+        tap(vlan.saveButton);
         returnTo(dashboard, request[0], vlan);
 
         ViewGroup rows = (ViewGroup) dashboard.applyButton.getParent();
@@ -161,11 +171,11 @@ public class LocalModeTest extends AppTest {
         proxy.enableSwitch.setChecked(true);
         proxy.addressInput.setText("192.168.1.5");
         proxy.portInput.setText("8080");
-        proxy.saveButton.performClick();
+        tap(proxy.saveButton);
         returnTo(dashboard, request[0], proxy);
 
         assertEquals(View.VISIBLE, dashboard.applyButton.getVisibility());
-        dashboard.applyButton.performClick();
+        tap(dashboard.applyButton);
         waitUntil("the apply result", () -> dashboard.resultDialog != null);
         assertEquals(dashboard.getString(R.string.AppliedMessage),
                 ((android.widget.TextView) dashboard.resultDialog.dialog.findViewById(R.id.tv_message)).getText().toString());

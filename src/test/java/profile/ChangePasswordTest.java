@@ -35,7 +35,7 @@ public class ChangePasswordTest extends AppTest {
         ChangePasswordActivity screen = open();
         screen.newPassInput.setText("New-pass-22");
         screen.confirmPassInput.setText("New-pass-22");
-        screen.saveView.performClick();
+        tap(screen.saveView);
         waitUntil("the change", screen::isFinishing);
         assertEquals("New-pass-22", password());
         assertEquals(10001, shadowOf(screen).getResultCode());
@@ -48,13 +48,13 @@ public class ChangePasswordTest extends AppTest {
         ChangePasswordActivity screen = open();
         screen.newPassInput.setText("New-pass-22");
         screen.confirmPassInput.setText("New-pass-23");
-        screen.saveView.performClick();
+        tap(screen.saveView);
         assertEquals(View.VISIBLE, screen.errorView.getVisibility());
         assertEquals(screen.getString(R.string.PasswordnorMatchMessage), screen.errorView.getText().toString());
 
         screen.newPassInput.setText("short");
         screen.confirmPassInput.setText("short");
-        screen.saveView.performClick();
+        tap(screen.saveView);
         assertEquals(screen.getString(R.string.PasswordInvalidMessage), screen.errorView.getText().toString());
         assertEquals(PASSWORD, password());
     }

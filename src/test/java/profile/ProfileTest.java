@@ -34,7 +34,12 @@ public class ProfileTest extends AppTest {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the user profile", () -> home.orgComponent.getMUserProfile() != null);
         ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        drawer.profileView.performClick();
+        tap(((app.databinding.OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
+        waitUntil("the drawer open", () -> {
+            drawer.drawerLayout.computeScroll();
+            return drawer.drawerLayout.isDrawerOpen(drawer.navigationView) && drawer.profileView.isShown();
+        });
+        tap(drawer.profileView);
         idle(200);
         UserProfileActivity profile = (UserProfileActivity) start(shadowOf(home).getNextStartedActivity());
         waitUntil("the profile ready", () -> profile.profileController.loadingOverlay.getVisibility() != View.VISIBLE);
@@ -56,12 +61,12 @@ public class ProfileTest extends AppTest {
         assertEquals("Dana Demo", binding.displayName.getText().toString());
         assertEquals("Example Co", binding.companyText.getText().toString());
         assertEquals(View.VISIBLE, binding.editButton.getVisibility());
-        binding.editButton.performClick();
+        tap(binding.editButton);
         assertTrue(binding.givenNameInput.isEnabled());
         binding.givenNameInput.setText("Dora");
         binding.familyNameInput.setText("Diaz");
         binding.companyInput.setText("New Co");
-        binding.tvSave.performClick();
+        tap(binding.tvSave);
         waitUntil("saved", () -> !profile.profileController.editMode);
         assertEquals("Dora", stored().get("given_name").getAsString());
         assertEquals("Diaz", stored().get("family_name").getAsString());
@@ -73,9 +78,9 @@ public class ProfileTest extends AppTest {
     public void cancelDiscardsEdits() {
         UserProfileActivity profile = openProfile();
         UserProfileBinding binding = binding(profile);
-        binding.editButton.performClick();
+        tap(binding.editButton);
         binding.givenNameInput.setText("Changed");
-        binding.tvCancel.performClick();
+        tap(binding.tvCancel);
         assertFalse(profile.profileController.editMode);
         assertEquals(profile.profileController.profile.getGivenName(), binding.givenNameInput.getText().toString());
     }
@@ -85,23 +90,24 @@ public class ProfileTest extends AppTest {
         EzmUtils.setBiometricEnable(org.robolectric.RuntimeEnvironment.getApplication(), true);
         UserProfileActivity profile = openProfile();
         UserProfileBinding binding = binding(profile);
-        binding.languageRow.performClick();
+        tap(binding.languageRow);
         MonthPickerDialog picker = profile.ssidDetailRef;
         assertEquals(profile.getString(R.string.Auto), picker.months[picker.monthPicker.getValue()]);
         picker.monthPicker.setValue(1);
-        picker.dialog.findViewById(R.id.tv_apply).performClick();
+        tap(picker.dialog.findViewById(R.id.tv_apply));
         idle(600);
         assertEquals(Language.Companion.parseDisplayName(picker.months[1]), EzmUtils.getLanguage(profile));
         assertTrue(shadowOf(profile).getResultIntent().getBooleanExtra("onSystemSettingsChanged", false));
 
+        assertTrue(binding.biometricSwitch.isChecked());
+        tap(binding.biometricSwitch);
+        assertFalse(EzmUtils.getBiometricEnable(profile));
+
+        // Last: the new mode recreates the screen.
         boolean dark = EzmUtils.getDarkMode(profile);
         binding.darkModeSwitch.setPressed(true);
-        binding.darkModeSwitch.performClick();
+        tap(binding.darkModeSwitch);
         assertEquals(!dark, EzmUtils.getDarkMode(profile));
-
-        assertTrue(binding.biometricSwitch.isChecked());
-        binding.biometricSwitch.performClick();
-        assertFalse(EzmUtils.getBiometricEnable(profile));
     }
 
     @Test
@@ -110,13 +116,13 @@ public class ProfileTest extends AppTest {
         JsonObject account = standIns.cloud().state().getAsJsonArray("accounts").get(0).getAsJsonObject();
         JsonObject saved = stored().deepCopy();
         UserProfileBinding binding = binding(profile);
-        binding.accountRow.performClick();
+        tap(binding.accountRow);
         idle(200);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(profile.pendingTask.positiveButton.isEnabled());
-        profile.pendingTask.confirmCheck.setChecked(true);
-        profile.pendingTask.positiveButton.performClick();
+        tap(profile.pendingTask.confirmCheck);
+        tap(profile.pendingTask.positiveButton);
         waitUntil("account deleted", () -> stored() == null);
         assertNull(stored());
         assertFalse(standIns.cloud().state().getAsJsonArray("accounts").contains(account));

@@ -44,11 +44,14 @@ public class TwoFactorTest extends AppTest {
         PackageInfo authenticator = new PackageInfo();
         authenticator.packageName = "com.google.android.apps.authenticator2";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(authenticator);
-        overview.manualText.performClick();
+        tap(overview.manualText);
         return (TFARegisterActivity) follow(overview);
     }
 
+    /** Goes on from the key to the code step, as "Next" does, and types the code. */
     static void enter(TFARegisterActivity register, String code) {
+        tap(register.nextButton);
+        idle(200);
         for (int i = 0; i < 6; i++) {
             register.codeInputs[i].setText(code.substring(i, i + 1));
         }
@@ -85,15 +88,15 @@ public class TwoFactorTest extends AppTest {
         TFAOverviewActivity overview = openOverview(true);
         assertEquals(View.VISIBLE, overview.deactivateLayout.getVisibility());
 
-        overview.backupCodeText.performClick();
+        tap(overview.backupCodeText);
         TFABackupCodeActivity codes = (TFABackupCodeActivity) follow(overview);
         String before = codes.codeText.getText().toString();
-        codes.newCodeText.performClick();
+        tap(codes.newCodeText);
         waitUntil("new codes", () -> !codes.codeText.getText().toString().equals(before));
         String first = demoAccount().getAsJsonArray("backup_codes").get(0).getAsString();
         assertTrue(codes.codeText.getText().toString().startsWith(first.substring(0, 3) + "  " + first.substring(3, 6)));
 
-        overview.deactivateButton.performClick();
+        tap(overview.deactivateButton);
         waitUntil("TFA turned off", () -> overview.registered);
         assertFalse(demoAccount().get("tfa_enable").getAsBoolean());
         assertEquals(Activity_Login.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());

@@ -51,12 +51,15 @@ public class AccountTest extends AppTest {
     @Test
     public void createAccountWithEmailFillsTheLoginForm() {
         Activity_Login login = launchLogin();
-        login.loginPresenter.binding.applyButton.performClick();
+        tap(login.loginPresenter.binding.applyButton);
         Intent request = nextStarted(login);
         Activity_CreateAccount signUp = (Activity_CreateAccount) start(request);
         ((EditText) signUp.findViewById(R.id.et_mail)).setText("created@pelvato.example");
-        signUp.findViewById(R.id.btn_register).performClick();
-        waitUntil("the second page", () -> signUp.viewPager.getCurrentItem() == 1);
+        tap(signUp.findViewById(R.id.btn_register));
+        waitUntil("the second page slid in", () -> {
+            signUp.viewPager.computeScroll();
+            return signUp.viewPager.getCurrentItem() == 1 && signUp.viewPager.getScrollX() == signUp.viewPager.getWidth();
+        });
         CreateAccountFragment page = (CreateAccountFragment) signUp.getSupportFragmentManager().getFragments().get(1);
         app.databinding.SignupFormBinding binding = androidx.databinding.DataBindingUtil.getBinding(page.getView());
         binding.executePendingBindings();
@@ -64,10 +67,10 @@ public class AccountTest extends AppTest {
         binding.emailInput.setText("Created");
         binding.passwordInput.setText("Created-pass-1");
         binding.confirmInput.setText("Created-pass-1");
-        binding.submitButton.performClick();
+        tap(binding.submitButton);
         waitUntil("the success dialog", () -> signUp.regularDialog != null);
         assertTrue(hasAccount("created@pelvato.example"));
-        signUp.regularDialog.positiveButton.performClick();
+        tap(signUp.regularDialog.positiveButton);
         shadowOf(login).receiveResult(request, shadowOf(signUp).getResultCode(), shadowOf(signUp).getResultIntent());
         assertEquals("created@pelvato.example", login.loginPresenter.emailField.getText().toString());
         assertEquals("Created-pass-1", login.loginPresenter.passwordField.getText().toString());
@@ -81,12 +84,13 @@ public class AccountTest extends AppTest {
         Intent request = nextStarted(login);
         Activity_CreateAccount_OAuth signUp = (Activity_CreateAccount_OAuth) start(request);
         assertEquals("new@pelvato.example", signUp.accountView.getText().toString());
-        signUp.regionView.performClick();
+        assertEquals(String.format(signUp.getString(R.string.SignUpSocialMessage), "Facebook"), signUp.signupInfoView.getText().toString());
+        tap(signUp.regionView);
         Dialog regions = ShadowDialog.getLatestDialog();
         ((android.widget.NumberPicker) regions.findViewById(R.id.picker_month)).setValue(1);
-        regions.findViewById(R.id.tv_apply).performClick();
+        tap(regions.findViewById(R.id.tv_apply));
         assertEquals("Canada", signUp.regionView.getText().toString());
-        signUp.signupButton.performClick();
+        tap(signUp.signupButton);
         waitUntil("the sign-up result", signUp::isFinishing);
         assertTrue(hasAccount("new@pelvato.example"));
         assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.path.equals("/users/facebook") && r.body.contains("\"Canada\"")));
@@ -98,18 +102,18 @@ public class AccountTest extends AppTest {
     @Test
     public void forgotPasswordSendsTheResetRequest() {
         Activity_Login login = launchLogin();
-        login.loginPresenter.binding.resetButton.performClick();
+        tap(login.loginPresenter.binding.resetButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_email)).setText(EMAIL);
-        dialog.findViewById(R.id.tv_positive).performClick();
+        tap(dialog.findViewById(R.id.tv_positive));
         waitUntil("the reset request", () -> !login.loginPresenter.loading);
         assertTrue(received("GET", "/user/password/forgetting") || received("POST", "/user/password/forgetting"));
         assertEquals(login.loginPresenter.errorText.getText().toString(), View.GONE, login.loginPresenter.errorText.getVisibility());
 
-        login.loginPresenter.binding.resetButton.performClick();
+        tap(login.loginPresenter.binding.resetButton);
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.et_email)).setText("nobody@pelvato.example");
-        again.findViewById(R.id.tv_positive).performClick();
+        tap(again.findViewById(R.id.tv_positive));
         waitUntil("the error", () -> login.loginPresenter.errorShown);
         assertEquals("User not found", login.loginPresenter.errorText.getText().toString());
     }

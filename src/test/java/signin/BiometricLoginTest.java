@@ -25,7 +25,7 @@ public class BiometricLoginTest extends AppTest {
         EzmUtils.setBiometricEnable(context, true);
         Activity_Login login = launchLogin();
         assertEquals(View.VISIBLE, login.loginPresenter.binding.helpButton.getVisibility());
-        login.loginPresenter.binding.helpButton.performClick();
+        tap(login.loginPresenter.binding.helpButton);
         waitUntil("the system prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         assertEquals("com.melberel.melberelCloud.QuariVia.QuariViaActivity",

@@ -17,7 +17,7 @@ public class MiniCloudLoginTest extends AppTest {
         Activity_Login login = launchLogin();
         login.loginPresenter.binding.nameEdit.setText(EMAIL + ":minicloud");
         login.loginPresenter.binding.passwordEdit.setText(PASSWORD);
-        login.loginPresenter.binding.backButton.performClick();
+        tap(login.loginPresenter.binding.backButton);
         nextStarted(login);
         assertTrue(EzmEndpoints.miniCloudUrl, EzmEndpoints.miniCloudUrl.equals(standIns.cloud().url() + "/api/v1"));
         boolean signedInThere = false;

@@ -33,7 +33,7 @@ public class NoticeTest extends AppTest {
         // defaults, which it sets on its start on another thread, can't write over these.
         Map<String, String> published = new HashMap<>();
         published.put("force_upgrade_reminder", "true");
-        published.put("latest_app_version", "1.51.14");
+        published.put("latest_app_version", "1.52.0");
         Field field = FirebaseRemoteConfig.class.getDeclaredField("activatedConfigsCache");
         field.setAccessible(true);
         ConfigCacheClient activated = (ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance());
@@ -44,7 +44,7 @@ public class NoticeTest extends AppTest {
             waitUntil("the update prompt", () -> login.reminderShown);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            dialog.findViewById(R.id.tv_positive).performClick();
+            tap(dialog.findViewById(R.id.tv_positive));
             Intent store = shadowOf(login).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertTrue(store.getDataString(), store.getDataString().startsWith("market://details"));

@@ -39,7 +39,7 @@ public class ThirdPartyLoginTest extends AppTest {
     @Test
     public void googleAccountSignsIn() {
         Activity_Login login = launchLogin();
-        login.loginPresenter.binding.dnsLayout.performClick();
+        tap(login.loginPresenter.binding.dnsLayout);
         Intent signIn = nextStarted(login);
         String token = standIns.cloud().issueProviderToken("google", EMAIL, "Google-pass-1");
         GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", token, EMAIL, null, null, null, null,
@@ -54,7 +54,7 @@ public class ThirdPartyLoginTest extends AppTest {
         // The SDK's own background work (app settings, event logging) would go to its servers.
         FacebookSdk.setExecutor(work -> { });
         Activity_Login login = launchLogin();
-        login.loginPresenter.binding.portLayout.performClick();
+        tap(login.loginPresenter.binding.portLayout);
         Intent signIn = nextStarted(login);
         LoginClient.Request request = signIn.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
         String token = standIns.cloud().issueProviderToken("facebook", "new@pelvato.example", "Facebook-pass-1");
@@ -73,7 +73,7 @@ public class ThirdPartyLoginTest extends AppTest {
     @Test
     public void partnerSignOnRedirectSignsIn() throws Exception {
         Activity_Login login = launchLogin();
-        login.loginPresenter.binding.vlanLayout.performClick();
+        tap(login.loginPresenter.binding.vlanLayout);
         Activity_Login.PartnerLoginDialog dialog = (Activity_Login.PartnerLoginDialog) ShadowDialog.getLatestDialog();
         WebView web = dialog.webView;
         String page = shadowOf(web).getLastLoadedUrl();

@@ -28,7 +28,7 @@ public class TwoFactorLoginTest extends AppTest {
         DialogFormBinding form = login.loginPresenter.binding;
         form.nameEdit.setText(TFA_EMAIL);
         form.passwordEdit.setText("Tfa-pass-1");
-        form.backButton.performClick();
+        tap(form.backButton);
         return (Activity_TFA) start(nextStarted(login));
     }
 
@@ -37,7 +37,7 @@ public class TwoFactorLoginTest extends AppTest {
         for (int i = 0; i < 6; i++) {
             page.digitInputs[i].setText(code.substring(i, i + 1));
         }
-        page.goButton.performClick();
+        tap(page.goButton);
     }
 
     @Test
@@ -67,12 +67,15 @@ public class TwoFactorLoginTest extends AppTest {
     public void backupCodeCompletesTheLogin() {
         Activity_Login login = launchLogin();
         Activity_TFA tfa = askForCode(login);
-        ((TfaVerifyCodeFragment) tfa.pageHandlers.get(0)).goBackupText.performClick();
-        idle(500);
+        tap(((TfaVerifyCodeFragment) tfa.pageHandlers.get(0)).goBackupText);
+        waitUntil("the backup page slid in", () -> {
+            tfa.pager.computeScroll();
+            return tfa.pager.getScrollX() == tfa.pager.getWidth();
+        });
         assertEquals(1, tfa.pager.getCurrentItem());
         TfaBackupCodeFragment page = (TfaBackupCodeFragment) tfa.pageHandlers.get(1);
         page.codeInput.setText("11112222");
-        page.goButton.performClick();
+        tap(page.goButton);
         shadowOf(login).receiveResult(tfa.getIntent(), shadowOf(tfa).getResultCode(), shadowOf(tfa).getResultIntent());
         Intent next = nextStarted(login);
         assertEquals("com.melberel.melberelCloud.QuariVia.QuariViaActivity", next.getComponent().getClassName());

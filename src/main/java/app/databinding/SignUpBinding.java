@@ -15,6 +15,8 @@ import com.melberel.pelvato.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import my.util.EzmUtils;
+
 /**
  * Binds the sign-up layout. A full rebind shows an alert anchored on the title.
  */
@@ -106,12 +108,15 @@ public class SignUpBinding extends SignUpBaseBinding {
             mDirtyFlags = 0;
         }
 
-        // Runs on every full rebind, so each invalidateAll shows the alert again.
-        // SignUpSocialMessage is both the format and its argument. Any %s in it is replaced by the
-        // raw message text. With no specifier the text shows unchanged.
+        // Runs on every full rebind, so each invalidateAll shows the message again.
+        // SignUpSocialMessage names the provider the screen was opened for (its "type" extra, as
+        // Activity_CreateAccount_OAuth reads it); the partner sign-up shows its own note.
         if ((dirtyFlags & 0x1L) != 0) {
             TextView mTitle = this.mTitle;
-            TextViewBindingAdapter.setText(mTitle, String.format(mTitle.getResources().getString(R.string.SignUpSocialMessage), this.mTitle.getResources().getString(R.string.SignUpSocialMessage)));
+            String type = ((android.app.Activity) mTitle.getContext()).getIntent().getStringExtra("type");
+            int provider = EzmUtils.SigninType.Google.name().equals(type) ? R.string.Google : R.string.Facebook;
+            TextViewBindingAdapter.setText(mTitle, EzmUtils.SigninType.Melberel.name().equals(type) ? mTitle.getResources().getString(R.string.signup_melberel_note)
+                    : String.format(mTitle.getResources().getString(R.string.SignUpSocialMessage), mTitle.getResources().getString(provider)));
         }
     }
 

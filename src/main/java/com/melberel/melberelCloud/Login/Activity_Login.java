@@ -1302,8 +1302,11 @@ public class Activity_Login extends FragmentHostActivity implements
 				if (!latestVerson.isEmpty()) {
 					remoteVer = latestVerson.split("\\.");
 					locVer = "1.51.13".split("\\.");
-					if (remoteVer[0].compareTo(locVer[0]) >= 0 && remoteVer[1].compareTo(locVer[1]) >= 0 && remoteVer[2].compareTo(locVer[2]) > 0) {
-						isUpgradable = true;
+					for (int i = 0; i < 3 && Integer.parseInt(remoteVer[i]) >= Integer.parseInt(locVer[i]); i++) {
+						isUpgradable = Integer.parseInt(remoteVer[i]) > Integer.parseInt(locVer[i]);
+						if (isUpgradable) {
+							break;
+						}
 					}
 				}
 			} catch (Exception e) {
