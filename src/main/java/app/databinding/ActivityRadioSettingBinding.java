@@ -29,7 +29,7 @@ public final class ActivityRadioSettingBinding {
     public final TabLayout tabLayout;
     public final ConstraintLayout loadingView;
     public final LinearLayout saveButton;
-    public final NonSwipeViewPager contentLayout;
+    public final LinearLayout contentLayout;
 
     public ActivityRadioSettingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clBack, @NonNull ConstraintLayout clLoading, @NonNull View dividerTab, @NonNull View dividerToolbar, @NonNull ImageView ivBack, @NonNull LinearLayout llApply, @NonNull TabLayout tab, @NonNull ConstraintLayout toolbar, @NonNull TextView tvTitle, @NonNull NonSwipeViewPager viewPager) {
         this.root = rootView;
@@ -46,7 +46,7 @@ public final class ActivityRadioSettingBinding {
         this.tabLayout = tab;
         this.loadingView = clLoading;
         this.saveButton = llApply;
-        this.contentLayout = viewPager;
+        this.contentLayout = llApply;
     }
 
     @NonNull

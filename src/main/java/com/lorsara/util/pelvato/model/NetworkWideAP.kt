@@ -3,14 +3,15 @@ package com.lorsara.util.pelvato.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Both radio lists default to empty, so a payload without them gives empty lists rather than null.
+ * Both radio lists default to null, so an update that fills one category's list leaves the other
+ * out of its body rather than sending it empty.
  */
 data class NetworkWideAP(
     @SerializedName("radios")
-    var radios: List<NetworkWideRadioInfo> = ArrayList(),
+    var radios: List<NetworkWideRadioInfo>? = null,
 
     @SerializedName("radios_outdoor")
-    var radios_outdoor: List<NetworkWideRadioInfo> = ArrayList(),
+    var radios_outdoor: List<NetworkWideRadioInfo>? = null,
 
     @SerializedName("advanced")
     var advanced: ApAdvancedConfig? = null,
@@ -37,7 +38,7 @@ data class NetworkWideAP(
         val nw = this.copy()
         // Each radio is rebuilt field by field, so any NetworkWideRadioInfo field not listed here
         // keeps its constructor default in the clone.
-        nw.radios = nw.radios.map {
+        nw.radios = nw.radios?.map {
             NetworkWideRadioInfo().apply {
                 this.type = it.type
                 this.isEnable = it.isEnable
@@ -62,7 +63,7 @@ data class NetworkWideAP(
         }
 
         // Must list the same fields as the indoor block; an empty list stays empty.
-        nw.radios_outdoor = nw.radios_outdoor.map {
+        nw.radios_outdoor = nw.radios_outdoor?.map {
             NetworkWideRadioInfo().apply {
                 this.type = it.type
                 this.isEnable = it.isEnable
