@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Re-checks the VLAN id of the dialog after every edit of the name field, so save follows the id check.
+ * Re-checks the VLAN id of the dialog after every edit of the name field, so save follows the id check
+ * while adding.
  */
 public class NameInputWatcher implements TextWatcher {
     public final VlanEditDialog dialog;
@@ -23,6 +24,12 @@ public class NameInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        // Editing (the id field is fixed, and the id is the VLAN's own, so it counts as in use):
+        // the new name can be saved.
+        if (!dialog.idInput.isEnabled()) {
+            dialog.updateValidity(true, false);
+            return;
+        }
         VlanEditDialog.validateVlanId(dialog);
     }
 }
