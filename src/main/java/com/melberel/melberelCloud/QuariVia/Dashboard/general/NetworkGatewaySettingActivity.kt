@@ -108,7 +108,8 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
                 LanSettingResult.Cancel -> {
                     refreshNavHostFragment()
                 }
-                LanSettingResult.ShowAdd -> {
+                // A page with changes to apply shows the Apply button (keyProvider).
+                LanSettingResult.ShowAdd, LanSettingResult.OnDataChanged -> {
                     setAddButtonVisible(true)
                 }
                 else -> {
