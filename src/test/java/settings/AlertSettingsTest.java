@@ -26,12 +26,11 @@ public class AlertSettingsTest extends AppTest {
     public void turnsOffTheApOfflineAlertOfAFreeOrg() {
         Session.open();
         NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
-        menu.findViewById(R.id.ll_alert_settings).performClick();
+        tap(menu.findViewById(R.id.ll_alert_settings));
         NetworkAlertSettingsActivity alerts = (NetworkAlertSettingsActivity) start(shadowOf(menu).getNextStartedActivity());
         waitUntil("the alert settings", () -> alerts.loadingLayout.getVisibility() != View.VISIBLE
                 && RadioSettingsTest.last("GET", "/policy/alerts") != null);
-        alerts.tabLayout.getTabAt(NetworkAlertSettingsActivity.apTabIndex).select();
-        idle(100);
+        RadioSettingsTest.openTab(alerts.tabLayout.getTabAt(NetworkAlertSettingsActivity.apTabIndex), alerts.viewPager);
         assertEquals(NetworkAlertSettingsActivity.apTabIndex, alerts.tabLayout.getSelectedTabPosition());
         NetworkAlertSettingFragment ap = (NetworkAlertSettingFragment) alerts.fragments.get(NetworkAlertSettingsActivity.apTabIndex);
         assertTrue(ap.cbOffline.isChecked());
@@ -39,10 +38,10 @@ public class AlertSettingsTest extends AppTest {
         assertFalse(ap.cbRogue.isEnabled());
 
         ap.cbOffline.setPressed(true);
-        ap.cbOffline.performClick();
+        tap(ap.cbOffline);
         assertEquals(View.VISIBLE, alerts.applyLayout.getVisibility());
         assertEquals(NetworkAlertSettingsActivity.apTabIndex, alerts.tabLayout.getSelectedTabPosition());
-        alerts.applyLayout.performClick();
+        tap(alerts.applyLayout);
         waitUntil("the saved alerts", () -> RadioSettingsTest.last("PATCH", "/policy/alerts") != null
                 && alerts.loadingLayout.getVisibility() != View.VISIBLE);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/alerts").body).getAsJsonObject();

@@ -30,14 +30,14 @@ public class FirmwareUpgradeTest extends AppTest {
 
     static CompoundButton day(NetworkFwUpgradeFragment fragment, int weekday) {
         RecyclerView rows = fragment.rvMaintenance;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 720, 4000);
+        rows.scrollToPosition(weekday);
+        idle(100);
         return rows.findViewHolderForAdapterPosition(weekday).itemView.findViewById(R.id.sw_weekday);
     }
 
     static void press(CompoundButton button) {
         button.setPressed(true);
-        button.performClick();
+        tap(button);
         button.setPressed(false);
     }
 
@@ -45,12 +45,11 @@ public class FirmwareUpgradeTest extends AppTest {
     public void movesTheApUpgradeWindowAndRunsAnUpgrade() {
         Session.open();
         NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
-        menu.findViewById(R.id.ll_firmware).performClick();
+        tap(menu.findViewById(R.id.ll_firmware));
         NetworkFWUpgradeActivity firmware = (NetworkFWUpgradeActivity) start(shadowOf(menu).getNextStartedActivity());
         waitUntil("the upgrade windows", () -> firmware.loadingLayout.getVisibility() != View.VISIBLE
                 && RadioSettingsTest.last("GET", "/policy/firmware-upgrades") != null);
-        firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.apPageIndex).select();
-        idle(100);
+        RadioSettingsTest.openTab(firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.apPageIndex), firmware.viewPager);
         NetworkFwUpgradeFragment ap = (NetworkFwUpgradeFragment) firmware.fragments.get(NetworkFWUpgradeActivity.apPageIndex);
         assertEquals("Asia/Taipei", ap.tvTimezone.getText().toString());
         assertTrue(day(ap, 0).isChecked());
@@ -62,7 +61,7 @@ public class FirmwareUpgradeTest extends AppTest {
         press(day(ap, 3));
         assertEquals(View.GONE, ap.tvError.getVisibility());
         assertTrue(firmware.applyLayout.isEnabled());
-        firmware.applyLayout.performClick();
+        tap(firmware.applyLayout);
         waitUntil("the saved windows", () -> RadioSettingsTest.last("PATCH", "/policy/firmware-upgrades") != null
                 && firmware.loadingLayout.getVisibility() != View.VISIBLE);
         JsonArray periods = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/firmware-upgrades").body).getAsJsonObject()
@@ -75,7 +74,7 @@ public class FirmwareUpgradeTest extends AppTest {
         assertFalse(day(ap, 0).isChecked());
         assertEquals(View.INVISIBLE, firmware.applyLayout.getVisibility());
 
-        ap.btnUpgrade.performClick();
+        tap(ap.btnUpgrade);
         waitUntil("the upgrade", () -> RadioSettingsTest.last("POST", "/networks/net-1/updateFirmware") != null
                 && firmware.loadingLayout.getVisibility() != View.VISIBLE);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("POST", "/updateFirmware").body).getAsJsonObject();

@@ -38,10 +38,10 @@ public class GatewaySettingsTest extends AppTest {
     public void listsTheGatewayLansAndRenamesOne() {
         Session.open();
         NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
-        page(gateway).getView().findViewById(R.id.cl_interface).performClick();
+        tap(page(gateway).getView().findViewById(R.id.cl_interface));
         idle(200);
         assertTrue(String.valueOf(page(gateway)), page(gateway) instanceof InterfacesFragment);
-        page(gateway).getView().findViewById(R.id.cl_lan).performClick();
+        tap(page(gateway).getView().findViewById(R.id.cl_lan));
         idle(200);
         InterfaceLanFragment lans = (InterfaceLanFragment) page(gateway);
         waitUntil("the LANs", () -> lans.mAdapter.getItemCount() == 2);
@@ -50,14 +50,14 @@ public class GatewaySettingsTest extends AppTest {
         String shown = clients.Session.texts(list);
         assertTrue(shown, shown.contains("Guest LAN") && shown.contains("192.168.20.1"));
 
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         idle(200);
         GatewayLanSettingFragment lan = (GatewayLanSettingFragment) page(gateway);
         EditText name = lan.binding.layout.etName;
         waitUntil("the LAN", () -> name.getText().toString().equals("Guest LAN"));
         name.requestFocus();
         name.setText("Visitors");
-        gateway.findViewById(R.id.ll_apply).performClick();
+        tap(gateway.findViewById(R.id.ll_apply));
         waitUntil("the saved LAN", () -> RadioSettingsTest.last("PATCH", "/policy/gateways/lans/lan-2") != null
                 && page(gateway) instanceof InterfaceLanFragment);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/gateways/lans/lan-2").body).getAsJsonObject();
@@ -68,20 +68,20 @@ public class GatewaySettingsTest extends AppTest {
     public void addsALanFromTheLanList() {
         Session.open();
         NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
-        page(gateway).getView().findViewById(R.id.cl_interface).performClick();
+        tap(page(gateway).getView().findViewById(R.id.cl_interface));
         idle(200);
-        page(gateway).getView().findViewById(R.id.cl_lan).performClick();
+        tap(page(gateway).getView().findViewById(R.id.cl_lan));
         idle(200);
         InterfaceLanFragment lans = (InterfaceLanFragment) page(gateway);
         waitUntil("the LANs", () -> lans.mAdapter.getItemCount() == 2);
 
-        gateway.findViewById(R.id.ll_add).performClick();
+        tap(gateway.findViewById(R.id.ll_add));
         idle(500);
         LanAddDialog add = (LanAddDialog) gateway.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LanAddDialog).findFirst().get();
         NetworkSettingBinding form = (NetworkSettingBinding) add.binding.fifthDrawable;
         // Without a name and an address the sheet stays open and nothing is sent.
-        add.binding.seventhDrawable.performClick();
+        tap(add.binding.seventhDrawable);
         idle(500);
         assertTrue(add.isAdded());
         assertEquals(null, RadioSettingsTest.last("POST", "/policy/gateways/lans"));
@@ -89,8 +89,8 @@ public class GatewaySettingsTest extends AppTest {
         form.etName.setText("Lab LAN");
         form.etIp.setText("192.168.30.1");
         form.etCidr.setText("24");
-        ((View) form.viewPort2.rootView).performClick();
-        add.binding.seventhDrawable.performClick();
+        tap((View) form.viewPort2.rootView);
+        tap(add.binding.seventhDrawable);
         waitUntil("the added LAN", () -> RadioSettingsTest.last("POST", "/policy/gateways/lans") != null && lans.mAdapter.getItemCount() == 3);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("POST", "/policy/gateways/lans").body).getAsJsonObject();
         JsonObject addressing = sent.getAsJsonObject("addressing");
@@ -104,19 +104,19 @@ public class GatewaySettingsTest extends AppTest {
     public void turnsOffWan2() {
         Session.open();
         NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
-        page(gateway).getView().findViewById(R.id.cl_interface).performClick();
+        tap(page(gateway).getView().findViewById(R.id.cl_interface));
         idle(200);
-        page(gateway).getView().findViewById(R.id.cl_wan).performClick();
+        tap(page(gateway).getView().findViewById(R.id.cl_wan));
         idle(200);
         InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
         waitUntil("the WANs", () -> wan.binding.layoutWan2Detail.etName.getText().toString().equals("Cable"));
         assertTrue(wan.binding.swWan2.isChecked());
         assertEquals("Fiber", wan.binding.layoutWan1Detail.etName.getText().toString());
 
-        wan.binding.swWan2.performClick();
+        tap(wan.binding.swWan2);
         assertEquals(View.GONE, wan.binding.layoutWan2Detail.llContent.getVisibility());
-        gateway.findViewById(R.id.ll_apply).performClick();
-        wan.mConfirmDialog.positiveButton.performClick();
+        tap(gateway.findViewById(R.id.ll_apply));
+        tap(wan.mConfirmDialog.positiveButton);
         waitUntil("the saved WANs", () -> RadioSettingsTest.last("PATCH", "/policy/gateways/wan") != null
                 && page(gateway) instanceof InterfacesFragment);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/gateways/wan").body).getAsJsonObject();

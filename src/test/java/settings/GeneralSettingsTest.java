@@ -28,7 +28,7 @@ public class GeneralSettingsTest extends AppTest {
     public void turnsOnSwitchSyslogAfterRejectingABadAddress() {
         Session.open();
         NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
-        menu.findViewById(R.id.ll_general_settings).performClick();
+        tap(menu.findViewById(R.id.ll_general_settings));
         NetworkGeneralActivity general = (NetworkGeneralActivity) start(shadowOf(menu).getNextStartedActivity());
         waitUntil("the general settings", () -> general.loadingLayout.getVisibility() != View.VISIBLE
                 && RadioSettingsTest.last("GET", "/policy/general-settings") != null);
@@ -37,20 +37,20 @@ public class GeneralSettingsTest extends AppTest {
         assertTrue(switches.syslogSwitch.isEnabled());
 
         switches.syslogSwitch.setPressed(true);
-        switches.syslogSwitch.performClick();
+        tap(switches.syslogSwitch);
         assertEquals(View.VISIBLE, general.applyLayout.getVisibility());
         switches.serverAddressInput.setText("192.168.1.300");
         switches.serverPortInput.setText("514");
-        general.applyLayout.performClick();
+        tap(general.applyLayout);
         assertEquals(general.getString(R.string.SyslogServerAddressInvalidMessage),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertNull(RadioSettingsTest.last("PATCH", "/policy/general-settings"));
 
-        switches.dialog.positiveButton.performClick();
+        tap(switches.dialog.positiveButton);
         idle(200);
         assertTrue(switches.serverAddressInput.isFocused());
         switches.serverAddressInput.setText("192.168.1.30");
-        general.applyLayout.performClick();
+        tap(general.applyLayout);
         waitUntil("the saved settings", () -> RadioSettingsTest.last("PATCH", "/policy/general-settings") != null
                 && general.loadingLayout.getVisibility() != View.VISIBLE);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/general-settings").body).getAsJsonObject();

@@ -1,14 +1,20 @@
 package settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melberel.melberelCloud.QuariVia.Dashboard.radio.SyviNorSettingActivity;
 import com.melberel.pelvato.R;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,19 +47,57 @@ public class RadioSettingsTest extends AppTest {
         return found;
     }
 
-    @Test
-    public void turnsOnIndoorDcsAndApplies() {
-        Session.open();
+    /** A user's press of a switch: its listener acts only on a pressed button. */
+    static void press(View button) {
+        button.setPressed(true);
+        tap(button);
+        button.setPressed(false);
+    }
+
+    /** Taps a tab and runs the pager's scroll to its page frame by frame, as the display's frames do. */
+    static void openTab(TabLayout.Tab tab, ViewPager pager) {
+        tap(tab.view);
+        waitUntil("the page of " + tab.getText(), () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
+    static SyviNorSettingActivity openRadio() {
         SyviNorSettingActivity radio = (SyviNorSettingActivity) start(gear(SyviNorSettingActivity.class));
         waitUntil("the AP policy", () -> radio.getViewModel().apLiveData.getValue() != null && !radio.getViewModel().loadingLive.getValue());
         idle(500);
+        return radio;
+    }
+
+    @Test
+    public void turnsOnIndoorDcsAndApplies() {
+        Session.open();
+        SyviNorSettingActivity radio = openRadio();
         SyviNorFragment indoor = (SyviNorFragment) radio.fragmentList.get(0);
-        indoor.binding.dcsSwitch.setPressed(true);
-        indoor.binding.dcsSwitch.performClick();
+        press(indoor.binding.dcsSwitch);
         assertTrue(radio.getViewModel().settingChangedLive.getValue());
-        radio.findViewById(R.id.ll_apply).performClick();
+        tap(radio.findViewById(R.id.ll_apply));
         waitUntil("the patch", () -> last("PATCH", "/networks/net-1/policy/aps") != null && !radio.getViewModel().settingChangedLive.getValue());
         JsonObject sent = JsonParser.parseString(last("PATCH", "/policy/aps").body).getAsJsonObject();
         assertTrue(sent.getAsJsonObject("dcs_settings_indoor").get("is_enable").getAsBoolean());
+    }
+
+    @Test
+    public void savingOutdoorLeavesTheIndoorRadios() {
+        Session.open();
+        SyviNorSettingActivity radio = openRadio();
+        openTab(radio.binding.tab.getTabAt(1), radio.binding.viewPager);
+        SyviNorFragment outdoor = (SyviNorFragment) radio.fragmentList.get(1);
+        press(outdoor.binding.dcsSwitch);
+        tap(radio.findViewById(R.id.ll_apply));
+        waitUntil("the patch", () -> last("PATCH", "/networks/net-1/policy/aps") != null && !radio.getViewModel().settingChangedLive.getValue());
+        assertFalse(JsonParser.parseString(last("PATCH", "/policy/aps").body).getAsJsonObject().has("radios"));
+
+        SyviNorSettingActivity again = openRadio();
+        SyviNorFragment indoor = (SyviNorFragment) again.fragmentList.get(0);
+        waitUntil("the indoor radios", () -> indoor.binding.etLimit24.getText().length() > 0);
+        assertEquals("64", indoor.binding.etLimit24.getText().toString());
+        assertEquals("64", indoor.binding.etLimit5.getText().toString());
     }
 }

@@ -24,7 +24,7 @@ public class SwitchSettingsTest extends AppTest {
 
     static void press(android.widget.CompoundButton button) {
         button.setPressed(true);
-        button.performClick();
+        tap(button);
         button.setPressed(false);
     }
 
@@ -39,19 +39,19 @@ public class SwitchSettingsTest extends AppTest {
 
         press(screen.qosSwitch);
         assertEquals(View.VISIBLE, screen.trustModeIcon.getVisibility());
-        screen.cosText.performClick();
+        tap(screen.cosText);
         Dialog cos = ShadowDialog.getLatestDialog();
         ViewGroup rows = cos.findViewById(R.id.ll_item);
-        rows.getChildAt(5).findViewById(R.id.ll_queue).performClick();
+        tap(rows.getChildAt(5).findViewById(R.id.ll_queue));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(7);
-        picker.findViewById(R.id.tv_apply).performClick();
-        cos.findViewById(R.id.tv_save).performClick();
+        tap(picker.findViewById(R.id.tv_apply));
+        tap(cos.findViewById(R.id.tv_save));
 
         press(screen.jumboSwitch);
         screen.mtuEdit.setText("9000");
         assertEquals(View.VISIBLE, screen.applyLayout.getVisibility());
-        screen.applyLayout.performClick();
+        tap(screen.applyLayout);
         waitUntil("the saved policy", () -> RadioSettingsTest.last("PATCH", "/networks/net-1/policy/switches") != null
                 && screen.loadingLayout.getVisibility() != View.VISIBLE && screen.applyLayout.getVisibility() != View.VISIBLE);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/switches").body).getAsJsonObject();

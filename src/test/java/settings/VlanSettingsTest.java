@@ -41,30 +41,30 @@ public class VlanSettingsTest extends AppTest {
         NetworkVLANSettingActivity vlans = (NetworkVLANSettingActivity) start(RadioSettingsTest.gear(NetworkVLANSettingActivity.class));
         waitUntil("the VLANs", () -> vlans.vlanAdapter.getItemCount() == 2 && vlans.loadingLayout.getVisibility() != View.VISIBLE);
 
-        vlans.findViewById(R.id.ll_add).performClick();
+        tap(vlans.findViewById(R.id.ll_add));
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_id)).setText("20");
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_error).getVisibility());
         ((EditText) add.findViewById(R.id.et_id)).setText("30");
         ((EditText) add.findViewById(R.id.et_name)).setText("Cameras");
-        add.findViewById(R.id.tv_save).performClick();
+        tap(add.findViewById(R.id.tv_save));
         waitUntil("the added VLAN", () -> vlans.vlanAdapter.getItemCount() == 3 && vlans.loadingLayout.getVisibility() != View.VISIBLE);
         idle(100);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("POST", "/networks/net-1/policy/vlans").body).getAsJsonObject();
         assertEquals(30, sent.get("id").getAsInt());
 
-        row(vlans, "Cameras").performClick();
+        tap(row(vlans, "Cameras"));
         Dialog edit = ShadowDialog.getLatestDialog();
         assertFalse(edit.findViewById(R.id.et_id).isEnabled());
         ((EditText) edit.findViewById(R.id.et_name)).setText("CCTV");
-        edit.findViewById(R.id.tv_save).performClick();
+        tap(edit.findViewById(R.id.tv_save));
         waitUntil("the renamed VLAN", () -> Session.texts(vlans.findViewById(R.id.rv_vlan)).contains("CCTV"));
         assertEquals(3, vlans.vlanAdapter.getItemCount());
 
-        row(vlans, "CCTV").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        tap(row(vlans, "CCTV"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
         RegularDialog confirm = vlans.confirmDialog;
-        confirm.positiveButton.performClick();
+        tap(confirm.positiveButton);
         waitUntil("the deleted VLAN", () -> vlans.vlanAdapter.getItemCount() == 2 && vlans.loadingLayout.getVisibility() != View.VISIBLE);
         assertTrue(RadioSettingsTest.last("DELETE", "/policy/vlans/30") != null);
         assertFalse(Session.texts(vlans.findViewById(R.id.rv_vlan)).contains("CCTV"));
