@@ -473,14 +473,24 @@ public class PortEditDialog {
             lifeguardAdvancedIcon.setRotation(isAdvancedSectionVisible ? 0 : -180);
         });
 
-        // Shared by the five advanced lifeguard inputs. It only flags a change and revalidates;
-        // the typed values are not copied into portConfig here.
+        // Shared by the five advanced lifeguard inputs: copies them into portConfig, as the other
+        // inputs' listeners do (an empty number keeps the previous value), then revalidates.
         TextWatcher watcherForFocus = new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
+            	PDLifeguard pdl = portConfig.getPortLifeGuard();
+            	pdl.specifiedIP = specifiedIpInput.getText().toString().trim();
+            	pdl.pingInterval = number(pingIntervalInput, pdl.pingInterval);
+            	pdl.pingMaxCount = number(pingMaxInput, pdl.pingMaxCount);
+            	pdl.powerRecoveryInterval = number(powerRecoveryInput, pdl.powerRecoveryInterval);
+            	pdl.pdBootUpTime = number(pdBootUpInput, pdl.pdBootUpTime);
             	lifeguardChanged = true;
                 validateInputs();
+            }
+            Integer number(EditText input, Integer previous) {
+            	String text = input.getText().toString().trim();
+            	return text.isEmpty() ? previous : Integer.valueOf(text);
             }
         };
         specifiedIpInput.addTextChangedListener(watcherForFocus);
