@@ -95,10 +95,10 @@ public class SwitchDetailTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A tap: the view is pressed while it is clicked, as the app's listeners check. */
+    /** A tap that keeps the view pressed while it is clicked, as a finger does and as the app's listeners check. */
     static void press(View view) {
         view.setPressed(true);
-        view.performClick();
+        tap(view);
         view.setPressed(false);
     }
 
@@ -132,35 +132,72 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void renamesSwitch() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.labelFiveText.performClick();
+        tap(binding.labelFiveText);
         activity.detailView.nameEdit.setText("Rack Switch");
-        binding.cancelButton.performClick();
+        tap(binding.cancelButton);
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
         assertTrue(patch.body, patch.body.contains("Rack Switch"));
         waitUntil("the new name kept", () -> "Rack Switch".equals(activity.deviceName));
         assertEquals(View.GONE, activity.detailView.saveLayout.getVisibility());
     }
 
+    /**
+     * Port 2 is seeded with PD lifeguard on and its IP 192.168.1.50: a change of its label alone
+     * keeps that IP, and lifeguard values typed in the dialog reach the cloud (an enterprise org's
+     * admin may edit them).
+     */
     @Test
     public void editsPortFromPortList() throws Exception {
+        com.google.gson.JsonObject org = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject();
+        setLicenseMode(org, "enterprise");
+        try {
+            editPort2();
+        } finally {
+            setLicenseMode(org, "free");
+        }
+    }
+
+    static void setLicenseMode(com.google.gson.JsonObject org, String mode) {
+        synchronized (standIns.cloud().state()) {
+            org.addProperty("license_mode", mode);
+        }
+    }
+
+    void editPort2() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.itemRowTwelve.performClick();
+        tap(binding.itemRowTwelve);
         Activity ports = opened(activity);
         RecyclerView rows = ports.findViewById(R.id.rv_port);
         idle(300);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_setting).performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_setting));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_label)).setText("Printer");
-        edit.findViewById(R.id.tv_save).performClick();
-        CloudServer.Recorded patch = awaitRequest("PATCH", SW1 + "/ports");
-        assertTrue(patch.body, patch.body.contains("Printer"));
+        tap(edit.findViewById(R.id.tv_save));
+        String body = awaitRequest("PATCH", SW1 + "/ports").body.replace(" ", "");
+        assertTrue(body, body.contains("Printer") && body.contains("\"specified_ip\":\"192.168.1.50\""));
+
+        waitUntil("the ports reloaded", () -> ports.findViewById(R.id.cl_loading).getVisibility() != View.VISIBLE);
+        idle(300);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_setting));
+        edit = ShadowDialog.getLatestDialog();
+        tap(edit.findViewById(R.id.ll_lifeguard_advanced));
+        ((EditText) edit.findViewById(R.id.et_specified_ip)).setText("192.168.1.60");
+        ((EditText) edit.findViewById(R.id.et_ping_interval)).setText("20");
+        ((EditText) edit.findViewById(R.id.et_ping_max)).setText("5");
+        ((EditText) edit.findViewById(R.id.et_power_recovery)).setText("90");
+        ((EditText) edit.findViewById(R.id.et_pd_boot_up)).setText("120");
+        tap(edit.findViewById(R.id.tv_save));
+        body = awaitRequest("PATCH", SW1 + "/ports").body.replace(" ", "");
+        assertTrue(body, body.contains("\"specified_ip\":\"192.168.1.60\"") && body.contains("\"ping_interval\":20")
+                && body.contains("\"ping_max_count\":5") && body.contains("\"power_recovery_interval\":90")
+                && body.contains("\"pd_boot_up_time\":120"));
     }
 
     /** The trunk (seeded: t1 over ports 3 and 4) is edited from its own row of the port list. */
     @Test
     public void editsTrunkFromPortList() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.itemRowTwelve.performClick();
+        tap(binding.itemRowTwelve);
         Activity ports = opened(activity);
         RecyclerView rows = ports.findViewById(R.id.rv_port);
         int trunk = rows.getAdapter().getItemCount() - 1;
@@ -168,10 +205,10 @@ public class SwitchDetailTest extends AppTest {
         idle(300);
         View row = rows.findViewHolderForAdapterPosition(trunk).itemView;
         assertEquals("t1", ((TextView) row.findViewById(R.id.tv_port)).getText().toString());
-        row.findViewById(R.id.tv_setting).performClick();
+        tap(row.findViewById(R.id.tv_setting));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_label)).setText("Uplink LAG");
-        edit.findViewById(R.id.tv_save).performClick();
+        tap(edit.findViewById(R.id.tv_save));
         String body = awaitRequest("PATCH", SW1 + "/ports").body.replace(" ", "");
         assertTrue(body, body.contains("\"ports\":[\"t1\"]") && body.contains("\"description\":\"UplinkLAG\""));
         // The list reloads from the cloud and shows the trunk's new name.
@@ -185,9 +222,9 @@ public class SwitchDetailTest extends AppTest {
         RecyclerView ports = activity.detailView.recyclerList;
         ports.scrollToPosition(1);
         idle(100);
-        ports.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_port).performClick();
+        tap(ports.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_port));
         Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.tv_reset).performClick();
+        tap(menu.findViewById(R.id.tv_reset));
         CloudServer.Recorded post = awaitRequest("POST", SW1 + "/poe-reset");
         assertTrue(post.body, post.body.replace(" ", "").contains("\"id\":\"2\""));
     }
@@ -195,7 +232,7 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void showsPdLifeguardTable() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.imageViewDevice.performClick();
+        tap(binding.imageViewDevice);
         Activity lifeguard = opened(activity);
         com.evrencoskun.tableview.TableView table = lifeguard.findViewById(R.id.table_view);
         idle(300);
@@ -205,20 +242,20 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void overridesIgmpSnoopingWithVersion() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.layoutInfo.performClick();
+        tap(binding.layoutInfo);
         Intent igmpRequest = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Activity igmp = opened(activity);
-        igmp.findViewById(R.id.cb_override).performClick();
+        tap(igmp.findViewById(R.id.cb_override));
         assertTrue(igmp.findViewById(R.id.sw_igmp).isEnabled());
-        igmp.findViewById(R.id.sw_igmp).performClick();
-        igmp.findViewById(R.id.cl_version).performClick();
+        tap(igmp.findViewById(R.id.sw_igmp));
+        tap(igmp.findViewById(R.id.cl_version));
         Intent versionRequest = shadowOf(igmp).peekNextStartedActivityForResult().intent;
         Activity version = opened(igmp);
-        version.findViewById(R.id.rb_v3).performClick();
-        version.findViewById(R.id.tv_save).performClick();
+        tap(version.findViewById(R.id.rb_v3));
+        tap(version.findViewById(R.id.tv_save));
         returnResult(igmp, versionRequest, version);
         assertEquals("V3", text(igmp, R.id.tv_version_detail));
-        igmp.findViewById(R.id.tv_save).performClick();
+        tap(igmp.findViewById(R.id.tv_save));
         returnResult(activity, igmpRequest, igmp);
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
         String body = patch.body.replace(" ", "");
@@ -228,13 +265,13 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void overridesLldp() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.itemRowThree.performClick();
+        tap(binding.itemRowThree);
         Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Activity lldp = opened(activity);
-        lldp.findViewById(R.id.cb_override).performClick();
+        tap(lldp.findViewById(R.id.cb_override));
         assertTrue(lldp.findViewById(R.id.sw_lldp).isEnabled());
-        lldp.findViewById(R.id.sw_lldp).performClick();
-        lldp.findViewById(R.id.tv_save).performClick();
+        tap(lldp.findViewById(R.id.sw_lldp));
+        tap(lldp.findViewById(R.id.tv_save));
         returnResult(activity, request, lldp);
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
         String body = patch.body.replace(" ", "");
@@ -243,14 +280,14 @@ public class SwitchDetailTest extends AppTest {
         waitUntil("LLDP shown disabled", () -> disabled.equals(activity.detailView.noteText.getText().toString()));
     }
 
-    /** Ticking override frees each screen's on/off switch; STP and jumbo frames then send the switched value. */
+    /** Ticking override frees each screen's on/off switch; STP and jumbo frames (with a jumbo MTU) then send the switched value. */
     @Test
     public void overridesStpVoiceVlanQosAndJumboFrames() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
         Object[][] screens = {{binding.itemRowSeven, R.id.sw_stp}, {binding.layoutNetwork, R.id.sw_voice_vlan},
                 {binding.layoutStatus, R.id.sw_qos}, {binding.itemRowOne, R.id.sw_jumbo}};
         for (Object[] screen : screens) {
-            ((View) screen[0]).performClick();
+            tap((View) screen[0]);
             Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
             Activity setting = opened(activity);
             press(setting.findViewById(R.id.cb_override));
@@ -258,7 +295,11 @@ public class SwitchDetailTest extends AppTest {
             assertTrue(setting.getClass().getSimpleName(), onOff.isEnabled());
             if (screen[0] == binding.itemRowSeven || screen[0] == binding.itemRowOne) {
                 press(onOff);
-                setting.findViewById(R.id.tv_save).performClick();
+                if (screen[0] == binding.itemRowOne) {
+                    // The seeded MTU (1518) is below jumbo size; Save shows once a valid one is typed.
+                    ((EditText) setting.findViewById(R.id.et_mtu)).setText("9000");
+                }
+                tap(setting.findViewById(R.id.tv_save));
                 returnResult(activity, request, setting);
                 String body = awaitRequest("PATCH", SW1).body.replace(" ", "");
                 String key = screen[0] == binding.itemRowOne ? "\"jumbo_frames\":{" : "\"spanning_tree_protocol\":{";
@@ -274,14 +315,14 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void editsSwitchIpSettings() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.rootLayout.performClick();
+        tap(binding.rootLayout);
         Activity ip = opened(activity);
-        ip.findViewById(R.id.layout_static).performClick();
+        tap(ip.findViewById(R.id.layout_static));
         ((EditText) ip.findViewById(R.id.et_ipv4)).setText("192.168.1.20");
         ((EditText) ip.findViewById(R.id.et_subnet)).setText("255.255.255.0");
         ((EditText) ip.findViewById(R.id.et_gateway)).setText("192.168.1.1");
         ((EditText) ip.findViewById(R.id.et_dns1)).setText("192.168.1.1");
-        ip.findViewById(R.id.tv_save).performClick();
+        tap(ip.findViewById(R.id.tv_save));
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
         assertTrue(patch.body, patch.body.contains("192.168.1.20"));
     }
@@ -297,23 +338,23 @@ public class SwitchDetailTest extends AppTest {
         patch = awaitRequest("PATCH", SW1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_enable\":false"));
         settle();
-        binding.confirmButton.performClick();
+        tap(binding.confirmButton);
         awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/sw-1/led-blinkings");
     }
 
     @Test
     public void addsSwitchVlan() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.itemRowSixteen.performClick();
+        tap(binding.itemRowSixteen);
         Activity vlans = opened(activity);
-        vlans.findViewById(R.id.ll_add).performClick();
+        tap(vlans.findViewById(R.id.ll_add));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_id)).setText("30");
         ((EditText) edit.findViewById(R.id.et_name)).setText("Cameras");
         RecyclerView ports = edit.findViewById(R.id.rv);
         idle(100);
-        ports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_port).performClick();
-        edit.findViewById(R.id.tv_save).performClick();
+        tap(ports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_port));
+        tap(edit.findViewById(R.id.tv_save));
         CloudServer.Recorded post = awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/policy/vlans");
         assertTrue(post.body, post.body.contains("Cameras"));
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
@@ -324,17 +365,17 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void schedulesPoePerPort() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.itemRowEleven.performClick();
+        tap(binding.itemRowEleven);
         Activity poe = opened(activity);
         RecyclerView rows = poe.findViewById(R.id.rv);
         waitUntil("the ports' schedules", () -> rows.getAdapter().getItemCount() > 0);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb).performClick();
-        poe.findViewById(R.id.tv_edit).performClick();
+        press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb));
+        tap(poe.findViewById(R.id.tv_edit));
         Intent request = shadowOf(poe).peekNextStartedActivityForResult().intent;
         Activity setting = opened(poe);
         press(setting.findViewById(R.id.sw_schedule));
-        setting.findViewById(R.id.rb_weekday).performClick();
-        setting.findViewById(R.id.tv_save).performClick();
+        tap(setting.findViewById(R.id.rb_weekday));
+        tap(setting.findViewById(R.id.tv_save));
         CloudServer.Recorded put = awaitRequest("PUT", SW1 + "/poe-schedules");
         assertTrue(put.body, put.body.replace(" ", "").contains("\"is_schedule_enable\":true"));
         waitUntil("the saved schedule", () -> shadowOf(setting).getResultCode() == Activity.RESULT_OK);
@@ -345,8 +386,8 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void rebootsSwitch() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        binding.itemRowFourteen.performClick();
-        activity.secondaryDialog.positiveButton.performClick();
+        tap(binding.itemRowFourteen);
+        tap(activity.secondaryDialog.positiveButton);
         awaitRequest("GET", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/sw-1/reboot");
     }
 
@@ -362,7 +403,7 @@ public class SwitchDetailTest extends AppTest {
                     + "\"org_id\": \"org-1\", \"hierarchy_view_id\": \"hv-1\", \"network_id\": \"net-1\", \"device_name\": \"Core Switch\","
                     + " \"device_id\": \"sw-1\", \"mac\": \"00:11:22:33:55:01\", \"device_type\": \"switch\"}}"));
         }
-        binding.itemRowNine.performClick();
+        tap(binding.itemRowNine);
         Activity logs = opened(activity);
         awaitRequest("GET", "/logs");
         RecyclerView rows = logs.findViewById(R.id.recyclerview);

@@ -35,17 +35,17 @@ public class SwitchReplaceTest extends AppTest {
                     + " \"license_status\": \"active\", \"expired_date\": 4102444800000}"));
         }
         DashboardDeviceDetailActivity_switch activity = SwitchDetailTest.openSwitch();
-        SwitchDetailTest.binding.itemRowFive.performClick();
+        tap(SwitchDetailTest.binding.itemRowFive);
         Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Activity replace = SwitchDetailTest.opened(activity);
         RecyclerView units = replace.findViewById(R.id.rv_device);
         waitUntil("the unused switches", () -> units.getAdapter().getItemCount() > 0);
         assertEquals(1, units.getAdapter().getItemCount());
         idle(100);
-        units.findViewHolderForAdapterPosition(0).itemView.performClick();
-        replace.findViewById(R.id.btn_action).performClick();
+        tap(units.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_replace));
+        tap(replace.findViewById(R.id.btn_action));
         assertEquals("Spare Switch", SwitchDetailTest.text(replace, R.id.tv_replace));
-        replace.findViewById(R.id.btn_action).performClick();
+        tap(replace.findViewById(R.id.btn_action));
         CloudServer.Recorded post = SwitchDetailTest.awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/sw-1/replacement");
         assertTrue(post.body, post.body.contains("switchdetail-spare"));
         waitUntil("the replacement's result", () -> shadowOf(replace).getResultCode() == Activity.RESULT_OK);

@@ -721,7 +721,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                 management_interface = system.managementInterface;
                 long uptime = systemSummaryInfo.uptime_seconds;
                 String uptimeText = EzmUtils.getPeriodFromSeconds(uptime, true);
-                detailView.uptimeText.setText(!uptimeText.isEmpty() ?
+                detailView.titleText.setText(!uptimeText.isEmpty() ?
                         (getBaseContext().getString(R.string.Uptime) + ": " + uptimeText) : "");
             }
             if (management_interface != null) {
