@@ -324,6 +324,8 @@ public final class CloudServer implements Closeable {
             replaceDevice(ex, path, s[1]);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/switches/[^/]+/ports") && m.equals("PATCH")) {
             switchPorts(ex, path);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/switches/[^/]+/poe-schedules") && m.equals("PUT")) {
+            poeSchedules(ex, path);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/policy/aps/acls/clients(/[^/]+)?") && !m.equals("GET")) {
             clientAcl(ex, path, s.length > 10 ? s[10] : null);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/updateFirmware") && m.equals("POST")) {
@@ -361,6 +363,23 @@ public final class CloudServer implements Closeable {
             }
         }
         ok(ex, reply);
+    }
+
+    /** PoE schedules: the body's "is_schedule_enable" and "schedules" go to each port that its "ports" names. */
+    private void poeSchedules(Http.Exchange ex, String path) throws IOException {
+        JsonObject body = bodyObject(ex);
+        JsonElement names = body == null ? null : body.remove("ports");
+        Place schedules = resolve(path);
+        if (!(names instanceof JsonArray) || schedules == null || !schedules.value.isJsonArray()) {
+            error(ex, 400, "Bad Request", "A switch's schedules and a JSON body with \"ports\" expected");
+            return;
+        }
+        for (JsonElement port : schedules.value.getAsJsonArray()) {
+            if (names.getAsJsonArray().contains(port.getAsJsonObject().get("port"))) {
+                merge(port.getAsJsonObject(), body, -1);
+            }
+        }
+        ok(ex, ok());
     }
 
     /** An SSID profile's client devices: its "pelmenix_devices", added by MAC and removed by id. */

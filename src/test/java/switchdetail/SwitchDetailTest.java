@@ -381,6 +381,9 @@ public class SwitchDetailTest extends AppTest {
         waitUntil("the saved schedule", () -> shadowOf(setting).getResultCode() == Activity.RESULT_OK);
         shadowOf(poe).receiveResult(request, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
         awaitRequest("GET", SW1 + "/poe-schedules");
+        // The reloaded list draws port 1's days (hidden while its schedule is off).
+        waitUntil("port 1's days shown", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_monday).getVisibility() == View.VISIBLE);
     }
 
     @Test
