@@ -162,6 +162,7 @@ public abstract class AppTest {
      * Taps a view as a user would: scrolls it into its window as a user scrolls, then fails unless it
      * is shown and enabled, has a size, lies inside its window, is the top view at its centre (no
      * other view that takes touches or draws a background covers it) and, for a text, shows it whole.
+     * As under a finger, the view is pressed while its click runs.
      */
     public static void tap(View view) {
         String name = describe(view);
@@ -196,7 +197,9 @@ public abstract class AppTest {
                 }
             }
         }
+        view.setPressed(true);
         view.performClick();
+        view.setPressed(false);
     }
 
     /** The top view at a point of the screen that takes touches or draws a background, or null. */
