@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -29,14 +28,14 @@ import testing.AppTest;
 /** Network backups (jobs §14): the list from the drawer, and one backup's settings. */
 public class BackupsTest extends AppTest {
 
-    /** Backups are an enterprise feature; a second backup "Alpha" of the second network. */
+    /** Backups are an enterprise feature; a second backup "Branch copy" of the second network. */
     @BeforeClass
     public static void enterpriseOrgWithTwoBackups() {
         JsonObject state = standIns.cloud().state();
         synchronized (state) {
             state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", "enterprise");
             backups().add(JsonParser.parseString("{\"id\": \"backup-members-2\", \"network_id\": \"net-2\", \"network_name\": \"Branch Office\","
-                    + " \"name\": \"Alpha\", \"description\": \"\", \"creator\": \"tfa@pelvato.example\", \"is_protected\": false,"
+                    + " \"name\": \"Branch copy\", \"description\": \"\", \"creator\": \"tfa@pelvato.example\", \"is_protected\": false,"
                     + " \"snapshot_time\": 1704067200000, \"created_time\": 1704067200000, \"modified_time\": 1704067200000}"));
         }
     }
@@ -57,9 +56,9 @@ public class BackupsTest extends AppTest {
     static QuariViaNetworkBackupActivity openBackups() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityBinding drawer = MembersTest.openDrawer(home);
         waitUntil("the plan shown", () -> drawer.professionalLayout.isEnabled());
-        drawer.professionalLayout.performClick();
+        tap(drawer.professionalLayout);
         QuariViaNetworkBackupActivity list = (QuariViaNetworkBackupActivity) follow(home);
         waitUntil("the backups", () -> list.adapter.getItemCount() == backups().size() && !list.refreshLayout.isRefreshing());
         return list;
@@ -69,8 +68,6 @@ public class BackupsTest extends AppTest {
         idle(100);
         StringBuilder names = new StringBuilder();
         RecyclerView rows = list.backupList;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1000, 4000);
         for (int i = 0; i < list.adapter.getItemCount(); i++) {
             names.append(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_backup)).getText()).append(';');
         }
@@ -85,19 +82,19 @@ public class BackupsTest extends AppTest {
         java.util.Collections.sort(sorted);
         assertEquals(String.join(";", sorted) + ";", names(list));
 
-        list.filterLayout.performClick();
-        list.filterPopup.dialog.findViewById(R.id.ll_name).performClick();
-        list.filterPopup.dialog.findViewById(R.id.tv_ok).performClick();
+        tap(list.filterLayout);
+        tap(list.filterPopup.dialog.findViewById(R.id.ll_name));
+        tap(list.filterPopup.dialog.findViewById(R.id.tv_ok));
         java.util.Collections.reverse(sorted);
         assertEquals(String.join(";", sorted) + ";", names(list));
 
         int before = backups().size();
-        list.addLayout.performClick();
+        tap(list.addLayout);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(!sheet.findViewById(R.id.tv_apply).isEnabled());
         ((EditText) sheet.findViewById(R.id.et_name)).setText("Nightly");
         assertTrue(sheet.findViewById(R.id.tv_apply).isEnabled());
-        sheet.findViewById(R.id.tv_apply).performClick();
+        tap(sheet.findViewById(R.id.tv_apply));
         waitUntil("created", () -> backup("Nightly") != null);
         waitUntil("the list reloaded", () -> list.adapter.getItemCount() == before + 1);
     }
@@ -106,38 +103,38 @@ public class BackupsTest extends AppTest {
     public void renamesProtectsRestoresAndDeletesABackup() {
         QuariViaNetworkBackupActivity list = openBackups();
         int before = backups().size();
-        int row = java.util.Arrays.asList(names(list).split(";")).indexOf("Alpha");
-        list.backupList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_item).performClick();
+        int row = java.util.Arrays.asList(names(list).split(";")).indexOf("Branch copy");
+        tap(list.backupList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_item));
         NetworkBackupSettingActivity setting = (NetworkBackupSettingActivity) follow(list);
-        assertEquals("Alpha", setting.nameEdit.getText().toString());
+        assertEquals("Branch copy", setting.nameEdit.getText().toString());
 
-        setting.editView.performClick();
+        tap(setting.editView);
         setting.nameEdit.setText("Renamed backup");
-        setting.saveView.performClick();
+        tap(setting.saveView);
         waitUntil("renamed", () -> backup("Renamed backup") != null);
 
-        setting.protectLayout.performClick();
-        setting.dialog.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(setting.protectLayout);
+        tap(setting.dialog.dialog.findViewById(R.id.tv_positive));
         waitUntil("protected", () -> backup("Renamed backup").get("is_protected").getAsBoolean());
         assertTrue(!setting.deleteButton.isEnabled());
-        setting.protectLayout.performClick();
-        setting.dialog.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(setting.protectLayout);
+        tap(setting.dialog.dialog.findViewById(R.id.tv_positive));
         waitUntil("unprotected", () -> !backup("Renamed backup").get("is_protected").getAsBoolean());
 
-        setting.restoreLayout.performClick();
-        setting.dialog.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(setting.restoreLayout);
+        tap(setting.dialog.dialog.findViewById(R.id.tv_positive));
         String id = backup("Renamed backup").get("id").getAsString();
         waitUntil("restore asked", () -> standIns.cloud().requests().stream()
                 .anyMatch(r -> r.method.equals("POST") && r.path.equals("/orgs/org-1/backups/" + id + "/restoration")));
 
-        setting.reBackupLayout.performClick();
-        setting.dialog.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(setting.reBackupLayout);
+        tap(setting.dialog.dialog.findViewById(R.id.tv_positive));
         waitUntil("backed up again", () -> standIns.cloud().requests().stream()
                 .anyMatch(r -> r.method.equals("PATCH") && r.body.contains("is_updated")));
         waitUntil("done", () -> setting.loadingLayout.getVisibility() != View.VISIBLE);
 
-        setting.deleteButton.performClick();
-        setting.dialog.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(setting.deleteButton);
+        tap(setting.dialog.dialog.findViewById(R.id.tv_positive));
         waitUntil("deleted", setting::isFinishing);
         assertEquals(before - 1, backups().size());
     }

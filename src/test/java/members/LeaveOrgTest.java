@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 import com.melberel.melberelCloud.Login.Activity_Login;
@@ -33,15 +32,15 @@ public class LeaveOrgTest extends AppTest {
         }
         QuariViaActivity home = (QuariViaActivity) signIn("tfa@pelvato.example", "Tfa-pass-1");
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        drawer.memberView.performClick();
+        ActivityBinding drawer = MembersTest.openDrawer(home);
+        tap(drawer.memberView);
         QuariViaMemberActivity members = (QuariViaMemberActivity) follow(home);
         waitUntil("the members", () -> !members.members.isEmpty() && !members.swipeRefresh.isRefreshing());
 
-        MembersTest.row(members, "tfa@pelvato.example").performClick();
+        tap(MembersTest.row(members, "tfa@pelvato.example"));
         assertEquals(View.VISIBLE, members.memberDialog.deleteLayout.getVisibility());
-        members.memberDialog.deleteLayout.performClick();
-        members.progressHelper.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(members.memberDialog.deleteLayout);
+        tap(members.progressHelper.dialog.findViewById(R.id.tv_positive));
         waitUntil("left", () -> MembersTest.member("tfa@pelvato.example") == null);
         waitUntil("signed out", () -> {
             android.content.Intent next = shadowOf(members).getNextStartedActivity();

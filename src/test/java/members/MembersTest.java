@@ -29,11 +29,30 @@ import testing.AppTest;
 /** Org members (jobs §14), from the drawer's members item. */
 public class MembersTest extends AppTest {
 
+    /** Opens the org home's drawer as a user does, with the toolbar's drawer button, and returns the home's binding. */
+    public static ActivityBinding openDrawer(QuariViaActivity home) {
+        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+        tap(((app.databinding.OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
+        drawFrames(home);
+        return drawer;
+    }
+
+    /** Draws the window's frames for a while, as the screen does, so its slides and fades end where a user sees them end. */
+    public static void drawFrames(android.app.Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            window.draw(canvas);
+            idle(20);
+        }
+    }
+
     static QuariViaMemberActivity openMembers() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        drawer.memberView.performClick();
+        ActivityBinding drawer = openDrawer(home);
+        tap(drawer.memberView);
         idle(200);
         QuariViaMemberActivity members = (QuariViaMemberActivity) start(shadowOf(home).getNextStartedActivity());
         try {
@@ -59,15 +78,14 @@ public class MembersTest extends AppTest {
 
     /** Picks an org role in the dialog's role picker: 0 none, 1 viewer, 2 admin. */
     static void pickRole(MemberInfoDialog dialog, int index) {
-        dialog.permissionLayout.performClick();
+        tap(dialog.permissionLayout);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(index);
-        picker.findViewById(R.id.tv_apply).performClick();
+        tap(picker.findViewById(R.id.tv_apply));
     }
 
     static View row(QuariViaMemberActivity members, String email) {
-        members.recyclerView.measure(0, 0);
-        members.recyclerView.layout(0, 0, 1000, 4000);
+        idle(100);
         for (int i = 0; i < members.recyclerView.getChildCount(); i++) {
             View row = members.recyclerView.getChildAt(i);
             if (members.memberAdapter.members.get(members.recyclerView.getChildAdapterPosition(row)).email.equals(email)) {
@@ -82,11 +100,11 @@ public class MembersTest extends AppTest {
         QuariViaMemberActivity members = openMembers();
         int before = members.memberAdapter.getItemCount();
         assertEquals(View.VISIBLE, members.inviteText.getVisibility());
-        members.inviteText.performClick();
+        tap(members.inviteText);
         MemberInfoDialog dialog = members.memberDialog;
         dialog.emailEdit.setText("members-new@pelvato.example");
         pickRole(dialog, 1);
-        dialog.inviteButton.performClick();
+        tap(dialog.inviteButton);
         waitUntil("the list reloaded", () -> members.memberAdapter.getItemCount() == before + 1);
         assertEquals("viewer", member("members-new@pelvato.example").getAsJsonObject("org").get("role").getAsString());
     }
@@ -95,16 +113,16 @@ public class MembersTest extends AppTest {
     public void changesARoleThenRemovesTheMember() {
         JsonObject saved = member("tfa@pelvato.example").deepCopy();
         QuariViaMemberActivity members = openMembers();
-        row(members, "tfa@pelvato.example").performClick();
+        tap(row(members, "tfa@pelvato.example"));
         MemberInfoDialog dialog = members.memberDialog;
         pickRole(dialog, 2);
-        dialog.saveButton.performClick();
+        tap(dialog.saveButton);
         waitUntil("role saved", () -> "admin".equals(member("tfa@pelvato.example").getAsJsonObject("org").get("role").getAsString()));
         waitUntil("the list reloaded", () -> !members.swipeRefresh.isRefreshing());
 
-        row(members, "tfa@pelvato.example").performClick();
-        members.memberDialog.deleteLayout.performClick();
-        members.progressHelper.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(row(members, "tfa@pelvato.example"));
+        tap(members.memberDialog.deleteLayout);
+        tap(members.progressHelper.dialog.findViewById(R.id.tv_positive));
         waitUntil("removed", () -> member("tfa@pelvato.example") == null);
         waitUntil("the list reloaded", () -> members.memberAdapter.getItemCount() == 1);
         overall().add(saved);
@@ -113,22 +131,22 @@ public class MembersTest extends AppTest {
     @Test
     public void givesAViewerAdminRightsOnOneNetwork() {
         QuariViaMemberActivity members = openMembers();
-        row(members, "tfa@pelvato.example").performClick();
+        tap(row(members, "tfa@pelvato.example"));
         MemberInfoDialog dialog = members.memberDialog;
         pickRole(dialog, 1);
         RecyclerView networks = dialog.recyclerView;
-        networks.measure(0, 0);
-        networks.layout(0, 0, 1000, 4000);
         int at = -1;
         for (int i = 0; i < dialog.mAdapter.hierarchies.size(); i++) {
             at = "net-1".equals(dialog.mAdapter.hierarchies.get(i).getId()) ? i : at;
         }
-        networks.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_permission).performClick();
+        networks.scrollToPosition(at);
+        idle(100);
+        tap(networks.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_permission));
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(1);
-        picker.findViewById(R.id.tv_apply).performClick();
+        tap(picker.findViewById(R.id.tv_apply));
         int sent = standIns.cloud().requests().size();
-        dialog.saveButton.performClick();
+        tap(dialog.saveButton);
         waitUntil("the network role sent", () -> standIns.cloud().requests().stream().skip(sent).anyMatch(r -> r.method.equals("PATCH")
                 && r.path.equals("/orgs/org-1/networks/memberships") && r.body.contains("tfa@pelvato.example")
                 && r.body.contains("{\"id\":\"net-1\",\"hierarchy_view_id\":\"hv-1\",\"role\":\"admin\"}")));
@@ -139,8 +157,8 @@ public class MembersTest extends AppTest {
     public void enforcesTwoFactorForTheOrg() {
         refuseExit();
         QuariViaMemberActivity members = openMembers();
-        members.tfaLayout.performClick();
-        members.memberDialogCallback.actionButton.performClick();
+        tap(members.tfaLayout);
+        tap(members.memberDialogCallback.actionButton);
         JsonObject org = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject();
         waitUntil("2FA enforced", () -> org.get("is_tfa_enable").getAsBoolean());
         waitUntil("the app restarts", () -> shadowOf(members).getNextStartedActivity() != null);

@@ -51,15 +51,15 @@ public class OrgProfileTest extends AppTest {
     public void editsNameCountryAndTimeZone() {
         QuariViaOrgProfileActivity profile = open(null);
         assertEquals("Demo Org", profile.orgNameEdit.getText().toString());
-        profile.editButton.performClick();
+        tap(profile.editButton);
         profile.orgNameEdit.setText("Renamed Org");
-        profile.countryLayout.performClick();
+        tap(profile.countryLayout);
         int country = profile.countryList.get(0).equals(profile.countryText.getText().toString()) ? 1 : 0;
         pick(country);
-        profile.timezoneLayout.performClick();
+        tap(profile.timezoneLayout);
         String zone = profile.timezoneUtil.getDisplayList().get(0);
         pick(0);
-        profile.saveButton.performClick();
+        tap(profile.saveButton);
         waitUntil("saved", () -> "Renamed Org".equals(org().get("name").getAsString()));
         assertEquals(profile.countryList.get(country), org().get("country").getAsString());
         assertEquals(profile.timezoneUtil.convertDisplay(zone).getId(), org().get("time_zone").getAsString());
@@ -69,12 +69,15 @@ public class OrgProfileTest extends AppTest {
     @Test
     public void changesTheApFeaturePlanToPro() {
         QuariViaOrgProfileActivity profile = open(null);
-        profile.apCard.performClick();
+        tap(profile.apCard);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.ll_ap).performClick();
-        sheet.findViewById(R.id.tv_positive).performClick();
+        // Only the AP card's row shows, its Pro check off on a Basic plan.
+        assertEquals(android.view.View.GONE, sheet.findViewById(R.id.ll_switch).getVisibility());
+        assertEquals(android.view.View.GONE, sheet.findViewById(R.id.iv_check_ap_pro).getVisibility());
+        tap(sheet.findViewById(R.id.ll_ap));
+        tap(sheet.findViewById(R.id.tv_positive));
         assertEquals(profile.getString(R.string.ChangeFeaturePlanTitle), profile.regularDialog.titleText.getText().toString());
-        profile.regularDialog.dialog.findViewById(R.id.tv_positive).performClick();
+        tap(profile.regularDialog.dialog.findViewById(R.id.tv_positive));
         waitUntil("the AP plan changed", () -> "pro".equals(org().get("ap_license_mode").getAsString()));
         assertEquals("free", org().get("switch_license_mode").getAsString());
         org().addProperty("ap_license_mode", "free");
@@ -84,24 +87,24 @@ public class OrgProfileTest extends AppTest {
     public void deletesOnlyAnEmptyOrgOfSeveral() {
         // The only org, or one with devices, is refused with the code's own message.
         QuariViaOrgProfileActivity single = open(null);
-        single.deleteButton.performClick();
+        tap(single.deleteButton);
         assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString()
                 .contains(single.getString(R.string.PathInUseAlert)));
         QuariViaOrgProfileActivity stocked = open(false);
-        stocked.deleteButton.performClick();
+        tap(stocked.deleteButton);
         assertEquals(stocked.getString(R.string.InventoryNotEmptyAlert),
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
 
         JsonObject saved = org().deepCopy();
         org().addProperty("inventory_count", 0);
         QuariViaOrgProfileActivity empty = open(false);
-        empty.deleteButton.performClick();
+        tap(empty.deleteButton);
         assertTrue(empty.deleteDialog.isShowing());
         android.view.View positive = empty.deleteDialog.findViewById(R.id.tv_positive);
         ((CheckBox) empty.deleteDialog.findViewById(R.id.cb_confirm)).setChecked(true);
         ((CheckBox) empty.deleteDialog.findViewById(R.id.cb_confirm2)).setChecked(true);
         assertTrue(positive.isEnabled());
-        positive.performClick();
+        tap(positive);
         waitUntil("deleted", empty::isFinishing);
         assertEquals(0, orgs().size());
         orgs().add(saved);

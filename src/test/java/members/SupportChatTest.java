@@ -35,7 +35,7 @@ public class SupportChatTest extends AppTest {
         QuariViaSupportActivity support = SupportTest.openSupport();
         // Signing in registered the user with the messenger by the profile's id.
         assertEquals("u-demo", Injector.get().getUserIdentity().getUserId());
-        SupportTest.binding(support).mLayout0.performClick();
+        tap(SupportTest.binding(support).mLayout0);
         // With a user registered the messenger opens on its home (without one, on its conversation list).
         Intent messenger = nextStarted(support);
         assertEquals("io.intercom.android.sdk.m5.IntercomRootActivity", messenger.getComponent().getClassName());

@@ -32,8 +32,8 @@ public class SupportTest extends AppTest {
     static QuariViaSupportActivity openSupport() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        drawer.supportView.performClick();
+        ActivityBinding drawer = MembersTest.openDrawer(home);
+        tap(drawer.supportView);
         return (QuariViaSupportActivity) follow(home);
     }
 
@@ -47,14 +47,14 @@ public class SupportTest extends AppTest {
         SupportBinding rows = binding(support);
         // The in-app chat row shows for a user the messenger accepts.
         assertEquals(View.VISIBLE, rows.firstRow.getVisibility());
-        rows.mLayout3.performClick();
+        tap(rows.mLayout3);
         Intent terms = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertTrue(terms.getData().toString().endsWith("/terms-of-use"));
-        rows.mLayout4.performClick();
+        tap(rows.mLayout4);
         assertTrue(shadowOf(support).getNextStartedActivity().getData().toString().endsWith("/privacy-policy"));
 
-        rows.mLayout5.performClick();
+        tap(rows.mLayout5);
         EulaActivity eula = (EulaActivity) follow(support);
         assertEquals("file:///android_asset/raw/eula.html", shadowOf((WebView) eula.findViewById(R.id.wv_main)).getLastLoadedUrl());
     }
@@ -62,21 +62,21 @@ public class SupportTest extends AppTest {
     @Test
     public void generatesCopiesAndClosesAPassCode() {
         QuariViaSupportActivity support = openSupport();
-        binding(support).mLayout1.performClick();
+        tap(binding(support).mLayout1);
         PassCodeActivity passCode = (PassCodeActivity) follow(support);
-        passCode.generateButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_3_day).performClick();
+        tap(passCode.generateButton);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_3_day));
         waitUntil("the pass code", () -> passCode.passCodeLayout.getVisibility() == View.VISIBLE);
         JsonObject ticket = standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/users/u-demo/profile/support/ticket");
         String code = ticket.get("ticket").getAsString();
         assertEquals(passCode.getString(R.string.PassCodeMessage, code), passCode.passCodeView.getText().toString());
         assertEquals(72 * 3_600_000L, ticket.get("expiration_date").getAsLong() - ticket.get("created_time").getAsLong());
 
-        passCode.findViewById(R.id.tv_copy).performClick();
+        tap(passCode.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) passCode.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        passCode.closeLayout.performClick();
+        tap(passCode.closeLayout);
         waitUntil("closed", () -> passCode.generateButton.getVisibility() == View.VISIBLE);
         assertEquals(null, standIns.cloud().state().getAsJsonObject("data").get("/users/u-demo/profile/support/ticket"));
     }
