@@ -1,6 +1,7 @@
 package reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -41,9 +42,12 @@ public class ReportsTest extends AppTest {
 
     static ReportFragment reports() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
+        waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
+        tap(members.MembersTest.openDrawer(home).itemView8);
         ReportFragment fragment = home.reportFragment;
         waitUntil("the reports", () -> fragment.reportAdapter != null && fragment.reportAdapter.getItemCount() >= 1
                 && !fragment.swipeRefresh.isRefreshing());
+        members.MembersTest.drawFrames(home);
         return fragment;
     }
 
@@ -53,11 +57,10 @@ public class ReportsTest extends AppTest {
         return titles.toString();
     }
 
-    /** The shown row at a position, laid out. */
+    /** The row at a position, scrolled into the list as a user scrolls. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -67,20 +70,27 @@ public class ReportsTest extends AppTest {
         assertEquals("Weekly summary;Alpha monthly;", titles(fragment));
         assertEquals("Weekly summary", ((TextView) row(fragment.reportList, 0).findViewById(R.id.tv_title)).getText().toString());
 
-        fragment.sortLayout.performClick();
-        fragment.reportLoader.dialog.findViewById(R.id.ll_name).performClick();
-        fragment.reportLoader.dialog.findViewById(R.id.ll_name).performClick();
-        fragment.reportLoader.dialog.findViewById(R.id.tv_ok).performClick();
+        tap(fragment.sortLayout);
+        tap(fragment.reportLoader.dialog.findViewById(R.id.ll_name));
+        tap(fragment.reportLoader.dialog.findViewById(R.id.ll_name));
+        tap(fragment.reportLoader.dialog.findViewById(R.id.tv_ok));
         waitUntil("sorted by name", () -> titles(fragment).equals("Alpha monthly;Weekly summary;"));
         assertEquals(fragment.getString(R.string.Name), fragment.sortText.getText().toString());
+
+        tap(fragment.sortLayout);
+        tap(fragment.reportLoader.dialog.findViewById(R.id.ll_time));
+        tap(fragment.reportLoader.dialog.findViewById(R.id.tv_ok));
+        waitUntil("sorted by created time", () -> titles(fragment).equals("Weekly summary;Alpha monthly;"));
+        assertEquals(fragment.getString(R.string.Created_Time), fragment.sortText.getText().toString());
     }
 
     @Test
     public void deletesAReport() {
         ReportFragment fragment = reports();
         int before = fragment.reportAdapter.getItemCount();
-        row(fragment.reportList, 0).findViewById(R.id.cl_delete).performClick();
-        fragment.reportFilter.dialog.findViewById(R.id.tv_positive).performClick();
+        TasksTest.swipe(fragment.requireActivity(), row(fragment.reportList, 0));
+        tap(row(fragment.reportList, 0).findViewById(R.id.cl_delete));
+        tap(fragment.reportFilter.dialog.findViewById(R.id.tv_positive));
         waitUntil("the row removed", () -> fragment.reportAdapter.getItemCount() == before - 1);
         JsonArray left = standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/reports").getAsJsonArray("schedules");
         assertEquals(before - 1, left.size());
@@ -90,9 +100,17 @@ public class ReportsTest extends AppTest {
     public void opensAReportsDetail() {
         ReportFragment fragment = reports();
         String title = fragment.reportAdapter.getCurrentList().get(0).getTitle();
-        row(fragment.reportList, 0).findViewById(R.id.cl_item).performClick();
+        tap(row(fragment.reportList, 0).findViewById(R.id.cl_item));
         ReportDetailActivity detail = (ReportDetailActivity) follow(fragment.requireActivity());
         waitUntil("the report's files", () -> detail.adapter != null && detail.adapter.getItemCount() == 1);
         assertEquals(title, detail.tv_title.getText().toString());
+
+        // The detail's sort sheet and its back button.
+        tap(detail.sortLayout);
+        tap(detail.helper.dialog.findViewById(R.id.ll_name));
+        tap(detail.helper.dialog.findViewById(R.id.tv_ok));
+        assertEquals(detail.getString(R.string.Name), detail.sortTextView.getText().toString());
+        tap(detail.cl_back);
+        assertTrue(detail.isFinishing());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -24,6 +23,7 @@ import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.melberel.pelvato.R;
 import com.shawnlin.numberpicker.NumberPicker;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +34,29 @@ import testing.AppTest;
 /** Report tasks (jobs §12): the task list from the org home's toolbar, and the task detail screen. */
 public class TasksTest extends AppTest {
 
+    /** Tasks are made in a Pro org; beside the seed's weekly task, a one-time task "Ad hoc" that is run by hand. */
+    @BeforeClass
+    public static void proOrgWithAOneTimeTask() {
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", "enterprise");
+            JsonObject adHoc = schedules().get(0).getAsJsonObject().deepCopy();
+            adHoc.addProperty("id", "schedule-2");
+            adHoc.addProperty("name", "Ad hoc");
+            adHoc.getAsJsonObject("cover_letter").addProperty("title", "Ad hoc");
+            adHoc.getAsJsonObject("configuration").getAsJsonObject("schedule").addProperty("period", "one-time");
+            adHoc.remove("next_report_time");
+            schedules().add(adHoc);
+        }
+    }
+
     static TaskActivity openTasks() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        ((OverviewBinding) drawer.fabBinding.includedBinding).iconMenu.performClick();
+        ActivityBinding drawer = members.MembersTest.openDrawer(home);
+        tap(drawer.itemView8);
+        members.MembersTest.drawFrames(home);
+        tap(((OverviewBinding) drawer.fabBinding.includedBinding).iconMenu);
         TaskActivity tasks = (TaskActivity) follow(home);
         waitUntil("the tasks", () -> !tasks.refreshLayout.isRefreshing());
         return tasks;
@@ -78,10 +96,25 @@ public class TasksTest extends AppTest {
         throw new AssertionError("no task " + name);
     }
 
+    /** Swipes a list row to the left as a user does to uncover its menu; a first swipe may only close another row's menu. */
+    static void swipe(android.app.Activity activity, View row) {
+        for (int tries = 0; tries < 2 && !((my.view.ScrollableListItemLayout) row).menuOpen; tries++) {
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            float x = at[0] + 600, y = at[1] + row.getHeight() / 2f;
+            long time = android.os.SystemClock.uptimeMillis();
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 16, android.view.MotionEvent.ACTION_MOVE, x - step * 50, y, 0));
+            }
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP, x - 500, y, 0));
+            members.MembersTest.drawFrames(activity);
+        }
+    }
+
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -92,18 +125,22 @@ public class TasksTest extends AppTest {
         int at = position(tasks, "Weekly summary");
         assertEquals("Weekly summary", ((TextView) row(tasks.listView, at).findViewById(R.id.tv_title)).getText().toString());
 
-        row(tasks.listView, at).findViewById(R.id.cl_menu_schedule).performClick();
+        swipe(tasks, row(tasks.listView, at));
+        tap(row(tasks.listView, at).findViewById(R.id.cl_menu_schedule));
         waitUntil("paused", () -> !schedule("Weekly summary").get("is_enable").getAsBoolean());
         waitUntil("the row paused", () -> tasks.loadingLayout.getVisibility() != View.VISIBLE);
         assertFalse(tasks.adapter.getCurrentList().get(at).getEnable());
 
-        row(tasks.listView, at).findViewById(R.id.cl_generate).performClick();
-        tasks.actionDialog.dialog.findViewById(R.id.tv_positive).performClick();
-        waitUntil("the report requested", () -> standIns.cloud().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/orgs/org-1/schedules/schedule-1/report")));
+        int adHoc = position(tasks, "Ad hoc");
+        swipe(tasks, row(tasks.listView, adHoc));
+        tap(row(tasks.listView, adHoc).findViewById(R.id.cl_generate));
+        waitUntil("the report requested", () -> standIns.cloud().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/orgs/org-1/schedules/schedule-2/report")));
 
         int count = tasks.adapter.getItemCount();
-        row(tasks.listView, at).findViewById(R.id.cl_delete).performClick();
-        tasks.regularDialog.dialog.findViewById(R.id.tv_positive).performClick();
+        at = position(tasks, "Weekly summary");
+        swipe(tasks, row(tasks.listView, at));
+        tap(row(tasks.listView, at).findViewById(R.id.cl_delete));
+        tap(tasks.regularDialog.dialog.findViewById(R.id.tv_positive));
         waitUntil("deleted", () -> schedule("Weekly summary") == null);
         waitUntil("the row removed", () -> tasks.adapter.getItemCount() == count - 1);
     }
@@ -111,22 +148,22 @@ public class TasksTest extends AppTest {
     @Test
     public void createsThenEditsATask() {
         TaskActivity tasks = openTasks();
-        tasks.btn_task.performClick();
+        tap(tasks.iv_add);
         TaskDetailActivity detail = (TaskDetailActivity) follow(tasks);
         assertTrue(detail.isNewTask);
         int count = schedules().size();
-        detail.mBinding.editIcon.performClick();
+        tap(detail.mBinding.editIcon);
         assertEquals(detail.getString(R.string.dialog_value_invalid_empty, detail.getString(R.string.Name)),
                 detail.mBinding.nameInput.getError().toString());
         assertEquals(count, schedules().size());
         detail.mBinding.nameInput.setText("Daily digest");
         detail.mBinding.remarksInput.setText("demo@pelvato.example, boss@pelvato.example");
-        detail.mBinding.statusText.performClick();
+        tap(detail.mBinding.statusText);
         pick("Head Office");
         waitUntil("the network's SSIDs", () -> detail.mViewModel.getSsidsByNetworkData().getValue().containsKey("net-1"));
-        detail.mBinding.nameText.performClick();
+        tap(detail.mBinding.nameText);
         pick("Office");
-        detail.mBinding.startIcon.performClick();
+        tap(detail.mBinding.startIcon);
         java.io.File logo = new java.io.File(detail.getCacheDir(), "picked-logo.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
             android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
@@ -136,15 +173,15 @@ public class TasksTest extends AppTest {
         }
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(logo)));
-        detail.mBinding.timeLayout.performClick();
+        tap(detail.mBinding.timeLayout);
         View sheet = detail.scheduleSheet.getWindow().getDecorView();
-        sheet.findViewWithTag("weekly").performClick();
-        sheet.findViewWithTag("3").performClick();
+        tap(sheet.findViewWithTag("weekly"));
+        tap(sheet.findViewWithTag("3"));
         ViewGroup form = (ViewGroup) sheet.findViewWithTag("weekly").getParent().getParent();
         ViewGroup days = (ViewGroup) ((ViewGroup) form.getChildAt(1)).getChildAt(0);
         ((NumberPicker) days.getChildAt(days.getChildCount() - 1)).setValue(9);
-        form.getChildAt(form.getChildCount() - 1).performClick();
-        detail.mBinding.editIcon.performClick();
+        tap(form.getChildAt(form.getChildCount() - 1));
+        tap(detail.mBinding.editIcon);
         waitUntil("created", () -> schedule("Daily digest") != null);
         waitUntil("closed", detail::isFinishing);
         String logoUrl = schedule("Daily digest").getAsJsonObject("cover_letter").get("logo_url").getAsString();
@@ -160,12 +197,17 @@ public class TasksTest extends AppTest {
 
         shadowOf(tasks).receiveResult(shadowOf(tasks).getNextStartedActivityForResult().intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         waitUntil("the list reloaded", () -> tasks.adapter.getItemCount() == schedules().size());
-        row(tasks.listView, position(tasks, "Daily digest")).findViewById(R.id.cl_item).performClick();
+        // A task's row is titled with its name.
+        assertEquals("Daily digest", ((TextView) row(tasks.listView, position(tasks, "Daily digest")).findViewById(R.id.tv_title)).getText().toString());
+        tap(row(tasks.listView, position(tasks, "Daily digest")).findViewById(R.id.cl_item));
         TaskDetailActivity edit = (TaskDetailActivity) follow(tasks);
         assertEquals("Daily digest", edit.mBinding.nameInput.getText().toString());
         edit.mBinding.nameInput.setText("Daily summary");
-        edit.mBinding.editIcon.performClick();
+        tap(edit.mBinding.editIcon);
         waitUntil("renamed", () -> schedule("Daily summary") != null);
         assertEquals(null, schedule("Daily digest"));
+        shadowOf(tasks).receiveResult(shadowOf(tasks).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil("the list reloaded", () -> tasks.adapter.getCurrentList().stream().anyMatch(t -> "Daily summary".equals(t.getName())));
+        assertEquals("Daily summary", ((TextView) row(tasks.listView, position(tasks, "Daily summary")).findViewById(R.id.tv_title)).getText().toString());
     }
 }

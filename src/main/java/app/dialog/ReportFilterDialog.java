@@ -47,7 +47,7 @@ public class ReportFilterDialog {
         selectByTime = dialog.findViewById(R.id.iv_select_time);
         llName.setOnClickListener(new ItemClickHandler(this, 8));
 
-        llTime.setOnClickListener(new ViewClickDispatcher(this, 26));
+        llTime.setOnClickListener(new app.handlers.ClickHandler(this, 26));
         tvCancel.setOnClickListener(new ViewClickDispatcher(this, 22));
         tvOk.setOnClickListener(new ClickHandler(this, 6));
     }

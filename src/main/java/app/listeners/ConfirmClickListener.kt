@@ -52,6 +52,7 @@ class ConfirmClickListener(val owner: Any?,val source: Any?,val extra:Any?,val t
                     taskDetailActivity.mViewModel.updateSchedule(ruleType,intUnitValue,npShowTime.value)
 
                 }
+                taskDetailActivity.showSchedule()
                 dialog.dismiss()
             }
         }

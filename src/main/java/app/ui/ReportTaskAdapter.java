@@ -221,6 +221,7 @@ public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.menuLayout.getLayoutParams();
         layoutParams.width = width;
         holder.menuLayout.setLayoutParams(layoutParams);
+        holder.scrollItem.measureMenuWidth();
 
         holder.scrollItem.closeMenu();
 

@@ -93,11 +93,11 @@ public class ReportDetailActivity extends FragmentHostActivity implements Report
         sortIconView = (ImageView) findViewById(R.id.iv_sort);
         listView = (ScrollableListView) findViewById(R.id.rv);
 
-        cl_back.setOnClickListener(new DispatchClickListener(this, 10));
+        cl_back.setOnClickListener(new ClickHandler(this, 10));
 
         cl_setting.setOnClickListener(new ReportButtonClickListener(this, 0));
 
-        sortLayout.setOnClickListener(new ClickHandler(this, 12));
+        sortLayout.setOnClickListener(new DispatchClickListener(this, 12));
 
         refreshLayout.setOnRefreshListener(new DelegatingCallback(this));
         Intent intent = getIntent();

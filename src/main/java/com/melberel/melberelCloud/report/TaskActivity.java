@@ -95,7 +95,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
 
         backLayout.setOnClickListener(new TaskClickListener(this, 0));
 
-        iv_add.setOnClickListener(new ClickHandler(this, 14));
+        iv_add.setOnClickListener(new app.handlers.DispatchClickListener(this, 14));
 
         btn_task.setOnClickListener(new ClickDispatcher(this, 14));
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.shawnlin.numberpicker.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,6 +23,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.melberel.pelvato.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -197,11 +199,13 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         RadioGroup periodGroup = new RadioGroup(this);
-        for (String period : new String[]{"once", "one-time", "weekly"}) {
+        String[] periods = {"once", "one-time", "weekly"};
+        int[] periodNames = {R.string.TaskNow, R.string.TaskOnce, R.string.TaskWeekly};
+        for (int i = 0; i < periods.length; i++) {
             RadioButton button = new RadioButton(this);
             button.setId(View.generateViewId());
-            button.setTag(period);
-            button.setText(period);
+            button.setTag(periods[i]);
+            button.setText(periodNames[i]);
             periodGroup.addView(button);
         }
         layout.addView(periodGroup);
@@ -246,7 +250,10 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         }
         RadioButton current = periodGroup.findViewWithTag(period);
         periodGroup.check((current != null ? current : periodGroup.getChildAt(0)).getId());
-        scheduleSheet.setContentView(layout);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(layout);
+        scheduleSheet.setContentView(scroll);
+        scheduleSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         scheduleSheet.show();
     }
 
@@ -332,6 +339,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         }
         task.getConfiguration().setEmailList(emails);
         task.setEnable(mBinding.enableSwitch.isChecked());
+        task.getCoverLetter().setTitle(name);
         final Gson gson = new Gson();
         final JsonObject json = gson.toJsonTree(task).getAsJsonObject();
         json.addProperty("name", name);
