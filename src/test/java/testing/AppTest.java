@@ -204,7 +204,7 @@ public abstract class AppTest {
 
     /** The top view at a point of the screen that takes touches or draws a background, or null. */
     private static View topAt(View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) return null;
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f || view.getScaleX() == 0f || view.getScaleY() == 0f) return null;
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
