@@ -54,9 +54,9 @@ public class EzMasterTest extends AppTest {
         assertEquals("192.168.1.5", GatewayTest.text(activity, R.id.textview_lan));
         assertEquals("v1.0.3", GatewayTest.text(activity, R.id.textview_fw));
 
-        activity.findViewById(R.id.tv_edit).performClick();
+        tap(activity.findViewById(R.id.tv_edit));
         ((EditText) activity.findViewById(R.id.et_devicename)).setText("  Rack Controller ");
-        activity.findViewById(R.id.btn_save).performClick();
+        tap(activity.findViewById(R.id.btn_save));
         waitUntil("the rename saved", () -> !activity.editing);
         assertEquals("Rack Controller", activity.deviceName);
         assertEquals("Rack Controller", GatewayTest.text(activity, R.id.et_devicename));

@@ -49,7 +49,7 @@ public class GatewayTest extends AppTest {
 
     /** Clicks a row of the gateway screen and starts the screen it opens. */
     static Activity openRow(DashboardDeviceDetailActivity_gateway gateway, int rowId) {
-        gateway.findViewById(rowId).performClick();
+        tap(gateway.findViewById(rowId));
         return follow(gateway);
     }
 
