@@ -1,6 +1,7 @@
 package diag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.Navigation;
 
+import com.google.gson.JsonObject;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
@@ -66,7 +68,7 @@ public class ApDiagTest extends AppTest {
         DashboardDeviceDetailActivity detail = DeviceDetailScreen.ap("net-1", "ap-1");
         // The firmware version that picks the tool the entry opens.
         waitUntil("the AP loaded", () -> detail.device != null && detail.device.information != null);
-        detail.binding.detailsLayout.performClick();
+        tap(detail.binding.detailsLayout);
         return nextStarted(detail);
     }
 
@@ -101,7 +103,7 @@ public class ApDiagTest extends AppTest {
     static Fragment openTool(DiagActivity diag, int entryId) {
         Fragment list = current(diag);
         waitUntil("the device environment", () -> ((DiagListFragment) list).getViewModel().connected.getValue() != null);
-        list.requireView().findViewById(entryId).performClick();
+        tap(list.requireView().findViewById(entryId));
         idle(500);
         return current(diag);
     }
@@ -116,6 +118,8 @@ public class ApDiagTest extends AppTest {
         waitUntil("the device environment", () -> texts(list.requireView()).contains("192.168.1.2"));
         String shown = texts(list.requireView());
         assertTrue(shown, shown.contains("Lobby AP") && shown.contains("192.168.1.11"));
+        // Live clients needs the AP Pro licence, which org-1 lacks.
+        assertFalse(list.requireView().findViewById(R.id.restricted_item).isEnabled());
     }
 
     @Test
@@ -123,7 +127,7 @@ public class ApDiagTest extends AppTest {
         DiagConnectivityFragment tool = (DiagConnectivityFragment) openTool(openDiag(), R.id.test_item);
         waitUntil("the ping results", () -> texts(tool.requireView()).contains(" ms"));
         waitUntil("the speed test servers", () -> tool.getViewModel().getSelectedServerLive().getValue() != null);
-        tool.binding.llRun.performClick();
+        tap(tool.binding.llRun);
         waitUntil("the speed test result", () -> {
             SpeedTestRecord record = tool.getViewModel().getSpeedTestRecordLive().getValue();
             return record != null && record.getUpload() > 0;
@@ -149,7 +153,7 @@ public class ApDiagTest extends AppTest {
         DiagTracerouteFragment tool = (DiagTracerouteFragment) openTool(openDiag(), R.id.check_item);
         WebView chart = pageLoaded(tool.requireView().findViewById(R.id.wv_traceroute));
         ((EditText) tool.requireView().findViewById(R.id.et_host)).setText("intranet.example");
-        tool.requireView().findViewById(R.id.ll_trace).performClick();
+        tap(tool.requireView().findViewById(R.id.ll_trace));
         // The chart gets one point a hop; the table names the hops, the last one the host traced.
         waitUntil("four hops", () -> script(chart).startsWith("update(") && script(chart).contains("\"labels\":[1,2,3,4]"));
         idle(100);
@@ -157,20 +161,31 @@ public class ApDiagTest extends AppTest {
         assertTrue(shown, shown.contains("hop1.example") && shown.contains("intranet.example") && shown.contains("10.0.3.1"));
     }
 
+    /** Live clients opens for an org with the AP Pro licence (a basic org's row is disabled). */
     @Test
     public void liveClients() throws Exception {
-        Fragment tool = openTool(openDiag(), R.id.restricted_item);
-        waitUntil("the live clients", () -> texts(tool.requireView()).contains("Dana's Phone"));
-        String shown = texts(tool.requireView());
-        assertTrue(shown, shown.contains("(2 clients)") && shown.contains("Meeting Laptop") && shown.contains("192.168.1.21") && shown.contains("5G"));
+        JsonObject org = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject();
+        synchronized (standIns.cloud().state()) {
+            org.addProperty("license_mode", "enterprise");
+        }
+        try {
+            Fragment tool = openTool(openDiag(), R.id.restricted_item);
+            waitUntil("the live clients", () -> texts(tool.requireView()).contains("Dana's Phone"));
+            String shown = texts(tool.requireView());
+            assertTrue(shown, shown.contains("(2 clients)") && shown.contains("Meeting Laptop") && shown.contains("192.168.1.21") && shown.contains("5G"));
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                org.addProperty("license_mode", "free");
+            }
+        }
     }
 
     @Test
     public void channelUtilization() throws Exception {
         DiagChannelUtilizationFragment tool = (DiagChannelUtilizationFragment) openTool(openDiag(), R.id.admin_item);
-        tool.requireView().findViewById(R.id.ll_scan).performClick();
+        tap(tool.requireView().findViewById(R.id.ll_scan));
         // The scan asks first; Continue starts it.
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         ChannelUtilizationBand24View band24 = (ChannelUtilizationBand24View) tool.binding.band24View;
         waitUntil("the channels scanned", () -> band24.channels20.stream().anyMatch(c -> c.channel == 6 && c.totalUtilization == 42));
         ChannelUtilizationBand5View band5 = (ChannelUtilizationBand5View) tool.binding.band5View;
@@ -185,5 +200,9 @@ public class ApDiagTest extends AppTest {
         waitUntil("the live figures", () -> texts(tool.requireView()).contains("41%") && texts(tool.requireView()).contains("Ch36"));
         waitUntil("the CPU chart", () -> script(cpu).matches("(?s)reqListener\\(\\{\"value\":\\{\"label\":\"CPU\",\"data\":\\[.*,\\d+\\]\\}.*"));
         assertTrue(texts(tool.requireView()).contains("Kbps"));
+        // Without the Pro licence the tool runs on a clock, whose seconds left the bar above it shows.
+        TextView countdown = tool.requireActivity().findViewById(R.id.tv_countdown);
+        assertTrue(countdown.isShown());
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().contains(" " + ((DiagActivity) tool.requireActivity()).viewModel.getCountdownLive().getValue() + " "));
     }
 }

@@ -1,6 +1,7 @@
 package diag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class SwitchDiagTest extends AppTest {
     /** Opens sw-1's detail screen and clicks its tools entry; returns what it starts. */
     static Intent openSwitchEntry() throws Exception {
         DashboardDeviceDetailActivity_switch detail = openSwitch();
-        binding(detail).itemRowThirteen.performClick();
+        tap(binding(detail).itemRowThirteen);
         return nextStarted(detail);
     }
 
@@ -79,7 +80,7 @@ public class SwitchDiagTest extends AppTest {
         SwitchDiaListFragment list = (SwitchDiaListFragment) current(diag);
         waitUntil("the tool list", () -> Boolean.TRUE.equals(list.getViewModel().loading.getValue()));
         idle(100);
-        list.requireView().findViewById(entryId).performClick();
+        tap(list.requireView().findViewById(entryId));
         idle(500);
         return current(diag);
     }
@@ -94,8 +95,8 @@ public class SwitchDiagTest extends AppTest {
         }
         try {
             DashboardDeviceDetailActivity_switch detail = openSwitch();
-            binding(detail).itemRowThirteen.performClick();
-            idle(500);
+            // A user finds no tools entry to tap.
+            assertFalse(binding(detail).itemRowThirteen.isShown());
             assertNull(shadowOf(detail).getNextStartedActivity());
         } finally {
             synchronized (standIns.cloud().state()) {
@@ -119,9 +120,9 @@ public class SwitchDiagTest extends AppTest {
         RecyclerView ports = tool.binding.recyclerView;
         ApDiagTest.texts(ports);
         // Port 2 of the switch's four, then Test.
-        ports.getChildAt(1).performClick();
+        tap(ports.getChildAt(1));
         assertEquals(java.util.Arrays.asList(2), tool.getViewModel().getSelectedPorts());
-        tool.binding.llTest.performClick();
+        tap(tool.binding.llTest);
         waitUntil("the cable test", () -> !tool.getViewModel().resultsLive.getValue().isEmpty() && !tool.getViewModel().runningLive.getValue());
         idle(100);
         // One row: the port and its four pairs' state.
@@ -132,7 +133,7 @@ public class SwitchDiagTest extends AppTest {
         SolvoToActivity diag = (SolvoToActivity) tool.requireActivity();
         Navigation.findNavController(diag, R.id.nav_host_fragment).popBackStack();
         idle(300);
-        current(diag).requireView().findViewById(R.id.cl_cable_test).performClick();
+        tap(current(diag).requireView().findViewById(R.id.cl_cable_test));
         idle(500);
         SwitchCableTestFragment again = (SwitchCableTestFragment) current(diag);
         assertNotSame(tool.getViewModel(), again.getViewModel());
@@ -156,21 +157,32 @@ public class SwitchDiagTest extends AppTest {
         Fragment cpu = tool.getChildFragmentManager().getFragments().get(1);
         waitUntil("the CPU load", () -> ApDiagTest.texts(cpu.requireView()).matches("(?s).*\\n[5-9]%\\nMemory\\n30%\\n.*"));
         // A ping host added there is pinged from the switch.
-        cpu.requireView().findViewById(R.id.tv_new_ping).performClick();
+        tap(cpu.requireView().findViewById(R.id.tv_new_ping));
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_address)).setText("198.51.100.1");
         ((EditText) add.findViewById(R.id.et_alias)).setText("Branch router");
-        add.findViewById(R.id.tv_positive).performClick();
+        tap(add.findViewById(R.id.tv_positive));
         waitUntil("the ping", () -> ApDiagTest.texts(cpu.requireView()).matches("(?s).*\\nBranch router\\n\\d+\\.\\d ms\\n.*"));
     }
 
+    /** Connected clients opens for an org with the switch Pro licence (a basic org's row is disabled). */
     @Test
     public void connectedClients() throws Exception {
-        Fragment tool = openTool(R.id.cl_live_clients);
-        // The forwarding table: each client's MAC, VLAN and the port it is behind.
-        waitUntil("the clients", () -> ApDiagTest.texts(tool.requireView()).contains("A4:5E:60:00:00:03"));
-        String shown = ApDiagTest.texts(tool.requireView());
-        assertTrue(shown, shown.contains("A4:5E:60:00:00:01\n1\n1\n2\n") && shown.contains("A4:5E:60:00:00:03\n3\n1\n3\n"));
+        JsonObject org = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject();
+        synchronized (standIns.cloud().state()) {
+            org.addProperty("license_mode", "enterprise");
+        }
+        try {
+            Fragment tool = openTool(R.id.cl_live_clients);
+            // The forwarding table: each client's MAC, VLAN and the port it is behind.
+            waitUntil("the clients", () -> ApDiagTest.texts(tool.requireView()).contains("A4:5E:60:00:00:03"));
+            String shown = ApDiagTest.texts(tool.requireView());
+            assertTrue(shown, shown.contains("A4:5E:60:00:00:01\n1\n1\n2\n") && shown.contains("A4:5E:60:00:00:03\n3\n1\n3\n"));
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                org.addProperty("license_mode", "free");
+            }
+        }
     }
 
     @Test
@@ -178,7 +190,7 @@ public class SwitchDiagTest extends AppTest {
         Fragment tool = openTool(R.id.cl_traceroute);
         WebView chart = ApDiagTest.pageLoaded(tool.requireView().findViewById(R.id.wv_traceroute));
         ((EditText) tool.requireView().findViewById(R.id.et_host)).setText("nas.example");
-        tool.requireView().findViewById(R.id.ll_trace).performClick();
+        tap(tool.requireView().findViewById(R.id.ll_trace));
         waitUntil("four hops", () -> ApDiagTest.script(chart).startsWith("update(") && ApDiagTest.script(chart).contains("\"labels\":[1,2,3,4]"));
         idle(100);
         String shown = ApDiagTest.texts(tool.requireView());
