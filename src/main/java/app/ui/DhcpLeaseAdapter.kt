@@ -93,7 +93,7 @@ class DhcpLeaseAdapter : ListAdapter<DhcpLeaseData, RecyclerView.ViewHolder>(DIF
                 if (expiry == null) R.color.redPrimary else R.color.textColorSecondary
             )
         )
-        viewHolder.binding.tvDate.setText(expiry ?: context.getString(R.string.LicenseExpired))
+        viewHolder.binding.tvDate.setText(expiry ?: context.getString(R.string.diag_Lease_Expired))
         viewHolder.binding.tvDate.setTextColor(tintColor)
         val lp: ConstraintLayout.LayoutParams =
             viewHolder.binding.viewDivider.getLayoutParams() as ConstraintLayout.LayoutParams
