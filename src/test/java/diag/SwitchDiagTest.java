@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -66,7 +68,12 @@ public class SwitchDiagTest extends AppTest {
     /** Opens sw-1's detail screen and clicks its tools entry; returns what it starts. */
     static Intent openSwitchEntry() throws Exception {
         DashboardDeviceDetailActivity_switch detail = openSwitch();
-        tap(binding(detail).itemRowThirteen);
+        waitUntil("the tools entry", () -> binding(detail).itemRowThirteen.isShown());
+        // The entry is low on the screen: a user scrolls to it first, and the screen settles.
+        View entry = binding(detail).itemRowThirteen;
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        idle(300);
+        tap(entry);
         return nextStarted(detail);
     }
 
