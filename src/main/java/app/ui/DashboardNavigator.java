@@ -176,6 +176,7 @@ public class DashboardNavigator extends BaseBinder implements SearchView.OnQuery
         updateSearchIcon();
         // The pager moves only after the icons match the new tab.
         pager.setCurrentItem(tab);
+        updateSsidIcon();
 
         // Tab 3 logs by whichever fragment occupies it. Tab 4 and unknown tabs log nothing.
         switch (tab)

@@ -442,13 +442,13 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                     // A pending revert then returns the pager to previousTab.
                     if (saveView.getVisibility() == View.VISIBLE) {
                         saveView.setVisibility(View.INVISIBLE);
-                        if (pendingTabRevert) {
-                            pendingTabRevert = false;
-                            viewPager.setCurrentItem(previousTab);
-                            // After the revert, tabListener is passed to tabLayout.a again, as in
-                            // onCreate.
-                            tabLayout.addOnTabSelectedListener(tabListener);
-                        }
+                    }
+                    if (pendingTabRevert) {
+                        pendingTabRevert = false;
+                        viewPager.setCurrentItem(previousTab);
+                        // After the revert, tabListener is passed to tabLayout.a again, as in
+                        // onCreate.
+                        tabLayout.addOnTabSelectedListener(tabListener);
                     }
                     setLoading(false);
                 }

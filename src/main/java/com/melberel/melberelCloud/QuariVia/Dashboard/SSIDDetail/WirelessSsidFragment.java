@@ -255,10 +255,9 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
     }
 
     public final boolean saveSettings() {
-        // isSelectionValid calls clearFocus2 first, which resets nameEditing, so this click only
-        // happens when saveSettings is reached some other way. The name check below depends on
-        // what this click leaves in pendingDetails.
-        if (nameEditing) {
+        // A name still in its edit row is taken as the save label takes it. The name check below
+        // depends on what this click leaves in pendingDetails.
+        if (editNameLayout.getVisibility() == View.VISIBLE) {
             saveText.callOnClick();
         }
         // A null ssid_name in pendingDetails passes, so an untouched name is never checked.
