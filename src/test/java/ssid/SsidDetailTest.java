@@ -25,6 +25,7 @@ import pelmenix.PelmeNixAddDialog;
 import pelmenix.PelmeNixEditDialog;
 import dashboard.NetworkTest;
 import standin.CloudServer;
+import testing.AppTest;
 
 /** An SSID's detail screen, reached from the dashboard's SSID list: its tabs, its security, its local splash page and its client devices. */
 public class SsidDetailTest extends NetworkTest {
@@ -32,7 +33,7 @@ public class SsidDetailTest extends NetworkTest {
     /** The detail screen of the SSID the list shows under this name, loaded. */
     static QuariViaSSIDDetail openSsid(String name) {
         SsidListFragment list = SsidListTest.ssidTab();
-        SsidListTest.row(list, name).findViewById(R.id.cl_item).performClick();
+        tap(SsidListTest.row(list, name).findViewById(R.id.cl_item));
         QuariViaSSIDDetail detail = (QuariViaSSIDDetail) follow(SsidListTest.dashboard);
         waitUntil("the SSID's details", () -> detail.loadingLayout.getVisibility() != android.view.View.VISIBLE);
         return detail;
@@ -50,14 +51,51 @@ public class SsidDetailTest extends NetworkTest {
         return null;
     }
 
+    /** Adds to the stand-in's SSIDs a copy of the seed's second one (which the tests here only rename), under its own id and name, with some fields set. */
+    static void addSsid(String id, String name, String fields) {
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            com.google.gson.JsonArray profiles = state.getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs/hv-1/networks/net-1/policy/aps/ssid-profiles");
+            com.google.gson.JsonObject copy = profiles.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            copy.addProperty("ssid_name", name);
+            com.google.gson.JsonParser.parseString(fields).getAsJsonObject().entrySet().forEach(e -> copy.add(e.getKey(), e.getValue()));
+            profiles.add(copy);
+        }
+    }
+
+    /** Taps a tab of the detail screen and lets its page scroll in. */
+    static void openTab(QuariViaSSIDDetail detail, int index) {
+        tap(detail.tabLayout.getTabAt(index).view);
+        showPage(detail, index);
+    }
+
+    /** Draws the screen's frames, as a device does, until the pager has scrolled to this page. */
+    static void showPage(QuariViaSSIDDetail detail, int index) {
+        View window = detail.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        waitUntil("page " + index + " shown", () -> {
+            window.draw(new android.graphics.Canvas(frame));
+            return detail.viewPager.getCurrentItem() == index && detail.viewPager.getScrollX() == index * detail.viewPager.getWidth();
+        });
+    }
+
+    /** Client devices are managed with an enterprise licence: the org gets one. */
+    static void enterpriseLicence() {
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", "enterprise");
+        }
+    }
+
     @Test
     public void renamesTheSsidOnItsWirelessTab() {
         QuariViaSSIDDetail detail = openSsid("Guest");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
-        wireless.editLabel.performClick();
+        tap(wireless.editLabel);
         wireless.nameInput.setText("Visitors");
-        wireless.saveText.performClick();
-        detail.saveView.performClick();
+        tap(wireless.saveText);
+        tap(detail.saveView);
         waitUntil("the SSID saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/ssid-2") != null);
         CloudServer.Recorded patch = SsidListTest.last("PATCH", "/ssid-profiles/ssid-2");
         assertTrue(patch.body, patch.body.contains("\"ssid_name\":\"Visitors\""));
@@ -67,17 +105,49 @@ public class SsidDetailTest extends NetworkTest {
     }
 
     @Test
+    public void sendsTheNameTypedAfterARefusedOneWhenAnotherTabOpens() {
+        addSsid("ssid-staff", "Staff", "{}");
+        QuariViaSSIDDetail detail = openSsid("Staff");
+        WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
+        // A name of 45 characters: refused.
+        tap(wireless.editLabel);
+        wireless.nameInput.setText("Staff of the head office and the warehouse ok");
+        tap(wireless.saveText);
+        tap(detail.saveView);
+        idle(200);
+        assertTrue(wireless.invalidDialog.dialog.isShowing());
+        tap(wireless.invalidDialog.positiveButton);
+
+        // A valid name, typed in the edit row the refusal reopened; the traffic tab asks to save it first.
+        wireless.nameInput.setText("Staff WiFi");
+        tap(detail.tabLayout.getTabAt(1).view);
+        idle(200);
+        tap(detail.unsavedDialog.positiveButton);
+        waitUntil("the name saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/ssid-staff") != null);
+        assertTrue(SsidListTest.last("PATCH", "/ssid-profiles/ssid-staff").body.contains("\"ssid_name\":\"Staff WiFi\""));
+        waitUntil("the saved SSID reloaded", () -> detail.loadingLayout.getVisibility() != View.VISIBLE);
+        showPage(detail, 1);
+
+        TrafficShapingFragment traffic = (TrafficShapingFragment) detail.getFragmentAt(1);
+        tap(traffic.trafficSwitch);
+        tap(traffic.clientSwitch);
+        traffic.clientCommonEdit.setText("10");
+        String body = save(detail, "ssid-staff");
+        assertTrue(body, body.contains("\"perclient_download_limit\":10"));
+        assertEquals("Staff WiFi", detail.titleView.getText().toString());
+    }
+
+    @Test
     public void limitsEachClientOnTheTrafficShapingTab() {
         QuariViaSSIDDetail detail = openSsid("Office");
-        detail.tabLayout.getTabAt(1).select();
-        idle(500);
+        openTab(detail, 1);
         TrafficShapingFragment traffic = (TrafficShapingFragment) detail.getFragmentAt(1);
-        traffic.trafficSwitch.performClick();
-        traffic.clientSwitch.performClick();
+        tap(traffic.trafficSwitch);
+        tap(traffic.clientSwitch);
         traffic.clientCommonEdit.setText("10");
         idle(200);
         CloudServer.Recorded before = SsidListTest.last("PATCH", "/ssid-profiles/ssid-1");
-        detail.saveView.performClick();
+        tap(detail.saveView);
         waitUntil("the SSID saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/ssid-1") != before);
         String body = SsidListTest.last("PATCH", "/ssid-profiles/ssid-1").body;
         assertTrue(body, body.contains("\"is_perclient_limit_enable\":true") && body.contains("\"perclient_download_limit\":10"));
@@ -87,60 +157,65 @@ public class SsidDetailTest extends NetworkTest {
     public void changesTheSsidPassphraseInSecurity() {
         QuariViaSSIDDetail detail = openSsid("Office");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
-        wireless.securityLayout.performClick();
+        tap(wireless.securityLayout);
         SecurityActivity security = (SecurityActivity) follow(detail);
         idle(1000);
-        security.securityLayout.performClick();
+        tap(security.securityLayout);
         idle(200);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         EditText password = find(dialog.getWindow().getDecorView(), EditText.class);
         password.setText("short");
-        dialog.findViewById(R.id.tv_change).performClick();
+        tap(dialog.findViewById(R.id.tv_change));
         idle(200);
         CloudServer.Recorded before = SsidListTest.last("PATCH", "/ssid-profiles/ssid-1");
         assertTrue(before == null || !before.body.contains("short"));
         password.setText("New-office-pass");
-        dialog.findViewById(R.id.tv_change).performClick();
+        tap(dialog.findViewById(R.id.tv_change));
         waitUntil("the security saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/ssid-1") != before);
         assertTrue(SsidListTest.last("PATCH", "/ssid-profiles/ssid-1").body.contains("New-office-pass"));
     }
 
     @Test
     public void opensTheSsidsClientDeviceList() {
-        QuariViaSSIDDetail detail = openSsid("Office");
+        // Client devices belong to a Smart TV SSID.
+        enterpriseLicence();
+        addSsid("ssid-tv", "Lobby Cast", "{\"ssid_category\": \"smart_tv\", \"pelmenix_devices\": [{\"id\": \"ssid-pelmenix-1\", \"mac\": \"a4:5e:60:00:00:09\", \"name\": \"Lobby TV\", \"qrcode_url\": \"\"}]}");
+        QuariViaSSIDDetail detail = openSsid("Lobby Cast");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
-        wireless.pelmeNixLayout.performClick();
+        tap(wireless.pelmeNixLayout);
         PelmeNixActivity pelmeNix = (PelmeNixActivity) follow(detail);
         waitUntil("the client devices", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Lobby TV"));
 
         // Added by hand: its MAC and name.
-        pelmeNix.binding.llAdd.performClick();
+        tap(pelmeNix.binding.llAdd);
         idle(500);
         PelmeNixAddDialog add = pelmeNix.addDialog.getValue();
-        ((com.google.android.material.tabs.TabLayout) add.getView().findViewById(R.id.tab)).getTabAt(1).select();
+        tap(((com.google.android.material.tabs.TabLayout) add.getView().findViewById(R.id.tab)).getTabAt(1).view);
         idle(500);
         View manual = add.getChildFragmentManager().findFragmentByTag("f1").getView();
         ((EditText) manual.findViewById(R.id.et_mac)).setText("a4:5e:60:00:00:0a");
         ((EditText) manual.findViewById(R.id.et_name)).setText("Meeting TV");
         idle(200);
-        add.getView().findViewById(R.id.tv_positive).performClick();
+        tap(add.getView().findViewById(R.id.tv_positive));
         waitUntil("the added device", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Meeting TV"));
-        assertNotNull(SsidListTest.last("POST", "/ssid-profiles/ssid-1/pelmenix-devices"));
+        assertNotNull(SsidListTest.last("POST", "/ssid-profiles/ssid-tv/pelmenix-devices"));
     }
 
     @Test
     public void editsTheLocalSplashPageFromTheSplashTab() {
-        QuariViaSSIDDetail detail = openSsid("Office");
-        detail.tabLayout.getTabAt(3).select();
-        idle(500);
-        ((SplashPageFragment) detail.getFragmentAt(3)).useTemplateButton.performClick();
+        // The splash page is set up for an SSID whose captive portal is on.
+        addSsid("ssid-portal", "Portal", "{\"captive_portal\": {\"is_enable\": true, \"auth_type\": \"click-through\", \"splash_page_type\": \"internal\", \"external_splash_url\": \"\", \"after_splash_redirect_url\": \"\","
+                + " \"enable_redirect_client_track\": false, \"session_timeout\": 480, \"idle_timeout\": 60, \"walled_garden\": []}}");
+        QuariViaSSIDDetail detail = openSsid("Portal");
+        openTab(detail, 3);
+        tap(((SplashPageFragment) detail.getFragmentAt(3)).useTemplateButton);
         LocalSplashSettingActivity splash = (LocalSplashSettingActivity) follow(detail);
         waitUntil("the template", () -> "Welcome".equals(splash.titleEdit.getText().toString()));
         assertEquals("Connect", splash.buttonEdit.getText().toString());
 
         // An empty title: the screen's own message, and nothing is sent.
         splash.titleEdit.setText(" ");
-        splash.changeButton.performClick();
+        tap(splash.changeButton);
         idle(200);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(SsidListTest.last("POST", "/splash-page-templates"));
@@ -148,16 +223,16 @@ public class SsidDetailTest extends NetworkTest {
 
         splash.titleEdit.setText("Hello guests");
         idle(1500);
-        splash.changeButton.performClick();
+        tap(splash.changeButton);
         waitUntil("the template saved", () -> splash.isFinishing());
-        CloudServer.Recorded saved = SsidListTest.last("POST", "/ssid-profiles/ssid-1/captive-portal/splash-page-templates");
+        CloudServer.Recorded saved = SsidListTest.last("POST", "/ssid-profiles/ssid-portal/captive-portal/splash-page-templates");
         assertTrue(saved.body, saved.body.contains("Hello guests"));
     }
 
     /** Taps a switch as a user does (pressed), so the screen takes it as an edit. */
-    static void tap(android.widget.CompoundButton button) {
+    static void tapSwitch(android.widget.CompoundButton button) {
         button.setPressed(true);
-        button.performClick();
+        AppTest.tap(button);
         button.setPressed(false);
         idle(200);
     }
@@ -165,7 +240,7 @@ public class SsidDetailTest extends NetworkTest {
     /** Saves the detail screen's edits and returns the PATCH the cloud received for the SSID. */
     static String save(QuariViaSSIDDetail detail, String ssidId) {
         CloudServer.Recorded before = SsidListTest.last("PATCH", "/ssid-profiles/" + ssidId);
-        detail.saveView.performClick();
+        tap(detail.saveView);
         waitUntil("the SSID saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/" + ssidId) != before);
         waitUntil("the saved SSID reloaded", () -> detail.loadingLayout.getVisibility() != View.VISIBLE);
         return SsidListTest.last("PATCH", "/ssid-profiles/" + ssidId).body;
@@ -174,11 +249,11 @@ public class SsidDetailTest extends NetworkTest {
     @Test
     public void enablesTheCaptivePortalAndSplashPageOnTheirTabs() {
         QuariViaSSIDDetail detail = openSsid("Office");
-        detail.tabLayout.getTabAt(2).select();
-        idle(500);
+        openTab(detail, 2);
         CaptivePortalFragment portal = (CaptivePortalFragment) detail.getFragmentAt(2);
-        tap(portal.captiveSwitch);
-        portal.originRadio.performClick();
+        tapSwitch(portal.captiveSwitch);
+        tap(portal.originRadio);
+        tap(portal.expandLayout);
         portal.sessionTimeoutEdit.setText("240");
         idle(200);
         String body = save(detail, "ssid-1");
@@ -186,14 +261,13 @@ public class SsidDetailTest extends NetworkTest {
                 && body.contains("\"enable_redirect_client_track\":true"));
 
         // The splash page tab: an external page, its URL checked before saving.
-        detail.tabLayout.getTabAt(3).select();
-        idle(500);
+        openTab(detail, 3);
         SplashPageFragment splash = (SplashPageFragment) detail.getFragmentAt(3);
-        splash.externalRadio.performClick();
+        tap(splash.externalRadio);
         splash.externalUrlInput.setText("not a url");
         idle(200);
         CloudServer.Recorded before = SsidListTest.last("PATCH", "/ssid-profiles/ssid-1");
-        detail.saveView.performClick();
+        tap(detail.saveView);
         idle(500);
         assertSame(before, SsidListTest.last("PATCH", "/ssid-profiles/ssid-1"));
         assertTrue(splash.dialog.dialog.isShowing());
@@ -207,11 +281,10 @@ public class SsidDetailTest extends NetworkTest {
     @Test
     public void schedulesTheSsidOnWeekdaysOnItsScheduleTab() {
         QuariViaSSIDDetail detail = openSsid("Office");
-        detail.tabLayout.getTabAt(4).select();
-        idle(500);
+        openTab(detail, 4);
         ScheduleFragment schedule = (ScheduleFragment) detail.getFragmentAt(4);
-        tap(schedule.scheduleSwitch);
-        schedule.rbWeekday.performClick();
+        tapSwitch(schedule.scheduleSwitch);
+        tap(schedule.rbWeekday);
         idle(200);
         String body = save(detail, "ssid-1");
         assertTrue(body, body.contains("\"scheduling\":{\"is_enable\":true")
@@ -222,31 +295,28 @@ public class SsidDetailTest extends NetworkTest {
 
     @Test
     public void renamesAndRemovesAClientDevice() {
-        // A device of its own, as another test here adds to the seed's list.
-        com.google.gson.JsonObject state = standIns.cloud().state();
-        synchronized (state) {
-            state.getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs/hv-1/networks/net-1/policy/aps/ssid-profiles").get(0).getAsJsonObject()
-                    .getAsJsonArray("pelmenix_devices").add(com.google.gson.JsonParser.parseString(
-                            "{\"id\": \"ssid-pelmenix-detail\", \"mac\": \"a4:5e:60:00:00:0b\", \"name\": \"Hall Speaker\", \"qrcode_url\": \"\"}"));
-        }
-        QuariViaSSIDDetail detail = openSsid("Office");
-        ((WirelessSsidFragment) detail.getFragmentAt(0)).pelmeNixLayout.performClick();
+        // A Smart TV SSID of its own, as another test here adds to a device list.
+        enterpriseLicence();
+        addSsid("ssid-hall", "Hall Cast", "{\"ssid_category\": \"smart_tv\", \"pelmenix_devices\": [{\"id\": \"ssid-pelmenix-1\", \"mac\": \"a4:5e:60:00:00:09\", \"name\": \"Lobby TV\", \"qrcode_url\": \"\"},"
+                + " {\"id\": \"ssid-pelmenix-detail\", \"mac\": \"a4:5e:60:00:00:0b\", \"name\": \"Hall Speaker\", \"qrcode_url\": \"\"}]}");
+        QuariViaSSIDDetail detail = openSsid("Hall Cast");
+        tap(((WirelessSsidFragment) detail.getFragmentAt(0)).pelmeNixLayout);
         PelmeNixActivity pelmeNix = (PelmeNixActivity) follow(detail);
         waitUntil("the client devices", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Hall Speaker"));
 
-        deviceRow(pelmeNix, "Hall Speaker").performClick();
+        tap(deviceRow(pelmeNix, "Hall Speaker"));
         idle(500);
         PelmeNixEditDialog edit = pelmeNix.editDialog.getValue();
         assertEquals("Hall Speaker", edit.binding.getEtName().getText().toString());
         edit.binding.getEtName().setText("Hall Radio");
-        edit.binding.messageText.performClick();
+        tap(edit.binding.messageText);
         waitUntil("the new name saved", () -> !edit.isAdded());
         assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.path.contains("a4:5e:60:00:00:0b") && r.body.contains("Hall Radio")));
         waitUntil("the renamed device listed", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Hall Radio"));
 
-        deviceRow(pelmeNix, "Hall Radio").performClick();
+        tap(deviceRow(pelmeNix, "Hall Radio"));
         idle(500);
-        edit.binding.submitButton.performClick();
+        tap(edit.binding.submitButton);
         waitUntil("the device removed", () -> SsidListTest.last("DELETE", "/pelmenix-devices") != null);
         assertTrue(SsidListTest.last("DELETE", "/pelmenix-devices").body.contains("ssid-pelmenix-detail"));
         waitUntil("the list reloaded", () -> !texts(pelmeNix.binding.rvPelmeNix).contains("Hall Radio"));
@@ -264,19 +334,12 @@ public class SsidDetailTest extends NetworkTest {
     @Test
     public void deletesTheSsidFromItsDetailScreen() {
         // An SSID of its own, as the other tests here edit the seed's two.
-        com.google.gson.JsonObject state = standIns.cloud().state();
-        synchronized (state) {
-            com.google.gson.JsonArray profiles = state.getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs/hv-1/networks/net-1/policy/aps/ssid-profiles");
-            com.google.gson.JsonObject lobby = profiles.get(1).getAsJsonObject().deepCopy();
-            lobby.addProperty("id", "ssid-detail-lobby");
-            lobby.addProperty("ssid_name", "Lobby");
-            profiles.add(lobby);
-        }
+        addSsid("ssid-detail-lobby", "Lobby", "{}");
         QuariViaSSIDDetail detail = openSsid("Lobby");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
-        wireless.deleteButton.performClick();
+        tap(wireless.deleteButton);
         idle(200);
-        wireless.confirmDialog.positiveButton.performClick();
+        tap(wireless.confirmDialog.positiveButton);
         waitUntil("the SSID deleted", () -> detail.isFinishing());
         assertNotNull(SsidListTest.last("DELETE", "/ssid-profiles/ssid-detail-lobby"));
     }

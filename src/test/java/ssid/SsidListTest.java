@@ -39,7 +39,7 @@ public class SsidListTest extends NetworkTest {
     static SsidListFragment ssidTab() {
         openOrg();
         dashboard = openDashboard(NET, "Head Office");
-        dashboard.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_ssid);
+        tap(dashboard.dashboardView.bottomNav.findViewById(R.id.navigation_ssid));
         idle(500);
         SsidListFragment list = (SsidListFragment) dashboard.dashboardView.getFragment(3);
         waitUntil("the SSID list", () -> texts(list.getView()).contains("Office") && !list.swipeRefresh.isRefreshing());
@@ -47,12 +47,31 @@ public class SsidListTest extends NetworkTest {
         return list;
     }
 
+    /** The list's row of this SSID, scrolled to as a user scrolls. */
     static View row(SsidListFragment list, String name) {
         RecyclerView rows = list.ssidListView;
+        for (int i = 0; i < list.ssidAdapter.ssidDetailsList.size(); i++)
+            if (name.equals(list.ssidAdapter.ssidDetailsList.get(i).ssid_name)) {
+                rows.scrollToPosition(i);
+                idle(100);
+            }
         for (int i = 0; i < rows.getChildCount(); i++)
             if (texts(rows.getChildAt(i)).contains(name))
                 return rows.getChildAt(i);
         throw new AssertionError("no row " + name + " in " + texts(rows));
+    }
+
+    /** Swipes a row to the left as a user does, uncovering the delete button behind it. */
+    static void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+        dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x - 400, y, 0));
+        idle(500);
     }
 
     static CloudServer.Recorded last(String method, String pathPart) {
@@ -66,7 +85,7 @@ public class SsidListTest extends NetworkTest {
     @Test
     public void listsTheNetworksSsidsAndOpensTheTappedOne() {
         SsidListFragment list = ssidTab();
-        row(list, "Office").findViewById(R.id.cl_item).performClick();
+        tap(row(list, "Office").findViewById(R.id.cl_item));
         Intent next = nextStarted(dashboard);
         assertEquals(QuariViaSSIDDetail.class.getName(), next.getComponent().getClassName());
         QuariViaSSIDDetail detail = (QuariViaSSIDDetail) start(next);
@@ -78,9 +97,9 @@ public class SsidListTest extends NetworkTest {
     @Test
     public void createsAnSsidFromThePlusButton() {
         SsidListFragment list = ssidTab();
-        dashboard.dashboardView.ssidIcon.performClick();
+        tap(dashboard.dashboardView.ssidIcon);
         idle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_new));
         CreateSSIDActivity create = (CreateSSIDActivity) follow(dashboard);
         idle(1000);
 
@@ -88,13 +107,13 @@ public class SsidListTest extends NetworkTest {
         CloudServer.Recorded before = last("POST", "/ssid-profiles");
         create.ssidNameInput.setText("Lobby WiFi");
         create.passwordInput.setText("short");
-        create.createButton.performClick();
+        tap(create.createButton);
         idle(200);
         assertEquals(View.VISIBLE, create.invalidPasswordText.getVisibility());
         assertSame(before, last("POST", "/ssid-profiles"));
 
         create.passwordInput.setText("Lobby-pass-1");
-        create.createButton.performClick();
+        tap(create.createButton);
         waitUntil("the SSID created", () -> create.isFinishing());
         CloudServer.Recorded post = last("POST", "/ssid-profiles");
         assertTrue(post.body, post.body.contains("Lobby WiFi") && post.body.contains("Lobby-pass-1"));
@@ -103,27 +122,25 @@ public class SsidListTest extends NetworkTest {
     @Test
     public void createsAnSsidWithACaptivePortal() {
         ssidTab();
-        dashboard.dashboardView.ssidIcon.performClick();
+        tap(dashboard.dashboardView.ssidIcon);
         idle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_new));
         CreateSSIDActivity create = (CreateSSIDActivity) follow(dashboard);
         idle(1000);
         create.ssidNameInput.setText("Guest Portal");
-        create.captiveSwitch.setPressed(true);
-        create.captiveSwitch.performClick();
-        create.captiveSwitch.setPressed(false);
+        SsidDetailTest.tapSwitch(create.captiveSwitch);
         waitUntil("the splash templates", () -> "Classic".equals(create.templateText.getText().toString()));
         // The template fills the title and button; an empty message: the screen's own message.
         assertEquals("Welcome", create.titleInput.getText().toString());
         create.messageInput.setText("");
-        create.createButton.performClick();
+        tap(create.createButton);
         idle(200);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Message cannot be empty."));
         ShadowDialog.getLatestDialog().dismiss();
 
         create.messageInput.setText("Free Wi-Fi for our guests");
         idle(1500);
-        create.createButton.performClick();
+        tap(create.createButton);
         waitUntil("the SSID created", () -> create.isFinishing());
         CloudServer.Recorded post = last("POST", "/policy/aps/ssid-profiles");
         assertTrue(post.body, post.body.contains("\"ssid_name\":\"Guest Portal\"") && post.body.contains("\"captive_portal\":{\"is_enable\":true"));
@@ -134,9 +151,9 @@ public class SsidListTest extends NetworkTest {
     /** The create screen as the SSID tab's plus button and its "new" choice open it. */
     static CreateSSIDActivity openCreate() {
         ssidTab();
-        dashboard.dashboardView.ssidIcon.performClick();
+        tap(dashboard.dashboardView.ssidIcon);
         idle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_new));
         CreateSSIDActivity create = (CreateSSIDActivity) follow(dashboard);
         idle(1000);
         return create;
@@ -146,14 +163,14 @@ public class SsidListTest extends NetworkTest {
     public void createsAnSsidWithTrafficShaping() {
         CreateSSIDActivity create = openCreate();
         create.ssidNameInput.setText("Shaped");
-        create.trafficSwitch.performClick();
-        create.clientSwitch.performClick();
+        tap(create.trafficSwitch);
+        tap(create.clientSwitch);
         create.clientCommonInput.setText("10");
-        create.ssidSwitch.performClick();
-        create.ssidAdvancedTab.performClick();
+        tap(create.ssidSwitch);
+        tap(create.ssidAdvancedTab);
         create.ssidDownloadInput.setText("50");
         create.ssidUploadInput.setText("20");
-        create.createButton.performClick();
+        tap(create.createButton);
         waitUntil("the SSID created", () -> create.isFinishing());
         String body = last("POST", "/ssid-profiles").body;
         assertTrue(body, body.contains("\"ssid_name\":\"Shaped\"") && body.contains("\"traffic_shaping\":{\"is_enable\":true")
@@ -164,12 +181,12 @@ public class SsidListTest extends NetworkTest {
     @Test
     public void clonesTheFirstSsid() {
         ssidTab();
-        dashboard.dashboardView.ssidIcon.performClick();
+        tap(dashboard.dashboardView.ssidIcon);
         idle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_clone).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_clone));
         CloneSSIDActivity clone = (CloneSSIDActivity) follow(dashboard);
         waitUntil("the SSIDs to clone", () -> clone.ssidListAdapter != null && clone.ssidListAdapter.ssids.size() > 0);
-        clone.cloneButton.performClick();
+        tap(clone.cloneButton);
         waitUntil("the copy created", () -> clone.isFinishing());
         CloudServer.Recorded post = last("POST", "/ssid-profiles");
         assertTrue(post.body, post.body.contains("\"ssid_name\":\"Office_copied\""));
@@ -178,9 +195,10 @@ public class SsidListTest extends NetworkTest {
     @Test
     public void deletesAnSsidFromTheList() {
         SsidListFragment list = ssidTab();
-        row(list, "Guest").findViewById(R.id.cl_delete).performClick();
+        swipeLeft(row(list, "Guest"));
+        tap(row(list, "Guest").findViewById(R.id.cl_delete));
         idle(200);
-        list.emptyStateView.positiveButton.performClick();
+        tap(list.emptyStateView.positiveButton);
         waitUntil("the SSID deleted", () -> last("DELETE", "/ssid-profiles") != null);
         waitUntil("the list reloaded", () -> !list.swipeRefresh.isRefreshing() && !texts(list.getView()).contains("Guest"));
         assertTrue(texts(list.getView()).contains("Office"));
@@ -190,15 +208,13 @@ public class SsidListTest extends NetworkTest {
     public void createsAnSsidWithASplashLogoPickedAndCropped() throws Exception {
         CreateSSIDActivity create = openCreate();
         create.ssidNameInput.setText("Logo Portal");
-        create.captiveSwitch.setPressed(true);
-        create.captiveSwitch.performClick();
-        create.captiveSwitch.setPressed(false);
+        SsidDetailTest.tapSwitch(create.captiveSwitch);
         waitUntil("the splash templates", () -> "Classic".equals(create.templateText.getText().toString()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        create.logoSwitch.performClick();
+        tap(create.logoSwitch);
         RecyclerView grid = create.imagePicker.recyclerView;
         waitUntil("the image picker", () -> create.imagePicker.dialog.isShowing() && grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.cl_default).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.cl_default));
 
         // The gallery hands back a PNG; the cropper gets it and writes its crop to the app's cache.
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
@@ -212,7 +228,7 @@ public class SsidListTest extends NetworkTest {
         Intent cropIntent = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
         Activity cropper = start(cropIntent);
-        find(cropper.getWindow().getDecorView(), "Done").performClick();
+        tap(find(cropper.getWindow().getDecorView(), "Done"));
         shadowOf(create).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
         // The crop is uploaded to the network's images, and the picker lists it.
@@ -221,12 +237,12 @@ public class SsidListTest extends NetworkTest {
                 .get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(standIns.cloud().file(url.substring(url.lastIndexOf('/') + 1)).length > 0);
         waitUntil("the uploaded logo shown", () -> grid.getChildAt(1).findViewById(R.id.iv_logo).getVisibility() == View.VISIBLE);
-        grid.getChildAt(1).findViewById(R.id.cl_image).performClick();
+        tap(grid.getChildAt(1).findViewById(R.id.cl_image));
         assertNotNull(create.logoImage.getDrawable());
 
         create.messageInput.setText("Free Wi-Fi");
         idle(1500);
-        create.createButton.performClick();
+        tap(create.createButton);
         waitUntil("the SSID created", () -> create.isFinishing());
         waitUntil("its splash page saved with the logo", () -> standIns.cloud().requests().stream()
                 .anyMatch(r -> r.path.endsWith("/splash-page-templates") && r.body.contains(url)));
