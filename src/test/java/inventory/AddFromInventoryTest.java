@@ -30,20 +30,21 @@ public class AddFromInventoryTest extends InventoryTest {
         home.openDashboardForHv("hv-1", "net-2", "Warehouse", null);
         DashboardActivity dashboard = (DashboardActivity) follow(home);
         MainBinding binding = DataBindingUtil.getBinding(((ViewGroup) dashboard.findViewById(android.R.id.content)).getChildAt(0));
-        binding.ivTab1.performClick(); // "+"
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_inventory).performClick();
+        tap(binding.bottomNavigation.findViewById(R.id.navigation_device)); // the devices tab shows the "+"
+        idle(500);
+        tap(binding.ivTab1); // "+"
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_inventory));
         SelectInventoryActivity select = (SelectInventoryActivity) start(shadowOf(dashboard).getNextStartedActivityForResult().intent);
         waitUntil("the inventory listed", () -> select.adapter.getItemCount() > 0);
 
         RecyclerView list = select.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        idle(50);
         for (int i = 0; i < list.getChildCount(); i++) {
             InventorySelectAdapter.InventoryViewHolder row = (InventorySelectAdapter.InventoryViewHolder) list.getChildViewHolder(list.getChildAt(i));
-            if (row.nameText.getText().toString().equals("Spare AP")) row.checkBox.performClick();
+            if (row.nameText.getText().toString().equals("Spare AP")) tap(row.checkBox);
         }
         assertEquals(1, select.adapter.selectedInventory.size());
-        select.addText.performClick();
+        tap(select.addText);
         waitUntil("the device added", select::isFinishing);
         JsonObject spare = null;
         for (JsonElement e : standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/inventory").getAsJsonArray("devices")) {

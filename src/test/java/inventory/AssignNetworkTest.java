@@ -22,11 +22,10 @@ public class AssignNetworkTest extends InventoryTest {
     /** Taps the row of the network selector that shows this name. */
     static void pick(Dialog selector, String name) {
         RecyclerView list = selector.findViewById(R.id.device_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
+        idle(50);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(name)) {
-                list.getChildAt(i).performClick();
+                tap(list.getChildAt(i));
                 return;
             }
         }
@@ -36,14 +35,14 @@ public class AssignNetworkTest extends InventoryTest {
     @Test
     public void selectedDevicesMoveToTheChosenNetwork() {
         OrgInventoryFragment inventory = openInventory();
-        home.pagerController.exportButton.performClick(); // the toolbar's edit button
-        row(inventory, "Lobby AP").selectCheckBox.performClick();
-        row(inventory, "Core Switch").selectCheckBox.performClick();
-        inventory.presenter.selectButton.performClick();
+        tap(home.pagerController.exportButton); // the toolbar's edit button
+        tap(row(inventory, "Lobby AP").selectCheckBox);
+        tap(row(inventory, "Core Switch").selectCheckBox);
+        tap(inventory.presenter.selectButton);
         Dialog selector = ShadowDialog.getLatestDialog();
         waitUntil("the networks offered", () -> ((RecyclerView) selector.findViewById(R.id.device_list)).getAdapter().getItemCount() > 0);
         pick(selector, "Warehouse");
-        selector.findViewById(R.id.tv_apply).performClick();
+        tap(selector.findViewById(R.id.tv_apply));
         waitUntil("the devices moved", () -> !selector.isShowing() && inventory.isTaskFinished()
                 && row(inventory, "Lobby AP") != null && text(row(inventory, "Lobby AP").networkText).equals("Warehouse"));
         assertEquals("Warehouse", text(row(inventory, "Core Switch").networkText));
@@ -53,15 +52,16 @@ public class AssignNetworkTest extends InventoryTest {
     @Test
     public void aDeviceMovesToANetworkCreatedOnTheSpot() {
         OrgInventoryFragment inventory = openInventory();
-        row(inventory, "Dock AP").network1Layout.performClick(); // the row menu's "change network"
+        swipeOpen(row(inventory, "Dock AP"));
+        tap(row(inventory, "Dock AP").network1Layout); // the row menu's "change network"
         Dialog selector = ShadowDialog.getLatestDialog();
         waitUntil("the networks offered", () -> ((RecyclerView) selector.findViewById(R.id.device_list)).getAdapter().getItemCount() > 0);
-        selector.findViewById(R.id.cl_new_network).performClick();
+        tap(selector.findViewById(R.id.cl_new_network));
         Dialog create = ShadowDialog.getLatestDialog();
         ((EditText) create.findViewById(R.id.et_name)).setText("Branch Office");
         ((EditText) create.findViewById(R.id.et_user)).setText("admin");
         ((EditText) create.findViewById(R.id.et_password)).setText("Branch-1");
-        create.findViewById(R.id.tv_save).performClick();
+        tap(create.findViewById(R.id.tv_save));
         waitUntil("the device moved", () -> !selector.isShowing() && inventory.isTaskFinished()
                 && row(inventory, "Dock AP") != null && text(row(inventory, "Dock AP").networkText).equals("Branch Office"));
         assertTrue(standIns.cloud().requests().toString().contains("POST /orgs/org-1/hvs/hv-1/networks"));

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Opens an inventory device from its row, renames it, or moves it to another org. */
 public class DeviceEditTest extends InventoryTest {
     static QuariViaDeviceDetailActivity openDevice(OrgInventoryFragment inventory, String name) {
-        row(inventory, name).itemLayout.performClick();
+        tap(row(inventory, name).itemLayout);
         return (QuariViaDeviceDetailActivity) start(shadowOf(home).peekNextStartedActivityForResult().intent);
     }
 
@@ -38,9 +38,9 @@ public class DeviceEditTest extends InventoryTest {
         OrgInventoryFragment inventory = openInventory();
         QuariViaDeviceDetailActivity detail = openDevice(inventory, "Spare AP");
         assertEquals("Spare AP", text(detail.presenter.binding.editText));
-        detail.presenter.binding.firstRowLayout.performClick(); // edit
+        tap(detail.presenter.binding.firstRowLayout); // edit
         detail.presenter.binding.editText.setText("Stock Room AP");
-        detail.presenter.binding.button.performClick(); // save
+        tap(detail.presenter.binding.button); // save
         waitUntil("the name saved", () -> detail.currentTask == null && !detail.presenter.binding.editText.isEnabled());
         assertEquals("Stock Room AP", text(detail.presenter.binding.editText));
         assertTrue(standIns.cloud().requests().toString(), standIns.cloud().requests().toString().contains("PATCH /orgs/org-1/inventory/apdetail-spare {\"action\":\"patch_device_info\",\"name\":\"Stock Room AP\"}"));
@@ -51,6 +51,18 @@ public class DeviceEditTest extends InventoryTest {
         // Back on the list, the user pulls it to refresh.
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(inventory.presenter.refreshLayout, "mListener")).onRefresh();
         waitUntil("the list shows the new name", () -> inventory.isTaskFinished() && row(inventory, "Stock Room AP") != null);
+    }
+
+    @Test
+    public void aDeviceInANetworkMustLeaveItBeforeMovingToAnotherOrg() {
+        QuariViaDeviceDetailActivity detail = openDevice(openInventory(), "Lobby AP");
+        tap(detail.presenter.binding.rootLayout); // the org row
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertEquals("Remove Lobby AP from its network before moving it to another organization.",
+                ((TextView) note.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(View.GONE, note.findViewById(R.id.tv_negative).getVisibility());
+        tap(note.findViewById(R.id.tv_positive));
+        assertTrue(!note.isShowing());
     }
 
     @Test
@@ -76,16 +88,15 @@ public class DeviceEditTest extends InventoryTest {
         }
         try {
             QuariViaDeviceDetailActivity detail = openDevice(inventory, "Shelf AP");
-            detail.presenter.binding.rootLayout.performClick(); // the org row
+            tap(detail.presenter.binding.rootLayout); // the org row
             Dialog selector = ShadowDialog.getLatestDialog();
             RecyclerView orgs = selector.findViewById(R.id.device_list);
             waitUntil("the orgs offered", () -> orgs.getAdapter().getItemCount() > 0);
-            orgs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            orgs.layout(0, 0, 720, 2000);
+            idle(50);
             for (int i = 0; i < orgs.getChildCount(); i++) {
-                if (((TextView) orgs.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals("Branch Org")) orgs.getChildAt(i).performClick();
+                if (((TextView) orgs.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals("Branch Org")) tap(orgs.getChildAt(i));
             }
-            selector.findViewById(R.id.tv_apply).performClick();
+            tap(selector.findViewById(R.id.tv_apply));
             waitUntil("the device moved", detail::isFinishing);
             assertEquals("inventory-shelf", state.getAsJsonObject("data").getAsJsonObject("/orgs/inventory-org-2/inventory")
                     .getAsJsonArray("devices").get(0).getAsJsonObject().get("id").getAsString());

@@ -28,10 +28,10 @@ public class InventoryListTest extends InventoryTest {
         assertEquals(R.drawable.ic_device_license_expiring, shadowOf(dock.licenseIcon.getDrawable()).getCreatedFromResId());
 
         // Filter: switches only.
-        inventory.presenter.filterIcon.performClick();
+        tap(inventory.presenter.filterIcon);
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.layout_switch).performClick();
-        filter.findViewById(R.id.btn_ok).performClick();
+        tap(filter.findViewById(R.id.layout_switch));
+        tap(filter.findViewById(R.id.btn_ok));
         waitUntil("the switches listed", () -> inventory.isTaskFinished() && names(inventory).equals("Core Switch;"));
         String lastQuery = null;
         for (standin.CloudServer.Recorded r : standIns.cloud().requests()) {
@@ -40,9 +40,10 @@ public class InventoryListTest extends InventoryTest {
         assertEquals(standIns.cloud().requests().toString(), "[switch]", lastQuery);
 
         // Search by name, with the filter cleared.
-        inventory.presenter.filterIcon.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear_all).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(inventory.presenter.filterIcon);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear_all));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(home.pagerController.filterIcon); // the toolbar's search button
         home.pagerController.searchView.setQuery("dock", true);
         waitUntil("the search answered", () -> inventory.isTaskFinished() && names(inventory).equals("Dock AP;"));
     }

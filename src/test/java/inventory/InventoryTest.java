@@ -1,13 +1,11 @@
 package inventory;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ActivityBinding;
 import app.ui.DeviceInventoryAdapter;
 
 import com.melberel.melberelCloud.QuariVia.OrgInventoryFragment;
@@ -23,25 +21,41 @@ public abstract class InventoryTest extends AppTest {
         home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         // The user opens the drawer once the org home has shown its first inventory page.
         waitUntil("the org home loaded", () -> home.deviceFragment.presenter.adapter.getItemCount() > 0 && home.deviceFragment.isTaskFinished());
-        ActivityBinding drawer = DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        drawer.selectTabView.performClick();
+        tap(org.OrgHomeTest.openDrawer(home).selectTabView);
+        org.OrgHomeTest.settleDrawer(home);
         OrgInventoryFragment inventory = home.deviceFragment;
         waitUntil("the inventory listed", () -> inventory.presenter.adapter.getItemCount() > 0 && inventory.isTaskFinished());
         return inventory;
     }
 
-    /** The bound row that shows this device name, laid out as the list shows it. */
+    /** The bound row that shows this device name, scrolled into the list as a user scrolls to it; null when none. */
     public static DeviceInventoryAdapter.DeviceViewHolder row(OrgInventoryFragment inventory, String name) {
         RecyclerView list = inventory.presenter.listView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            DeviceInventoryAdapter.DeviceViewHolder holder = (DeviceInventoryAdapter.DeviceViewHolder) list.getChildViewHolder(list.getChildAt(i));
-            if (holder.deviceName.getText().toString().equals(name)) {
-                return holder;
+        for (int i = 0; i < inventory.presenter.adapter.items.size(); i++) {
+            if (name.equals(((com.lorsara.util.pelvato.model.OrgInventoryInfoList.OrgInventoryInfo) inventory.presenter.adapter.items.get(i)).name)) {
+                list.scrollToPosition(i);
+                idle(50);
+                return (DeviceInventoryAdapter.DeviceViewHolder) list.findViewHolderForAdapterPosition(i);
             }
         }
         return null;
+    }
+
+    /** Swipes a row to the left, as a user uncovers its menu, and lets the menu slide open. */
+    public static void swipeOpen(DeviceInventoryAdapter.DeviceViewHolder row) {
+        int[] at = new int[2];
+        row.itemView.getLocationOnScreen(at);
+        float x = at[0] + row.itemView.getWidth() - 40, y = at[1] + row.itemView.getHeight() / 2f, width = row.itemView.getWidth();
+        long start = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            home.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, x - step * width * 0.08f, y, 0));
+        }
+        home.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, x - width * 0.8f, y, 0));
+        for (int frame = 0; frame < 30; frame++) {
+            row.itemLayout.computeScroll();
+            idle(20);
+        }
     }
 
     public static String names(OrgInventoryFragment inventory) {

@@ -60,8 +60,7 @@ public class RegisterDeviceTest extends InventoryTest {
 
     static RegisterMainViewActivity openRegister(OrgInventoryFragment inventory) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ExpiringInventoryBinding binding = DataBindingUtil.getBinding(inventory.getView());
-        binding.importButton.performClick();
+        tap(org.OrgHomeTest.drawer(home).fabBinding.addButton); // the inventory's "+"
         return (RegisterMainViewActivity) start(shadowOf(home).getNextStartedActivityForResult().intent);
     }
 
@@ -77,23 +76,23 @@ public class RegisterDeviceTest extends InventoryTest {
         OrgInventoryFragment inventory = openInventory();
         RegisterManualActivity manual = openManualEntry(inventory);
         manual.serialInput.setText("SN-AP-1001");
-        manual.registerButton.performClick();
+        tap(manual.registerButton);
 
         RegistrationActivity confirm = nextScreen(RegistrationActivity.class);
         assertEquals(standIns.cloud().requests().toString(), "AP-220", confirm.detailModelView.getText().toString());
         assertEquals("00:11:22:33:88:01", confirm.detailMacView.getText().toString());
-        confirm.okButton.performClick();
+        tap(confirm.okButton);
 
         RegistrationResultActivity result = nextScreen(RegistrationResultActivity.class);
         assertTrue(inventoryEntry("SN-AP-1001") != null);
         result.deviceNameEdit.setText("Hall AP");
-        result.assignButton.performClick();
+        tap(result.assignButton);
         waitUntil("the networks offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.device_list) != null);
         Dialog selector = ShadowDialog.getLatestDialog();
         waitUntil("the networks listed", () -> ((androidx.recyclerview.widget.RecyclerView) selector.findViewById(R.id.device_list)).getAdapter().getItemCount() > 0);
         AssignNetworkTest.pick(selector, "Warehouse");
-        selector.findViewById(R.id.tv_apply).performClick();
+        tap(selector.findViewById(R.id.tv_apply));
         waitUntil("the device assigned", () -> "Warehouse".equals(String.valueOf(inventoryEntry("SN-AP-1001").get("network_name")).replace("\"", "")));
         assertEquals("Hall AP", inventoryEntry("SN-AP-1001").get("name").getAsString());
     }
@@ -103,7 +102,7 @@ public class RegisterDeviceTest extends InventoryTest {
         OrgInventoryFragment inventory = openInventory();
         RegisterManualActivity manual = openManualEntry(inventory);
         manual.serialInput.setText("SN-NOPE-0000");
-        manual.registerButton.performClick();
+        tap(manual.registerButton);
         RegistrationActivity confirm = nextScreen(RegistrationActivity.class);
         assertEquals(101, confirm.errorCode);
         assertEquals(View.VISIBLE, confirm.retryButton.getVisibility());

@@ -16,16 +16,19 @@ public class RemoveDeviceTest extends InventoryTest {
     @Test
     public void removeFromNetworkThenUnregister() {
         OrgInventoryFragment inventory = openInventory();
-        row(inventory, "Office AP").network2Layout.performClick();
+        swipeOpen(row(inventory, "Office AP"));
+        tap(row(inventory, "Office AP").network2Layout);
         RegularDialog confirm = inventory.alertDialog;
-        confirm.positiveButton.performClick();
+        assertEquals("Remove Office AP from its network?", confirm.messageText.getText().toString());
+        tap(confirm.positiveButton);
         waitUntil("the device left its network", () -> inventory.pendingTask == null && inventory.isTaskFinished()
                 && row(inventory, "Office AP") != null && row(inventory, "Office AP").noNetworkText.getVisibility() == android.view.View.VISIBLE);
         assertTrue(standIns.cloud().requests().toString(), standIns.cloud().requests().toString().contains("DELETE /orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-2"));
 
         DeviceInventoryAdapter.DeviceViewHolder office = row(inventory, "Office AP");
-        office.unregisterLayout.performClick();
-        inventory.alertDialog.positiveButton.performClick();
+        swipeOpen(office);
+        tap(office.unregisterLayout);
+        tap(inventory.alertDialog.positiveButton);
         waitUntil("the device unregistered", () -> inventory.pendingTask == null && inventory.isTaskFinished()
                 && !names(inventory).isEmpty() && !names(inventory).contains("Office AP"));
         assertTrue(standIns.cloud().requests().toString().contains("DELETE /orgs/org-1/inventory/ap-2"));

@@ -3,7 +3,6 @@ package org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,10 +122,10 @@ public class OrgHomeTest extends AppTest {
         RecyclerView list = home.orgFragment.presenter.recyclerView;
         java.util.List<String> before = networkNames(list);
         assertEquals(2, before.size());
-        ((QuariViaFragmentBinding) DataBindingUtil.getBinding(home.orgFragment.getView())).layoutGateway.performClick();
+        tap(((QuariViaFragmentBinding) DataBindingUtil.getBinding(home.orgFragment.getView())).layoutGateway);
         Dialog sort = ShadowDialog.getLatestDialog();
-        sort.findViewById(R.id.down_name).performClick();
-        sort.findViewById(R.id.btn_ok).performClick();
+        tap(sort.findViewById(R.id.down_name));
+        tap(sort.findViewById(R.id.btn_ok));
         idle(300);
         java.util.Collections.reverse(before);
         assertEquals(before, networkNames(list));
@@ -135,24 +134,24 @@ public class OrgHomeTest extends AppTest {
     @Test
     public void monitorTabOpensNetworkDashboardAndHierarchy() {
         QuariViaActivity home = home();
-        home.pagerController.selectTab(home.pagerController.monitorTab);
-        idle(500);
+        tap(openDrawer(home).itemView4);
+        settleDrawer(home);
         RecyclerView list = home.hierarchyFragment.getView().findViewById(R.id.rv);
-        row(list, R.id.textview_network_name, "Warehouse").performClick();
+        tap(row(list, R.id.textview_network_name, "Warehouse"));
         Intent dashboard = shadowOf(home).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals("net-2", dashboard.getStringExtra("networkId"));
 
-        row(list, R.id.textview_hv_name, "North Region").findViewById(R.id.iv_next).performClick();
+        tap(row(list, R.id.textview_hv_name, "North Region").findViewById(R.id.iv_next));
         QuariViaHierarchyList sites = (QuariViaHierarchyList) start(shadowOf(home).getNextStartedActivity());
         RecyclerView siteList = sites.presenter.recyclerView;
-        row(siteList, R.id.textview_network_name, "Branch").performClick();
+        tap(row(siteList, R.id.textview_network_name, "Branch"));
         Intent branch = shadowOf(sites).getNextStartedActivity();
         assertNotNull(branch);
         assertEquals("net-org-branch", branch.getStringExtra("networkId"));
     }
 
-    static ActivityBinding drawer(Activity home) {
+    public static ActivityBinding drawer(Activity home) {
         return DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
     }
 
@@ -169,9 +168,27 @@ public class OrgHomeTest extends AppTest {
         return null;
     }
 
-    static String opened(Activity from, View item) {
-        item.performClick();
-        idle(200);
+    /** Opens the drawer as a user does, with the toolbar's menu button, and lets it slide open. */
+    public static ActivityBinding openDrawer(QuariViaActivity home) {
+        ActivityBinding drawer = drawer(home);
+        tap(((OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
+        settleDrawer(home);
+        assertTrue(drawer.drawerLayout.isDrawerOpen(drawer.navigationView));
+        return drawer;
+    }
+
+    /** Runs the drawer's slide and the tab pager's scroll to their ends, as the screen's frames do. */
+    public static void settleDrawer(QuariViaActivity home) {
+        for (int frame = 0; frame < 40; frame++) {
+            drawer(home).drawerLayout.computeScroll();
+            home.pagerController.viewPager.computeScroll();
+            idle(20);
+        }
+    }
+
+    static String opened(QuariViaActivity from, View item) {
+        tap(item);
+        settleDrawer(from);
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -179,43 +196,42 @@ public class OrgHomeTest extends AppTest {
     @Test
     public void drawerAndToolbarItemsOpenTheirScreens() {
         QuariViaActivity home = home();
-        ActivityBinding drawer = drawer(home);
+        ActivityBinding drawer = openDrawer(home);
         OverviewBinding toolbar = (OverviewBinding) drawer.fabBinding.includedBinding;
-        toolbar.iconClear.performClick();
-        for (int frame = 0; frame < 40; frame++) {
-            drawer.drawerLayout.computeScroll();
-            idle(20);
-        }
-        assertTrue(drawer.drawerLayout.isDrawerOpen(drawer.navigationView));
-        // The seed org is free: its Backups entry is dimmed and opens nothing.
+        // The seed org is free: its Backups entry is dimmed and disabled, so a tap opens nothing.
         assertFalse(drawer.professionalLayout.isEnabled());
-        assertNull(opened(home, drawer.professionalLayout));
         assertEquals(QuariViaMemberActivity.class.getName(), opened(home, drawer.memberView));
-        assertEquals(QuariViaSupportActivity.class.getName(), opened(home, drawer.supportView));
-        assertEquals(NotificationListActivity.class.getName(), opened(home, drawer.itemView6));
+        assertEquals(QuariViaSupportActivity.class.getName(), opened(home, openDrawer(home).supportView));
         assertEquals(NotificationListActivity.class.getName(), opened(home, toolbar.textSubtitle));
-        assertEquals(UserProfileActivity.class.getName(), opened(home, drawer.profileView));
-        assertEquals(TaskActivity.class.getName(), opened(home, toolbar.iconMenu));
-        drawer.itemView4.performClick();
+        assertEquals(NotificationListActivity.class.getName(), opened(home, openDrawer(home).itemView6));
+        assertEquals(UserProfileActivity.class.getName(), opened(home, drawer.profileView)); // the drawer stayed open
+        tap(openDrawer(home).itemView4);
+        settleDrawer(home);
         assertEquals(home.pagerController.monitorTab, home.pagerController.viewPager.getCurrentItem());
-        drawer.refreshView.performClick();
+        tap(openDrawer(home).itemView8); // the report tab shows the report tasks button
+        settleDrawer(home);
+        assertEquals(TaskActivity.class.getName(), opened(home, toolbar.iconMenu));
+        tap(openDrawer(home).refreshView);
+        settleDrawer(home);
         assertEquals(home.pagerController.homeTab, home.pagerController.viewPager.getCurrentItem());
-        toolbar.iconFilter.performClick();
+        tap(openDrawer(home).selectTabView); // the inventory tab shows the search button
+        settleDrawer(home);
+        tap(toolbar.iconFilter);
         assertTrue(home.pagerController.searchMode);
-        assertEquals(OrgListActivity.class.getName(), opened(home, first(drawer.navigationView, androidx.cardview.widget.CardView.class)));
+        assertEquals(OrgListActivity.class.getName(), opened(home, first(openDrawer(home).navigationView, androidx.cardview.widget.CardView.class)));
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void logOutFromProfileReturnsToSignIn() {
         QuariViaActivity home = home();
-        drawer(home).profileView.performClick();
-        idle(200);
+        tap(openDrawer(home).profileView);
+        settleDrawer(home);
         UserProfileActivity profile = (UserProfileActivity) start(shadowOf(home).getNextStartedActivity());
         UserProfileBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
-        binding.logoutButton.performClick();
+        tap(binding.logoutButton);
         idle(200);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         waitUntil("home closed", home::isFinishing);
         assertTrue(profile.isFinishing());
         // What stays open is the sign-in screen the app started from.

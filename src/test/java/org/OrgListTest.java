@@ -84,7 +84,7 @@ public class OrgListTest extends AppTest {
         TextView demoBadge = ((OrgListAdapter.ViewHolder) list.presenter.recycler.getChildViewHolder(row(list.presenter.recycler, "Demo Org"))).badgeText;
         assertEquals("1", demoBadge.getText().toString());
         assertEquals(View.GONE, ((OrgListAdapter.ViewHolder) list.presenter.recycler.getChildViewHolder(row(list.presenter.recycler, "Second Org"))).badgeText.getVisibility());
-        row(list.presenter.recycler, "Second Org").performClick();
+        tap(row(list.presenter.recycler, "Second Org"));
         Intent home = shadowOf(list).getNextStartedActivity();
         assertEquals(QuariViaActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("org-second", EzmUtils.getOrgIDSelected());
@@ -94,7 +94,7 @@ public class OrgListTest extends AppTest {
     public void createAnOrganisationWithItsFirstNetwork() {
         OrgListActivity list = orgList();
         OrgListBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0));
-        binding.addButton.performClick();
+        tap(binding.addButton);
         idle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         View create = sheet.findViewById(R.id.tv_positive);
@@ -104,11 +104,11 @@ public class OrgListTest extends AppTest {
         assertFalse(create.isEnabled());
         name.setText("Field Org");
         assertTrue(create.isEnabled());
-        sheet.findViewById(R.id.cl_region).performClick();
+        tap(sheet.findViewById(R.id.cl_region));
         String country = list.countries.get(1);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(country, ((TextView) sheet.findViewById(R.id.tv_region)).getText().toString());
-        create.performClick();
+        tap(create);
         waitUntil("the new org listed", () -> list.presenter.findOrgById(newOrgId()) != null);
         String orgId = newOrgId();
         assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/orgs")

@@ -227,7 +227,8 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
         holder.unregisterLayout.setOnClickListener(new InventoryClickListener(this, position, item, hasNetwork));
 
         // networkCount is the number of swipe-menu actions, each 100 dp wide. Four actions give
-        // 400 dp. Without a network, or for EzMaster, two actions give 200 dp.
+        // 400 dp. Without a network, or for EzMaster, two actions give 200 dp. The menu is never
+        // wider than the screen, so on a narrow one the actions share its width.
         int networkCount = 2;
         if (!hasNetwork) {
             holder.networkLayout.setVisibility(View.INVISIBLE);
@@ -275,7 +276,7 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
         // Set swipe menu width
         RelativeLayout systemMenu = holder.itemLayout.findViewById(R.id.menu);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) systemMenu.getLayoutParams();
-        params.width = EzmUtils.convertDPtoPixel(context, 100 * networkCount);
+        params.width = Math.min(EzmUtils.convertDPtoPixel(context, 100 * networkCount), context.getResources().getDisplayMetrics().widthPixels);
 
         // Applies the new menu width; it has to run after the width is changed above.
         holder.itemLayout.requestLayout();
