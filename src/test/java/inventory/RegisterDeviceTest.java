@@ -13,7 +13,6 @@ import android.hardware.Camera;
 import android.view.TextureView;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,16 +32,12 @@ import com.melberel.pelvato.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.databinding.ExpiringInventoryBinding;
-
 /** Registers a new device from the inventory's "+" by its serial number or a scanned code, names it and puts it in a network. */
-@Config(shadows = HostSdkSandbox.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = {HostSdkSandbox.class, HostYuvImage.class})
 public class RegisterDeviceTest extends InventoryTest {
     /** The screen of this type that the app starts next, from wherever (the register pages start from their host). */
     static <T extends Activity> T nextScreen(Class<T> type) {
@@ -54,8 +49,15 @@ public class RegisterDeviceTest extends InventoryTest {
         return type.cast(start(next[0]));
     }
 
+    /** Opens the register screen and turns from its QR page to the serial entry, as a user does. */
     static RegisterManualActivity openManualEntry(OrgInventoryFragment inventory) {
-        return (RegisterManualActivity) openRegister(inventory).activityManager.getActivity("RegisterManualActivity");
+        RegisterMainViewActivity register = openRegister(inventory);
+        tap(register.activityManager.getActivity("RegisterQrcodeActivity").findViewById(R.id.tv_manual));
+        for (int frame = 0; frame < 30; frame++) {
+            register.pager.computeScroll();
+            idle(20);
+        }
+        return (RegisterManualActivity) register.activityManager.getActivity("RegisterManualActivity");
     }
 
     static RegisterMainViewActivity openRegister(OrgInventoryFragment inventory) {

@@ -29,7 +29,7 @@ public class DeviceLocationTest extends DeviceDetailTest {
     @Test
     public void aSearchedPlaceIsAppliedToTheDevice() {
         QuariViaDeviceDetailActivity detail = openDetail("ap-1");
-        detail.presenter.binding.valueText.performClick();
+        tap(detail.presenter.binding.valueText);
         QuariViaDetailMapActivity map = (QuariViaDetailMapActivity) start(shadowOf(detail).peekNextStartedActivityForResult().intent);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -49,7 +49,7 @@ public class DeviceLocationTest extends DeviceDetailTest {
         assertEquals("100 Harbour St, Kaohsiung", map.address);
         assertTrue(map.applyButton.isEnabled());
 
-        map.applyButton.performClick();
+        tap(map.applyButton);
         waitUntil("the location saved", map::isFinishing);
         CloudServer.Recorded patch = last("PATCH", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1");
         assertTrue(patch.body, patch.body.contains("100 Harbour St, Kaohsiung") && patch.body.contains("22.6163"));

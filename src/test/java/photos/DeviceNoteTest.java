@@ -22,12 +22,12 @@ public class DeviceNoteTest extends DeviceDetailTest {
     @Test
     public void savedNoteReachesTheCloudAndShowsOnTheDetail() {
         QuariViaDeviceDetailActivity detail = openDetail("ap-2");
-        detail.presenter.binding.tertiaryText.performClick();
+        tap(detail.presenter.binding.tertiaryText);
         Intent next = shadowOf(detail).peekNextStartedActivityForResult().intent;
         QuariViaDetailNoteActivity note = (QuariViaDetailNoteActivity) start(next);
 
         ((EditText) note.findViewById(R.id.edittext_note)).setText("Ceiling, room 2");
-        note.findViewById(R.id.tv_save).performClick();
+        tap(note.findViewById(R.id.tv_save));
         waitUntil("the note saved", note::isFinishing);
 
         CloudServer.Recorded patch = last("PATCH", "/orgs/org-1/inventory/ap-2");
@@ -43,7 +43,7 @@ public class DeviceNoteTest extends DeviceDetailTest {
                 .putExtra("deviceId", "no-such-device").putExtra("description", "");
         QuariViaDetailNoteActivity note = (QuariViaDetailNoteActivity) start(intent);
         ((EditText) note.findViewById(R.id.edittext_note)).setText("x");
-        note.findViewById(R.id.tv_save).performClick();
+        tap(note.findViewById(R.id.tv_save));
         waitUntil("the error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("patch device failed: (404"));
         assertTrue(!note.isFinishing() && note.findViewById(R.id.tv_save).isEnabled());

@@ -28,8 +28,6 @@ import com.melberel.pelvato.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -47,8 +45,6 @@ import my.util.EzmUtils;
 import my.util.SimpleUploader;
 
 /** Adds (from the gallery or the camera), captions and deletes device photos, and views them full screen. */
-@Config(shadows = HostImageDecoder.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class DevicePhotosTest extends DeviceDetailTest {
     private static final String IMAGES = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-1/images";
 
@@ -74,14 +70,14 @@ public class DevicePhotosTest extends DeviceDetailTest {
     public void addFromGalleryCropCaptionThenDelete() throws Exception {
         QuariViaDeviceDetailActivity detail = openDetail("ap-1");
         waitUntil("the photos loaded", () -> !detail.presenter.hasPendingImages());
-        detail.presenter.binding.quaternaryText.performClick();
+        tap(detail.presenter.binding.quaternaryText);
         QuariViaDetailPhotoEditActivity edit = (QuariViaDetailPhotoEditActivity)
                 start(shadowOf(detail).peekNextStartedActivityForResult().intent);
 
         // Add: the source dialog, the gallery (host), then the crop screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        edit.photoController.addPhotoButton.performClick();
+        tap(edit.photoController.addPhotoButton);
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(source).clickOnItem(1);
         Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -90,14 +86,13 @@ public class DevicePhotosTest extends DeviceDetailTest {
         idle(100);
         cropCaptionUpload(edit, IMAGES, "Mounted above the door");
         RecyclerView list = edit.photoController.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+        idle(100);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Mounted above the door", ((TextView) list.getChildAt(0).findViewById(R.id.tvNote)).getText().toString());
 
         // Delete, confirmed in the dialog.
-        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        edit.dialog.positiveButton.performClick();
+        tap(list.getChildAt(0).findViewById(R.id.tv_delete));
+        tap(edit.dialog.positiveButton);
         waitUntil("the photo deleted", () -> edit.photoInfos.isEmpty());
         assertEquals("DELETE", standIns.cloud().requests().get(standIns.cloud().requests().size() - 1).method);
         assertEquals(0, standIns.cloud().state().getAsJsonObject("data").getAsJsonArray(IMAGES).size());
@@ -107,7 +102,7 @@ public class DevicePhotosTest extends DeviceDetailTest {
     private static void cropCaptionUpload(QuariViaDetailPhotoEditActivity edit, String images, String note) {
         Intent toCrop = shadowOf(edit).peekNextStartedActivityForResult().intent;
         QuariViaDetailPhotoCropActivity crop = (QuariViaDetailPhotoCropActivity) start(toCrop);
-        crop.findViewById(R.id.btn_save).performClick();
+        tap(crop.findViewById(R.id.btn_save));
         waitUntil("the picture saved", crop::isFinishing);
         returnResult(edit, crop);
 
@@ -115,7 +110,7 @@ public class DevicePhotosTest extends DeviceDetailTest {
         QuariViaDetailBelvaVanEditActivity caption = (QuariViaDetailBelvaVanEditActivity)
                 start(shadowOf(edit).peekNextStartedActivityForResult().intent);
         caption.notePresenter.noteInput.setText(note);
-        caption.notePresenter.counterText.performClick(); // the binding's save control (label)
+        tap(caption.notePresenter.counterText); // the binding's save control (label)
         waitUntil("the photo uploaded", caption::isFinishing);
         returnResult(edit, caption);
 
@@ -142,7 +137,7 @@ public class DevicePhotosTest extends DeviceDetailTest {
         QuariViaDeviceDetailActivity detail = openDetail("ap-2");
         waitUntil("the photo shown", () -> detail.presenter.binding.fifthRowLayout.getChildCount() == 1
                 && detail.presenter.binding.fifthRowLayout.getChildAt(0).findViewById(R.id.iv_photo).getTag(R.id.iv_photo) != null);
-        detail.presenter.binding.fifthRowLayout.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        tap(detail.presenter.binding.fifthRowLayout.getChildAt(0).findViewById(R.id.iv_photo));
         QuariViaDetailPhotoGalleryActivity gallery = (QuariViaDetailPhotoGalleryActivity)
                 start(shadowOf(detail).getNextStartedActivity());
         assertEquals(1, gallery.viewPager.getAdapter().getCount());
@@ -153,11 +148,11 @@ public class DevicePhotosTest extends DeviceDetailTest {
     public void aCameraPictureIsCroppedCaptionedAndUploaded() throws Exception {
         QuariViaDeviceDetailActivity detail = openDetail("ap-3");
         waitUntil("the photos loaded", () -> !detail.presenter.hasPendingImages());
-        detail.presenter.binding.quaternaryText.performClick();
+        tap(detail.presenter.binding.quaternaryText);
         QuariViaDetailPhotoEditActivity edit = (QuariViaDetailPhotoEditActivity)
                 start(shadowOf(detail).peekNextStartedActivityForResult().intent);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        edit.photoController.addPhotoButton.performClick();
+        tap(edit.photoController.addPhotoButton);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
