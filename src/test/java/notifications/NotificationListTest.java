@@ -49,20 +49,33 @@ public class NotificationListTest extends AppTest {
                     "{\"size\": 1, \"notifications\": [{\"id\": \"notifications-lab-1\", \"event\": \"device_offline\", \"is_read\": false,"
                     + " \"category\": \"device\", \"date\": 1735689700000, \"priority\": \"warning\", \"sub_type\": \"status\","
                     + " \"data\": {\"org_name\": \"Lab Org\", \"org_id\": \"notifications-org\", \"device_name\": \"Lab AP\"}}]}"));
+            unread = state.getAsJsonObject("data").deepCopy();
         }
     }
 
-    /** Each test starts as a fresh process would: no screens of an earlier test in the app's stack. */
+    /** The cloud's notifications as the class set them up, all unread. */
+    static JsonObject unread;
+
+    /**
+     * Each test starts as a fresh process would: no screens of an earlier test in the app's stack,
+     * and the notifications unread again (opening one marks it read).
+     */
     @Before
     public void freshStack() {
         synchronized (EzmApplication.activityStack) {
             EzmApplication.activityStack.clear();
         }
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            for (String key : unread.keySet()) {
+                if (key.startsWith("/users/u-demo/notifications/")) state.getAsJsonObject("data").add(key, unread.get(key).deepCopy());
+            }
+        }
     }
 
     static NotificationListActivity openList(QuariViaActivity home) {
         ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        ((OverviewBinding) drawer.fabBinding.includedBinding).textSubtitle.performClick();
+        tap(((OverviewBinding) drawer.fabBinding.includedBinding).textSubtitle);
         NotificationListActivity list = (NotificationListActivity) start(shadowOf(home).getNextStartedActivity());
         waitUntil("the notifications", () -> list.currentTask == null);
         idle(300);
@@ -82,12 +95,12 @@ public class NotificationListTest extends AppTest {
         assertEquals(2, cards.getItemCount());
         assertEquals("(1)", list.presenter.totalLabel.getText().toString());
 
-        list.presenter.unreadCheckBox.performClick();
+        tap(list.presenter.unreadCheckBox);
         idle(300);
         assertEquals(1, cards.getItemCount());
         assertEquals("note-1", cards.notifications.get(0).id);
 
-        list.presenter.recyclerView.getChildAt(0).performClick();
+        tap(list.presenter.recyclerView.getChildAt(0));
         waitUntil("the read mark sent", () -> standIns.cloud().requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.endsWith("/notifications/commitments") && r.body.contains("note-1")));
         waitUntil("no unread left", () -> "(0)".equals(list.presenter.totalLabel.getText().toString()));
@@ -96,19 +109,19 @@ public class NotificationListTest extends AppTest {
     @Test
     public void filterListsTheChosenOrganisation() {
         NotificationListActivity list = openList(home());
-        list.binding.layoutFilter.performClick();
+        tap(list.binding.layoutFilter);
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.btn_clear_all).performClick();
+        tap(filter.findViewById(R.id.btn_clear_all));
         assertFalse(filter.findViewById(R.id.btn_ok).isEnabled());
         RecyclerView orgs = filter.findViewById(R.id.recyclerview);
         idle(100);
         for (int i = 0; i < orgs.getChildCount(); i++) {
             NotificationFilterAdapter.ViewHolder row = (NotificationFilterAdapter.ViewHolder) orgs.getChildViewHolder(orgs.getChildAt(i));
             if ("Lab Org".equals(row.contentText.getText().toString())) {
-                row.itemView.performClick();
+                tap(row.itemView);
             }
         }
-        filter.findViewById(R.id.btn_ok).performClick();
+        tap(filter.findViewById(R.id.btn_ok));
         waitUntil("the org's notifications", () -> list.currentTask == null);
         idle(300);
         assertEquals("Lab Org", list.presenter.orgLabel.getText().toString());
@@ -120,9 +133,11 @@ public class NotificationListTest extends AppTest {
     public void notificationOpensItsDeviceInTheNetworkDashboard() {
         QuariViaActivity home = home();
         NotificationListActivity list = openList(home);
+        tap(list.presenter.recyclerView.getChildAt(0)); // the row opens to show its details
+        idle(500);
         CardViewModel.NotificationViewHolder first = (CardViewModel.NotificationViewHolder) list.presenter.recyclerView
                 .findViewHolderForAdapterPosition(0);
-        first.actionButton.performClick();
+        tap(first.actionButton);
         Intent dashboard = shadowOf(home).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertTrue(dashboard.getBooleanExtra("notificationDirect", false));

@@ -26,7 +26,7 @@ public class NotificationSettingTest extends AppTest {
     public void preferencesLoadAndSaveToTheCloud() {
         NotificationListActivity list = NotificationListTest.openList(NotificationListTest.home());
         NotificationListBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0));
-        binding.ivSettings.performClick();
+        tap(binding.ivSettings);
         NotificationSettingActivity settings = (NotificationSettingActivity) start(shadowOf(list).getNextStartedActivity());
         waitUntil("the preferences", () -> NotificationSettingActivity.ezmTask == null);
         idle(300);
@@ -37,11 +37,16 @@ public class NotificationSettingTest extends AppTest {
         NetworkHierarchyAdapter.NetworkViewHolder warehouse = (NetworkHierarchyAdapter.NetworkViewHolder) networks.findViewHolderForAdapterPosition(1);
         assertEquals("Warehouse", warehouse.nameText.getText().toString());
         assertTrue(warehouse.enableSwitch.isChecked());
-        warehouse.enableSwitch.performClick();
+        tap(warehouse.enableSwitch);
 
-        settings.notificationFragment.appNotificationSwitch.performClick();
-        settings.notificationFragment.oneWeekRadio.performClick();
-        settings.findViewById(R.id.tv_save).performClick();
+        tap(settings.findViewById(R.id.layout_notifications)); // the second tab
+        for (int frame = 0; frame < 30; frame++) {
+            settings.pager.computeScroll();
+            idle(20);
+        }
+        tap(settings.notificationFragment.appNotificationSwitch);
+        tap(settings.notificationFragment.oneWeekRadio);
+        tap(settings.findViewById(R.id.tv_save));
         waitUntil("saved", settings::isFinishing);
         JsonObject state = standIns.cloud().state();
         synchronized (state) {

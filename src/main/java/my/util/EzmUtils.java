@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.util.Pair;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
@@ -1625,14 +1626,16 @@ public class EzmUtils {
         }
     }
 
-    /** Opens the view from no height to the given one. */
+    /** Opens the view from no height to the given one, and leaves it at its own height. */
     public static void expand(View view, long duration, int targetHeight) {
         view.getLayoutParams().height = 0;
         view.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofInt(0, targetHeight);
         animator.setDuration(duration);
         animator.addUpdateListener(animation -> {
-            view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+            // The last frame lets the view take the height its content needs, which the target
+            // only guesses before the view was first laid out.
+            view.getLayoutParams().height = animation.getAnimatedFraction() < 1f ? (Integer) animation.getAnimatedValue() : ViewGroup.LayoutParams.WRAP_CONTENT;
             view.requestLayout();
         });
         animator.start();
