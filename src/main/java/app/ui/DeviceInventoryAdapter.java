@@ -280,6 +280,7 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
 
         // Applies the new menu width; it has to run after the width is changed above.
         holder.itemLayout.requestLayout();
+        holder.itemLayout.measureMenuWidth();
         holder.itemLayout.closeMenu();
 
         // While one gateway is checked, every other unchecked gateway is dimmed and disabled, so
