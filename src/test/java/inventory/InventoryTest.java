@@ -22,7 +22,7 @@ public abstract class InventoryTest extends AppTest {
         // The user opens the drawer once the org home has shown its first inventory page.
         waitUntil("the org home loaded", () -> home.deviceFragment.presenter.adapter.getItemCount() > 0 && home.deviceFragment.isTaskFinished());
         tap(org.OrgHomeTest.openDrawer(home).selectTabView);
-        org.OrgHomeTest.settleDrawer(home);
+        org.OrgHomeTest.settle(home);
         OrgInventoryFragment inventory = home.deviceFragment;
         waitUntil("the inventory listed", () -> inventory.presenter.adapter.getItemCount() > 0 && inventory.isTaskFinished());
         return inventory;

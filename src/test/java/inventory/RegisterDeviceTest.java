@@ -13,7 +13,6 @@ import android.hardware.Camera;
 import android.view.TextureView;
 import android.view.View;
 
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;

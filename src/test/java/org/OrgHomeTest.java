@@ -135,7 +135,7 @@ public class OrgHomeTest extends AppTest {
     public void monitorTabOpensNetworkDashboardAndHierarchy() {
         QuariViaActivity home = home();
         tap(openDrawer(home).itemView4);
-        settleDrawer(home);
+        settle(home);
         RecyclerView list = home.hierarchyFragment.getView().findViewById(R.id.rv);
         tap(row(list, R.id.textview_network_name, "Warehouse"));
         Intent dashboard = shadowOf(home).getNextStartedActivity();
@@ -172,13 +172,13 @@ public class OrgHomeTest extends AppTest {
     public static ActivityBinding openDrawer(QuariViaActivity home) {
         ActivityBinding drawer = drawer(home);
         tap(((OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
-        settleDrawer(home);
+        settle(home);
         assertTrue(drawer.drawerLayout.isDrawerOpen(drawer.navigationView));
         return drawer;
     }
 
     /** Runs the drawer's slide and the tab pager's scroll to their ends, as the screen's frames do. */
-    public static void settleDrawer(QuariViaActivity home) {
+    public static void settle(QuariViaActivity home) {
         for (int frame = 0; frame < 40; frame++) {
             drawer(home).drawerLayout.computeScroll();
             home.pagerController.viewPager.computeScroll();
@@ -188,7 +188,7 @@ public class OrgHomeTest extends AppTest {
 
     static String opened(QuariViaActivity from, View item) {
         tap(item);
-        settleDrawer(from);
+        settle(from);
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -206,16 +206,16 @@ public class OrgHomeTest extends AppTest {
         assertEquals(NotificationListActivity.class.getName(), opened(home, openDrawer(home).itemView6));
         assertEquals(UserProfileActivity.class.getName(), opened(home, drawer.profileView)); // the drawer stayed open
         tap(openDrawer(home).itemView4);
-        settleDrawer(home);
+        settle(home);
         assertEquals(home.pagerController.monitorTab, home.pagerController.viewPager.getCurrentItem());
         tap(openDrawer(home).itemView8); // the report tab shows the report tasks button
-        settleDrawer(home);
+        settle(home);
         assertEquals(TaskActivity.class.getName(), opened(home, toolbar.iconMenu));
         tap(openDrawer(home).refreshView);
-        settleDrawer(home);
+        settle(home);
         assertEquals(home.pagerController.homeTab, home.pagerController.viewPager.getCurrentItem());
         tap(openDrawer(home).selectTabView); // the inventory tab shows the search button
-        settleDrawer(home);
+        settle(home);
         tap(toolbar.iconFilter);
         assertTrue(home.pagerController.searchMode);
         assertEquals(OrgListActivity.class.getName(), opened(home, first(openDrawer(home).navigationView, androidx.cardview.widget.CardView.class)));
@@ -226,7 +226,7 @@ public class OrgHomeTest extends AppTest {
     public void logOutFromProfileReturnsToSignIn() {
         QuariViaActivity home = home();
         tap(openDrawer(home).profileView);
-        settleDrawer(home);
+        settle(home);
         UserProfileActivity profile = (UserProfileActivity) start(shadowOf(home).getNextStartedActivity());
         UserProfileBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
         tap(binding.logoutButton);
