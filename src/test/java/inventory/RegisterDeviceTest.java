@@ -13,8 +13,6 @@ import android.hardware.Camera;
 import android.view.TextureView;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -33,16 +31,12 @@ import com.melberel.pelvato.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.databinding.ExpiringInventoryBinding;
-
 /** Registers a new device from the inventory's "+" by its serial number or a scanned code, names it and puts it in a network. */
-@Config(shadows = HostSdkSandbox.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = {HostSdkSandbox.class, HostYuvImage.class})
 public class RegisterDeviceTest extends InventoryTest {
     /** The screen of this type that the app starts next, from wherever (the register pages start from their host). */
     static <T extends Activity> T nextScreen(Class<T> type) {
@@ -54,14 +48,20 @@ public class RegisterDeviceTest extends InventoryTest {
         return type.cast(start(next[0]));
     }
 
+    /** Opens the register screen and turns from its QR page to the serial entry, as a user does. */
     static RegisterManualActivity openManualEntry(OrgInventoryFragment inventory) {
-        return (RegisterManualActivity) openRegister(inventory).activityManager.getActivity("RegisterManualActivity");
+        RegisterMainViewActivity register = openRegister(inventory);
+        tap(register.activityManager.getActivity("RegisterQrcodeActivity").findViewById(R.id.tv_manual));
+        for (int frame = 0; frame < 30; frame++) {
+            register.pager.computeScroll();
+            idle(20);
+        }
+        return (RegisterManualActivity) register.activityManager.getActivity("RegisterManualActivity");
     }
 
     static RegisterMainViewActivity openRegister(OrgInventoryFragment inventory) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ExpiringInventoryBinding binding = DataBindingUtil.getBinding(inventory.getView());
-        binding.importButton.performClick();
+        tap(org.OrgHomeTest.drawer(home).fabBinding.addButton); // the inventory's "+"
         return (RegisterMainViewActivity) start(shadowOf(home).getNextStartedActivityForResult().intent);
     }
 
@@ -77,23 +77,23 @@ public class RegisterDeviceTest extends InventoryTest {
         OrgInventoryFragment inventory = openInventory();
         RegisterManualActivity manual = openManualEntry(inventory);
         manual.serialInput.setText("SN-AP-1001");
-        manual.registerButton.performClick();
+        tap(manual.registerButton);
 
         RegistrationActivity confirm = nextScreen(RegistrationActivity.class);
         assertEquals(standIns.cloud().requests().toString(), "AP-220", confirm.detailModelView.getText().toString());
         assertEquals("00:11:22:33:88:01", confirm.detailMacView.getText().toString());
-        confirm.okButton.performClick();
+        tap(confirm.okButton);
 
         RegistrationResultActivity result = nextScreen(RegistrationResultActivity.class);
         assertTrue(inventoryEntry("SN-AP-1001") != null);
         result.deviceNameEdit.setText("Hall AP");
-        result.assignButton.performClick();
+        tap(result.assignButton);
         waitUntil("the networks offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.device_list) != null);
         Dialog selector = ShadowDialog.getLatestDialog();
         waitUntil("the networks listed", () -> ((androidx.recyclerview.widget.RecyclerView) selector.findViewById(R.id.device_list)).getAdapter().getItemCount() > 0);
         AssignNetworkTest.pick(selector, "Warehouse");
-        selector.findViewById(R.id.tv_apply).performClick();
+        tap(selector.findViewById(R.id.tv_apply));
         waitUntil("the device assigned", () -> "Warehouse".equals(String.valueOf(inventoryEntry("SN-AP-1001").get("network_name")).replace("\"", "")));
         assertEquals("Hall AP", inventoryEntry("SN-AP-1001").get("name").getAsString());
     }
@@ -103,7 +103,7 @@ public class RegisterDeviceTest extends InventoryTest {
         OrgInventoryFragment inventory = openInventory();
         RegisterManualActivity manual = openManualEntry(inventory);
         manual.serialInput.setText("SN-NOPE-0000");
-        manual.registerButton.performClick();
+        tap(manual.registerButton);
         RegistrationActivity confirm = nextScreen(RegistrationActivity.class);
         assertEquals(101, confirm.errorCode);
         assertEquals(View.VISIBLE, confirm.retryButton.getVisibility());
