@@ -1317,28 +1317,69 @@ public final class CloudServer implements Closeable {
         ok(ex, reply);
     }
 
-    /** The radar's device counts, counted from the device lists of the hv or network. */
+    /**
+     * The radar, counted from the device lists of the hv or network: each kind's total and offline
+     * counts; its online part (ap_online, switch_online, gateway_online) lists the offline devices
+     * as anomalies, scored by the share online; the CPU parts (ap_cpu_mem, switch_cpu_mem) list the
+     * online devices whose CPU is above 80 percent (the app's own description of them); the AP
+     * clients are counted by band. Parts it cannot count come from the default.
+     */
     private void radar(Http.Exchange ex, String path) throws IOException {
         JsonElement start = defaultFor(path);
         JsonObject radar = start != null && start.isJsonObject() ? start.getAsJsonObject() : new JsonObject();
         String scope = path.substring(0, path.length() - "/radar".length());
         String[] kinds = {"ap", "switch", "gateway"};
         int[] total = new int[3], off = new int[3];
+        JsonArray[] offline = {new JsonArray(), new JsonArray(), new JsonArray()}, busy = {new JsonArray(), new JsonArray()};
+        java.util.Map<String, Integer> bands = new java.util.HashMap<>();
         for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
             String key = entry.getKey();
+            if (!(key + "/").startsWith(scope + "/")) {
+                continue;
+            }
             for (int k = 0; k < 3; k++) {
-                if (key.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/" + listOf(kinds[k])) && (key + "/").startsWith(scope + "/")) {
+                if (key.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/" + listOf(kinds[k]))) {
                     for (JsonElement e : collection(entry.getValue())) {
-                        JsonObject info = object(e.getAsJsonObject(), "information");
+                        JsonObject device = e.getAsJsonObject();
+                        JsonObject info = object(device, "information");
+                        JsonObject anomaly = new JsonObject();
+                        for (String field : new String[] {"id", "mac", "name", "network_id", "network_name"}) {
+                            anomaly.add(field.equals("id") ? "_id" : field, device.get(field));
+                        }
                         total[k]++;
-                        off[k] += info != null && "offline".equalsIgnoreCase(str(info, "status")) ? 1 : 0;
+                        if (info != null && "offline".equalsIgnoreCase(str(info, "status"))) {
+                            off[k]++;
+                            offline[k].add(anomaly);
+                        } else if (k < 2 && info != null && info.has("cpu_loading") && info.get("cpu_loading").getAsDouble() > 80) {
+                            busy[k].add(anomaly);
+                        }
                     }
+                }
+            }
+            if (key.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/aps/[^/]+/clients")) {
+                for (JsonElement e : collection(entry.getValue())) {
+                    bands.merge(String.valueOf(str(e.getAsJsonObject(), "band")).toLowerCase(Locale.ROOT), 1, Integer::sum);
                 }
             }
         }
         for (int k = 0; k < 3; k++) {
             radar.addProperty(kinds[k] + "_total_count", total[k]);
             radar.addProperty(kinds[k] + "_off_count", off[k]);
+            JsonObject part = object(radar, kinds[k] + "_online") == null ? new JsonObject() : object(radar, kinds[k] + "_online");
+            if (k < 2) {
+                part.addProperty("score", total[k] == 0 ? 100 : 100 * (total[k] - off[k]) / total[k]);
+                part.addProperty("is_anomaly", off[k] > 0 ? 1 : 0);
+                JsonObject cpu = new JsonObject();
+                cpu.addProperty("score", total[k] == 0 ? 100 : 100 * (total[k] - busy[k].size()) / total[k]);
+                cpu.addProperty("is_anomaly", busy[k].size() > 0 ? 1 : 0);
+                cpu.add("anomaly_devices", busy[k]);
+                radar.add(kinds[k] + "_cpu_mem", cpu);
+            }
+            part.add("anomaly_devices", offline[k]);
+            radar.add(kinds[k] + "_online", part);
+        }
+        for (String band : new String[] {"2_4g", "5g", "6g"}) {
+            radar.addProperty("ap_total_client_count_" + band, bands.getOrDefault(band, 0));
         }
         ok(ex, radar);
     }
@@ -1751,7 +1792,10 @@ public final class CloudServer implements Closeable {
         }
     }
 
-    /** A list object with its first array replaced and its size/total/count set. */
+    /**
+     * A list object with its first array replaced and its size/total/count set; a list that holds
+     * only a code (an AP's clients) gets its length as "size", which its callers read.
+     */
     private static JsonObject withList(JsonObject object, JsonArray items, int total) {
         for (Map.Entry<String, JsonElement> e : object.entrySet()) {
             if (e.getValue().isJsonArray()) {
@@ -1759,10 +1803,15 @@ public final class CloudServer implements Closeable {
                 break;
             }
         }
+        boolean counted = false;
         for (String countField : new String[] {"size", "total", "count"}) {
             if (object.has(countField) && object.get(countField).isJsonPrimitive()) {
                 object.addProperty(countField, total);
+                counted = true;
             }
+        }
+        if (!counted && object.has("code")) {
+            object.addProperty("size", total);
         }
         return object;
     }
