@@ -103,7 +103,7 @@ public class ApDetailTest extends AppTest {
     /** A tap: the view is pressed while it is clicked, as the app's listeners check. */
     static void press(View view) {
         view.setPressed(true);
-        view.performClick();
+        tap(view);
         view.setPressed(false);
     }
 
@@ -129,9 +129,9 @@ public class ApDetailTest extends AppTest {
     @Test
     public void renamesAp() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        activity.binding.timeText.performClick();
+        tap(activity.binding.timeText);
         activity.radioPanel.nameInput.setText("Reception AP");
-        activity.binding.cancelButton.performClick();
+        tap(activity.binding.cancelButton);
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.contains("Reception AP"));
         settle(activity);
@@ -141,31 +141,37 @@ public class ApDetailTest extends AppTest {
     @Test
     public void editsRadioSettings() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        ((View) activity.findViewById(R.id.radio_setting).getParent()).performClick();
+        tap((View) activity.findViewById(R.id.radio_setting).getParent());
         Activity radio = opened(activity);
         press(radio.findViewById(R.id.cb_override24));
         press(radio.findViewById(R.id.sw_24));
-        radio.findViewById(R.id.tv_save).performClick();
+        tap(radio.findViewById(R.id.tv_save));
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.contains("\"2_4G\""));
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_enable\":false"));
     }
 
+    /** Types into a field as a user does: the field has the focus, and the screen checks the input half a second after. */
+    static void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        idle(600);
+    }
+
     @Test
     public void editsIpSettings() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        ((View) activity.findViewById(R.id.tv_auto_config).getParent()).performClick();
+        tap((View) activity.findViewById(R.id.tv_auto_config).getParent());
         Activity ip = opened(activity);
-        ip.findViewById(R.id.layout_static).performClick();
-        ((EditText) ip.findViewById(R.id.et_ipv4)).setText("192.168.1.300");
-        ip.findViewById(R.id.tv_save).performClick();
-        idle(300);
+        tap(ip.findViewById(R.id.layout_static));
+        type(ip, R.id.et_ipv4, "192.168.1.300");
         assertEquals(View.VISIBLE, ip.findViewById(R.id.tv_ipv4_error).getVisibility());
-        ((EditText) ip.findViewById(R.id.et_ipv4)).setText("192.168.1.30");
-        ((EditText) ip.findViewById(R.id.et_subnet)).setText("255.255.255.0");
-        ((EditText) ip.findViewById(R.id.et_gateway)).setText("192.168.1.1");
-        ((EditText) ip.findViewById(R.id.et_dns1)).setText("192.168.1.1");
-        ip.findViewById(R.id.tv_save).performClick();
+        type(ip, R.id.et_ipv4, "192.168.1.30");
+        type(ip, R.id.et_subnet, "255.255.255.0");
+        type(ip, R.id.et_gateway, "192.168.1.1");
+        type(ip, R.id.et_dns1, "192.168.1.1");
+        tap(ip.findViewById(R.id.tv_save));
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.contains("192.168.1.30"));
     }
@@ -175,13 +181,13 @@ public class ApDetailTest extends AppTest {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
         // The VLAN names load apart from the screen's listed tasks.
         waitUntil("the network's VLANs", () -> activity.vlanNameMap.size() == 2);
-        activity.binding.containerLayout.performClick();
+        tap(activity.binding.containerLayout);
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker wheel = picker.findViewById(R.id.picker_month);
         assertEquals("20 (guests)", wheel.getDisplayedValues()[1]);
         wheel.setValue(1);
-        picker.findViewById(R.id.tv_apply).performClick();
-        activity.dialog.positiveButton.performClick();
+        tap(picker.findViewById(R.id.tv_apply));
+        tap(activity.dialog.positiveButton);
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"vlan_id\":20"));
     }
@@ -189,12 +195,12 @@ public class ApDetailTest extends AppTest {
     @Test
     public void overridesSsidOnAp() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        activity.radioPanel.ssidContainer.getChildAt(0).performClick();
+        tap(activity.radioPanel.ssidContainer.getChildAt(0));
         Activity ssid = opened(activity);
         assertEquals("Office", text(ssid, R.id.tv_name));
         press(ssid.findViewById(R.id.sw_override));
         press(ssid.findViewById(R.id.sw_ssid));
-        ssid.findViewById(R.id.tv_save).performClick();
+        tap(ssid.findViewById(R.id.tv_save));
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_override\":true"));
     }
@@ -202,16 +208,18 @@ public class ApDetailTest extends AppTest {
     @Test
     public void showsApClients() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        activity.binding.bodyLayout.performClick();
+        tap(activity.binding.bodyLayout);
         Activity clients = opened(activity);
         RecyclerView list = clients.findViewById(R.id.recyclerview);
         waitUntil("the AP's clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // The header counts the clients that the cloud's list says it holds.
+        assertEquals("(2 Clients)", text(clients, R.id.tv_clients_count));
     }
 
     @Test
     public void showsApLogs() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        activity.binding.actionsLayout.performClick();
+        tap(activity.binding.actionsLayout);
         Activity logs = opened(activity);
         awaitRequest("GET", "/logs");
         RecyclerView rows = logs.findViewById(R.id.recyclerview);
@@ -221,8 +229,8 @@ public class ApDetailTest extends AppTest {
     @Test
     public void rebootsAp() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        activity.binding.statusLayout.performClick();
-        activity.confirmDialog.positiveButton.performClick();
+        tap(activity.binding.statusLayout);
+        tap(activity.confirmDialog.positiveButton);
         awaitRequest("GET", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-1/reboot");
     }
 
@@ -233,10 +241,10 @@ public class ApDetailTest extends AppTest {
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.contains("led_setting"));
         settle(activity);
-        activity.binding.saveButton.performClick();
+        tap(activity.binding.saveButton);
         awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-1/led-blinkings");
         settle(activity);
-        activity.binding.footerLayout.performClick();
+        tap(activity.binding.footerLayout);
         Activity legend = opened(activity);
         RecyclerView rows = legend.findViewById(R.id.rv);
         assertTrue(rows.getAdapter().getItemCount() > 0);
@@ -249,7 +257,7 @@ public class ApDetailTest extends AppTest {
         result.SSID = "ENMGMT4401_No_IP";
         shadowOf((android.net.wifi.WifiManager) activity.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE))
                 .setScanResults(java.util.Collections.singletonList(result));
-        activity.binding.deleteIcon.performClick();
+        tap(activity.binding.deleteIcon);
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitUntil("the detected problem", () -> "AP does not get IP address from DHCP server".equals(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString()));
     }
@@ -257,7 +265,7 @@ public class ApDetailTest extends AppTest {
     @Test
     public void showsChannelUtilisationAndTraffic() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        activity.binding.headerLayout.performClick();
+        tap(activity.binding.headerLayout);
         Activity stats = opened(activity);
         long end = System.currentTimeMillis() + 45_000;
         while (!"900 B".equals(text(stats, R.id.tv_realtime_download)) && System.currentTimeMillis() < end) idle(50);
@@ -276,17 +284,17 @@ public class ApDetailTest extends AppTest {
     @Test
     public void replacesApWithInventoryUnit() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-2");
-        activity.binding.summaryRow.performClick();
+        tap(activity.binding.summaryRow);
         Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Activity replace = opened(activity);
         RecyclerView units = replace.findViewById(R.id.rv_device);
         waitUntil("the unused units", () -> units.getAdapter().getItemCount() > 0);
         assertEquals(1, units.getAdapter().getItemCount());
         idle(100);
-        units.findViewHolderForAdapterPosition(0).itemView.performClick();
-        replace.findViewById(R.id.btn_action).performClick();
+        tap(units.findViewHolderForAdapterPosition(0).itemView);
+        tap(replace.findViewById(R.id.btn_action));
         assertEquals("Spare AP", text(replace, R.id.tv_replace));
-        replace.findViewById(R.id.btn_action).performClick();
+        tap(replace.findViewById(R.id.btn_action));
         CloudServer.Recorded post = awaitRequest("POST", "/orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-2/replacement");
         assertTrue(post.body, post.body.contains("apdetail-spare"));
         waitUntil("the replacement's result", () -> shadowOf(replace).getResultCode() == Activity.RESULT_OK);

@@ -24,11 +24,11 @@ public class ApMeshTest extends AppTest {
     @Test
     public void meshesApToNetwork() throws Exception {
         DashboardDeviceDetailActivity activity = ApDetailTest.openAp("net-1", "ap-1");
-        activity.binding.infoLayout.performClick();
+        tap(activity.binding.infoLayout);
         Activity mesh = ApDetailTest.opened(activity);
-        mesh.findViewById(R.id.btn_next).performClick();
+        tap(mesh.findViewById(R.id.btn_next));
         idle(300);
-        ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_next).performClick();
+        tap(ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_next));
         idle(300);
         ApDetailTest.awaitRequest("PATCH", "/orgs/org-1/hvs/hv-1/networks/net-1");
         // The progress runs for 480 s of the looper's clock; the device is polled from a quarter on.
@@ -36,7 +36,7 @@ public class ApMeshTest extends AppTest {
         while (ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_done) == null && android.os.SystemClock.uptimeMillis() < end) idle(500);
         View done = ApDetailTest.topFragmentView(mesh).findViewById(R.id.btn_done);
         assertEquals(View.VISIBLE, done.getVisibility());
-        done.performClick();
+        tap(done);
         assertEquals(Activity.RESULT_OK, shadowOf(mesh).getResultCode());
     }
 

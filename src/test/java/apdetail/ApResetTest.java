@@ -60,8 +60,8 @@ public class ApResetTest extends AppTest {
         // The SSID and key the app derives from ap-1's MAC 00:11:22:33:44:01.
         joinedWifi("ENMGMT334401");
 
-        ((View) activity.findViewById(R.id.textview_reset).getParent()).performClick();
-        activity.confirmDialog.positiveButton.performClick();
+        tap((View) activity.findViewById(R.id.textview_reset).getParent());
+        tap(activity.confirmDialog.positiveButton);
         waitUntil("the reset at the device", () -> !standIns.device().resetKeys().isEmpty());
         assertEquals(Collections.singletonList("b12f874e61b6e0c425b6383bc9422ddb"), standIns.device().resetKeys());
         // Reset, the AP leaves the network: the screen stays busy, with no error, and closes.

@@ -48,17 +48,17 @@ public class AccessListsTest extends AppTest {
         assertTrue(Session.texts(blocked).contains("A4:5E:60:00:00:02"));
         assertEquals("", Session.texts(lists.fragments.get(1).getView()).trim());
 
-        lists.findViewById(R.id.ll_add).performClick();
+        tap(lists.findViewById(R.id.ll_add));
         Intent add = shadowOf(lists).getNextStartedActivityForResult().intent;
         ClientAccessControlActivity access = (ClientAccessControlActivity) start(add);
         waitUntil("the SSIDs", () -> access.accessAdapter.getItemCount() == 2 && access.loadingLayout.getVisibility() != View.VISIBLE);
         access.macEdit.setText("a4:5e:60:00:00:03");
         access.networkSwitch.setPressed(true);
-        access.networkSwitch.performClick();
-        access.networkSettingLayout.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip).performClick();
+        tap(access.networkSwitch);
+        tap(access.networkSettingLayout);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip));
         assertTrue(access.addButton.isEnabled());
-        access.addButton.performClick();
+        tap(access.addButton);
         waitUntil("the saved rule", access::isFinishing);
 
         shadowOf(lists).receiveResult(add, shadowOf(access).getResultCode(), shadowOf(access).getResultIntent());

@@ -83,10 +83,10 @@ public class ClientDetailTest extends AppTest {
     public void renamesAndFavouritesTheClient() {
         DashboardClientActivity client = openClient();
         waitUntil("the journey", () -> !client.sessions.isEmpty());
-        client.clientDetailView.adminLabel.performClick();
+        tap(client.clientDetailView.adminLabel);
         client.clientDetailView.nameEdit.setText("Dana's iPhone");
-        client.clientDetailView.favoriteIcon.performClick();
-        client.clientDetailView.titleLabel.performClick();
+        tap(client.clientDetailView.favoriteIcon);
+        tap(client.clientDetailView.titleLabel);
         waitUntil("the refreshed client", () -> received("GET", "/networks/net-1/statistics/clients") != null
                 && client.clientDetailView.loadingOverlay.getVisibility() == View.GONE);
         JsonObject sent = com.google.gson.JsonParser.parseString(received("PATCH", "/clients/" + MAC + "/info").body).getAsJsonObject();
@@ -100,9 +100,9 @@ public class ClientDetailTest extends AppTest {
     public void kicksTheClientFromItsAccessPoint() {
         DashboardClientActivity client = openClient();
         waitUntil("the journey", () -> !client.sessions.isEmpty());
-        client.findViewById(R.id.ll_kick).performClick();
+        tap(client.findViewById(R.id.ll_kick));
         assertEquals(client.getString(R.string.Kick), client.loadingDialog.positiveButton.getText().toString());
-        client.loadingDialog.positiveButton.performClick();
+        tap(client.loadingDialog.positiveButton);
         waitUntil("the kick", () -> received("POST", "/clients/A4:5E:60:00:00:01/kicks") != null
                 && client.clientDetailView.loadingOverlay.getVisibility() == View.GONE);
         JsonObject sent = com.google.gson.JsonParser.parseString(received("POST", "/kicks").body).getAsJsonObject();
@@ -115,18 +115,18 @@ public class ClientDetailTest extends AppTest {
     public void blocksTheClientOnItsSsid() {
         DashboardClientActivity client = openClient();
         waitUntil("the journey", () -> !client.sessions.isEmpty());
-        client.findViewById(R.id.ll_access_control).performClick();
+        tap(client.findViewById(R.id.ll_access_control));
         Intent next = shadowOf(client).getNextStartedActivityForResult().intent;
         ClientAccessControlActivity access = (ClientAccessControlActivity) start(next);
         waitUntil("the SSIDs and rules", () -> access.accessAdapter.getItemCount() == 2 && access.loadingLayout.getVisibility() != View.VISIBLE);
         RecyclerView ssids = access.findViewById(R.id.rv_ssid);
         assertEquals("Office", ((TextView) ssids.getChildAt(0).findViewById(R.id.tv_ssid)).getText().toString());
-        ssids.getChildAt(0).findViewById(R.id.cl_ssid_access_info).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_block).performClick();
+        tap(ssids.getChildAt(0).findViewById(R.id.cl_ssid_access_info));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_block));
         idle(100);
         assertEquals(access.getString(R.string.Blocked), ((TextView) ssids.getChildAt(0).findViewById(R.id.tv_access_info)).getText().toString());
         assertEquals(View.VISIBLE, access.saveButton.getVisibility());
-        access.saveButton.performClick();
+        tap(access.saveButton);
         waitUntil("the saved rule", access::isFinishing);
         JsonObject sent = com.google.gson.JsonParser.parseString(received("PATCH", "/acls/clients/" + MAC).body).getAsJsonObject();
         assertEquals("block", sent.get("access").getAsString());

@@ -44,7 +44,7 @@ public class DashboardTest extends NetworkTest {
         JsonObject state = standIns.cloud().state();
         synchronized (state) {
             JsonArray logs = state.getAsJsonObject("data").getAsJsonObject("/logs").getAsJsonArray("logs");
-            logs.add(JsonParser.parseString("{\"id\": \"dashboard-log-1\", \"category\": \"device\", \"event\": \"device_reboot\","
+            logs.add(JsonParser.parseString("{\"id\": \"dashboard-log-1\", \"category\": \"device_log\", \"event\": \"device_reboot\","
                     + " \"priority\": \"warning\", \"source\": \"ap\", \"sub_type\": \"status\", \"version\": \"1\", \"date\": "
                     + System.currentTimeMillis() + ", \"notification_title\": \"Device Rebooted\","
                     + " \"notification_description\": \"Lobby AP: device_reboot\", \"data\": {\"org_id\": \"org-1\","
@@ -64,31 +64,53 @@ public class DashboardTest extends NetworkTest {
     public void statisticsShowTheNetworksCountsAndReloadForAnotherPeriod() {
         DashboardActivity d = dashboard();
         DashboardFragment stats = (DashboardFragment) d.dashboardView.getFragment(0);
-        waitUntil("the status counts", () -> texts(stats.getView()).contains("Head Office - Edge Gateway"));
+        // The network's one gateway is chosen for its throughput (its spinner shows only for a whole org).
+        waitUntil("the status counts", () -> "Head Office - Edge Gateway".equals(stats.dashboardView.gatewaySpinner.getSelectedItem())
+                && stats.dashboardView.latencyText.length() > 0);
         assertEquals("2", stats.dashboardView.latencyText.getText().toString());
         assertEquals("0 Offline", stats.dashboardView.throughputText.getText().toString());
         assertEquals("1", stats.dashboardView.channelText.getText().toString());
 
         int before = standIns.cloud().requests().size();
-        ((TextView) stats.dashboardView.periodFilter.weekText).performClick();
+        tap(stats.dashboardView.periodFilter.weekText);
         waitUntil("the week's traffic", () -> standIns.cloud().requests().stream().skip(before)
                 .anyMatch(r -> r.path.endsWith("/statistics/gateways") && "week".equals(r.query.get("throughput_period").get(0))));
+    }
+
+    /** The Warehouse's one AP is offline: the radar warns, and its issue list counts the AP as offline. */
+    @Test
+    public void radarListsTheNetworksOfflineAp() {
+        openOrg();
+        DashboardActivity d = openDashboard("net-2", "Warehouse");
+        DashboardFragment stats = (DashboardFragment) d.dashboardView.getFragment(0);
+        ViewPager radar = stats.dashboardView.apPager;
+        waitUntil("the radar", () -> radar.getAdapter() != null && radar.getAdapter().getCount() == 2 && radar.getChildCount() == 2);
+        assertEquals(stats.getString(R.string.DashboardWarningTitle), ((TextView) radar.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+
+        radar.setCurrentItem(1); // a swipe to the issue list
+        idle(500);
+        androidx.recyclerview.widget.RecyclerView issues = radar.getChildAt(1).findViewById(R.id.list);
+        String offline = null;
+        for (int i = 0; i < issues.getChildCount(); i++)
+            if (stats.getString(R.string.Offline_AP).equals(((TextView) issues.getChildAt(i).findViewById(R.id.tv_issue)).getText().toString()))
+                offline = ((TextView) issues.getChildAt(i).findViewById(R.id.tv_count)).getText().toString();
+        assertEquals("1", offline);
     }
 
     @Test
     public void clientsTabListsTheNetworksClients() {
         DashboardActivity d = dashboard();
-        d.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_client);
+        tap(d.findViewById(R.id.navigation_client));
         DashboardClientsFragment clients = (DashboardClientsFragment) d.dashboardView.getFragment(2);
         waitUntil("the client list", () -> texts(clients.getView()).contains("Dana's Phone"));
         assertTrue(texts(clients.getView()).toString(), texts(clients.getView()).containsAll(Arrays.asList("(3 Clients)", "Meeting Laptop", "Guest Tablet")));
 
         // Sorted by OS, the Android tablet comes first.
-        clients.getView().findViewById(R.id.layout_sorttype).performClick();
+        tap(clients.getView().findViewById(R.id.layout_sorttype));
         idle(200);
         Dialog sort = ShadowDialog.getLatestDialog();
-        sort.findViewById(R.id.tv_os).performClick();
-        sort.findViewById(R.id.btn_ok).performClick();
+        tap(sort.findViewById(R.id.tv_os));
+        tap(sort.findViewById(R.id.btn_ok));
         waitUntil("the list sorted", () -> texts(clients.recyclerView).indexOf("Guest Tablet") == 0);
     }
 
@@ -131,24 +153,24 @@ public class DashboardTest extends NetworkTest {
                             + " \"network_id\": \"net-1\", \"usage\": 100, \"upload\": 40, \"download\": 60, \"last_seen\": 1735689600000, \"period\": \"1w\"}"));
         }
         DashboardActivity d = dashboard();
-        d.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_client);
+        tap(d.findViewById(R.id.navigation_client));
         DashboardClientsFragment clients = (DashboardClientsFragment) d.dashboardView.getFragment(2);
         waitUntil("the day's clients", () -> texts(clients.getView()).contains("(3 Clients)"));
         assertFalse(texts(clients.getView()).contains("Attic Printer"));
 
-        clients.filterLayout.performClick();
+        tap(clients.filterLayout);
         idle(200);
         Dialog period = ShadowDialog.getLatestDialog();
-        period.findViewById(R.id.tv_week).performClick();
-        period.findViewById(R.id.btn_ok).performClick();
+        tap(period.findViewById(R.id.tv_week));
+        tap(period.findViewById(R.id.btn_ok));
         waitUntil("the week's clients", () -> texts(clients.getView()).containsAll(Arrays.asList("(4 Clients)", "Attic Printer")));
         assertTrue(standIns.cloud().requests().stream().anyMatch(r -> r.path.endsWith("/net-1/statistics/clients") && r.query.get("period").contains("1w")));
 
-        d.dashboardView.secondaryIcon.performClick();
+        tap(d.dashboardView.secondaryIcon);
         idle(200);
         Dialog columns = ShadowDialog.getLatestDialog();
-        columns.findViewById(R.id.tv_last_ap).performClick();
-        columns.findViewById(R.id.btn_ok).performClick();
+        tap(columns.findViewById(R.id.tv_last_ap));
+        tap(columns.findViewById(R.id.btn_ok));
         waitUntil("the last AP column", () -> texts(clients.recyclerView).contains("Lobby AP"));
         assertFalse(texts(clients.recyclerView).contains("Office"));
     }
@@ -156,17 +178,17 @@ public class DashboardTest extends NetworkTest {
     @Test
     public void eventsTabListsTheNetworksDeviceLogs() {
         DashboardActivity d = dashboard();
-        d.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_event);
+        tap(d.findViewById(R.id.navigation_event));
         DashboardEventsFragment events = (DashboardEventsFragment) d.dashboardView.getFragment(4);
         idle(1000);
         waitUntil("the device log", () -> texts(events.getView()).stream().anyMatch(t -> t.contains("Lobby AP")));
 
         // The filter's last 7 days: the device logs load again from a week back.
-        events.deviceFragment.filterLayout.performClick();
+        tap(events.deviceFragment.filterLayout);
         idle(200);
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.layout_last_7d).performClick();
-        filter.findViewById(R.id.btn_ok).performClick();
+        tap(filter.findViewById(R.id.layout_last_7d));
+        tap(filter.findViewById(R.id.btn_ok));
         long weekAgo = System.currentTimeMillis() - 6 * 24 * 3600_000L;
         waitUntil("the week's device logs", () -> standIns.cloud().requests().stream().anyMatch(r -> r.path.equals("/logs")
                 && r.query.get("type").contains("device_log") && Long.parseLong(r.query.get("start_time").get(0)) < weekAgo));
@@ -178,11 +200,13 @@ public class DashboardTest extends NetworkTest {
         int[] rows = {R.id.tv_radio, R.id.tv_vlan, R.id.tv_switch, R.id.cl_access, R.id.tv_general, R.id.tv_gateway};
         Class<?>[] screens = {SyviNorSettingActivity.class, NetworkVLANSettingActivity.class, NetworkSwitchSettingActivity.class,
                 NetworkAccessInfoActivity.class, NetworkGeneralMenuActivity.class, NetworkGatewaySettingActivity.class};
+        // The gear shows on the device tab.
+        tap(d.findViewById(R.id.navigation_device));
         for (int i = 0; i < rows.length; i++) {
-            d.dashboardView.networkIcon.performClick();
+            tap(d.dashboardView.networkIcon);
             idle(100);
             Dialog menu = ShadowDialog.getLatestDialog();
-            menu.findViewById(rows[i]).performClick();
+            tap(menu.findViewById(rows[i]));
             assertFalse(menu.isShowing());
             Intent next = shadowOf(d).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());

@@ -26,7 +26,7 @@ import app.dialog.SortDialog;
 public class DevicesTest extends NetworkTest {
 
     static DeviceFragment deviceTab(DashboardActivity dashboard) {
-        dashboard.dashboardView.bottomNav.setSelectedItemId(R.id.navigation_device);
+        tap(dashboard.findViewById(R.id.navigation_device));
         idle(500);
         DeviceFragment devices = (DeviceFragment) dashboard.dashboardView.getFragment(1);
         waitUntil("the device lists", () -> texts(devices.getView()).containsAll(Arrays.asList("Lobby AP", "Core Switch", "Edge Gateway")));
@@ -37,16 +37,24 @@ public class DevicesTest extends NetworkTest {
         return ((DeviceFragment.DevicePagerAdapter) devices.pager.getAdapter()).listViews[devices.tabIndexOf(SortDialog.SortScope.aps)];
     }
 
+    /** A tab's pager slides to its page as it draws, which the host does not: its slide is stepped once its time has passed. */
+    static void slid(DeviceFragment devices) {
+        idle(1000);
+        devices.pager.computeScroll();
+        devices.pager.computeScroll();
+        idle(100);
+    }
+
     @Test
     public void listsTheNetworksDevicesAndOpensTheTappedAp() {
         openOrg();
         DashboardActivity dashboard = openDashboard(NET, "Head Office");
         DeviceFragment devices = deviceTab(dashboard);
-        devices.apsTab.performClick();
-        idle(200);
+        tap(devices.apsTab);
+        slid(devices);
         assertTrue(texts(apList(devices)).contains("Office AP"));
 
-        apList(devices).getChildAt(0).performClick();
+        tap(apList(devices).getChildAt(0));
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(DashboardDeviceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Lobby AP", ((NetworkDeviceAp) next.getSerializableExtra("data")).name);
@@ -63,19 +71,20 @@ public class DevicesTest extends NetworkTest {
         openOrg();
         DashboardActivity dashboard = openDashboard(NET, "Head Office");
         DeviceFragment devices = deviceTab(dashboard);
-        devices.apsTab.performClick();
-        idle(200);
+        tap(devices.apsTab);
+        slid(devices);
         assertEquals(0, texts(apList(devices)).indexOf("Lobby AP"));
         DeviceFragment.DevicePagerAdapter pages = (DeviceFragment.DevicePagerAdapter) devices.pager.getAdapter();
-        pages.sortViews[devices.tabIndexOf(SortDialog.SortScope.aps)].performClick();
+        tap(pages.sortViews[devices.tabIndexOf(SortDialog.SortScope.aps)]);
         idle(200);
         Dialog sort = ShadowDialog.getLatestDialog();
-        sort.findViewById(R.id.down_name).performClick();
-        sort.findViewById(R.id.btn_ok).performClick();
+        tap(sort.findViewById(R.id.down_name));
+        tap(sort.findViewById(R.id.btn_ok));
         waitUntil("the APs sorted", () -> texts(apList(devices)).indexOf("Office AP") == 0);
         assertTrue(texts(apList(devices)).contains("Lobby AP"));
 
-        devices.ezmastersTab.performClick();
+        tap(devices.ezmastersTab);
+        slid(devices);
         RecyclerView ezmasters = pages.listViews[devices.tabIndexOf(SortDialog.SortScope.ensky)];
         waitUntil("the EzMasters", () -> texts(ezmasters).contains("Site Controller"));
     }
@@ -85,8 +94,8 @@ public class DevicesTest extends NetworkTest {
         openOrg();
         DashboardActivity dashboard = openDashboard(NET, "Head Office");
         DeviceFragment devices = deviceTab(dashboard);
-        devices.apsTab.performClick();
-        idle(200);
+        tap(devices.apsTab);
+        slid(devices);
         dashboard.dashboardView.searchView.setQuery("Lobby", true);
         waitUntil("the search's result", () -> texts(apList(devices)).contains("Lobby AP") && !texts(apList(devices)).contains("Office AP"));
     }

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.FabMenuBinding;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import my.dialog.NetworkSiteActivity;
 import my.util.EzmUtils;
 import standin.CloudServer;
@@ -50,18 +52,29 @@ public class NetworkSiteTest extends NetworkTest {
         return found;
     }
 
+    /** Opens the org home's action menu with its own button, as a user does, and taps its "create network" entry. */
+    static void tapCreateNetwork(QuariViaActivity home) {
+        FloatingActionMenu menu = home.pagerController.fabMenu;
+        FabMenuBinding fab = DataBindingUtil.getBinding((View) menu.getParent());
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i) != fab.addButton
+                    && menu.getChildAt(i) != fab.editButton && menu.getChildAt(i) != fab.deleteButton)
+                tap(menu.getChildAt(i));
+        idle(1000);
+        tap(fab.editButton);
+    }
+
     @Test
     public void createsANetworkFromTheOrgHome() {
         QuariViaActivity home = openOrg();
-        FabMenuBinding fab = DataBindingUtil.getBinding((View) home.pagerController.fabMenu.getParent());
-        fab.editButton.performClick();
+        tapCreateNetwork(home);
         NetworkSiteActivity site = (NetworkSiteActivity) follow(home);
         idle(1000);
         assertEquals(site.getString(R.string.New_Network_Site), site.titleView.getText().toString());
 
         // No local user name: the screen's own message, and nothing is sent.
         site.nameEditText.setText("Branch Office");
-        site.saveView.performClick();
+        tap(site.saveView);
         idle(200);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(last("POST", "/hvs/hv-1/networks"));
@@ -69,7 +82,7 @@ public class NetworkSiteTest extends NetworkTest {
 
         site.userEditText.setText("branch");
         site.passwordEditText.setText("Branch-1");
-        site.saveView.performClick();
+        tap(site.saveView);
         waitUntil("the network created", () -> site.isFinishing());
         CloudServer.Recorded post = last("POST", "/hvs/hv-1/networks");
         assertTrue(post.body, post.body.contains("\"Branch Office\"") && post.body.contains("\"branch\""));
@@ -86,9 +99,9 @@ public class NetworkSiteTest extends NetworkTest {
         DashboardActivity dashboard = openDashboard(NET, "Head Office");
         idle(1000);
         assertEquals(View.VISIBLE, dashboard.dashboardView.leftIcon.getVisibility());
-        dashboard.dashboardView.headerLayout.performClick();
+        tap(dashboard.dashboardView.headerLayout);
         idle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_change).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_change));
         NetworkSiteActivity site = (NetworkSiteActivity) follow(dashboard);
         waitUntil("the network's settings", () -> "Local-pass-1".equals(site.passwordEditText.getText().toString()));
         assertEquals("Head Office", site.nameEditText.getText().toString());
@@ -96,7 +109,7 @@ public class NetworkSiteTest extends NetworkTest {
         site.nameEditText.setText("Main Office");
         site.userEditText.setText("office");
         site.passwordEditText.setText("Office-2");
-        site.saveView.performClick();
+        tap(site.saveView);
         waitUntil("the network saved", () -> site.isFinishing());
         CloudServer.Recorded patch = last("PATCH", "/networks/net-1");
         assertTrue(patch.body, patch.body.contains("\"Main Office\"") && patch.body.contains("\"Office-2\""));
@@ -116,10 +129,10 @@ public class NetworkSiteTest extends NetworkTest {
         it.putExtra("PARAMS_NETWORK_INFO", EzmUtils.getOrgIDInfo(ORG).getNetwork(HV, "net-dashboard-empty"));
         NetworkSiteActivity site = (NetworkSiteActivity) start(it);
         idle(1000);
-        site.deleteButton.performClick();
+        tap(site.deleteButton);
         idle(200);
         assertTrue(texts(site.extraDialog.dialog.getWindow().getDecorView()).contains("Delete the network site Annex?"));
-        site.extraDialog.positiveButton.performClick();
+        tap(site.extraDialog.positiveButton);
         waitUntil("the network deleted", () -> site.isFinishing());
         assertNotNull(last("DELETE", "/networks/net-dashboard-empty"));
         assertTrue(shadowOf(site).getResultIntent().getBooleanExtra("PARAMS_IS_DELETED", false));

@@ -21,11 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Screens of the dashboard's gear opened as its rows open them: the access lists and the gateway settings. */
 public class NetworkWideSettingsTest extends NetworkTest {
 
+    /** The gear shows on the device tab: a user opens that tab first. */
     static void openRow(DashboardActivity d, int row) {
-        d.dashboardView.networkIcon.performClick();
+        tap(d.findViewById(R.id.navigation_device));
+        tap(d.dashboardView.networkIcon);
         idle(100);
         Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(row).performClick();
+        tap(menu.findViewById(row));
     }
 
     @Test
@@ -48,7 +50,7 @@ public class NetworkWideSettingsTest extends NetworkTest {
         NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) follow(d);
         idle(500);
         Fragment host = gateway.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.cl_interface).performClick();
+        tap(host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.cl_interface));
         idle(200);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof InterfacesFragment);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -22,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.databinding.FabMenuBinding;
 import app.ui.OrgListAdapter;
 import my.DataBase.CloudDataBase;
 import my.dialog.NetworkSiteActivity;
@@ -30,19 +28,22 @@ import my.dialog.NetworkSiteActivity;
 /** Creating a network in a professional (enterprise) org: its region and time zone, or a backup's config. */
 public class ProNetworkSiteTest extends NetworkTest {
 
-    /** An enterprise org beside the seed's free one, with a root hierarchy view and one backup. */
+    /** An enterprise org beside the seed's free one, with a root hierarchy view, one backup and one unit in its inventory (so its home shows the action menu). */
     @BeforeClass
     public static void addEnterpriseOrg() {
         JsonObject state = standIns.cloud().state();
         synchronized (state) {
             JsonObject data = state.getAsJsonObject("data");
             data.getAsJsonArray("/orgs").add(JsonParser.parseString("{\"id\": \"org-dashboard-pro\", \"name\": \"Pro Org\","
-                    + " \"network_count\": 0, \"inventory_count\": 0, \"managed_count\": 0, \"country\": \"Taiwan\", \"time_zone\": \"Asia/Taipei\","
+                    + " \"network_count\": 0, \"inventory_count\": 1, \"managed_count\": 0, \"country\": \"Taiwan\", \"time_zone\": \"Asia/Taipei\","
                     + " \"license_mode\": \"enterprise\", \"is_tfa_enable\": false, \"users\": [{\"id\": \"u-demo\", \"email\": \"demo@pelvato.example\","
                     + " \"role\": \"admin\"}], \"created_time\": 1735689600000, \"modified_time\": 1735689600000}"));
             data.add("/orgs/org-dashboard-pro/hvs", JsonParser.parseString("[{\"id\": \"hv-dashboard-pro\", \"name\": \"Pro Org\","
                     + " \"org_id\": \"org-dashboard-pro\", \"parent_hierarchy_view_id\": null, \"hierarchy_views\": [], \"networks\": [],"
                     + " \"created_time\": 1735689600000, \"modified_time\": 1735689600000}]"));
+            data.add("/orgs/org-dashboard-pro/inventory", JsonParser.parseString("{\"size\": 1, \"devices\": [{\"id\": \"ap-dashboard-pro\","
+                    + " \"type\": \"ap\", \"mac\": \"00:11:22:33:99:01\", \"model\": \"AP-220\", \"name\": \"Pro AP\", \"serial_number\": \"SN-AP-9901\","
+                    + " \"network_id\": null, \"license_status\": \"active\", \"expired_date\": 4102444800000}]}"));
             data.add("/orgs/org-dashboard-pro/backups", JsonParser.parseString("{\"size\": 1, \"backups\": [{\"id\": \"backup-dashboard-pro\","
                     + " \"network_id\": \"net-old\", \"network_name\": \"Old Branch\", \"name\": \"Old Branch config\", \"description\": \"\","
                     + " \"creator\": \"demo@pelvato.example\", \"is_protected\": false, \"snapshot_time\": 1735689600000,"
@@ -67,12 +68,11 @@ public class ProNetworkSiteTest extends NetworkTest {
         RecyclerView rows = list.presenter.recycler;
         for (int i = 0; i < rows.getChildCount(); i++)
             if (((OrgListAdapter.ViewHolder) rows.getChildViewHolder(rows.getChildAt(i))).nameText.getText().toString().equals("Pro Org"))
-                rows.getChildAt(i).performClick();
+                tap(rows.getChildAt(i));
         QuariViaActivity proHome = (QuariViaActivity) follow(list);
         waitUntil("the hierarchy", () -> proHome.orgComponent.isRootHVInit());
         idle(1000);
-        FabMenuBinding fab = DataBindingUtil.getBinding((View) proHome.pagerController.fabMenu.getParent());
-        fab.editButton.performClick();
+        NetworkSiteTest.tapCreateNetwork(proHome);
         NetworkSiteActivity site = (NetworkSiteActivity) follow(proHome);
         waitUntil("the org's backups", () -> !site.backupBackupDataList.isEmpty());
         idle(200);
@@ -96,10 +96,10 @@ public class ProNetworkSiteTest extends NetworkTest {
     public void createsANetworkInTheChosenRegionAndTimeZone() {
         NetworkSiteActivity site = newNetworkInProOrg();
         site.nameEditText.setText("Tokyo Branch");
-        site.regionLayout.performClick();
+        tap(site.regionLayout);
         idle(200);
         pick(site.countryList.indexOf("Japan"));
-        site.timezoneLayout.performClick();
+        tap(site.timezoneLayout);
         idle(200);
         String tokyo = site.timezoneUtil.findTimezone("Asia/Tokyo").getDisplay();
         pick(site.timezoneUtil.getDisplayList().indexOf(tokyo));
@@ -108,11 +108,11 @@ public class ProNetworkSiteTest extends NetworkTest {
 
         site.userEditText.setText("tokyo");
         site.passwordEditText.setText("Tokyo-1");
-        site.saveView.performClick();
+        tap(site.saveView);
         idle(200);
         // Another region than the org's resets the radio settings: the screen asks first.
         assertTrue(texts(site.inputDialog.dialog.getWindow().getDecorView()).contains(site.getString(R.string.NetworkRegionAlertMessage)));
-        site.inputDialog.positiveButton.performClick();
+        tap(site.inputDialog.positiveButton);
         JsonObject body = created(site);
         assertEquals("Japan", body.get("country").getAsString());
         assertEquals("Asia/Tokyo", body.get("time_zone").getAsString());
@@ -122,19 +122,19 @@ public class ProNetworkSiteTest extends NetworkTest {
     public void createsANetworkFromABackupsConfig() {
         NetworkSiteActivity site = newNetworkInProOrg();
         site.nameEditText.setText("New Branch");
-        site.configLayout.performClick();
+        tap(site.configLayout);
         idle(200);
         Dialog config = ShadowDialog.getLatestDialog();
         ((NumberPicker) config.findViewById(R.id.picker_month)).setValue(1);
-        config.findViewById(R.id.tv_apply).performClick();
+        tap(config.findViewById(R.id.tv_apply));
         assertEquals(View.GONE, site.regionLayout.getVisibility());
         assertEquals(View.VISIBLE, site.backupLayout.getVisibility());
 
-        site.backupLayout.performClick();
+        tap(site.backupLayout);
         idle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply));
         assertEquals("Old Branch config", site.backupText.getText().toString());
-        site.saveView.performClick();
+        tap(site.saveView);
         JsonObject body = created(site);
         assertEquals("backup-dashboard-pro", body.get("backup_config_id").getAsString());
         assertEquals("New Branch", body.get("name").getAsString());
