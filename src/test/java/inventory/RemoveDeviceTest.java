@@ -19,7 +19,7 @@ public class RemoveDeviceTest extends InventoryTest {
         swipeOpen(row(inventory, "Office AP"));
         tap(row(inventory, "Office AP").network2Layout);
         RegularDialog confirm = inventory.alertDialog;
-        assertEquals("Remove Office AP from its network?", confirm.messageText.getText().toString());
+        assertEquals("Remove the device (Office AP) from its network?", confirm.messageText.getText().toString());
         tap(confirm.positiveButton);
         waitUntil("the device left its network", () -> inventory.pendingTask == null && inventory.isTaskFinished()
                 && row(inventory, "Office AP") != null && row(inventory, "Office AP").noNetworkText.getVisibility() == android.view.View.VISIBLE);

@@ -228,9 +228,9 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
                         // Removing from a network asks for confirmation only when the row is
                         // selected.
                         if (isSelected) {
-                            String l1Title = OrgInventoryFragment.this.getString(R.string.dialog_removenetwork_title);
-                            String l2Content = String.format(OrgInventoryFragment.this.getString(R.string.dialog_removenetwork_massage), item.name);
-                            alertDialog = new RegularDialog(OrgInventoryFragment.this.requireContext(), l1Title, l2Content, OrgInventoryFragment.this.getString(R.string.dialog_removenetwork_ok), new ActionClickListener(this, item, 5), OrgInventoryFragment.this.getString(R.string.Cancel), new ClickDispatcher(this, 4));
+                            String l1Title = OrgInventoryFragment.this.getString(R.string.RemoveNetworkAlertTitle);
+                            String l2Content = String.format(OrgInventoryFragment.this.getString(R.string.RemoveNetworkAlertMessage), "(" + item.name + ")");
+                            alertDialog = new RegularDialog(OrgInventoryFragment.this.requireContext(), l1Title, l2Content, OrgInventoryFragment.this.getString(R.string.RemoveNetworkAlertButtonTitle), new ActionClickListener(this, item, 5), OrgInventoryFragment.this.getString(R.string.Cancel), new ClickDispatcher(this, 4));
                             alertDialog.setCancelableFlag(true);
                             alertDialog.dialog.show();
                         }
