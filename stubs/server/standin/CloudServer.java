@@ -335,6 +335,8 @@ public final class CloudServer implements Closeable {
             ok(ex, page(instantiate("/orgs/" + s[1] + "/memberships/overall"), ex));
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/ssid-profiles/[^/]+/pelmenix-devices")) {
             pelmeNixDevices(ex, path, s[7]);
+        } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/ssid-profiles/[^/]+/associated-devices") && m.equals("GET")) {
+            associatedDevices(ex, path, s[7]);
         } else if (path.matches("/orgs/[^/]+/hvs/[^/]+/networks(/[^/]+)?") && (m.equals("POST") || m.equals("PATCH"))) {
             network(ex, path);
         } else if (path.matches(".*/devices/[^/]+/(reboot|led-blinkings)")) {
@@ -416,6 +418,26 @@ public final class CloudServer implements Closeable {
         } else {
             ok(ex, page(devices, ex));
         }
+    }
+
+    /** The clients that the network's APs hold on an SSID profile, as client devices (id, mac, name, qrcode_url). */
+    private void associatedDevices(Http.Exchange ex, String path, String profileId) throws IOException {
+        String aps = path.substring(0, path.indexOf("/ssid-profiles/")) + "/devices/aps/";
+        JsonArray devices = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            JsonArray clients = e.getKey().startsWith(aps) && e.getKey().endsWith("/clients") ? collection(e.getValue()) : null;
+            for (JsonElement c : clients == null ? new JsonArray() : clients) {
+                if (c.isJsonObject() && profileId.equals(str(c.getAsJsonObject(), "ssid_profile_id"))) {
+                    JsonObject device = new JsonObject();
+                    device.addProperty("id", str(c.getAsJsonObject(), "mac"));
+                    device.addProperty("mac", str(c.getAsJsonObject(), "mac"));
+                    device.addProperty("name", str(c.getAsJsonObject(), "device_name"));
+                    device.addProperty("qrcode_url", "");
+                    devices.add(device);
+                }
+            }
+        }
+        ok(ex, devices);
     }
 
     /**

@@ -186,6 +186,23 @@ public class SsidDetailTest extends NetworkTest {
         PelmeNixActivity pelmeNix = (PelmeNixActivity) follow(detail);
         waitUntil("the client devices", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Lobby TV"));
 
+        // Found by a scan: a client that an AP holds on this SSID, added with its name.
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1/clients").getAsJsonArray("clients")
+                    .add(com.google.gson.JsonParser.parseString("{\"mac\": \"a4:5e:60:00:00:0c\", \"device_name\": \"Lounge TV\", \"ssid_profile_id\": \"ssid-tv\", \"ssid_name\": \"Lobby Cast\", \"band\": \"5g\"}"));
+        }
+        tap(pelmeNix.binding.llAdd);
+        idle(500);
+        PelmeNixAddDialog scan = pelmeNix.addDialog.getValue();
+        app.ssid.PelmeNixFragment auto = (app.ssid.PelmeNixFragment) scan.getChildFragmentManager().findFragmentByTag("f0");
+        tap(auto.binding.root.findViewById(R.id.ll_scan));
+        waitUntil("the scanned devices", () -> texts(auto.binding.rvPelmeNix).contains("Lounge TV"));
+        tap(auto.binding.rvPelmeNix.getChildAt(0));
+        tap(scan.getView().findViewById(R.id.tv_positive));
+        waitUntil("the scanned device added", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Lounge TV"));
+        assertTrue(SsidListTest.last("POST", "/ssid-profiles/ssid-tv/pelmenix-devices").body.contains("a4:5e:60:00:00:0c"));
+
         // Added by hand: its MAC and name.
         tap(pelmeNix.binding.llAdd);
         idle(500);
@@ -333,10 +350,15 @@ public class SsidDetailTest extends NetworkTest {
 
     @Test
     public void deletesTheSsidFromItsDetailScreen() {
-        // An SSID of its own, as the other tests here edit the seed's two.
-        addSsid("ssid-detail-lobby", "Lobby", "{}");
+        // An SSID of its own, as the other tests here edit the seed's two; in NAT mode, where its advanced part tells that dynamic VLAN is not available.
+        enterpriseLicence();
+        addSsid("ssid-detail-lobby", "Lobby", "{\"client_ip_assignment\": \"nat\", \"security\": {\"auth_type\": \"WPA2-PSK\", \"dynamic_vlan\": {\"is_enable\": false, \"vlan_pool\": \"\"}, \"wpa\": {\"type\": \"AES\", \"passphrase\": \"lobby-pass\"}}}");
         QuariViaSSIDDetail detail = openSsid("Lobby");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
+        tap(wireless.expandLayout);
+        idle(500);
+        assertEquals(detail.getString(R.string.WirelessDynamicVLANNoteNAT), wireless.dynamicVlanNoteText.getText().toString());
+        assertTrue(wireless.dynamicVlanNoteText.isShown());
         tap(wireless.deleteButton);
         idle(200);
         tap(wireless.confirmDialog.positiveButton);
