@@ -100,13 +100,6 @@ public class ApDetailTest extends AppTest {
         return r[0];
     }
 
-    /** A tap: the view is pressed while it is clicked, as the app's listeners check. */
-    static void press(View view) {
-        view.setPressed(true);
-        tap(view);
-        view.setPressed(false);
-    }
-
     static View topFragmentView(Activity activity) {
         java.util.List<androidx.fragment.app.Fragment> all = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments();
         return all.get(all.size() - 1).getView();
@@ -143,8 +136,8 @@ public class ApDetailTest extends AppTest {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
         tap((View) activity.findViewById(R.id.radio_setting).getParent());
         Activity radio = opened(activity);
-        press(radio.findViewById(R.id.cb_override24));
-        press(radio.findViewById(R.id.sw_24));
+        tap(radio.findViewById(R.id.cb_override24));
+        tap(radio.findViewById(R.id.sw_24));
         tap(radio.findViewById(R.id.tv_save));
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.contains("\"2_4G\""));
@@ -198,8 +191,8 @@ public class ApDetailTest extends AppTest {
         tap(activity.radioPanel.ssidContainer.getChildAt(0));
         Activity ssid = opened(activity);
         assertEquals("Office", text(ssid, R.id.tv_name));
-        press(ssid.findViewById(R.id.sw_override));
-        press(ssid.findViewById(R.id.sw_ssid));
+        tap(ssid.findViewById(R.id.sw_override));
+        tap(ssid.findViewById(R.id.sw_ssid));
         tap(ssid.findViewById(R.id.tv_save));
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_override\":true"));
@@ -237,7 +230,7 @@ public class ApDetailTest extends AppTest {
     @Test
     public void setsAndBlinksLed() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        press(activity.binding.enableCheckBox);
+        tap(activity.binding.enableCheckBox);
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.contains("led_setting"));
         settle(activity);
@@ -276,7 +269,7 @@ public class ApDetailTest extends AppTest {
     @Test
     public void makesApMeshNode() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        press(activity.binding.defaultCheckBox);
+        tap(activity.binding.defaultCheckBox);
         CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_mesh_enable\":true"));
     }

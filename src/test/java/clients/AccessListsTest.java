@@ -14,24 +14,12 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.block.NetworkAccessInfoActi
 import com.melberel.pelvato.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
 /** §7: the blocked and VIP lists of a network, and a client added to them with "+". */
 public class AccessListsTest extends AppTest {
-
-    /** The gear's intent (DashboardBinding case 7) as DashboardActionHandler.openSection sends it. */
-    static Intent gear(Class<?> screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("PARAMS_ORG_ID", "org-1");
-        intent.putExtra("PARAMS_HV_ID", "hv-1");
-        intent.putExtra("PARAMS_NETWORK_ID", "net-1");
-        intent.putExtra("PARAMS_NETWORK_NAME", "Head Office");
-        intent.putExtra("PARAMS_IS_ADMIN", true);
-        return intent;
-    }
 
     @Test
     public void listsBlockedAndVipClientsAndAddsOne() {
@@ -41,7 +29,7 @@ public class AccessListsTest extends AppTest {
                     "{\"size\": 1, \"clients\": [{\"mac\": \"a4:5e:60:00:00:02\", \"device_name\": \"Meeting Laptop\", \"access\": \"block\", \"scope\": \"network\", \"ssid_profiles\": []}]}"));
         }
         Session.open();
-        NetworkAccessInfoActivity lists = (NetworkAccessInfoActivity) start(gear(NetworkAccessInfoActivity.class));
+        NetworkAccessInfoActivity lists = (NetworkAccessInfoActivity) start(settings.RadioSettingsTest.gear(NetworkAccessInfoActivity.class));
         waitUntil("both lists", () -> lists.vipChanged && lists.loadingLayout.getVisibility() != View.VISIBLE);
         View blocked = lists.fragments.get(0).getView();
         assertTrue(Session.texts(blocked).contains("Meeting Laptop"));
@@ -53,7 +41,6 @@ public class AccessListsTest extends AppTest {
         ClientAccessControlActivity access = (ClientAccessControlActivity) start(add);
         waitUntil("the SSIDs", () -> access.accessAdapter.getItemCount() == 2 && access.loadingLayout.getVisibility() != View.VISIBLE);
         access.macEdit.setText("a4:5e:60:00:00:03");
-        access.networkSwitch.setPressed(true);
         tap(access.networkSwitch);
         tap(access.networkSettingLayout);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip));

@@ -37,21 +37,13 @@ public class DevicesTest extends NetworkTest {
         return ((DeviceFragment.DevicePagerAdapter) devices.pager.getAdapter()).listViews[devices.tabIndexOf(SortDialog.SortScope.aps)];
     }
 
-    /** A tab's pager slides to its page as it draws, which the host does not: its slide is stepped once its time has passed. */
-    static void slid(DeviceFragment devices) {
-        idle(1000);
-        devices.pager.computeScroll();
-        devices.pager.computeScroll();
-        idle(100);
-    }
-
     @Test
     public void listsTheNetworksDevicesAndOpensTheTappedAp() {
         openOrg();
         DashboardActivity dashboard = openDashboard(NET, "Head Office");
         DeviceFragment devices = deviceTab(dashboard);
         tap(devices.apsTab);
-        slid(devices);
+        drawFrames(dashboard);
         assertTrue(texts(apList(devices)).contains("Office AP"));
 
         tap(apList(devices).getChildAt(0));
@@ -72,7 +64,7 @@ public class DevicesTest extends NetworkTest {
         DashboardActivity dashboard = openDashboard(NET, "Head Office");
         DeviceFragment devices = deviceTab(dashboard);
         tap(devices.apsTab);
-        slid(devices);
+        drawFrames(dashboard);
         assertEquals(0, texts(apList(devices)).indexOf("Lobby AP"));
         DeviceFragment.DevicePagerAdapter pages = (DeviceFragment.DevicePagerAdapter) devices.pager.getAdapter();
         tap(pages.sortViews[devices.tabIndexOf(SortDialog.SortScope.aps)]);
@@ -84,7 +76,7 @@ public class DevicesTest extends NetworkTest {
         assertTrue(texts(apList(devices)).contains("Lobby AP"));
 
         tap(devices.ezmastersTab);
-        slid(devices);
+        drawFrames(dashboard);
         RecyclerView ezmasters = pages.listViews[devices.tabIndexOf(SortDialog.SortScope.ensky)];
         waitUntil("the EzMasters", () -> texts(ezmasters).contains("Site Controller"));
     }
@@ -95,7 +87,7 @@ public class DevicesTest extends NetworkTest {
         DashboardActivity dashboard = openDashboard(NET, "Head Office");
         DeviceFragment devices = deviceTab(dashboard);
         tap(devices.apsTab);
-        slid(devices);
+        drawFrames(dashboard);
         dashboard.dashboardView.searchView.setQuery("Lobby", true);
         waitUntil("the search's result", () -> texts(apList(devices)).contains("Lobby AP") && !texts(apList(devices)).contains("Office AP"));
     }

@@ -51,7 +51,7 @@ public class AssignNetworkTest extends InventoryTest {
     @Test
     public void aDeviceMovesToANetworkCreatedOnTheSpot() {
         OrgInventoryFragment inventory = openInventory();
-        swipeOpen(row(inventory, "Dock AP"));
+        swipeLeft(row(inventory, "Dock AP").itemView);
         tap(row(inventory, "Dock AP").network1Layout); // the row menu's "change network"
         Dialog selector = ShadowDialog.getLatestDialog();
         waitUntil("the networks offered", () -> ((RecyclerView) selector.findViewById(R.id.device_list)).getAdapter().getItemCount() > 0);

@@ -1,7 +1,5 @@
 package inventory;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +19,8 @@ public abstract class InventoryTest extends AppTest {
         home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         // The user opens the drawer once the org home has shown its first inventory page.
         waitUntil("the org home loaded", () -> home.deviceFragment.presenter.adapter.getItemCount() > 0 && home.deviceFragment.isTaskFinished());
-        tap(org.OrgHomeTest.openDrawer(home).selectTabView);
-        org.OrgHomeTest.settle(home);
+        tap(openDrawer(home).selectTabView);
+        drawFrames(home);
         OrgInventoryFragment inventory = home.deviceFragment;
         waitUntil("the inventory listed", () -> inventory.presenter.adapter.getItemCount() > 0 && inventory.isTaskFinished());
         return inventory;
@@ -39,23 +37,6 @@ public abstract class InventoryTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Swipes a row to the left, as a user uncovers its menu, and lets the menu slide open. */
-    public static void swipeOpen(DeviceInventoryAdapter.DeviceViewHolder row) {
-        int[] at = new int[2];
-        row.itemView.getLocationOnScreen(at);
-        float x = at[0] + row.itemView.getWidth() - 40, y = at[1] + row.itemView.getHeight() / 2f, width = row.itemView.getWidth();
-        long start = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            home.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, x - step * width * 0.08f, y, 0));
-        }
-        home.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, x - width * 0.8f, y, 0));
-        for (int frame = 0; frame < 30; frame++) {
-            row.itemLayout.computeScroll();
-            idle(20);
-        }
     }
 
     public static String names(OrgInventoryFragment inventory) {

@@ -52,16 +52,13 @@ public class RegisterDeviceTest extends InventoryTest {
     static RegisterManualActivity openManualEntry(OrgInventoryFragment inventory) {
         RegisterMainViewActivity register = openRegister(inventory);
         tap(register.activityManager.getActivity("RegisterQrcodeActivity").findViewById(R.id.tv_manual));
-        for (int frame = 0; frame < 30; frame++) {
-            register.pager.computeScroll();
-            idle(20);
-        }
+        drawFrames(register);
         return (RegisterManualActivity) register.activityManager.getActivity("RegisterManualActivity");
     }
 
     static RegisterMainViewActivity openRegister(OrgInventoryFragment inventory) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(org.OrgHomeTest.drawer(home).fabBinding.addButton); // the inventory's "+"
+        tap(drawer(home).fabBinding.addButton); // the inventory's "+"
         return (RegisterMainViewActivity) start(shadowOf(home).getNextStartedActivityForResult().intent);
     }
 

@@ -16,7 +16,7 @@ public class RemoveDeviceTest extends InventoryTest {
     @Test
     public void removeFromNetworkThenUnregister() {
         OrgInventoryFragment inventory = openInventory();
-        swipeOpen(row(inventory, "Office AP"));
+        swipeLeft(row(inventory, "Office AP").itemView);
         tap(row(inventory, "Office AP").network2Layout);
         RegularDialog confirm = inventory.alertDialog;
         assertEquals("Remove Office AP from its network?", confirm.messageText.getText().toString());
@@ -26,7 +26,7 @@ public class RemoveDeviceTest extends InventoryTest {
         assertTrue(standIns.cloud().requests().toString(), standIns.cloud().requests().toString().contains("DELETE /orgs/org-1/hvs/hv-1/networks/net-1/devices/ap-2"));
 
         DeviceInventoryAdapter.DeviceViewHolder office = row(inventory, "Office AP");
-        swipeOpen(office);
+        swipeLeft(office.itemView);
         tap(office.unregisterLayout);
         tap(inventory.alertDialog.positiveButton);
         waitUntil("the device unregistered", () -> inventory.pendingTask == null && inventory.isTaskFinished()

@@ -91,10 +91,7 @@ public class LocalModeTest extends AppTest {
         login.loginPresenter.binding.testButton.performClick();
         LocalQrCodeScanActivity scan = (LocalQrCodeScanActivity) start(nextStarted(login));
         new SnapshotListener(scan.scanFragment).barcodeResult(scanned(MAC));
-        waitUntil("the manual page slid in", () -> {
-            scan.viewPager.computeScroll();
-            return scan.viewPager.getScrollX() == scan.viewPager.getWidth();
-        });
+        showPage(scan.viewPager, 1);
         assertEquals(1, scan.viewPager.getCurrentItem());
         assertEquals(MAC, scan.manualFragment.editText.getText().toString());
         tap(scan.manualFragment.submitButton);
@@ -152,7 +149,6 @@ public class LocalModeTest extends AppTest {
         assertEquals(dashboard.getString(R.string.Internet_Static), dashboard.ipv4Text.getText().toString());
 
         LocalVlanSettingActivity vlan = open(dashboard, (View) dashboard.vlanText.getParent(), request);
-        vlan.enableSwitch.setPressed(true); // a touch presses the switch; the screen takes only pressed changes
         tap(vlan.enableSwitch);
         vlan.vlanIdInput.requestFocus(); // typed as a user types: into the focused box, then a pause for the check
         vlan.vlanIdInput.setText("5000");

@@ -56,7 +56,7 @@ public class BackupsTest extends AppTest {
     static QuariViaNetworkBackupActivity openBackups() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = MembersTest.openDrawer(home);
+        ActivityBinding drawer = openDrawer(home);
         waitUntil("the plan shown", () -> drawer.professionalLayout.isEnabled());
         tap(drawer.professionalLayout);
         QuariViaNetworkBackupActivity list = (QuariViaNetworkBackupActivity) follow(home);

@@ -32,7 +32,7 @@ public class LeaveOrgTest extends AppTest {
         }
         QuariViaActivity home = (QuariViaActivity) signIn("tfa@pelvato.example", "Tfa-pass-1");
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = MembersTest.openDrawer(home);
+        ActivityBinding drawer = openDrawer(home);
         tap(drawer.memberView);
         QuariViaMemberActivity members = (QuariViaMemberActivity) follow(home);
         waitUntil("the members", () -> !members.members.isEmpty() && !members.swipeRefresh.isRefreshing());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.NumberPicker;
@@ -28,25 +27,6 @@ import testing.AppTest;
 
 /** Org members (jobs §14), from the drawer's members item. */
 public class MembersTest extends AppTest {
-
-    /** Opens the org home's drawer as a user does, with the toolbar's drawer button, and returns the home's binding. */
-    public static ActivityBinding openDrawer(QuariViaActivity home) {
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        tap(((app.databinding.OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
-        drawFrames(home);
-        return drawer;
-    }
-
-    /** Draws the window's frames for a while, as the screen does, so its slides and fades end where a user sees them end. */
-    public static void drawFrames(android.app.Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++) {
-            window.draw(canvas);
-            idle(20);
-        }
-    }
 
     static QuariViaMemberActivity openMembers() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);

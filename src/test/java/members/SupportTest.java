@@ -32,7 +32,7 @@ public class SupportTest extends AppTest {
     static QuariViaSupportActivity openSupport() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = MembersTest.openDrawer(home);
+        ActivityBinding drawer = openDrawer(home);
         tap(drawer.supportView);
         return (QuariViaSupportActivity) follow(home);
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.databinding.ActivityBinding;
 import app.databinding.OverviewBinding;
 import app.ui.CardViewModel;
 import app.ui.NotificationFilterAdapter;
@@ -74,8 +72,7 @@ public class NotificationListTest extends AppTest {
     }
 
     static NotificationListActivity openList(QuariViaActivity home) {
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        tap(((OverviewBinding) drawer.fabBinding.includedBinding).textSubtitle);
+        tap(((OverviewBinding) drawer(home).fabBinding.includedBinding).textSubtitle);
         NotificationListActivity list = (NotificationListActivity) start(shadowOf(home).getNextStartedActivity());
         waitUntil("the notifications", () -> list.currentTask == null);
         idle(300);

@@ -40,10 +40,7 @@ public class NotificationSettingTest extends AppTest {
         tap(warehouse.enableSwitch);
 
         tap(settings.findViewById(R.id.layout_notifications)); // the second tab
-        for (int frame = 0; frame < 30; frame++) {
-            settings.pager.computeScroll();
-            idle(20);
-        }
+        drawFrames(settings);
         tap(settings.notificationFragment.appNotificationSwitch);
         tap(settings.notificationFragment.oneWeekRadio);
         tap(settings.findViewById(R.id.tv_save));

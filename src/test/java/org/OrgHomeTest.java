@@ -135,7 +135,7 @@ public class OrgHomeTest extends AppTest {
     public void monitorTabOpensNetworkDashboardAndHierarchy() {
         QuariViaActivity home = home();
         tap(openDrawer(home).itemView4);
-        settle(home);
+        drawFrames(home);
         RecyclerView list = home.hierarchyFragment.getView().findViewById(R.id.rv);
         tap(row(list, R.id.textview_network_name, "Warehouse"));
         Intent dashboard = shadowOf(home).getNextStartedActivity();
@@ -151,10 +151,6 @@ public class OrgHomeTest extends AppTest {
         assertEquals("net-org-branch", branch.getStringExtra("networkId"));
     }
 
-    public static ActivityBinding drawer(Activity home) {
-        return DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
     static View first(View root, Class<?> type) {
         if (type.isInstance(root)) {
             return root;
@@ -168,27 +164,9 @@ public class OrgHomeTest extends AppTest {
         return null;
     }
 
-    /** Opens the drawer as a user does, with the toolbar's menu button, and lets it slide open. */
-    public static ActivityBinding openDrawer(QuariViaActivity home) {
-        ActivityBinding drawer = drawer(home);
-        tap(((OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
-        settle(home);
-        assertTrue(drawer.drawerLayout.isDrawerOpen(drawer.navigationView));
-        return drawer;
-    }
-
-    /** Runs the drawer's slide and the tab pager's scroll to their ends, as the screen's frames do. */
-    public static void settle(QuariViaActivity home) {
-        for (int frame = 0; frame < 40; frame++) {
-            drawer(home).drawerLayout.computeScroll();
-            home.pagerController.viewPager.computeScroll();
-            idle(20);
-        }
-    }
-
     static String opened(QuariViaActivity from, View item) {
         tap(item);
-        settle(from);
+        drawFrames(from);
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -206,16 +184,16 @@ public class OrgHomeTest extends AppTest {
         assertEquals(NotificationListActivity.class.getName(), opened(home, openDrawer(home).itemView6));
         assertEquals(UserProfileActivity.class.getName(), opened(home, drawer.profileView)); // the drawer stayed open
         tap(openDrawer(home).itemView4);
-        settle(home);
+        drawFrames(home);
         assertEquals(home.pagerController.monitorTab, home.pagerController.viewPager.getCurrentItem());
         tap(openDrawer(home).itemView8); // the report tab shows the report tasks button
-        settle(home);
+        drawFrames(home);
         assertEquals(TaskActivity.class.getName(), opened(home, toolbar.iconMenu));
         tap(openDrawer(home).refreshView);
-        settle(home);
+        drawFrames(home);
         assertEquals(home.pagerController.homeTab, home.pagerController.viewPager.getCurrentItem());
         tap(openDrawer(home).selectTabView); // the inventory tab shows the search button
-        settle(home);
+        drawFrames(home);
         tap(toolbar.iconFilter);
         assertTrue(home.pagerController.searchMode);
         assertEquals(OrgListActivity.class.getName(), opened(home, first(openDrawer(home).navigationView, androidx.cardview.widget.CardView.class)));
@@ -226,7 +204,7 @@ public class OrgHomeTest extends AppTest {
     public void logOutFromProfileReturnsToSignIn() {
         QuariViaActivity home = home();
         tap(openDrawer(home).profileView);
-        settle(home);
+        drawFrames(home);
         UserProfileActivity profile = (UserProfileActivity) start(shadowOf(home).getNextStartedActivity());
         UserProfileBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
         tap(binding.logoutButton);

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 import com.melberel.melberelCloud.QuariVia.UserProfile.UserProfileActivity;
-import app.databinding.ActivityBinding;
 import com.melberel.pelvato.R;
 
 import org.junit.Test;
@@ -33,13 +32,7 @@ public class ProfileTest extends AppTest {
     static UserProfileActivity openProfile() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the user profile", () -> home.orgComponent.getMUserProfile() != null);
-        ActivityBinding drawer = DataBindingUtil.getBinding(((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        tap(((app.databinding.OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
-        waitUntil("the drawer open", () -> {
-            drawer.drawerLayout.computeScroll();
-            return drawer.drawerLayout.isDrawerOpen(drawer.navigationView) && drawer.profileView.isShown();
-        });
-        tap(drawer.profileView);
+        tap(openDrawer(home).profileView);
         idle(200);
         UserProfileActivity profile = (UserProfileActivity) start(shadowOf(home).getNextStartedActivity());
         waitUntil("the profile ready", () -> profile.profileController.loadingOverlay.getVisibility() != View.VISIBLE);
@@ -105,7 +98,6 @@ public class ProfileTest extends AppTest {
 
         // Last: the new mode recreates the screen.
         boolean dark = EzmUtils.getDarkMode(profile);
-        binding.darkModeSwitch.setPressed(true);
         tap(binding.darkModeSwitch);
         assertEquals(!dark, EzmUtils.getDarkMode(profile));
     }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,11 +40,11 @@ public class ReportsTest extends AppTest {
     static ReportFragment reports() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        tap(members.MembersTest.openDrawer(home).itemView8);
+        tap(openDrawer(home).itemView8);
         ReportFragment fragment = home.reportFragment;
         waitUntil("the reports", () -> fragment.reportAdapter != null && fragment.reportAdapter.getItemCount() >= 1
                 && !fragment.swipeRefresh.isRefreshing());
-        members.MembersTest.drawFrames(home);
+        drawFrames(home);
         return fragment;
     }
 
@@ -55,13 +52,6 @@ public class ReportsTest extends AppTest {
         StringBuilder titles = new StringBuilder();
         fragment.reportAdapter.getCurrentList().forEach(r -> titles.append(r.getTitle()).append(';'));
         return titles.toString();
-    }
-
-    /** The row at a position, scrolled into the list as a user scrolls. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -88,7 +78,7 @@ public class ReportsTest extends AppTest {
     public void deletesAReport() {
         ReportFragment fragment = reports();
         int before = fragment.reportAdapter.getItemCount();
-        TasksTest.swipe(fragment.requireActivity(), row(fragment.reportList, 0));
+        swipeLeft(row(fragment.reportList, 0));
         tap(row(fragment.reportList, 0).findViewById(R.id.cl_delete));
         tap(fragment.reportFilter.dialog.findViewById(R.id.tv_positive));
         waitUntil("the row removed", () -> fragment.reportAdapter.getItemCount() == before - 1);

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,9 +51,9 @@ public class TasksTest extends AppTest {
     static TaskActivity openTasks() {
         QuariViaActivity home = (QuariViaActivity) signIn(EMAIL, PASSWORD);
         waitUntil("the org home loaded", () -> home.orgComponent.getMUserProfile() != null && home.orgComponent.isRootHVInit());
-        ActivityBinding drawer = members.MembersTest.openDrawer(home);
+        ActivityBinding drawer = openDrawer(home);
         tap(drawer.itemView8);
-        members.MembersTest.drawFrames(home);
+        drawFrames(home);
         tap(((OverviewBinding) drawer.fabBinding.includedBinding).iconMenu);
         TaskActivity tasks = (TaskActivity) follow(home);
         waitUntil("the tasks", () -> !tasks.refreshLayout.isRefreshing());
@@ -96,28 +94,6 @@ public class TasksTest extends AppTest {
         throw new AssertionError("no task " + name);
     }
 
-    /** Swipes a list row to the left as a user does to uncover its menu; a first swipe may only close another row's menu. */
-    static void swipe(android.app.Activity activity, View row) {
-        for (int tries = 0; tries < 2 && !((my.view.ScrollableListItemLayout) row).menuOpen; tries++) {
-            int[] at = new int[2];
-            row.getLocationInWindow(at);
-            float x = at[0] + 600, y = at[1] + row.getHeight() / 2f;
-            long time = android.os.SystemClock.uptimeMillis();
-            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 16, android.view.MotionEvent.ACTION_MOVE, x - step * 50, y, 0));
-            }
-            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP, x - 500, y, 0));
-            members.MembersTest.drawFrames(activity);
-        }
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void listsRunsPausesAndDeletesATask() {
         TaskActivity tasks = openTasks();
@@ -125,20 +101,20 @@ public class TasksTest extends AppTest {
         int at = position(tasks, "Weekly summary");
         assertEquals("Weekly summary", ((TextView) row(tasks.listView, at).findViewById(R.id.tv_title)).getText().toString());
 
-        swipe(tasks, row(tasks.listView, at));
+        swipeLeft(row(tasks.listView, at));
         tap(row(tasks.listView, at).findViewById(R.id.cl_menu_schedule));
         waitUntil("paused", () -> !schedule("Weekly summary").get("is_enable").getAsBoolean());
         waitUntil("the row paused", () -> tasks.loadingLayout.getVisibility() != View.VISIBLE);
         assertFalse(tasks.adapter.getCurrentList().get(at).getEnable());
 
         int adHoc = position(tasks, "Ad hoc");
-        swipe(tasks, row(tasks.listView, adHoc));
+        swipeLeft(row(tasks.listView, adHoc));
         tap(row(tasks.listView, adHoc).findViewById(R.id.cl_generate));
         waitUntil("the report requested", () -> standIns.cloud().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/orgs/org-1/schedules/schedule-2/report")));
 
         int count = tasks.adapter.getItemCount();
         at = position(tasks, "Weekly summary");
-        swipe(tasks, row(tasks.listView, at));
+        swipeLeft(row(tasks.listView, at));
         tap(row(tasks.listView, at).findViewById(R.id.cl_delete));
         tap(tasks.regularDialog.dialog.findViewById(R.id.tv_positive));
         waitUntil("deleted", () -> schedule("Weekly summary") == null);

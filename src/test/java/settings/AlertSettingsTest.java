@@ -37,7 +37,6 @@ public class AlertSettingsTest extends AppTest {
         assertEquals("10", ap.tvMinute.getText().toString());
         assertFalse(ap.cbRogue.isEnabled());
 
-        ap.cbOffline.setPressed(true);
         tap(ap.cbOffline);
         assertEquals(View.VISIBLE, alerts.applyLayout.getVisibility());
         assertEquals(NetworkAlertSettingsActivity.apTabIndex, alerts.tabLayout.getSelectedTabPosition());

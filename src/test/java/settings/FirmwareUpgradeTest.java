@@ -35,12 +35,6 @@ public class FirmwareUpgradeTest extends AppTest {
         return rows.findViewHolderForAdapterPosition(weekday).itemView.findViewById(R.id.sw_weekday);
     }
 
-    static void press(CompoundButton button) {
-        button.setPressed(true);
-        tap(button);
-        button.setPressed(false);
-    }
-
     @Test
     public void movesTheApUpgradeWindowAndRunsAnUpgrade() {
         Session.open();
@@ -54,11 +48,11 @@ public class FirmwareUpgradeTest extends AppTest {
         assertEquals("Asia/Taipei", ap.tvTimezone.getText().toString());
         assertTrue(day(ap, 0).isChecked());
 
-        press(day(ap, 0));
+        tap(day(ap, 0));
         assertEquals(View.VISIBLE, ap.tvError.getVisibility());
         assertFalse(firmware.applyLayout.isEnabled());
 
-        press(day(ap, 3));
+        tap(day(ap, 3));
         assertEquals(View.GONE, ap.tvError.getVisibility());
         assertTrue(firmware.applyLayout.isEnabled());
         tap(firmware.applyLayout);

@@ -36,7 +36,6 @@ public class GeneralSettingsTest extends AppTest {
         assertTrue(switches.ledSwitch.isChecked());
         assertTrue(switches.syslogSwitch.isEnabled());
 
-        switches.syslogSwitch.setPressed(true);
         tap(switches.syslogSwitch);
         assertEquals(View.VISIBLE, general.applyLayout.getVisibility());
         switches.serverAddressInput.setText("192.168.1.300");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,7 +26,8 @@ import testing.AppTest;
 /** §7: network radio settings, gear section 1. */
 public class RadioSettingsTest extends AppTest {
 
-    static Intent gear(Class<?> screen) {
+    /** The gear's intent (DashboardBinding case 7) as DashboardActionHandler.openSection sends it. */
+    public static Intent gear(Class<?> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("PARAMS_ORG_ID", "org-1");
         intent.putExtra("PARAMS_HV_ID", "hv-1");
@@ -47,20 +47,10 @@ public class RadioSettingsTest extends AppTest {
         return found;
     }
 
-    /** A user's press of a switch: its listener acts only on a pressed button. */
-    static void press(View button) {
-        button.setPressed(true);
-        tap(button);
-        button.setPressed(false);
-    }
-
-    /** Taps a tab and runs the pager's scroll to its page frame by frame, as the display's frames do. */
+    /** Taps a tab and draws the screen's frames until its page has scrolled in. */
     static void openTab(TabLayout.Tab tab, ViewPager pager) {
         tap(tab.view);
-        waitUntil("the page of " + tab.getText(), () -> {
-            pager.computeScroll();
-            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
-        });
+        showPage(pager, tab.getPosition());
     }
 
     static SyviNorSettingActivity openRadio() {
@@ -75,7 +65,7 @@ public class RadioSettingsTest extends AppTest {
         Session.open();
         SyviNorSettingActivity radio = openRadio();
         SyviNorFragment indoor = (SyviNorFragment) radio.fragmentList.get(0);
-        press(indoor.binding.dcsSwitch);
+        tap(indoor.binding.dcsSwitch);
         assertTrue(radio.getViewModel().settingChangedLive.getValue());
         tap(radio.findViewById(R.id.ll_apply));
         waitUntil("the patch", () -> last("PATCH", "/networks/net-1/policy/aps") != null && !radio.getViewModel().settingChangedLive.getValue());
@@ -89,7 +79,7 @@ public class RadioSettingsTest extends AppTest {
         SyviNorSettingActivity radio = openRadio();
         openTab(radio.binding.tab.getTabAt(1), radio.binding.viewPager);
         SyviNorFragment outdoor = (SyviNorFragment) radio.fragmentList.get(1);
-        press(outdoor.binding.dcsSwitch);
+        tap(outdoor.binding.dcsSwitch);
         tap(radio.findViewById(R.id.ll_apply));
         waitUntil("the patch", () -> last("PATCH", "/networks/net-1/policy/aps") != null && !radio.getViewModel().settingChangedLive.getValue());
         assertFalse(JsonParser.parseString(last("PATCH", "/policy/aps").body).getAsJsonObject().has("radios"));

@@ -22,12 +22,6 @@ import testing.AppTest;
 /** §7: network-wide switch settings, gear section 3. */
 public class SwitchSettingsTest extends AppTest {
 
-    static void press(android.widget.CompoundButton button) {
-        button.setPressed(true);
-        tap(button);
-        button.setPressed(false);
-    }
-
     @Test
     public void turnsOnQosWithACosQueueAndJumboFramesAndApplies() {
         Session.open();
@@ -37,7 +31,7 @@ public class SwitchSettingsTest extends AppTest {
         assertEquals("Rapid Spanning Tree Protocol (RSTP)", screen.protocolText.getText().toString());
         assertEquals(View.GONE, screen.trustModeIcon.getVisibility());
 
-        press(screen.qosSwitch);
+        tap(screen.qosSwitch);
         assertEquals(View.VISIBLE, screen.trustModeIcon.getVisibility());
         tap(screen.cosText);
         Dialog cos = ShadowDialog.getLatestDialog();
@@ -48,7 +42,7 @@ public class SwitchSettingsTest extends AppTest {
         tap(picker.findViewById(R.id.tv_apply));
         tap(cos.findViewById(R.id.tv_save));
 
-        press(screen.jumboSwitch);
+        tap(screen.jumboSwitch);
         screen.mtuEdit.setText("9000");
         assertEquals(View.VISIBLE, screen.applyLayout.getVisibility());
         tap(screen.applyLayout);

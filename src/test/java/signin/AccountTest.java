@@ -56,10 +56,7 @@ public class AccountTest extends AppTest {
         Activity_CreateAccount signUp = (Activity_CreateAccount) start(request);
         ((EditText) signUp.findViewById(R.id.et_mail)).setText("created@pelvato.example");
         tap(signUp.findViewById(R.id.btn_register));
-        waitUntil("the second page slid in", () -> {
-            signUp.viewPager.computeScroll();
-            return signUp.viewPager.getCurrentItem() == 1 && signUp.viewPager.getScrollX() == signUp.viewPager.getWidth();
-        });
+        showPage(signUp.viewPager, 1);
         CreateAccountFragment page = (CreateAccountFragment) signUp.getSupportFragmentManager().getFragments().get(1);
         app.databinding.SignupFormBinding binding = androidx.databinding.DataBindingUtil.getBinding(page.getView());
         binding.executePendingBindings();

@@ -68,10 +68,7 @@ public class TwoFactorLoginTest extends AppTest {
         Activity_Login login = launchLogin();
         Activity_TFA tfa = askForCode(login);
         tap(((TfaVerifyCodeFragment) tfa.pageHandlers.get(0)).goBackupText);
-        waitUntil("the backup page slid in", () -> {
-            tfa.pager.computeScroll();
-            return tfa.pager.getScrollX() == tfa.pager.getWidth();
-        });
+        showPage(tfa.pager, 1);
         assertEquals(1, tfa.pager.getCurrentItem());
         TfaBackupCodeFragment page = (TfaBackupCodeFragment) tfa.pageHandlers.get(1);
         page.codeInput.setText("11112222");

@@ -25,7 +25,6 @@ import pelmenix.PelmeNixAddDialog;
 import pelmenix.PelmeNixEditDialog;
 import dashboard.NetworkTest;
 import standin.CloudServer;
-import testing.AppTest;
 
 /** An SSID's detail screen, reached from the dashboard's SSID list: its tabs, its security, its local splash page and its client devices. */
 public class SsidDetailTest extends NetworkTest {
@@ -67,17 +66,7 @@ public class SsidDetailTest extends NetworkTest {
     /** Taps a tab of the detail screen and lets its page scroll in. */
     static void openTab(QuariViaSSIDDetail detail, int index) {
         tap(detail.tabLayout.getTabAt(index).view);
-        showPage(detail, index);
-    }
-
-    /** Draws the screen's frames, as a device does, until the pager has scrolled to this page. */
-    static void showPage(QuariViaSSIDDetail detail, int index) {
-        View window = detail.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        waitUntil("page " + index + " shown", () -> {
-            window.draw(new android.graphics.Canvas(frame));
-            return detail.viewPager.getCurrentItem() == index && detail.viewPager.getScrollX() == index * detail.viewPager.getWidth();
-        });
+        showPage(detail.viewPager, index);
     }
 
     /** Client devices are managed with an enterprise licence: the org gets one. */
@@ -126,7 +115,7 @@ public class SsidDetailTest extends NetworkTest {
         waitUntil("the name saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/ssid-staff") != null);
         assertTrue(SsidListTest.last("PATCH", "/ssid-profiles/ssid-staff").body.contains("\"ssid_name\":\"Staff WiFi\""));
         waitUntil("the saved SSID reloaded", () -> detail.loadingLayout.getVisibility() != View.VISIBLE);
-        showPage(detail, 1);
+        showPage(detail.viewPager, 1);
 
         TrafficShapingFragment traffic = (TrafficShapingFragment) detail.getFragmentAt(1);
         tap(traffic.trafficSwitch);
@@ -229,14 +218,6 @@ public class SsidDetailTest extends NetworkTest {
         assertTrue(saved.body, saved.body.contains("Hello guests"));
     }
 
-    /** Taps a switch as a user does (pressed), so the screen takes it as an edit. */
-    static void tapSwitch(android.widget.CompoundButton button) {
-        button.setPressed(true);
-        AppTest.tap(button);
-        button.setPressed(false);
-        idle(200);
-    }
-
     /** Saves the detail screen's edits and returns the PATCH the cloud received for the SSID. */
     static String save(QuariViaSSIDDetail detail, String ssidId) {
         CloudServer.Recorded before = SsidListTest.last("PATCH", "/ssid-profiles/" + ssidId);
@@ -251,7 +232,7 @@ public class SsidDetailTest extends NetworkTest {
         QuariViaSSIDDetail detail = openSsid("Office");
         openTab(detail, 2);
         CaptivePortalFragment portal = (CaptivePortalFragment) detail.getFragmentAt(2);
-        tapSwitch(portal.captiveSwitch);
+        tap(portal.captiveSwitch);
         tap(portal.originRadio);
         tap(portal.expandLayout);
         portal.sessionTimeoutEdit.setText("240");
@@ -283,7 +264,7 @@ public class SsidDetailTest extends NetworkTest {
         QuariViaSSIDDetail detail = openSsid("Office");
         openTab(detail, 4);
         ScheduleFragment schedule = (ScheduleFragment) detail.getFragmentAt(4);
-        tapSwitch(schedule.scheduleSwitch);
+        tap(schedule.scheduleSwitch);
         tap(schedule.rbWeekday);
         idle(200);
         String body = save(detail, "ssid-1");

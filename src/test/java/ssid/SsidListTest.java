@@ -61,19 +61,6 @@ public class SsidListTest extends NetworkTest {
         throw new AssertionError("no row " + name + " in " + texts(rows));
     }
 
-    /** Swipes a row to the left as a user does, uncovering the delete button behind it. */
-    static void swipeLeft(View row) {
-        int[] at = new int[2];
-        row.getLocationOnScreen(at);
-        float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
-        dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x - 400, y, 0));
-        idle(500);
-    }
-
     static CloudServer.Recorded last(String method, String pathPart) {
         CloudServer.Recorded found = null;
         for (CloudServer.Recorded r : standIns.cloud().requests())
@@ -128,7 +115,7 @@ public class SsidListTest extends NetworkTest {
         CreateSSIDActivity create = (CreateSSIDActivity) follow(dashboard);
         idle(1000);
         create.ssidNameInput.setText("Guest Portal");
-        SsidDetailTest.tapSwitch(create.captiveSwitch);
+        tap(create.captiveSwitch);
         waitUntil("the splash templates", () -> "Classic".equals(create.templateText.getText().toString()));
         // The template fills the title and button; an empty message: the screen's own message.
         assertEquals("Welcome", create.titleInput.getText().toString());
@@ -208,7 +195,7 @@ public class SsidListTest extends NetworkTest {
     public void createsAnSsidWithASplashLogoPickedAndCropped() throws Exception {
         CreateSSIDActivity create = openCreate();
         create.ssidNameInput.setText("Logo Portal");
-        SsidDetailTest.tapSwitch(create.captiveSwitch);
+        tap(create.captiveSwitch);
         waitUntil("the splash templates", () -> "Classic".equals(create.templateText.getText().toString()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(create.logoSwitch);

@@ -95,13 +95,6 @@ public class SwitchDetailTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A tap that keeps the view pressed while it is clicked, as a finger does and as the app's listeners check. */
-    static void press(View view) {
-        view.setPressed(true);
-        tap(view);
-        view.setPressed(false);
-    }
-
     static Activity opened(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("a screen opened from " + from.getClass().getSimpleName(), next);
@@ -290,11 +283,11 @@ public class SwitchDetailTest extends AppTest {
             tap((View) screen[0]);
             Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
             Activity setting = opened(activity);
-            press(setting.findViewById(R.id.cb_override));
+            tap(setting.findViewById(R.id.cb_override));
             View onOff = setting.findViewById((Integer) screen[1]);
             assertTrue(setting.getClass().getSimpleName(), onOff.isEnabled());
             if (screen[0] == binding.itemRowSeven || screen[0] == binding.itemRowOne) {
-                press(onOff);
+                tap(onOff);
                 if (screen[0] == binding.itemRowOne) {
                     // The seeded MTU (1518) is below jumbo size; Save shows once a valid one is typed.
                     ((EditText) setting.findViewById(R.id.et_mtu)).setText("9000");
@@ -330,11 +323,11 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void setsAndBlinksLed() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
-        press(binding.rememberCheckBox);
+        tap(binding.rememberCheckBox);
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"led_setting\":{\"is_override\":true"));
         settle();
-        press(binding.statusSwitch);
+        tap(binding.statusSwitch);
         patch = awaitRequest("PATCH", SW1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_enable\":false"));
         settle();
@@ -369,11 +362,11 @@ public class SwitchDetailTest extends AppTest {
         Activity poe = opened(activity);
         RecyclerView rows = poe.findViewById(R.id.rv);
         waitUntil("the ports' schedules", () -> rows.getAdapter().getItemCount() > 0);
-        press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb));
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb));
         tap(poe.findViewById(R.id.tv_edit));
         Intent request = shadowOf(poe).peekNextStartedActivityForResult().intent;
         Activity setting = opened(poe);
-        press(setting.findViewById(R.id.sw_schedule));
+        tap(setting.findViewById(R.id.sw_schedule));
         tap(setting.findViewById(R.id.rb_weekday));
         tap(setting.findViewById(R.id.tv_save));
         CloudServer.Recorded put = awaitRequest("PUT", SW1 + "/poe-schedules");

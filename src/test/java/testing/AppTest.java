@@ -4,13 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.melberel.melberelCloud.Login.Activity_Login;
+import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +37,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.databinding.ActivityBinding;
+import app.databinding.OverviewBinding;
 import my.util.EzmConfigs;
+import my.view.ScrollableListItemLayout;
 import standin.StandIns;
 
 /**
@@ -200,6 +212,78 @@ public abstract class AppTest {
         view.setPressed(true);
         view.performClick();
         view.setPressed(false);
+    }
+
+    /**
+     * Draws the activity's window for 40 frames, as a display does, the looper running 20 ms of its clock
+     * between frames. Robolectric draws nothing by itself; a draw runs each shown view's computeScroll,
+     * so slides and scrolls (the drawer, a pager's pages, a row's menu) run to their ends.
+     */
+    public static void drawFrames(Activity activity) {
+        drawFrames(activity.getWindow().getDecorView());
+    }
+
+    private static void drawFrames(View window) {
+        int[] frames = {0};
+        drawUntil(window, "40 frames", () -> ++frames[0] == 40);
+    }
+
+    /** Draws the pager's window as drawFrames does until the pager rests on the page `index`. */
+    public static void showPage(ViewPager pager, int index) {
+        drawUntil(pager.getRootView(), "page " + index + " shown",
+                () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
+    }
+
+    private static void drawUntil(View window, String what, BooleanSupplier done) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        long end = System.currentTimeMillis() + 60_000;
+        do {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            window.draw(canvas);
+            idle(20);
+        } while (!done.getAsBoolean());
+    }
+
+    /** The org home's binding: its drawer, and the toolbar and buttons it includes. */
+    public static ActivityBinding drawer(Activity home) {
+        return DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Opens the org home's drawer as a user does, with the toolbar's menu button, and lets it slide open. */
+    public static ActivityBinding openDrawer(QuariViaActivity home) {
+        ActivityBinding drawer = drawer(home);
+        tap(((OverviewBinding) drawer.fabBinding.includedBinding).iconClear);
+        drawFrames(home);
+        if (!drawer.drawerLayout.isDrawerOpen(drawer.navigationView)) throw new AssertionError("the drawer did not open");
+        return drawer;
+    }
+
+    /** The row at a position, scrolled into the list as a user scrolls. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Swipes a list row to the left as a user does to uncover the menu behind it, with touches sent to
+     * the row's window, and draws the frames of its slide. A first swipe may only close another row's
+     * menu: then the user swipes again.
+     */
+    public static void swipeLeft(View row) {
+        View window = row.getRootView();
+        for (int tries = 0; tries < 2 && !((ScrollableListItemLayout) row).menuOpen; tries++) {
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            float x = at[0] + row.getWidth() * 0.9f, y = at[1] + row.getHeight() / 2f, step = row.getWidth() * 0.08f;
+            long time = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int move = 1; move <= 10; move++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(time, time + move * 20, MotionEvent.ACTION_MOVE, x - move * step, y, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 10 * step, y, 0));
+            drawFrames(window);
+        }
     }
 
     /** The top view at a point of the screen that takes touches or draws a background, or null. */
