@@ -52,10 +52,12 @@ public class ApDetailTest extends AppTest {
     }
 
     static void settle(DashboardDeviceDetailActivity activity) {
-        // A task that ends before the screen lists it stays listed; it counts by its state.
+        // A task that ends before the screen lists it stays listed; it counts by its state. A
+        // finished task's result may start another (a refresh), which shows the loading cover.
         java.util.function.BooleanSupplier ended = () -> {
             synchronized (activity.runningTasks) {
-                return activity.runningTasks.stream().allMatch(t -> t.isFinished() || t.isCanceled());
+                return activity.runningTasks.stream().allMatch(t -> t.isFinished() || t.isCanceled())
+                        && !activity.findViewById(R.id.layout_loading).isShown();
             }
         };
         do {
