@@ -1377,7 +1377,8 @@ public final class CloudServer implements Closeable {
             }
             if (key.matches("/orgs/[^/]+/hvs/[^/]+/networks/[^/]+/devices/aps/[^/]+/clients")) {
                 for (JsonElement e : collection(entry.getValue())) {
-                    bands.merge(String.valueOf(str(e.getAsJsonObject(), "band")).toLowerCase(Locale.ROOT), 1, Integer::sum);
+                    // A client's band reads "2.4GHz", "5GHz" or "6GHz"; the radar names them 2_4g, 5g and 6g.
+                    bands.merge(String.valueOf(str(e.getAsJsonObject(), "band")).toLowerCase(Locale.ROOT).replace('.', '_').replace("hz", ""), 1, Integer::sum);
                 }
             }
         }

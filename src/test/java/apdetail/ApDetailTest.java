@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
 import com.melberel.pelvato.R;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
+
+import app.ui.ClientDetailView;
 
 import standin.CloudServer;
 import testing.DeviceDetailScreen;
@@ -214,6 +217,12 @@ public class ApDetailTest extends AppTest {
         waitUntil("the AP's clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         // The header counts the clients that the cloud's list says it holds.
         assertEquals("(2 Clients)", text(clients, R.id.tv_clients_count));
+        // A row opens the client's details with what the AP's list holds of it.
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        ClientDetailView client = ((DashboardClientActivity) opened(clients)).clientDetailView;
+        assertEquals("Lobby AP", client.apNameText.getText().toString());
+        assertEquals("Example", client.vendorText.getText().toString());
+        assertEquals("5G", client.bandLabel.getText().toString());
     }
 
     @Test
