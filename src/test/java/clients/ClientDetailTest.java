@@ -31,10 +31,7 @@ public class ClientDetailTest extends AppTest {
 
     @Before
     public void enterpriseOrg() {
-        JsonObject state = standIns.cloud().state();
-        synchronized (state) {
-            state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", "enterprise");
-        }
+        orgLicence("enterprise");
     }
 
     /** The client row's tap (ClientItemClickListener) with the row of the AP's client list. */

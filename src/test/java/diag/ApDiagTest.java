@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.Navigation;
 
-import com.google.gson.JsonObject;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagChannelUtilizationFragment;
@@ -164,19 +163,14 @@ public class ApDiagTest extends AppTest {
     /** Live clients opens for an org with the AP Pro licence (a basic org's row is disabled). */
     @Test
     public void liveClients() throws Exception {
-        JsonObject org = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject();
-        synchronized (standIns.cloud().state()) {
-            org.addProperty("license_mode", "enterprise");
-        }
+        orgLicence("enterprise");
         try {
             Fragment tool = openTool(openDiag(), R.id.restricted_item);
             waitUntil("the live clients", () -> texts(tool.requireView()).contains("Dana's Phone"));
             String shown = texts(tool.requireView());
             assertTrue(shown, shown.contains("(2 clients)") && shown.contains("Meeting Laptop") && shown.contains("192.168.1.21") && shown.contains("5G"));
         } finally {
-            synchronized (standIns.cloud().state()) {
-                org.addProperty("license_mode", "free");
-            }
+            orgLicence("free");
         }
     }
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -69,11 +67,7 @@ public class SwitchDiagTest extends AppTest {
     static Intent openSwitchEntry() throws Exception {
         DashboardDeviceDetailActivity_switch detail = openSwitch();
         waitUntil("the tools entry", () -> binding(detail).itemRowThirteen.isShown());
-        // The entry is low on the screen: a user scrolls to it first, and the screen settles.
-        View entry = binding(detail).itemRowThirteen;
-        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
-        idle(300);
-        tap(entry);
+        tap(binding(detail).itemRowThirteen);
         return nextStarted(detail);
     }
 
@@ -175,10 +169,7 @@ public class SwitchDiagTest extends AppTest {
     /** Connected clients opens for an org with the switch Pro licence (a basic org's row is disabled). */
     @Test
     public void connectedClients() throws Exception {
-        JsonObject org = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject();
-        synchronized (standIns.cloud().state()) {
-            org.addProperty("license_mode", "enterprise");
-        }
+        orgLicence("enterprise");
         try {
             Fragment tool = openTool(R.id.cl_live_clients);
             // The forwarding table: each client's MAC, VLAN and the port it is behind.
@@ -186,9 +177,7 @@ public class SwitchDiagTest extends AppTest {
             String shown = ApDiagTest.texts(tool.requireView());
             assertTrue(shown, shown.contains("A4:5E:60:00:00:01\n1\n1\n2\n") && shown.contains("A4:5E:60:00:00:03\n3\n1\n3\n"));
         } finally {
-            synchronized (standIns.cloud().state()) {
-                org.addProperty("license_mode", "free");
-            }
+            orgLicence("free");
         }
     }
 

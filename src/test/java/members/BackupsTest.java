@@ -31,9 +31,9 @@ public class BackupsTest extends AppTest {
     /** Backups are an enterprise feature; a second backup "Branch copy" of the second network. */
     @BeforeClass
     public static void enterpriseOrgWithTwoBackups() {
+        orgLicence("enterprise");
         JsonObject state = standIns.cloud().state();
         synchronized (state) {
-            state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", "enterprise");
             backups().add(JsonParser.parseString("{\"id\": \"backup-members-2\", \"network_id\": \"net-2\", \"network_name\": \"Branch Office\","
                     + " \"name\": \"Branch copy\", \"description\": \"\", \"creator\": \"tfa@pelvato.example\", \"is_protected\": false,"
                     + " \"snapshot_time\": 1704067200000, \"created_time\": 1704067200000, \"modified_time\": 1704067200000}"));

@@ -35,9 +35,9 @@ public class TasksTest extends AppTest {
     /** Tasks are made in a Pro org; beside the seed's weekly task, a one-time task "Ad hoc" that is run by hand. */
     @BeforeClass
     public static void proOrgWithAOneTimeTask() {
+        orgLicence("enterprise");
         JsonObject state = standIns.cloud().state();
         synchronized (state) {
-            state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", "enterprise");
             JsonObject adHoc = schedules().get(0).getAsJsonObject().deepCopy();
             adHoc.addProperty("id", "schedule-2");
             adHoc.addProperty("name", "Ad hoc");

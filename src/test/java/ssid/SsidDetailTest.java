@@ -69,14 +69,6 @@ public class SsidDetailTest extends NetworkTest {
         showPage(detail.viewPager, index);
     }
 
-    /** Client devices are managed with an enterprise licence: the org gets one. */
-    static void enterpriseLicence() {
-        com.google.gson.JsonObject state = standIns.cloud().state();
-        synchronized (state) {
-            state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", "enterprise");
-        }
-    }
-
     @Test
     public void renamesTheSsidOnItsWirelessTab() {
         QuariViaSSIDDetail detail = openSsid("Guest");
@@ -167,7 +159,8 @@ public class SsidDetailTest extends NetworkTest {
     @Test
     public void opensTheSsidsClientDeviceList() {
         // Client devices belong to a Smart TV SSID.
-        enterpriseLicence();
+        // Client devices are managed with an enterprise licence: the org gets one.
+        orgLicence("enterprise");
         addSsid("ssid-tv", "Lobby Cast", "{\"ssid_category\": \"smart_tv\", \"pelmenix_devices\": [{\"id\": \"ssid-pelmenix-1\", \"mac\": \"a4:5e:60:00:00:09\", \"name\": \"Lobby TV\", \"qrcode_url\": \"\"}]}");
         QuariViaSSIDDetail detail = openSsid("Lobby Cast");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
@@ -294,7 +287,8 @@ public class SsidDetailTest extends NetworkTest {
     @Test
     public void renamesAndRemovesAClientDevice() {
         // A Smart TV SSID of its own, as another test here adds to a device list.
-        enterpriseLicence();
+        // Client devices are managed with an enterprise licence: the org gets one.
+        orgLicence("enterprise");
         addSsid("ssid-hall", "Hall Cast", "{\"ssid_category\": \"smart_tv\", \"pelmenix_devices\": [{\"id\": \"ssid-pelmenix-1\", \"mac\": \"a4:5e:60:00:00:09\", \"name\": \"Lobby TV\", \"qrcode_url\": \"\"},"
                 + " {\"id\": \"ssid-pelmenix-detail\", \"mac\": \"a4:5e:60:00:00:0b\", \"name\": \"Hall Speaker\", \"qrcode_url\": \"\"}]}");
         QuariViaSSIDDetail detail = openSsid("Hall Cast");
@@ -332,7 +326,8 @@ public class SsidDetailTest extends NetworkTest {
     @Test
     public void deletesTheSsidFromItsDetailScreen() {
         // An SSID of its own, as the other tests here edit the seed's two; in NAT mode, where its advanced part tells that dynamic VLAN is not available.
-        enterpriseLicence();
+        // Client devices are managed with an enterprise licence: the org gets one.
+        orgLicence("enterprise");
         addSsid("ssid-detail-lobby", "Lobby", "{\"client_ip_assignment\": \"nat\", \"security\": {\"auth_type\": \"WPA2-PSK\", \"dynamic_vlan\": {\"is_enable\": false, \"vlan_pool\": \"\"}, \"wpa\": {\"type\": \"AES\", \"passphrase\": \"lobby-pass\"}}}");
         QuariViaSSIDDetail detail = openSsid("Lobby");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);

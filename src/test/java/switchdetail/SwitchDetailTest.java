@@ -141,18 +141,11 @@ public class SwitchDetailTest extends AppTest {
      */
     @Test
     public void editsPortFromPortList() throws Exception {
-        com.google.gson.JsonObject org = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject();
-        setLicenseMode(org, "enterprise");
+        orgLicence("enterprise");
         try {
             editPort2();
         } finally {
-            setLicenseMode(org, "free");
-        }
-    }
-
-    static void setLicenseMode(com.google.gson.JsonObject org, String mode) {
-        synchronized (standIns.cloud().state()) {
-            org.addProperty("license_mode", mode);
+            orgLicence("free");
         }
     }
 

@@ -67,6 +67,14 @@ public abstract class AppTest {
         standIns.stop();
     }
 
+    /** Sets org-1's licence mode ("free", "enterprise") in the cloud stand-in's state, as a seed would hold it. */
+    public static void orgLicence(String mode) {
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonArray("/orgs").get(0).getAsJsonObject().addProperty("license_mode", mode);
+        }
+    }
+
     /**
      * The app restarts itself with System.exit (EzmApplication.restartApp); while this is on, the
      * exit throws and the app's own catch takes it, so the test JVM goes on. Off again after the class.
@@ -181,13 +189,17 @@ public abstract class AppTest {
         if (!view.isShown()) throw new AssertionError(name + " is not shown");
         if (!view.isEnabled()) throw new AssertionError(name + " is disabled");
         idle(0);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle(20);
+        // A screen still laying out its loaded content can move the view after a scroll: as a user
+        // does, scroll again until it stays in the window.
+        Rect shown = new Rect();
+        for (int scrolls = 0; scrolls == 0 || (scrolls < 10 && !inWindow(view, shown)); scrolls++) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle(scrolls == 0 ? 20 : 100);
+        }
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             throw new AssertionError(name + " has no size: " + view.getWidth() + "x" + view.getHeight());
         }
-        Rect shown = new Rect();
-        if (!view.getGlobalVisibleRect(shown) || shown.width() < Math.min(view.getWidth(), 8) || shown.height() < Math.min(view.getHeight(), 8)) {
+        if (!inWindow(view, shown)) {
             throw new AssertionError(name + " is outside its window: " + shown);
         }
         int[] root = new int[2];
@@ -284,6 +296,13 @@ public abstract class AppTest {
             window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 10 * step, y, 0));
             drawFrames(window);
         }
+    }
+
+    /** Whether the view's shown part (put into `shown`) lies in its window, big enough to tap. */
+    private static boolean inWindow(View view, Rect shown) {
+        View root = view.getRootView();
+        return view.getGlobalVisibleRect(shown) && shown.width() >= Math.min(view.getWidth(), 8) && shown.height() >= Math.min(view.getHeight(), 8)
+                && shown.left >= 0 && shown.top >= 0 && shown.right <= root.getWidth() && shown.bottom <= root.getHeight();
     }
 
     /** The top view at a point of the screen that takes touches or draws a background, or null. */
