@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +20,14 @@ import com.melberel.pelvato.R;
 import org.json.JSONObject;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.databinding.DeviceDetailBinding;
+import app.databinding.ProfileLayoutBinding;
+import standin.CloudServer;
 
 import my.util.EzmConfigs;
 import my.util.EzmUtils;
@@ -82,6 +91,36 @@ public class GatewayTest extends AppTest {
         waitUntil("the latency chart's data", () -> String.valueOf(shadowOf(chart).getLastEvaluatedJavascript()).contains("reqListener("));
         JSONObject data = new JSONObject(shadowOf(chart).getLastEvaluatedJavascript().replaceFirst("^javascript:reqListener\\(", "").replaceFirst("\\)$", ""));
         assertEquals("[12,14]", data.getJSONObject("wan1").getJSONArray("data").toString());
+    }
+
+    /**
+     * Renames the gateway twice in one visit with a Cancel between: each Edit, Save and Cancel
+     * acts on its one tap, and both names reach the cloud.
+     */
+    @Test
+    public void renameTwiceWithCancel() throws Exception {
+        DashboardDeviceDetailActivity_gateway gateway = openGateway();
+        ProfileLayoutBinding b = gateway.binding;
+        rename(b, "Front gateway");
+        tap(b.tvName);
+        tap(((DeviceDetailBinding) b).textviewTitle);
+        assertEquals("out of editing after Cancel", View.VISIBLE, b.tvName.getVisibility());
+        rename(b, "Back gateway");
+        String path = "/orgs/org-1/hvs/" + gateway.viewModel.hvId + "/networks/" + gateway.viewModel.networkId
+                + "/devices/gateways/" + gateway.viewModel.deviceId;
+        List<String> names = new ArrayList<>();
+        for (CloudServer.Recorded r : standIns.cloud().requests()) {
+            if (r.method.equals("PATCH") && r.path.equals(path)) names.add(new JSONObject(r.body).getString("name"));
+        }
+        assertEquals(Arrays.asList("Front gateway", "Back gateway"), names);
+    }
+
+    /** Edit, a new name, Save; then waits for the screen to leave editing. */
+    static void rename(ProfileLayoutBinding b, String name) {
+        tap(b.tvName);
+        b.etInput.setText(name);
+        tap(b.btnAction);
+        waitUntil("out of editing after Save", () -> b.tvName.getVisibility() == View.VISIBLE && b.btnAction.getVisibility() == View.GONE);
     }
 
     static String text(Activity activity, int id) {

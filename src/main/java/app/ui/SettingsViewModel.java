@@ -54,17 +54,19 @@ public final class SettingsViewModel extends AndroidViewModel {
 
     public final MutableLiveData<Boolean> refreshUI;
 
-    /** Flipped by the title. */
+    /** Flipped by Cancel; each flip passes false to actionDevice. */
     public final MutableLiveData<Boolean> titleToggle;
 
-    /** Flipped by the save button; true saves the name entered, false leaves edit mode. */
+    /** Flipped by the save button; each flip passes true to actionDevice. */
     public final MutableLiveData<Boolean> actionToggle;
 
+    /** True saves the name entered, false leaves edit mode. */
     public final MutableLiveData<Boolean> actionDevice;
 
-    /** Flipped by the name; true enters edit mode. */
+    /** Flipped by Edit; each flip passes true to actionState. */
     public final MutableLiveData<Boolean> nameToggle;
 
+    /** True enters edit mode. */
     public final MutableLiveData<Boolean> actionState;
 
     public String deviceName = "";
@@ -88,11 +90,32 @@ public final class SettingsViewModel extends AndroidViewModel {
         this.message = new MutableLiveData<>();
         this.iconToggle = new MutableLiveData<>();
         this.refreshUI = iconToggle;
-        this.titleToggle = new MutableLiveData<>();
-        this.actionToggle = new MutableLiveData<>();
-        this.actionDevice = actionToggle;
-        this.nameToggle = new MutableLiveData<>();
-        this.actionState = nameToggle;
+        this.actionDevice = new MutableLiveData<>();
+        this.titleToggle = new Relay(actionDevice, Boolean.FALSE);
+        this.actionToggle = new Relay(actionDevice, Boolean.TRUE);
+        this.actionState = new MutableLiveData<>();
+        this.nameToggle = new Relay(actionState, Boolean.TRUE);
+    }
+
+    /**
+     * A toggle the binding flips on a tap: it starts false, so a tap sets it once, and each value
+     * set passes one fixed value on to the LiveData the screen observes.
+     */
+    private static final class Relay extends MutableLiveData<Boolean> {
+        private final MutableLiveData<Boolean> target;
+        private final Boolean passed;
+
+        Relay(MutableLiveData<Boolean> target, Boolean passed) {
+            super(Boolean.FALSE);
+            this.target = target;
+            this.passed = passed;
+        }
+
+        @Override
+        public void setValue(Boolean value) {
+            super.setValue(value);
+            target.setValue(passed);
+        }
     }
 
     /**
