@@ -69,14 +69,19 @@ public class SsidDetailTest extends NetworkTest {
         showPage(detail.viewPager, index);
     }
 
+    /** Edit on the wireless tab, a name, the row's Save, then the screen's Save. */
+    static void saveName(QuariViaSSIDDetail detail, WirelessSsidFragment wireless, String name) {
+        tap(wireless.editLabel);
+        wireless.nameInput.setText(name);
+        tap(wireless.saveText);
+        tap(detail.saveView);
+    }
+
     @Test
     public void renamesTheSsidOnItsWirelessTab() {
         QuariViaSSIDDetail detail = openSsid("Guest");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
-        tap(wireless.editLabel);
-        wireless.nameInput.setText("Visitors");
-        tap(wireless.saveText);
-        tap(detail.saveView);
+        saveName(detail, wireless, "Visitors");
         waitUntil("the SSID saved", () -> SsidListTest.last("PATCH", "/ssid-profiles/ssid-2") != null);
         CloudServer.Recorded patch = SsidListTest.last("PATCH", "/ssid-profiles/ssid-2");
         assertTrue(patch.body, patch.body.contains("\"ssid_name\":\"Visitors\""));
@@ -91,10 +96,7 @@ public class SsidDetailTest extends NetworkTest {
         QuariViaSSIDDetail detail = openSsid("Staff");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
         // A name of 45 characters: refused.
-        tap(wireless.editLabel);
-        wireless.nameInput.setText("Staff of the head office and the warehouse ok");
-        tap(wireless.saveText);
-        tap(detail.saveView);
+        saveName(detail, wireless, "Staff of the head office and the warehouse ok");
         idle(200);
         assertTrue(wireless.invalidDialog.dialog.isShowing());
         tap(wireless.invalidDialog.positiveButton);
