@@ -54,7 +54,7 @@ public class ApDetailTest extends AppTest {
         idle(500);
     }
 
-    static void settle(DashboardDeviceDetailActivity activity) {
+    public static void settle(DashboardDeviceDetailActivity activity) {
         // A task that ends before the screen lists it stays listed; it counts by its state. A
         // finished task's result may start another (a refresh), which shows the loading cover.
         java.util.function.BooleanSupplier ended = () -> {

@@ -67,6 +67,8 @@ public class ApDiagTest extends AppTest {
         DashboardDeviceDetailActivity detail = DeviceDetailScreen.ap("net-1", "ap-1");
         // The firmware version that picks the tool the entry opens.
         waitUntil("the AP loaded", () -> detail.device != null && detail.device.information != null);
+        // As a user, waits until the loading cover goes before tapping.
+        apdetail.ApDetailTest.settle(detail);
         tap(detail.binding.detailsLayout);
         return nextStarted(detail);
     }
