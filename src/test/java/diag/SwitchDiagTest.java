@@ -66,7 +66,8 @@ public class SwitchDiagTest extends AppTest {
     /** Opens sw-1's detail screen and clicks its tools entry; returns what it starts. */
     static Intent openSwitchEntry() throws Exception {
         DashboardDeviceDetailActivity_switch detail = openSwitch();
-        waitUntil("the tools entry", () -> binding(detail).itemRowThirteen.isShown());
+        // As a user, waits until the loading cover goes before tapping.
+        waitUntil("the tools entry", () -> binding(detail).itemRowThirteen.isShown() && !detail.findViewById(R.id.layout_loading).isShown());
         tap(binding(detail).itemRowThirteen);
         return nextStarted(detail);
     }
