@@ -25,6 +25,8 @@ public class LogoutResultListener implements EzmAsyncTask.PelvaToTaskResultListe
         if (res.get("code").getAsInt() == 200) {
             EzmUtils.clearAccountInfo(activity);
             EzmApplication.logout2(true);
+        } else {
+            activity.profileController.setLoading(false);
         }
     }
 
