@@ -141,11 +141,11 @@ public class FwReleaseDialog {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM-, yyyy", Locale.ENGLISH);
         String strDate = formatter.format(cd.getTime());
         switch (cd.get(Calendar.DAY_OF_MONTH)){
-            case 1:strDate=strDate.replace("-","-1st");
+            case 1:case 21:case 31:strDate=strDate.replace("-","-"+cd.get(Calendar.DAY_OF_MONTH)+"st");
                 break;
-            case 2:strDate=strDate.replace("-","-2nd");
+            case 2:case 22:strDate=strDate.replace("-","-"+cd.get(Calendar.DAY_OF_MONTH)+"nd");
                 break;
-            case 3:strDate=strDate.replace("-","-3rd");
+            case 3:case 23:strDate=strDate.replace("-","-"+cd.get(Calendar.DAY_OF_MONTH)+"rd");
                 break;
             default:strDate=strDate.replace("-","-"+cd.get(Calendar.DAY_OF_MONTH)+"th");
         }
