@@ -36,8 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (b) {
                 int top = view.getPaddingTop();
                 int bottom = view.getPaddingBottom();
-                int right = view.getPaddingEnd();
-                view.setPadding(view.getPaddingStart(), Math.max(top, statusHeight), right, bottom);
+                int right = view.getPaddingRight();
+                view.setPadding(view.getPaddingLeft(), Math.max(top, statusHeight), right, bottom);
             } else {
                 view.getLayoutParams().height = EzmUtils.getStatusBarHeight(this.getBaseContext());
             }
