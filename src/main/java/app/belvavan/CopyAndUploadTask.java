@@ -58,8 +58,10 @@ public class CopyAndUploadTask extends EzmAsyncTask {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 try {
                     if (null != fos)
