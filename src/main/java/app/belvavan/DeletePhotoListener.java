@@ -50,7 +50,7 @@ public class DeletePhotoListener implements EzmAsyncTask.PelvaToTaskResultListen
             // A photo added from a temp path is deleted at that path.
             if (photo != null && photo.uri != null && activity.tempPaths.contains(photo.uri.getPath()))
             {
-                activity.tempPaths.remove(photo.uri);
+                activity.tempPaths.remove(photo.uri.getPath());
 
                 File f = new File(photo.uri.getPath());
                 f.delete();
