@@ -34,8 +34,8 @@ public class LoadImagesListener implements EzmAsyncTask.PelvaToTaskResultListene
         activity.photoController.showProgress(false);
 
         int code = list.status;
-        // A null or empty list leaves photoInfos as it is, but a status of 200 still runs the
-        // block at the end.
+        // A null list, or an empty one for an incremental update, leaves photoInfos as it is, but a
+        // status of 200 still runs the block at the end. An empty full reload clears photoInfos.
         if (list.list != null && list.list.size() != 0)
         {
             int photoCount = list.list.size();
@@ -114,6 +114,11 @@ public class LoadImagesListener implements EzmAsyncTask.PelvaToTaskResultListene
 
                 activity.photoController.setPhotos(activity.photoInfos);
             }
+        }
+        else if (uri == null && list.list != null)
+        {
+            activity.photoInfos.clear();
+            activity.photoController.setPhotos(activity.photoInfos);
         }
 
         // Only status 200 marks the photos as edited and refreshes the buttons, even when the list
