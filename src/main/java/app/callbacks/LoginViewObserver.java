@@ -254,6 +254,7 @@ public final class LoginViewObserver implements Observer {
                         } else if (loginViewModel2.orgList.size() == 1) {
                             orgStatInfo = loginViewModel2.orgList.get(0);
                             String id = orgStatInfo.getId();
+                            intentOrgId = id;
                             if (loginViewModel2.loggedIn) {
                                 EzmUtils.setPreferredOrg(loginViewModel2.context, userID, id);
                             }
