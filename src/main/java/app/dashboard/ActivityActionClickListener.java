@@ -449,9 +449,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 28:
                 VlanEditDialog vlanEditDialog = (VlanEditDialog) this.target;
-                // The id must be an integer after trimming. Empty or non-numeric input throws
+                // The id must be an integer after trimming. Empty or non-numeric input is caught
                 // here, so the listener is not called and the dialog stays open.
-                int parseInt = Integer.parseInt(vlanEditDialog.idInput.getEditableText().toString().trim());
+                int parseInt;
+                try {
+                    parseInt = Integer.parseInt(vlanEditDialog.idInput.getEditableText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 vlanEditDialog.listener.saveVlan(parseInt, vlanEditDialog.nameInput.getEditableText().toString().trim());
                 vlanEditDialog.dialog.dismiss();
                 return;
