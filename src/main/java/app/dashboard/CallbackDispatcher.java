@@ -92,7 +92,7 @@ public final class CallbackDispatcher implements WifiConnector.ConnectListener, 
 				adapter.notifyDataSetChanged();
 				if (dialog.bSelf) {
 					dialog.updateInviteButton();
-				} else if (role != dialog.currentRole || role != QuariViaMemberActivity.UserRole.ADMIN) {
+				} else if (role != dialog.currentRole) {
 					dialog.mRoleChanged = true;
 					dialog.updateSaveButton();
 				}
