@@ -80,13 +80,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			}
 			case 2: {
 				SsidSettingActivity activity = (SsidSettingActivity) target;
-				// This is recomputed on every change, including programmatic ones. A tap then sets
-				// hideSwitch from z alone, without the read-only and override checks.
+				// This is recomputed on every change, taps and programmatic ones alike, with the
+				// read-only and override checks.
 				activity.hideSwitch.setEnabled(!activity.isReadOnly && activity.overrideCheckBox.isChecked() && z);
 				if (compoundButton.isPressed()) {
 					activity.saveText.setVisibility(View.VISIBLE);
 					activity.ssidStatus.is_enable = z;
-					activity.hideSwitch.setEnabled(z);
 					activity.updateViewAlpha();
 				}
 				break;
