@@ -40,6 +40,7 @@ public class SysInfoResultListener implements EzmAsyncTask.PelvaToTaskResultList
 				data = new Gson().fromJson(json.getJSONObject("data").toString(), SysInfo.class) ;
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showErrorDialog(e.getMessage()) ;
             }
             LocalDashboardActivity.bindSysInfo(activity, data) ;
 
