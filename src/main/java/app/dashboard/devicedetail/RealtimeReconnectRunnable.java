@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,8 +54,9 @@ public final class RealtimeReconnectRunnable implements Runnable {
                     service.stop(false);
                     // The reconnect runs 5 s after stop, as action 1, on a fresh single-thread
                     // executor.
-                    Executors.newSingleThreadScheduledExecutor()
-                            .schedule(new RealtimeReconnectRunnable(service, 1), 5L, TimeUnit.SECONDS);
+                    ScheduledExecutorService reconnectStarter = Executors.newSingleThreadScheduledExecutor();
+                    reconnectStarter.schedule(new RealtimeReconnectRunnable(service, 1), 5L, TimeUnit.SECONDS);
+                    reconnectStarter.shutdown();
                 }
                 break;
             default:
