@@ -78,9 +78,10 @@ class ActionClickListener2(
 
             2 -> {
                 val vlanDialog = target as VlanEditDialog
-                // The trim drops spaces and control characters. toInt throws NumberFormatException
-                // on empty or non-numeric text, and then dismiss is never reached.
-                vlanDialog.listener.saveVlan(vlanDialog.idInput.editableText.toString().trim { it <= ' ' }.toInt(), vlanDialog.nameInput.text.toString())
+                // The trim drops spaces and control characters. Empty or non-numeric text saves
+                // nothing and leaves the dialog open.
+                val vlanId = vlanDialog.idInput.editableText.toString().trim { it <= ' ' }.toIntOrNull() ?: return
+                vlanDialog.listener.saveVlan(vlanId, vlanDialog.nameInput.text.toString())
                 vlanDialog.dialog.dismiss()
             }
 
