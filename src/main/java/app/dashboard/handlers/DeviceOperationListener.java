@@ -40,10 +40,11 @@ public class DeviceOperationListener implements EzmAsyncTask.PelvaToTaskResultLi
 	@Override
 	public void onSuccess(Object data) {
 		SimpleRestApi.SimpleResult result = (SimpleRestApi.SimpleResult) data;
-		// On 200 the saved Wi-Fi entry named deviceName is removed, and the activity closes after
-		// 3000 ms. Loading stays on until then.
+		// On 200 the saved Wi-Fi entry named deviceName is removed when a Wi-Fi connector exists,
+		// and the activity closes after 3000 ms. Loading stays on until then.
 		if (result.statusCode == 200) {
-			activity.wifiConnector.removeSavedNetwork(deviceName);
+			if (activity.wifiConnector != null)
+				activity.wifiConnector.removeSavedNetwork(deviceName);
 			DashboardDeviceDetailActivity.mainHandler.postDelayed(new Runnable() { @Override public void run() {
 				activity.finish();
 			}}, 3000);
