@@ -84,7 +84,7 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
                     int[] counts;
                     // With no anomaly the count is 0. Otherwise it is the anomaly list size, or 0
                     // when the list is null.
-                    if (radarStats.apCpuMemory.isAnomaly == 0) {
+                    if (radarStats.apCpuMemory == null || radarStats.apCpuMemory.isAnomaly == 0) {
                         counts = new int[]{0};
                     } else {
                         List<RadarStats.AnomalyDevice> anomalyDevice = radarStats.apCpuMemory.anomalyDeviceList;
@@ -98,7 +98,7 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
                 }
                 case SwitchCpuAvailability: {
                     int[] counts;
-                    if (radarStats.switchCpuMemory.isAnomaly == 0) {
+                    if (radarStats.switchCpuMemory == null || radarStats.switchCpuMemory.isAnomaly == 0) {
                         counts = new int[]{0};
                     } else {
                         List<RadarStats.AnomalyDevice> anomalyDevice = radarStats.switchCpuMemory.anomalyDeviceList;
@@ -112,7 +112,7 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
                 }
                 case ChannelAvailability: {
                     int[] counts;
-                    if (radarStats.apChannelUtil.isAnomaly == 0) {
+                    if (radarStats.apChannelUtil == null || radarStats.apChannelUtil.isAnomaly == 0) {
                         counts = new int[]{0};
                     } else {
                         List<RadarStats.AnomalyDevice> anomalyDevice = radarStats.apChannelUtil.anomalyDeviceList;
@@ -207,7 +207,9 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
         dashboardPanel.drawIndicators(dashboardPanel.apIndicatorLayout, dashboardPanel.apPager.getAdapter().getCount(), dashboardPanel.apPager.getCurrentItem());
         // Only the channel-utilization anomaly devices are added. The list is appended to, not
         // replaced, so repeated loads accumulate entries.
-        this.dashboard.anomalyDevices.addAll(radarStats.apChannelUtil.anomalyDeviceList);
+        if (radarStats.apChannelUtil != null && radarStats.apChannelUtil.anomalyDeviceList != null) {
+            this.dashboard.anomalyDevices.addAll(radarStats.apChannelUtil.anomalyDeviceList);
+        }
         this.dashboard.dashboardView.setChartLoading(false);
     }
 
