@@ -116,11 +116,12 @@ public class SsidListFragment extends HostedFragment<DashboardActivity>
                     }
                 }
                 break;
-            // Unlike 10000, this reloads whenever the update flag is set, without checking for a
-            // running refresh.
+            // Unlike 10000, this reloads whenever the update flag is set, without checking the
+            // result code; a running refresh is not started again.
             case 10001:
                 if (data != null && data.getBooleanExtra("KEY_PARAM_IS_UPDATE", false)) {
-                    refreshSsids(null);
+                    if (!swipeRefresh.isRefreshing())
+                        refreshSsids(null);
                     if (data.hasExtra("KEY_PARAM_MESSAGE")) {
                         Dialog ldDashboardDialogImg = new Dialog(requireContext());
                         ldDashboardDialogImg.setContentView(R.layout.dialog_facebook_wifi);
