@@ -223,7 +223,9 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
                 // Opening the register view is skipped while the list is in selection mode.
                 if ((vm5 != null ? 1 : 0) != 0 && !vm5.adapter.selectionMode) {
                     OrgInventoryView.InventoryListener listener = vm5.inventoryListener;
-                    ((OrgInventoryFragment) listener).getHostActivity().openRegisterView();
+                    if (listener != null) {
+                        ((OrgInventoryFragment) listener).getHostActivity().openRegisterView();
+                    }
                 }
                 break;
             default:
