@@ -257,7 +257,8 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.List
           viewModel.savedPassword.setValue(text.toString());
           viewModel.updateCanLogin();
           
-          if (!viewModel.getErrorState().message.isEmpty()) {
+          String currentError = viewModel.getErrorState().message;
+          if (currentError != null && !currentError.isEmpty()) {
             viewModel.clearError();
           }
         }
