@@ -339,7 +339,10 @@ public class QuariViaFragmentBinding extends DetailBinding implements ClickHandl
                 OrgOverviewHolder viewModel10 = this.viewModel;
                 boolean cond10 = (viewModel10) == null ? false : true;
                 if (cond10) {
-                    ((OrgSummaryFragment) viewModel10.callback).getHostActivity().openRegisterView();
+                    OrgOverviewHolder.OrgOverviewCallback callback10 = viewModel10.callback;
+                    if (callback10 != null) {
+                        ((OrgSummaryFragment) callback10).getHostActivity().openRegisterView();
+                    }
                 }
                 return;
             }
