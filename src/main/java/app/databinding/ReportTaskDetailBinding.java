@@ -704,13 +704,13 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
                     // collapsed.
                     label = target.getLabel();
                 }
-                // The section keys are literals, so the reference comparison matches them
-                boolean ssidExpanded = label == "ssid";
-                boolean topologyExpanded = label == "topology";
-                boolean floorExpanded = label == "floor";
-                boolean dashboardExpanded = label == "dashboard";
-                boolean switchExpanded = label == "switch";
-                boolean apExpanded = label == "ap";
+                // The section keys are compared by content, so any label with equal text matches them
+                boolean ssidExpanded = "ssid".equals(label);
+                boolean topologyExpanded = "topology".equals(label);
+                boolean floorExpanded = "floor".equals(label);
+                boolean dashboardExpanded = "dashboard".equals(label);
+                boolean switchExpanded = "switch".equals(label);
+                boolean apExpanded = "ap".equals(label);
                 if (sectionFlags != 0L) {
                     if (ssidExpanded) {
                         j = j | 0x20000L | 0x80000L;
