@@ -820,8 +820,8 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         // The loading indicator is shown before the task enters the queue, so it
                         // is already visible when the task starts.
                         host.showLoading(true);
-                        // The add happens under host.taskLock, the same lock handed to the task,
-                        // so the queue is never changed while something else holds that lock.
+                        // The add happens under host.tasks, the lock the tasks take to add and
+                        // remove themselves, so the queue is never changed while one holds it.
                         synchronized (host.tasks) {
                             host.tasks.add(task);
                         }

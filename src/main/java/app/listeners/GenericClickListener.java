@@ -129,8 +129,8 @@ public final class GenericClickListener implements View.OnClickListener {
                     FirebaseAnalytics.getInstance(activitySwitch).logEvent("Switch_ResetPoE", null);
                     ResetPoeTask resetPoeTask = new ResetPoeTask(activitySwitch, activitySwitch.handler, new ResetPoeCallback(activitySwitch), id);
                     activitySwitch.showLoading(true);
-                    // The task is enqueued under taskLock, the same lock handed to the task
-                    // itself.
+                    // The task is enqueued under the tasks list's own lock, which the tasks take
+                    // to add and remove themselves.
                     synchronized (activitySwitch.tasks) {
                         activitySwitch.tasks.add(resetPoeTask);
                     }
