@@ -239,6 +239,8 @@ class DiagConnectivityViewModel(
         private val defaultServerUrl: String
     ) : ResponseListener {
 
+        private var latestRecord: SpeedTestRecord? = null
+
         override fun onConnect() {
             viewModel._loading.postValue(false)
             viewModel._speedTestRunning.postValue(true)
@@ -246,7 +248,7 @@ class DiagConnectivityViewModel(
 
         override fun onDisconnect() {
             viewModel._speedTestRunning.postValue(false)
-            val speedTestRecord = viewModel._speedTestRecord.value
+            val speedTestRecord = latestRecord ?: viewModel._speedTestRecord.value
             // A record is saved only when both download and upload are above zero, so a partial or
             // interrupted test is not stored.
             if (speedTestRecord != null &&
@@ -280,7 +282,7 @@ class DiagConnectivityViewModel(
                 else -> {}
             }
             val currentTime = Calendar.getInstance().timeInMillis
-            val speedTestRecord = viewModel._speedTestRecord.value
+            val speedTestRecord = latestRecord ?: viewModel._speedTestRecord.value
             // A new value replaces one field and keeps the other from the previous record. The
             // first response fills the missing field with 0.
             val updatedRecord = if (speedTestRecord != null) {
@@ -298,6 +300,7 @@ class DiagConnectivityViewModel(
                     currentTime
                 )
             }
+            latestRecord = updatedRecord
             viewModel._speedTestRecord.postValue(updatedRecord)
         }
     }
