@@ -38,9 +38,11 @@ class DiagCountdownViewModel : ViewModel() {
         _countdownLive.value = 60 // Start from 60 seconds
 
         countdownJob = viewModelScope.launch(Dispatchers.Default) {
-            while (_countdownLive.value!! > 0) {
+            var remaining = 60
+            while (remaining > 0) {
                 delay(1000) // Wait for 1 second
-                _countdownLive.postValue(_countdownLive.value!! - 1)
+                remaining--
+                _countdownLive.postValue(remaining)
             }
             // Switches to the main thread because the LiveData value setter must be called there.
             withContext(Dispatchers.Main) {
