@@ -1,6 +1,7 @@
 package app.diag
 
 import android.app.Application
+import kotlin.coroutines.cancellation.CancellationException
 import com.melberel.sse.network.service.AllChannelUtilizationBody
 import mapper.ChannelUtilizationMapper
 import my.util.EzmUtils
@@ -32,6 +33,8 @@ internal suspend fun DiagChannelUtilizationViewModel.getChannelUtilization() {
         // Cached before publishing, so a new ViewModel for this mac starts from the same record.
         EzmUtils.setChannelUtilizationRecord(getApplication<Application>(), mac, finalRecord)
         _record.postValue(finalRecord)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
