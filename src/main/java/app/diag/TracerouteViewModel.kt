@@ -52,6 +52,9 @@ class TracerouteViewModel(
 
     private val hops = ArrayList<TraceRoute>()
 
+    // Identifies the current trace; guarded by recordState.
+    private var generation = 0
+
     private val recordState = MutableLiveData<TracerouteRecord>()
 
     val record: LiveData<TracerouteRecord>
@@ -92,6 +95,7 @@ class TracerouteViewModel(
         // Prepare UI and interface
         loadingState.postValue(true)
         // Clears the collected hops before a new request starts appending to them.
+        val gen = synchronized(recordState) { ++generation }
         resetRecord()
         val host = hostState.value ?: "www.google.com"
         val maxHop = maxHopState.value
@@ -104,9 +108,10 @@ class TracerouteViewModel(
 
         val listener = object : PayloadListener {
             override fun onPayloadReceived(number: Int, payload: TraceRoute) {
-                // Payloads are appended under the same lock object as other hop access in this
-                // listener.
-                synchronized(hops) {
+                // Payloads are appended under the same lock object as all other hop access, and
+                // only while this listener belongs to the current trace.
+                synchronized(recordState) {
+                    if (gen != generation) return
                     hops.add(payload)
                 }
             }
@@ -118,10 +123,11 @@ class TracerouteViewModel(
             // saved for this mac, and loading stops.
             override fun onDisconnect() {
                 synchronized(recordState) {
+                    if (gen != generation) return
                     val record = TracerouteRecord(
                         host = hostState.value ?: "www.google.com",
                         maxHop = maxHopState.value ?: 8,
-                        routeList = hops,
+                        routeList = ArrayList(hops),
                         timestamp = Date().time
                     )
                     recordState.postValue(record)
@@ -233,7 +239,7 @@ class TracerouteViewModel(
                 TracerouteRecord(
                     host = hostState.value ?: "www.google.com",
                     maxHop = maxHopState.value ?: 8,
-                    routeList = hops,
+                    routeList = ArrayList(hops),
                     timestamp = Date().time
                 )
             )
