@@ -23,6 +23,11 @@ class ClientTrackDialog(
 
     private lateinit var binding: ListItemBinding
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +45,6 @@ class ClientTrackDialog(
 
     override fun onStart() {
         super.onStart()
-        setStyle(STYLE_NORMAL, R.style.BottomSheetRoundDialog)
         // The dialog exists by onStart, and design_bottom_sheet is the Material container that
         // wraps this fragment's view. Setting its height to MATCH_PARENT lets the expanded sheet
         // fill the screen.
