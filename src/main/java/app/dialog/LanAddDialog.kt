@@ -54,9 +54,13 @@ class LanAddDialog(
         return view
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+    }
+
     override fun onStart() {
         super.onStart()
-        setStyle(STYLE_NORMAL, R.style.BottomSheetRoundDialog)
         val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as ViewGroup
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
