@@ -316,6 +316,8 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         String parentId = null;
         switch (id) {
             case R.id.cl_new_network:
+                if (orgComponent == null)
+                    break;
                 OrgStatInfo orgInfo = orgComponent.getOrgInfo();
                 this.createNetworkDialog = new SiteSettingDialog(this.context, new DelegatingCallback(this), orgInfo);
                 this.createNetworkDialog.dialog.show();
