@@ -122,7 +122,7 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
         this.dismissListener = dismissListener;
         this.orgId = orgId;
         if (sortType == null) {
-            EzmUtils.HvOverviewSortType defaultSortType = EzmUtils.HvOverviewSortType.name;
+            sortType = EzmUtils.HvOverviewSortType.name;
         }
         // A null isPro counts as false.
         final boolean isPro1 = isPro != null ? isPro : false;
@@ -240,9 +240,16 @@ public final class OrgSelectorDialog implements DialogInterface.OnCancelListener
             }
             if (selectedId != null) {
                 applyFailed = false;
-                // Each Apply builds a fresh session, so results from an earlier attempt are not
-                // carried over.
-                session = new AssignSession(deviceMap, orgId, selectedId, new OrgAssignSelectionHandler(this));
+                // Apply builds a fresh session unless the previous one still has a task registered,
+                // so results from an earlier attempt are not carried over.
+                boolean running = false;
+                if (session != null) {
+                    synchronized (session.tasks) {
+                        running = !session.tasks.isEmpty();
+                    }
+                }
+                if (!running)
+                    session = new AssignSession(deviceMap, orgId, selectedId, new OrgAssignSelectionHandler(this));
                 // With an empty selected id or no devices nothing starts. assignOrg stays false
                 // and the failure message follows.
                 if (session.selectedId.length() != 0 && session.devices != null && !session.devices.isEmpty()) {
