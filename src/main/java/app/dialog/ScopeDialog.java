@@ -31,6 +31,7 @@ public final class ScopeDialog implements ScopeAdapter.OnScopeSelectedListener {
       // Every row from the old selection to the new one, inclusive, is redrawn. For example, old 2
       // and new 5 give start 2 and count 4.
       int index = adapter.getCurrentList().indexOf(adapter.getSelectedScope());
+      if (index < 0) index = position;
       adapter.setSelectedScope(scope);
       adapter.notifyItemRangeChanged(Math.min(index, position), Math.abs(index - position) + 1);
    }
