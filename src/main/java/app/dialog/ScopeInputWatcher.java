@@ -31,7 +31,12 @@ public final class ScopeInputWatcher implements TextWatcher {
       String nameValue = name.length() == 0 ? null : name.toString();
       // parseInt throws NumberFormatException on text that is not an int, including values out of
       // int range such as "99999999999".
-      Integer cidrValue = cidr.length() == 0 ? null : Integer.parseInt(cidr.toString());
+      Integer cidrValue;
+      try {
+         cidrValue = cidr.length() == 0 ? null : Integer.parseInt(cidr.toString());
+      } catch (NumberFormatException e) {
+         cidrValue = null;
+      }
       String ipValue = ip.length() == 0 ? null : ip.toString();
 
       // Each value is kept in the view model only when valid; checking stops at the first invalid one
