@@ -144,6 +144,6 @@ public final class TraceRouteListener implements EventListener {
         if (Float.isNaN(value)) {
             return value;
         }
-        return new java.math.BigDecimal(value).setScale(decimals, java.math.RoundingMode.HALF_UP).floatValue();
+        return new java.math.BigDecimal(Float.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).floatValue();
     }
 }
