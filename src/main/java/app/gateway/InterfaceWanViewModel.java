@@ -128,9 +128,14 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
             } else {
                 id = null;
             }
-            // The VLAN id must be 1 to 4094. A null id adds the message, and a non-numeric id
-            // makes parseInt throw NumberFormatException out of this method.
-            if (id == null || Integer.parseInt(id) > 4094 || Integer.parseInt(id) < 1) {
+            // The VLAN id must be 1 to 4094. A null, empty or non-numeric id adds the message.
+            boolean idValid;
+            try {
+                idValid = id != null && Integer.parseInt(id) <= 4094 && Integer.parseInt(id) >= 1;
+            } catch (NumberFormatException e) {
+                idValid = false;
+            }
+            if (!idValid) {
                 error.append(application.getString(R.string.VlanIdInvalidDMessage));
             }
         } else {
@@ -314,8 +319,8 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
             return ((InitialWanLoad) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
-        // On failure the stack trace is printed and wan stays unset. lastError and message are not
-        // touched.
+        // On failure the stack trace is printed, wan stays unset and the error is posted to
+        // message. lastError is not touched.
         @Override
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
@@ -326,6 +331,7 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
                 mutableWan.postValue(wan);
             } catch (Exception e) {
                 e.printStackTrace();
+                mutableMessage.postValue(e.getMessage() != null ? e.getMessage() : e.toString());
             }
             // Runs after both success and failure, so loading always ends.
             isLoading.postValue(Boolean.FALSE);
