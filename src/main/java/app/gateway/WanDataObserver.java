@@ -66,8 +66,9 @@ public final class WanDataObserver implements Observer {
                 // to updateDnsType and setConnectionVisibility.
                 interfaceWanFragment2.bindData(true, wan1);
                 Wan wan2 = networkWideGatewayWan.getWan2();
-                Intrinsics.checkNotNull(wan2);
-                interfaceWanFragment2.bindData(false, wan2);
+                if (wan2 != null) {
+                    interfaceWanFragment2.bindData(false, wan2);
+                }
                 Cellular cellular = networkWideGatewayWan.getCellular();
                 // Cellular counts as enabled only when getEnable() is exactly TRUE; a missing
                 // cellular block or a null flag both read as false.
@@ -125,9 +126,9 @@ public final class WanDataObserver implements Observer {
 
                 EditText editText2 = wanSettingsBinding5.etName;
                 Cellular cellular4 = networkWideGatewayWan.getCellular();
-                // String.valueOf on a null boxed timeout gives the text "null", not an empty
-                // field; a timeout of 300 shows "300".
-                editText2.setText(interfaceWanFragment2.toEditable(String.valueOf(cellular4 != null ? cellular4.getIdleTimeout() : null)));
+                // A missing block or null timeout leaves the field empty; a timeout of 300
+                // shows "300".
+                editText2.setText(interfaceWanFragment2.toEditable(cellular4 != null && cellular4.getIdleTimeout() != null ? String.valueOf(cellular4.getIdleTimeout()) : null));
                 Ddns ddns = networkWideGatewayWan.getDdns();
                 // Same rule as cellular: DDNS counts as enabled only for an explicit TRUE.
                 boolean enableDdns = false;
