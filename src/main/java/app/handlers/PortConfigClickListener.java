@@ -57,8 +57,12 @@ public final class PortConfigClickListener
                     // changes only isRxEnable. Integer.parseInt throws NumberFormatException on
                     // empty or non-numeric text.
                     if (portEditDialog.rxLimitSwitch.isChecked()) {
-                        portEditDialog.portConfig.rateLimit.rxLimit =
-                                Integer.parseInt(portEditDialog.rxLimitInput.getEditableText().toString());
+                        try {
+                            portEditDialog.portConfig.rateLimit.rxLimit =
+                                    Integer.parseInt(portEditDialog.rxLimitInput.getEditableText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                 }
                 if (portEditDialog.showTxLimit || portEditDialog.editTxLimit) {
@@ -68,8 +72,12 @@ public final class PortConfigClickListener
                     }
                     portEditDialog.portConfig.rateLimit.isTxEnable = portEditDialog.txLimitSwitch.isChecked();
                     if (portEditDialog.txLimitSwitch.isChecked()) {
-                        portEditDialog.portConfig.rateLimit.txLimit =
-                                Integer.parseInt(portEditDialog.txLimitInput.getEditableText().toString());
+                        try {
+                            portEditDialog.portConfig.rateLimit.txLimit =
+                                    Integer.parseInt(portEditDialog.txLimitInput.getEditableText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                 }
                 // Lifeguard fields are written only while its switch is on. These inputs are
@@ -81,14 +89,18 @@ public final class PortConfigClickListener
                     }
                     portEditDialog.portConfig.pdLifeguard.specifiedIP =
                             portEditDialog.lifeguardIpInput.getEditableText().toString().trim();
-                    portEditDialog.portConfig.pdLifeguard.pingInterval =
-                            Integer.parseInt(portEditDialog.pingIntervalInput.getEditableText().toString().trim());
-                    portEditDialog.portConfig.pdLifeguard.pingMaxCount =
-                            Integer.parseInt(portEditDialog.pingMaxCountInput.getEditableText().toString().trim());
-                    portEditDialog.portConfig.pdLifeguard.powerRecoveryInterval =
-                            Integer.parseInt(portEditDialog.powerRecoveryInput.getEditableText().toString().trim());
-                    portEditDialog.portConfig.pdLifeguard.pdBootUpTime =
-                            Integer.parseInt(portEditDialog.bootUpTimeInput.getEditableText().toString().trim());
+                    try {
+                        portEditDialog.portConfig.pdLifeguard.pingInterval =
+                                Integer.parseInt(portEditDialog.pingIntervalInput.getEditableText().toString().trim());
+                        portEditDialog.portConfig.pdLifeguard.pingMaxCount =
+                                Integer.parseInt(portEditDialog.pingMaxCountInput.getEditableText().toString().trim());
+                        portEditDialog.portConfig.pdLifeguard.powerRecoveryInterval =
+                                Integer.parseInt(portEditDialog.powerRecoveryInput.getEditableText().toString().trim());
+                        portEditDialog.portConfig.pdLifeguard.pdBootUpTime =
+                                Integer.parseInt(portEditDialog.bootUpTimeInput.getEditableText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
                 // Every selected port is reported with the same portConfig object.
                 ArrayList<String> portIds = new ArrayList<>();
