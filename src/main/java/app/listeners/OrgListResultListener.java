@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melberel.melberelCloud.OrgListActivity;
 import com.melberel.pelvato.R;
@@ -82,9 +83,15 @@ public class OrgListResultListener implements EzmAsyncTask.PelvaToTaskResultList
         List orgs = activity.orgs;
         ArrayList counts = activity.orgCounts;
         EventRelay relay = new EventRelay(activity, 5);
-        // With no orgs, the list view and adapter are left as they were.
+        // With no orgs, the list view is hidden, the adapter is emptied and the no-org message is shown.
         if (orgs.isEmpty()) {
-            presenter.context.getResources().getString(R.string.NoOrgMessage);
+            presenter.recycler.setVisibility(View.GONE);
+            presenter.adapter.orgs.clear();
+            presenter.adapter.badgeCounts.clear();
+            presenter.adapter.notifyDataSetChanged();
+            Toast.makeText(presenter.context,
+                    presenter.context.getResources().getString(R.string.NoOrgMessage),
+                    Toast.LENGTH_SHORT).show();
         } else {
             presenter.recycler.setVisibility(View.VISIBLE);
             OrgListAdapter adapter = presenter.adapter;
