@@ -108,7 +108,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                 val message = a.resources.getString(R.string.TFSharedMessage)
                 val company = up?.company
                 val account = up?.email
-                val createDate = SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.ENGLISH).format(Date())
+                val createDate = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH).format(Date())
 
                 val shareText = "Recovery Codes\n\n$codeStr\n\n$message\n\n" +
                         "\n" +
