@@ -63,7 +63,7 @@ public class QrcodeValidateTask implements Runnable {
                 String message;
                 if (result != null) {
                     final List<OrgDeviceStatus> resultList = ((EzmResultList) result).list;
-                    if (resultList != null) {
+                    if (resultList != null && !resultList.isEmpty()) {
                         // Only the first entry counts, and only if its serial matches the scanned
                         // one.
                         if (resultList.get(0).serialNumber.equals(serialNumber)) {
