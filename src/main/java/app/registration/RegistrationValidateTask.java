@@ -67,7 +67,7 @@ public class RegistrationValidateTask implements Runnable {
                 String status = null;
                 if (result != null) {
                     final List<OrgDeviceStatus> resultList = ((EzmResultList) result).list;
-                    if (resultList != null) {
+                    if (resultList != null && !resultList.isEmpty()) {
                         if (resultList.get(0).serialNumber.equals(serialNumber)) {
                             status = resultList.get(0).status;
                             Log.d("RegistrationAct", "validate device " + serialNumber + " done (" + status + ").");
