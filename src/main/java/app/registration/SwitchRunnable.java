@@ -37,12 +37,13 @@ public final class SwitchRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 DevicePatchTask task = (DevicePatchTask) this.target;
-                // Nothing happens when the activity is finishing or no result arrived. An
-                // exception result also ends here silently.
+                // Nothing happens when the activity is finishing or no result arrived.
                 if (task.activity.isFinishing() || task.result == null) {
                     return;
                 }
                 if (task.result instanceof Exception) {
+                    task.activity.setLoading(false);
+                    task.activity.updateButtons(false);
                     return;
                 } else if (((StatusCode) task.result).code.intValue() == 200) {
                     RegistrationResultActivity activity = task.activity;
