@@ -22,7 +22,6 @@ public class ViewListAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page by position, so the list must still hold that view at the same index.
-        super.destroyItem(container, position, object);
         ((ViewPager) container).removeView(views.get(position));
     }
 
