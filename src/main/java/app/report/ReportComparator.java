@@ -61,10 +61,10 @@ public final class ReportComparator implements Comparator {
                     return 1;
                 }
                 long j = networkItem.updatedTime;
-                // Zero updatedTime sorts last. When both are zero, the first argument is still
-                // reported as greater.
+                // Zero updatedTime sorts last. When both are zero, the items are reported as
+                // equal.
                 if (j == 0) {
-                    return 1;
+                    return networkItem2.updatedTime == 0 ? 0 : 1;
                 }
                 long j2 = networkItem2.updatedTime;
                 if (j2 == 0) {
@@ -80,10 +80,10 @@ public final class ReportComparator implements Comparator {
                 OrgStatInfo orgStatInfo = (OrgStatInfo) obj;
                 OrgStatInfo orgStatInfo2 = (OrgStatInfo) obj2;
                 Objects.requireNonNull(orgSelectorAdapter);
-                // Zero modified time sorts last, and both zero still returns 1. showPro puts
+                // Zero modified time sorts last, and both zero returns 0. showPro puts
                 // newest first; otherwise oldest comes first.
                 if (orgStatInfo.getModifiedTime() == 0) {
-                    i3 = 1;
+                    i3 = orgStatInfo2.getModifiedTime() == 0 ? 0 : 1;
                 } else if (orgStatInfo2.getModifiedTime() != 0) {
                     if (orgSelectorAdapter.showPro) {
                         i3 = Long.compare(orgStatInfo2.getModifiedTime(), orgStatInfo.getModifiedTime());
