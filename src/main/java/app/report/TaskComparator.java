@@ -64,10 +64,9 @@ public final class TaskComparator implements Comparator {
                     return 1;
                 }
                 long j = networkItem.createdTime;
-                // Zero createdTime sorts last. When both are zero, the first argument is still
-                // reported as greater.
+                // Zero createdTime sorts last. When both are zero, they compare as equal.
                 if (j == 0) {
-                    return 1;
+                    return networkItem2.createdTime == 0 ? 0 : 1;
                 }
                 long j2 = networkItem2.createdTime;
                 if (j2 == 0) {
@@ -86,7 +85,7 @@ public final class TaskComparator implements Comparator {
                 // Zero created time sorts last. showPro puts newest first; otherwise oldest comes
                 // first.
                 if (orgStatInfo.getCreatedTime() == 0) {
-                    i3 = 1;
+                    i3 = orgStatInfo2.getCreatedTime() == 0 ? 0 : 1;
                 } else if (orgStatInfo2.getCreatedTime() != 0) {
                     if (orgSelectorAdapter.showPro) {
                         i3 = Long.compare(orgStatInfo2.getCreatedTime(), orgStatInfo.getCreatedTime());
