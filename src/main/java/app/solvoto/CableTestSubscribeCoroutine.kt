@@ -15,9 +15,9 @@ internal suspend fun CableTestViewModel.subscribe(scope: CoroutineScope, ports: 
     finished.postValue(true)
     started = true
     results.postValue(arrayListOf())
-    ports.sorted()
+    val sortedPorts = ports.sorted()
     // The chosen ports are saved as this device's default before the test starts.
-    EzmUtils.setDefaultCableTestPorts(getApplication(), mac, ports)
+    EzmUtils.setDefaultCableTestPorts(getApplication(), mac, sortedPorts)
 
     val listener = object : CableTestListener {
         override fun onCableTestResult(cableTest: CableTestResponse) {
@@ -65,7 +65,7 @@ internal suspend fun CableTestViewModel.subscribe(scope: CoroutineScope, ports: 
         sseApi.stopRequest(category)
     }
     sseApi.api.subscribe(
-        CableTestRequest(ports), networkId, mac,
+        CableTestRequest(sortedPorts), networkId, mac,
         CableTestEventListener(sseApi, listener)
     )
 }
