@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the page loads, calls its init function with the view model's parameters, then passes true
- * to pageLoaded.
+ * to runningState, the flag that the page is ready for records.
  */
 public final class TraceRouteWebViewClient extends WebViewClient {
     public final SwitchTraceRouteFragment fragment;
