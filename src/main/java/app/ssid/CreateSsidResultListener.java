@@ -95,6 +95,7 @@ public class CreateSsidResultListener implements EzmAsyncTask.PelvaToTaskResultL
         }
         catch (JSONException e) {
             e.printStackTrace();
+            CreateSSIDActivity.showNoteDialog(activity, "");
         }
     }
 
