@@ -40,7 +40,7 @@ public class CreateSsidTask extends EzmAsyncTask {
         try {
             return new JSONObject(ssidInfo.toString());
         } catch (JSONException e) {
-            return new JSONObject();
+            throw e;
         }
     }
 
