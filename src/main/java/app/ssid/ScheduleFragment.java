@@ -195,8 +195,7 @@ public class ScheduleFragment extends Fragment
         pendingDetails = new SsidDetails();
         // The checked radio button is cleared so that no day template appears selected after the
         // reset.
-        final RadioButton cur = dayRadioGroup.findViewById(dayRadioGroup.getCheckedRadioButtonId());
-        if (cur != null) cur.setChecked(false);
+        dayRadioGroup.clearCheck();
     }
 
     @Override
