@@ -72,18 +72,19 @@ public final class ScreenshotOrHintClickListener implements View.OnClickListener
             fos = new FileOutputStream(image.getAbsolutePath());
 
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
 
             // Let the media scanner pick up the saved image
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             Uri contentUri = Uri.fromFile(image);
             intent.setData(contentUri);
             activity.sendBroadcast(intent);
+
+            // This sits inside the try block, so the toast shows only when the write succeeded.
+            Toast.makeText(activity, activity.getString(R.string.Saved), Toast.LENGTH_SHORT).show();
           } catch (IOException e) {
             e.printStackTrace();
           }
-
-          // This sits after the try block, so the toast shows whether or not the write succeeded.
-          Toast.makeText(activity, activity.getString(R.string.Saved), Toast.LENGTH_SHORT).show();
         }
         break;
       default:
