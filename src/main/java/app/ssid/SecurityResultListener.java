@@ -40,12 +40,13 @@ public class SecurityResultListener implements EzmAsyncTask.PelvaToTaskResultLis
         }
 
         // update passphrase
+        String qrPassphrase = null;
         if (details.security.wpa != null) {
             String passphrase = details.security.wpa.passphrase;
             // The QR code is rebuilt only when the passphrase actually changed. openQrCode also
             // stores the new passphrase in activity.ssidDetails.
             if (passphrase != null && !passphrase.equals(activity.ssidDetails.security.wpa.passphrase)) {
-                openQrCode(passphrase);
+                qrPassphrase = passphrase;
             }
         }
 
@@ -53,6 +54,9 @@ public class SecurityResultListener implements EzmAsyncTask.PelvaToTaskResultLis
         String authType = details.security.auth_type;
         // Without an auth type, updateView is not called.
         if (authType == null) {
+            if (qrPassphrase != null) {
+                openQrCode(qrPassphrase);
+            }
             return;
         }
 
@@ -77,13 +81,16 @@ public class SecurityResultListener implements EzmAsyncTask.PelvaToTaskResultLis
                 break;
         }
 
+        if (qrPassphrase != null) {
+            openQrCode(qrPassphrase);
+        }
         activity.updateView();
     }
 
     void openQrCode(String passphrase) {
         activity.ssidDetails.security.wpa.passphrase = passphrase;
-        // Reads securityType as it stands at this point, and that runs before the auth type is
-        // mapped, so the QR string uses the previous label.
+        // Reads securityType as it stands at this point; onSuccess calls this after the auth type
+        // is mapped, so the QR string uses the new label.
         String wifiResult = activity.buildWifiString(activity.securityType, activity.ssidDetails.ssid_name, passphrase, activity.ssidDetails.is_hidden);
         activity.showQrCode(wifiResult);
     }
