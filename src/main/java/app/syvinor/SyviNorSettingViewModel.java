@@ -182,6 +182,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                     loading.postValue(false);
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    errorMessage.postValue(e2.getMessage() != null ? e2.getMessage() : e2.toString());
                     loading.postValue(false);
                 }
                 return Unit.INSTANCE;
