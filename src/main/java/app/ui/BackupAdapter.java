@@ -18,6 +18,7 @@ import com.lorsara.util.pelvato.model.NetworkBackup;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Objects;
 
 import app.listeners.ActionClickListener;
 
@@ -82,9 +83,11 @@ public class BackupAdapter extends ListAdapter<NetworkBackup.BackupData, BackupA
 
         @Override
         public boolean areContentsTheSame(@NonNull NetworkBackup.BackupData one, @NonNull NetworkBackup.BackupData two) {
-            // Every compared field must be non-null. networkName and creator are not compared, so
-            // a change to only those does not rebind.
+            // Every field compared with equals on it must be non-null. networkName and creator are
+            // compared null-safely, so a change to only those also rebinds.
             return one.id.equals(two.id) &&
+                    Objects.equals(one.networkName, two.networkName) &&
+                    Objects.equals(one.creator, two.creator) &&
                     one.name.equals(two.name) &&
                     one.isProtected.equals(two.isProtected) &&
                     one.description.equals(two.description) &&
