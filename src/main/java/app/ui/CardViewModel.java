@@ -424,7 +424,7 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String timeString= data.date == null ? null :
             EzmUtils.getLastTimeFromSeconds(context, (new Date().getTime() - data.date)/1000, true, true);
         // A null event yields "", which takes the default red icon and bar.
-        String eventLevel = data.event==null ? "" : data.priority;
+        String eventLevel = data.event==null || data.priority==null ? "" : data.priority;
         // In dark mode read or selected rows are grey. Otherwise only read rows that are not
         // selected are grey.
         boolean setGray = EzmUtils.getDarkMode(context) ? isRead || isSelected : isRead && !isSelected;
