@@ -220,7 +220,11 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.St
         editing = false;
         nameLabel.setVisibility(View.GONE);
         nameContainer.setVisibility(View.VISIBLE);
-        adminLabel.setVisibility(View.VISIBLE);
+        if (EzmUtils.getOrgIDInfo().isOrgNetworkAdmin(
+                ((DashboardClientActivity) listener).hvId,
+                ((DashboardClientActivity) listener).networkId
+        ))
+            adminLabel.setVisibility(View.VISIBLE);
 
         nameEdit.clearFocus();
         nameEdit.setEnabled(false);
