@@ -1105,7 +1105,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 this.subExpandIcon.setRotation(90);
 
-                params.width = convertDPtoPixel(this.context, 2f);
+                params.width = convertDPtoPixel(this.context, ((session.leave == null) || session.leave.isEmpty()) ? 4f : 2f);
                 this.mainLine.setLayoutParams(params);
 
                 if ((session.leave == null) || session.leave.isEmpty()) {
@@ -1166,7 +1166,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             this.splitByPeriod = true;
-            if (replacePeriodIndex) {
+            if (replacePeriodIndex && ((RegularClientSession) daySessions.get(daySessions.size() - 1)).dateLong != null) {
                 // The period of the day's last listed session becomes the current one. For
                 // example, a last session at 19:05 gives 3, the 18:00 - 24:00 block.
                 this.currentPeriod = this.getPeriodIndex(
@@ -1182,7 +1182,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // size check above.
             for (ClientSession rawSession : daySessions) {
                 RegularClientSession session = (RegularClientSession) rawSession;
-                int periodIndex = this.getPeriodIndex(session.dateLong);
+                int periodIndex = (session.dateLong == null) ? targetPeriod : this.getPeriodIndex(session.dateLong);
                 foundPeriods.add(periodIndex);
                 if (targetPeriod == periodIndex) {
                     periodSessions.add(session);
