@@ -138,6 +138,8 @@ public final class ClientTrackerAdapter extends ListAdapter<NetworkAlertSettingG
                 .setOnClickListener(new ClickHandler(this, position, d, 3));
 
         // The listener is replaced on every bind, so only the current position reports changes.
+        h.binding.checkBox.setOnCheckedChangeListener(null);
+        h.binding.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
         h.binding
                 .checkBox
                 .setOnCheckedChangeListener(new SelectionChangeListener(
