@@ -30,10 +30,12 @@ class CreateReportTaskJob(private val viewModel: TaskDetailViewModel, private va
                 // 4 upload image to cloud
                 TaskDetailViewModel.uploadLogoFile(viewModel, uploadUrl, uploadFile!!)
             }
-            // Reached only when every step succeeded; errors are printed and dropped.
+            // Reached only when every step succeeded; errors hide the progress and report false.
             viewModel._uploadFinished.setValue(true)
         } catch (e: Exception) {
             e.printStackTrace()
+            viewModel.setProgressVisible(false)
+            viewModel._uploadFinished.setValue(false)
         }
     }
 }
