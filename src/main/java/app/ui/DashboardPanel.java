@@ -464,7 +464,7 @@ public class DashboardPanel extends BaseBinder {
             }
 
             /* Fetch first gw name+id */
-            if (i == 0) {
+            if (this.gatewayDevices.isEmpty()) {
                 _name = entry.hierarchy_view_id;
                 _networkId = entry.network_id;
             }
