@@ -246,6 +246,7 @@ public class DeviceInventoryAdapter extends RecyclerView.Adapter<DeviceInventory
             if (isEnSky) {
                 holder.photoLayout.setVisibility(View.GONE);
                 holder.network2Layout.setVisibility(View.GONE);
+                holder.network1Text.setText(context.getResources().getString(R.string.ChangeNetworkSwipeTitle));
 
                 networkCount = 2;
             } else {
