@@ -55,6 +55,8 @@ public class EventLogAdapter extends BaseRecyclerAdapter {
         // click listener, this adapter, tell which row was tapped.
         eventLogViewHolder.itemView.setTag(position);
         eventLogViewHolder.itemView.setOnClickListener(this);
+        eventLogViewHolder.expandIcon.setRotation(0);
+        eventLogViewHolder.detailLayout.setVisibility(View.GONE);
 
         // Rows come from logs, the same list getItemCount sizes, so positions line up.
         DeviceLogList.DeviceLog log = logs.get(position);
@@ -145,7 +147,7 @@ public class EventLogAdapter extends BaseRecyclerAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    expanded = !expanded;
+                    expanded = detailLayout.getVisibility() != View.VISIBLE;
 
                     // Expanded rotates the arrow 90 degrees and shows the details. Collapsed
                     // resets the arrow to 0 and uses GONE, so the details take no space.
