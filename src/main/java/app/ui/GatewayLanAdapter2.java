@@ -186,7 +186,7 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
                 if (parsedInt - num > 1) {
                     String chars = stringBuilder.toString();
                     if (StringsKt.contains(chars, ", ", false)) {
-                        chars = chars.substring(StringsKt.indexOf(chars, ", ", 0, false) + 2);
+                        chars = chars.substring(chars.lastIndexOf(", ") + 2);
                     }
                     // "-last" is appended only when the run being closed holds more than its
                     // single starting number.
@@ -204,7 +204,7 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
         // After the loop, the final run is closed the same way as in the loop.
         String chars2 = stringBuilder.toString();
         if (StringsKt.contains(chars2, ", ", false)) {
-            chars2 = chars2.substring(StringsKt.indexOf(chars2, ", ", 0, false) + 2);
+            chars2 = chars2.substring(chars2.lastIndexOf(", ") + 2);
         }
         if (!Objects.equals(chars2, String.valueOf(num))) {
             stringBuilder.append("-").append(num);
