@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,6 +141,9 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
             boolean isWan1 = StringsKt.endsWith(item.id, "1", false);
             ((TextView) holder.binding.macText).setBackground(ThemeResources.DrawableResolver.getDrawable(context, isWan1 ? R.drawable.background_wan1 : R.drawable.background_wan2));
             ((TextView) holder.binding.macText).setTextColor(ThemeResources.ColorResolver.getColor(context, isWan1 ? R.color.textColorWan1 : R.color.textColorWan2));
+        } else {
+            ((TextView) holder.binding.macText).setBackground(holder.defaultMacBackground);
+            ((TextView) holder.binding.macText).setTextColor(holder.defaultMacTextColors);
         }
         // A missing or unlisted speed clears the tint, so a recycled holder does not keep the
         // previous port's colour.
@@ -167,10 +171,14 @@ public final class GatewayPortAdapter extends ListAdapter<GatewayDeviceList.Ethe
 
     public static final class PortViewHolder extends RecyclerView.ViewHolder {
         public final PelmeNixItemBinding binding;
+        private final Drawable defaultMacBackground;
+        private final ColorStateList defaultMacTextColors;
 
         public PortViewHolder(@NonNull PelmeNixItemBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
+            defaultMacBackground = ((TextView) itemView.macText).getBackground();
+            defaultMacTextColors = ((TextView) itemView.macText).getTextColors();
         }
 
         // Port Icon 的顏色
