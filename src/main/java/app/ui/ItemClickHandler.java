@@ -138,7 +138,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                             if (!category.isGetAPI()) {
                                 // Mark as requested and load the data for this day
                                 category.setAPI();
-                                // Requires styleResolver to be a BackClickListener whose listener
+                                // Requires styleResolver to be a ClientDetailView whose listener
                                 // is a DashboardClientActivity.
                                 DashboardClientActivity da = (DashboardClientActivity)((ClientDetailView)adapter.styleResolver).listener;    // The tricky type-casting to get the listener from adapter
                                 // The key index doubles as days ago, e.g. the third day key gives
