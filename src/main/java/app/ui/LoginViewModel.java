@@ -381,6 +381,7 @@ public class LoginViewModel extends AndroidViewModel {
     public final boolean isFirebaseReady() {
         if (firebaseEnabled.getValue() == null) {
             firebaseEnabled.postValue(true);
+            return true;
         }
         return firebaseEnabled.getValue();
     }
