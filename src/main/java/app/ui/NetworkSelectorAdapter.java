@@ -261,6 +261,8 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.itemView.setOnClickListener(new ClickDispatcher(holder, data, 5));
         // The next arrow is hidden with INVISIBLE (4) on networks, so the icon keeps its space.
         holder.nextView.setOnClickListener(new DispatchClickListener(holder, 28));
+        holder.itemView.setEnabled(true);
+        holder.itemView.setAlpha(1f);
 
         // 若網路，並且是選中的網路，設置背景顏色
         if (data.isNetwork && data.networkId.equals(this.selectedNetworkId)) {
@@ -276,6 +278,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (this.hideDisabled && data.enabled) {
                 holder.itemView.setEnabled(false);
                 holder.itemView.setAlpha(0.5f);
+                holder.itemView.setBackgroundColor(this.context.getColor(R.color.transparent));
             } else {
                 // 沒有背景顏色
                 holder.itemView.setBackgroundColor(this.context.getColor(R.color.transparent));
