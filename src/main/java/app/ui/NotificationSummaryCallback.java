@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
 import com.melberel.melberelCloud.EzmApplication;
@@ -55,9 +56,11 @@ public class NotificationSummaryCallback implements EzmAsyncTask.PelvaToTaskResu
         if (exception instanceof ApiClientException){
             ApiClientException apiException = (ApiClientException) exception;
             Objects.requireNonNull(apiException);
+            Log.e("NotificationSummaryCallback", "Notification summary request failed", apiException);
 
         }else if (exception != null){
             String message = exception.getMessage();
+            Log.e("NotificationSummaryCallback", "Notification summary request failed: " + message, exception);
 
         }
         EzmUtils.setNotificationLoading(false);
