@@ -208,6 +208,7 @@ public class OrgHierarchyView extends BaseBinder implements OverviewSortDialog.S
 
         } else {
             row = existingRow;
+            row.setTag(new String[]{hvId, networkId, title});
         }
 
         TextView nameView         = row.findViewById(R.id.tv_network_name);
