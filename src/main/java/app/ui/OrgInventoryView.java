@@ -185,7 +185,8 @@ public class OrgInventoryView extends BaseBinder {
                     boolean[] previous = adapter.checkedItems;
                     adapter.checkedItems = new boolean[adapter.items.size()];
                     if (previous != null) {
-                        System.arraycopy(previous, 0, adapter.checkedItems, 0, previous.length);
+                        System.arraycopy(previous, 0, adapter.checkedItems, 0,
+                                Math.min(previous.length, adapter.checkedItems.length));
                     }
                 }
                 
