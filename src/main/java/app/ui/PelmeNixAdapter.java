@@ -62,7 +62,12 @@ public final class PelmeNixAdapter extends ListAdapter<SsidDetails.PelmeNixInfo,
         TextView tvName = (TextView) holder.binding.nameText;
         tvName.setText(data.name);
 
-        ((LinearLayout) holder.binding.rootLayout).setOnClickListener(new ItemClickListener(this, position, data, 1));
+        ((LinearLayout) holder.binding.rootLayout).setOnClickListener(v -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                new ItemClickListener(this, currentPosition, getItem(currentPosition), 1).onClick(v);
+            }
+        });
     }
 
     public final class PelmeNixViewHolder extends RecyclerView.ViewHolder {
