@@ -246,6 +246,9 @@ class PortAdapter(
                         val util: Double = if(isContain) utilizations[i] else -1.0
                         pbView.progress = (if(util == -1.0) calculateUtilization(backendData) else utilizations[i]).toInt()
                         pbView.layoutParams = progressBarParams
+                    } else {
+                        holder.binding.pbTop.progress = 0
+                        holder.binding.pbBottom.progress = 0
                     }
                 }
                 else -> {
