@@ -211,9 +211,9 @@ public class PortDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				}
 			}
 
-			// Fiber ports give all four status icons the uplink icon's layout params, set to a
-			// 1.5dp bottom margin.
-			if (port instanceof PortDataHandler.FiberPort) {
+			// Fiber ports give all four status icons a 1.5dp bottom margin; other regular ports
+			// get a 3dp top margin. Each icon keeps its own params instance.
+			if (port instanceof PortDataHandler.RegularPort) {
 				ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) portViewHolder.uplinkIcon.getLayoutParams();
 				if (port instanceof PortDataHandler.FiberPort) {
 					params.setMargins(
@@ -230,10 +230,11 @@ public class PortDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							0
 					);
 				}
-				portViewHolder.blockedIcon.setLayoutParams(params);
-				portViewHolder.uplinkIcon.setLayoutParams(params);
-				portViewHolder.poeIcon.setLayoutParams(params);
-				portViewHolder.combinationIcon.setLayoutParams(params);
+				for (ImageView icon : new ImageView[] {portViewHolder.blockedIcon, portViewHolder.uplinkIcon, portViewHolder.poeIcon, portViewHolder.combinationIcon}) {
+					ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
+					iconParams.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin);
+					icon.setLayoutParams(iconParams);
+				}
 			}
 
 			portViewHolder.portLayout.setVisibility(View.VISIBLE);
