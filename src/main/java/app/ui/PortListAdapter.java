@@ -386,8 +386,8 @@ public class PortListAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // The uplink icon's params object is set on all four status icons, so they share one
-            // instance and one set of margins.
+            // The uplink icon's margins are copied to all four status icons, each keeping its own
+            // params instance.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) upLinkIcon.getLayoutParams();
             ConstraintLayout.LayoutParams textLayoutParams = (ConstraintLayout.LayoutParams) typeText.getLayoutParams();
             // Fiber ports at even positions get bottom margins unless the list is one row.
@@ -399,10 +399,12 @@ public class PortListAdapter extends RecyclerView.Adapter {
                 layoutParams.setMargins(0, 0, 0, EzmUtils.convertDPtoPixel(context, 3));
                 textLayoutParams.setMargins(0, 0, 0, EzmUtils.convertDPtoPixel(context, 3.5f));
             }
-            blockedIcon.setLayoutParams(layoutParams);
-            upLinkIcon.setLayoutParams(layoutParams);
-            poeIcon.setLayoutParams(layoutParams);
-            combinationIcon.setLayoutParams(layoutParams);
+            for (ImageView icon : new ImageView[] {blockedIcon, upLinkIcon, poeIcon, combinationIcon}) {
+                ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
+                iconParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                        layoutParams.rightMargin, layoutParams.bottomMargin);
+                icon.setLayoutParams(iconParams);
+            }
             typeText.setLayoutParams(textLayoutParams);
         }
     }
