@@ -314,7 +314,7 @@ public class RadioPanel extends BaseBinder {
             if (deviceRadio.isEnable == null || !deviceRadio.isEnable) text = "Disable";
             else if (deviceRadio.channel.equals("0")) text = "Auto";
             else text = "CH" + deviceRadio.channel;
-        } else if (syviNor != null && syviNor.isEnable) {
+        } else if (syviNor != null && Boolean.TRUE.equals(syviNor.isEnable)) {
             if (syviNor.channel.equals("0")) text = "Auto";
             else text = "CH" + syviNor.channel;
         } else {
@@ -333,7 +333,7 @@ public class RadioPanel extends BaseBinder {
         if (overridden) {
             if (deviceRadio.isEnable != null && deviceRadio.isEnable) text = deviceRadio.channelWidth;
             else text = "Disable";
-        } else if (syviNor.isEnable) {
+        } else if (Boolean.TRUE.equals(syviNor.isEnable)) {
             text = syviNor.channelWidth;
         } else {
             text = "Disable";
@@ -351,7 +351,7 @@ public class RadioPanel extends BaseBinder {
             if (deviceRadio.isEnable == null || !deviceRadio.isEnable) text = "Disable";
             else if (deviceRadio.txPower == 0) text = "Auto";
             else text = String.valueOf(deviceRadio.txPower);
-        } else if (!syviNor.isEnable) {
+        } else if (!Boolean.TRUE.equals(syviNor.isEnable)) {
             text = "Disable";
         } else if (syviNor.txPower == 0) {
             text = "Auto";
