@@ -35,10 +35,11 @@ public final class ReportComparator implements Comparator {
                 ReportFragment.SortMode sortMode = reportFragment.sortMode;
                 ReportFragment.SortMode sortMode2 = ReportFragment.SortMode.NAME;
                 if (sortMode == sortMode2) {
-                    // Case-sensitive String ordering. A null title or lastReportTime throws.
+                    // Case-sensitive String ordering. A null title throws; a report that never
+                    // ran has a null lastReportTime, which sorts before any time.
                     i = report.getTitle().compareTo(report2.getTitle());
                 } else {
-                    i = report.getLastReportTime().compareTo(report2.getLastReportTime());
+                    i = Comparator.nullsFirst(Comparator.<Long>naturalOrder()).compare(report.getLastReportTime(), report2.getLastReportTime());
                 }
                 // When sortAscending is true the result is negated, so titles "a" and "b" give 1
                 // instead of -1. When it is false, natural order is returned.

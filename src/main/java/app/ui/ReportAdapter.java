@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 
 /**
@@ -49,8 +50,8 @@ public class ReportAdapter extends ListAdapter<OrganizationReport.Report, Report
             return ro1.getId().equals(ro2.getId())
                     && ro1.getTitle().equals(ro2.getTitle())
                     && ro1.getStyle().equals(ro2.getStyle())
-                    && ro1.getLastReportUrl().equals(ro2.getLastReportUrl())
-                    && ro1.getLastReportTime().equals(ro2.getLastReportTime())
+                    && Objects.equals(ro1.getLastReportUrl(), ro2.getLastReportUrl())
+                    && Objects.equals(ro1.getLastReportTime(), ro2.getLastReportTime())
                     && ro1.getReportSchedule().equals(ro2.getReportSchedule());
         }
     };
