@@ -62,7 +62,7 @@ public class ReportDetailAdapter extends ListAdapter<OrganizationReport.ReportDe
         ReportActionListener listener = this.listener;
 
         // Keeps the text before the first match of ".pdf". A name with no match is shown whole.
-        holder.titleView.setText(report.getFileName().split(".pdf")[0]);
+        holder.titleView.setText(report.getFileName().split("\\.pdf", -1)[0]);
 
         // Three states. A failed report shows the error icon in the secondary colour. A finished
         // one shows the file icon in the primary colour. Anything else counts as processing and
