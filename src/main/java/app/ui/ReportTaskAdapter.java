@@ -1,8 +1,6 @@
 package app.ui;
 
 import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.util.Pair;
@@ -25,15 +23,12 @@ import com.lorsara.util.pelvato.model.NetworkHierarchy;
 import com.lorsara.util.pelvato.model.ReportSchedule;
 import com.lorsara.util.pelvato.model.ReportTask;
 import compat.ThemeResources;
-import app.dashboard.handlers.DashboardActionRunnable;
 import app.report.ReportClickHandler;
 import app.callbacks.ActionClickListener;
 import app.listeners.GenericClickListener;
-import app.dispatch2.SwitchRunnable;
 import views.ViewInflater;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -45,7 +40,7 @@ import my.view.ScrollableListItemLayout;
 
 /**
  * Rows show a task's title, scope path, schedule state and next report time. The scope and time
- * texts are computed during a full bind, then sent to the row later as partial-bind payloads.
+ * texts are computed during a full bind and set on the row in that same bind.
  */
 public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter.ReportTaskViewHolder> {
 
@@ -56,7 +51,7 @@ public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter
     }
 
     /**
-     * The listener is cast to TaskActivity on every bind to reach its adapter and list view. Any
+     * The listener is cast to TaskActivity on every bind to reach its adapter. Any
      * other ReportTaskCallback fails with ClassCastException on the first bind.
      */
     public ReportTaskAdapter(@NonNull ReportTaskCallback listener) {
@@ -112,15 +107,14 @@ public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter
             }
             sb.append(path);
         }
-        // The path is not set on the view here. It is posted to the activity's list view, so it
-        // reaches the row only after this bind returns.
+        // The path is set on the row's scope view once it is complete.
         if (configuration.getNetworkId() != null) {
             NetworkHierarchy network = orgInfo.getNetwork(configuration.getHierarchyViewId(), configuration.getNetworkId());
             if (network != null) {
                 sb.append(" > ").append(network.getName());
             }
         }
-        ((TaskActivity) listener).listView.post(new DashboardActionRunnable((TaskActivity) listener, position2, sb, 2));
+        holder.setScopeValue(sb.toString());
 
 
         boolean enable = task.getEnable();
@@ -174,21 +168,16 @@ public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter
             } catch (Exception e) {
                 timezone = orgIDInfo.getOrgTimezone();
             }
-            // TimeZone.getTimeZone returns GMT for an ID it does not recognise. The DST check
-            // below uses the current instant, not the report time. A one-hour saving adds
-            // 3,600,000 ms to the displayed time.
+            // TimeZone.getTimeZone returns GMT for an ID it does not recognise. The formatter
+            // applies daylight saving for the report time itself.
             TimeZone timeZone = TimeZone.getTimeZone(timezone);
-            // 夏令時間時補上時差
-            if (timeZone.inDaylightTime(Calendar.getInstance(timeZone).getTime())) {
-                nextReportTime = nextReportTime + timeZone.getDSTSavings();
-            }
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
             simpleDateFormat.setTimeZone(timeZone);
             nextReportTimeString = simpleDateFormat.format(new Date(nextReportTime));
 
-            // The formatted text is posted to the main looper and reaches the row later.
-            new Handler(Looper.getMainLooper()).post(new SwitchRunnable(((TaskActivity) listener).adapter, position1, nextReportTimeString, 5));
+            // The formatted text is set on the row directly.
+            holder.nextReportText.setText(nextReportTimeString);
         }
         // 有無即時顯示使用
         if (nextReportTime != null) {
