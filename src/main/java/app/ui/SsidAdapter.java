@@ -253,6 +253,10 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             boolean show5 = false;
             boolean show6 = false;
 
+            ssidViewHolder.binding.radio24Text.setVisibility(View.GONE);
+            ssidViewHolder.binding.radio5Text.setVisibility(View.GONE);
+            ssidViewHolder.binding.radio6Text.setVisibility(View.GONE);
+
             // A null ssid_types throws here, and the catch below hides all three band labels.
             for (SsidTypeList.SsidType ssidData : data.ssid_types) {
                 switch (ssidData.type) {
@@ -284,6 +288,7 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             cSet.clear(R.id.tv_radio6, 4); //BOTTOM
 
             if (onlySecond) {
+                ssidViewHolder.binding.itemLayout.setPadding(0, padding, 0, 0);
                 cSet.connect(R.id.tv_radio6, 2, 0, 2); //RIGHT
 
                 int infraction = 0;
