@@ -149,13 +149,16 @@ public class SsidListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         
         try {
             // Each band label follows its is_enable flag, and 6G also needs pelmeNixEnabled. A
-            // band missing from ssid_types keeps the visibility a reused holder had, and its flag
-            // stays false for the layout below. A repeated band entry overwrites the earlier one.
+            // band missing from ssid_types is hidden, and its flag stays false for the layout
+            // below. A repeated band entry overwrites the earlier one.
             List<SsidTypeList.SsidType> ssidTypes = ssidDetail.ssid_types;
             boolean show24G = false;
             boolean show5G = false;
             boolean show6G = false;
             
+            viewHolder.radio24View.setVisibility(View.GONE);
+            viewHolder.radio5View.setVisibility(View.GONE);
+            viewHolder.radio6View.setVisibility(View.GONE);
             for (SsidTypeList.SsidType ssidType : ssidTypes) {
                 String radioType = ssidType.type;
                 int visibility;
@@ -200,6 +203,7 @@ public class SsidListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // With 2.4G off and 6G on, tv_radio6 is anchored to the parent and placed against
             // tv_radio5. Its 12 pixel margin applies only while 5G shows.
             if (needs6GNewLine) {
+                viewHolder.radioLayout.setPadding(0, 0, 0, 0);
                 width = 0;
                 constraintSet.connect(R.id.tv_radio6, 2, width, 2);
                 if (show5G) {
@@ -213,7 +217,7 @@ public class SsidListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else {
                 // Top padding is 12 pixels when 2.4G shows beside another band, else 0. It is set
-                // only on this path, so the other path keeps a reused holder's padding.
+                // here, and the other path sets it to 0.
                 if (show24G && (show5G || show6G)) {
                     topSide = 12;
                 } else {
