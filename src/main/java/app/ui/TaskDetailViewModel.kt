@@ -212,6 +212,8 @@ class TaskDetailViewModel(
             try {
                 val content = context.contentResolver.openInputStream(uri)
                 var bitmap = BitmapFactory.decodeStream(content)
+                content?.close()
+                if (bitmap == null) return null
                 // halve the size until the bitmap is below 2 MB
                 while (bitmap.allocationByteCount >= (2 * 1024 * 1024)) {
                     val size = intArrayOf(MathUtils.round(bitmap.width *0.50f), MathUtils.round(bitmap.height *0.50f))
@@ -228,6 +230,7 @@ class TaskDetailViewModel(
                 var outputStream: OutputStream?
                 outputStream = context.contentResolver.openOutputStream(outputUri)
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
+                outputStream?.close()
             } catch (ex: IOException) {
                 ex.printStackTrace()
                 output = null
