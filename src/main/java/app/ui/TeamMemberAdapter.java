@@ -145,7 +145,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
                     }
                     // lastIndexOf(" ") points at the space before the last word, so "Mary Ann Lee"
                     // yields "ML" and "ada lovelace" yields "AL" after upper-casing.
-                    for (char c : trimmedName.substring(trimmedName.lastIndexOf(" ")).toCharArray()) {
+                    for (char c : trimmedName.substring(trimmedName.lastIndexOf(" ") < 0 ? trimmedName.length() : trimmedName.lastIndexOf(" ")).toCharArray()) {
                         if (c != ' ') {
                             builder.append(c);
                             break;
@@ -163,8 +163,9 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
                 noteText.setVisibility(View.GONE);
                 pendingText.setVisibility(View.INVISIBLE);
 
-                // Admin and viewer return early, so the GONE at the end is skipped. A null role
-                // falls through and hides the badge.
+                // Any non-null role returns early, so the GONE at the end is skipped; roles other
+                // than admin and viewer hide the badge here. A null role falls through and hides
+                // the badge.
                 if (member.memberOrgInfo.role != null) {
                     if (member.memberOrgInfo.role.equals("admin")) {
                         roleText.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_role));
@@ -174,6 +175,8 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
                         roleText.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_viewer));
                         roleText.setText(context.getString(R.string.Viewer));
                         roleText.setVisibility(View.VISIBLE);
+                    } else {
+                        roleText.setVisibility(View.GONE);
                     }
                     return;
                 }
