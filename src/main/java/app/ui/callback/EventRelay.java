@@ -195,7 +195,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
     @Override
     public Object apply(Object input) {
         String str = (String) target;
-        ((SupportSQLiteDatabase) input).query(str);
+        ((SupportSQLiteDatabase) input).query(str).close();
         return null;
     }
 
@@ -213,9 +213,9 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             PlanAdapter planAdapter = captivePortalFragment.planAdapter;
             // The adapter keeps its own plans list, and it receives the same plan object as
             // ssidDetails. After the add, getItemCount() - 1 is the new plan's index; for example,
-            // 3 plans before means index 3 is refreshed.
+            // 3 plans before means index 3 is inserted.
             planAdapter.plans.add(melberelRadiusPlan);
-            planAdapter.notifyItemChanged(planAdapter.getItemCount() - 1, 1);
+            planAdapter.notifyItemInserted(planAdapter.getItemCount() - 1);
             // The listener is notified last, after the model, the JSON and the list all hold the
             // new plan.
             captivePortalFragment.listener.onPlanSelected(melberelRadiusPlan);
@@ -534,7 +534,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) viewRefs2.guideline).setText(switchArpTableFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
+                ((TextView) viewRefs2.guideline).setText(switchArpTableFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
                 ListAdapter arpAdapter = switchArpTableFragment.mAdapter;
                 if (arpAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -562,7 +562,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding13.lastUpdateText.setText(switchCableTestFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
+                    diagConnectivityBinding13.lastUpdateText.setText(switchCableTestFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
                     CableTestAdapter cableTestAdapter = switchCableTestFragment.mAdapter;
                     if (cableTestAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
