@@ -583,7 +583,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchClientBinding2.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "YYYY/MM/dd"));
+                switchClientBinding2.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
                 ListAdapter listAdapter = switchClientFragment.mAdapter;
                 if (listAdapter != null) {
                     listAdapter.submitList(list4);
@@ -711,9 +711,8 @@ public final class CallbackDispatcher
                 ViewGroup viewGroup2 = (ConstraintLayout) lanInterfaceBinding.emptyLayout;
                 ListAdapter listAdapter3 = gatewayDetailLanInterfaceActivity.adapter;
                 if (listAdapter3 != null) {
-                    // The empty view is shown when the adapter's current list is empty after the
-                    // submit.
-                    viewGroup2.setVisibility(!listAdapter3.getCurrentList().isEmpty() ? 8 : 0);
+                    // The empty view is shown when the submitted list is null or empty.
+                    viewGroup2.setVisibility(list6 != null && !list6.isEmpty() ? 8 : 0);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
