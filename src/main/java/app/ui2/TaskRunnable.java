@@ -178,17 +178,16 @@ public final class TaskRunnable implements Runnable {
                         break;
                     }
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder response = new StringBuilder();
-
-                    String line;
-                    // Lines are joined without separators, and the JSON parse does not need them.
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String line;
+                        // Lines are joined without separators, and the JSON parse does not need them.
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-
-                    reader.close();
-                    connection.disconnect();
 
                     JsonObject json = JsonParser.parseString(response.toString()).getAsJsonObject();
 
