@@ -50,12 +50,12 @@ public final class ViewTargetRequestManager implements View.OnAttachStateChangeL
     }
 
     /**
-     * Disposes whatever delegate is held and clears it, so a later attach enqueues nothing.
+     * Disposes whatever delegate is held and replaces it with the given one, which a later attach restarts.
      */
     public final void dispose(ViewTargetRequestDelegate requestDelegate) {
         ViewTargetRequestDelegate previous = this.requestDelegate;
         if (previous != null) previous.dispose();
-        this.requestDelegate = null;
+        this.requestDelegate = requestDelegate;
     }
 
     @Override
