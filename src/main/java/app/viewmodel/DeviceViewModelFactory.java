@@ -62,7 +62,7 @@ public final class DeviceViewModelFactory extends ViewModelProvider.NewInstanceF
 
     public DeviceViewModelFactory(DeviceType type, Application application, String networkId,
                                   String mac, SseNetworkClient sseAPI, PortDataHandler portDataHandler, int flags) {
-        this(type, application, networkId, mac, sseAPI, null);
+        this(type, application, networkId, mac, sseAPI, portDataHandler);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class DeviceViewModelFactory extends ViewModelProvider.NewInstanceF
     }
 
     public DeviceViewModelFactory(ReportState type, Application application, String orgId, String hvId, String networkId, String query, int flags) {
-        this(type, application, orgId, hvId, networkId, null);
+        this(type, application, orgId, hvId, networkId, query);
     }
 
     /**
