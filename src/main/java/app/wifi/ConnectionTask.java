@@ -49,8 +49,8 @@ public final class ConnectionTask implements java.lang.Runnable {
                   lp.height = (int)p.dpToPx(flag?130:250, p.appContext);
                   p.gatewayTotalLayout.setLayoutParams(lp);
                   p.gatewayIndicatorLayout.setVisibility(flag?View.VISIBLE:View.GONE);
-                  // The button and the spinner never show together. With flag false, a null
-                  // networkId shows the button and any other networkId shows the spinner. With
+                  // The button is the spinner's arrow, so the two show together. With flag false,
+                  // a null networkId (the whole org) shows both and a network shows neither. With
                   // flag true both are gone.
                   p.gatewayRightButton.setVisibility((!flag && p.networkId == null)?View.VISIBLE:View.GONE);
                   p.gatewaySpinner.setVisibility((flag || p.networkId != null)?View.GONE:View.VISIBLE);
