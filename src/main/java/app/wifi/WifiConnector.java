@@ -66,9 +66,14 @@ public class WifiConnector extends ConnectivityManager.NetworkCallback {
       // Reset so that only broadcasts or callbacks from this attempt can end it.
       this.connecting = false;
       this.requireSsidMatch = requireSsidMatch;
-      // Already on the requested SSID: success is reported without registering a receiver or a
-      // request.
+      // Already on the requested SSID: success is reported without sending a request. Below API 29
+      // the receiver is registered first so that the result task delivers it.
       if (isConnectedToSsid()) {
+         if (!supportsSuggestions()) {
+            receiverRegistered = true;
+            receiver = new WifiStateReceiver(this);
+            activity.registerReceiver(receiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+         }
          postResult(true);
          return;
       }
