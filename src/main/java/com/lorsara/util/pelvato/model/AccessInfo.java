@@ -92,8 +92,9 @@ public class AccessInfo extends Empty{
         try {
             for(ClientAccessInfo info : mList){
                 if(mac.equals(info.mac) && info.isSSIDScope()){
-                    // Only the first profile is read; an entry with no profiles throws and the
-                    // catch returns "".
+                    // Only the first profile is read; an entry with no profiles is skipped.
+                    if(info.mList.isEmpty())
+                        continue;
                     SSIDProfile profile = info.mList.get(0);
                     if(profile.description!=null && !profile.description.isEmpty()){
                         ret = profile.description;
