@@ -38,6 +38,8 @@ public class ClientSession{
         cal.setTime(date);
         if(timeZone!=null) {
             DATE_FORMAT.setTimeZone(timeZone);
+        } else {
+            DATE_FORMAT.setTimeZone(cal.getTimeZone());
         }
         this.dateString = DATE_FORMAT.format(cal.getTime());
     }
