@@ -25,7 +25,9 @@ public class EmptyClientSession extends ClientSession{
 
     @Override
     public EmptyClientSession clone(){
-        return new EmptyClientSession(this.dateString, this.durationIndex);
+        EmptyClientSession copy = new EmptyClientSession(this.dateString, this.durationIndex);
+        copy.isGetAPI = this.isGetAPI;
+        return copy;
     }
 
     public int getDurationIndex(){
