@@ -25,7 +25,7 @@ public class NetworkAlertSetting extends Empty {
         public AlertSetting(AlertSetting src) {
             isConfigChanged = src.isConfigChanged;
             offlineSetting = new OfflineSetting(src.offlineSetting.isEnable, src.offlineSetting.minutes);
-            severitySetting = new SeveritySetting(src.severitySetting.isEnable, src.severitySetting.severity);
+            severitySetting = src.severitySetting == null ? null : new SeveritySetting(src.severitySetting.isEnable, src.severitySetting.severity);
         }
     }
 
