@@ -74,6 +74,7 @@ public class NetworkFW extends Empty {
             // A missing isAuto becomes TRUE in the copy.
             this.isAuto = source.isAuto == null ? Boolean.TRUE : source.isAuto;
             this.version = source.version;
+            this.timezone = source.timezone;
 
             // Any count other than exactly seven, including null, is replaced by the default week;
             // seven periods are copied one by one. Each element and its isEnable must be non-null,
