@@ -145,6 +145,12 @@ public class ReportSchedule
         int offsetMinute = (offset % 3600) / 60;
         //stored hour shifted into the given zone
         int h = hour + offsetHour;
+        int m = offsetMinute;
+        if (m < 0)
+        {
+            m = m + 60;
+            h = h - 1;
+        }
         // This local day hides the day field. Weekday 7 with h wrapped past 24 becomes 1 (Monday).
         int day = 7;
 
@@ -195,10 +201,10 @@ public class ReportSchedule
                 showDay = "Sunday";
         }
 
-        // Period must be non-empty. The time always ends in ":00". Example: weekly, hour 22,
+        // Period must be non-empty. The minutes follow the zone offset. Example: weekly, hour 22,
         // weekday 7, +8 gives "Weekly on Monday 06:00".
         String showPeriod = period.substring(0, 1).toUpperCase() + period.substring(1);
-        return showPeriod + " on " + showDay + " " + String.format(Locale.getDefault(), "%02d", h) + ":00";
+        return showPeriod + " on " + showDay + " " + String.format(Locale.getDefault(), "%02d:%02d", h, m);
     }
 
     public int getWeekday(TimeZone timeZone)
@@ -268,6 +274,8 @@ public class ReportSchedule
     @Override
     public int hashCode()
     {
+        if (!"weekly".equals(period) && !"monthly".equals(period))
+            return Objects.hashCode(period);
         return Arrays.hashCode(new Object[]{period, hour, month, weekday, year, day});
     }
 
