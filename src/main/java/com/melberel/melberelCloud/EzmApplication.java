@@ -223,6 +223,8 @@ public class EzmApplication extends Application {
         // unchanged.
         if (configuration.fontScale > 1.15f) {
             configuration.fontScale = 1.15f;
+            this.getBaseContext().getResources().updateConfiguration(configuration,
+                    this.getBaseContext().getResources().getDisplayMetrics());
         }
 
         // Must be set before the lifecycle callbacks are registered so the first activity created
