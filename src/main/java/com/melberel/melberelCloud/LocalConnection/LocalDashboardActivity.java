@@ -215,6 +215,7 @@ public class LocalDashboardActivity extends FragmentHostActivity {
                 if (activity.apiFailed) {
                     activity.showErrorDialog(activity.getString(R.string.SetApiFailureMessage));
                     activity.setLoading(false);
+                    activity.apiFailed = false;
                 } else {
                     DashboardTaskListener taskListener = new DashboardTaskListener(activity);
                     SetApplyTask task = new SetApplyTask(activity, mainHandler, false, taskListener);
