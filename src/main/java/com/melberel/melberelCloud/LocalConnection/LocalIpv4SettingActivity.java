@@ -179,7 +179,7 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
                 return false;
             }
             String ipText = EditTextUtils.getTrimmedText(ipAddressEdit);
-            String subnet = CLASS_A_PATTERN.matcher(ipText).matches() ? "255.0.0.0" : (CLASS_B_PATTERN.matcher(ipText).matches() || CLASS_C_PATTERN.matcher(ipText).matches()) ? "255.255.0.0" : "";
+            String subnet = CLASS_A_PATTERN.matcher(ipText).matches() ? "255.0.0.0" : CLASS_B_PATTERN.matcher(ipText).matches() ? "255.255.0.0" : CLASS_C_PATTERN.matcher(ipText).matches() ? "255.255.255.0" : "";
             if (subnet.isEmpty()) {
                 showErrors(new EditText[]{ipAddressEdit}, new TextView[]{ipErrorView}, getString(R.string.IPV4InvalidMessage));
                 return false;
@@ -251,8 +251,8 @@ public class LocalIpv4SettingActivity extends FragmentHostActivity implements Vi
                 showErrors(new EditText[]{ipAddressEdit, subnetMaskEdit, gatewayEdit}, new TextView[]{ipErrorView, maskErrorView, gatewayErrorView}, getString(R.string.DifferentNetworkMessage));
                 return false;
             }
-            // This compares the raw, untrimmed text of the two fields.
-            if (ipAddressEdit.getEditableText().toString().equals(gatewayEdit.getEditableText().toString())) {
+            // This compares the trimmed text of the two fields.
+            if (EditTextUtils.getTrimmedText(ipAddressEdit).equals(EditTextUtils.getTrimmedText(gatewayEdit))) {
                 showErrors(new EditText[]{ipAddressEdit, gatewayEdit}, new TextView[]{ipErrorView, gatewayErrorView}, getString(R.string.ErroIPGatewayRepeat));
                 return false;
             };
