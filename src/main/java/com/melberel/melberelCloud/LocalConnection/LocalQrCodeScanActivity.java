@@ -100,8 +100,8 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
     }
 
     /**
-     * onStop also fires when LocalConnectionActivity is started on top, so teardown happens only
-     * when this activity is finishing.
+     * onStop also fires when LocalConnectionActivity is started on top, so teardown here happens
+     * only when this activity is finishing. Other destroys are handled in onDestroy.
      */
     @Override
     public void onStop() {
@@ -152,6 +152,30 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
         }
     }
 
+    /**
+     * Covers a destroy without finishing, such as a configuration change. A finish was already
+     * torn down in onStop.
+     */
+    @Override
+    public void onDestroy() {
+        if (!this.isFinishing()) {
+            synchronized (tasks) {
+                for (EzmAsyncTask task : tasks) {
+                    if (!task.isFinished() && !task.isCanceled()) {
+                        task.cancel();
+                    }
+                }
+            }
+            if (connectTask != null) {
+                connectTask.disconnect();
+            }
+            if (watcher != null) {
+                watcher.stopBonjour();
+            }
+        }
+        super.onDestroy();
+    }
+
     public final void showErrorDialog(String message) {
         String title = getString(R.string.Error);
         String okText = getString(R.string.OK);
@@ -179,10 +203,16 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
     }
 
     /**
-     * The watcher and its listener are created on the first call only. Later calls restart Bonjour
-     * but reuse the ssid and mac captured on that first call.
+     * Each call stops any earlier watcher and creates a new watcher and listener for the given
+     * ssid and mac.
      */
     public final void watchDevice(final String ssid, final String mac) {
+        if (watcher != null) {
+            if (!watcher.isStop()) {
+                watcher.stopBonjour();
+            }
+            watcher = null;
+        }
         if (watcher == null) {
             watcher = new BonjourWatcher(this, mac);
             watcher.addEventListener(new BonjourWatcher.BonjourEventListener() {
