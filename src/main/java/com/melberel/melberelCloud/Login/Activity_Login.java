@@ -1046,7 +1046,13 @@ public class Activity_Login extends FragmentHostActivity implements
 		String userId = EzmUtils.getUserId();
 		String targetOrgId;
 		if (fromNotification) {
-			targetOrgId = getIntent().getStringExtra("orgid");
+			targetOrgId = getIntent().getStringExtra("orgId");
+			if (targetOrgId == null) {
+				targetOrgId = getIntent().getStringExtra("orgid");
+			}
+			if (targetOrgId == null) {
+				targetOrgId = "";
+			}
 		} else {
 			targetOrgId = preferred[0];
 		}
