@@ -23,7 +23,7 @@ import my.util.EzmUtils;
  * Entry page for a recovery code as the alternative to the authenticator code.
  */
 public class Activity_TFA_Backup extends BaseFragment<Activity_TFA> implements View.OnClickListener,
-        Activity_TFA.KeyEventListener{
+        Activity_TFA.KeyHandler{
 
     private Button btn_go;
     private EditText et_code;
@@ -34,7 +34,7 @@ public class Activity_TFA_Backup extends BaseFragment<Activity_TFA> implements V
         View view = inflater.inflate(R.layout.activity_tfa_backup, container, false);
         // The invalid label starts hidden and is shown only when the root activity reports the
         // last recovery code failed.
-        if (getRootActivity().isBackupError()) {
+        if (getRootActivity().backupError) {
             TextView tv_invalid = view.findViewById(R.id.tv_invalid);
             tv_invalid.setVisibility(View.VISIBLE);
         }
@@ -83,12 +83,12 @@ public class Activity_TFA_Backup extends BaseFragment<Activity_TFA> implements V
             case R.id.btn_go:
                 inputString = et_code.getText().toString();
                 if (!inputString.isEmpty()) {
-                    getRootActivity().goBack(inputString);
+                    getRootActivity().finishWithBackupCode(inputString);
                 }
                 break;
             case R.id.tv_cancel:
                 // A null code is how cancel is signalled to the root activity.
-                getRootActivity().goBack(null);
+                getRootActivity().finishWithBackupCode(null);
                 break;
             case R.id.tv_paste:
                 // Pasted text is not validated. A null clip leaves the field and keyboard
@@ -113,7 +113,7 @@ public class Activity_TFA_Backup extends BaseFragment<Activity_TFA> implements V
     }
 
     @Override
-    public boolean onKeyPressed(int keyCode, KeyEvent event) {
+    public boolean onKey(int keyCode, KeyEvent event) {
         return false;
     }
 }
