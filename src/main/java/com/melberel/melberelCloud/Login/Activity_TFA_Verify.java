@@ -32,7 +32,7 @@ import my.BaseFragment;
  * Authenticator code entry split over six single-character boxes. Focus always moves to the first
  * empty box.
  */
-public class Activity_TFA_Verify extends BaseFragment<Activity_TFA> implements Activity_TFA.KeyEventListener {
+public class Activity_TFA_Verify extends BaseFragment<Activity_TFA> implements Activity_TFA.KeyHandler {
 
     private TextView tvPaste;
     private TextView tvRecoveryCode;
@@ -50,7 +50,7 @@ public class Activity_TFA_Verify extends BaseFragment<Activity_TFA> implements A
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_tfa_verify, container, false);
 
-        if(((Activity_TFA)getRootActivity()).isGoogleError())
+        if(((Activity_TFA)getRootActivity()).googleError)
             ((TextView)view.findViewById(R.id.tv_invalid)).setVisibility(View.VISIBLE);
 
         findViews(view);
@@ -66,7 +66,7 @@ public class Activity_TFA_Verify extends BaseFragment<Activity_TFA> implements A
     }
 
     @Override
-    public boolean onKeyPressed(int keyCode, KeyEvent event) {
+    public boolean onKey(int keyCode, KeyEvent event) {
         return false;
     }
 
@@ -92,7 +92,7 @@ public class Activity_TFA_Verify extends BaseFragment<Activity_TFA> implements A
         tvRecoveryCode.setOnClickListener(view -> getRootActivity().goPage2());
 
         // -1 signals cancel to the root activity instead of a code.
-        tvCancel.setOnClickListener(view -> getRootActivity().goBack(-1));
+        tvCancel.setOnClickListener(view -> getRootActivity().finishWithVerifyCode(-1));
 
         btnVerify.setOnClickListener(view -> {
             closeKeyboard();
@@ -108,7 +108,7 @@ public class Activity_TFA_Verify extends BaseFragment<Activity_TFA> implements A
                     // zeros are not kept in the value passed on.
                     totalCode = totalCode * 10 + codes[i];
                 }
-                getRootActivity().goBack(totalCode);
+                getRootActivity().finishWithVerifyCode(totalCode);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
