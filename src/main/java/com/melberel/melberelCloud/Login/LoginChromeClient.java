@@ -39,6 +39,9 @@ public class LoginChromeClient extends WebChromeClient {
             Message destMsg = view.getHandler().obtainMessage();
             view.requestFocusNodeHref(destMsg);
             String url = destMsg.getData().getString("url");
+            if (url == null) {
+                return false;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             holder.activity.startActivity(intent);
         }
