@@ -39,8 +39,10 @@ public class PartnerOauthViewChromeClient extends WebChromeClient {
             Message destMsg = view.getHandler().obtainMessage();
             view.requestFocusNodeHref(destMsg);
             String url = destMsg.getData().getString("url");
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            holder.activity.startActivity(intent);
+            if (url != null) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                holder.activity.startActivity(intent);
+            }
         }
         return false;
     }
