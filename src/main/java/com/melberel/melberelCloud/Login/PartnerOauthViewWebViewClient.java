@@ -53,6 +53,7 @@ public class PartnerOauthViewWebViewClient extends WebViewClient {
             }
 
             dialog.dismiss();
+            return true;
         }
 
         return false;
