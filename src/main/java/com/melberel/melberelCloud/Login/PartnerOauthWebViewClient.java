@@ -51,6 +51,7 @@ public class PartnerOauthWebViewClient extends WebViewClient {
             }
 
             dialog.dismiss();
+            return true;
         }
 
         return false;
