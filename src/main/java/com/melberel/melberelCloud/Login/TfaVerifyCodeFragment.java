@@ -93,6 +93,7 @@ public class TfaVerifyCodeFragment extends HostedFragment<Activity_TFA> implemen
         Handler focusHandle = new Handler();
         // The first digit takes focus and the keyboard opens once the view is on screen.
         focusHandle.postDelayed(() -> {
+            if (getContext() == null || getView() == null) return;
             digit1.requestFocus();
             ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(digit1, InputMethodManager.SHOW_IMPLICIT);
         }, 250L);
