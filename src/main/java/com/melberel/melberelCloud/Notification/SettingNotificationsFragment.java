@@ -103,7 +103,7 @@ public class SettingNotificationsFragment extends BaseFragment<NotificationSetti
             switch_mobile_app.setEnabled(true);
             switch_email.setEnabled(true);
 
-            boolean isMobileAppNotification = mNotificaitonProfile.is_app_notification;
+            boolean isMobileAppNotification = Boolean.TRUE.equals(mNotificaitonProfile.is_app_notification);
 
             boolean isEmailNotification = false;
             // A missing email_digest_setting counts as email off, and the period selection is left
