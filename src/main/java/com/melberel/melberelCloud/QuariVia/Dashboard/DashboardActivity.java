@@ -102,7 +102,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
         finishRequested = false;
 
         orgComponent = EzmUtils.getOrgIDInfo(orgId);
-        isAdmin = orgComponent.isOrgNetworkAdmin(hvId, networkId);
+        isAdmin = orgComponent != null && orgComponent.isOrgNetworkAdmin(hvId, networkId);
 
         // 1. inventory type to open
         String inventoryTag = intent.getStringExtra("type");
@@ -124,7 +124,8 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
                     }
                 }
             } else {
-                timezone = orgComponent.getOrgInfo().getTimezone();
+                OrgStatInfo orgInfo = orgComponent.getOrgInfo();
+                if (orgInfo != null) timezone = orgInfo.getTimezone();
             }
         }
 
@@ -161,7 +162,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
         // In network mode the pager is not set up here. The header is enabled only when the
         // network exists and still uses the default local credential.
         if(networkId!=null) {
-            NetworkHierarchy network = orgComponent.getNetwork(hvId, networkId);
+            NetworkHierarchy network = orgComponent == null ? null : orgComponent.getNetwork(hvId, networkId);
             final boolean isNetworkEnable = network != null && network.isDefaultLocalCredential();
             dashboardView.setHeaderEnabled(isNetworkEnable);
             dashboardView.setInfoVisible(true);
@@ -202,7 +203,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
         currentTab = 3;
 
         if(orgComponent == null) orgComponent = EzmUtils.getOrgIDInfo(orgId);
-        OrgStatInfo orgInfo = orgComponent.getOrgInfo();
+        OrgStatInfo orgInfo = orgComponent == null ? null : orgComponent.getOrgInfo();
         // A missing org info counts as zero inventory, so the no-inventory dialog is shown.
         if((orgInfo==null ? 0 : orgInfo.getInventoryCount()) == 0) {
             inventoryLoader = new EmptyStateDialog(this, new DashboardActivityCallbackB(this));
