@@ -421,7 +421,7 @@ public class DashboardActivity_dashboard extends BaseFragment<DashboardActivity>
                 String key =orgId+":"+hvId+":"+(networkId==null? "" : (networkId+":"))+periodType.getTag();
                 topnSsidListMap.put(key, result);
                 // 結果顯示
-                binder.setTopnSsids(result);
+                if(binder.getPeriodType() == periodType) binder.setTopnSsids(result);
                 // 更新Topn App列表
                 if(networkId != null) {
                     // 產生要查詢的 ssid id 列表
