@@ -577,13 +577,13 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
             protected ApNetworkList getResult() {
 
                 // An empty search sends null, which means no filter. Otherwise the text is wrapped
-                // as a case-insensitive regex group, for example "ap1" becomes "(?i)(ap1)". The
-                // text is inserted as typed, so regex characters in it keep their regex meaning.
+                // as a case-insensitive regex group, for example "ap1" becomes "(?i)(ap1)". Regex
+                // characters in the text are escaped, so they match literally.
                 String searchText = searchTextArray[0];
                 boolean isSearching = searchText != null && !searchText.isEmpty();
                 String searchText_ = !isSearching ? null : searchText;
                 if (searchText_ != null) {
-                    searchText_ = "(?i)(" + searchText_ + ")";
+                    searchText_ = "(?i)(" + searchText_.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
                 }
 
                 final JsonElement json;
@@ -684,7 +684,7 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
                 boolean isSearching = searchText != null && !searchText.isEmpty();
                 String searchText_ = !isSearching ? null : searchText;
                 if (searchText_ != null) {
-                    searchText_ = "(?i)(" + searchText_ + ")";
+                    searchText_ = "(?i)(" + searchText_.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
                 }
 
                 final JsonElement json;
@@ -773,7 +773,7 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
                 boolean isSearching = searchText != null && !searchText.isEmpty();
                 String searchText_ = !isSearching ? null : searchText;
                 if (searchText_ != null) {
-                    searchText_ = "(?i)(" + searchText_ + ")";
+                    searchText_ = "(?i)(" + searchText_.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
                 }
 
                 final JsonElement json;
@@ -963,16 +963,19 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
         if (pageNumber == 0) {
             if (apTask != null && !apTask.isFinished()) {
                 apTask.cancel();
+                apTask = null;
             }
             refreshDeviceList(DashboardDeviceType.aps);
         } else if (pageNumber == 1) {
             if (switchTask != null && !switchTask.isFinished()) {
                 switchTask.cancel();
+                switchTask = null;
             }
             refreshDeviceList(DashboardDeviceType.switches);
         } else if (pageNumber == 2) {
             if (enskyTask != null && !enskyTask.isFinished()) {
                 enskyTask.cancel();
+                enskyTask = null;
             }
             refreshDeviceList(DashboardDeviceType.ensky);
         }
@@ -1532,14 +1535,14 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
         //---------------------------------------------------------------------------------------
         @Override
         public void onSortDone(DashboardDeviceType deviceType, DeviceSortType sort, boolean desceding) {
-            // The reload is requested before the new sort is stored, so the stored values must be
+            // The new sort is stored before the reload is requested, so the stored values are
             // in place by the time the task builds its query.
-            refreshDeviceList(deviceType);
-
             int num = deviceType.ordinal();
             sortDescendingArray[num] = desceding;
             sortTypeArray[num] = sort;
             displaySortType(num);
+
+            refreshDeviceList(deviceType);
 
             //-----------------------------------------------------------------
             DeviceOption option = checkDisplayOption(deviceType, sort);
