@@ -95,7 +95,7 @@ public class DashboardClientActivity extends FragmentHostActivity implements Cli
             final OrgComponent orgComponent = EzmUtils.getOrgIDInfo();
             final NetworkHierarchy network = orgComponent.getNetwork(hvId, networkId);
             if (network != null) timezoneId = network.getTimezone();
-            else timezoneId = null;
+            else timezoneId = orgComponent.getOrgInfo().getTimezone();
         }
         // An unknown zone ID gives GMT from TimeZone.getTimeZone.
         timezone = TimeZone.getTimeZone(timezoneId);
