@@ -233,14 +233,15 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
             startOffset = 0;
         }
 
+        int pageOffset = startOffset;
         EzmAsyncTask.PelvaToTaskResultListener listener = new EzmAsyncTask.PelvaToTaskResultListener() {
             @Override
             public void onSuccess(Object result) {
                 ClientStatisticsList list = (ClientStatisticsList) result;
 
-                // Only a load called with offset 0 takes the total from the response; later pages
+                // Only a request made at offset 0 takes the total from the response; later pages
                 // keep the earlier total.
-                if (offset == 0) {
+                if (pageOffset == 0) {
                     clientCount = list.size;
                 }
 
@@ -263,7 +264,6 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
             }
         };
 
-        int pageOffset = startOffset;
         EzmAsyncTask task = new EzmAsyncTask(syncLock, listener) {
             @Override
             public void setFinish() {
@@ -277,7 +277,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
                 String networkId = getHostActivity().networkId;
                 // An empty search sends no keyword. Otherwise the keyword is wrapped as a
                 // case-insensitive pattern, e.g. "ap" becomes "(?i)(ap)".
-                String keyword = searchKeyword.isEmpty() ? null : "(?i)(" + searchKeyword + ")";
+                String keyword = searchKeyword.isEmpty() ? null : "(?i)(" + searchKeyword.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
 
                 JsonElement result;
 
@@ -429,5 +429,16 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
                 syncLock.removeCallbacksAndMessages(null);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        synchronized (syncLock) {
+            if (currentTask != null) {
+                currentTask.cancel();
+            }
+            currentTask = null;
+        }
+        super.onDestroyView();
     }
 }
