@@ -124,10 +124,13 @@ public class DashboardDeviceDetailActivity_LEDBehavior extends FragmentHostActiv
         // Nothing selected yet: select the first entry once the list is laid out
         if (adapter.selectedPosition < 0) {
             // The 200 ms delay gives the list time to lay out row 0 before it is clicked. If row 0
-            // still has no view, requireNonNull throws NullPointerException.
+            // still has no view, nothing is clicked.
             new Handler().postDelayed(() -> {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                Objects.requireNonNull(layoutManager.findViewByPosition(0)).performClick();
+                android.view.View firstRow = Objects.requireNonNull(layoutManager).findViewByPosition(0);
+                if (firstRow != null) {
+                    firstRow.performClick();
+                }
             }, 200);
         }
     }
