@@ -319,8 +319,10 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
             String calculatedMask = "";
             if (classAPattern.matcher(ipv4Str).matches()) {
                 calculatedMask = "255.0.0.0";
-            } else if (classBPattern.matcher(ipv4Str).matches() || classCPattern.matcher(ipv4Str).matches()) {
+            } else if (classBPattern.matcher(ipv4Str).matches()) {
                 calculatedMask = "255.255.0.0";
+            } else if (classCPattern.matcher(ipv4Str).matches()) {
+                calculatedMask = "255.255.255.0";
             } else {
                 showErrors(new EditText[]{ipv4Input}, new TextView[]{ipv4Error}, getString(R.string.IPV4InvalidMessage));
                 isValid = false;
@@ -400,8 +402,8 @@ public class DashboardDeviceDetailActivity_NetworkSetting extends FragmentHostAc
 
             if (!isValid) return false;
 
-            // This compares the raw field text, not a trimmed copy.
-            if (ipv4Input.getEditableText().toString().equals(gatewayInput.getEditableText().toString())) {
+            // This compares the trimmed text of the two fields.
+            if (EditTextUtils.getTrimmedText(ipv4Input).equals(EditTextUtils.getTrimmedText(gatewayInput))) {
                 showErrors(new EditText[]{ipv4Input, gatewayInput}, new TextView[]{ipv4Error, gatewayError}, getString(R.string.ErroIPGatewayRepeat));
                 return false;
             }
