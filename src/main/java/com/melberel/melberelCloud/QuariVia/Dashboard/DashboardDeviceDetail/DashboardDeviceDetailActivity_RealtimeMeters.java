@@ -168,6 +168,21 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
         super.onStop();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        Intent serviceIntent = new Intent(this, RealtimeSocketService.class);
+        serviceIntent.putExtra("INTENT_EXTRA_MAC_ADDRESS", mac);
+        serviceIntent.putExtra("INTENT_EXTRA_IS_SWITCH", isSwitch);
+        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
     public final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -186,8 +201,8 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                     ArrayList<String> connectingTopicArray = intent.getStringArrayListExtra("INTENT_EXTRA_ARRAY");
                     if (connectingTopicArray.contains(RealtimeSocketService.cpuTopicName)) cpuConnectingLayout.setVisibility(View.VISIBLE);
                     if (connectingTopicArray.contains(RealtimeSocketService.memTopicName)) memConnectingLayout.setVisibility(View.VISIBLE);
-                    if (isSwitch && connectingTopicArray.contains(RealtimeSocketService.throughput24TopicName)) connecting24gLayout.setVisibility(View.VISIBLE);
-                    if (isSwitch && connectingTopicArray.contains(RealtimeSocketService.throughput5TopicName)) connecting5gLayout.setVisibility(View.VISIBLE);
+                    if (!isSwitch && connectingTopicArray.contains(RealtimeSocketService.throughput24TopicName)) connecting24gLayout.setVisibility(View.VISIBLE);
+                    if (!isSwitch && connectingTopicArray.contains(RealtimeSocketService.throughput5TopicName)) connecting5gLayout.setVisibility(View.VISIBLE);
                     break;
                 }
                 case "BROADCAST_DRAW_CPU": {
