@@ -276,8 +276,12 @@ public class DashboardDeviceDetailActivity_Replace extends FragmentHostActivity 
 
 			@Override
 			public void onFailure(EzmAsyncTask.EzmTaskError ezmTaskError) {
-				// A failure requests the same page again, with no delay or retry limit.
-				loadDevices(orgId, page);
+				// A failure keeps the list as it is and stops loading; the empty-state text shows
+				// when nothing has been loaded.
+				if (deviceAdapter.getItemCount() <= 0) {
+					deviceList.setVisibility(View.GONE);
+					noDeviceText.setVisibility(View.VISIBLE);
+				}
 			}
 		};
 
