@@ -225,11 +225,13 @@ public class RealtimeSocketService extends Service {
 				monitor.stop();
 				topicValues.clear();
 				// schedule reconnect in 5 seconds
-				Executors.newSingleThreadScheduledExecutor().schedule(
+				ScheduledExecutorService abortExecutor = Executors.newSingleThreadScheduledExecutor();
+				abortExecutor.schedule(
 						new DispatchRunnable(RealtimeSocketService.this, RECONNECT),
 						5L,
 						TimeUnit.SECONDS
 				);
+				abortExecutor.shutdown();
 
 				// notify UI, connecting state.
 				Intent data = new Intent(BROADCAST_CONNECTING_UI);
