@@ -148,7 +148,7 @@ public class SsidSettingActivity extends FragmentHostActivity {
 			captiveText.setText("None");
 		} else {
 			String captive = "";
-			switch (ssidDetail.captive_portal.auth_type) {
+			switch (ssidDetail.captive_portal.auth_type == null ? "" : ssidDetail.captive_portal.auth_type) {
 				case "melberel_radius":
 					captive = "MelbeRel Authentication";
 					break;
@@ -192,8 +192,8 @@ public class SsidSettingActivity extends FragmentHostActivity {
 	public final void restoreSwitchStates() {
 		overrideCheckBox.setChecked(ssidStatus.is_override != null && ssidStatus.is_override);
 		if (overrideCheckBox.isChecked()) {
-			ssidSwitch.setChecked(ssidStatus.is_enable);
-			hideSwitch.setChecked(ssidStatus.is_hidden);
+			ssidSwitch.setChecked(Boolean.TRUE.equals(ssidStatus.is_enable));
+			hideSwitch.setChecked(Boolean.TRUE.equals(ssidStatus.is_hidden));
 		} else {
 			ssidSwitch.setChecked(ssidDetail.is_enable);
 			hideSwitch.setChecked(ssidDetail.is_hidden);
