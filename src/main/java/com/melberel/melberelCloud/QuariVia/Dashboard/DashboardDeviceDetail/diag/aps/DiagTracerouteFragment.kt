@@ -1,6 +1,7 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.text.Layout
 import android.text.TextPaint
@@ -202,7 +203,9 @@ class DiagTracerouteFragment : Fragment() {
                 layoutThree.setOnClickListener(ClickDispatcher(this@DiagTracerouteFragment, 17))
                 val selectColor = ThemeResources.ColorResolver.getColor(requireContext(), R.color.background_layout)
                 with(webView as WebView) {
-                    WebView.setWebContentsDebuggingEnabled(true)
+                    WebView.setWebContentsDebuggingEnabled(
+                        (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    )
                     setBackgroundColor(selectColor)
                     settings.javaScriptEnabled = true
                     this.webViewClient = TracerouteWebViewClient(this@DiagTracerouteFragment)
