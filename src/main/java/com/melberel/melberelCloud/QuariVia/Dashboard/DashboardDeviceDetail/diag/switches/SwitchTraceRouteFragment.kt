@@ -1,6 +1,7 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.text.Layout
 import android.text.TextPaint
@@ -219,7 +220,9 @@ class SwitchTraceRouteFragment : Fragment() {
     private fun SwitchTraceRouteFragment.setupWebView() {
         val color = ThemeResources.ColorResolver.resolve(requireContext(), R.color.background_layout)
         val webView2 = binding.webView as WebView
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         webView2.setBackgroundColor(color)
         webView2.settings.javaScriptEnabled = true
         webView2.webViewClient = TraceRouteWebViewClient(this)
