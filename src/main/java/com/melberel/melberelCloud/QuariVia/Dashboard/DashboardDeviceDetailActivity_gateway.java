@@ -205,7 +205,7 @@ public class DashboardDeviceDetailActivity_gateway extends FragmentHostActivity 
             onlineStatus = EzmUtils.isDeviceOnline(device.information.status);
             // An empty period string leaves the subtitle blank rather than showing a bare "Uptime:
             // " label.
-            String uptimeValue = isSystemInfo ? EzmUtils.getPeriodFromSeconds(device.information.system_info.uptime.intValue(), true) : "";
+            String uptimeValue = (isSystemInfo && systemInfo.uptime != null) ? EzmUtils.getPeriodFromSeconds(device.information.system_info.uptime.intValue(), true) : "";
             binding.tvSubtitle.setText(uptimeValue.isEmpty() ? "" : getBaseContext().getString(R.string.Uptime) + ": " + uptimeValue);
         }
         else {
