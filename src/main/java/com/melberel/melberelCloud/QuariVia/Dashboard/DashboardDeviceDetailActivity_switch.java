@@ -318,11 +318,11 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     // is_override true but isEnable null, the profile value is used. A null
                     // anywhere along the chain (config, the section, or the profile's section)
                     // throws and lands in the catch, which uses the profile alone and false when
-                    // the profile section is null.
+                    // the profile or its section is null.
                     isJumboFramesEnabled = thisJumbo.is_override && thisJumbo.isEnable != null ?
                             thisJumbo.isEnable : activity.networkSetting.jumbo.isEnable;
                 } catch (Exception ex) {
-                    SwitchSetting.Jumbo profileJumbo = activity.networkSetting.jumbo;
+                    SwitchSetting.Jumbo profileJumbo = activity.networkSetting != null ? activity.networkSetting.jumbo : null;
                     isJumboFramesEnabled = profileJumbo != null ? profileJumbo.isEnable : false;
                 }
                 try {
@@ -330,7 +330,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     isSpanningTreeEnabled = thisSpanningTree.is_override && thisSpanningTree.isEnable != null ?
                             thisSpanningTree.isEnable : activity.networkSetting.spanningTree.isEnable;
                 } catch (Exception ex) {
-                    SwitchSetting.SpanningTree profileSpanningTree = activity.networkSetting.spanningTree;
+                    SwitchSetting.SpanningTree profileSpanningTree = activity.networkSetting != null ? activity.networkSetting.spanningTree : null;
                     isSpanningTreeEnabled = profileSpanningTree != null ? profileSpanningTree.isEnable : false;
                 }
                 try {
@@ -338,7 +338,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     isLLDPEnabled = thisLLDP.is_override && thisLLDP.isEnable != null ?
                             thisLLDP.isEnable : activity.networkSetting.lldp.isEnable;
                 } catch (Exception ex) {
-                    SwitchSetting.LLDP profileLLDP = activity.networkSetting.lldp;
+                    SwitchSetting.LLDP profileLLDP = activity.networkSetting != null ? activity.networkSetting.lldp : null;
                     isLLDPEnabled = profileLLDP != null ? profileLLDP.isEnable : false;
                 }
                 try {
@@ -349,7 +349,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     isVoiceVLANEnabled = thisVoiceVLAN.is_override && thisVoiceVLAN.isEnable != null ?
                             thisVoiceVLAN.isEnable : activity.networkSetting.vlan.voiceVLAN.isEnable;
                 } catch (Exception ex) {
-                    SwitchSetting.VLAN profileVlan = activity.networkSetting.vlan;
+                    SwitchSetting.VLAN profileVlan = activity.networkSetting != null ? activity.networkSetting.vlan : null;
                     isVoiceVLANEnabled = profileVlan != null ? (profileVlan.voiceVLAN != null ? profileVlan.voiceVLAN.isEnable : false) : false;
                 }
                 try {
@@ -357,7 +357,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     isIGMPEnabled = thisIGMP.is_override && thisIGMP.isEnable != null ?
                             thisIGMP.isEnable : activity.networkSetting.igmp.isEnable;
                 } catch (Exception ex) {
-                    SwitchSetting.IGMP profileIGMP = activity.networkSetting.igmp;
+                    SwitchSetting.IGMP profileIGMP = activity.networkSetting != null ? activity.networkSetting.igmp : null;
                     isIGMPEnabled = profileIGMP != null ? profileIGMP.isEnable : false;
                 }
                 try {
@@ -365,7 +365,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     isQoSEnabled = thisQoS.is_override && thisQoS.isEnable != null ?
                             thisQoS.isEnable : activity.networkSetting.qoS.isEnable;
                 } catch (Exception ex) {
-                    SwitchSetting.QoS profileQoS = activity.networkSetting.qoS;
+                    SwitchSetting.QoS profileQoS = activity.networkSetting != null ? activity.networkSetting.qoS : null;
                     isQoSEnabled = profileQoS != null ? profileQoS.isEnable : false;
                 }
 
@@ -389,6 +389,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
 
             @Override
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
+                DashboardDeviceDetailActivity_switch.this.showLoading(false);
                 // A failure dialog appears only when the screen was opened from a notification.
                 // Otherwise a failed detail load shows nothing.
                 if (DashboardDeviceDetailActivity_switch.this.isNotificationDirect) {
@@ -689,10 +690,12 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
         } else {
             boolean isQosOn = false;
             try {
-                // The profile QoS value is used only when reading the device section throws. A
-                // present section with is_override false leaves isQosOn false.
+                // The profile QoS value is used when the device section is not overridden or
+                // reading it throws.
                 if (deviceSwitch.config.qos.is_override) {
                     isQosOn = deviceSwitch.config.qos.isEnable;
+                } else {
+                    isQosOn = networkSetting != null && networkSetting.qoS != null && Boolean.TRUE.equals(networkSetting.qoS.isEnable);
                 }
             } catch (Exception e) {
                 isQosOn = networkSetting.qoS.isEnable;
@@ -704,8 +707,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
     }
 
     public final void showDeviceDetail() {
-        // Any exception while binding, such as a system with a null summary_info, is printed and
-        // switches the view to read-only.
+        // Any exception while binding is printed and switches the view to read-only.
         try {
             deviceId = deviceSwitch.id;
             model = deviceSwitch.model;
@@ -719,10 +721,12 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
             if (system != null) {
                 systemSummaryInfo = system.summary_info;
                 management_interface = system.managementInterface;
-                long uptime = systemSummaryInfo.uptime_seconds;
-                String uptimeText = EzmUtils.getPeriodFromSeconds(uptime, true);
-                detailView.titleText.setText(!uptimeText.isEmpty() ?
-                        (getBaseContext().getString(R.string.Uptime) + ": " + uptimeText) : "");
+                if (systemSummaryInfo != null) {
+                    long uptime = systemSummaryInfo.uptime_seconds;
+                    String uptimeText = EzmUtils.getPeriodFromSeconds(uptime, true);
+                    detailView.titleText.setText(!uptimeText.isEmpty() ?
+                            (getBaseContext().getString(R.string.Uptime) + ": " + uptimeText) : "");
+                }
             }
             if (management_interface != null) {
                 String mode = management_interface.mode;
