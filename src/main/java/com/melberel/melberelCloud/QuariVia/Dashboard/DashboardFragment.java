@@ -155,7 +155,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                     isNotEmpty(setting.getCH6GHT160Indoor()) || isNotEmpty(setting.getCH6GHT160Outdoor()));
 
             // This is reached at org level only, when the org's own country gives no 6 GHz
-            // channels. Each network's country is checked by name, and the first one with any 6
+            // channels. Each network's country is checked by abbreviation, and the first one with any 6
             // GHz list sets nationalLimited. Countries found without channels are recorded as
             // FALSE in map, and a network whose country maps to FALSE is skipped.
             if (!nationalLimited && networkId == null) {
@@ -168,7 +168,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
                     CountryRadioSetting setting2 = null;
                     for (CountryRadioSetting e : list) {
-                        if (Objects.equals(e.getName(), hierarchy.getCountry())) {
+                        if (Objects.equals(e.getAbbreviation(), hierarchy.getCountry())) {
                             setting2 = e;
                             break;
                         }
