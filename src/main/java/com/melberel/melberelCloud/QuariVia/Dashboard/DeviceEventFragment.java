@@ -58,8 +58,8 @@ public class DeviceEventFragment extends Fragment implements EventFilterListener
 	private final List<DeviceLog> eventList = new ArrayList<>();
 
 	/**
-	 * Only the timestamp goes into the arguments bundle. eventsType and callback are held in
-	 * fields only.
+	 * The timestamp and eventsType go into the arguments bundle. The callback is held in a field
+	 * only.
 	 */
 	public static DeviceEventFragment newInstance(EventsType eventsType, String timestamp, OnDashboardDataEvent callback) {
 		DeviceEventFragment fragment = new DeviceEventFragment();
@@ -67,6 +67,7 @@ public class DeviceEventFragment extends Fragment implements EventFilterListener
 		fragment.callback = callback;
 		Bundle args = new Bundle();
 		args.putString("PARAMS_TIMESTAMP", timestamp);
+		args.putSerializable("PARAMS_EVENTS_TYPE", eventsType);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -81,6 +82,10 @@ public class DeviceEventFragment extends Fragment implements EventFilterListener
 				throw new IllegalStateException("KEY_PARAM_DATA");
 			}
 			mTimezone = convertTimeZone(getArguments().getString("PARAMS_TIMESTAMP"));
+			EventsType type = (EventsType) getArguments().getSerializable("PARAMS_EVENTS_TYPE");
+			if (type != null) {
+				eventsType = type;
+			}
 		} catch (Exception e) {
 			throw new IllegalArgumentException("");
 		}
@@ -188,8 +193,11 @@ public class DeviceEventFragment extends Fragment implements EventFilterListener
 		swp.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.progressbar_color));
 		setFilterTypeIcon();
 		initAdapter();
-		// The first load starts here, so callback must already be set by newInstance.
-		callback.refreshList(eventsType);
+		// The first load starts here when callback was set by newInstance; a recreated fragment
+		// has none.
+		if (callback != null) {
+			callback.refreshList(eventsType);
+		}
 	}
 
 	/**
