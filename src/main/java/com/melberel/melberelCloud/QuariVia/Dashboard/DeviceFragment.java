@@ -301,7 +301,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                                     owner.loadEzmasters(itemCount, null);
                                     break;
                                 case gateways:
-                                    owner.loadGateways(0, null);
+                                    owner.loadGateways(itemCount, null);
                                     break;
                             }
                         }
@@ -1070,20 +1070,28 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
         SortDialog.SortScope tabType = tabTypeAt(currentTab);
         switch (tabType) {
             case aps:
-                if (apTask != null && !apTask.isFinished())
+                if (apTask != null && !apTask.isFinished()) {
                     apTask.cancel();
+                    apTask = null;
+                }
                 break;
             case switches:
-                if (switchTask != null && !switchTask.isFinished())
+                if (switchTask != null && !switchTask.isFinished()) {
                     switchTask.cancel();
+                    switchTask = null;
+                }
                 break;
             case ensky:
-                if (ezmasterTask != null && !ezmasterTask.isFinished())
+                if (ezmasterTask != null && !ezmasterTask.isFinished()) {
                     ezmasterTask.cancel();
+                    ezmasterTask = null;
+                }
                 break;
             case gateways:
-                if (gatewayTask != null && !gatewayTask.isFinished())
+                if (gatewayTask != null && !gatewayTask.isFinished()) {
                     gatewayTask.cancel();
+                    gatewayTask = null;
+                }
                 break;
         }
         loadTab(tabType);
