@@ -110,14 +110,15 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
         eventLogAdapter.notifyDataSetChanged();
     }
 
-    // Only the timestamp goes into the arguments. eventsType and loadCallback are plain fields and
-    // are not part of what the arguments bundle holds.
+    // The timestamp and eventsType go into the arguments. loadCallback is a plain field and is
+    // not part of what the arguments bundle holds.
     public static LogListFragment newInstance(EzmUtils.EventsType eventsType, String str, LogLoadCallback logLoadCallback) {
         LogListFragment logListFragment = new LogListFragment();
         logListFragment.eventsType = eventsType;
         logListFragment.loadCallback = logLoadCallback;
         Bundle bundle = new Bundle();
         bundle.putString("PARAMS_TIMESTAMP", str);
+        bundle.putSerializable("PARAMS_EVENTS_TYPE", eventsType);
         logListFragment.setArguments(bundle);
         return logListFragment;
     }
@@ -227,6 +228,9 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
             } else {
                 this.timeZone = TimeZone.getDefault();
             }
+            if (this.eventsType == null) {
+                this.eventsType = (EzmUtils.EventsType) getArguments().getSerializable("PARAMS_EVENTS_TYPE");
+            }
         } catch (Exception unused) {
             throw new IllegalArgumentException("");
         }
@@ -258,6 +262,9 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
         // Posted, so it runs after the current UI message rather than during view creation: the
         // spinner shows and the first page of logs loads.
         this.refreshLayout.post(() -> {
+            if (loadCallback == null) {
+                return;
+            }
             setRefreshing(true);
             loadCallback.reloadLogs(eventsType);
         });
