@@ -132,11 +132,12 @@ public class NetworkVlanDialog {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Parse failures from checkSave, such as an ID too large for int, are dropped here
-				// and leave the save state unchanged.
+				// Parse failures from checkSave, such as an ID too large for int, disable Save here
+				// with no message.
 				try {
 					checkSave();
 				} catch (Exception ignored) {
+					setSaveEnable(false, false);
 				}
 			}
 		});
@@ -151,7 +152,11 @@ public class NetworkVlanDialog {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				checkSave();
+				try {
+					checkSave();
+				} catch (Exception ignored) {
+					setSaveEnable(false, false);
+				}
 			}
 		});
 		tvSave.setOnClickListener(view -> {
