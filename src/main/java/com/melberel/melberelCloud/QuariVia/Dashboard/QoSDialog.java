@@ -174,7 +174,7 @@ public class QoSDialog {
             // Save is made visible once a queue has been changed.
             tvSave.setVisibility(View.VISIBLE);
             optionDialog.close();
-        }, queueData);
+        }, d -> setBackEnable(true), queueData);
         // The picker opens preselected on the row's current queue text.
         optionDialog.show(tvQueue.getText().toString());
     }
