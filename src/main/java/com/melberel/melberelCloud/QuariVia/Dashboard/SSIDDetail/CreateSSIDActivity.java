@@ -180,6 +180,7 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
         if (success) {
             templateManager.loadImages();
         } else if (remainingSteps > 0) {
+            remainingSteps--;
             templateManager.uploadLogoFile(uploadedFile);
         } else {
             imagePicker.setLoading(false);
