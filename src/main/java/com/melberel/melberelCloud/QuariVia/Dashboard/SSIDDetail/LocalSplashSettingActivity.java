@@ -346,6 +346,7 @@ public class LocalSplashSettingActivity extends LocalizedActivity implements Ima
         if (success) {
             presenter.loadImages();
         } else if (retryCount > 0) {
+            retryCount--;
             presenter.uploadLogoFile(file);
         } else {
             imagePresenter.setLoading(false);
