@@ -115,12 +115,14 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String accessTime_str = plan.access_plan_value + " " + unitName;
         holder.accessTimeText.setText(accessTime_str);
 
-        // Zero or negative means no limit. A null value leaves the text unset.
+        // Zero or negative means no limit. A null value clears the text.
         if(plan.simultaneous_use != null) {
             if (plan.simultaneous_use <= 0)
                 holder.simultaneousUsersText.setText(holder.context.getString(R.string.Unlimited_users));
             else
                 holder.simultaneousUsersText.setText(plan.simultaneous_use + " " + holder.context.getString(R.string.Users));
+        } else {
+            holder.simultaneousUsersText.setText("");
         }
     }
 }
