@@ -148,8 +148,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
                     mScheduleList.get(getAdapterPosition()).start_time = time;
                     rangeSeekBar.setProgress(convertTimeToValue(time), rangeSeekBar.getRightSeekBar().getProgress());
                     tvStart.setText(time);
+                    onChangeListener.onChanged();
                 }, times).show(tvStart.getText().toString());
-                onChangeListener.onChanged();
             });
 
             tvEnd.setOnClickListener(v -> {
@@ -163,8 +163,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
                     mScheduleList.get(getAdapterPosition()).end_time = time;
                     rangeSeekBar.setProgress(rangeSeekBar.getLeftSeekBar().getProgress(), convertTimeToValue(time));
                     tvEnd.setText(time);
+                    onChangeListener.onChanged();
                 }, times).show(tvEnd.getText().toString());
-                onChangeListener.onChanged();
             });
         }
 
@@ -227,35 +227,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
          * leaves the data as it is.
          */
         void setTemplate(int index) {
-            SsidDetails.DailySchedule scheduleItem = mScheduleList.get(index);
-
-            switch (mScheduleTemplate) {
-                case CUSTOM:
-                    break;
-                case EVERYDAY:
-                    scheduleItem.is_available = true;
-                    scheduleItem.start_time = "08:00";
-                    scheduleItem.end_time = "17:00";
-                    break;
-                case WEEKDAY:
-                    // Index 0 is Sunday and index 6 is Saturday in initEmptyList order.
-                    if (index == 0 || index == 6) {
-                        scheduleItem.is_available = false;
-                        scheduleItem.start_time = "00:00";
-                        // "24:00" maps to 144, the right end of the bar.
-                        scheduleItem.end_time = "24:00";
-                    } else {
-                        scheduleItem.is_available = true;
-                        scheduleItem.start_time = "08:00";
-                        scheduleItem.end_time = "17:00";
-                    }
-                    break;
-                case ALWAYS:
-                    scheduleItem.is_available = true;
-                    scheduleItem.start_time = "00:00";
-                    scheduleItem.end_time = "24:00";
-                    break;
-            }
+            applyTemplate(index);
 
             bindView(index);
         }
@@ -431,10 +403,44 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
     void setTemplate(ScheduleTemplate template) {
         mScheduleTemplate = template;
-        // Only this payload path applies the template. Later full rebinds show the stored data and
-        // do not re-apply it.
+        // The template is written to every row's data here, and the payload rebinds the rows.
+        // Later full rebinds show the stored data and do not re-apply it.
+        for (int i = 0; i < mScheduleList.size(); i++)
+            applyTemplate(i);
         notifyItemRangeChanged(0, getItemCount(), PAYLOAD_TEMPLATE);
         onChangeListener.onChanged();
+    }
+
+    private void applyTemplate(int index) {
+        SsidDetails.DailySchedule scheduleItem = mScheduleList.get(index);
+
+        switch (mScheduleTemplate) {
+            case CUSTOM:
+                break;
+            case EVERYDAY:
+                scheduleItem.is_available = true;
+                scheduleItem.start_time = "08:00";
+                scheduleItem.end_time = "17:00";
+                break;
+            case WEEKDAY:
+                // Index 0 is Sunday and index 6 is Saturday in initEmptyList order.
+                if (index == 0 || index == 6) {
+                    scheduleItem.is_available = false;
+                    scheduleItem.start_time = "00:00";
+                    // "24:00" maps to 144, the right end of the bar.
+                    scheduleItem.end_time = "24:00";
+                } else {
+                    scheduleItem.is_available = true;
+                    scheduleItem.start_time = "08:00";
+                    scheduleItem.end_time = "17:00";
+                }
+                break;
+            case ALWAYS:
+                scheduleItem.is_available = true;
+                scheduleItem.start_time = "00:00";
+                scheduleItem.end_time = "24:00";
+                break;
+        }
     }
 
     /**
