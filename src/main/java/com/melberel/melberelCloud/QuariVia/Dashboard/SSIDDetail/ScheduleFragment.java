@@ -209,8 +209,7 @@ public class ScheduleFragment extends Fragment implements OnSSIDEvent, ScheduleA
         initValues();
         mUpdateSSID = new SsidDetails();
 
-        RadioButton rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
-        if(rb != null) rb.setChecked(false);
+        radioGroup.clearCheck();
     }
 
     @Override
