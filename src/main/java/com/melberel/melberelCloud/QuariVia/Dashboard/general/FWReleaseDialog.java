@@ -123,15 +123,15 @@ public class FWReleaseDialog {
     }
 
     /**
-     * Only 1, 2 and 3 get their own suffix; every other value gets "th".
+     * 1, 21 and 31 get "st", 2 and 22 "nd", 3 and 23 "rd"; every other value gets "th".
      */
     private String convertDayDisplay(int value) {
-        if (value == 1) {
-            return "1st";
-        }  else if (value == 2) {
-            return "2nd";
-        } else if (value == 3) {
-            return "3rd";
+        if (value == 1 || value == 21 || value == 31) {
+            return value + "st";
+        }  else if (value == 2 || value == 22) {
+            return value + "nd";
+        } else if (value == 3 || value == 23) {
+            return value + "rd";
         } else {
             return value + "th";
         }
