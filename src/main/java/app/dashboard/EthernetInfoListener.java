@@ -47,11 +47,12 @@ public class EthernetInfoListener implements EzmAsyncTask.PelvaToTaskResultListe
                 JSONObject json = (new JSONObject(ret.detailed_message)).getJSONObject("data");
 
                 Gson gson = new Gson();
-                // A JSONException leaves ethernetInfo null, so null is bound without any dialog.
+                // On a JSONException an error dialog shows and null is bound.
                 ethernetInfo = gson.fromJson(json.toString(), EthernetInfo.class);
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                activity.showErrorDialog(e1.getMessage());
             }
 
             LocalDashboardActivity.bindEthernetInfo(activity, ethernetInfo);
