@@ -47,11 +47,12 @@ public class CloudInfoListener implements EzmAsyncTask.PelvaToTaskResultListener
                 JSONObject json = (new JSONObject(ret.detailed_message)).getJSONObject("data");
 
                 Gson gson = new Gson();
-                // A JSONException leaves cloudInfo null, so null is bound without any dialog.
+                // On a JSONException an error dialog shows and null is bound.
                 cloudInfo = gson.fromJson(json.toString(), CloudInfo.class);
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                activity.showErrorDialog(e1.getMessage());
             }
             LocalDashboardActivity.bindCloudInfo(activity, cloudInfo);
         } else {
