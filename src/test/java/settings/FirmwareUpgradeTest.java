@@ -35,6 +35,37 @@ public class FirmwareUpgradeTest extends AppTest {
         return rows.findViewHolderForAdapterPosition(weekday).itemView.findViewById(R.id.sw_weekday);
     }
 
+    /** A release of the 21st reads "21st" in the release notes, not "21th". */
+    @Test
+    public void releaseNotesGiveTheDayItsOrdinal() {
+        JsonObject state = standIns.cloud().state();
+        JsonObject policy;
+        JsonObject saved;
+        synchronized (state) {
+            policy = state.getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/policy/firmware-upgrades");
+            saved = policy.deepCopy();
+            // 2025-01-21 12:00 UTC: the 21st in any zone within eleven hours of UTC.
+            policy.getAsJsonObject("ap_firmware_upgrade").add("firmwares", JsonParser.parseString(
+                    "[{\"model\": \"AP-1000\", \"release\": [{\"version\": \"1.4.2\", \"modified_time\": \"1737460800000\"}]}]"));
+        }
+        try {
+            Session.open();
+            NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+            tap(menu.findViewById(R.id.ll_firmware));
+            NetworkFWUpgradeActivity firmware = (NetworkFWUpgradeActivity) start(shadowOf(menu).getNextStartedActivity());
+            waitUntil("the upgrade windows", () -> firmware.loadingLayout.getVisibility() != View.VISIBLE
+                    && RadioSettingsTest.last("GET", "/policy/firmware-upgrades") != null);
+            RadioSettingsTest.openTab(firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.apPageIndex), firmware.viewPager);
+            NetworkFwUpgradeFragment ap = (NetworkFwUpgradeFragment) firmware.fragments.get(NetworkFWUpgradeActivity.apPageIndex);
+            tap(ap.tvDetail);
+            assertEquals("Jan-21st, 2025", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_date)).getText().toString());
+        } finally {
+            synchronized (state) {
+                state.getAsJsonObject("data").add("/orgs/org-1/hvs/hv-1/networks/net-1/policy/firmware-upgrades", saved);
+            }
+        }
+    }
+
     @Test
     public void movesTheApUpgradeWindowAndRunsAnUpgrade() {
         Session.open();
