@@ -108,6 +108,16 @@ public class MembersTest extends AppTest {
         overall().add(saved);
     }
 
+    /** Picking the role a member already holds changes nothing, so no save is offered. */
+    @Test
+    public void pickingTheSameRoleOffersNoSave() {
+        QuariViaMemberActivity members = openMembers();
+        tap(row(members, "tfa@pelvato.example"));
+        MemberInfoDialog dialog = members.memberDialog;
+        pickRole(dialog, 1);
+        assertEquals(View.GONE, dialog.saveButton.getVisibility());
+    }
+
     @Test
     public void givesAViewerAdminRightsOnOneNetwork() {
         QuariViaMemberActivity members = openMembers();
