@@ -72,7 +72,7 @@ public class ManualValidateTask implements Runnable {
                 String status = null;
                 if (result != null) {
                     final List<OrgDeviceStatus> resultList = ((EzmResultList) result).list;
-                    if (resultList != null) {
+                    if (resultList != null && !resultList.isEmpty()) {
                         // Only the first entry is used, and only when its serial matches the
                         // requested one.
                         if (resultList.get(0).serialNumber.equals(serialNumber)) {
