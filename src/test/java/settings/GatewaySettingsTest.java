@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import app.databinding.NetworkSettingBinding;
 import app.dialog.LanAddDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import clients.Session;
 import testing.AppTest;
@@ -121,5 +123,33 @@ public class GatewaySettingsTest extends AppTest {
                 && page(gateway) instanceof InterfacesFragment);
         JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/gateways/wan").body).getAsJsonObject();
         assertFalse(sent.getAsJsonObject("wan2").get("is_enable").getAsBoolean());
+    }
+
+    /** An emptied VLAN id on WAN1 is refused with the VLAN message and nothing is sent. */
+    @Test
+    public void refusesAnEmptyWanVlanId() {
+        Session.open();
+        NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
+        tap(page(gateway).getView().findViewById(R.id.cl_interface));
+        idle(200);
+        tap(page(gateway).getView().findViewById(R.id.cl_wan));
+        idle(200);
+        InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
+        waitUntil("the WANs", () -> wan.binding.layoutWan1Detail.etName.getText().toString().equals("Fiber"));
+        long patches = standIns.cloud().requests().stream().filter(r -> r.method.equals("PATCH")).count();
+
+        // VLAN on, its id cleared, and the switch turned off and on again.
+        tap(wan.binding.layoutWan1Detail.swVlanId);
+        EditText vlanId = (EditText) wan.binding.layoutWan1Detail.etVlanId;
+        vlanId.requestFocus();
+        vlanId.setText("");
+        tap(wan.binding.layoutWan1Detail.swVlanId);
+        tap(wan.binding.layoutWan1Detail.swVlanId);
+        tap(gateway.findViewById(R.id.ll_apply));
+        tap(wan.mConfirmDialog.positiveButton);
+        idle(300);
+        TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertEquals(gateway.getString(R.string.VlanIdInvalidDMessage), shown.getText().toString());
+        assertEquals(patches, standIns.cloud().requests().stream().filter(r -> r.method.equals("PATCH")).count());
     }
 }
