@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGatewaySettingActivity;
@@ -151,5 +152,30 @@ public class GatewaySettingsTest extends AppTest {
         TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals(gateway.getString(R.string.VlanIdInvalidDMessage), shown.getText().toString());
         assertEquals(patches, standIns.cloud().requests().stream().filter(r -> r.method.equals("PATCH")).count());
+    }
+
+    /** A gateway whose WAN settings answer a null WAN2 still shows its WAN1. */
+    @Test
+    public void showsWan1OfAGatewayWithoutWan2() {
+        JsonObject wans = standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/policy/gateways/wan");
+        JsonObject wan2;
+        synchronized (standIns.cloud().state()) {
+            wan2 = wans.remove("wan2").getAsJsonObject();
+            wans.add("wan2", JsonNull.INSTANCE);
+        }
+        try {
+            Session.open();
+            NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
+            tap(page(gateway).getView().findViewById(R.id.cl_interface));
+            idle(200);
+            tap(page(gateway).getView().findViewById(R.id.cl_wan));
+            idle(200);
+            InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
+            waitUntil("WAN1", () -> wan.binding.layoutWan1Detail.etName.getText().toString().equals("Fiber"));
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                wans.add("wan2", wan2);
+            }
+        }
     }
 }
