@@ -29,7 +29,7 @@ public class SsidSaveTask extends EzmAsyncTask {
         try {
             obj = new JSONObject(result.toString());
         } catch (JSONException e) {
-            obj = new JSONObject();
+            throw e;
         }
 
         return obj;
