@@ -228,7 +228,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 						// An item with no created time (0) goes to the end of its group in both
 						// directions.
 						if (item1.createdTime == 0) {
-							return 1;
+							return item2.createdTime == 0 ? 0 : 1;
 						}
 						if (item2.createdTime == 0) {
 							return -1;
@@ -242,7 +242,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							return item1.isNetwork ? 1 : -1;
 						}
 						if (item1.createdTime == 0) {
-							return 1;
+							return item2.createdTime == 0 ? 0 : 1;
 						}
 						if (item2.createdTime == 0) {
 							return -1;
@@ -258,7 +258,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							return item1.isNetwork ? 1 : -1;
 						}
 						if (item1.modifiedTime == 0) {
-							return 1;
+							return item2.modifiedTime == 0 ? 0 : 1;
 						}
 						if (item2.modifiedTime == 0) {
 							return -1;
@@ -272,7 +272,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							return item1.isNetwork ? 1 : -1;
 						}
 						if (item1.modifiedTime == 0) {
-							return 1;
+							return item2.modifiedTime == 0 ? 0 : 1;
 						}
 						if (item2.modifiedTime == 0) {
 							return -1;
