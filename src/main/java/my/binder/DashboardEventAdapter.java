@@ -50,13 +50,13 @@ public class DashboardEventAdapter extends SimpleListAdapter<DashboardEventAdapt
             super(view);
 
             // The expanded state lives in this listener, one per holder, not per data row.
-            // onBindViewHolder does not reset it.
+            // onBindViewHolder collapses the row, so the toggle reads the shown state.
             layout_expand.setOnClickListener(new View.OnClickListener() {
                 boolean expand = false;
 
                 @Override
                 public void onClick(View v) {
-                    expand = !expand;
+                    expand = layout_detail.getVisibility() != View.VISIBLE;
                     iv_next.setRotation(expand ? 90 : 0);
                     layout_detail.setVisibility(expand ? View.VISIBLE : View.GONE);
                 }
@@ -82,6 +82,8 @@ public class DashboardEventAdapter extends SimpleListAdapter<DashboardEventAdapt
     @Override
     public void onBindViewHolder(DashboardEventAdapter.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
+        holder.iv_next.setRotation(0);
+        holder.layout_detail.setVisibility(View.GONE);
 
         DeviceLogList.DeviceLog data = infoList.get(position);
         // An unknown category leaves ssid null, so the name text is cleared. Its color stays as
