@@ -103,7 +103,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         String event = profile.event == null ? null : profile.event;
         // With no event the priority is "", which the switches below map to the alert look through
         // their default branch.
-        String priority = profile.event == null ? "" : profile.priority;
+        String priority = profile.event == null || profile.priority == null ? "" : profile.priority;
 
         viewHolder.layout_ripple.setBackground(mContext.getDrawable(
                 isRead && !isSelected ? R.drawable.ripple_effect_grey : R.drawable.ripple_effect));
