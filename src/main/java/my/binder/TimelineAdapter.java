@@ -303,7 +303,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // On a refresh triggered by a tap, the shown slot becomes the one holding the
                 // day's last session. Days with more than one element only come from
                 // setSessionList, so they hold RegularClientSession and the cast is valid.
-                if (isClick)
+                if (isClick && ((RegularClientSession) clientSessionList.get(clientSessionList.size() - 1)).dateLong != null)
                     displayTimeIndex = convertTimeIndex(((RegularClientSession) clientSessionList.get(clientSessionList.size() - 1)).dateLong);
 
                 // This must run before the loop, because findDurationData rebuilds timeIndexList
@@ -520,7 +520,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         for (ClientSession clientSession : clientSessionMap) {
             mClientSession = (RegularClientSession) clientSession;
-            int timeIndex = convertTimeIndex(mClientSession.dateLong);
+            int timeIndex = (mClientSession.dateLong == null) ? inputDuration : convertTimeIndex(mClientSession.dateLong);
 
             timeIndexSet.add(timeIndex);
             if (inputDuration == timeIndex) {
@@ -1283,10 +1283,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * @param clientSession Session入口
          */
         private void setEnding(RegularClientSession clientSession) {
-            // When expanded, the ending is hidden and the line is 4 dp wide. When collapsed, the
-            // line is 2 dp. A null or empty leave then means still connected (continue row with
-            // reason). Otherwise it means disconnected, showing leave time, reason and, unless
-            // leave is "unknown", the leave text as total time.
+            // When expanded, the ending is hidden and the line is 4 dp wide. When collapsed, a
+            // null or empty leave means still connected (continue row with reason, 4 dp line).
+            // Otherwise it means disconnected, with a 2 dp line, showing leave time, reason and,
+            // unless leave is "unknown", the leave text as total time.
             boolean isContinue = true;
             ViewGroup.LayoutParams layoutParams = viewLineMain.getLayoutParams();
 
@@ -1298,7 +1298,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewLineMain.setLayoutParams(layoutParams);
             } else {
                 ivSubExpand.setRotation(90);
-                layoutParams.width = EzmUtils.convertDPtoPixel(context, 2);
+                layoutParams.width = EzmUtils.convertDPtoPixel(context, ((clientSession.leave == null) || clientSession.leave.isEmpty()) ? 4 : 2);
                 viewLineMain.setLayoutParams(layoutParams);
 
                 if (clientSession.leave != null) {
