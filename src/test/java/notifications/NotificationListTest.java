@@ -103,6 +103,25 @@ public class NotificationListTest extends AppTest {
         waitUntil("no unread left", () -> "(0)".equals(list.presenter.totalLabel.getText().toString()));
     }
 
+    /** A notification that carries no priority is listed too, with the default look. */
+    @Test
+    public void notificationWithoutPriorityIsListed() {
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonObject("/users/u-demo/notifications/orgs/org-1").getAsJsonArray("notifications")
+                    .get(1).getAsJsonObject().remove("priority");
+        }
+        NotificationListActivity list = openList(home());
+        assertEquals(2, list.presenter.adapter.getItemCount());
+        assertEquals(2, list.presenter.recyclerView.getChildCount());
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            titles.append(((CardViewModel.NotificationViewHolder) list.presenter.recyclerView
+                    .findViewHolderForAdapterPosition(i)).titleView.getText()).append('\n');
+        }
+        assertTrue(titles.toString(), titles.toString().contains("Device Online"));
+    }
+
     @Test
     public void filterListsTheChosenOrganisation() {
         NotificationListActivity list = openList(home());
