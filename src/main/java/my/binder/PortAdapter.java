@@ -333,12 +333,12 @@ public class PortAdapter extends RecyclerView.Adapter {
                 portParams.setMargins(0, 0, 0, EzmUtils.convertDPtoPixel(context, 3f));
                 tagParams.setMargins(0, 0, 0, EzmUtils.convertDPtoPixel(context, 3.5f));
             }
-            // One LayoutParams instance, taken from ivUpLink, is assigned to all four icons, so
-            // they share the same margins and a change to one changes them all.
-            this.ivBlocked.setLayoutParams(portParams);
-            this.ivUpLink.setLayoutParams(portParams);
-            this.ivPoE.setLayoutParams(portParams);
-            this.ivCombination.setLayoutParams(portParams);
+            // ivUpLink's margins are copied to all four icons, each keeping its own params instance.
+            for (ImageView icon : new ImageView[] {this.ivBlocked, this.ivUpLink, this.ivPoE, this.ivCombination}) {
+                ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
+                iconParams.setMargins(portParams.leftMargin, portParams.topMargin, portParams.rightMargin, portParams.bottomMargin);
+                icon.setLayoutParams(iconParams);
+            }
             this.tvTag.setLayoutParams(tagParams);
         }
     }
