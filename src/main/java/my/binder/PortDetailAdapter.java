@@ -460,15 +460,12 @@ public class PortDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            // Only fiber ports get their margins set here.
-            if (p instanceof PortDataHandler.FiberPort) {
-                setMargin(p);
-            }
+            setMargin(p);
         }
 
         private void setMargin(PortDataHandler.Port p) {
-            // One LayoutParams instance is shared by all four status icons, so a margin change
-            // applies to every one of them.
+            // ivUpLink's margins are copied to all four status icons, each keeping its own params
+            // instance.
             ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) ivUpLink.getLayoutParams();
             if (p instanceof PortDataHandler.FiberPort) {
                 // Margins are given in dp and converted to pixels: 1.5 dp at the bottom for fiber,
@@ -478,10 +475,11 @@ public class PortDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 param.setMargins(0, EzmUtils.convertDPtoPixel(context, 3F), 0, 0);
             }
 
-            ivBlocked.setLayoutParams(param);
-            ivUpLink.setLayoutParams(param);
-            ivPoE.setLayoutParams(param);
-            ivCombination.setLayoutParams(param);
+            for (ImageView icon : new ImageView[] {ivBlocked, ivUpLink, ivPoE, ivCombination}) {
+                ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
+                iconParams.setMargins(param.leftMargin, param.topMargin, param.rightMargin, param.bottomMargin);
+                icon.setLayoutParams(iconParams);
+            }
         }
 
         /**
