@@ -141,14 +141,16 @@ public class MemberAdapter extends RecyclerView.Adapter {
                     tvRole.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_viewer));
                     tvRole.setText(mContext.getString(R.string.viewer));
                     tvRole.setVisibility(View.VISIBLE);
+                } else {
+                    tvRole.setVisibility(View.GONE);
                 }
             }
         }
 
         /**
          * First non-space character of the trimmed name plus the first character after its last
-         * space, upper-cased: "ada lovelace" gives "AL". A single-word, empty or null name ends in
-         * the catch and returns "".
+         * space, upper-cased: "ada lovelace" gives "AL" and "ada" gives "A". An empty name gives "",
+         * and a null one ends in the catch and returns "".
          */
         private String getAvatarText(String name) {
             try {
@@ -162,7 +164,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
 
                     }
                 }
-                char[] cLastName = trimName.substring(trimName.lastIndexOf(" ")).toCharArray();
+                char[] cLastName = trimName.substring(trimName.lastIndexOf(" ") < 0 ? trimName.length() : trimName.lastIndexOf(" ")).toCharArray();
                 for (char c : cLastName) {
                     if (c != ' ') {
                         stringBuilder.append(c);
