@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.util.Log;
+
 import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
 import com.melberel.melberelCloud.OrgListActivity;
 import com.lorsara.util.pelvato.model.NotificationSummary;
@@ -50,8 +52,10 @@ public class NotificationSummaryListener implements EzmAsyncTask.PelvaToTaskResu
         final Exception exception = error.exception;
         if (exception instanceof ApiClientException) {
             ApiClientException ace = (ApiClientException) exception;
+            Log.e("NotificationSummaryListener", "Notification summary request failed", ace);
         } else if (exception != null) {
             String msg = exception.getMessage();
+            Log.e("NotificationSummaryListener", "Notification summary request failed: " + msg, exception);
         }
     }
 
