@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -153,5 +154,21 @@ public class MembersTest extends AppTest {
         waitUntil("2FA enforced", () -> org.get("is_tfa_enable").getAsBoolean());
         waitUntil("the app restarts", () -> shadowOf(members).getNextStartedActivity() != null);
         org.addProperty("is_tfa_enable", false);
+    }
+
+    /** A member whose name is one word shows that word's first letter as initials. */
+    @Test
+    public void showsTheInitialOfAOneWordName() {
+        JsonObject cher = member("tfa@pelvato.example").deepCopy();
+        cher.addProperty("id", "u-cher");
+        cher.addProperty("name", "Cher");
+        cher.addProperty("email", "cher@pelvato.example");
+        overall().add(cher);
+        try {
+            QuariViaMemberActivity members = openMembers();
+            assertEquals("C", ((TextView) row(members, "cher@pelvato.example").findViewById(R.id.tv_icon)).getText().toString());
+        } finally {
+            overall().remove(cher);
+        }
     }
 }
