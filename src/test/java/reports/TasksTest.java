@@ -186,4 +186,36 @@ public class TasksTest extends AppTest {
         waitUntil("the list reloaded", () -> tasks.adapter.getCurrentList().stream().anyMatch(t -> "Daily summary".equals(t.getName())));
         assertEquals("Daily summary", ((TextView) row(tasks.listView, position(tasks, "Daily summary")).findViewById(R.id.tv_title)).getText().toString());
     }
+
+    /** A task's next report time shows in its network's zone, daylight saving applied once. */
+    @Test
+    public void showsTheNextReportTimeInTheNetworksZone() {
+        java.util.TimeZone zone = java.util.TimeZone.getTimeZone("Australia/Sydney");
+        if (!zone.inDaylightTime(new java.util.Date())) {
+            zone = java.util.TimeZone.getTimeZone("Europe/Berlin"); // one of the two keeps daylight time now
+        }
+        JsonObject network = standIns.cloud().state().getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs").get(0).getAsJsonObject()
+                .getAsJsonArray("networks").get(0).getAsJsonObject();
+        String saved = network.get("time_zone").getAsString();
+        network.addProperty("time_zone", zone.getID());
+        JsonObject task = schedules().get(0).getAsJsonObject().deepCopy();
+        task.addProperty("id", "schedule-zone");
+        task.addProperty("name", "Zone check");
+        task.getAsJsonObject("cover_letter").addProperty("title", "Zone check");
+        task.getAsJsonObject("configuration").addProperty("hierarchy_view_id", "hv-1");
+        task.getAsJsonObject("configuration").addProperty("network_id", "net-1");
+        task.getAsJsonObject("configuration").getAsJsonObject("schedule").addProperty("period", "weekly");
+        task.addProperty("next_report_time", 1736294400000L);
+        schedules().add(task);
+        try {
+            TaskActivity tasks = openTasks();
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm", java.util.Locale.getDefault());
+            format.setTimeZone(zone);
+            assertEquals(format.format(new java.util.Date(1736294400000L)),
+                    ((TextView) row(tasks.listView, position(tasks, "Zone check")).findViewById(R.id.tv_next_report)).getText().toString());
+        } finally {
+            schedules().remove(task);
+            network.addProperty("time_zone", saved);
+        }
+    }
 }
