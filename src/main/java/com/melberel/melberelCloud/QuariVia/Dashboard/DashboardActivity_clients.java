@@ -116,6 +116,15 @@ public class DashboardActivity_clients extends BaseFragment<DashboardActivity> i
     }
 
     @Override
+    public void onDestroyView() {
+        synchronized (myHandler) {
+            if (myTask != null) myTask.cancel();
+            myTask = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_filter:
@@ -264,7 +273,7 @@ public class DashboardActivity_clients extends BaseFragment<DashboardActivity> i
                 String networkId = getRootActivity().getNetworkId();
                 // An empty search sends null, meaning no filter. Otherwise the text becomes a
                 // case-insensitive group, for example "abc" becomes "(?i)(abc)".
-                String searchStr = (search.isEmpty() ? null : "(?i)(" + search + ")");
+                String searchStr = (search.isEmpty() ? null : "(?i)(" + search.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")");
 
                 JsonElement je;
                 // Without a network id the hv-wide statistics are queried. Otherwise the query is
