@@ -167,7 +167,7 @@ public class NotificationSettingActivity extends FragmentHostActivity {
             activity.notificationFragment.emailDigestSwitch.setEnabled(true);
 
             boolean isEmailDigestEnabled = false;
-            boolean isAppNotificationEnabled = profile.is_app_notification;
+            boolean isAppNotificationEnabled = Boolean.TRUE.equals(profile.is_app_notification);
 
             // apply or display default notification setting profile
             if (profile.email_digest_setting != null) {
