@@ -283,7 +283,7 @@ public class NotificationSettingDialog implements DialogInterface.OnCancelListen
             switch_mobile_app.setEnabled(true);
             switch_email.setEnabled(true);
             layout_network_subscription.setEnabled(true);
-            boolean is_app_notification = mNotificaitonProfile.is_app_notification;
+            boolean is_app_notification = Boolean.TRUE.equals(mNotificaitonProfile.is_app_notification);
             boolean is_enable = false;
             if (mNotificaitonProfile.email_digest_setting != null) {
                 // An unknown or missing period tag leaves no radio button checked.
