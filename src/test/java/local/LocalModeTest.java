@@ -183,4 +183,19 @@ public class LocalModeTest extends AppTest {
         assertEquals(20, ethernet.get("mgm_vlan_id").getAsInt());
         assertTrue(device.toString(), device.toString().contains("\"ip\":\"192.168.1.5\",\"port\":8080"));
     }
+
+    @Test
+    public void aClassCAddressWithAMaskShorterThanItsClassIsRefused() {
+        LocalDashboardActivity dashboard = dashboard();
+        Intent[] request = new Intent[1];
+        LocalIpv4SettingActivity ipv4 = open(dashboard, (View) dashboard.ipv4Text.getParent(), request);
+        tap(ipv4.findViewById(R.id.layout_static));
+        ipv4.ipAddressEdit.setText("192.168.1.50");
+        ipv4.subnetMaskEdit.requestFocus();
+        ipv4.subnetMaskEdit.setText("255.255.0.0");
+        idle(600);
+        assertEquals(ipv4.getString(R.string.ClassInvalidMessage), ipv4.ipErrorView.getText().toString());
+        assertFalse(ipv4.saveTextView.isEnabled());
+        assertFalse(ipv4.isFinishing());
+    }
 }
