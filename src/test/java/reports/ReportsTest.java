@@ -55,6 +55,21 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void aScheduleShowsTheMinutesOfAHalfHourZone() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            ReportFragment fragment = reports();
+            // "Alpha monthly" runs on Wednesday at 09:00 UTC, which is 14:30 at UTC+5:30.
+            int alpha = titles(fragment).startsWith("Alpha monthly;") ? 0 : 1;
+            assertEquals("Weekly on Wednesday 14:30",
+                    ((TextView) row(fragment.reportList, alpha).findViewById(R.id.tv_schedule)).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void listsAndSortsReports() {
         ReportFragment fragment = reports();
         assertEquals("Weekly summary;Alpha monthly;", titles(fragment));
