@@ -39,12 +39,15 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
     public final ScheduleListener listener;
 
     /**
-     * Template values are written during the payload bind, so only schedules entries for rows that
-     * get rebound are updated. The listener must be a ScheduleFragment, or the cast below
+     * Template values are written to every schedules entry here, and the payload bind rebinds the
+     * rows. The listener must be a ScheduleFragment, or the cast below
      * throws ClassCastException.
      */
     public void setMode(@NonNull ScheduleMode mode) {
         this.mode = mode;
+        for (int pos = 0; pos < schedules.size(); pos++) {
+            applyMode(pos);
+        }
 
         // 只通知模板套用，不刷新整個列表（保留使用者狀態）
         notifyItemRangeChanged(0, ITEM_COUNT, PAYLOAD_TEMPLATE);
@@ -87,40 +90,42 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             ((ScheduleViewHolder) holder).bind(pos);
         } else if (((String) payloads.get(0)).equals(PAYLOAD_TEMPLATE)) {
-            ScheduleViewHolder vh = (ScheduleViewHolder) holder;
-            // The template writes straight into the shared DailySchedule object, so the change
-            // lives in schedules itself and not only in the row's views.
-            SsidDetails.DailySchedule s = schedules.get(pos);
-            switch (mode) {
-                case ALWAYS:
-                    s.is_available = true;
+            // Rebind after changing the model so the title, times and range bar show the new
+            // values.
+            ((ScheduleViewHolder) holder).bind(pos);
+        }
+    }
+
+    // The template writes straight into the shared DailySchedule object, so the change
+    // lives in schedules itself and not only in the row's views.
+    private void applyMode(int pos) {
+        SsidDetails.DailySchedule s = schedules.get(pos);
+        switch (mode) {
+            case ALWAYS:
+                s.is_available = true;
+                s.start_time = "00:00";
+                s.end_time = "24:00";
+                break;
+            case EVERYDAY:
+                s.is_available = true;
+                s.start_time = "08:00";
+                s.end_time = "17:00";
+                break;
+            case WEEKDAY:
+                // First and last day of the list are off
+                if (pos == 0 || pos == 6) {
+                    s.is_available = false;
                     s.start_time = "00:00";
                     s.end_time = "24:00";
-                    break;
-                case EVERYDAY:
+                } else {
                     s.is_available = true;
                     s.start_time = "08:00";
                     s.end_time = "17:00";
-                    break;
-                case WEEKDAY:
-                    // First and last day of the list are off
-                    if (pos == 0 || pos == 6) {
-                        s.is_available = false;
-                        s.start_time = "00:00";
-                        s.end_time = "24:00";
-                    } else {
-                        s.is_available = true;
-                        s.start_time = "08:00";
-                        s.end_time = "17:00";
-                    }
-                    break;
-                case CUSTOM:
-                    // 保留現有值
-                    break;
-            }
-            // Rebind after changing the model so the title, times and range bar show the new
-            // values.
-            vh.bind(pos);
+                }
+                break;
+            case CUSTOM:
+                // 保留現有值
+                break;
         }
     }
 
