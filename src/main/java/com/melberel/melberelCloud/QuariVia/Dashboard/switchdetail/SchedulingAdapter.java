@@ -53,8 +53,11 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
      */
     public void setTemplate(DayTemplate template) {
         this.template = template;
-        // The payload makes the three-argument onBindViewHolder take its template path for all
-        // seven rows, so each row's detail is rewritten before it is rebound.
+        // Every row's detail is rewritten here; the payload makes the three-argument
+        // onBindViewHolder rebind the rows that are shown.
+        for (int position = 0; position < details.length; position++) {
+            applyTemplate(position);
+        }
         notifyItemRangeChanged(0, details.length, "PAYLOAD_TEMPLATE");
     }
 
@@ -72,42 +75,43 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             ((ScheduleViewHolder) holder).bind(position);
         } else if (((String) payloads.get(0)).equals("PAYLOAD_TEMPLATE")) {
-            ScheduleViewHolder vh = (ScheduleViewHolder) holder;
-            SchedulingAdapter adapter = vh.getAdapter();
-            SwitchPoEScheduling.SchedulingDetail detail = adapter.details[position];
-            // CUSTOM has no case here, so the stored times and action are kept as they are.
-            switch (adapter.template) {
-                case ALWAYS:
-                    detail.action = "on";
+            ((ScheduleViewHolder) holder).bind(position);
+        }
+    }
+
+    private void applyTemplate(int position) {
+        SwitchPoEScheduling.SchedulingDetail detail = details[position];
+        // CUSTOM has no case here, so the stored times and action are kept as they are.
+        switch (template) {
+            case ALWAYS:
+                detail.action = "on";
+                detail.startTime = "00:00";
+                detail.endTime = "24:00";
+                break;
+            case WEEKDAY:
+                // Positions 0 and 6 are sunday and saturday in the array built by the
+                // constructor. A caller's 7-element array is used in its own order.
+                if (position == 0 || position == 6) {
+                    detail.action = "off";
                     detail.startTime = "00:00";
                     detail.endTime = "24:00";
-                    break;
-                case WEEKDAY:
-                    // Positions 0 and 6 are sunday and saturday in the array built by the
-                    // constructor. A caller's 7-element array is used in its own order.
-                    if (position == 0 || position == 6) {
-                        detail.action = "off";
-                        detail.startTime = "00:00";
-                        detail.endTime = "24:00";
-                    } else {
-                        detail.action = "on";
-                        detail.startTime = "08:00";
-                        detail.endTime = "17:00";
-                    }
-                    break;
-                case EVERYDAY:
+                } else {
                     detail.action = "on";
                     detail.startTime = "08:00";
                     detail.endTime = "17:00";
-                    break;
-            }
-            // Every non-CUSTOM template also turns reset off and sets it to 12:00. The bind below
-            // may still move that reset time through adjustResetTime.
-            if (vh.getAdapter().template != DayTemplate.CUSTOM) {
-                detail.isResetEnabled = false;
-                detail.resetTime = "12:00";
-            }
-            vh.bind(position);
+                }
+                break;
+            case EVERYDAY:
+                detail.action = "on";
+                detail.startTime = "08:00";
+                detail.endTime = "17:00";
+                break;
+        }
+        // Every non-CUSTOM template also turns reset off and sets it to 12:00. The row's bind
+        // may still move that reset time through adjustResetTime.
+        if (template != DayTemplate.CUSTOM) {
+            detail.isResetEnabled = false;
+            detail.resetTime = "12:00";
         }
     }
 
