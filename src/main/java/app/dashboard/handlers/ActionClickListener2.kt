@@ -16,7 +16,6 @@ import app.syvinor.checkLimit6
 import app.syvinor.SyviNorFragment
 import app.syvinor.PatchNetworkSettingTask
 import app.ssid.MultiActionListener
-import app.ssid.ScheduleFragment
 import app.ssid.SsidOptionDialog
 import app.ssid.SsidScheduleAdapter
 import app.ui.callback.EventRelay
@@ -162,9 +161,6 @@ class ActionClickListener2(
                         ActionDispatcher(scheduleViewHolder, options, 3),
                         options
                     ).selectValue(scheduleViewHolder.endTimeView.text.toString())
-                    // This runs right after the picker is shown, not after a value is picked.
-                    val listener = (scheduleViewHolder.bindingAdapter as SsidScheduleAdapter).listener
-                    (listener as ScheduleFragment).notifySwitchChanged()
                 }
             }
 

@@ -18,6 +18,7 @@ import com.lorsara.util.pelvato.model.SwitchSetting;
 
 import app.diag.TracerouteViewModel;
 import app.dialog.SiteSettingDialog;
+import app.ssid.ScheduleFragment;
 import app.ssid.SsidScheduleAdapter;
 import app.ui.AnomalyDeviceAdapter;
 import app.wifi.WifiConnector;
@@ -74,6 +75,7 @@ public final class ActionDispatcher implements
                 // for the new end time.
                 parent.timeRangeBar.setProgress(parent.timeRangeBar.getLeftSeekBar().getProgress(), parent.parseTimeToSlot(endTime));
                 parent.endTimeView.setText(endTime);
+                ((ScheduleFragment) parent.adapter.listener).notifySwitchChanged();
                 break;
             }
             case 4: {
