@@ -175,6 +175,21 @@ public class ApDetailTest extends AppTest {
     }
 
     @Test
+    public void refusesAClassCAddressWithAClassBMask() throws Exception {
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        tap((View) activity.findViewById(R.id.tv_auto_config).getParent());
+        Activity ip = opened(activity);
+        tap(ip.findViewById(R.id.layout_static));
+        type(ip, R.id.et_ipv4, "192.168.1.30");
+        type(ip, R.id.et_subnet, "255.255.0.0");
+        type(ip, R.id.et_gateway, "192.168.1.1");
+        type(ip, R.id.et_dns1, "192.168.1.1");
+        // A class C address needs at least 255.255.255.0: the screen says so and offers no save.
+        assertEquals(View.VISIBLE, ip.findViewById(R.id.tv_ipv4_error).getVisibility());
+        assertTrue(!ip.findViewById(R.id.tv_save).isEnabled());
+    }
+
+    @Test
     public void setsManagementVlan() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
         // The VLAN names load apart from the screen's listed tasks.
