@@ -17,6 +17,9 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetail
 import com.melberel.melberelCloud.QuariVia.Dashboard.gatewayDetail.GatewayDetailWanActivity;
 import com.melberel.pelvato.R;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 
 import org.junit.Test;
@@ -60,6 +63,27 @@ public class GatewayTest extends AppTest {
     static Activity openRow(DashboardDeviceDetailActivity_gateway gateway, int rowId) {
         tap(gateway.findViewById(rowId));
         return follow(gateway);
+    }
+
+    @Test
+    public void showsAGatewayThatReportsNoUptime() throws Exception {
+        JsonObject system;
+        JsonElement uptime;
+        synchronized (standIns.cloud().state()) {
+            system = standIns.cloud().state().getAsJsonObject("data")
+                    .getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/devices/gateways").getAsJsonArray("gateways").get(0).getAsJsonObject()
+                    .getAsJsonObject("information").getAsJsonObject("system_info");
+            uptime = system.remove("uptime");
+        }
+        try {
+            DashboardDeviceDetailActivity_gateway gateway = openGateway();
+            assertEquals("3.1.0", gateway.binding.tvDetail.getText().toString());
+            assertEquals("", gateway.binding.tvSubtitle.getText().toString());
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                system.add("uptime", uptime);
+            }
+        }
     }
 
     @Test
