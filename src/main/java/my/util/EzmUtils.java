@@ -1744,4 +1744,12 @@ public class EzmUtils {
         }
         return file;
     }
+
+    /**
+     * The server's case-insensitive search pattern for typed text. Regex characters in the text
+     * are escaped, so they match literally: "ap(1" becomes "(?i)(ap\(1)".
+     */
+    public static String searchPattern(String text) {
+        return "(?i)(" + text.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+    }
 }

@@ -936,8 +936,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 // Search text becomes a case-insensitive regex; for example, "ap" becomes
                 // "(?i)(ap)". Empty text sends no pattern.
                 if (!searchText.isEmpty()) {
-                    StringBuilder search = new StringBuilder().append("(?i)(").append(searchText.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0")).append(")");
-                    pattern = search.toString();
+                    pattern = EzmUtils.searchPattern(searchText);
                 }
                 JsonElement result = EzmUtils.getEzmClient().listInventory(
                     orgComponent.getOrgInfo().getId(), _sortType.name(),

@@ -273,7 +273,7 @@ public class DashboardActivity_clients extends BaseFragment<DashboardActivity> i
                 String networkId = getRootActivity().getNetworkId();
                 // An empty search sends null, meaning no filter. Otherwise the text becomes a
                 // case-insensitive group, for example "abc" becomes "(?i)(abc)".
-                String searchStr = (search.isEmpty() ? null : "(?i)(" + search.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")");
+                String searchStr = (search.isEmpty() ? null : EzmUtils.searchPattern(search));
 
                 JsonElement je;
                 // Without a network id the hv-wide statistics are queried. Otherwise the query is

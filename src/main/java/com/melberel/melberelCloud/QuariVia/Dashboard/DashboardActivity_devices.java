@@ -583,7 +583,7 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
                 boolean isSearching = searchText != null && !searchText.isEmpty();
                 String searchText_ = !isSearching ? null : searchText;
                 if (searchText_ != null) {
-                    searchText_ = "(?i)(" + searchText_.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                    searchText_ = EzmUtils.searchPattern(searchText_);
                 }
 
                 final JsonElement json;
@@ -684,7 +684,7 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
                 boolean isSearching = searchText != null && !searchText.isEmpty();
                 String searchText_ = !isSearching ? null : searchText;
                 if (searchText_ != null) {
-                    searchText_ = "(?i)(" + searchText_.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                    searchText_ = EzmUtils.searchPattern(searchText_);
                 }
 
                 final JsonElement json;
@@ -773,7 +773,7 @@ public class DashboardActivity_devices extends BaseFragment<DashboardActivity> i
                 boolean isSearching = searchText != null && !searchText.isEmpty();
                 String searchText_ = !isSearching ? null : searchText;
                 if (searchText_ != null) {
-                    searchText_ = "(?i)(" + searchText_.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                    searchText_ = EzmUtils.searchPattern(searchText_);
                 }
 
                 final JsonElement json;

@@ -277,7 +277,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
                 String networkId = getHostActivity().networkId;
                 // An empty search sends no keyword. Otherwise the keyword is wrapped as a
                 // case-insensitive pattern, e.g. "ap" becomes "(?i)(ap)".
-                String keyword = searchKeyword.isEmpty() ? null : "(?i)(" + searchKeyword.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                String keyword = searchKeyword.isEmpty() ? null : EzmUtils.searchPattern(searchKeyword);
 
                 JsonElement result;
 

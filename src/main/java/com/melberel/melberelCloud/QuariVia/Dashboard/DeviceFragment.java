@@ -1661,7 +1661,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 // The search text is sent with the (?i) flag, so the server matches it
                 // case-insensitively. An empty or null text sends no pattern.
                 if (search)
-                    pattern = "(?i)(" + title.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                    pattern = EzmUtils.searchPattern(title);
                 // A fragment without a network id queries the whole hierarchy view, otherwise that
                 // one network. The sort defaults to "mac" when none is set. The direction is "-"
                 // for descending and "+" for ascending.
@@ -1751,7 +1751,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 boolean search = title != null && !title.isEmpty();
                 String pattern = null;
                 if (search)
-                    pattern = "(?i)(" + title.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                    pattern = EzmUtils.searchPattern(title);
                 return EzmGsonUtils.parseJsonResult(SwitchProfileList.class, networkId == null ?
                         EzmUtils.getEzmClient().listHvSwitches(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
                         EzmUtils.getEzmClient().listNetworkSwitches(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
@@ -1833,7 +1833,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 boolean search = title != null && !title.isEmpty();
                 String pattern = null;
                 if (search)
-                    pattern = "(?i)(" + title.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                    pattern = EzmUtils.searchPattern(title);
                 return EzmGsonUtils.parseJsonResult(EzmasterDeviceList.class, networkId == null ?
                         EzmUtils.getEzmClient().listHvEzmasterDevices(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
                         EzmUtils.getEzmClient().listNetworkEzmasterDevices(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
@@ -1920,7 +1920,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 boolean search = title != null && !title.isEmpty();
                 String pattern = null;
                 if (search)
-                    pattern = "(?i)(" + title.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0") + ")";
+                    pattern = EzmUtils.searchPattern(title);
                 return EzmGsonUtils.parseJsonResult(GatewayDeviceList.class, networkId == null ?
                         EzmUtils.getEzmClient().listHvGateways(orgId, hvId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern) :
                         EzmUtils.getEzmClient().listNetworkGateways(orgId, hvId, networkId, offset, 30, sortTypes[tabIndex] != null ? sortTypes[tabIndex].name() : "mac", sortDescending[tabIndex] ? "-" : "+", pattern));
