@@ -120,19 +120,7 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
             }
         }
         if (this.isFinishing()) {
-            synchronized (tasks) {
-                for (EzmAsyncTask task : tasks) {
-                    if (!task.isFinished() && !task.isCanceled()) {
-                        task.cancel();
-                    }
-                }
-            }
-            if (connectTask != null) {
-                connectTask.disconnect();
-            }
-            if (watcher != null) {
-                watcher.stopBonjour();
-            }
+            releaseConnection();
             // mainHandler is static, so this drops pending callbacks and messages posted by any
             // instance, not only this one.
             mainHandler.removeCallbacksAndMessages(null);
@@ -159,21 +147,26 @@ public class LocalQrCodeScanActivity extends FragmentHostActivity {
     @Override
     public void onDestroy() {
         if (!this.isFinishing()) {
-            synchronized (tasks) {
-                for (EzmAsyncTask task : tasks) {
-                    if (!task.isFinished() && !task.isCanceled()) {
-                        task.cancel();
-                    }
-                }
-            }
-            if (connectTask != null) {
-                connectTask.disconnect();
-            }
-            if (watcher != null) {
-                watcher.stopBonjour();
-            }
+            releaseConnection();
         }
         super.onDestroy();
+    }
+
+    /** Cancels the running tasks, disconnects from the device and stops watching for it. */
+    private void releaseConnection() {
+        synchronized (tasks) {
+            for (EzmAsyncTask task : tasks) {
+                if (!task.isFinished() && !task.isCanceled()) {
+                    task.cancel();
+                }
+            }
+        }
+        if (connectTask != null) {
+            connectTask.disconnect();
+        }
+        if (watcher != null) {
+            watcher.stopBonjour();
+        }
     }
 
     public final void showErrorDialog(String message) {

@@ -141,6 +141,12 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
             lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_5G"));
         }
         lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_CONNECTING_UI"));
+    }
+
+    /** Binds the socket service on every start, so what onStop stops and unbinds starts again. */
+    @Override
+    public void onStart() {
+        super.onStart();
         Intent serviceIntent = new Intent(this, RealtimeSocketService.class);
         serviceIntent.putExtra("INTENT_EXTRA_MAC_ADDRESS", mac);
         serviceIntent.putExtra("INTENT_EXTRA_IS_SWITCH", isSwitch);
@@ -166,15 +172,6 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
             unbindService(serviceConnection);
         }
         super.onStop();
-    }
-
-    @Override
-    public void onRestart() {
-        super.onRestart();
-        Intent serviceIntent = new Intent(this, RealtimeSocketService.class);
-        serviceIntent.putExtra("INTENT_EXTRA_MAC_ADDRESS", mac);
-        serviceIntent.putExtra("INTENT_EXTRA_IS_SWITCH", isSwitch);
-        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
