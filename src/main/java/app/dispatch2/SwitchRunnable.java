@@ -1,11 +1,9 @@
 package app.dispatch2;
 
-import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
 
 import app.handlers.VoiceVlanSaveListener;
-import app.ui.ReportTaskAdapter;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.WirelessSsidFragment;
@@ -35,20 +33,9 @@ public final class SwitchRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // The type fixed at construction picks the branch. Any type other than 1 to 4 falls to the
-        // default, which expects a ReportTaskAdapter target and a String argument. A mismatched
-        // target or argument throws ClassCastException when run.
+        // The type fixed at construction picks the branch; any type other than 1 to 4 does nothing.
+        // A mismatched target or argument throws ClassCastException when run.
         switch (this.type) {
-            default: {
-                final ReportTaskAdapter reportTaskAdapter = (ReportTaskAdapter)this.target;
-                final int intArg = this.intArg;
-                final String key = (String)this.objArg;
-                // Passing a payload pair lets the adapter rebind only the next-report-time part of
-                // row intArg instead of the whole row.
-                reportTaskAdapter.notifyItemChanged(intArg, new Pair("PAYLOAD_NEXT_REPORT_TIME", key));
-                return;
-            }
-
             case 1: {
                 final DashboardFragment dashboardFragment = (DashboardFragment)this.target;
                 dashboardFragment.dashboardView.onGatewayTraffic(true, this.intArg, (List)this.objArg);

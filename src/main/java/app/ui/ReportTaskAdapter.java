@@ -3,7 +3,6 @@ package app.ui;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -234,27 +233,6 @@ public class ReportTaskAdapter extends ListAdapter<ReportTask, ReportTaskAdapter
         holder.deleteLayout.setOnClickListener(new ReportClickHandler(holder, listener, task, 3));
         holder.generateLayout.setOnClickListener(new app.dashboard.handlers.ActionClickListener(listener, task, 15));
         holder.menuScheduleLayout.setOnClickListener(new ActionClickListener(holder, listener, task, 6));
-    }
-
-    /**
-     * Only the first payload is read, and it must be a Pair of strings, or the cast throws. Empty
-     * payloads or an unknown key fall through to a full bind.
-     */
-    @Override
-    public void onBindViewHolder(@NonNull ReportTaskViewHolder holder, int position, @NonNull List<Object> payloads) {
-        if (!payloads.isEmpty()) {
-            Pair<String, String> payloadPair = (Pair<String, String>) payloads.get(0);
-            String payloadField = payloadPair.first;
-
-            if (payloadField.equals("PAYLOAD_SCOPE")) {
-                holder.setScopeValue(payloadPair.second);
-                return;
-            } else if (payloadField.equals("PAYLOAD_NEXT_REPORT_TIME")) {
-                holder.nextReportText.setText(payloadPair.second);
-                return;
-            }
-        }
-        onBindViewHolder(holder, position);
     }
 
     /**
