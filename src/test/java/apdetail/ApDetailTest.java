@@ -157,12 +157,18 @@ public class ApDetailTest extends AppTest {
         idle(600);
     }
 
-    @Test
-    public void editsIpSettings() throws Exception {
+    /** Opens ap-1's IP settings from its detail screen and picks a static address. */
+    private Activity openStaticIp() throws Exception {
         DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
         tap((View) activity.findViewById(R.id.tv_auto_config).getParent());
         Activity ip = opened(activity);
         tap(ip.findViewById(R.id.layout_static));
+        return ip;
+    }
+
+    @Test
+    public void editsIpSettings() throws Exception {
+        Activity ip = openStaticIp();
         type(ip, R.id.et_ipv4, "192.168.1.300");
         assertEquals(View.VISIBLE, ip.findViewById(R.id.tv_ipv4_error).getVisibility());
         type(ip, R.id.et_ipv4, "192.168.1.30");
@@ -176,10 +182,7 @@ public class ApDetailTest extends AppTest {
 
     @Test
     public void refusesAClassCAddressWithAClassBMask() throws Exception {
-        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
-        tap((View) activity.findViewById(R.id.tv_auto_config).getParent());
-        Activity ip = opened(activity);
-        tap(ip.findViewById(R.id.layout_static));
+        Activity ip = openStaticIp();
         type(ip, R.id.et_ipv4, "192.168.1.30");
         type(ip, R.id.et_subnet, "255.255.0.0");
         type(ip, R.id.et_gateway, "192.168.1.1");

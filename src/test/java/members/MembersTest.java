@@ -109,22 +109,14 @@ public class MembersTest extends AppTest {
         overall().add(saved);
     }
 
-    /** Picking the role a member already holds changes nothing, so no save is offered. */
-    @Test
-    public void pickingTheSameRoleOffersNoSave() {
-        QuariViaMemberActivity members = openMembers();
-        tap(row(members, "tfa@pelvato.example"));
-        MemberInfoDialog dialog = members.memberDialog;
-        pickRole(dialog, 1);
-        assertEquals(View.GONE, dialog.saveButton.getVisibility());
-    }
-
     @Test
     public void givesAViewerAdminRightsOnOneNetwork() {
         QuariViaMemberActivity members = openMembers();
         tap(row(members, "tfa@pelvato.example"));
         MemberInfoDialog dialog = members.memberDialog;
         pickRole(dialog, 1);
+        // Picking the role the member already holds changes nothing, so no save is offered yet.
+        assertEquals(View.GONE, dialog.saveButton.getVisibility());
         RecyclerView networks = dialog.recyclerView;
         int at = -1;
         for (int i = 0; i < dialog.mAdapter.hierarchies.size(); i++) {

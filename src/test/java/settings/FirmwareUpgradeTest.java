@@ -35,6 +35,18 @@ public class FirmwareUpgradeTest extends AppTest {
         return rows.findViewHolderForAdapterPosition(weekday).itemView.findViewById(R.id.sw_weekday);
     }
 
+    /** Opens the firmware upgrade windows from the network general menu, on the AP tab. */
+    private NetworkFWUpgradeActivity openApUpgrades() {
+        Session.open();
+        NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+        tap(menu.findViewById(R.id.ll_firmware));
+        NetworkFWUpgradeActivity firmware = (NetworkFWUpgradeActivity) start(shadowOf(menu).getNextStartedActivity());
+        waitUntil("the upgrade windows", () -> firmware.loadingLayout.getVisibility() != View.VISIBLE
+                && RadioSettingsTest.last("GET", "/policy/firmware-upgrades") != null);
+        RadioSettingsTest.openTab(firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.apPageIndex), firmware.viewPager);
+        return firmware;
+    }
+
     /** A release of the 21st reads "21st" in the release notes, not "21th". */
     @Test
     public void releaseNotesGiveTheDayItsOrdinal() {
@@ -49,13 +61,7 @@ public class FirmwareUpgradeTest extends AppTest {
                     "[{\"model\": \"AP-1000\", \"release\": [{\"version\": \"1.4.2\", \"modified_time\": \"1737460800000\"}]}]"));
         }
         try {
-            Session.open();
-            NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
-            tap(menu.findViewById(R.id.ll_firmware));
-            NetworkFWUpgradeActivity firmware = (NetworkFWUpgradeActivity) start(shadowOf(menu).getNextStartedActivity());
-            waitUntil("the upgrade windows", () -> firmware.loadingLayout.getVisibility() != View.VISIBLE
-                    && RadioSettingsTest.last("GET", "/policy/firmware-upgrades") != null);
-            RadioSettingsTest.openTab(firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.apPageIndex), firmware.viewPager);
+            NetworkFWUpgradeActivity firmware = openApUpgrades();
             NetworkFwUpgradeFragment ap = (NetworkFwUpgradeFragment) firmware.fragments.get(NetworkFWUpgradeActivity.apPageIndex);
             tap(ap.tvDetail);
             assertEquals("Jan-21st, 2025", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_date)).getText().toString());
@@ -68,13 +74,7 @@ public class FirmwareUpgradeTest extends AppTest {
 
     @Test
     public void movesTheApUpgradeWindowAndRunsAnUpgrade() {
-        Session.open();
-        NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
-        tap(menu.findViewById(R.id.ll_firmware));
-        NetworkFWUpgradeActivity firmware = (NetworkFWUpgradeActivity) start(shadowOf(menu).getNextStartedActivity());
-        waitUntil("the upgrade windows", () -> firmware.loadingLayout.getVisibility() != View.VISIBLE
-                && RadioSettingsTest.last("GET", "/policy/firmware-upgrades") != null);
-        RadioSettingsTest.openTab(firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.apPageIndex), firmware.viewPager);
+        NetworkFWUpgradeActivity firmware = openApUpgrades();
         NetworkFwUpgradeFragment ap = (NetworkFwUpgradeFragment) firmware.fragments.get(NetworkFWUpgradeActivity.apPageIndex);
         assertEquals("Asia/Taipei", ap.tvTimezone.getText().toString());
         assertTrue(day(ap, 0).isChecked());

@@ -103,14 +103,20 @@ public class GatewaySettingsTest extends AppTest {
         assertFalse(add.isAdded());
     }
 
-    @Test
-    public void turnsOffWan2() {
+    /** Opens the gateway settings from the dashboard's gear, then Interfaces and WAN, as a user does. */
+    private NetworkGatewaySettingActivity openWans() {
         Session.open();
         NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
         tap(page(gateway).getView().findViewById(R.id.cl_interface));
         idle(200);
         tap(page(gateway).getView().findViewById(R.id.cl_wan));
         idle(200);
+        return gateway;
+    }
+
+    @Test
+    public void turnsOffWan2() {
+        NetworkGatewaySettingActivity gateway = openWans();
         InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
         waitUntil("the WANs", () -> wan.binding.layoutWan2Detail.etName.getText().toString().equals("Cable"));
         assertTrue(wan.binding.swWan2.isChecked());
@@ -129,12 +135,7 @@ public class GatewaySettingsTest extends AppTest {
     /** An emptied VLAN id on WAN1 is refused with the VLAN message and nothing is sent. */
     @Test
     public void refusesAnEmptyWanVlanId() {
-        Session.open();
-        NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
-        tap(page(gateway).getView().findViewById(R.id.cl_interface));
-        idle(200);
-        tap(page(gateway).getView().findViewById(R.id.cl_wan));
-        idle(200);
+        NetworkGatewaySettingActivity gateway = openWans();
         InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
         waitUntil("the WANs", () -> wan.binding.layoutWan1Detail.etName.getText().toString().equals("Fiber"));
         long patches = standIns.cloud().requests().stream().filter(r -> r.method.equals("PATCH")).count();
@@ -164,12 +165,7 @@ public class GatewaySettingsTest extends AppTest {
             wans.add("wan2", JsonNull.INSTANCE);
         }
         try {
-            Session.open();
-            NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
-            tap(page(gateway).getView().findViewById(R.id.cl_interface));
-            idle(200);
-            tap(page(gateway).getView().findViewById(R.id.cl_wan));
-            idle(200);
+            NetworkGatewaySettingActivity gateway = openWans();
             InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
             waitUntil("WAN1", () -> wan.binding.layoutWan1Detail.etName.getText().toString().equals("Fiber"));
         } finally {
