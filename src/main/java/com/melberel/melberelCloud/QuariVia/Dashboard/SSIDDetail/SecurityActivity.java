@@ -260,7 +260,7 @@ public class SecurityActivity extends LocalizedActivity {
                         // filled.
                         try {
                             LinearLayout layout = findViewById(R.id.layout_wpa2_psk_radius);
-                            if (ssidDetails.radius_server.auth_type != null) {
+                            if (ssidDetails.radius_server != null && ssidDetails.radius_server.auth_type != null) {
                                 TextView authText = layout.findViewById(R.id.tv_auth);
                                 authText.setText(ssidDetails.radius_server.auth_type.toUpperCase());
                                 layout.findViewById(R.id.cl_authentication).setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class SecurityActivity extends LocalizedActivity {
                 stringBuilder.append("nopass");
                 break;
             case "WPA2-PSK":
-                stringBuilder.append("WPA").append(";").append("P:").append(password);
+                stringBuilder.append("WPA").append(";").append("P:").append(String.valueOf(password).replace("\\", "\\\\").replace(";", "\\;").replace(":", "\\:").replace(",", "\\,"));
                 break;
         }
         stringBuilder.append(";");
