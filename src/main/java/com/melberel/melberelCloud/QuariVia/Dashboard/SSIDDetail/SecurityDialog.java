@@ -437,7 +437,7 @@ public class SecurityDialog {
         etPassword.setBackground(null);
         etPassword.setHint(context.getString(R.string.dashboard_ssid_password_hint));
         etPassword.setTextSize(16f);
-        etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPassword.setTransformationMethod(new PasswordTransformationMethod());
         etPassword.setTextColor(ContextCompat.getColor(context, R.color.text_description_black4));
         etPassword.setText(password);
