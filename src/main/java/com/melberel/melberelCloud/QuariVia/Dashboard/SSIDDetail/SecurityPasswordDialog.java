@@ -70,6 +70,7 @@ public class SecurityPasswordDialog {
 
         findViews();
         oldPassword = password;
+        etPassword.setText(password);
         // Both start equal, so pressing change without editing reports "unchanged" instead of
         // validating.
         newPassword = oldPassword;
