@@ -153,7 +153,7 @@ public class SecurityTypeDialog {
         passwordEdit.setBackground(null);
         passwordEdit.setHint(ctx.getString(R.string.SSIDPasswordRule));
         passwordEdit.setTextSize(16);
-        passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
         passwordEdit.setTextColor(ContextCompat.getColor(ctx, R.color.textColorPrimary));
         passwordEdit.setText(this.initialPassword);
