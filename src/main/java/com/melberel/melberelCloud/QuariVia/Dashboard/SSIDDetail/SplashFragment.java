@@ -68,6 +68,7 @@ public class SplashFragment extends Fragment implements OnSSIDEvent {
     private RegularDialog mInvalidDialog;
     private boolean isInvalid = false;
     private boolean isRefresh = false;
+    private boolean isLoadingValues = false;
 
     public SplashFragment() {
         // Required empty public constructor
@@ -160,10 +161,10 @@ public class SplashFragment extends Fragment implements OnSSIDEvent {
     }
 
     private void setListeners() {
-        // Any radio switch marks the page as having unsaved changes and refreshes which controls
-        // are usable.
+        // A radio switch not made by initValues marks the page as having unsaved changes; any
+        // switch refreshes which controls are usable.
         radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (mListener != null) mListener.showSave(true);
+            if (mListener != null && !isLoadingValues) mListener.showSave(true);
             setViewEnable();
         });
 
@@ -209,15 +210,18 @@ public class SplashFragment extends Fragment implements OnSSIDEvent {
             etExternal.clearFocus();
             etExternal.setText(captivePortal.external_splash_url);
             // Any type other than "internal", including unknown values, selects external.
+            isLoadingValues = true;
             if (captivePortal.splash_page_type.equals("internal")) {
                 rbLocal.setChecked(true);
             } else {
                 rbExternal.setChecked(true);
             }
+            isLoadingValues = false;
             setViewEnable();
             // Templates arrive asynchronously through setSavedLocalSplash.
             if (mListener != null) mListener.getSavedLocalSplash();
         } catch (Exception e) {
+            isLoadingValues = false;
             e.printStackTrace();
         }
     }
