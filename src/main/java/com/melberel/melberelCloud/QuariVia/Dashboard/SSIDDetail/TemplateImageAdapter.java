@@ -130,7 +130,12 @@ public class TemplateImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             // Reads the position at click time rather than bind time, so it still matches the
             // right entry after earlier items are removed.
-            ivDelete.setOnClickListener(view -> onCallback.deleteImage(mImageList.get(this.getAdapterPosition()).id));
+            ivDelete.setOnClickListener(view -> {
+                int pos = this.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onCallback.deleteImage(mImageList.get(pos).id);
+                }
+            });
             clDefault.setOnClickListener(uploadView-> {
                 onCallback.uploadImage();
             });
@@ -164,6 +169,7 @@ public class TemplateImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Kept hidden until the new bitmap arrives, so a recycled row doesn't show the
                 // previous row's image in the meantime.
                 ivLogo.setVisibility(View.INVISIBLE);
+                bitmap = null;
                 clImage.setVisibility(View.VISIBLE);
                 String url = mImageList.get(position).url;
                 Glide.with(itemView.getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
