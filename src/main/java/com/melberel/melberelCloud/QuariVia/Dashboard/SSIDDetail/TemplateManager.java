@@ -60,7 +60,7 @@ public class TemplateManager {
     public String ssidId;
     /**
      * Copy kept by setLogoImage. applyTemplateText inserts a fresh clone of it whenever
-     * logoPatched is true.
+     * logoPatched is true and the template has a "logo" element.
      */
     public Attributes logoElement;
     /**
@@ -156,7 +156,9 @@ public class TemplateManager {
                     }
 
                     @Override
-                    public void onFailure(EzmAsyncTask.EzmTaskError result) {}
+                    public void onFailure(EzmAsyncTask.EzmTaskError result) {
+                        callback.onTemplatesLoaded(templatesByType);
+                    }
                 };
         EzmAsyncTask task = new EzmAsyncTask(new Handler(), nextHandler) {
             @Override
@@ -367,7 +369,7 @@ public class TemplateManager {
             }
         }
         // re-apply the patched logo attributes
-        if (logoPatched == true) {
+        if (logoPatched == true && logoElement != null && root.getElementById("logo") != null) {
             // Without this, each edit parsed from inner would lose the logo set by setLogoImage. A
             // new clone is inserted each time, so logoElement itself is never attached to a
             // document and can be reused.
