@@ -128,12 +128,12 @@ class TemplateModule {
                 // With term set, the whole style attribute is removed, not just a display rule.
                 // Without term, display:none is added.
                 if(term && tmpAtr.hasKey("style"))  tmpAtr.removeIgnoreCase("style");
-                else if(!term) tmpAtr.add("style", "display:none");
+                else if(!term) tmpAtr.put("style", "display:none");
             }
         }
 
         //Logo
-        if(hasChangeLogo){
+        if(hasChangeLogo && body.getElementById("logo") != null && mLogoAttributes != null){
             Attributes tmpAtr = body.getElementById("logo").attributes();
             if(tmpAtr != null){
                 // In jsoup, Attributes.add does not replace an existing key, so the old values are
@@ -228,6 +228,7 @@ class TemplateModule {
 
             @Override
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
+                callback.onSplashTemplatesCallback(mTemplateMap);
             }
         };
 
@@ -308,6 +309,7 @@ class TemplateModule {
 
             @Override
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
+                callback.onImageListCallback(mImageList);
             }
         };
 
@@ -494,9 +496,12 @@ class TemplateModule {
             uploadImageFile = new File(directory + UPLOAD_PATH);
             FileOutputStream fos = new FileOutputStream(uploadImageFile.getAbsolutePath());
             // PNG is lossless, so the quality value 100 has no effect.
-            uploadBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                uploadBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         }catch (IOException e){
             e.printStackTrace();
@@ -526,6 +531,8 @@ class TemplateModule {
                 }else if(results != null && mUploadImageRetryTimes-- > 0){
                     Handler handler = new Handler();
                     handler.post(() -> uploadImage(urlStr, image));
+                }else if(results != null){
+                    callback.onPostNewImageCallback(false, image);
                 }
             }
 
@@ -535,6 +542,8 @@ class TemplateModule {
                 // retry builds a fresh task for the same URL and file.
                 if(mUploadImageRetryTimes-- > 0){
                     uploadImage(urlStr, image);
+                }else{
+                    callback.onPostNewImageCallback(false, image);
                 }
             }
         };
