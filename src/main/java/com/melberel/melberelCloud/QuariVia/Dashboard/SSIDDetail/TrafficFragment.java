@@ -159,6 +159,7 @@ public class TrafficFragment extends Fragment implements OnSSIDEvent {
 
         tvClientBasic.setOnClickListener(view -> {
             closeKeyboard();
+            if (clClientCommon.getVisibility() == View.VISIBLE) return;
 
             llClientAdvanced.setVisibility(View.GONE);
             clClientCommon.setVisibility(View.VISIBLE);
