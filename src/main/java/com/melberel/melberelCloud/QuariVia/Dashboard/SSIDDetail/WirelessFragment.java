@@ -757,13 +757,13 @@ public class WirelessFragment extends Fragment implements OnSSIDEvent {
                 break;
         }
         String messageType = securityType;
-        if (messageType.equals("Open"))
+        if ("Open".equals(messageType))
             messageType = requireContext().getString(R.string.dashboard_ssid_security_type_open);
         tvSecurity.setText(messageType);
 
         // WPA3 types, Open and OWE turn off fast roaming and 802.11w client settings. The security
         // note appears only for Open and OWE.
-        switch (securityType) {
+        if (securityType != null) switch (securityType) {
             case "WPA3/WPA2-PSK mixed":
             case "WPA3-PSK(SAE) - WPA3 only":
             case "WPA3 Enterprise":
@@ -801,7 +801,7 @@ public class WirelessFragment extends Fragment implements OnSSIDEvent {
             enable = false;
             tvDynamicNote.setText(requireContext().getString(R.string.dynamic_client_vlan_polling_note_wpa2));
         }
-        if (enable && tvClientIPMode.getText().toString().equals("NAT Mode")) {
+        if (enable && tvClientIPMode.getText().toString().equals(requireContext().getString(R.string.nat_mode))) {
             enable = false;
             tvDynamicNote.setText(requireContext().getString(R.string.dynamic_client_vlan_polling_note_nat));
         }
@@ -973,8 +973,8 @@ public class WirelessFragment extends Fragment implements OnSSIDEvent {
     public boolean checkSave() {
         // Commits a name still being typed so checkSSIDName sees it. Each failure shows a dialog
         // whose OK button leads the user back to the bad field.
-        closeKeyboard();
         if (isEditMode) tvConfirmName.callOnClick();
+        closeKeyboard();
         if (!checkSSIDName()) {
             String message;
             message = String.format(getString(R.string.value_invalid_message), getString(R.string.dashboard_ssid_name_invalid));
@@ -1020,6 +1020,7 @@ public class WirelessFragment extends Fragment implements OnSSIDEvent {
         if (tvConfirmName.getVisibility() == View.VISIBLE) tvConfirmName.callOnClick();
         mSSID = new Gson().fromJson(mSSIDData, SsidDetails.class);
         initValues(requireContext());
+        if (mListener != null) mListener.updateTitle(mSSID.ssid_name);
         mUpdateSSID = new SsidDetails();
     }
 }
