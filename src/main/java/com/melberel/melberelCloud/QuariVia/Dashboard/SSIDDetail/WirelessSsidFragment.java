@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -98,6 +99,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
             dynamicVlanSwitch, bcmcSwitch;
     public Button deleteButton;
     public EditText nameInput, dynamicVlanInput;
+    private ColorStateList securityClientTextColors;
 
     @SuppressLint("SetTextI18n")
     public final void refreshViews(Context context) {
@@ -170,6 +172,11 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
         securityText.setText(securityTypeDisplay);
         // This block must follow the blanket setEnabled calls near the top, because it turns
         // roaming and the security-client row back off for these types.
+        clientNoteText.setVisibility(View.GONE);
+        roamingNoteText.setVisibility(View.GONE);
+        if (securityClientTextColors != null) {
+            securityClientText.setTextColor(securityClientTextColors);
+        }
         switch (securityType) {
             case "Open":
             case "OWE":
@@ -239,8 +246,8 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
             ipMode = requireContext().getString(R.string.NAT_Mode);
         }
         ipModeText.setText(ipMode);
-        // updateDynamicVlan compares ipModeText with "NAT Mode", so it has to run after the text
-        // is set above.
+        // updateDynamicVlan compares ipModeText with the NAT Mode label, so it has to run after
+        // the text is set above.
         updateDynamicVlan();
 
         // A null is_vlan_isolation throws on unboxing and lands in the catch, so it shows Off too.
@@ -410,6 +417,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
         securityClientLayout = view.findViewById(R.id.cl_security_client);
         securityClientIcon = view.findViewById(R.id.iv_security_client);
         securityClientText = view.findViewById(R.id.tv_security_client);
+        securityClientTextColors = securityClientText.getTextColors();
         clientNoteText = view.findViewById(R.id.tv_client_note);
         ipModeLayout = view.findViewById(R.id.cl_ip_mode);
         ipModeText = view.findViewById(R.id.tv_ip_mode);
@@ -740,7 +748,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
                     R.string.WirelessDynamicVLANNoteWPA2));
             supported = false;
         }
-        if (supported && ipModeText.getText().toString().equals("NAT Mode")) {
+        if (supported && ipModeText.getText().toString().equals(requireContext().getString(R.string.NAT_Mode))) {
             dynamicVlanNoteText.setText(requireContext().getString(
                     R.string.WirelessDynamicVLANNoteNAT));
             supported = false;
