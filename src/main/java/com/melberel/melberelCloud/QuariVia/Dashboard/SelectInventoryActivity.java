@@ -224,7 +224,7 @@ public class SelectInventoryActivity extends FragmentHostActivity implements Inv
                     Iterator<OrgInventoryInfoList.OrgInventoryInfo> it = orgList.devices.iterator();
                     while (it.hasNext()) {
                         OrgInventoryInfoList.OrgInventoryInfo currentHv = it.next();
-                        if (currentHv.network_id.equals(networkId)) {
+                        if (currentHv.network_id != null && currentHv.network_id.equals(networkId)) {
                             it.remove();
                         }
                     }
