@@ -76,6 +76,7 @@ public class AccessControlManager {
                 if (decrementRetries(AccessControlManager.this) > 0) {
                     updateAccessControl(syncAfterUpdate, acl);
                 } else {
+                    retries = 2;
                     callback.onUpdateFinished(false);
                 }
             }
@@ -171,6 +172,7 @@ public class AccessControlManager {
                 if (decrementRetries(AccessControlManager.this) > 0) {
                     loadAccessInfo(target, page);
                 } else {
+                    retries = 2;
                     callback.onAccessInfoLoaded(false, target, null);
                 }
             }
