@@ -43,6 +43,7 @@ public class AccessControlModel {
     private static final String API_PARAMS_ACCESS_VIP = "vip";
     private static final int API_PARAMS_QUANTITY = 200;
     private Handler mHandler = new Handler();
+    private Runnable mSaveRunnable;
     private static final int RETRY_TIMES = 2;
     /**
      * One retry budget is shared by every request in this model. Success resets it to RETRY_TIMES
@@ -77,8 +78,7 @@ public class AccessControlModel {
     }
 
     public void close() {
-        // This only clears mHandler. The delayed save in saveAccessControl is posted on its own
-        // Handler and is not removed here.
+        // This clears mHandler, including the delayed save posted by saveAccessControl.
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -206,8 +206,9 @@ public class AccessControlModel {
                     Collections.singletonList(deleteClientAccessInfo)));
             delay = 2000L;
         }
-        // The no-arg Handler binds to the calling thread's Looper.
-        new Handler().postDelayed(() -> {
+        // mHandler binds to the Looper of the thread that created this model.
+        mSaveRunnable = () -> {
+            mSaveRunnable = null;
             // An empty map counts as all NONE.
             boolean allNone = true;
             for (ClientAccessControlActivity.ACCESS_STATE state : map.values()) {
@@ -243,7 +244,8 @@ public class AccessControlModel {
                     mListener.onSaveCompleted(true);
                 }
             }
-        }, delay);
+        };
+        mHandler.postDelayed(mSaveRunnable, delay);
     }
 
     /**
@@ -261,9 +263,9 @@ public class AccessControlModel {
                 isClearVIPInfo = true;
             }
 
-            // mSSIDList must already be loaded by getSSIDProfiles, because parseSSIDAccessControl
-            // iterates it.
-            Map<String, ClientAccessControlActivity.ACCESS_STATE> map = parseSSIDAccessControl(clientMac, mSSIDList, mOriginalBlockInfo, mOriginalVIPInfo);
+            // parseSSIDAccessControl iterates the list, so an unloaded mSSIDList counts as no SSIDs.
+            Map<String, ClientAccessControlActivity.ACCESS_STATE> map = parseSSIDAccessControl(clientMac,
+                    mSSIDList != null ? mSSIDList : new ArrayList<SsidDetails>(), mOriginalBlockInfo, mOriginalVIPInfo);
             for (ClientAccessControlActivity.ACCESS_STATE ssidState : map.values()) {
                 if (ssidState == ClientAccessControlActivity.ACCESS_STATE.BLOCK) {
                     isClearBlockInfo = true;
@@ -279,8 +281,8 @@ public class AccessControlModel {
     }
 
     /**
-     * Retries while the shared budget lasts. A final failure calls no listener method, and the
-     * save proceeds after its delay regardless.
+     * Retries while the shared budget lasts. A final failure cancels the pending save and
+     * reports false.
      */
     private void clearAccessControl(DeleteAccessControl deleteAccessControl) {
         EzmAsyncTask.PelvaToTaskResultListener<AccessInfo> listener = new EzmAsyncTask.PelvaToTaskResultListener<AccessInfo>() {
@@ -294,6 +296,10 @@ public class AccessControlModel {
                 mRetryTimes--;
                 if (mRetryTimes > 0) {
                     clearAccessControl(deleteAccessControl);
+                } else if (mSaveRunnable != null) {
+                    mHandler.removeCallbacks(mSaveRunnable);
+                    mSaveRunnable = null;
+                    mListener.onSaveCompleted(false);
                 }
             }
         };
@@ -346,6 +352,7 @@ public class AccessControlModel {
                 if (mRetryTimes > 0) {
                     changeAccessControl(isChangeNetwork, virtualControl);
                 } else {
+                    mRetryTimes = RETRY_TIMES;
                     mListener.onSaveCompleted(false);
                 }
             }
