@@ -100,6 +100,9 @@ public class ClientAccessControlActivity extends FragmentHostActivity
     // 讀取 org 成員資料失敗時的剩餘重試次數
     public int membershipRetryCount = 2;
 
+    // SSID 與 access info 載入流程是否已結束
+    public boolean accessChainDone = false;
+
     public EzmAsyncTask.PelvaToTaskResultListener<EzmResultList<OrgMembershipInfo>> membershipListener =
             new EzmAsyncTask.PelvaToTaskResultListener<EzmResultList<OrgMembershipInfo>>() {
         @Override
@@ -108,6 +111,8 @@ public class ClientAccessControlActivity extends FragmentHostActivity
             // 1 and retries, the second leaves 0 and stops.
             if (--membershipRetryCount > 0) {
                 loadOrgMembership();
+            } else if (accessChainDone) {
+                setLoading(false);
             }
         }
 
@@ -142,6 +147,9 @@ public class ClientAccessControlActivity extends FragmentHostActivity
                 networkSwitch.setEnabled(false);
                 blockNoteEdit.setEnabled(false);
                 vipNoteEdit.setEnabled(false);
+            }
+            if (accessChainDone) {
+                setLoading(false);
             }
         }
     };
@@ -443,6 +451,7 @@ public class ClientAccessControlActivity extends FragmentHostActivity
             }
         }
 
+        accessChainDone = true;
         setLoading(false);
     }
 
@@ -461,6 +470,7 @@ public class ClientAccessControlActivity extends FragmentHostActivity
             }
         }
 
+        accessChainDone = true;
         setLoading(false);
     }
 
