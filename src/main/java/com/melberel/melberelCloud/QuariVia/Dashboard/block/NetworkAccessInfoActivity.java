@@ -324,7 +324,9 @@ public class NetworkAccessInfoActivity extends FragmentHostActivity implements A
             // Pre-decrement: starting from 2, the first failure leaves 1 and retries, and the
             // second leaves 0 and stops.
             if (--retries > 0) {
+                boolean wasLoading = loadingLayout.getVisibility() == View.VISIBLE;
                 loadMembership();
+                if (!wasLoading) setLoading(false);
             }
         }
 
