@@ -338,6 +338,7 @@ public class APGeneralSettingFragment extends Fragment implements OnAPGeneralSet
 
             mOptionDialog = new RegularBottomDialog(requireContext(), index -> {
                 tvInterval.setText(menu[index]);
+                mCallback.onChanged();
                 mOptionDialog.close();
             }, menu);
 
@@ -869,7 +870,9 @@ public class APGeneralSettingFragment extends Fragment implements OnAPGeneralSet
 
                 return false;
             }
-        } else if (swReporting.isChecked()) {
+        }
+
+        if (swReporting.isChecked()) {
             String serverLocation = etServerLocation.getEditableText().toString();
             if (!mCallback.isServerLocationValid(serverLocation)) {
                 mAlertDialog = new RegularDialog(
