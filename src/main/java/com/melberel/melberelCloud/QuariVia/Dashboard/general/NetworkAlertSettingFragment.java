@@ -168,7 +168,7 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		alertCallback.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int x1 = (int) minutes.getX();
-		int w1 = x1 + minutes.getMeasuredWidthAndState() + EzmUtils.convertDPtoPixel(requireContext(), 12); // include margin and padding
+		int w1 = x1 + minutes.getMeasuredWidth() + EzmUtils.convertDPtoPixel(requireContext(), 12); // include margin and padding
 		if (x1 > 0 && w1 > displayMetrics.widthPixels) {
 			ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 			lp.topToBottom = llMinute.getId();
@@ -292,6 +292,11 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 			rvClientTrack = view.findViewById(R.id.rv_client_track);
 			clClientTrack = view.findViewById(R.id.cl_client_track);
 			tvNoData = view.findViewById(R.id.tv_no_data);
+
+			// The adapter is created for every gateway screen, so tracked clients show for all users.
+			clientAdapter = new ClientTrackerAdapter(false);
+			rvClientTrack.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
+			rvClientTrack.setAdapter(clientAdapter);
 		}
 
 
@@ -323,12 +328,8 @@ public class NetworkAlertSettingFragment extends Fragment implements AlertFragme
 				tvGatewayAdd.setOnClickListener(new ClickListener(this, 13));
 
 
-				// The adapter exists only for admin gateway screens, which is the only place it is
-				// created.
-				clientAdapter = new ClientTrackerAdapter(false);
+				// The name listener is attached only for admin gateway screens.
 				clientAdapter.listener = new ClientNameWatcher(this);
-				rvClientTrack.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
-				rvClientTrack.setAdapter(clientAdapter);
 
 			}
 
