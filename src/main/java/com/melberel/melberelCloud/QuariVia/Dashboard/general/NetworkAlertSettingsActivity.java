@@ -197,8 +197,12 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                     saveAlertSettings();
                 }, getString(R.string.Discard), view -> {
                     // The page listener on viewPager then moves the tab strip to match.
+                    applyLayout.setVisibility(View.INVISIBLE);
                     viewPager.setCurrentItem(selectedTabPosition);
                     tabLayout.addOnTabSelectedListener(tabSelectedListener);
+                    // Reloads from the server so the discarded edits are replaced.
+                    loadAlertSettings();
+                    loadTrackedClients();
                 });
                 unsavedDialog.dialog.show();
             } else {
@@ -344,8 +348,8 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                     StatusCode statusCode = (StatusCode) data;
                     retriesLeft = 2;
 
-                    // Only code 200 hides the apply button and moves on. Any other code falls
-                    // through this block.
+                    // Only code 200 hides the apply button and moves on. Any other code only
+                    // hides the overlay.
                     if (statusCode.code == 200) {
                         applyLayout.setVisibility(View.INVISIBLE);
 
@@ -358,6 +362,8 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                             loadAlertSettings();
                             loadTrackedClients();
                         }
+                    } else {
+                        showLoading(false);
                     }
                 }
 
