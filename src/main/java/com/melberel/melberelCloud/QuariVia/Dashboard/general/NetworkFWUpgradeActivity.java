@@ -110,6 +110,9 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         if (!isFullSupport) {
             switchPageIndex = 0;
             apPageIndex = 1;
+        } else {
+            switchPageIndex = 1;
+            apPageIndex = 2;
         }
 
         // Requests start before the fragments and adapter exist. Their success handlers find the
@@ -279,6 +282,15 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         }
     }
 
+    private void endUnfinishedSave() {
+        setLoading(false);
+        finishAfterSave = false;
+        if (pendingTabSwitch) {
+            pendingTabSwitch = false;
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        }
+    }
+
     public final void fetchFwSettings() {
         synchronized (this) {
             EzmAsyncTask.PelvaToTaskResultListener listener = new EzmAsyncTask.PelvaToTaskResultListener() {
@@ -403,6 +415,8 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                                 fetchGatewayFwSetting();
                             }
                         }
+                    } else {
+                        endUnfinishedSave();
                     }
                 }
 
@@ -412,7 +426,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (retryCount > 0) {
                         saveGatewayFwSetting();
                     } else {
-                        setLoading(false);
+                        endUnfinishedSave();
                     }
                 }
             };
@@ -455,6 +469,8 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                                 fetchGatewayFwSetting();
                             }
                         }
+                    } else {
+                        endUnfinishedSave();
                     }
                 }
 
@@ -464,7 +480,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (retryCount > 0) {
                         saveAllFwSettings();
                     } else {
-                        setLoading(false);
+                        endUnfinishedSave();
                     }
                 }
             };
@@ -527,7 +543,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                         JsonObject item = array.get(i).getAsJsonObject();
                         String detailedMessage = "";
                         int code = item.get("code").getAsInt();
-                        if (item.has("detailed_message")) {
+                        if (item.has("detailed_message") && !item.get("detailed_message").isJsonNull()) {
                             detailedMessage = item.get("detailed_message").getAsString();
                         }
 
@@ -592,7 +608,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
 
 
                     if (platform.equals("gateway")) {
-                        EzmUtils.getEzmClient().updateGatewayFirmwareUpgrade(orgId, hvId, networkId, body);
+                        EzmUtils.getEzmClient().updateGatewayFirmwareUpgrade(orgId, hvId, networkId, object);
                     } else {
                         EzmUtils.getEzmClient().updatePolicyFirmwareUpgrades(orgId, hvId, networkId, body);
                     }
