@@ -139,7 +139,7 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
      */
     fun refreshNavHostFragment() {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-            ?.childFragmentManager?.primaryNavigationFragment as LanSettingListener?)?.onCancel()
+            ?.childFragmentManager?.primaryNavigationFragment as? LanSettingListener)?.onCancel()
     }
 
     override fun getHvId(): String = hvId
