@@ -267,6 +267,7 @@ public class NetworkGeneralActivity
                     if (--retryCount > 0){
                         loadNetworkGeneral();
                     }else{
+                        retryCount = 2;
                         showLoading(false);
                     }
                 }
@@ -348,6 +349,7 @@ public class NetworkGeneralActivity
                     if (--retryCount > 0){
                         saveNetworkGeneral();
                     }else {
+                        retryCount = 2;
                         showLoading(false);
                     }
                 }
@@ -364,6 +366,8 @@ public class NetworkGeneralActivity
                             // The reload keeps the overlay up, so it is not hidden here.
                             loadNetworkGeneral();
                         }
+                    }else {
+                        showLoading(false);
                     }
                 }
             };
