@@ -202,7 +202,7 @@ public class SwitchGeneralSettingFragment extends Fragment implements OnGeneralS
 
     /**
      * The LED row is shown only when the server sends a value, and it is never hidden again here.
-     * A null port leaves the previous text in place.
+     * A null port clears the port field.
      */
     private void updateValue(NetworkGeneral networkGeneral) {
         // toggle LED
@@ -218,6 +218,8 @@ public class SwitchGeneralSettingFragment extends Fragment implements OnGeneralS
         etLogServerAddress.setText(remoteLog.host);
         if (remoteLog.port != null ) {
             etLogServerPort.setText(String.valueOf(remoteLog.port));
+        } else {
+            etLogServerPort.setText("");
         }
     }
 
