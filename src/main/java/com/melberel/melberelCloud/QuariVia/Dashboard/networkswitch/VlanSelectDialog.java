@@ -42,11 +42,11 @@ public class VlanSelectDialog {
         this.context = c;
         this.listener = vlanSelectListener;
 
-        // Each item is copied into a new VlanItem, so toggling checkboxes never changes the
+        // Each non-null item is copied into a new VlanItem, so toggling checkboxes never changes the
         // caller's list. A null list gives an empty dialog.
         if (vlanList != null) {
             for (SwitchSetting.VlanItem item : vlanList) {
-                this.vlanItems.add(new SwitchSetting.VlanItem(item.id, item.isEnable));
+                this.vlanItems.add(item == null ? null : new SwitchSetting.VlanItem(item.id, item.isEnable));
             }
         }
 
