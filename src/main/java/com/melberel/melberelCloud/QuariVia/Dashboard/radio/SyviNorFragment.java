@@ -73,10 +73,11 @@ public class SyviNorFragment extends Fragment implements OnRadioSettingEvent, Vi
     private boolean isAutoPairingEnable5 = false;
     private boolean isRunning = false;
     /**
-     * This runs as a daemon timer thread. Once cancel() has run, here or in onDetach, the Timer
+     * This runs as a daemon timer thread. Once cancel() has run in onDestroy, the Timer
      * accepts no further schedules.
      */
     private final Timer mAutoPairingTimer = new Timer(true);
+    private TimerTask mAutoPairingTask;
     private final Handler mClosingHandler = new Handler(Looper.getMainLooper());
     /**
      * Ends a countdown: stops ticks and restores the auto pairing label on the band that was
@@ -86,7 +87,7 @@ public class SyviNorFragment extends Fragment implements OnRadioSettingEvent, Vi
         @Override
         public void run() {
             isRunning = false;
-            mAutoPairingTimer.cancel();
+            mAutoPairingTask.cancel();
             if (mAutoPairingType == RADIO_TYPE.RADIO24) {
                 ivRefresh24.setVisibility(View.GONE);
                 tvMeshStatus24.setText(requireContext().getString(R.string.dashboard_network_wide_setting_radio_auto_pairing));
@@ -190,8 +191,14 @@ public class SyviNorFragment extends Fragment implements OnRadioSettingEvent, Vi
         // Cancels the countdown timer and any pending close, so neither touches views after
         // detach.
         mCallback = null;
-        mAutoPairingTimer.cancel();
+        if (mAutoPairingTask != null) mAutoPairingTask.cancel();
         mClosingHandler.removeCallbacks(mClosingRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAutoPairingTimer.cancel();
     }
 
     private void findViews(View view) {
@@ -317,10 +324,10 @@ public class SyviNorFragment extends Fragment implements OnRadioSettingEvent, Vi
         swMesh24.setOnCheckedChangeListener((buttonView, isChecked) -> {
             setAutoPairing24UI();
             if (isChecked) {
-                // Turning mesh on for one band unchecks the other band 100 ms later, so at most
-                // one band keeps mesh on. That delayed setChecked is not a press, so the other
-                // band's listener refreshes its UI but does not report a change.
-                new Handler().postDelayed(() -> swMesh5.setChecked(false), 100);
+                // Turning mesh on for one band by a press unchecks the other band 100 ms later, so
+                // at most one band keeps mesh on. That delayed setChecked is not a press, so the
+                // other band's listener refreshes its UI but does not report a change.
+                if (buttonView.isPressed()) new Handler().postDelayed(() -> swMesh5.setChecked(false), 100);
             }
             if (!buttonView.isPressed()) {
                 return;
@@ -336,7 +343,7 @@ public class SyviNorFragment extends Fragment implements OnRadioSettingEvent, Vi
         swMesh5.setOnCheckedChangeListener((buttonView, isChecked) -> {
             setAutoPairing5UI();
             if (isChecked) {
-                new Handler().postDelayed(() -> swMesh24.setChecked(false), 100);
+                if (buttonView.isPressed()) new Handler().postDelayed(() -> swMesh24.setChecked(false), 100);
             }
             if (!buttonView.isPressed()) {
                 return;
@@ -877,13 +884,16 @@ public class SyviNorFragment extends Fragment implements OnRadioSettingEvent, Vi
         mAutoPairingType = type;
         // Ticks start at once and repeat every second on the timer thread. They only post a
         // message, so all view work happens on mUIHandler's looper.
-        mAutoPairingTimer.scheduleAtFixedRate(new TimerTask() {
+        if (mAutoPairingTask != null) mAutoPairingTask.cancel();
+        mClosingHandler.removeCallbacks(mClosingRunnable);
+        mAutoPairingTask = new TimerTask() {
             @Override
             public void run() {
                 if (isRunning)
                     mUIHandler.obtainMessage().sendToTarget();
             }
-        }, 0, 1000);
+        };
+        mAutoPairingTimer.scheduleAtFixedRate(mAutoPairingTask, 0, 1000);
         // The closing runnable fires one second after the remaining time, so the "0:00" tick can
         // show before the label resets. For example, 405 s remaining closes after 406 s.
         mClosingHandler.postDelayed(mClosingRunnable, (duration + 1) * 1000);
