@@ -72,9 +72,12 @@ public class IGMPSnoopingSettingActivity extends FragmentHostActivity implements
         // comes after deviceIgmp is set. A listener fires only when the checked state changes, so
         // calling updateViews from inside it stops after one round.
         overrideCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
+            // A change that only mirrors the stored override value is not a user edit.
+            boolean changed = !Boolean.valueOf(checked).equals(deviceIgmp.is_override);
             deviceIgmp.is_override = checked;
             igmpSwitch.setEnabled(editable && checked);
-            showSaveButton();
+            if (changed)
+                showSaveButton();
             updateViews();
 
         });
