@@ -116,7 +116,8 @@ public class JumboFramesSettingActivity extends FragmentHostActivity {
         // setText fires MtuTextWatcher, which marks the screen modified and re-validates. Every
         // updateViews call, including the first one in onCreate, therefore sets modified and may
         // show save.
-        mtuEditText.setText(String.valueOf(mtuSize));
+        String typedMtu = mtuEditText.getText().toString();
+        mtuEditText.setText(typedMtu.isEmpty() ? String.valueOf(mtuSize) : typedMtu);
         boolean childComponentEnable = editable && overrideCheckBox.isChecked() && jumboSwitch.isChecked();
 
         // With the override on, the editable field replaces the plain text. It stays disabled
@@ -186,7 +187,8 @@ public class JumboFramesSettingActivity extends FragmentHostActivity {
 
     public final boolean validateMtuInput() {
         boolean isValid = isMtuValid();
-        if (isValid) {
+        boolean mtuInUse = overrideCheckBox.isChecked() && jumboSwitch.isChecked();
+        if (isValid || !mtuInUse) {
             saveButton.setVisibility(View.VISIBLE);
             mtuEditText.setBackground(ThemeResources.DrawableLoader.getDrawable(this, R.drawable.border_edit_text));
         } else {
