@@ -1,6 +1,7 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,7 @@ public class PoESchedulingAdapter extends RecyclerView.Adapter {
         private View viewSunday, viewMonday, viewTuesday, viewWednesday, viewThursday, viewFriday, viewSaturday;
         private final int PRIMARY_COLOR, DIVIDER_COLOR, RESET_COLOR, PIXEL_10, PIXEL_1;
         private final View[] viewArray;
+        private final Drawable.ConstantState[] defaultBackgroundStates;
 
         PoESchedulingViewHolder(View itemView) {
             super(itemView);
@@ -182,6 +184,11 @@ public class PoESchedulingAdapter extends RecyclerView.Adapter {
             setListeners();
 
             viewArray = new View[]{viewSunday, viewMonday, viewTuesday, viewWednesday, viewThursday, viewFriday, viewSaturday};
+            defaultBackgroundStates = new Drawable.ConstantState[viewArray.length];
+            for (int i = 0; i < viewArray.length; i++) {
+                Drawable background = viewArray[i].getBackground();
+                defaultBackgroundStates[i] = background == null ? null : background.getConstantState();
+            }
 
             // Sized once per holder, since portWidthDP is fixed for the adapter's lifetime.
             ConstraintLayout.LayoutParams lParams = (ConstraintLayout.LayoutParams) this.linearLayout.getLayoutParams();
@@ -284,8 +291,10 @@ public class PoESchedulingAdapter extends RecyclerView.Adapter {
             clSchedulingDetail.removeAllViews();
 
             clSchedulingDetail.addView(linearLayout);
-            for (View view : viewArray) {
+            for (int i = 0; i < viewArray.length; i++) {
+                View view = viewArray[i];
                 clSchedulingDetail.addView(view);
+                view.setBackground(defaultBackgroundStates[i] == null ? null : defaultBackgroundStates[i].newDrawable());
                 view.setVisibility(isAvailable ? View.VISIBLE : View.INVISIBLE);
             }
         }
