@@ -260,7 +260,9 @@ public class PoESchedulingSettingAdapter extends RecyclerView.Adapter {
                         String time = convertValueToTime(endTimeIndex);
                         sbScheduling.setIndicatorText(time);
                     }
-                    mListener.onChanged();
+                    if (isFromUser) {
+                        mListener.onChanged();
+                    }
                 }
 
                 @Override
@@ -325,7 +327,9 @@ public class PoESchedulingSettingAdapter extends RecyclerView.Adapter {
                 public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                     String val = convertValueToTime((int) leftValue);
                     sbResetTime.setIndicatorText(val);
-                    mListener.onChanged();
+                    if (isFromUser) {
+                        mListener.onChanged();
+                    }
                 }
 
                 @Override
