@@ -189,7 +189,7 @@ public class PortEditDialog {
         dialog.setContentView(R.layout.dialog_port_edit);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        // Returning true consumes every key event, so the system's own back handling never
+        // Returning true for the back key consumes it, so the system's own back handling never
         // dismisses the dialog. Back is acted on only at ACTION_UP, so one press is handled once.
         dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
     		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -205,7 +205,7 @@ public class PortEditDialog {
                     dialog.dismiss();
                 }
     		}
-    		return true;
+    		return keyCode == KeyEvent.KEYCODE_BACK;
     	});
 
         ConstraintLayout emptyLayout = dialog.findViewById(R.id.cl_empty);
@@ -341,7 +341,7 @@ public class PortEditDialog {
 
         // Listeners are attached before the fields are filled further down, so that filling
         // (setText, and setChecked where the value differs from the default) also writes the first
-        // port's values into portConfig and can set the change flags.
+        // port's values into portConfig; the change flags it sets are cleared after filling.
         enabledSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             portConfig.is_enable = isChecked;
             speedChanged = true;
@@ -710,13 +710,15 @@ public class PortEditDialog {
 				if(lifeguardSection.getVisibility() == View.VISIBLE) {
 					RegularPort portInfo = (RegularPort)port;
 					PDLifeguard pdl = portInfo.getPdLifeguardSettings();
-					lifeEnableSet.add(pdl.isEnabled);
-					detectionSet.add(pdl.mode);
-					specifiedIPSet.add(pdl.specifiedIP);
-					pingIntervalSet.add(pdl.pingInterval);
-					pingMaxCountSet.add(pdl.pingMaxCount);
-					powerRecoverSet.add(pdl.powerRecoveryInterval);
-					pdBootSet.add(pdl.pdBootUpTime);
+					if(pdl != null) {
+						lifeEnableSet.add(pdl.isEnabled);
+						detectionSet.add(pdl.mode);
+						specifiedIPSet.add(pdl.specifiedIP);
+						pingIntervalSet.add(pdl.pingInterval);
+						pingMaxCountSet.add(pdl.pingMaxCount);
+						powerRecoverSet.add(pdl.powerRecoveryInterval);
+						pdBootSet.add(pdl.pdBootUpTime);
+					}
 				}
 
 			}
@@ -914,6 +916,9 @@ public class PortEditDialog {
 				lifeguardSection.setVisibility(View.GONE);
 			}
 		}
+		speedChanged = false;
+		rateChanged = false;
+		lifeguardChanged = false;
         // Without edit permission only the lifeguard controls are locked; the other settings stay
         // editable.
         if(!isEditAllow) {
@@ -1082,10 +1087,10 @@ public class PortEditDialog {
 
     private void showVlanOptions() {
         String[] vlanArray = vlanOptions.toArray(new String[0]);
-        int currentIndex = -1, pvId = portConfig.vlan != null && portConfig.vlan.pvid != null ? portConfig.vlan.pvid : 0;
+        int currentIndex = -1, pvId = vlanChanged ? portConfig.getVlan().pvid : (vlanDotIcon.getVisibility() == View.VISIBLE ? -1 : this.ports.get(0).getPvId());
         Iterator<String> iterator = vlanOptions.iterator();
-        // Find the entry of the first port's VLAN
-        String firstString = this.ports.get(0).getPvId() + " (";
+        // Find the entry of the current VLAN
+        String firstString = pvId + " (";
         while (iterator.hasNext()) {
             String current = iterator.next();
             if(current.startsWith(firstString)) {
@@ -1187,16 +1192,14 @@ public class PortEditDialog {
         ListView listView = dialog.findViewById(R.id.listview);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_one_item, optionsArray);
         listView.setAdapter(adapter);
-        // Auto is always shown checked on open. Only a non-first choice writes a mode
-        // ("force_ping"); tapping Auto writes nothing.
+        // Auto is always shown checked on open. Every choice writes its mode ("auto" or
+        // "force_ping").
         listView.setItemChecked(0, true);
         listView.setOnItemClickListener((adapterView, view, position, l) -> {
-            if(position != 0) {
-            	portConfig.getPortLifeGuard().mode = "force_ping";
-            	detectionModeText.setText(optionsArray[position]);
-                lifeguardChanged = true;
-                validateInputs();
-            }
+            portConfig.getPortLifeGuard().mode = position == 0 ? "auto" : "force_ping";
+            detectionModeText.setText(optionsArray[position]);
+            lifeguardChanged = true;
+            validateInputs();
             dialog.dismiss();
         });
     }
