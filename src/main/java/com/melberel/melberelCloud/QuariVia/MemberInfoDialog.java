@@ -338,7 +338,7 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
     }
 
     /**
-     * FRONT_DESK has no case, so the badge keeps its previous background, text and visibility.
+     * FRONT_DESK uses the viewer background with the front-desk label.
      */
     public final void updateRoleBadge(QuariViaMemberActivity.UserRole role) {
         switch (role) {
@@ -350,6 +350,11 @@ public class MemberInfoDialog implements MemberPermissionAdapter.MemberPermissio
             case VIEWER:
                 permissionText.setBackground(ContextCompat.getDrawable(context, R.drawable.background_viewer));
                 permissionText.setText(context.getString(R.string.Viewer));
+                permissionText.setVisibility(View.VISIBLE);
+                break;
+            case FRONT_DESK:
+                permissionText.setBackground(ContextCompat.getDrawable(context, R.drawable.background_viewer));
+                permissionText.setText(context.getString(R.string.FrontDesk));
                 permissionText.setVisibility(View.VISIBLE);
                 break;
             case NONE:
