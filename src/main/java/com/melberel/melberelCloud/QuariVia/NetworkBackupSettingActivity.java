@@ -51,12 +51,11 @@ public class NetworkBackupSettingActivity extends FragmentHostActivity {
     public boolean editing;
     public RegularDialog dialog;
     /**
-     * This count is shared by every request. It is reset to 3 only after a code-200 reply, and a
-     * failure retries only while the decremented value stays above zero. From 3, a failing call
-     * runs at most three times in total; from the default 0, the first failure gives -1 and there
-     * is no retry.
+     * This count is shared by every request. It starts at 3 and is reset to 3 only after a
+     * code-200 reply, and a failure retries only while the decremented value stays above zero.
+     * From 3, a failing call runs at most three times in total.
      */
-    public int retryCount;
+    public int retryCount = 3;
     public LinearLayout backLayout;
     public TextView cancelView;
     public TextView editView;
