@@ -102,6 +102,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         // A page is accepted only if it matches the current org, type, filter and sort, and the
         // adapter already holds exactly `returned` items, so pages append in order. Any mismatch
         // is treated as stale and the list is reset to empty.
+        boolean accepted = false;
         if (!orgId.equals(orgComponent.getOrgInfo().getId()) ||
                 types != presenter.inventoryType ||
                 hvIds != presenter.networkFilter ||
@@ -111,6 +112,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
             presenter.setItemCount(0);
             presenter.appendItems(new ArrayList<>());
         } else {
+            accepted = true;
             // A zero offset marks the first page. A negative pagingFlag is clamped to 0 for the
             // scroll target.
             if (returned == 0) {
@@ -132,7 +134,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         // needsRefresh is set by showMonitorMode and by the remove and unregister calls. It is
         // consumed here after the first matching result, so the org state is re-read once per
         // reload.
-        if (needsRefresh) {
+        if (needsRefresh && accepted) {
             needsRefresh = false;
             updateOrgState();
         }
