@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -75,8 +76,8 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
 
     /**
      * This handler is static and has no explicit looper, so it binds to the thread that loads the
-     * class. Every instance shares it, so removeCallbacksAndMessages(null) in cancelAllTasks also
-     * drops runnables posted by other instances.
+     * class. Every instance shares it, so each instance posts its own runnables with itself as the
+     * token, and cancelAllTasks removes only those.
      */
     public final static Handler mainHandler = new Handler();
 
@@ -416,7 +417,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             pagerController.updateSearchMode(true, false);
         } else if (!exitArmed) {
             exitArmed = true;
-            mainHandler.postDelayed(() -> exitArmed = false, 1000);
+            mainHandler.postAtTime(() -> exitArmed = false, this, SystemClock.uptimeMillis() + 1000);
             Toast.makeText(QuariViaActivity.this, getString(R.string.quarivia_double_exit_note), Toast.LENGTH_SHORT).show();
         } else {
             exitArmed = false;
@@ -478,7 +479,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             reportDeleteTask.cancel();
         if (reportListTask != null)
             reportListTask.cancel();
-        mainHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(this);
     }
 
     public EzmAsyncTask deleteTask = null;
@@ -536,7 +537,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             if (!noPendingTasks())
                 return;
             if (orgComponent.isRootHVInit()) {
-                mainHandler.post(new QuariViaDispatchRunnable(this, 0));
+                mainHandler.postAtTime(new QuariViaDispatchRunnable(this, 0), this, SystemClock.uptimeMillis());
                 return;
             }
         }
@@ -721,7 +722,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 String networkIdToOpen = initialNetworkId;
                 if (hvIdToOpen.equals(hvIdToOpen) && networkIdToOpen.equals(initialNetworkId)) {
                     notificationDirect = false;
-                    mainHandler.post(new QuariViaDispatchRunnable(this, 1));
+                    mainHandler.postAtTime(new QuariViaDispatchRunnable(this, 1), this, SystemClock.uptimeMillis());
                 }
             } else {
                 // The network no longer exists. Stop waiting, hide the loading header and show the
@@ -984,7 +985,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 if (orgFragment.isAdded() && deviceFragment.isAdded() && hierarchyFragment.isAdded()) {
                     refreshFragments(QuariViaActivity.this);
                 } else {
-                    mainHandler.postDelayed(() -> refreshFragments(QuariViaActivity.this), 800);
+                    mainHandler.postAtTime(() -> refreshFragments(QuariViaActivity.this), QuariViaActivity.this, SystemClock.uptimeMillis() + 800);
                 }
                 pagerController.bindOrgStat(orgComponent.getOrgInfo());
                 updateInventoryCount();
@@ -1289,7 +1290,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 if (reportFragment.isAdded()) {
                     reportFragment.onReportsLoaded(object);
                 } else {
-                    mainHandler.postDelayed(new TaskRunnable(this, object, 13), 800);
+                    mainHandler.postAtTime(new TaskRunnable(this, object, 13), QuariViaActivity.this, SystemClock.uptimeMillis() + 800);
                 }
                 reportListTask = null;
             }
