@@ -61,8 +61,9 @@ public class QuariViaActivity_monitor extends BaseFragment<QuariViaActivity> imp
         // fills it later.
         if (orgComponent.isRootHVInit()) binder.refreshList(orgComponent);
 
-        // The spinner stays on until onOrgHierarchyUpdate or onOrgRefreshListener hides it.
-        binder.showLoading(true, false);
+        // While the root activity is still querying, the spinner stays on until
+        // onOrgHierarchyUpdate or onOrgRefreshListener hides it.
+        binder.showLoading(!isLoadingDone(), false);
     }
 
     public void updateOrgName(String orgName) {
