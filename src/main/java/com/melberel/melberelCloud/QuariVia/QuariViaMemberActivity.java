@@ -298,6 +298,10 @@ public class QuariViaMemberActivity extends FragmentHostActivity
         // in any of the networks
 
         OrgMembershipInfo ownMembership = memberAdapter.findMemberById(this.orgComponent.getMUserProfile().getId());
+        if (ownMembership == null) {
+            inviteText.setVisibility(View.INVISIBLE);
+            return;
+        }
         String originRole = ownMembership.memberOrgInfo.role;
 
         // Any org role other than null or "none" counts here, including "viewer", and that alone
