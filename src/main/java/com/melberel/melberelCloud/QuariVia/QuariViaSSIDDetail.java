@@ -688,6 +688,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                         }
                         loadSsidDetails();
                     } else {
+                        awaitingCaptivePortal = false;
                         // A missing detailed_message shows an empty message.
                         String message = response.has("detailed_message")
                                 ? response.getString("detailed_message") : "";
@@ -703,6 +704,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
                 // Any exception while reading the error, such as a null error, falls back to a
                 // full reload.
+                awaitingCaptivePortal = false;
                 try {
                     showErrorAndRevert(QuariViaSSIDDetail.this, error.detailed_message);
                 } catch (Exception e) {
@@ -769,10 +771,12 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                 StatusCode statusCode = (StatusCode) result;
                 if (statusCode.code == 200) {
                     // On 200 the VLAN list is fetched again with the edited id and name. The
-                    // overlay set below is cleared here only on failure.
+                    // overlay set below is cleared here only on failure or another status code.
                     SwitchRunnable vlanCallback = new SwitchRunnable(QuariViaSSIDDetail.this, id, vlanName, 4);
                     VlanLoadResultListener ssidListener = new VlanLoadResultListener(QuariViaSSIDDetail.this, vlanCallback);
                     new SsidVlanFetchTask(QuariViaSSIDDetail.this, handler, ssidListener);
+                } else {
+                    setLoading(false);
                 }
             }
 
