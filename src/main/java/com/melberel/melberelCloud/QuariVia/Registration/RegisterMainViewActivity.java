@@ -146,6 +146,7 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
     @Override
     public void onResume() {
         super.onResume();
+        activityManager.dispatchResume();
         // The camera is reopened only when returning to the QR page after pauseQrcode closed it.
         if(pager.getCurrentItem() == 0 && !qrcodeActive){
             qrcodeActive = true;
@@ -197,6 +198,7 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
     @Override
     public void onPause() {
         super.onPause();
+        activityManager.dispatchPause(isFinishing());
         if(pager.getCurrentItem() == 0 && qrcodeActive) {
             pauseQrcode();
         }
@@ -216,6 +218,12 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        activityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
     }
 
     public void pauseQrcode(){
