@@ -32,8 +32,8 @@ public class ScheduleResultListener implements EzmAsyncTask.PelvaToTaskResultLis
         // The token supplies the generic List<ReportTask> type that Gson needs.
         List<ReportTask> list = gson.fromJson(schedules, new ReportTaskListToken(this).getType());
         ReportFragment fragment = activity.reportFragment;
-        // A null or empty list keeps the previously loaded tasks.
-        if (list != null && !list.isEmpty()) {
+        // A null list keeps the previously loaded tasks.
+        if (list != null) {
             fragment.tasks.clear();
             fragment.tasks.addAll(list);
         }
