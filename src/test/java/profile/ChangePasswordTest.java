@@ -22,7 +22,8 @@ public class ChangePasswordTest extends AppTest {
         signInOnly(EMAIL, PASSWORD);
         ChangePasswordActivity screen = (ChangePasswordActivity) start(
                 new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class));
-        assertEquals(PASSWORD, screen.oldPassInput.getText().toString());
+        assertEquals("", screen.oldPassInput.getText().toString());
+        screen.oldPassInput.setText(PASSWORD);
         return screen;
     }
 

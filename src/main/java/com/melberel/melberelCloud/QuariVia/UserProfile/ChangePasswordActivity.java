@@ -238,13 +238,8 @@ public class ChangePasswordActivity extends FragmentHostActivity implements View
                 new Pair<>(activity.accountName, activity.accountPassword);
 
         applyStatusBarPadding(findViewById(R.id.padding_topview), false);
-        // Runs after layout. Setting the old password fires its watcher, which fills oldPassText.
-        // When there is nothing to prefill, the field gets focus instead.
-        backView.post(credentials != null
-                && !credentials.first.isEmpty()
-                && !credentials.second.isEmpty() ?
-                ()->oldPassInput.setText(credentials.second) :
-                ()->oldPassInput.requestFocus());
+        // Runs after layout. The old password field gets focus so the user types it in.
+        backView.post(()->oldPassInput.requestFocus());
     }
 
     @Override
