@@ -251,7 +251,8 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements OnMap
         // The place's own name is not used. The address is rebuilt by reverse geocoding its
         // coordinates, and -1 takes the branch without an explicit zoom.
         selectedLatLng = place.getLatLng();
-        address = setMapLocation(selectedLatLng, null, true, -1);
+        address = reverseGeocodeLine(selectedLatLng);
+        setMapLocation(selectedLatLng, address.isEmpty() ? null : address, true, -1);
         updateApplyButton();
     }
 
@@ -314,12 +315,11 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements OnMap
 
             if (selectedLatLng != null) {
                 if (address.isEmpty()) {
-                    // reverseGeocode never returns an empty string, so once a point exists the
-                    // address is non-empty. On failure it holds error text, and Apply is still
-                    // enabled.
-                    address = reverseGeocode(selectedLatLng);
+                    // On failure the address stays empty, so Apply stays disabled and the marker
+                    // shows the error text from reverseGeocode instead.
+                    address = reverseGeocodeLine(selectedLatLng);
                 }
-                setMapLocation(selectedLatLng, address, true, 15);
+                setMapLocation(selectedLatLng, address.isEmpty() ? null : address, true, 15);
                 updateApplyButton();
             }
 
@@ -445,6 +445,21 @@ public class QuariViaDetailMapActivity extends FragmentActivity implements OnMap
         }
 
         return errorMessage;
+    }
+
+    private String reverseGeocodeLine(LatLng latLng) {
+        try {
+            List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                String line = addresses.get(0).getAddressLine(0);
+                if (line != null) {
+                    return line;
+                }
+            }
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+        }
+        return "";
     }
 
     public final void updateApplyButton() {
