@@ -272,7 +272,7 @@ public class QuariViaDetailPhotoEditActivity extends LocalizedActivity implement
                     }
 
                     if (cameraImageUri != null) {
-                        new File(cameraImageUri.getPath()).delete();
+                        new File(getCacheDir(), cameraImageUri.getLastPathSegment()).delete();
                         cameraImageUri = null;
                     }
 
@@ -334,7 +334,7 @@ public class QuariViaDetailPhotoEditActivity extends LocalizedActivity implement
                     // Nothing to delete if no camera file was prepared.
                     if (cameraImageUri == null) return;
 
-                    File imageTempFile = new File(cameraImageUri.getPath());
+                    File imageTempFile = new File(getCacheDir(), cameraImageUri.getLastPathSegment());
                     imageTempFile.delete();
                     cameraImageUri = null;
 
@@ -347,7 +347,7 @@ public class QuariViaDetailPhotoEditActivity extends LocalizedActivity implement
                         cropImageTempPath = null;
                     }
                     if (cameraImageUri == null) return;
-                    imageTempFile = new File(cameraImageUri.getPath());
+                    imageTempFile = new File(getCacheDir(), cameraImageUri.getLastPathSegment());
                     imageTempFile.delete();
                     cameraImageUri = null;
 
@@ -499,7 +499,7 @@ public class QuariViaDetailPhotoEditActivity extends LocalizedActivity implement
                 new File(cropImageTempPath).delete();
             }
             if (cameraImageUri != null) {
-                new File(cameraImageUri.getPath()).delete();
+                new File(getCacheDir(), cameraImageUri.getLastPathSegment()).delete();
             }
         }
     }
