@@ -525,9 +525,9 @@ public class DashboardDeviceDetailSwitchBindingImpl extends DashboardDeviceDetai
             this.llLog.setOnClickListener(mCallback156);
             this.llPdLifeguard.setOnClickListener(mCallback144);
             this.llPoeScheduling.setOnClickListener(mCallback146);
-            // llPortLegend sits in slot 31, which comes from the ID map. That is why the
-            // constructor clears no binding tag on it, yet it still gets a click listener here.
-            this.llPortLegend.setOnClickListener(mCallback141);
+            // The legend row is the tagged view in slot 5, kept privately as mboundView5.
+            // llPortLegend sits in slot 31, which comes from the ID map, and takes no listener.
+            this.mboundView5.setOnClickListener(mCallback141);
             this.llPortSetting.setOnClickListener(mCallback143);
             this.llRealtime.setOnClickListener(mCallback157);
             this.llReboot.setOnClickListener(mCallback159);
