@@ -203,7 +203,7 @@ public class ReportFragment extends HostedFragment<QuariViaActivity> implements 
     public void onReportsLoaded(OrganizationReport system) {
         List<OrganizationReport.Report> report = system.getReportList();
         // A null or empty list skips the sort and only shows the empty text and clears the
-        // adapter.
+        // stored reports and the adapter.
         if (report != null && !report.isEmpty()) {
             reports.clear();
             reports.addAll(report);
@@ -216,6 +216,7 @@ public class ReportFragment extends HostedFragment<QuariViaActivity> implements 
             reportLayout.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.VISIBLE);
+            reports.clear();
             reportAdapter.submitList(new ArrayList<>());
         }
         // dataLoaded is set whether or not anything arrived.
