@@ -251,6 +251,7 @@ public class TaskActivity extends FragmentHostActivity implements ReportTaskAdap
             @Override
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
                 setLoading(false);
+                refreshLayout.setRefreshing(false);
             }
         };
 
