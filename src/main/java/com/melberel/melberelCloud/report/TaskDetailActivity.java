@@ -362,6 +362,13 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         // Unsaved edits are confirmed first; the dialog's discard button finishes the screen.
+        ReportTask task = mViewModel.getReportTask().getValue();
+        if (task != null && (differs(mBinding.nameInput.getText(), task.getName())
+                || differs(mBinding.descriptionInput.getText(), task.getDescription())
+                || differs(mBinding.remarksInput.getText(), String.join(", ", task.getConfiguration().getEmailList()))
+                || mBinding.enableSwitch.isChecked() == Boolean.FALSE.equals(task.getEnable()))) {
+            changed = true;
+        }
         if (changed && isAdmin) {
             discardDialog = new RegularDialog(this, getString(R.string.dialog_unsaved_title),
                     getString(R.string.dialog_unsaved_message), getString(R.string.Discard),
@@ -370,5 +377,9 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             finish();
         }
+    }
+
+    private boolean differs(CharSequence text, String value) {
+        return !String.valueOf(text).equals(value == null ? "" : value);
     }
 }
