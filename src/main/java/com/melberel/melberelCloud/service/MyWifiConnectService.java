@@ -31,7 +31,7 @@ public class MyWifiConnectService extends ConnectivityManager.NetworkCallback {
      */
     private static final int SSID_CONNECTION_WAIT_SECOND = 20000;
     private static final String TAG = "MyWifiConnectService";
-    private static MyWifiConnectService mThis;
+    private MyWifiConnectService mThis;
     private boolean workaroudUnavailable = false;
 
     private Activity act;
@@ -116,8 +116,13 @@ public class MyWifiConnectService extends ConnectivityManager.NetworkCallback {
 
         if (checkApiSupportVersion()){
             // cm exists only after connectAPIForAndroidQ has run.
-            if(cm != null)
-                cm.unregisterNetworkCallback(this);
+            if(cm != null) {
+                try {
+                    cm.unregisterNetworkCallback(this);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // This drops the pending timeout and any queued connectResult posts, so nothing reports
         // after a release.
@@ -157,6 +162,8 @@ public class MyWifiConnectService extends ConnectivityManager.NetworkCallback {
 
         //for workaround
         if(!isApiQbeyond){ //API is under 29
+            if(hasRegister)
+                release("init...old");
             hasRegister = true;
             //1. first check the wifi function is open or not
             setWiFiScan();
