@@ -148,11 +148,11 @@ class ChannelUtilizationBand24View(context: Context, attrs: AttributeSet) : View
             ResourcesCompat.getColor(resources, R.color.default_borderColor, null)
         )
         dashPaint.color = array.getColor(
-            2,
+            4,
             ResourcesCompat.getColor(resources, R.color.default_dashLineColor, null)
         )
         labelPaint.color = array.getColor(
-            2,
+            8,
             ResourcesCompat.getColor(resources, R.color.default_textColor, null)
         )
 
