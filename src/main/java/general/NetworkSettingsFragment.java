@@ -409,8 +409,8 @@ public class NetworkSettingsFragment extends Fragment implements VlanView {
                 alertDialog.dialog.show();
                 return false;
             }
-            return true;
-        } else if (reportingSwitch.isChecked()) {
+        }
+        if (reportingSwitch.isChecked()) {
             String presenceLocationName = presenceLocation.getEditableText().toString();
             if (!listener.isValidName(presenceLocationName)) {
                 alertDialog = new RegularDialog(requireContext(),
@@ -641,6 +641,8 @@ public class NetworkSettingsFragment extends Fragment implements VlanView {
                 remainEditText = syslogServerPort;
             } else if (blockMessage.isFocused()) {
                 remainEditText = blockMessage;
+            } else if (blockRandomClientMessage.isFocused()) {
+                remainEditText = blockRandomClientMessage;
             } else if (presenceLocation.isFocused()) {
                 remainEditText = presenceLocation;
             } else if (presenceKey.isFocused()) {
@@ -666,7 +668,7 @@ public class NetworkSettingsFragment extends Fragment implements VlanView {
         // A template without this element leaves the message out, and the document is returned
         // without it.
         if (rootElement.getElementById("blockText") != null) {
-            rootElement.getElementById("blockText").text(blockText);
+            rootElement.getElementById("blockText").text(blockText != null ? blockText : "");
         }
         return doc.outerHtml();
     }
