@@ -64,6 +64,7 @@ public class DashboardClientBinder extends BaseBinder implements TimelineAdapter
     private RecyclerView rvTimeline;
 
     private String clientName;
+    private boolean savedFavorite;
 
     private boolean isEditMode = false;
 
@@ -164,6 +165,7 @@ public class DashboardClientBinder extends BaseBinder implements TimelineAdapter
 
         // The tag holds the favorite flag that onFavoriteChanged toggles and onSaveClick sends.
         ivFavorite.setTag(TAG_IS_FAVORITE, info.isFavorite);
+        savedFavorite = info.isFavorite;
         if (info.isFavorite)
             ivFavorite.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_star_solid));
 
@@ -298,6 +300,9 @@ public class DashboardClientBinder extends BaseBinder implements TimelineAdapter
      * setText and does not show Save.
      */
     public void onCancelClick() {
+        // Save stays for a favourite change that is still unsaved.
+        if (Boolean.valueOf(savedFavorite).equals(ivFavorite.getTag(TAG_IS_FAVORITE)))
+            tvSave.setVisibility(View.GONE);
         completeEdit();
         etClient.setText(clientName);
     }
