@@ -442,10 +442,10 @@ public class DashboardDashboardBinder extends BaseBinder {
         // Only the throughput card is handled. Other chart types pass through unchanged.
         switch (chartType){
             case Throughput:
-                // The resize is posted to the view queue and skipped while the loading mask is
-                // visible.
+                // The resize is posted to the view queue. A collapse is skipped while the loading
+                // mask is visible.
                 mask_throughput.post(()->{
-                    if(mask_throughput.getVisibility() != View.VISIBLE) {
+                    if(!hide || mask_throughput.getVisibility() != View.VISIBLE) {
                         ViewGroup.LayoutParams layoutParams = layout_throughput.getLayoutParams();
                         // 130 dp for the no-data card and 250 dp with a chart. Example: at 480
                         // dpi, 250 dp becomes 750 px.
