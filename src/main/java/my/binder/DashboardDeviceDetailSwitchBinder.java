@@ -84,7 +84,7 @@ public class DashboardDeviceDetailSwitchBinder extends BaseBinder {
      * Set only by stopLoading(). It is the only signal that a decode thread already started checks
      * before it writes a temp file or touches views.
      */
-    private boolean isExited = false;
+    private volatile boolean isExited = false;
     private boolean photoLoaded = false;
 
     private EditText etDeviceName;
@@ -418,7 +418,7 @@ public class DashboardDeviceDetailSwitchBinder extends BaseBinder {
         tvPoEPercentage.setText(usedPoe + "%");
         String usedPower = String.valueOf(portDataHandler.getUsedPowerWatts());
         // Drops a trailing ".0" from the wattage, for example 12.0 shows as "(12 W)".
-        usedPower = usedPower.contains(".0") ? usedPower.replace(".0", "") : usedPower;
+        usedPower = usedPower.endsWith(".0") ? usedPower.substring(0, usedPower.length() - 2) : usedPower;
         String strPower = "(" + usedPower + " W)";
         tvPoEPower.setText(strPower);
 
@@ -618,7 +618,7 @@ public class DashboardDeviceDetailSwitchBinder extends BaseBinder {
 
     public void resetBlinkingStatus() {
         btnLedBlinking.setEnabled(true);
-        swLED.setClickable(true);
+        swLED.setClickable(!readOnly);
         btnLedBlinking.setText(activity.getString(R.string.start));
         btnLedBlinking.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.orglist_bg_blue));
     }
@@ -818,6 +818,7 @@ public class DashboardDeviceDetailSwitchBinder extends BaseBinder {
                         // Removed before the view update is posted, so isLoadingImages() can
                         // return false just before the bitmap appears.
                         synchronized (loadMap){
+                            if(loadMap.get(img.id) != this) return;
                             loadMap.remove(img.id);
                         }
 
