@@ -106,7 +106,7 @@ public class LoginBinder extends BaseBinder {
 
     /**
      * Intro timeline: init_layout2 fades in over 0–800 ms. It then fades out over 1600–1900 ms
-     * while main_layout fades in over 1600–2400 ms. Touch stays locked until the background fade
+     * while main_layout fades in over 1600–2400 ms. Touch stays locked until the whole fade set
      * reports its end.
      */
     public void startAnimation(DisplayMetrics dMatrics) {
@@ -150,7 +150,7 @@ public class LoginBinder extends BaseBinder {
         backgroundAnimation.setDuration(800);
         backgroundAnimation.setRepeatCount(0);
         backgroundAnimation.setStartOffset(ANIMATION_START_OFFSET);
-        backgroundAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation.AnimationListener endListener = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { /* do nothing */ }
 
@@ -171,7 +171,7 @@ public class LoginBinder extends BaseBinder {
 
             @Override
             public void onAnimationRepeat(Animation animation) { /* do nothing */ }
-        });
+        };
 
         backgroundAnimation.setFillAfter(true);
 
@@ -187,6 +187,7 @@ public class LoginBinder extends BaseBinder {
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(backgroundAnimation);
         animationSet.addAnimation(align);
+        animationSet.setAnimationListener(endListener);
 
         init_layout2.startAnimation(animationSet);
 
