@@ -177,10 +177,10 @@ public class NetworkOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // add or update item
         int index = -1;
-        // Matched by HV id alone. On a match only the three counts change, while name and times
-        // stay as first added.
+        // Matched by HV id among overview rows only. On a match only the three counts change,
+        // while name and times stay as first added.
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getHVId().equals(hvHierarchy.getId())) {
+            if (!(mList.get(i) instanceof NetworkData) && mList.get(i).getHVId().equals(hvHierarchy.getId())) {
                 index = i;
                 break;
             }
@@ -343,7 +343,10 @@ public class NetworkOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Position is read at click time because a recycled holder may now show a different
             // row. Tapping an overview row passes a null network id.
             itemView.setOnClickListener(v -> {
+                int previousIndex = mSelectedIndex;
                 mSelectedIndex = getAdapterPosition();
+                notifyItemChanged(previousIndex);
+                notifyItemChanged(mSelectedIndex);
                 NetworkOverview networkOverview = mList.get(getAdapterPosition());
                 onNetworkEventListener.selectNetwork(networkOverview.getHVId(), null, networkOverview.getName());
             });
