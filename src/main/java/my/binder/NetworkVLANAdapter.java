@@ -93,16 +93,18 @@ public class NetworkVLANAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			tvVoiceVLAN = itemView.findViewById(R.id.tv_voice_vlan);
 			llSSIDList = itemView.findViewById(R.id.ll_ssid);
 			ivDetail = itemView.findViewById(R.id.iv_detail);
-
-			if (isEditable) {
-				llVlan.setOnClickListener(view -> mCallback.onClicked(mList.get(getAdapterPosition())));
-			}
-
-			ivDetail.setVisibility(isEditable ? View.VISIBLE : View.GONE);
 		}
 
 		void bindView(int position) {
 			NetworkVLAN vlan = mList.get(position);
+
+			if (isEditable) {
+				llVlan.setOnClickListener(view -> mCallback.onClicked(mList.get(getAdapterPosition())));
+			} else {
+				llVlan.setOnClickListener(null);
+			}
+
+			ivDetail.setVisibility(isEditable ? View.VISIBLE : View.GONE);
 
 			tvId.setText(String.valueOf(vlan.id));
 			tvName.setText(vlan.name);
