@@ -279,7 +279,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // A start index of 0 or -1 makes the whole remaining template the last piece.
                 String lastTemplate = startIndex > 0?
                         template.substring(startIndex): template;
-                int endIndex = lastTemplate.lastIndexOf("'");
+                int endIndex = lastTemplate.indexOf("'", 1);
                 String sentence = lastTemplate.substring(endIndex+1);
                 Pair<String, TextStyle> templateTextStyle;
 
@@ -382,8 +382,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .class.getField(key).get(profile.data));
 
             if (inputValue==null) {
-                NotificationList.NotificationLog
-                        .class.getField(key).get(profile);
+                inputValue = (Long)(NotificationList.NotificationLog
+                        .class.getField(key).get(profile));
             }
 
             if (inputValue == null)
@@ -514,7 +514,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 value = NotificationList.NotificationData.class.getField(key).get(profile.data);
                 if (value == null)
-                    NotificationList.NotificationLog.class.getField(key).get(profile);
+                    value = NotificationList.NotificationLog.class.getField(key).get(profile);
 
                 // A placeholder without a value drops the whole template.
                 if (value == null)
@@ -549,7 +549,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // When operator directly follows operator_name, its placeholder is cut out. For "{{
             // operator_name }} ({{ operator }})" the cut is " ({{ operator }})", because a ")"
             // widens the cut by one character on each side.
-            if (alertIndex != -1 && Math.abs(alertIndex - orgIndex) == 1) {
+            if (alertIndex != -1 && orgIndex != -1 && alertIndex - orgIndex == 1) {
                 int add = template.contains(")")?1:0;
                 String str = template.substring(endIndex.get(orgIndex)+3- add,
                         endIndex.get(alertIndex)+2+ add);
