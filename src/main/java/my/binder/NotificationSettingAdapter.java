@@ -59,6 +59,7 @@ public class NotificationSettingAdapter extends SimpleListAdapter<RecyclerView.V
      */
     public void initData(List<String> list){
         this.selectedList.clear();
+        this.otherOrgsNetwork.clear();
 
         if(list != null) {
             otherOrgsNetwork.addAll(list);
