@@ -245,8 +245,8 @@ public class QuariViaBinder extends BaseBinder implements SearchView.OnQueryText
     }
 
     /**
-     * This only dims the buttons. It does not change isClickable, which is what the overview and
-     * inventory click handlers test.
+     * This dims the buttons and sets isClickable, which is what the overview and inventory click
+     * handlers test.
      */
     private void updateMenuItems() {
         float alpha = 0.5f;
@@ -255,6 +255,8 @@ public class QuariViaBinder extends BaseBinder implements SearchView.OnQueryText
         }
         btn_overview.setAlpha(alpha);
         btn_inventory.setAlpha(alpha);
+        btn_overview.setClickable(hasOrgPermission);
+        btn_inventory.setClickable(hasOrgPermission);
     }
 
     private void initDrawer() {
