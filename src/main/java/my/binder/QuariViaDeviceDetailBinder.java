@@ -511,7 +511,9 @@ public class QuariViaDeviceDetailBinder extends BaseBinder {
                             // The entry is removed only after both steps finish, so
                             // isLoadingImages stays true until the bitmap is ready to show.
                             synchronized (loadMap) {
-                                loadMap.remove(img.id);
+                                if (loadMap.get(img.id) == this) {
+                                    loadMap.remove(img.id);
+                                }
                             }
 
                             image_photo.post( () -> {
