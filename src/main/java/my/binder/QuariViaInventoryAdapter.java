@@ -258,7 +258,11 @@ public class QuariViaInventoryAdapter extends RecyclerView.Adapter<QuariViaInven
 		} else {
 			if (mOnItemClickListener != null) {
 				// Tag is ViewHolder tag, which content position variable
-				mOnItemClickListener.onItemClick(v, (int) v.getTag());
+				// A row not yet rebound after selection mode holds its CheckBox, whose tag is the position.
+				Object tag = v.getTag();
+				if (tag instanceof CheckBox)
+					tag = ((CheckBox) tag).getTag();
+				mOnItemClickListener.onItemClick(v, (int) tag);
 			}
 		}
 	}
