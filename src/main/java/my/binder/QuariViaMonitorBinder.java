@@ -309,6 +309,7 @@ public class QuariViaMonitorBinder extends BaseBinder implements HvOverviewSort.
         TextView tvName = view.findViewById(R.id.tv_network_name);
 
         tvName.setText(orgName);
+        view.setTag(new String[]{hvId, nwId, orgName});
 
         LinearLayout llNetworks = view.findViewById(R.id.ll_networks);
         TextView tvNetworks = view.findViewById(R.id.tv_networks_count);
@@ -353,7 +354,7 @@ public class QuariViaMonitorBinder extends BaseBinder implements HvOverviewSort.
 
 
     public void removeAllRecord(){
-        llRecords.removeAllViewsInLayout();
+        llRecords.removeAllViews();
     }
 
     public interface QuariViaMonitorEventListener {
