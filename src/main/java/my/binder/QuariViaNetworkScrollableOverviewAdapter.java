@@ -305,7 +305,9 @@ public class QuariViaNetworkScrollableOverviewAdapter extends SimpleListAdapter<
         // Selecting the current row again causes no rebind.
         if (selectedIndex == position) return;
 
+        int previousIndex = selectedIndex;
         selectedIndex = position;
+        if (previousIndex != -1) notifyItemChanged(previousIndex);
         notifyItemChanged(position);
     }
 
