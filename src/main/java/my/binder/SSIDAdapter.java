@@ -127,6 +127,8 @@ public class SSIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             try {
                 // Only entries typed "2_4G" or "5G" change a band view; other types are skipped.
                 List<SsidTypeList.SsidType> radioTypes = item.ssid_types;
+                tvRadio24.setVisibility(View.GONE);
+                tvRadio5.setVisibility(View.GONE);
 
                 for(SsidTypeList.SsidType type : radioTypes) {
                     if(type.type.equals("2_4G") ){
