@@ -77,6 +77,7 @@ public class SelectInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //checkbox
             cb.setOnCheckedChangeListener( (buttonView, isChecked) -> {
                 final int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 final OrgInventoryInfo data = displayList.get(position);
 
                 if(isChecked && selectedList.indexOf(data) < 0){
