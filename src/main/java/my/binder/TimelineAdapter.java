@@ -243,14 +243,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         setPreClientSession();
 
         // Up to 192 rows are redrawn at once. Larger lists show the progress indicator, redraw
-        // after 100 ms, and hide the indicator after a fixed 7500 ms whether or not drawing has
+        // at once, and hide the indicator after a fixed 7500 ms whether or not drawing has
         // finished. new Handler() binds to the calling thread's Looper, so this must be called
         // from a thread that has one, normally the main thread.
         if (mDisplayList.size() <= 192) {
             notifyDataSetChanged();
         } else {
             showLoading(true);
-            new Handler().postDelayed(this::notifyDataSetChanged, 100);
+            notifyDataSetChanged();
             new Handler().postDelayed(() -> showLoading(false), 7500);
         }
     }
@@ -752,8 +752,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             llSub.setOnClickListener(v -> {
                 // The flag is flipped before setEnding, so the ending and line width already
                 // reflect the new state when rows are inserted or removed.
-                isDetailExpand = !isDetailExpand;
                 int position = getAdapterPosition();
+                if (position < 0) return;
+                isDetailExpand = !isDetailExpand;
                 setEnding((RegularClientSession) mDisplayList.get(position));
 
                 expandSubItem(isDetailExpand, position);
@@ -790,6 +791,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         isDateExpanding = true;
                         setEmptyDate(date);
                     } else {
+                        isDateExpanding = true;
                         clDate.setVisibility(View.GONE);
                     }
 
@@ -899,8 +901,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void checkBlock(String name) {
             if (name == null) {
                 isBlock = false;
-            } else if (name.contains("deny")) {
-                isBlock = true;
+            } else {
+                isBlock = name.contains("deny");
             }
         }
 
@@ -1542,8 +1544,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void checkBlock(String name) {
             if (name == null) {
                 isBlock = false;
-            } else if (name.contains("deny")) {
-                isBlock = true;
+            } else {
+                isBlock = name.contains("deny");
             }
         }
 
