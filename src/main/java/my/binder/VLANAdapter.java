@@ -82,7 +82,12 @@ public class VLANAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The position is read when the row is tapped, not when it is bound, so a recycled row
             // reports the VLAN it currently shows.
-            llVlan.setOnClickListener(view -> mCallback.onClicked(mList.get(getAdapterPosition())));
+            llVlan.setOnClickListener(view -> {
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    mCallback.onClicked(mList.get(pos));
+                }
+            });
         }
 
         @SuppressLint("SetTextI18n")
