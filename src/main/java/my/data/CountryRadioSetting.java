@@ -191,7 +191,7 @@ public class CountryRadioSetting {
     }
 
     public Set<Integer> getCH5GHT20IndoorCert() {
-        return mCH5GHT20Indoor;
+        return mCH5GHT20IndoorCert;
     }
 
     public Set<Integer> getCH5GHT40Indoor() {
@@ -200,7 +200,7 @@ public class CountryRadioSetting {
     }
 
     public Set<Integer> getCH5GHT40IndoorCert() {
-        return mCH5GHT40Indoor;
+        return mCH5GHT40IndoorCert;
     }
 
     public Set<Integer> getCH5GHT80Indoor() {
@@ -209,7 +209,7 @@ public class CountryRadioSetting {
     }
 
     public Set<Integer> getCH5GHT80IndoorCert() {
-        return mCH5GHT80Indoor;
+        return mCH5GHT80IndoorCert;
     }
 
     public Set<Integer> getCH5GHT20Outdoor() {
