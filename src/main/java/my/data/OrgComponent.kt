@@ -82,7 +82,7 @@ class OrgComponent(private val mOrgInfo: OrgStatInfo) {
                     clientCount += map[childHVId]?.clientCount ?: 0
                     networkCount += map[childHVId]?.networkCount ?: 0
 
-                    if (map[childHVId]?.gatewayCount != null && gatewayCount == null) {
+                    if (map[childHVId]?.gatewayCount != null) {
                         gatewayCount = (gatewayCount ?: 0) + (map[childHVId]?.gatewayCount ?: 0)
                     }
                 }
