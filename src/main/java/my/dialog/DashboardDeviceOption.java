@@ -238,7 +238,7 @@ public class DashboardDeviceOption implements View.OnClickListener, DialogInterf
 			iv_clients.setAlpha(1f);
 		} else if (option2 == DeviceOption.model) {
 			if (index == 0) iv_model.setAlpha(1f);
-			else iv_uptime.setAlpha(1f);
+			else { option2 = DeviceOption.uptime; iv_uptime.setAlpha(1f); }
 		} else if (option2 == DeviceOption.wan_ip) {
 			iv_wan_ip.setAlpha(1f);
 		} else if (option2 == DeviceOption.lan_ip) {
