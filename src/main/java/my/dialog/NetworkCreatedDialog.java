@@ -343,7 +343,7 @@ public class NetworkCreatedDialog{
 
     private void setViewStatus() {
         etName.setEnabled(true);
-        clConfig.setVisibility(View.VISIBLE);
+        clConfig.setVisibility(mOrgStatInfo.isProfessional() ? View.VISIBLE : View.GONE);
         clRegion.setEnabled(true);
         ivRegion.setVisibility(View.VISIBLE);
         clTimezone.setEnabled(true);
