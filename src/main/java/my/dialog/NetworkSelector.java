@@ -158,6 +158,7 @@ public class NetworkSelector implements DialogInterface.OnCancelListener, View.O
     }
 
     private void showNewDialog() {
+        if (orgComponent == null) return;
         OrgStatInfo orgStatInfo = orgComponent.getOrgInfo();
 
         inputDialog = new NetworkCreatedDialog(
@@ -752,10 +753,10 @@ public class NetworkSelector implements DialogInterface.OnCancelListener, View.O
                     if (error.exception instanceof ApiClientException) {
                         ((ApiClientException) error.exception).getStatusCode();
                     }
-                    // A failed removal request gives every device without a status
-                    // RemoveNetworkFailed and reports completion, so no assignment is sent.
+                    // A failed removal request marks only this device as failed; the remaining
+                    // devices still go on to assignment.
                     if (isAllTaskDone) {
-                        finish(NetworkAssignStatus.RemoveNetworkFailed);
+                        assignNetwork();
                     }
                 }
             }) {
