@@ -429,11 +429,11 @@ public class NetworkSiteActivity extends FragmentHostActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         // Drops every queued callback and message on this handler, so task results posted after
-        // the activity stops are never delivered.
+        // the activity is destroyed are never delivered.
         this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
