@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.internal.Primitives;
@@ -139,18 +140,24 @@ public class DeviceMonitor extends WebSocketHandler<String[]> {
                 // The MAC is lowercased and its colons percent-encoded, e.g. "AA:BB:CC" becomes
                 // "aa%3Abb%3Acc".
                 String path = AUTH_PATH + "?mac=" + mac.toLowerCase().replace(":", "%3A");
-                CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(context, identityPoolId, Regions.fromName(region));
-                AWSSessionCredentials credentials = credentialsProvider.getCredentials();
                 try {
+                    CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(context, identityPoolId, Regions.fromName(region));
+                    AWSSessionCredentials credentials = credentialsProvider.getCredentials();
                     // the page script signs the request with the session credentials
                     String jsonStr = gson.toJson(
                         new DeviceConfig(AUTH_HOST, path, region,
                                          credentials.getAWSAccessKeyId(), credentials.getAWSSecretKey(), credentials.getSessionToken())
                     );
                     // The callback receives the script's result as a JSON-encoded string.
-                    view.evaluateJavascript("javascript:doHmac(" + jsonStr + ")", callback);
+                    view.evaluateJavascript("javascript:doHmac(" + jsonStr + ")", s -> {
+                        callback.onReceiveValue(s);
+                        view.destroy();
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A null result ends the wait in prepareAws4Hmac, as a failed script does.
+                    callback.onReceiveValue(null);
+                    view.destroy();
                 }
             }
         });
@@ -218,8 +225,8 @@ public class DeviceMonitor extends WebSocketHandler<String[]> {
     public long subscribe2(String region, String identityPoolId, String mac, Context context, SubscriptionTopic topic) {
         if (subscribeIds.size() > MAX_SUBSCRIPTION)
             return -1;
-        // Ids come from the list size: after two successful subscriptions the next id is 3.
-        long subscribeId = subscribeIds.size() + 1;
+        // Ids follow the largest id in use: after two successful subscriptions the next id is 3.
+        long subscribeId = subscribeIds.isEmpty() ? 1 : Collections.max(subscribeIds) + 1;
 
         boolean needPrepareAws4Hmac = false;
         // aws4hmac is written from the handler thread by the WebView callback, so every read and
@@ -264,15 +271,16 @@ public class DeviceMonitor extends WebSocketHandler<String[]> {
         Long registrationId;
 
         registrationId = super.getSubscriptId(subscribeId);
-        if (registrationId != null && super.unsubscribe(subscribeId, registrationId))
-        {
-            return true;
-        }
 
         // With no local subscriptions left, the cached signature is dropped so the next subscribe2
         // fetches a new one.
         if (subscribeIds.isEmpty()) {
             finishAws4Hmac();
+        }
+
+        if (registrationId != null && super.unsubscribe(subscribeId, registrationId))
+        {
+            return true;
         }
 
         return false;
