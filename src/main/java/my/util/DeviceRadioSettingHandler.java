@@ -163,10 +163,10 @@ public class DeviceRadioSettingHandler {
      */
     private String convertRange(String values) {
         // Label format => 1234 - 5678
-        String[] array = values.split("\\(");
+        String[] array = values.split("\\(", 2);
         if (array.length > 1) {
-            array = array[1].split("\\)");
-            return array[0];
+            final int end = array[1].lastIndexOf(')');
+            return end >= 0 ? array[1].substring(0, end) : array[1];
         }
 
         return values;
@@ -195,7 +195,7 @@ public class DeviceRadioSettingHandler {
         try {
             switch (htMode) {
                 case HT_20:
-                    return Integer.parseInt(values);
+                    return Integer.parseInt(values.replace(" (DFS)", ""));
 
                 case HT_40:
                     String key = convertRange(values);
