@@ -51,8 +51,8 @@ public abstract class EzmAsyncTask<T> {
 
     private static PelvaToTaskReloginListener getDefaultReloginListener() {
         return new PelvaToTaskReloginListener() {
-            public boolean taskDone = false;
-            public boolean taskOk = false;
+            public volatile boolean taskDone = false;
+            public volatile boolean taskOk = false;
 
             @Override
             public boolean onRelogin() throws InterruptedException {
@@ -380,7 +380,7 @@ public abstract class EzmAsyncTask<T> {
                 status = error.getStatusCode();
                 // Only the first line of the body is parsed as JSON, except for 503, where the
                 // whole message is parsed.
-                String firstLine = errorMessage.split("\\r?\\n")[0].trim();
+                String firstLine = (errorMessage == null ? null : errorMessage.split("\\r?\\n")[0].trim());
                 try
                 {
                     JSONObject jsonObject;
