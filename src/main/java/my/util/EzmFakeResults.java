@@ -20,9 +20,10 @@ public class EzmFakeResults {
      */
     public static Map<String, String> getMap(Context context) {
         Map<String, String> map = new HashMap<>();
+        InputStream in = null;
         try {
             AssetManager asset = context.getAssets();
-            InputStream in = asset.open(EzmConfigs.FAKE_DATA_ASSET);
+            in = asset.open(EzmConfigs.FAKE_DATA_ASSET);
             InputStreamReader isr = new InputStreamReader(in);
             BufferedReader reader = new BufferedReader(isr);
             String line = null;
@@ -46,6 +47,13 @@ public class EzmFakeResults {
             return map;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
