@@ -37,7 +37,7 @@ public class EzmGsonUtils {
             response = new EzmResultList<>(data, 200, null, null);
         } else if (result.isJsonObject()) {
             StatusCode statusCode = gson.fromJson(result, StatusCode.class);
-            response = new EzmResultList<>(null, statusCode.code, statusCode.message, statusCode.detailed_message);
+            response = new EzmResultList<>(null, statusCode.code != null ? statusCode.code : 0, statusCode.message, statusCode.detailed_message);
         } else {
             response = new EzmResultList<>(null, 0, "illegal json data", result.toString());
         }
@@ -170,7 +170,7 @@ public class EzmGsonUtils {
             }
         } else if (res instanceof StatusCode) {
             StatusCode code = (StatusCode) res;
-            return new EzmResult(code.code, code.message, code.detailed_message);
+            return new EzmResult(code.code != null ? code.code : 0, code.message, code.detailed_message);
         } else {
             return new EzmResult(0, "(unknown error)", null);
         }
