@@ -64,15 +64,25 @@ public class InterfaceSocket6Factory extends SocketFactory {
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
         Socket socket = createSocket();
-        socket.connect(new InetSocketAddress(host, port));
+        try {
+            socket.connect(new InetSocketAddress(host, port));
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
         Socket socket = createSocket();
-        socket.bind(new InetSocketAddress(localAddress, localPort));
-        socket.connect(new InetSocketAddress(address, port));
+        try {
+            socket.bind(new InetSocketAddress(localAddress, localPort));
+            socket.connect(new InetSocketAddress(address, port));
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 }
