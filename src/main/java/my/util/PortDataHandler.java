@@ -100,6 +100,7 @@ public class PortDataHandler{
         mPort = new ArrayList<>(portDataHandler.mPort);
         mPoEPort = new ArrayList<>(portDataHandler.mPoEPort);
         mTrunkPort = new ArrayList<>(portDataHandler.mTrunkPort);
+        mFiberPort = new ArrayList<>(portDataHandler.mFiberPort);
         mVLAN = new ArrayList<>(portDataHandler.mVLAN);
         mManagementId = portDataHandler.mManagementId;
         totalPowerWatts = portDataHandler.totalPowerWatts;
