@@ -723,7 +723,7 @@ public class RadioSettingHandler {
         try {
             switch (ht_mode_5G) {
                 case HT_20:
-                    retValue = Integer.parseInt(range);
+                    retValue = Integer.parseInt(range.replace(" (DFS)", ""));
                     break;
                 case HT_40: {
                     if (channel5Ht40Map.containsKey(range)) {
