@@ -325,9 +325,9 @@ class RadioSettingUtil(
     }
 
     fun setCurrentMinBitrate(radio: Radio, displayValue: String) {
-        // toFloat throws NumberFormatException when the text left after removing "Mbps" is not a
-        // number.
-        val bitrate = displayValue.replace("Mbps", "").trim().toFloat()
+        // The text left after removing "Mbps" is read with the default locale's separator, as the
+        // menu writes it. parse throws ParseException when that text does not start with a number.
+        val bitrate = DecimalFormat("#.#").parse(displayValue.replace("Mbps", "").trim()).toFloat()
         when (radio) {
             Radio.RADIO_24G -> syviNor24.minBitrate = bitrate
             Radio.RADIO_5G -> syviNor5.minBitrate = bitrate
