@@ -73,7 +73,7 @@ public class SimpleRestApi {
 	private int tryInternetSpeedTestTimes = -1;
 
 	public SimpleRestApi(Context context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 	}
 
 	private String getConnectedIface(int networkType) {
@@ -257,6 +257,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetEthernetRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -290,6 +291,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -313,7 +315,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -372,6 +375,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logEthernetRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -403,6 +407,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -426,7 +431,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -485,6 +491,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logInfoRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -516,6 +523,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -539,7 +547,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -598,6 +607,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSysInfoRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -629,6 +639,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -652,7 +663,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -711,6 +723,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logNewProxyRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -742,6 +755,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -765,7 +779,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -825,6 +840,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetNewProxyRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -858,6 +874,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -881,7 +898,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -940,6 +958,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logProxyRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -971,6 +990,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -994,7 +1014,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1054,6 +1075,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetProxyRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1087,6 +1109,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1110,7 +1133,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1170,6 +1194,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetHostInfoRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1203,6 +1228,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1226,7 +1252,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1285,6 +1312,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logIpTableRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1316,6 +1344,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1339,7 +1368,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1399,6 +1429,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetIpTableRuleRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1432,6 +1463,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1455,7 +1487,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1515,6 +1548,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetSysConfigRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1548,6 +1582,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1571,7 +1606,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1630,6 +1666,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logSetApplyRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1661,6 +1698,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1684,7 +1722,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1743,6 +1782,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logDevCapabilityRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1774,6 +1814,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1797,7 +1838,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1856,6 +1898,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logLinkTestRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -1890,6 +1933,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -1914,7 +1958,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -1973,6 +2018,7 @@ public class SimpleRestApi {
 			builder.connectTimeout(API_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 			builder.readTimeout(API_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(SimpleRestApi::logReportLinkTestRequest);
+			loggingInterceptor.redactHeader("Authorization");
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 			builder.addInterceptor(loggingInterceptor);
 
@@ -2004,6 +2050,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -2027,7 +2074,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -2121,6 +2169,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -2144,7 +2193,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
@@ -2236,6 +2286,7 @@ public class SimpleRestApi {
 					try {
 						resMsg = response.body().string();
 					} catch (Exception e) {
+						myError = e;
 					}
 					if (resMsg == null)
 						resMsg = "";
@@ -2259,7 +2310,8 @@ public class SimpleRestApi {
 				requestStarted = true;
 				RealCall realCall = (RealCall)call;
 				realCall.enqueue(callback);
-				wait();
+				while (!requestStopped && resMessage == null && myError == null)
+					wait();
 			}
 
 			if (requestStopped)
