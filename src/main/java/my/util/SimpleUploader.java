@@ -53,26 +53,29 @@ public class SimpleUploader {
 		
 		SimpleUploadResult result = null;
 		
-		// Returns null instead of throwing when a previous request is still marked as running.
-		if (task != null && ! requestStopped) {
-			Log.e(TAG, "cannot duplicate task!");
-			return null;
+		synchronized (this) {
+			// Returns null instead of throwing when a previous request is still marked as running.
+			if (task != null && ! requestStopped) {
+				Log.e(TAG, "cannot duplicate task!");
+				return null;
+			}
+			task = Thread.currentThread();
+			
+			// Reset per-request state so a reused uploader doesn't report the previous outcome.
+			myError = null;
+			resMessage = null;
+			resCode = 0;
+			httpMsg = null;
+			requestStarted = false;
+			requestStopped = false;
+			uploadedBytes = 0;
 		}
-		
-		// Reset per-request state so a reused uploader doesn't report the previous outcome.
-		myError = null;
-		resMessage = null;
-		resCode = 0;
-		httpMsg = null;
-		requestStarted = false;
-		requestStopped = false;
-		uploadedBytes = 0;
 		
 		try {
 			OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
 			
-			okBuilder.connectTimeout(timeoutUpload, TimeUnit.MILLISECONDS);
-			okBuilder.readTimeout(timeoutConn, TimeUnit.MILLISECONDS);
+			okBuilder.connectTimeout(timeoutConn, TimeUnit.MILLISECONDS);
+			okBuilder.readTimeout(timeoutUpload, TimeUnit.MILLISECONDS);
 			OkHttpClient okTask = new OkHttpClient(okBuilder);
 			
 			final Request.Builder bld = new Request.Builder();
@@ -141,6 +144,8 @@ public class SimpleUploader {
 			// before this thread is waiting. The callbacks block on the lock until wait() releases
 			// it.
 			synchronized (this) {
+				if (requestStopped)
+					return null;
 				requestStarted = true;
 				RealCall _imp = (RealCall) call;
 				_imp.enqueue(cb);
