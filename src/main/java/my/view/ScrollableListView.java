@@ -145,6 +145,7 @@ public class ScrollableListView extends RecyclerView {
                         itemLocationY = loc[1];
                         ev.setLocation(e.getX() - itemLocationX, e.getY() - itemLocationY);
                         openItem.handleTouch(ev);
+                        ev.recycle();
                         return true;
                     }
                     //Close the last action item's menu
@@ -161,6 +162,8 @@ public class ScrollableListView extends RecyclerView {
                     // events can drag it.
                     openItem = (ScrollableListItemLayout) childView;
                     if (touchViewCallback != null) touchViewCallback.onItemSwipeStateChanged(true);
+                } else if (openItem != null && !openItem.menuOpen) {
+                    openItem = null;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -186,6 +189,7 @@ public class ScrollableListView extends RecyclerView {
                                 MotionEvent ev = MotionEvent.obtain(e);
                                 ev.setLocation(e.getX() - itemLocationX, e.getY() - itemLocationY);
                                 openItem.handleTouch(ev);
+                                ev.recycle();
                             }
                         }
                     } else {
@@ -197,6 +201,7 @@ public class ScrollableListView extends RecyclerView {
                                 MotionEvent ev = MotionEvent.obtain(e);
                                 ev.setLocation(e.getX() - itemLocationX, e.getY() - itemLocationY);
                                 openItem.handleTouch(ev);
+                                ev.recycle();
                             }
                             if (settling) {
                                 openItem.closeMenu();
@@ -211,6 +216,17 @@ public class ScrollableListView extends RecyclerView {
                     velocityTracker = null;
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (touchViewCallback != null) touchViewCallback.onItemSwipeStateChanged(false);
+                if (touchState == TOUCH_STATE_SCROLL && openItem != null
+                        && (openItem.menuOpen || openItem.frontParams.leftMargin != 0)) {
+                    openItem.closeMenu();
+                    openItem = null;
+                    itemLocationX = itemLocationY = -1;
+                    pressedPosition = -1;
+                }
+                touchState = TOUCH_STATE_IDLE;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float offset = e.getX() - downX;
@@ -227,6 +243,7 @@ public class ScrollableListView extends RecyclerView {
                             MotionEvent ev = MotionEvent.obtain(e);
                             ev.setLocation(e.getX() - itemLocationX, e.getY() - itemLocationY);
                             openItem.handleTouch(ev);
+                            ev.recycle();
                         }
                     }
                     return true;
