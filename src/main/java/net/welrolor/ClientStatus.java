@@ -41,7 +41,7 @@ public final class ClientStatus {
     public int hashCode() {
         // Fields are folded with 31 in declaration order, so reordering fields changes hash
         // values.
-        int result = ((this.name.hashCode() * 31) + this.mac.hashCode()) * 31;
+        int result = ((this.name.hashCode() * 31) + (this.mac == null ? 0 : this.mac.hashCode())) * 31;
         return (((((((((((result + this.os.hashCode()) * 31) + this.ssidName.hashCode()) * 31) + this.ip.hashCode()) * 31) + this.radioType.hashCode()) * 31) + this.rssi) * 31)
                 + ((int) (this.download ^ (this.download >>> 32)))) * 31
                 + ((int) (this.upload ^ (this.upload >>> 32)));
