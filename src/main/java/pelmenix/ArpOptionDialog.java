@@ -150,12 +150,12 @@ public final class ArpOptionDialog {
 
         // The fields are filled after the watcher is attached, so setText runs it and sets the
         // initial button state.
-        etIp.setText(this.ip);
-        etMacAddress.setText(this.mac);
+        etIp.setText(ip);
+        etMacAddress.setText(mac);
 
-        Integer vlan1 = this.vlan;
+        Integer vlan1 = vlan;
         if (vlan1 != null) {
-            etVlan.setText(vlan1);
+            etVlan.setText(String.valueOf(vlan1));
         }
 
         positiveButton.setOnClickListener(new ActionClickListener(listener, this, 18));
