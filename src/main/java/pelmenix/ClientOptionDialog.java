@@ -48,6 +48,9 @@ public final class ClientOptionDialog {
 
     public ClientOptionDialog(Context context, ClientConfirmListener listener, Integer vlan, String mac, String ports,
                               List<String> portList) {
+        this.vlan = vlan;
+        this.mac = mac;
+        this.ports = ports;
         dialog = new BottomSheetDialog(context, R.style.BottomSheetRoundDialog);
         dialog.setContentView(R.layout.dialog_option_client);
         View positiveView = dialog.findViewById(R.id.tv_positive);
@@ -92,9 +95,14 @@ public final class ClientOptionDialog {
                 CharSequence vlan = etVlan.getText();
                 Intrinsics.checkNotNullExpressionValue(vlan, "etVlan.text");
 
-                // Non-numeric or out-of-int-range VLAN text makes parseInt throw
-                // NumberFormatException out of the watcher.
-                Integer vlanNum = vlan.length() == 0 ? null : Integer.parseInt(vlan.toString());
+                // Non-numeric or out-of-int-range VLAN text is treated as 0, which fails the range
+                // check.
+                Integer vlanNum;
+                try {
+                    vlanNum = vlan.length() == 0 ? null : Integer.parseInt(vlan.toString());
+                } catch (NumberFormatException e) {
+                    vlanNum = 0;
+                }
                 String macStr = mac.length() == 0 ? null : mac.toString();
 
                 boolean vlanValid;
@@ -136,12 +144,12 @@ public final class ClientOptionDialog {
 
         etPorts.setOnClickListener(new DispatchClickListener(portList, this, context, etPorts, 1));
 
-        etPorts.setText(this.ports);
-        etMacAddress.setText(this.mac);
+        etPorts.setText(ports);
+        etMacAddress.setText(mac);
 
-        Integer vlan1 = this.vlan;
+        Integer vlan1 = vlan;
         if (vlan1 != null) {
-            etVlan.setText(vlan1);
+            etVlan.setText(String.valueOf(vlan1));
         }
 
         positiveButton.setOnClickListener(new ActionClickListener(listener, this, 19));
