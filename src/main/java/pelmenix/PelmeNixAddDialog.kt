@@ -135,9 +135,13 @@ class PelmeNixAddDialog(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+    }
+
     override fun onStart() {
         super.onStart()
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetRoundDialog)
         // The dialog exists by onStart. Full height, expanded and skipCollapsed make the sheet
         // open fully, and dragging it down hides it instead of stopping at a peek height.
         val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as ViewGroup
