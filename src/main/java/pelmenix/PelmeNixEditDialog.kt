@@ -135,9 +135,13 @@ class PelmeNixEditDialog(
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+    }
+
     override fun onStart() {
         super.onStart()
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetRoundDialog)
         val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as ViewGroup
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
