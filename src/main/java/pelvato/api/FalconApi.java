@@ -1715,7 +1715,7 @@ public interface FalconApi {
 	/**
 	 * Only the three path ids are sent; there are no paging or filter parameters.
 	 */
-	@Operation(path = "///orgs/{orgId}/hvs/{hvId}/networks/{networkId}/gateway-clients", method = "GET")
+	@Operation(path = "/orgs/{orgId}/hvs/{hvId}/networks/{networkId}/gateway-clients", method = "GET")
 	public JsonElement listGatewayClients(@Parameter(name ="orgId", location = "path")String orgId,
 	                                @Parameter(name ="hvId", location = "path")String hvId,
 	                                @Parameter(name ="networkId", location = "path")String networkId
