@@ -73,15 +73,15 @@ class ServerSendEventServiceImpl(
                 val sf = connection.inputStream.bufferedReader()
                 // Removing this category's entry through disconnectTopic or disconnectAll ends the
                 // loop at the next check, after the current event is delivered.
-                while (connections.containsKey(config.category())) {
+                readLoop@ while (connections.containsKey(config.category())) {
                     // Skip lines until an "event:" line, then until the following "data:" line
-                    var line = withContext(Dispatchers.IO) { sf.readLine() } ?: ""
+                    var line = withContext(Dispatchers.IO) { sf.readLine() } ?: break@readLoop
                     while (!line.startsWith("event:")) {
-                        line = withContext(Dispatchers.IO) { sf.readLine() } ?: ""
+                        line = withContext(Dispatchers.IO) { sf.readLine() } ?: break@readLoop
                     }
-                    var data = withContext(Dispatchers.IO) { sf.readLine() } ?: ""
+                    var data = withContext(Dispatchers.IO) { sf.readLine() } ?: break@readLoop
                     while (!data.startsWith("data:")) {
-                        data = withContext(Dispatchers.IO) { sf.readLine() } ?: ""
+                        data = withContext(Dispatchers.IO) { sf.readLine() } ?: break@readLoop
                     }
                     
                     listener.onEvent(parseEvent(line, data, classes))
