@@ -127,6 +127,13 @@ public class PortDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void refresh(List<PortDataHandler.Port> list) {
         mList.clear();
         mList.addAll(new ArrayList<>(list));
+        if (mOpenList.size() != mList.size()) {
+            mOpenList.clear();
+            for (int i = 0; i < mList.size(); i++) {
+                mOpenList.add(false);
+            }
+            mSelectSet.clear();
+        }
         notifyDataSetChanged();
     }
 
@@ -236,26 +243,30 @@ public class PortDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // stored flag, a recycled holder would show the wrong state. The payload rebind then
             // runs setDetail for the opened row.
             ivDetail.setOnClickListener(v -> {
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 if (clDetail.getVisibility() == View.VISIBLE) {
                     setDetailLayoutVisibility(false);
-                    mOpenList.set(getAdapterPosition(), false);
+                    mOpenList.set(pos, false);
                 } else {
                     setDetailLayoutVisibility(true);
-                    mOpenList.set(getAdapterPosition(), true);
+                    mOpenList.set(pos, true);
                 }
 
                 // update detail only
-                notifyItemChanged(getAdapterPosition(), UPDATE_TYPE_DETAIL);
+                notifyItemChanged(pos, UPDATE_TYPE_DETAIL);
             });
 
             cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // setEditModeLayout calls cb.setChecked while binding, and that also fires this
                 // listener. Only a real tap changes mSelectSet and reports the new count.
                 if (!buttonView.isPressed()) return;
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 if (isChecked) {
-                    mSelectSet.add(getAdapterPosition());
+                    mSelectSet.add(pos);
                 } else {
-                    mSelectSet.remove(getAdapterPosition());
+                    mSelectSet.remove(pos);
                 }
 
                 mEvent.onSelectTotalCallback(mSelectSet.size());
