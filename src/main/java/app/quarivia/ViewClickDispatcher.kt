@@ -10,6 +10,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.dashboard.devicedetail.LedColorListener
@@ -251,6 +252,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             13 -> (target as OrgInventoryView).footerLayout.visibility = View.GONE
             14 -> {
                 val h = target as PortDetailAdapter.PortViewHolder
+                if (h.adapterPosition == RecyclerView.NO_POSITION) return
                 if(h.detailLayout.visibility == View.VISIBLE){
                     h.setExpanded(false)
                     // Expansion state is kept in selected by position, so it survives rebinding.

@@ -3,6 +3,7 @@ package app.dashboard.devicedetail;
 import android.os.Handler;
 import android.view.View;
 import android.widget.CompoundButton;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.SsidSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.IGMPSnoopingSettingActivity;
@@ -156,7 +157,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             }
             case 10: {
                 PortDetailAdapter.PortViewHolder holder = (PortDetailAdapter.PortViewHolder) this.target;
-                if (compoundButton.isPressed()) {
+                if (compoundButton.isPressed() && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // the adapter that owns this holder
                     PortDetailAdapter adapter = (PortDetailAdapter) holder.getBindingAdapter();
                     if (z) {
