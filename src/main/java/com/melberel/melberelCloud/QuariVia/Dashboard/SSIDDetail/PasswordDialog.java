@@ -62,6 +62,7 @@ public class PasswordDialog {
 
         this.originalPassword = originalPassword;
         this.currentPassword = originalPassword;
+        this.passwordEdit.setText(originalPassword);
 
         this.changeButton.setOnClickListener(new ActionClickListener2(this, 9));
 
