@@ -75,6 +75,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // INVISIBLE keeps the space reserved while loading. ImageTarget makes the logo visible
             // once the bitmap arrives.
             holder2.logoView.setVisibility(View.INVISIBLE);
+            holder2.bitmap = null;
             holder2.imageContainer.setVisibility(View.VISIBLE);
             String url = this.images.get(position).url;
             RequestBuilder<Bitmap> req = Glide.with(holder2.itemView.getContext())
