@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImageAdapter
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.ImagePickerDialog
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog
@@ -77,7 +78,7 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
             // ImageAdapter
             1 -> {
                 (t as ImageAdapter.ImageViewHolder2).apply {
-                    (bindingAdapter as ImageAdapter).apply {
+                    if (adapterPosition != RecyclerView.NO_POSITION) (bindingAdapter as ImageAdapter).apply {
                         (listener as ImagePickerDialog).listener
                             .onImageDeleted(images[adapterPosition].id)
                     }
