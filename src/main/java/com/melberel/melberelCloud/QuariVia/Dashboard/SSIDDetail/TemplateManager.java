@@ -107,7 +107,9 @@ public class TemplateManager {
                     }
 
                     @Override
-                    public void onFailure(EzmAsyncTask.EzmTaskError result) {}
+                    public void onFailure(EzmAsyncTask.EzmTaskError result) {
+                        callback.onImagesLoaded(images);
+                    }
                 };
 
         // trigger background API task
@@ -288,9 +290,12 @@ public class TemplateManager {
             File file = new File(dir + "/upload" + ".png");
             FileOutputStream fileCacheStream = new FileOutputStream(file.getAbsolutePath());
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            save.compress(Bitmap.CompressFormat.PNG, 100, fileCacheStream);
-            fileCacheStream.flush();
-            fileCacheStream.close();
+            try {
+                save.compress(Bitmap.CompressFormat.PNG, 100, fileCacheStream);
+                fileCacheStream.flush();
+            } finally {
+                fileCacheStream.close();
+            }
             return file;
         } catch (IOException e) {
             // Returns null when the image cannot be read or written. Callers must handle a null
