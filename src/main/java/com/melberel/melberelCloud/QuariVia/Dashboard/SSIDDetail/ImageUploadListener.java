@@ -33,6 +33,8 @@ public class ImageUploadListener implements EzmAsyncTask.PelvaToTaskResultListen
             // retried twice, and the counter then stays below zero until it is reset.
             if (owner.uploadRetries-- > 0) {
                 new Handler().post(() -> TemplateManager.uploadImage(owner, uploadName, file));
+            } else {
+                owner.callback.onUploadResult(false, file);
             }
         }
     }
@@ -41,6 +43,8 @@ public class ImageUploadListener implements EzmAsyncTask.PelvaToTaskResultListen
     public void onFailure(EzmAsyncTask.EzmTaskError result) {
         if (owner.uploadRetries-- > 0) {
             TemplateManager.uploadImage(owner, uploadName, file);
+        } else {
+            owner.callback.onUploadResult(false, file);
         }
     }
 }
