@@ -167,7 +167,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
                 break;
         }
         // Only "Open" is localized. The other labels are shown as they are.
-        String securityTypeDisplay = securityType.equals("Open") ?
+        String securityTypeDisplay = "Open".equals(securityType) ?
                 requireContext().getString(R.string.OpenSecurityDisplay) : securityType;
         securityText.setText(securityTypeDisplay);
         // This block must follow the blanket setEnabled calls near the top, because it turns
@@ -177,7 +177,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
         if (securityClientTextColors != null) {
             securityClientText.setTextColor(securityClientTextColors);
         }
-        switch (securityType) {
+        if (securityType != null) switch (securityType) {
             case "Open":
             case "OWE":
             case "WPA3 Enterprise":
@@ -665,6 +665,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
         // discarded.
         ssidDetails = gson.fromJson(ssidJson, SsidDetails.class);
         refreshViews(requireContext());
+        if (listener != null) listener.setTitleText(ssidDetails.ssid_name);
         pendingDetails = new SsidDetails();
     }
 
