@@ -2,6 +2,7 @@ package com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -57,6 +58,7 @@ public class WirelessFragment extends Fragment implements OnSSIDEvent {
             clExpand;
     private TextView tvName, tvEdit, tvHide, tvDynamicNote, tvSecurity, tvRoamingNote, tvSecurityClient, tvSecurityNote,
             tvClientIPMode, tvVLAN, tvRadio, tvBand, tvThreshold, tvClientPercent, tvConfirmName;
+    private ColorStateList tvSecurityClientColors;
     private EditText etName, etDynamic;
     private SwitchCompat swSSID, swHide, swRoaming, swDynamicClientVlan, swAnalysis, swIsolation, swBCMC;
     private Button btnDelete;
@@ -196,6 +198,7 @@ public class WirelessFragment extends Fragment implements OnSSIDEvent {
         clSecurityClient = view.findViewById(R.id.cl_security_client);
         ivSecurityClient = view.findViewById(R.id.iv_security_client);
         tvSecurityClient = view.findViewById(R.id.tv_security_client);
+        tvSecurityClientColors = tvSecurityClient.getTextColors();
         tvSecurityNote = view.findViewById(R.id.tv_client_note);
         clClientIPMode = view.findViewById(R.id.cl_ip_mode);
         tvClientIPMode = view.findViewById(R.id.tv_ip_mode);
@@ -760,6 +763,9 @@ public class WirelessFragment extends Fragment implements OnSSIDEvent {
         if ("Open".equals(messageType))
             messageType = requireContext().getString(R.string.dashboard_ssid_security_type_open);
         tvSecurity.setText(messageType);
+        tvSecurityNote.setVisibility(View.GONE);
+        tvRoamingNote.setVisibility(View.GONE);
+        if (tvSecurityClientColors != null) tvSecurityClient.setTextColor(tvSecurityClientColors);
 
         // WPA3 types, Open and OWE turn off fast roaming and 802.11w client settings. The security
         // note appears only for Open and OWE.
