@@ -125,8 +125,8 @@ public class AccessControlManager {
     }
 
     /**
-     * Retries on failure while the budget lasts. No callback is made on success or on final
-     * failure.
+     * Retries on failure while the budget lasts. No callback is made on success; a final failure
+     * reports onUpdateFinished(false).
      */
     public final void deleteAccessControl(DeleteAccessControl delete) {
 
@@ -136,6 +136,9 @@ public class AccessControlManager {
             public void onFailure(EzmAsyncTask.EzmTaskError error) {
                 if (decrementRetries(AccessControlManager.this) > 0) {
                     deleteAccessControl(delete);
+                } else {
+                    retries = 2;
+                    callback.onUpdateFinished(false);
                 }
             }
 

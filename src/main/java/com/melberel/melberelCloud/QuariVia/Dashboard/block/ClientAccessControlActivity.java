@@ -527,6 +527,9 @@ public class ClientAccessControlActivity extends FragmentHostActivity
     // ==================== 更新完成回調 ====================
     @Override
     public void onUpdateFinished(boolean success) {
+        // A failed delete ends the save here, so the delayed update of ActivityClickListener is
+        // dropped.
+        uiHandler.removeCallbacksAndMessages(null);
 
         Intent resultIntent = getIntent();
 
