@@ -137,6 +137,23 @@ public class SsidDetailTest extends NetworkTest {
     }
 
     @Test
+    public void discardingARenameRestoresTheTitle() {
+        addSsid("ssid-reception", "Reception", "{}");
+        QuariViaSSIDDetail detail = openSsid("Reception");
+        WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
+        tap(wireless.editLabel);
+        wireless.nameInput.setText("Front Desk");
+        tap(wireless.saveText);
+        assertEquals("Front Desk", detail.titleView.getText().toString());
+        tap(detail.tabLayout.getTabAt(1).view);
+        idle(200);
+        tap(detail.unsavedDialog.negativeButton);
+        idle(200);
+        assertEquals("Reception", wireless.nameText.getText().toString());
+        assertEquals("Reception", detail.titleView.getText().toString());
+    }
+
+    @Test
     public void changesTheSsidPassphraseInSecurity() {
         QuariViaSSIDDetail detail = openSsid("Office");
         WirelessSsidFragment wireless = (WirelessSsidFragment) detail.getFragmentAt(0);
