@@ -38,6 +38,7 @@ public final class OptionSelectedListener implements MonthPickerDialog.OnMonthSe
           NetworkSettingsFragment fragment = this.host;
           String[] options = this.options;
           fragment.intervalText.setText(options[i]);
+          fragment.listener.reload();
           fragment.vlanPicker.dialog.dismiss();
           break;
         }
