@@ -301,7 +301,7 @@ public class NetworkAlertFragment extends Fragment implements OnAlertSettingEven
         llSeverity.measure(wrapContent, wrapContent);
         severity2.measure(wrapContent, wrapContent);
         int x = (int) llSeverity.getX();
-        int w = x + llSeverity.getMeasuredWidthAndState() + severity2.getMeasuredWidthAndState() + EzmUtils.convertDPtoPixel(requireContext(), 20); // include margin and padding
+        int w = x + llSeverity.getMeasuredWidth() + severity2.getMeasuredWidth() + EzmUtils.convertDPtoPixel(requireContext(), 20); // include margin and padding
         // x > 0 means the row has been laid out; the width sum includes 20dp of margin and
         // padding.
         if (x > 0 && w <= width) {
@@ -316,7 +316,7 @@ public class NetworkAlertFragment extends Fragment implements OnAlertSettingEven
         if (type == ALERT_SETTING_TYPE.SWITCH) {
             // Minutes
             int x1 = (int) minutes.getX();
-            int w1 = x1 + minutes.getMeasuredWidthAndState() + EzmUtils.convertDPtoPixel(requireContext(), 12); // include margin and padding
+            int w1 = x1 + minutes.getMeasuredWidth() + EzmUtils.convertDPtoPixel(requireContext(), 12); // include margin and padding
             // Same layout guard, with 12dp of margin and padding.
             if (x1 > 0 && w1 > width) {
                 ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
