@@ -140,12 +140,12 @@ public class NetworkSwitchGeneralFragment extends Fragment implements GeneralVie
             ledSwitch.setChecked(switchGeneral.isSwitchLedEnable);
         }
 
-        // switchRemoteLog must not be null. A null port leaves the field's previous text in place.
+        // switchRemoteLog must not be null. A null port clears the field.
         NetworkGeneral.RemoteLog syslog = switchGeneral.switchRemoteLog;
         syslogSwitch.setChecked(syslog.isEnable);
         serverAddressInput.setText(syslog.host);
 
-        if (syslog.port != null) serverPortInput.setText(String.valueOf(syslog.port));
+        serverPortInput.setText(syslog.port != null ? String.valueOf(syslog.port) : "");
     }
 
     /**
