@@ -581,10 +581,11 @@ public class NetworkSettingsFragment extends Fragment implements VlanView {
         ledSwitch.setChecked(data.isAPLedEnable);
         syslogSwitch.setChecked(data.apRemoteLog.isEnable);
         syslogServerAddress.setText(data.apRemoteLog.host);
-        // A null port leaves the field's previous text in place. The same holds for the multicast
-        // switch below.
+        // A null port clears the field. A null multicast value below leaves the switch as it was.
         if (data.apRemoteLog.port != null) {
             syslogServerPort.setText(String.valueOf(data.apRemoteLog.port));
+        } else {
+            syslogServerPort.setText("");
         }
 
         blockSwitch.setChecked(data.blockedSetting.isEnable);
