@@ -524,9 +524,11 @@ public class APGeneralSettingFragment extends Fragment implements OnAPGeneralSet
         swSyslogServer.setChecked(value.apRemoteLog.isEnable);
 
         etLogServerAddress.setText(value.apRemoteLog.host);
-        // A null port leaves the port field with its previous text.
+        // A null port clears the port field.
         if (value.apRemoteLog.port != null) {
             etLogServerPort.setText(String.valueOf(value.apRemoteLog.port));
+        } else {
+            etLogServerPort.setText("");
         }
 
         swBLockedClient.setChecked(value.blockedSetting.isEnable);
