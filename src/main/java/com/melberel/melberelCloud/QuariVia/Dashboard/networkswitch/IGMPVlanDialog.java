@@ -45,9 +45,9 @@ public class IGMPVlanDialog {
         mCallback = callback;
         if(vlanList != null){
             for(SwitchSetting.VlanItem data : vlanList){
-                // Each item is copied field by field, so a null entry in vlanList would throw here
-                // before initValues runs.
-                mVlanList.add(new SwitchSetting.VlanItem(data.id, data.isEnable));
+                // Each item is copied field by field; a null entry stays null, and initValues
+                // skips it.
+                mVlanList.add(data == null ? null : new SwitchSetting.VlanItem(data.id, data.isEnable));
             }
         }
 
