@@ -45,11 +45,13 @@ public class LLDPSettingActivity extends FragmentHostActivity {
         findViewById(R.id.cl_back)
                 .setOnClickListener(clickListener -> finishWithResult(false));
         overrideCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
+            // A change that only mirrors the stored override value is not a user edit.
+            boolean changed = !Boolean.valueOf(checked).equals(deviceLldp.is_override);
             deviceLldp.is_override = checked;
             lldpSwitch.setEnabled(editable && checked);
             // Only the override toggle marks the screen modified and reveals save. Toggling LLDP
             // alone never does.
-            if (!modified) {
+            if (changed && !modified) {
                 modified = true;
                 saveButton.setVisibility(View.VISIBLE);
             }
