@@ -40,10 +40,11 @@ public class TimeRangeListener implements OnRangeChangedListener {
         // isLeftThumbActive comes from the last onStartTrackingTouch, so changes not made by the
         // user still show the thumb last dragged.
         String activeTime = holder.isLeftThumbActive ? holder.slotToTime(holder.startSlot) : holder.slotToTime(holder.endSlot);
-        // Runs for every change, whatever isFromUser says, so the save button is shown even for
-        // changes made in code.
+        // The indicator follows every change; only a user's move shows the save button.
         holder.timeRangeBar.setIndicatorText(activeTime);
-        ((PoESchedulingSettingActivity) holder.getAdapter().callback).showSaveButton();
+        if (isFromUser) {
+            ((PoESchedulingSettingActivity) holder.getAdapter().callback).showSaveButton();
+        }
     }
 
     /**
