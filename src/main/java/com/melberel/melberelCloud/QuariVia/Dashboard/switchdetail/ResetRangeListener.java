@@ -45,7 +45,9 @@ public class ResetRangeListener implements OnRangeChangedListener {
         // the label and model wait for release.
         String resetTime = holder.slotToTime((int) leftValue);
         holder.resetRangeBar.setIndicatorText(resetTime);
-        ((PoESchedulingSettingActivity) holder.getAdapter().callback).showSaveButton();
+        if (isFromUser) {
+            ((PoESchedulingSettingActivity) holder.getAdapter().callback).showSaveButton();
+        }
     }
 
     /**
