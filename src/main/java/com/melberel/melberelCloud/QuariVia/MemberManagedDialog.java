@@ -470,7 +470,7 @@ public class MemberManagedDialog implements MemberPermissionAdapter.OnClickListe
     }
 
     /**
-     * FRONT_DESK falls to default, leaving the label as it was.
+     * FRONT_DESK uses the viewer background with the front-desk label.
      */
     private void setRoleICON(Role role) {
         switch (role) {
@@ -482,6 +482,11 @@ public class MemberManagedDialog implements MemberPermissionAdapter.OnClickListe
             case VIEWER:
                 tvOrgPermission.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_viewer));
                 tvOrgPermission.setText(mContext.getString(R.string.viewer));
+                tvOrgPermission.setVisibility(View.VISIBLE);
+                break;
+            case FRONT_DESK:
+                tvOrgPermission.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_viewer));
+                tvOrgPermission.setText(mContext.getString(R.string.frontdesk));
                 tvOrgPermission.setVisibility(View.VISIBLE);
                 break;
             case NONE:
