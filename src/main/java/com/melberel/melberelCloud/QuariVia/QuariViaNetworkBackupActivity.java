@@ -65,7 +65,7 @@ public class QuariViaNetworkBackupActivity extends FragmentHostActivity implemen
     public BackupAdapter adapter;
 
     public String orgId;
-    public int retryCount;
+    public int retryCount = 3;
     public final List<NetworkBackup.BackupData> backupDataList = new ArrayList<>();
     public final List<Pair<NetworkHierarchy, String>> networkPairs = new ArrayList<>();
     public final List<NetworkHierarchy> networkHierarchies = new ArrayList<>();
@@ -327,8 +327,8 @@ public class QuariViaNetworkBackupActivity extends FragmentHostActivity implemen
     /**
      * Every new backup is sent unprotected with an empty description. The retry budget in
      * retryCount is shared with loadBackups: a success resets it to 3, and a failure retries only
-     * while the decremented count stays above zero. So after a success, a failing call is
-     * attempted three times in all.
+     * while the decremented count stays above zero. So, from the start of 3 or after a success,
+     * a failing call is attempted three times in all.
      */
     public final synchronized void createBackup(String hierarchyViewId, String networkId, String name)
     {
