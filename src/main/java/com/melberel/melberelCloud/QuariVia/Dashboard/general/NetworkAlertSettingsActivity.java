@@ -70,7 +70,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
     /**
      * One retry budget shared by all three requests and reset to 2 by any success. Because
      * decrementRetries pre-decrements, a failure gives 1 and retries, and a second failure gives 0
-     * and stops. Requests running at the same time use up the same budget.
+     * and stops, resetting it to 2. Requests running at the same time use up the same budget.
      */
     public int retriesLeft = 2;
 
@@ -274,6 +274,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                     if (decrementRetries(NetworkAlertSettingsActivity.this) > 0) {
                         loadAlertSettings();
                     } else {
+                        retriesLeft = 2;
                         showLoading(false);
                     }
                 }
@@ -320,6 +321,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                     if (decrementRetries(NetworkAlertSettingsActivity.this) > 0) {
                         loadTrackedClients();
                     } else {
+                        retriesLeft = 2;
                         showLoading(false);
                     }
                 }
@@ -372,6 +374,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                     if (decrementRetries(NetworkAlertSettingsActivity.this) > 0) {
                         saveAlertSettings();
                     } else {
+                        retriesLeft = 2;
                         showLoading(false);
                     }
                 }
