@@ -69,7 +69,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
     /**
      * One counter is shared by every request on this screen, and any success resets it to 2.
      * Starting at 2, the first failure leaves 1 and retries once; the second failure leaves 0 and
-     * stops, clearing the loading overlay.
+     * stops, clearing the loading overlay and resetting it to 2.
      */
     public int retryCount = 2;
     /**
@@ -326,6 +326,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (retryCount > 0) {
                         fetchFwSettings();
                     } else {
+                        retryCount = 2;
                         setLoading(false);
                     }
                 }
@@ -376,6 +377,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (retryCount > 0) {
                         fetchGatewayFwSetting();
                     } else {
+                        retryCount = 2;
                         setLoading(false);
                     }
                 }
@@ -426,6 +428,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (retryCount > 0) {
                         saveGatewayFwSetting();
                     } else {
+                        retryCount = 2;
                         endUnfinishedSave();
                     }
                 }
@@ -480,6 +483,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     if (retryCount > 0) {
                         saveAllFwSettings();
                     } else {
+                        retryCount = 2;
                         endUnfinishedSave();
                     }
                 }
@@ -581,6 +585,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                 if (retryCount > 0) {
                     setServer(platform, push);
                 } else {
+                    retryCount = 2;
                     setLoading(false);
                 }
             }
