@@ -298,6 +298,32 @@ public class SwitchDetailTest extends AppTest {
         }
     }
 
+    /** With the seeded MTU (1518) below jumbo size, overriding with jumbo frames left off can still be saved. */
+    @Test
+    public void overridesJumboFramesLeftOff() throws Exception {
+        com.google.gson.JsonObject data = standIns.cloud().state().getAsJsonObject("data");
+        String switches = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/switches";
+        com.google.gson.JsonElement saved;
+        synchronized (standIns.cloud().state()) {
+            saved = data.get(switches).deepCopy();
+        }
+        try {
+            DashboardDeviceDetailActivity_switch activity = openSwitch();
+            tap(binding.itemRowOne);
+            Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
+            Activity jumbo = opened(activity);
+            tap(jumbo.findViewById(R.id.cb_override));
+            tap(jumbo.findViewById(R.id.tv_save));
+            returnResult(activity, request, jumbo);
+            String body = awaitRequest("PATCH", SW1).body.replace(" ", "");
+            assertTrue(body, body.contains("\"jumbo_frames\":{\"is_override\":true,\"is_enable\":false"));
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                data.add(switches, saved);
+            }
+        }
+    }
+
     @Test
     public void editsSwitchIpSettings() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
