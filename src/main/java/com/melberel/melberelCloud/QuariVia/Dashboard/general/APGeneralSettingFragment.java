@@ -718,7 +718,7 @@ public class APGeneralSettingFragment extends Fragment implements OnAPGeneralSet
         Document doc = Jsoup.parse(templateHTML);
         Element docBody = doc.body();
         if (docBody.getElementById("blockText") != null) {
-            docBody.getElementById("blockText").text(text);
+            docBody.getElementById("blockText").text(text != null ? text : "");
         }
 
         return doc.html();
@@ -808,6 +808,10 @@ public class APGeneralSettingFragment extends Fragment implements OnAPGeneralSet
                 etBlockedClient.clearFocus();
                 Objects.requireNonNull(imm);
                 imm.hideSoftInputFromWindow(etBlockedClient.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            } else if (etBLockedRandomClient.isFocused()) {
+                etBLockedRandomClient.clearFocus();
+                Objects.requireNonNull(imm);
+                imm.hideSoftInputFromWindow(etBLockedRandomClient.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } else if (etServerLocation.isFocused()) {
                 etServerLocation.clearFocus();
                 Objects.requireNonNull(imm);
