@@ -145,6 +145,7 @@ public class ClientDetailBinding extends SearchBinding implements ClickHandler.L
                 if (cond0) {
                     // The text is reset to deviceName after cancelEditChange, so anything typed in
                     // nameEdit is discarded.
+                    viewModel0.hideSaveUnlessFavoriteChanged();
                     viewModel0.exitEditMode();
                     viewModel0.nameEdit.setText(viewModel0.deviceName);
                 }

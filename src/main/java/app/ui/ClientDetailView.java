@@ -157,6 +157,7 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.St
         bandLabel.setText(band);
         // saveName reads the favourite flag back under this same key.
         favoriteIcon.setTag(1000000000, statistics.isFavorite);
+        savedFavorite = statistics.isFavorite;
         if (statistics.isFavorite)
             favoriteIcon.setImageDrawable(ThemeResources.DrawableApi.getDrawable(context, R.drawable.ic_star_solid));
 
@@ -189,6 +190,16 @@ public class ClientDetailView extends BaseBinder implements ClientListAdapter.St
     }
 
     public String deviceName;
+    public boolean savedFavorite;
+
+    /**
+     * A cancelled name edit hides Save, unless the favourite star was changed too and still waits
+     * to be saved.
+     */
+    public void hideSaveUnlessFavoriteChanged() {
+        if (Boolean.valueOf(savedFavorite).equals(favoriteIcon.getTag(1000000000)))
+            titleLabel.setVisibility(View.GONE);
+    }
 
     /**
      * Leaves edit mode, then marks the result with a refresh flag so the caller reloads. The save
