@@ -137,6 +137,7 @@ public class DashboardClientActivity extends FragmentHostActivity implements Cli
         if (clientDetailView.editing) {
             // The typed name is replaced by the saved deviceName, so the cancelled edit is
             // dropped.
+            clientDetailView.hideSaveUnlessFavoriteChanged();
             clientDetailView.exitEditMode();
             clientDetailView.nameEdit.setText(clientDetailView.deviceName);
         } else
