@@ -89,7 +89,7 @@ public class PortDetailView extends BaseBinder {
     public final HashMap<String, ThumbnailLoadTargetA> imageRequests = new HashMap<>();
     public String serialNumber;
     public LinearLayout coverLayout;
-    public boolean hasLocationLabel = false;
+    public volatile boolean hasLocationLabel = false;
     public boolean hasPendingImages = false;
 
     public String displayName;
@@ -204,7 +204,7 @@ public class PortDetailView extends BaseBinder {
     @SuppressLint("SetTextI18n")
     public void resetStartButton() {
         startButton.setEnabled(true);
-        statusSwitch.setClickable(true);
+        statusSwitch.setClickable(!readOnly);
         startButton.setText(activity.getString(R.string.Start));
         startButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorPrimary));
     }
@@ -262,8 +262,8 @@ public class PortDetailView extends BaseBinder {
 
         String usedPower = String.valueOf(ph.getUsedPowerWatts());
         // Drops a whole-number suffix, so 12.0 becomes "12 W" and 12.5 is left as is.
-        if (usedPower.contains(".0")) {
-            usedPower = usedPower.replace(".0", "");
+        if (usedPower.endsWith(".0")) {
+            usedPower = usedPower.substring(0, usedPower.length() - 2);
         }
         powerText.setText("(" + usedPower + " W)");
 
@@ -297,8 +297,8 @@ public class PortDetailView extends BaseBinder {
 
                 TextView powTxt = poeCard.findViewById(R.id.tv_power);
                 String powString = item.getPoePowerDraw() + "W";
-                if (powString.contains(".0")) {
-                    powString = powString.replace(".0", "");
+                if (powString.endsWith(".0W")) {
+                    powString = powString.substring(0, powString.length() - 3) + "W";
                 }
                 powTxt.setText(powString);
 
