@@ -49,7 +49,7 @@ public class DeviceInfoView extends BaseBinder {
     public TreeMap<String, Image> images = new TreeMap<>();
     public HashMap<String, ImageView> imageViews = new HashMap<>();
     public final HashMap<String, ThumbnailLoadTargetB> imageRequests = new HashMap<>();
-    public boolean hasLocation = false;
+    public volatile boolean hasLocation = false;
     public boolean hasPendingImages = false;
 
     /**
