@@ -49,6 +49,7 @@ public final class ImageLoadRunnable implements Runnable {
                             // Removal locks on imageRequests, so any other code touching that map
                             // must use the same monitor.
                             synchronized (target.loader.imageRequests) {
+                                if (target.loader.imageRequests.get(i.id) != target) return;
                                 target.loader.imageRequests.remove(i.id);
                             }
                             // Posting to the view runs ImageSetTask on the view's UI thread.
@@ -72,6 +73,7 @@ public final class ImageLoadRunnable implements Runnable {
                         Bitmap bmp = EzmUtils.scaledDevicePic(b);
                         if (!target.loader.hasLocation) {
                             synchronized (target.loader.imageRequests) {
+                                if (target.loader.imageRequests.get(i.id) != target) return;
                                 target.loader.imageRequests.remove(i.id);
                             }
                             v.post(new ImageSetTask(v, uri, bmp, p, 1));
