@@ -136,8 +136,7 @@ public class RadioPanel extends BaseBinder {
             bandRow24.setVisibility(View.GONE);
             bandRow5.setVisibility(View.GONE);
             bandRow6.setVisibility(View.GONE);
-            // The switch stays visible but is unclickable and dimmed; resetStartButton makes it
-            // clickable again.
+            // The switch stays visible but is unclickable and dimmed, also after resetStartButton.
             enableSwitch.setClickable(false);
             enableSwitch.setAlpha(0.5f);
             enableCheckBox.setEnabled(false);
@@ -152,12 +151,12 @@ public class RadioPanel extends BaseBinder {
 
     /**
      * Restores the start button's idle text and colour after a countdown and makes the enable
-     * switch clickable again, whatever readOnly is.
+     * switch clickable again unless the panel is read-only.
      */
     @SuppressLint("SetTextI18n")
     public void resetStartButton() {
         startButton.setEnabled(true);
-        enableSwitch.setClickable(true);
+        enableSwitch.setClickable(!readOnly);
         startButton.setText(context.getString(R.string.Start));
         startButton.setTextColor(ThemeResources.ColorResolver.resolve(context.getApplicationContext(), R.color.colorPrimary));
     }
