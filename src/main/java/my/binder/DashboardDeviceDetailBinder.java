@@ -97,7 +97,7 @@ public class DashboardDeviceDetailBinder extends BaseBinder {
     private TreeMap<String, Image> photoMap = new TreeMap<>();
     private HashMap<String, ImageView> imageViewMap = new HashMap<>();
     private final HashMap<String, Target> loadMap = new HashMap<>();
-    private boolean isExited = false;
+    private volatile boolean isExited = false;
     private boolean photoLoaded = false;
 
     public interface DeviceDetailBinderCallback {
@@ -917,7 +917,7 @@ public class DashboardDeviceDetailBinder extends BaseBinder {
     public void resetBlinkingStatus() {
 
         btnLedBlinking.setEnabled(true);
-        swLED.setClickable(true);
+        swLED.setClickable(!readOnly);
         btnLedBlinking.setText(context.getString(R.string.start));
         btnLedBlinking.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.orglist_bg_blue));
     }
@@ -1060,6 +1060,7 @@ public class DashboardDeviceDetailBinder extends BaseBinder {
                         // loadMap is shared with the main thread, so every access goes through its
                         // own lock.
                         synchronized (loadMap) {
+                            if (loadMap.get(img.id) != this) return;
                             loadMap.remove(img.id);
                         }
                         ivPhoto.post(() -> {
