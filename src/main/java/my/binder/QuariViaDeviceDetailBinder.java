@@ -57,7 +57,8 @@ public class QuariViaDeviceDetailBinder extends BaseBinder {
      * entries, so every access to this map and to imageViewMap goes through a lock on loadMap.
      */
     private final HashMap<String, Target> loadMap = new HashMap<>();
-    private boolean isExited = false, photoLoaded = false, isNoNetwork;
+    private volatile boolean isExited = false;
+    private boolean photoLoaded = false, isNoNetwork;
     private EditText edittext_devicename;
     private LinearLayout llNetworkSession, llNetworkDetail, llNetwork, llAssignNetwork;
     private TextView tvNoNetwork, textview_networkname, tv_hvpath, textview_devicelocation;
