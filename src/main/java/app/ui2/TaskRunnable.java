@@ -138,7 +138,6 @@ public final class TaskRunnable implements Runnable {
                 alphaIn.setDuration(800);
                 alphaIn.setRepeatCount(0);
                 alphaIn.setStartOffset(0);
-                alphaIn.setAnimationListener(new LoginAnimationListener(loginFormController));
                 alphaIn.setFillAfter(true);
 
                 Animation alphaOut = new AlphaAnimation(1f, 0.0f);
@@ -149,11 +148,12 @@ public final class TaskRunnable implements Runnable {
                 alphaOut.setFillAfter(true);
 
                 // With true, both children share the set's interpolator. On root it fades in from
-                // 0 to 800 ms, holds, then fades out from 1600 to 1900 ms. Each child carries its
-                // own listener.
+                // 0 to 800 ms, holds, then fades out from 1600 to 1900 ms. The overlay is hidden
+                // when the whole set ends.
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.addAnimation(alphaIn);
                 animationSet.addAnimation(alphaOut);
+                animationSet.setAnimationListener(new LoginAnimationListener(loginFormController));
                 loginFormController.root.startAnimation(animationSet);
                 return;
 
