@@ -214,9 +214,12 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
             case(16): {
                 NetworkOverviewAdapter.OrgViewHolder holder = (NetworkOverviewAdapter.OrgViewHolder)target;
-                // The selection is stored without a redraw. The listener gets the network's HV id
-                // and name, with null in between.
+                // The old and the new selected rows are redrawn. The listener gets the network's
+                // HV id and name, with null in between.
+                int previousPosition = holder.adapter.selectedPosition;
                 holder.adapter.selectedPosition = holder.getAdapterPosition();
+                holder.adapter.notifyItemChanged(previousPosition);
+                holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                 NetworkOverview overview = (NetworkOverview) holder.adapter.items.get(holder.getAdapterPosition());
                 holder.adapter.listener.onHvSelected(overview.getHVId(), null, overview.getName());
             }break;
