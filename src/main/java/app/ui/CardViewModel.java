@@ -239,8 +239,8 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (valueMap.containsKey("{{ operator_name }}") ||
                 valueMap.containsKey("{{ operator }}")) {
                 // Will omit '{{ operator_name }}(...' & keep '(...'
-                if (operatorIndex != -1 &&
-                    Math.abs(operatorIndex - operator_nameIndex) == 1) {
+                if (operatorIndex != -1 && operator_nameIndex != -1 &&
+                    operatorIndex - operator_nameIndex == 1) {
                     // When operator and operator_name are adjacent placeholders, the text from
                     // just after operator_name's "}}" through operator's closing braces is cut. If
                     // the template has a ")", the cut widens by one character on each side.
@@ -480,7 +480,7 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String mainString_1 = mainStartIndex_1 > 0 ?
                             conditional.substring(mainStartIndex_1) : conditional;
                     // Find the closing quote of the segment
-                    int mainEndIndex = mainString_1.lastIndexOf("'");
+                    int mainEndIndex = mainString_1.indexOf("'", 1);
                     String mainString_2 = mainString_1.substring(mainEndIndex+1);
                     // Text following the quoted value
                     if (mainString_2.length() > 0)  {
