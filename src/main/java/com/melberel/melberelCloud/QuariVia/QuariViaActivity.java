@@ -766,7 +766,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             }
             OrgHierarchyView presenter = hierarchyFragment.presenter;
             if (presenter != null)
-                presenter.networkList.removeAllViewsInLayout();
+                presenter.networkList.removeAllViews();
 
             ArrayList<EzmUtils.MonitorRecord> updatedRecords = new ArrayList<>();
             boolean isNameChanged = false;
