@@ -1,6 +1,7 @@
 package settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ap.general.NetworkSwitchGeneralFragment;
 import clients.Session;
+import general.NetworkSettingsFragment;
 import testing.AppTest;
 
 /** §7: the network general menu, gear section 5, and its general settings row. */
@@ -58,5 +60,32 @@ public class GeneralSettingsTest extends AppTest {
         assertTrue(switches.syslogSwitch.isChecked());
         assertEquals("192.168.1.30", switches.serverAddressInput.getText().toString());
         assertEquals(View.INVISIBLE, general.applyLayout.getVisibility());
+    }
+
+    /** A network whose blocked-client message was never set: the cloud leaves it out, as the AP tab's own save does. */
+    @Test
+    public void opensApSettingsWithoutABlockMessage() {
+        Session.open();
+        JsonObject state = standIns.cloud().state();
+        JsonObject block;
+        synchronized (state) {
+            block = state.getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/policy/general-settings")
+                    .getAsJsonObject("blocked_message_setting");
+            block.remove("message");
+        }
+        try {
+            NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+            tap(menu.findViewById(R.id.ll_general_settings));
+            NetworkGeneralActivity general = (NetworkGeneralActivity) start(shadowOf(menu).getNextStartedActivity());
+            NetworkSettingsFragment ap = (NetworkSettingsFragment) general.fragments.get(1);
+            waitUntil("the general settings", () -> general.loadingLayout.getVisibility() != View.VISIBLE
+                    && ap.intervalText.getText().length() > 0);
+            assertFalse(ap.blockSwitch.isChecked());
+            assertEquals("", ap.blockMessage.getText().toString());
+        } finally {
+            synchronized (state) {
+                block.addProperty("message", "");
+            }
+        }
     }
 }
