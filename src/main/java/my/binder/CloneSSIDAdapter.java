@@ -101,6 +101,8 @@ public class CloneSSIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 // Only the "2_4G" and "5G" entries change visibility. If reading the types fails,
                 // both labels are hidden.
+                tvRadio24.setVisibility(View.GONE);
+                tvRadio5.setVisibility(View.GONE);
                 for (SsidTypeList.SsidType ssidType : ssidDetails.ssid_types) {
                     if (ssidType.type.equals("2_4G")) {
                         if (ssidType.is_enable) {
