@@ -297,6 +297,9 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             }
             16 -> {
                 val vh = target as VlanAdapter.VlanViewHolder
+                // The position is NO_POSITION (-1) between a list refresh and its layout pass; the
+                // tap is ignored then.
+                if (vh.adapterPosition < 0) return
                 val adapter = vh.bindingAdapter as VlanAdapter
                 val listener = adapter.listener
                 val vlan = adapter.vlans[vh.adapterPosition]
