@@ -266,6 +266,9 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
             }
             15 -> {
                 val h = target as ClientListAdapter.MainViewHolder
+                // The position is -1 while the row is being laid out or removed; the tap is
+                // ignored then.
+                if (h.adapterPosition < 0) return
                 // The flag is flipped before bindLeaveInfo, so the rebind shows the new expanded
                 // state.
                 h.hasSubItems = !h.hasSubItems
