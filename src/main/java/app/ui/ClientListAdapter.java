@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.tasks.DeferredActionRunner;
 import app.dashboard.ProgressVisibilityRunnable;
 import app.handlers.ClickHandler;
 import app.quarivia.ViewClickDispatcher;
@@ -220,12 +219,13 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.bindDateHeader(date);
                     } else {
                         // Only the earliest period row of a split day carries the date header, so
-                        // the header appears once above the day. The row's expanded flag is left
-                        // unchanged unless this is that row.
+                        // the header appears once above the day. Period rows only exist when a day
+                        // is expanded, so every such row counts as expanded.
                         if (emptySession.getDurationIndex() == holder.adapter.periodIndexes.get(0)) {
                             holder.expanded = true;
                             holder.bindDateHeader(date);
                         } else {
+                            holder.expanded = true;
                             holder.dateLayout.setVisibility(View.GONE);
                         }
 
@@ -1229,15 +1229,15 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        // Up to 192 rows are refreshed at once. Larger lists post the refresh to the main looper
-        // and schedule two follow-up runnables after 100 ms and 7500 ms.
+        // Up to 192 rows are refreshed at once. Larger lists also post the progress indicator to
+        // the main looper, refresh at once and hide the indicator after 7500 ms.
         if (this.items.size() <= 192) {
             this.notifyDataSetChanged();
         } else {
             this.postUpdate(true);
+            this.notifyDataSetChanged();
             // new Handler() binds to the calling thread's Looper and throws a RuntimeException on
             // a thread without one, so rebuildItems must run on a Looper thread.
-            new Handler().postDelayed(new DeferredActionRunner(this, 12), 100);
             new Handler().postDelayed(new SwitchRunnable(this, 15), 7500);
         }
     }
