@@ -157,12 +157,14 @@ public class DeviceOptionDialog2 implements DialogInterface.OnCancelListener, Vi
         if (selectedOption == EzmUtils.DeviceOption.uptime) {
             icon = iconUptime;
         } else if (selectedOption == EzmUtils.DeviceOption.model) {
-            // model lights its own icon only for index 0. For any other index the uptime icon is
-            // lit while selectedOption stays model.
+            // model lights its own icon only for index 0. For any other index, which has no model
+            // row, uptime is lit and becomes the selection.
             if (index==0)
                 icon = iconModel;
-            else
+            else {
+                selectedOption = EzmUtils.DeviceOption.uptime;
                 icon = iconUptime;
+            }
         } else if (selectedOption == EzmUtils.DeviceOption.last_seen) {
             icon = iconLastSeen;
         } else if (selectedOption == EzmUtils.DeviceOption.lan_ip) {
