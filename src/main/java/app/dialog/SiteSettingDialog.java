@@ -201,9 +201,10 @@ public class SiteSettingDialog {
                 new BackupFetchTask(this, handler, callback);
             }
         }
-        // Every field ends up enabled and every indicator visible, whichever branch ran above.
+        // Every field ends up enabled and every indicator visible, whichever branch ran above; the
+        // configuration row only for professional organizations, the only ones with backups.
         nameInput.setEnabled(true);
-        configLayout.setVisibility(View.VISIBLE);
+        configLayout.setVisibility(this.orgInfo.isProfessional() ? View.VISIBLE : View.GONE);
         regionLayout.setEnabled(true);
         regionIcon.setVisibility(View.VISIBLE);
         timezoneLayout.setEnabled(true);
