@@ -104,6 +104,25 @@ public class OrgHomeTest extends AppTest {
         assertEquals("2", text(summary, R.id.textview_network_count));
     }
 
+    @Test
+    public void siteRowAddsTheGatewaysOfItsSubSites() {
+        // "North Depot" under "North Region", with 2 gateways; North Region's own Branch has none.
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            JsonArray hvs = state.getAsJsonObject("data").getAsJsonArray("/orgs/org-1/hvs");
+            hvs.get(1).getAsJsonObject().getAsJsonArray("hierarchy_views").add("hv-org-depot");
+            hvs.add(JsonParser.parseString("{\"id\": \"hv-org-depot\", \"name\": \"North Depot\", \"org_id\": \"org-1\","
+                    + " \"parent_hierarchy_view_id\": \"hv-org-north\", \"hierarchy_views\": [], \"networks\": [{\"id\": \"net-org-depot\","
+                    + " \"name\": \"Depot\", \"client_counts\": 0, \"ap_counts\": 0, \"switch_counts\": 0, \"skykey_counts\": 0,"
+                    + " \"gateway_counts\": 2, \"parent_hierarchy_view_id\": \"hv-org-depot\", \"device_counts\": 2,"
+                    + " \"created_time\": 1735689600000, \"modified_time\": 1735689600000}],"
+                    + " \"created_time\": 1735689600000, \"modified_time\": 1735689600000}"));
+        }
+        QuariViaActivity home = home();
+        RecyclerView list = home.orgFragment.presenter.recyclerView;
+        assertEquals("2", text(row(list, R.id.textview_hv_name, "North Region"), R.id.textview_gateways_count));
+    }
+
     /** The network names the list shows, top to bottom. */
     static java.util.List<String> networkNames(RecyclerView list) {
         java.util.List<String> names = new java.util.ArrayList<>();
