@@ -149,6 +149,28 @@ public class ApDetailTest extends AppTest {
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"is_enable\":false"));
     }
 
+    @Test
+    public void setsADfsChannel() throws Exception {
+        // ap-1 reports its country's SKU as DFS type, so the 5 GHz menu offers DFS channels.
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps").getAsJsonArray("aps")
+                    .get(0).getAsJsonObject().add("dfs_support_type", com.google.gson.JsonParser.parseString("[\"OTHER\"]"));
+        }
+        DashboardDeviceDetailActivity activity = openAp("net-1", "ap-1");
+        tap((View) activity.findViewById(R.id.radio_setting).getParent());
+        Activity radio = opened(activity);
+        tap(radio.findViewById(R.id.cb_override5));
+        tap(radio.findViewById(R.id.tv_channel5));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker channels = picker.findViewById(R.id.picker_month);
+        channels.setValue(java.util.Arrays.asList(channels.getDisplayedValues()).indexOf("58 (52 - 64 (DFS))"));
+        tap(picker.findViewById(R.id.tv_apply));
+        tap(radio.findViewById(R.id.tv_save));
+        CloudServer.Recorded patch = awaitRequest("PATCH", AP1);
+        assertTrue(patch.body, patch.body.replace(" ", "").contains("\"channel\":\"58\""));
+    }
+
     /** Types into a field as a user does: the field has the focus, and the screen checks the input half a second after. */
     static void type(Activity screen, int id, String text) {
         EditText field = screen.findViewById(id);
