@@ -31,8 +31,8 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
             finished = manager.tasks.isEmpty();
         }
 
-        // The failure is recorded whatever other tasks are doing. The run is closed only when none
-        // are pending.
+        // The failure is recorded for this device only, whatever other tasks are doing. When none
+        // are pending, the remaining devices still go on to assignment.
         manager.results.put(orgId, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
 
         /* Handle errors */
@@ -41,7 +41,7 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
             Objects.requireNonNull((ApiClientException) e);
         }
 
-        if (finished) NetworkSelectorDialog.AssignTask.onTaskDone(manager, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
+        if (finished) manager.startRemaining();
     }
 
     @Override
