@@ -20,7 +20,7 @@ public final class FdbClientInfo {
 
     @Override
     public int hashCode() {
-        return (((this.vlanId * 31) + this.port.hashCode()) * 31) + this.mac.hashCode();
+        return (((this.vlanId * 31) + this.port.hashCode()) * 31) + (this.mac == null ? 0 : this.mac.hashCode());
     }
 
     @Override
