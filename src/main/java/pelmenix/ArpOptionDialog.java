@@ -91,9 +91,14 @@ public final class ArpOptionDialog {
                 CharSequence vlan = etVlan.getText();
                 Intrinsics.checkNotNullExpressionValue(vlan, "etVlan.text");
 
-                // Text that is not a decimal int, or is outside int range, makes parseInt throw
-                // NumberFormatException out of the watcher.
-                Integer vlanNum = vlan.length() == 0 ? null : Integer.parseInt(vlan.toString());
+                // Text that is not a decimal int, or is outside int range, is treated as 0, which
+                // fails the range check.
+                Integer vlanNum;
+                try {
+                    vlanNum = vlan.length() == 0 ? null : Integer.parseInt(vlan.toString());
+                } catch (NumberFormatException e) {
+                    vlanNum = 0;
+                }
                 String macStr = mac.length() == 0 ? null : mac.toString();
                 String ipStr = ip.length() == 0 ? null : ip.toString();
 
