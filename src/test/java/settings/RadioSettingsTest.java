@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.NumberPicker;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.syvinor.SyviNorFragment;
 import clients.Session;
@@ -89,5 +93,22 @@ public class RadioSettingsTest extends AppTest {
         waitUntil("the indoor radios", () -> indoor.binding.etLimit24.getText().length() > 0);
         assertEquals("64", indoor.binding.etLimit24.getText().toString());
         assertEquals("64", indoor.binding.etLimit5.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void picksAFractionalBitrateWhereTheLocaleWritesAComma() {
+        Session.open();
+        SyviNorSettingActivity radio = openRadio();
+        SyviNorFragment indoor = (SyviNorFragment) radio.fragmentList.get(0);
+        tap(indoor.binding.tvBitrate24);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(2);
+        tap(picker.findViewById(R.id.tv_apply));
+        CloudServer.Recorded earlier = last("PATCH", "/networks/net-1/policy/aps");
+        tap(radio.findViewById(R.id.ll_apply));
+        waitUntil("the patch", () -> last("PATCH", "/networks/net-1/policy/aps") != earlier && !radio.getViewModel().settingChangedLive.getValue());
+        JsonObject sent = JsonParser.parseString(last("PATCH", "/policy/aps").body).getAsJsonObject();
+        assertEquals(5.5f, sent.getAsJsonArray("radios").get(0).getAsJsonObject().get("min_bitrate").getAsFloat(), 0f);
     }
 }
