@@ -36,6 +36,14 @@ public class FirmwareUpgradeTest extends AppTest {
     }
 
     /** Opens the firmware upgrade windows from the network general menu, on the AP tab. */
+    /** Picks the channel at the index in the version row's picker (0 Beta, 1 Stable). */
+    private static void pickChannel(NetworkFwUpgradeFragment fragment, int index) {
+        tap(fragment.tvVersion);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) picker.findViewById(R.id.picker_month)).setValue(index);
+        tap(picker.findViewById(R.id.tv_apply));
+    }
+
     private NetworkFWUpgradeActivity openApUpgrades() {
         Session.open();
         NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
@@ -86,6 +94,10 @@ public class FirmwareUpgradeTest extends AppTest {
         tap(day(ap, 3));
         assertEquals(View.GONE, ap.tvError.getVisibility());
         assertTrue(firmware.applyLayout.isEnabled());
+        pickChannel(ap, 0);
+        assertEquals(firmware.getString(R.string.Beta), ap.tvVersion.getText().toString());
+        assertEquals(firmware.getString(R.string.settings_release_notes), ap.tvDetail.getText().toString());
+        pickChannel(ap, 1);
         tap(firmware.applyLayout);
         waitUntil("the saved windows", () -> RadioSettingsTest.last("PATCH", "/policy/firmware-upgrades") != null
                 && firmware.loadingLayout.getVisibility() != View.VISIBLE);

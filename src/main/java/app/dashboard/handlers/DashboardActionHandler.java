@@ -111,7 +111,7 @@ public final class DashboardActionHandler implements
             case 5: {
                 NetworkFwUpgradeFragment fragment = (NetworkFwUpgradeFragment) target;
                 String[] upgradeArray = (String[]) payload;
-                fragment.tvDetail.setText(upgradeArray[value]);
+                fragment.tvVersion.setText(upgradeArray[value]);
                 fragment.fwCallback.reload();
                 return;
             }
