@@ -28,7 +28,7 @@ import app.dashboard.ProgressVisibilityRunnable;
  * WifiStateReceiver. Results reach listener through postResult and ConnectionTask kind 0.
  */
 public class WifiConnector extends ConnectivityManager.NetworkCallback {
-   public static WifiConnector instance;
+   public WifiConnector instance;
    public final List<WifiNetworkSuggestion> suggestions;
    public Activity activity;
    public String ssid;
@@ -46,7 +46,7 @@ public class WifiConnector extends ConnectivityManager.NetworkCallback {
    public WifiConnector(Activity a) {
       suggestions = new ArrayList<WifiNetworkSuggestion>();
       activity = a;
-      // The newest instance is kept statically, and postResult does nothing while it is null.
+      // postResult does nothing while instance is null.
       instance = this;
       if (wifiManager != null) {
          return;
@@ -60,6 +60,10 @@ public class WifiConnector extends ConnectivityManager.NetworkCallback {
    }
 
    public void connect(String ssidToConnect, String password, boolean requireSsidMatch, ConnectListener listener) {
+      // An earlier attempt below API 29 still has its receiver registered: end it first.
+      if (receiverRegistered) {
+         disconnect();
+      }
       this.listener = listener;
       this.ssid = ssidToConnect;
       this.password = password;
@@ -214,7 +218,11 @@ public class WifiConnector extends ConnectivityManager.NetworkCallback {
       }
       if (supportsSuggestions()) {
          if (connectivityManager != null) {
-            connectivityManager.unregisterNetworkCallback(this);
+            try {
+               connectivityManager.unregisterNetworkCallback(this);
+            } catch (IllegalArgumentException e) {
+               e.printStackTrace();
+            }
          }
       }
       // Removes pending result deliveries and the pre-API-29 timeout.
