@@ -1,10 +1,14 @@
 package photos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.AutoCompleteTextView;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaDeviceDetailActivity;
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.CloudServer;
 
@@ -55,5 +62,27 @@ public class DeviceLocationTest extends DeviceDetailTest {
         assertTrue(patch.body, patch.body.contains("100 Harbour St, Kaohsiung") && patch.body.contains("22.6163"));
         returnResult(detail, map);
         assertEquals("100 Harbour St, Kaohsiung", detail.presenter.binding.labelText.getText().toString());
+    }
+
+    @Test
+    public void aPlaceWithNoAddressLeavesApplyOff() {
+        QuariViaDeviceDetailActivity detail = openDetail("ap-2");
+        tap(detail.presenter.binding.valueText);
+        QuariViaDetailMapActivity map = (QuariViaDetailMapActivity) start(shadowOf(detail).peekNextStartedActivityForResult().intent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(-45.0);
+        here.setLongitude(-140.0);
+        shadowOf(map.locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        List<Address> known = new ArrayList<>(HostGeocoder.PLACES);
+        HostGeocoder.PLACES.clear(); // the geocoder knows no address here
+        try {
+            map.onMapReady(new HostMap().create());
+        } finally {
+            HostGeocoder.PLACES.addAll(known);
+        }
+        assertEquals("", map.address);
+        assertFalse(map.applyButton.isEnabled());
     }
 }
