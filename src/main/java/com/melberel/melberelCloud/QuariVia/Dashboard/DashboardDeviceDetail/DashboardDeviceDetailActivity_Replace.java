@@ -47,7 +47,7 @@ import my.util.EzmUtils;
  */
 public class DashboardDeviceDetailActivity_Replace extends FragmentHostActivity {
 	/**
-	 * Shared by every instance. Load results are posted through it, and onStop drops all of its
+	 * Shared by every instance. Load results are posted through it, and onDestroy drops all of its
 	 * pending callbacks.
 	 */
 	public static final Handler handler = new Handler();
@@ -235,16 +235,16 @@ public class DashboardDeviceDetailActivity_Replace extends FragmentHostActivity 
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-
+	public void onDestroy() {
 		if (loadTask != null) {
-			// Cancelling an unfinished load keeps its result from arriving after the screen stops.
+			// Cancelling an unfinished load keeps its result from arriving after the screen is
+			// destroyed.
 			if (!loadTask.isFinished()) loadTask.cancel();
 			loadTask = null;
 		}
 
 		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**

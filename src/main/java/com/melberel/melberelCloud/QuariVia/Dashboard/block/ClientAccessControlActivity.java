@@ -299,16 +299,14 @@ public class ClientAccessControlActivity extends FragmentHostActivity
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-
-        // Pending presenter and membership results are dropped once the activity stops, so they
-        // cannot touch views afterwards.
+    public void onDestroy() {
+        // Pending presenter and membership results are dropped once the activity is destroyed, so
+        // they cannot touch views afterwards.
         if (accessPresenter != null)
             accessPresenter.handler.removeCallbacksAndMessages(null);
 
         uiHandler.removeCallbacksAndMessages(null);
-
+        super.onDestroy();
     }
 
     public final void updateSaveButtonState() {

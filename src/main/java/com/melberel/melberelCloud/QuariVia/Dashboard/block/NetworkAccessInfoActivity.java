@@ -190,16 +190,15 @@ public class NetworkAccessInfoActivity extends FragmentHostActivity implements A
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-
+    public void onDestroy() {
         if (accessControl != null) {
             // Clears whatever is still queued on the manager's handler and this activity's handler
-            // once the screen stops.
+            // once the screen is destroyed.
             accessControl.handler.removeCallbacksAndMessages(null);
         }
 
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -441,10 +441,10 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         // Drops anything still queued on the handler that the async tasks were given, so no
-        // results are applied after the screen stops.
+        // results are applied after the screen is destroyed.
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -655,10 +655,10 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
 
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Drops everything still queued on handler once the activity stops.
+    public void onDestroy() {
+        // Drops everything still queued on handler once the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -403,11 +403,11 @@ public class NetworkGeneralActivity
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Drops only what is already queued on handler when the screen stops. Work posted later
-        // still runs.
+    public void onDestroy() {
+        // Drops what is still queued on handler once the screen is destroyed, so no result reaches
+        // it afterwards.
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -472,11 +472,11 @@ public class NetworkSwitchSettingActivity extends FragmentHostActivity implement
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         // Drops everything still queued on the shared handler. Tasks created with a separate
         // Handler are not affected.
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public final void showVlanDialog() {
@@ -486,7 +486,7 @@ public class NetworkSwitchSettingActivity extends FragmentHostActivity implement
             public void saveVlan(int vlanId, String VlanName) {
                 int index = defaultIndex;
                 // Uses a new Handler instead of the shared one, so the save is not removed by
-                // onStop's clearing of the shared handler.
+                // onDestroy's clearing of the shared handler.
                 new UpdateVlanTask(
                         NetworkSwitchSettingActivity.this,
                         new Handler(),

@@ -63,7 +63,7 @@ public class PoESchedulingActivity extends FragmentHostActivity implements Sched
     public int offset = 0;
 
     /**
-     * Shared by every load task so onStop can drop all their pending callbacks at once.
+     * Shared by every load task so onDestroy can drop all their pending callbacks at once.
      */
     public final Handler handler = new Handler();
 
@@ -233,10 +233,10 @@ public class PoESchedulingActivity extends FragmentHostActivity implements Sched
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Drops queued load callbacks so they do not touch views after the activity stops.
+    public void onDestroy() {
+        // Drops queued load callbacks so they do not touch views after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @SuppressLint("StringFormatMatches")

@@ -149,8 +149,8 @@ public class PoESchedulingSettingActivity extends FragmentHostActivity implement
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

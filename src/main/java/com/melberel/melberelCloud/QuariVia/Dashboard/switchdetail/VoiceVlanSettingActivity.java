@@ -275,10 +275,10 @@ public class VoiceVlanSettingActivity extends FragmentHostActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Drops pending callbacks on the shared handler so none run after the screen stops.
+    public void onDestroy() {
+        // Drops pending callbacks on the shared handler so none run after the screen is destroyed.
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public final void updateControlStates() {
