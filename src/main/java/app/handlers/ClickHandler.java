@@ -226,6 +226,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
             case(17): {
                 VlanAdapter2.VlanViewHolder holder = (VlanAdapter2.VlanViewHolder)target;
+                // The position is NO_POSITION (-1) between a list refresh and its layout pass; the
+                // tap is ignored then.
+                if(holder.getAdapterPosition() < 0) break;
                 VlanAdapter2.VlanListener listener = holder.adapter.listener;
                 NetworkVLAN vlan = (NetworkVLAN) holder.adapter.vlans.get(holder.getAdapterPosition());
                 // The adapter's listener must be a RadioCallbacks whose target is a

@@ -99,7 +99,12 @@ public class NetworkVLANAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			NetworkVLAN vlan = mList.get(position);
 
 			if (isEditable) {
-				llVlan.setOnClickListener(view -> mCallback.onClicked(mList.get(getAdapterPosition())));
+				llVlan.setOnClickListener(view -> {
+					int pos = getAdapterPosition();
+					if (pos != RecyclerView.NO_POSITION) {
+						mCallback.onClicked(mList.get(pos));
+					}
+				});
 			} else {
 				llVlan.setOnClickListener(null);
 			}
