@@ -342,6 +342,18 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
         }
     }
 
+    /**
+     * A save that did not go through hides the overlay; one started from the tab-change dialog
+     * also gives the tab strip its listener back.
+     */
+    private void endUnfinishedSave() {
+        showLoading(false);
+        if (pendingTabChange) {
+            pendingTabChange = false;
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        }
+    }
+
     public final void saveAlertSettings() {
         synchronized (this) {
             EzmAsyncTask.PelvaToTaskResultListener cb = new EzmAsyncTask.PelvaToTaskResultListener() {
@@ -351,7 +363,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                     retriesLeft = 2;
 
                     // Only code 200 hides the apply button and moves on. Any other code only
-                    // hides the overlay.
+                    // ends the save.
                     if (statusCode.code == 200) {
                         applyLayout.setVisibility(View.INVISIBLE);
 
@@ -365,7 +377,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                             loadTrackedClients();
                         }
                     } else {
-                        showLoading(false);
+                        endUnfinishedSave();
                     }
                 }
 
@@ -375,7 +387,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
                         saveAlertSettings();
                     } else {
                         retriesLeft = 2;
-                        showLoading(false);
+                        endUnfinishedSave();
                     }
                 }
             };

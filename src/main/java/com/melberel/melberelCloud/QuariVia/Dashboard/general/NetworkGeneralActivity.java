@@ -336,6 +336,18 @@ public class NetworkGeneralActivity
     }
 
     /**
+     * A save that did not go through hides the overlay; one started from the tab-change dialog
+     * also gives the tab strip its listener back.
+     */
+    private void endUnfinishedSave(){
+        showLoading(false);
+        if (reloadAfterSave){
+            reloadAfterSave = false;
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        }
+    }
+
+    /**
      * Only the page on the selected tab is sent. On HTTP 200 the apply bar is hidden, then the
      * screen either finishes or reloads both pages.
      */
@@ -350,7 +362,7 @@ public class NetworkGeneralActivity
                         saveNetworkGeneral();
                     }else {
                         retryCount = 2;
-                        showLoading(false);
+                        endUnfinishedSave();
                     }
                 }
 
@@ -367,7 +379,7 @@ public class NetworkGeneralActivity
                             loadNetworkGeneral();
                         }
                     }else {
-                        showLoading(false);
+                        endUnfinishedSave();
                     }
                 }
             };
