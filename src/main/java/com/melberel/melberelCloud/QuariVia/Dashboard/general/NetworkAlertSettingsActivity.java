@@ -343,11 +343,12 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
     }
 
     /**
-     * A save that did not go through hides the overlay; one started from the tab-change dialog
-     * also gives the tab strip its listener back.
+     * A save that did not go through hides the overlay and leaves the screen open on a later save;
+     * one started from the tab-change dialog also gives the tab strip its listener back.
      */
     private void endUnfinishedSave() {
         showLoading(false);
+        finishAfterSave = false;
         if (pendingTabChange) {
             pendingTabChange = false;
             tabLayout.addOnTabSelectedListener(tabSelectedListener);

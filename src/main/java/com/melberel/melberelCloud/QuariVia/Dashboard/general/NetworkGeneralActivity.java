@@ -336,11 +336,12 @@ public class NetworkGeneralActivity
     }
 
     /**
-     * A save that did not go through hides the overlay; one started from the tab-change dialog
-     * also gives the tab strip its listener back.
+     * A save that did not go through hides the overlay and leaves the screen open on a later save;
+     * one started from the tab-change dialog also gives the tab strip its listener back.
      */
     private void endUnfinishedSave(){
         showLoading(false);
+        finishAfterSave = false;
         if (reloadAfterSave){
             reloadAfterSave = false;
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
