@@ -357,6 +357,9 @@ public class SwitchDetailTest extends AppTest {
     @Test
     public void addsSwitchVlan() throws Exception {
         DashboardDeviceDetailActivity_switch activity = openSwitch();
+        // The network's VLAN names (1 and 20) load apart from the screen's tasks; the VLAN list
+        // shows each of them.
+        waitUntil("the network's VLANs", () -> activity.vlanMap.size() == 2);
         tap(binding.itemRowSixteen);
         Activity vlans = opened(activity);
         tap(vlans.findViewById(R.id.ll_add));
@@ -371,7 +374,7 @@ public class SwitchDetailTest extends AppTest {
         assertTrue(post.body, post.body.contains("Cameras"));
         CloudServer.Recorded patch = awaitRequest("PATCH", SW1);
         assertTrue(patch.body, patch.body.replace(" ", "").contains("\"id\":30"));
-        waitUntil("the new VLAN listed", () -> ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingActivity) vlans).vlanAdapter.getItemCount() == 2);
+        waitUntil("the new VLAN listed", () -> ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingActivity) vlans).vlanAdapter.getItemCount() == 3);
     }
 
     @Test
