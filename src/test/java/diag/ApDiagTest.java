@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.Navigation;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
@@ -23,6 +25,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagConnectivityFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagTracerouteFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagListFragment;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity;
 import com.melberel.melberelCloud.view.ChannelUtilizationBand24View;
 import com.melberel.melberelCloud.view.ChannelUtilizationBand5View;
@@ -58,6 +61,17 @@ public class ApDiagTest extends AppTest {
         SseNetworkClient client = SseNetworkClient.Companion.getInstance();
         if (client != null) {
             client.stopAll();
+        }
+        // A tools screen's countdown posts each second for a minute; it is stopped so that it
+        // posts into no later test.
+        for (Stage stage : new Stage[] {Stage.CREATED, Stage.STARTED, Stage.RESUMED, Stage.PAUSED, Stage.STOPPED}) {
+            for (android.app.Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                app.diag.DiagCountdownViewModel model = a instanceof DiagActivity ? ((DiagActivity) a).getViewModel()
+                        : a instanceof SolvoToActivity ? ((SolvoToActivity) a).getViewModel() : null;
+                if (model != null && model.countdownJob != null) {
+                    model.countdownJob.cancel((java.util.concurrent.CancellationException) null);
+                }
+            }
         }
     }
 
