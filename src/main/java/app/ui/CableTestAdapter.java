@@ -52,14 +52,14 @@ public final class CableTestAdapter extends ListAdapter<CableTestResponse, Cable
         Integer portNumber = portValue != null ? (int) portValue.floatValue() : null;
         holder.binding.tvIndex.setText(portNumber != null ? portNumber.toString() : fallbackText);
 
-        TextView pairAView = (TextView) holder.binding.tvPairA;
+        TextView pairAView = holder.binding.tvPairA;
         // pairA to pairD must be non-null; each status is parsed and colored separately.
         holder.bindStatus(pairAView, holder.parseStatus(item.getPair_a().getStatus()));
-        TextView pairBView = (TextView) holder.binding.tvPairB;
+        TextView pairBView = holder.binding.tvPairB;
         holder.bindStatus(pairBView, holder.parseStatus(item.getPair_b().getStatus()));
-        TextView pairCView = (TextView) holder.binding.tvPairC;
+        TextView pairCView = holder.binding.tvPairC;
         holder.bindStatus(pairCView, holder.parseStatus(item.getPair_c().getStatus()));
-        TextView pairDView = (TextView) holder.binding.tvPairD;
+        TextView pairDView = holder.binding.tvPairD;
         holder.bindStatus(pairDView, holder.parseStatus(item.getPair_d().getStatus()));
     }
 

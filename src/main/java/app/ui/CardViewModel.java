@@ -123,7 +123,7 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Clicks wired in the layout land in onClick, which reads the position from the view
             // tag.
             binding.setCardModel(this);
-            return new NotificationViewHolder((CardItemBinding)binding);
+            return new NotificationViewHolder(binding);
         }
 
     public enum SegmentStyle  {
@@ -635,7 +635,7 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 String deviceName = pathString.substring(lastQuoteIdx+3);
                 String completeString = networkName + dummyPrefix + deviceName;
                 SpannableString spannableString = new SpannableString(completeString);
-                int tvHeight = (int)(3*holder.networkPathView.getLineHeight()/4);
+                int tvHeight = 3*holder.networkPathView.getLineHeight()/4;
                 Drawable drawableHV = context.getDrawable(R.drawable.ic_hv_gray_small);
                 Drawable drawableNetwork = context.getDrawable(R.drawable.ic_network_gray_small);
                 // Width keeps the icon's aspect ratio at 3/4 line height. For a 24x16 drawable

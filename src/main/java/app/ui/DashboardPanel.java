@@ -272,9 +272,9 @@ public class DashboardPanel extends BaseBinder {
         this.apRefreshView = binding.includedTop.overlay;
 
         this.periodFilter = binding.includedBar;
-        ((TextView) this.periodFilter.dayText).setOnClickListener(onPeriodClick);
-        ((TextView) this.periodFilter.monthText).setOnClickListener(onPeriodClick);
-        ((TextView) this.periodFilter.weekText).setOnClickListener(onPeriodClick);
+        this.periodFilter.dayText.setOnClickListener(onPeriodClick);
+        this.periodFilter.monthText.setOnClickListener(onPeriodClick);
+        this.periodFilter.weekText.setOnClickListener(onPeriodClick);
 
         this.topnTitleText = binding.footer;
 
@@ -1355,9 +1355,9 @@ public class DashboardPanel extends BaseBinder {
 
             this.periodFilter = includedBar;
             highlightPeriod(DashboardPanel.this.pendingPeriod, includedBar);
-            ((TextView) this.periodFilter.dayText).setOnClickListener(this.clickListener);
-            ((TextView) this.periodFilter.monthText).setOnClickListener(this.clickListener);
-            ((TextView) this.periodFilter.weekText).setOnClickListener(this.clickListener);
+            this.periodFilter.dayText.setOnClickListener(this.clickListener);
+            this.periodFilter.monthText.setOnClickListener(this.clickListener);
+            this.periodFilter.weekText.setOnClickListener(this.clickListener);
 
             // Drops the last row by copying the first length - 1 entries. Example: 11 rows become
             // 10.
@@ -1742,19 +1742,19 @@ public class DashboardPanel extends BaseBinder {
     public final void highlightPeriod(EzmUtils.PeriodType3 newPeriod, IncludedProgressBinding periodFilter) {
         switch (newPeriod) {
             case PERIOD_DAY:
-                styleFilterButton((TextView) periodFilter.dayText, true);
-                styleFilterButton((TextView) periodFilter.monthText, false);
-                styleFilterButton((TextView) periodFilter.weekText, false);
+                styleFilterButton(periodFilter.dayText, true);
+                styleFilterButton(periodFilter.monthText, false);
+                styleFilterButton(periodFilter.weekText, false);
                 return;
             case PERIOD_WEEK:
-                styleFilterButton((TextView) periodFilter.dayText, false);
-                styleFilterButton((TextView) periodFilter.monthText, false);
-                styleFilterButton((TextView) periodFilter.weekText, true);
+                styleFilterButton(periodFilter.dayText, false);
+                styleFilterButton(periodFilter.monthText, false);
+                styleFilterButton(periodFilter.weekText, true);
                 return;
             case PERIOD_MONTH:
-                styleFilterButton((TextView) periodFilter.dayText, false);
-                styleFilterButton((TextView) periodFilter.monthText, true);
-                styleFilterButton((TextView) periodFilter.weekText, false);
+                styleFilterButton(periodFilter.dayText, false);
+                styleFilterButton(periodFilter.monthText, true);
+                styleFilterButton(periodFilter.weekText, false);
                 return;
             default:
                 break;

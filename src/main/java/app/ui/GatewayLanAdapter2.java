@@ -145,7 +145,7 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
         // not default.
         holder.binding.defaultIcon.setVisibility(Objects.equals(gatewayLan.isDefault(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
-        ((TextView) holder.binding.nameText).setText(gatewayLan.getName());
+        holder.binding.nameText.setText(gatewayLan.getName());
         // A null VLAN config leaves the VLAN id text empty instead of throwing.
         holder.binding.ipText.setText(gatewayLan.getIpAddressing());
         ((TextView) holder.binding.vlanIdText).setText(gatewayLan.getVlanConfig() != null ? gatewayLan.getVlanConfig().getId() : null);

@@ -25,7 +25,6 @@ import com.lorsara.util.pelvato.model.VLan;
 import java.util.ArrayList;
 
 import app.dashboard.handlers.DashboardActionHandler;
-import app.databinding.NetworkSettingBinding;
 import app.databinding.PelmeNixItemBinding;
 import app.dialog.ApDetectionDialog;
 import app.dialog.ClientTrackDialog;
@@ -240,10 +239,10 @@ public final class ItemClickHandler implements View.OnClickListener {
                 PelmeNixItemBinding currentBinding = lanAdd.binding;
 
                 // LAN
-                boolean isLanOn = ((NetworkSettingBinding) currentBinding.fifthDrawable).swEnable.isChecked();
+                boolean isLanOn = currentBinding.fifthDrawable.swEnable.isChecked();
 
                 // VPN
-                boolean isVPNOn = ((NetworkSettingBinding) currentBinding.fifthDrawable).swVpn.isChecked();
+                boolean isVPNOn = currentBinding.fifthDrawable.swVpn.isChecked();
 
                 ArrayList<String> lanIDs = new ArrayList<>();
                 boolean[] selectedPort = currentVM.selectedIds;

@@ -79,24 +79,24 @@ public final class LiveClientAdapter extends ListAdapter<ClientStatus, RecyclerV
             case Radio24g: {
                 viewHolder.binding.tvRadio.setText("2.4G");
                 TextView textView = viewHolder.binding.tvRadio;
-                textView.setTextColor(ThemeResources.ColorResolver.getColor(context, (int) R.color.textRadio24));
-                viewHolder.binding.tvRadio.setBackground(ThemeResources.DrawableResolver.getDrawable(context, (int) R.drawable.background_radio_24));
+                textView.setTextColor(ThemeResources.ColorResolver.getColor(context, R.color.textRadio24));
+                viewHolder.binding.tvRadio.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_radio_24));
                 break;
             }
 
             case Radio5g: {
                 viewHolder.binding.tvRadio.setText("5G");
                 TextView textView = viewHolder.binding.tvRadio;
-                textView.setTextColor(ThemeResources.ColorResolver.getColor(context, (int) R.color.textRadio5));
-                viewHolder.binding.tvRadio.setBackground(ThemeResources.DrawableResolver.getDrawable(context, (int) R.drawable.background_radio_5));
+                textView.setTextColor(ThemeResources.ColorResolver.getColor(context, R.color.textRadio5));
+                viewHolder.binding.tvRadio.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_radio_5));
                 break;
             }
 
             case Radio6g: {
                 viewHolder.binding.tvRadio.setText("6G");
                 TextView textView = viewHolder.binding.tvRadio;
-                textView.setTextColor(ThemeResources.ColorResolver.getColor(context, (int) R.color.textRadio6));
-                viewHolder.binding.tvRadio.setBackground(ThemeResources.DrawableResolver.getDrawable(context, (int) R.drawable.background_radio_6));
+                textView.setTextColor(ThemeResources.ColorResolver.getColor(context, R.color.textRadio6));
+                viewHolder.binding.tvRadio.setBackground(ThemeResources.DrawableResolver.getDrawable(context, R.drawable.background_radio_6));
                 break;
             }
 
@@ -111,7 +111,7 @@ public final class LiveClientAdapter extends ListAdapter<ClientStatus, RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_live_client, viewGroup, (boolean)false);
+                .inflate(R.layout.item_live_client, viewGroup, false);
 
         // The id of the first view that is missing from the layout, if any.
         int missingId;

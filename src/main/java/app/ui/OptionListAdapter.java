@@ -71,7 +71,7 @@ public class OptionListAdapter extends ListAdapter<String, OptionListAdapter.Opt
     @Override
     public void onBindViewHolder(OptionViewHolder holder, int position) {
         boolean selected = this.selectedPositions.contains(position);
-        String item = (String) getItem(position);
+        String item = getItem(position);
         holder.nameText.setText(item);
         // INVISIBLE keeps the icon's space, so the text does not shift when the selection changes.
         holder.checkIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Intent;
 
 import com.melberel.melberelCloud.QuariVia.OrgSummaryFragment;
-import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorsara.util.pelvato.model.NetworkHierarchy;
 
@@ -39,10 +38,10 @@ public class OrgOverviewActions implements NetworkOverviewAdapter.NetworkListene
         // opens. Both paths log the same analytics event.
         if(networkId==null) {
             FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("OrgOverviewToMonitor", null);
-            ((QuariViaActivity) fragment.getHostActivity()).openDashboardForHv(organizationId, null, hvId, null);
+            fragment.getHostActivity().openDashboardForHv(organizationId, null, hvId, null);
         } else {
             FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("OrgOverviewToMonitor", null);
-            ((QuariViaActivity) fragment.getHostActivity()).openNetworkDashboard(organizationId, networkId);
+            fragment.getHostActivity().openNetworkDashboard(organizationId, networkId);
         }
     }
 }

@@ -331,7 +331,7 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         //set selected item to highlight selected radio button
-        ((RadioButton) ssidViewHolder.binding.radioButton).setChecked(selectedPosition == position);
+        ssidViewHolder.binding.radioButton.setChecked(selectedPosition == position);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class SsidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // INVISIBLE hides the divider but keeps its space in the layout.
             binding.divider.setVisibility(View.INVISIBLE);
 
-            ((RadioButton) binding.radioButton).setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 9));
+            binding.radioButton.setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 9));
 
             binding.deleteLayout.setOnClickListener(new ClickDispatcher(this, 20));
         }

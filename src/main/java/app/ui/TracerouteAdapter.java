@@ -40,7 +40,7 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         public final ItemTracerouteColumnHeaderBinding binding;
 
         public ColumnHeaderViewHolder(ItemTracerouteColumnHeaderBinding b) {
-            super((LinearLayout) b.root);
+            super(b.root);
             binding = b;
         }
     }
@@ -53,7 +53,7 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         public final ItemTracerouteRowHeaderBinding binding;
 
         public RowHeaderViewHolder(ItemTracerouteRowHeaderBinding b) {
-            super((LinearLayout) b.root);
+            super(b.root);
             binding = b;
         }
 
@@ -67,7 +67,7 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         public final ItemTracerouteBinding binding;
 
         public DataViewHolder(ItemTracerouteBinding b) {
-            super((LinearLayout) b.root);
+            super(b.root);
             binding = b;
         }
     }
@@ -140,21 +140,21 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         // share a width and all cells in a row share a height.
         int with = CollectionsKt.getOrNull(widths, colIndex) != null?CollectionsKt.getOrNull(widths, colIndex) : -2;
         int height = CollectionsKt.getOrNull(heights, rowIndex) != null?CollectionsKt.getOrNull(heights, rowIndex):-2;
-        ((TextView) h.binding.tvData).setText(String.valueOf(data));
+        h.binding.tvData.setText(String.valueOf(data));
         // Columns 0 and 1 use one gravity and every later column another. The column header
         // applies the same split, so headers line up with their cells.
         int gravity = colIndex==0 || colIndex==1?8388627:8388629;
-        ((TextView) h.binding.tvData).setGravity(gravity);
+        h.binding.tvData.setGravity(gravity);
         // A null LayoutParams leaves that size unchanged, but requestLayout still runs.
-        ViewGroup.LayoutParams params = ((LinearLayout) h.binding.root).getLayoutParams();
+        ViewGroup.LayoutParams params = h.binding.root.getLayoutParams();
         if (params!=null) {
             params.width = with;
         }
-        params = ((LinearLayout) h.binding.root).getLayoutParams();
+        params = h.binding.root.getLayoutParams();
         if (params!=null) {
             params.height = height;
         }
-        ((LinearLayout) h.binding.root).requestLayout();
+        h.binding.root.requestLayout();
     }
 
     @Override
@@ -166,12 +166,12 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         // Uses the same heights entry as the cells in this row, so the header and the row stay the
         // same height.
         int height = CollectionsKt.getOrNull(heights, rowIndex)!=null?CollectionsKt.getOrNull(heights, rowIndex):-2;
-        ((TextView) h.binding.tvRow).setText(String.valueOf(row));
-        ViewGroup.LayoutParams params = ((LinearLayout) h.binding.root).getLayoutParams();
+        h.binding.tvRow.setText(String.valueOf(row));
+        ViewGroup.LayoutParams params = h.binding.root.getLayoutParams();
         if (params!=null) {
             params.height = height;
         }
-        ((LinearLayout) h.binding.root).requestLayout();
+        h.binding.root.requestLayout();
     }
 
     @Override
@@ -182,14 +182,14 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         // Uses the same widths entry as the cells in this column, so the header and the column
         // stay the same width.
         int w = CollectionsKt.getOrNull(widths, colIndex) != null? CollectionsKt.getOrNull(widths, colIndex) : -2;
-        ((TextView) h.binding.tvColumn).setText(title);
+        h.binding.tvColumn.setText(title);
         int gravity = colIndex != 0 && colIndex != 1?8388629:8388627;
-        ((TextView) h.binding.tvColumn).setGravity(gravity);
-        ViewGroup.LayoutParams params = ((LinearLayout) h.binding.root).getLayoutParams();
+        h.binding.tvColumn.setGravity(gravity);
+        ViewGroup.LayoutParams params = h.binding.root.getLayoutParams();
         if(params!=null) {
             params.width = w;
         }
-        ((LinearLayout) h.binding.root).requestLayout();
+        h.binding.root.requestLayout();
     }
 
     @NonNull

@@ -327,7 +327,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) diagActivityBinding.scopeProvider).setText(format);
+                diagActivityBinding.scopeProvider.setText(format);
                 return;
             case 9:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;

@@ -52,7 +52,6 @@ import app.solvoto.SwitchActCpuViewModel;
 import app.ui.GatewayLanAdapter;
 import app.ui.ServerListAdapter;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientsFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
@@ -222,9 +221,9 @@ public final class CallbackDispatcher
         // activity must be a DashboardActivity.
         DashboardClientsFragment fragment = (DashboardClientsFragment) owner; ClientStatistics clientStatistics = fragment.clients.get(pos);
         if (clientStatistics != null) {
-            String orgId = ((DashboardActivity) fragment.getHostActivity()).orgId;
-            String hvId = ((DashboardActivity) fragment.getHostActivity()).hvId;
-            String nwId = ((DashboardActivity) fragment.getHostActivity()).networkId;
+            String orgId = fragment.getHostActivity().orgId;
+            String hvId = fragment.getHostActivity().hvId;
+            String nwId = fragment.getHostActivity().networkId;
             Intent intent = new Intent(fragment.getContext(),
                     DashboardClientActivity.class);
             intent.putExtra("orgId", orgId);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -708,7 +707,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ViewGroup viewGroup2 = (ConstraintLayout) lanInterfaceBinding.emptyLayout;
+                ViewGroup viewGroup2 = lanInterfaceBinding.emptyLayout;
                 ListAdapter listAdapter3 = gatewayDetailLanInterfaceActivity.adapter;
                 if (listAdapter3 != null) {
                     // The empty view is shown when the submitted list is null or empty.
