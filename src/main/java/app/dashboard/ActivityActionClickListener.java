@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -381,7 +380,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     List<Integer> portList = portAdapter2.selectedPorts;
                     Objects.requireNonNull(viewModel2);
                     Intrinsics.checkNotNullParameter(portList, "portList");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> CableTestSubscribeCoroutineKt.subscribe(viewModel2, (CoroutineScope) scope, portList, (Continuation) continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> CableTestSubscribeCoroutineKt.subscribe(viewModel2, scope, portList, (Continuation) continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapterPort");

@@ -546,7 +546,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 PelmeNixActivity pelmeNixActivity = (PelmeNixActivity) this.owner;
                 int pelmeNixState = PelmeNixActivity.DEFAULT_STATE;
-                PelmeNixAddDialog addDialog = (PelmeNixAddDialog) pelmeNixActivity.addDialog.getValue();
+                PelmeNixAddDialog addDialog = pelmeNixActivity.addDialog.getValue();
                 FragmentManager supportFragmentManager = pelmeNixActivity.getSupportFragmentManager();
                 addDialog.show(supportFragmentManager, addDialog.getDialogTag());
                 return;

@@ -226,7 +226,7 @@ class DispatchClickListener(
             // Preselect the current option and show the sheet
             23 -> {
                 val target = target as DiagLiveClientsFragment
-                val optionSheet = target.filterSheet.value as OptionSheet
+                val optionSheet = target.filterSheet.value
                 // -1 stands for no selection.
                 val selection = target.viewModel.platformIndex.value ?: -1
                 if (selection != -1) {

@@ -44,7 +44,7 @@ public class LinkTestResultListener implements EzmAsyncTask.PelvaToTaskResultLis
                 JSONObject json = new JSONObject(sr.detailed_message);
                 JSONObject data = json.getJSONObject("data");
                 Gson gson = new Gson();
-                linkInfo = (LinkTestInfo) gson.fromJson(data.toString(), LinkTestInfo.class);
+                linkInfo = gson.fromJson(data.toString(), LinkTestInfo.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

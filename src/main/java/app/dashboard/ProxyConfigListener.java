@@ -59,7 +59,7 @@ public class ProxyConfigListener implements EzmAsyncTask.PelvaToTaskResultListen
             JSONObject json = new JSONObject(sr.detailed_message);
             JSONObject data = json.getJSONObject("data");
             Gson gson = new Gson();
-            proxyConfig = (ProxyConfig) gson.fromJson(data.toString(), ProxyConfig.class);
+            proxyConfig = gson.fromJson(data.toString(), ProxyConfig.class);
         } catch (JSONException e) {
             e.printStackTrace();
             proxyConfig = null;

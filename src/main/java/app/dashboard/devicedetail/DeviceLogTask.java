@@ -49,7 +49,7 @@ public class DeviceLogTask extends EzmAsyncTask {
         }
         FalconApi client = EzmUtils.getEzmClient();
         // keyword, macAddress and filterValue are read from the activity when the task runs.
-        JsonElement rawResult = client.listLogs(EzmUtils.EventsType.device_log.name(), keywords, levels, hvId, networkId, startTime, endTime, ((DashboardDeviceDetailActivity_Logs) activity).keyword, ((DashboardDeviceDetailActivity_Logs) activity).macAddress, ((DashboardDeviceDetailActivity_Logs) activity).filterValue, pageIndex, 30);
+        JsonElement rawResult = client.listLogs(EzmUtils.EventsType.device_log.name(), keywords, levels, hvId, networkId, startTime, endTime, activity.keyword, activity.macAddress, activity.filterValue, pageIndex, 30);
         // the mini cloud wraps the result in a "message" member
         if (EzmConfigs.isTargetMiniCloud() && rawResult.isJsonObject() && rawResult.getAsJsonObject().has("message")) {
             rawResult = rawResult.getAsJsonObject().get("message").deepCopy();

@@ -116,7 +116,7 @@ public final class
             final PelmeNixItemBinding        binding = activity.binding;
             // Default type: owner must be a LanAddDialog whose fifthDrawable is a
             // NetworkSettingBinding.
-            NetworkSettingBinding settingBinding = (NetworkSettingBinding) binding.fifthDrawable;
+            NetworkSettingBinding settingBinding = binding.fifthDrawable;
             final String s = strings[i];
             settingBinding
                   .tvVlan

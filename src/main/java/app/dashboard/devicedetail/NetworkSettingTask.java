@@ -40,7 +40,7 @@ public class NetworkSettingTask extends EzmAsyncTask {
             sw.config.ethernetConfig = new NetworkDeviceSwitch.EthernetConfig(this.settingActivity.ethernetConfig);
             jsonResult = EzmUtils.getEzmClient().updateSwitch(this.settingActivity.orgId, this.settingActivity.hvId, this.settingActivity.networkId, this.settingActivity.deviceId, sw);
         }
-        return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, jsonResult);
+        return EzmGsonUtils.parseJsonResult(StatusCode.class, jsonResult);
     }
 
     @Override // my.util.EzmAsyncTask

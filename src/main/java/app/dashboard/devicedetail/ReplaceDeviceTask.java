@@ -49,7 +49,7 @@ public class ReplaceDeviceTask extends EzmAsyncTask {
         array.mode = mode;
         // The path names activity.deviceId, while the request body carries this.deviceId.
         JsonElement jsonStr = ezmClient.replaceDevice(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, array);
-        return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, jsonStr);
+        return EzmGsonUtils.parseJsonResult(StatusCode.class, jsonStr);
     }
 
 }

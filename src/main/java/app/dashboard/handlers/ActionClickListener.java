@@ -216,12 +216,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 Bundle bundle = new Bundle();
                 // The host activity must be a DashboardActivity, or the cast throws.
-                bundle.putString("orgId", ((DashboardActivity) fragment.getHostActivity()).orgId);
+                bundle.putString("orgId", fragment.getHostActivity().orgId);
                 bundle.putString("hvId", hvId);
                 bundle.putString("networkId", device.networkId);
                 bundle.putString("deviceId", device.id);
                 bundle.putString("mac", device.mac);
-                ((DashboardActivity) fragment.getHostActivity()).startActivityWithBundle(DashboardDeviceDetailActivity.class, bundle);
+                fragment.getHostActivity().startActivityWithBundle(DashboardDeviceDetailActivity.class, bundle);
                 dialog.dismiss();
                 break;
             }

@@ -39,7 +39,6 @@ import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoGalleryActiv
 import com.melberel.melberelCloud.report.ReportFragment;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.OrgStatInfo;
-import com.lorsara.util.pelvato.model.OrganizationReport;
 import com.lorsara.util.pelvato.model.SsidDetails;
 
 import java.lang.ref.WeakReference;
@@ -256,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ovh.adapter.selectedPosition = pos;
                 ovh.adapter.holderRef = new WeakReference<>(ovh);
                 String orgId = si.getId();
-                OrgSelectorDialog dialog = (OrgSelectorDialog) ((OrgSelectCallback) ovh.adapter.listener).owner;
+                OrgSelectorDialog dialog = ((OrgSelectCallback) ovh.adapter.listener).owner;
                 // Only the confirm state is updated here. The chosen id is not stored on the
                 // dialog.
                 dialog.setApplyEnabled(orgId != null);
@@ -269,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = fragment.requireContext();
                 // The title comes from the list currently shown at the tapped position and fills
                 // the placeholder in the alert message.
-                String title = ((OrganizationReport.Report) fragment.reportAdapter.getCurrentList().get(position)).getTitle(),
+                String title = fragment.reportAdapter.getCurrentList().get(position).getTitle(),
                         dialogTitle = context.getString(R.string.DeleteReportsAlertTitle),
                         message = String.format(context.getString(R.string.DeleteReportsAlertMessage), title),
                         del = context.getString(R.string.DeleteReportsAlertButtontle),

@@ -41,7 +41,7 @@ public class ClientListTask extends EzmAsyncTask {
         DashboardClientActivity dashboardClientActivity = this.activity;
         // The org id and the client's hvId, networkId and macAddress are read from the activity
         // when the task runs, not when it is built.
-        return (ClientStatisticsList) EzmGsonUtils.parseJsonResult(cls, EzmUtils.getEzmClient().updateClientInfo(dashboardClientActivity.orgId, dashboardClientActivity.client.hvId, dashboardClientActivity.client.networkId, dashboardClientActivity.client.macAddress, entity));
+        return EzmGsonUtils.parseJsonResult(cls, EzmUtils.getEzmClient().updateClientInfo(dashboardClientActivity.orgId, dashboardClientActivity.client.hvId, dashboardClientActivity.client.networkId, dashboardClientActivity.client.macAddress, entity));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class DeviceLogTask extends EzmAsyncTask {
             DashboardEventsFragment fragment = this.dashboard;
             elem = ezmClient.searchLogsByOperator(typeName, macs, endTimeArg, startTimeArg, start, end, fragment.keyword, fragment.deviceName, this.pageIndex, 30);
         }
-        return (DeviceLogList) EzmGsonUtils.parseJsonResult(DeviceLogList.class, elem);
+        return EzmGsonUtils.parseJsonResult(DeviceLogList.class, elem);
     }
 
     @Override // my.util.EzmAsyncTask

@@ -16,7 +16,7 @@ public class FetchStatusTask extends EzmAsyncTask {
 	public Object getResult() throws Exception {
 		// Sends a deleteDevice request for the fragment's org and hv, selecting devices by
 		// filterKey and filterValue, and returns the parsed StatusCode.
-		return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().deleteDevice(dashboardFragment.orgId, dashboardFragment.hvId, filterKey, filterValue));
+		return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().deleteDevice(dashboardFragment.orgId, dashboardFragment.hvId, filterKey, filterValue));
 	}
 	@Override
 	public void setFinish() {

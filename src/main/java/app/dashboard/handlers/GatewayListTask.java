@@ -35,7 +35,7 @@ public class GatewayListTask extends EzmAsyncTask {
         String orderByName = "mac";
         String order = "+";
         // Only the first 30 gateways from offset 0 are requested, ordered by mac.
-        return (GatewayDeviceList) EzmGsonUtils.parseJsonResult(GatewayDeviceList.class, ezmClient.listHvGateways(
+        return EzmGsonUtils.parseJsonResult(GatewayDeviceList.class, ezmClient.listHvGateways(
             orgId,
             hvId,
             0,

@@ -28,7 +28,7 @@ public class InventoryCallback implements NetworkSelectorDialog.NetworkSelectorL
 		DeviceFragment fragment = (DeviceFragment) activity.dashboardView.getFragment(1);
 		EzmUtils.InventoryType thisType = inventoryType;
 
-		((DashboardActivity)fragment.getHostActivity()).finishRequested = true;
+		fragment.getHostActivity().finishRequested = true;
 
 		// Reloads only the list matching this callback's inventory type. Any other type reloads
 		// nothing, though the refresh flag is still set.

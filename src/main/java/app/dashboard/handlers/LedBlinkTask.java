@@ -20,7 +20,7 @@ public class LedBlinkTask extends EzmAsyncTask {
 		LedBlinking param = new LedBlinking();
 		// The timeout is copied unchanged into apTimeout. No range check is made here.
 		param.apTimeout = timeoutSeconds;
-		return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, ezmClient.createLedBlinking(
+		return EzmGsonUtils.parseJsonResult(StatusCode.class, ezmClient.createLedBlinking(
 				activity.orgId, activity.hvId, activity.networkId, activity.deviceId, param));
 	}
 

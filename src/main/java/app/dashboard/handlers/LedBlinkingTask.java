@@ -35,7 +35,7 @@ public class LedBlinkingTask extends EzmAsyncTask {
         DashboardDeviceDetailActivity_switch dAct = this.activity;
         // The ids are read from the activity when the task runs, not when it is built.
         JsonElement json = client.createLedBlinking(dAct.orgId, dAct.hvId, dAct.networkId, dAct.deviceId, request);
-        return (StatusCode) EzmGsonUtils.parseJsonResult(cls, json);
+        return EzmGsonUtils.parseJsonResult(cls, json);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NetworkTrafficTask extends EzmAsyncTask {
         // Start and end both use the same period tag.
         String endClock = startClock;
         String mode = EzmUtils.TrafficMode.throughput.getTag();
-        return (NetworkGatewayTraffic) EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class, EzmUtils.getEzmClient().getGatewayStatistics(hvId, networkId, macAddress, startClock, endClock, mode));
+        return EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class, EzmUtils.getEzmClient().getGatewayStatistics(hvId, networkId, macAddress, startClock, endClock, mode));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RadarStatsTask extends EzmAsyncTask {
             jsonResult = EzmUtils.getEzmClient().getHvRadar(siteId, deviceId);
         else
             jsonResult = EzmUtils.getEzmClient().getNetworkRadar(siteId, deviceId, filter);
-        return (RadarStats) EzmGsonUtils.parseJsonResult(RadarStats.class, jsonResult);
+        return EzmGsonUtils.parseJsonResult(RadarStats.class, jsonResult);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RebootDeviceTask extends EzmAsyncTask {
 	public Object getResult() throws Exception {
 		Log.d("DashDeviceDetail", "try reboot device... " + orgId + ":" + networkId + "/" + deviceId + "/" + serialNumber);
 		FalconApi ezmClient = EzmUtils.getEzmClient();
-		return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, ezmClient.rebootDevice(orgId, activity.hvId, networkId, deviceId));
+		return EzmGsonUtils.parseJsonResult(StatusCode.class, ezmClient.rebootDevice(orgId, activity.hvId, networkId, deviceId));
 	}
 
 	@Override

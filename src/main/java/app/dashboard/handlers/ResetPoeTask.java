@@ -20,7 +20,7 @@ public class ResetPoeTask extends EzmAsyncTask {
 	public Object getResult() throws Exception {
 		JsonObject port = new JsonObject();
 		port.addProperty("id", portId);
-		return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class,
+		return EzmGsonUtils.parseJsonResult(StatusCode.class,
 				EzmUtils.getEzmClient().resetPoePort(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, port));
 	}
 

@@ -15,7 +15,7 @@ public class SwitchRebootTask extends EzmAsyncTask {
 	public Object getResult() throws Exception {
 		// The ids are read from the activity when the task runs, not at construction, so later
 		// changes to those fields are picked up.
-		return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class,
+		return EzmGsonUtils.parseJsonResult(StatusCode.class,
 				EzmUtils.getEzmClient().rebootDevice(activity.orgId, activity.hvId, activity.networkId, activity.deviceId));
 	}
 

@@ -1,6 +1,5 @@
 package app.dashboard.handlers;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DeviceFragment;
 import com.lorsara.util.pelvato.model.StatusCode;
 
@@ -40,7 +39,7 @@ public class TabDataResultListener implements EzmAsyncTask.PelvaToTaskResultList
         StatusCode statusCode = (StatusCode) result;
 
         synchronized (dashboardFragment.mainHandler) {
-            ((DashboardActivity)dashboardFragment.getHostActivity()).finishRequested = true;
+            dashboardFragment.getHostActivity().finishRequested = true;
 
             // Each branch nulls this type's task field before loadTab runs, then reloads only that
             // device type's tab.
