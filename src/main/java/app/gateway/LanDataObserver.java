@@ -7,7 +7,6 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanS
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NetworkWideGatewayLan;
 
-import app.databinding.NetworkSettingBinding;
 import app.databinding.PortItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +40,7 @@ public final class LanDataObserver implements Observer {
                 // swEnable use the same isDefault() test (swEnable with the branches reversed), so
                 // they are shown or hidden together.
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).btnDelete).setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
+                    _fragment.binding.layout.btnDelete.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -51,7 +50,7 @@ public final class LanDataObserver implements Observer {
                 // The binding is rechecked before each field. If it is null at any step, the
                 // method ends in a throw and the fields set earlier keep their new values.
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).enable).setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
+                    _fragment.binding.layout.enable.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -59,7 +58,7 @@ public final class LanDataObserver implements Observer {
 
 
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).swEnable).setVisibility(!Intrinsics.areEqual(data.isDefault(), true) ? 0 : 8);
+                    _fragment.binding.layout.swEnable.setVisibility(!Intrinsics.areEqual(data.isDefault(), true) ? 0 : 8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -83,7 +82,7 @@ public final class LanDataObserver implements Observer {
 
                 Intrinsics.checkNotNullExpressionValue(labelName, "if (data.addressing?.vla\u2026lanConfig?.id!!, vlanMap)");
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).tvVlan).setText(_fragment.toEditable(labelName));
+                    _fragment.binding.layout.tvVlan.setText(_fragment.toEditable(labelName));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -94,7 +93,7 @@ public final class LanDataObserver implements Observer {
                 // fields. The LAN watchers store text only from a focused field, so this fill is
                 // not copied back while those fields are unfocused.
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).etCidr).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getMaskLength() : null));
+                    _fragment.binding.layout.etCidr.setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getMaskLength() : null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -102,7 +101,7 @@ public final class LanDataObserver implements Observer {
 
 
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).etName).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getName() : null));
+                    _fragment.binding.layout.etName.setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getName() : null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -110,7 +109,7 @@ public final class LanDataObserver implements Observer {
 
 
                 if (_fragment.binding != null) {
-                    (((NetworkSettingBinding) _fragment.binding.layout).etIp).setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getIpAddressing() : null));
+                    _fragment.binding.layout.etIp.setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getIpAddressing() : null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -119,7 +118,7 @@ public final class LanDataObserver implements Observer {
 
                 // The switch reads false when addressing is missing.
                 if (_fragment.binding != null) {
-                    SwitchCompat switchCompat = ((NetworkSettingBinding) _fragment.binding.layout).swEnable;
+                    SwitchCompat switchCompat = _fragment.binding.layout.swEnable;
                     switchCompat.setChecked(data.getAddressing() != null ? Intrinsics.areEqual(data.getAddressing().getEnable(), true) : false);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -129,7 +128,7 @@ public final class LanDataObserver implements Observer {
                 // swVpn follows the same VLAN enable test that chooses the VLAN label, and it
                 // reads false when addressing or the VLAN config is missing.
                 if (_fragment.binding != null) {
-                    SwitchCompat switchCompat2 = ((NetworkSettingBinding) _fragment.binding.layout).swVpn;
+                    SwitchCompat switchCompat2 = _fragment.binding.layout.swVpn;
                     switchCompat2.setChecked(data.getAddressing() != null && data.getAddressing().getVlanConfig() != null
                             && Intrinsics.areEqual(data.getAddressing().getVlanConfig().getEnable(), true));
                 } else {
@@ -148,7 +147,7 @@ public final class LanDataObserver implements Observer {
                                 case "1":
                                     _fragment.getViewModel().portChecked[0] = true;
                                     if (_fragment.binding != null) {
-                                        PortItemBinding port_item_binding1 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort1;
+                                        PortItemBinding port_item_binding1 = _fragment.binding.layout.viewPort1;
                                         Intrinsics.checkNotNullExpressionValue(port_item_binding1, "binding.layout.viewPort1");
                                         _fragment.setPortIconTint(port_item_binding1, true);
                                     } else {
@@ -161,7 +160,7 @@ public final class LanDataObserver implements Observer {
                                 case "2":
                                     _fragment.getViewModel().portChecked[1] = true;
                                     if (_fragment.binding != null) {
-                                        PortItemBinding port_item_binding2 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort2;
+                                        PortItemBinding port_item_binding2 = _fragment.binding.layout.viewPort2;
                                         Intrinsics.checkNotNullExpressionValue(port_item_binding2, "binding.layout.viewPort2");
                                         _fragment.setPortIconTint(port_item_binding2, true);
                                     } else {
@@ -174,7 +173,7 @@ public final class LanDataObserver implements Observer {
                                 case "3":
                                     _fragment.getViewModel().portChecked[2] = true;
                                     if (_fragment.binding != null) {
-                                        PortItemBinding port_item_binding3 = ((NetworkSettingBinding) _fragment.binding.layout).viewPort3;
+                                        PortItemBinding port_item_binding3 = _fragment.binding.layout.viewPort3;
                                         Intrinsics.checkNotNullExpressionValue(port_item_binding3, "binding.layout.viewPort3");
                                         _fragment.setPortIconTint(port_item_binding3, true);
                                     } else {

@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
 
-import app.databinding.NetworkSettingBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,8 +34,8 @@ public final class LanIpAddressWatcher implements TextWatcher {
         if (this.fragment.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (((NetworkSettingBinding) this.fragment.binding
-                .layout).etIp.isFocused()) {
+        } else if (this.fragment.binding
+                .layout.etIp.isFocused()) {
             this.fragment.getViewModel().getLanAddressing().setIpAddressing(String.valueOf(editable));
         }
     }

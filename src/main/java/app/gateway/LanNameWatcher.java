@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.GatewayLanSettingFragment;
 
-import app.databinding.NetworkSettingBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,8 +34,8 @@ public final class LanNameWatcher implements TextWatcher {
         if (this.fragment.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (((NetworkSettingBinding) this.fragment.binding
-                .layout).etName.isFocused()) {
+        } else if (this.fragment.binding
+                .layout.etName.isFocused()) {
             this.fragment.getViewModel().getLanAddressing().setName(String.valueOf(editable));
         }
     }

@@ -57,7 +57,7 @@ public final class WanDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(interfaceWanFragment2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(networkWideGatewayWan, "it");
                 // The op mode tag is resolved to its enum before any WAN fields are bound.
-                EzmUtils.OpMode opMode = (EzmUtils.OpMode) EzmUtils.getEnumItemByTag(EzmUtils.OpMode.class, networkWideGatewayWan.getOpMode());
+                EzmUtils.OpMode opMode = EzmUtils.getEnumItemByTag(EzmUtils.OpMode.class, networkWideGatewayWan.getOpMode());
                 Intrinsics.checkNotNullExpressionValue(opMode, "opMode");
                 interfaceWanFragment2.updateOpMode(opMode);
                 Wan wan1 = networkWideGatewayWan.getWan1();
@@ -155,7 +155,7 @@ public final class WanDataObserver implements Observer {
                 String str = null;
                 // A missing DDNS block passes a null tag to the lookup, and updateDdnsProvider
                 // receives whatever that lookup returns.
-                interfaceWanFragment2.updateDdnsProvider((EzmUtils.DdnsProvider) EzmUtils.getEnumItemByTag(EzmUtils.DdnsProvider.class, ddns2 != null ? ddns2.getProvider() : null));
+                interfaceWanFragment2.updateDdnsProvider(EzmUtils.getEnumItemByTag(EzmUtils.DdnsProvider.class, ddns2 != null ? ddns2.getProvider() : null));
                 WanSettingsBinding wanSettingsBinding8 = interfaceWanFragment2.binding;
                 if (wanSettingsBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

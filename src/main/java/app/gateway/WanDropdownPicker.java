@@ -115,7 +115,7 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                 // options array need not follow enum order, but each entry must match a provider's
                 // display tag in this context.
                 Context requireContext = this$03.requireContext();
-                EzmUtils.DdnsProvider ddnsProvider = (EzmUtils.DdnsProvider) EzmUtils.getEnumItemByDisplayTag(requireContext, EzmUtils.DdnsProvider.class, strArr3[i]);
+                EzmUtils.DdnsProvider ddnsProvider = EzmUtils.getEnumItemByDisplayTag(requireContext, EzmUtils.DdnsProvider.class, strArr3[i]);
                 Ddns ddns = this$03.getViewModel().getGatewayWan().getDdns();
                 if (ddns != null) {
                     ddns.setProvider(ddnsProvider.getTag());
