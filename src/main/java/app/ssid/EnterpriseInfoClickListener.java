@@ -17,11 +17,11 @@ public final class EnterpriseInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ((SecurityTypeDialog)this.target).dialog.dismiss();
+                this.target.dialog.dismiss();
                 return;
             }
             default: {
-                SecurityTypeDialog dialog = (SecurityTypeDialog)this.target;
+                SecurityTypeDialog dialog = this.target;
                 int[] iArr = new int[2];
                 dialog.wpa3Icon.getLocationInWindow(iArr);
                 // The popup anchors at the bottom centre of wpa3Icon in window coordinates. Left

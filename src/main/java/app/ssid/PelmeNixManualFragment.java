@@ -113,9 +113,9 @@ public final class PelmeNixManualFragment extends Fragment implements OnPelmeNix
                         getViewModel().toggleOne.observe(getViewLifecycleOwner(), new MultiCallback(this, 16));
                         // The same watcher instance is registered on both fields.
                         PelmeNixManualWatcher watcher = new PelmeNixManualWatcher(this);
-                        ((EditText) this.binding.etMac).addTextChangedListener(watcher);
-                        ((EditText) this.binding.etName).addTextChangedListener(watcher);
-                        ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.root;
+                        this.binding.etMac.addTextChangedListener(watcher);
+                        this.binding.etName.addTextChangedListener(watcher);
+                        ConstraintLayout constraintLayout = this.binding.root;
                         return constraintLayout;
                     }
                 }
@@ -132,8 +132,8 @@ public final class PelmeNixManualFragment extends Fragment implements OnPelmeNix
     @Override
     public void onSubmit() {
         SsidDetails.PelmeNixInfo pelmeNixInfo = new SsidDetails.PelmeNixInfo();
-        pelmeNixInfo.name = ((EditText) this.binding.etName).getText().toString();
-        pelmeNixInfo.mac = ((EditText) this.binding.etMac).getText().toString();
+        pelmeNixInfo.name = this.binding.etName.getText().toString();
+        pelmeNixInfo.mac = this.binding.etMac.getText().toString();
         // Always submits a list holding exactly one device.
         List list = CollectionUtils.toList(pelmeNixInfo);
         getViewModel().submitDevices(list);
@@ -143,8 +143,8 @@ public final class PelmeNixManualFragment extends Fragment implements OnPelmeNix
     public void onSelected() {
         PelmeNixAddDialog.ButtonStateListener buttonStateListener = this.saveListener;
         PelmeNixViewModel viewModel = getViewModel();
-        CharSequence text = ((EditText) this.binding.etName).getText();
-        Editable text2 = ((EditText) this.binding.etMac).getText();
+        CharSequence text = this.binding.etName.getText();
+        Editable text2 = this.binding.etMac.getText();
         // matches() needs the whole MAC text to fit the pattern. The button is enabled only when
         // the name is non-empty as well.
         buttonStateListener.onEnabledChanged((text.length() > 0) && viewModel.macPattern.matcher(text2).matches());

@@ -17,7 +17,7 @@ public final class PelmeNixSelectListener implements PelmeNixAdapter.OnPelmeNixC
 
     @Override
     public void onItemClick(int position, SsidDetails.PelmeNixInfo pelmeNixInfo) {
-        PelmeNixEditDialog editDialog = (PelmeNixEditDialog) this.activity.editDialog.getValue();
+        PelmeNixEditDialog editDialog = this.activity.editDialog.getValue();
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         // The tapped item is set on the dialog before show is called, so the dialog sees the item
         // that was tapped.

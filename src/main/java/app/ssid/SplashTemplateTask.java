@@ -60,7 +60,7 @@ public class SplashTemplateTask extends EzmAsyncTask {
                     resultMap.put(type, list);
                 }
                 if (list != null) {
-                    list.add((SplashPageTemplate) new Gson().fromJson(json.toString(), SplashPageTemplate.class));
+                    list.add(new Gson().fromJson(json.toString(), SplashPageTemplate.class));
                 }
             }
         }

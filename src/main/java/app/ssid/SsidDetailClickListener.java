@@ -22,7 +22,7 @@ public final class SsidDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                CaptivePortalFragment fragment = (CaptivePortalFragment)this.target;
+                CaptivePortalFragment fragment = this.target;
                 // With no link page the click does nothing. Otherwise the string is parsed as a
                 // Uri and opened with an ACTION_VIEW intent.
                 if (fragment.ssidDetails.captive_portal.facebookWifiLinkPage != null) {

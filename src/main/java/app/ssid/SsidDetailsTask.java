@@ -28,7 +28,7 @@ public class SsidDetailsTask extends EzmAsyncTask {
         FalconApi api = EzmUtils.getEzmClient();
         // The result is parsed into SsidDetails, the type that result listeners such as
         // CloneSsidResultListener cast it to.
-        return (SsidDetails) EzmGsonUtils.parseJsonResult(SsidDetails.class,
+        return EzmGsonUtils.parseJsonResult(SsidDetails.class,
                 api.getSsidProfile(this.activity.orgId, this.activity.hvId,
                         this.activity.networkId, this.activity.facebookAuthId));
     }

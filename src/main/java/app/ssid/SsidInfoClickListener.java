@@ -23,7 +23,7 @@ public final class SsidInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                CaptivePortalFragment fragment = (CaptivePortalFragment)this.target;
+                CaptivePortalFragment fragment = this.target;
                 Pattern pattern = CaptivePortalFragment.IP_ADDRESS_PATTERN;
                 // These labels are the only choices offered. The current authTypeText value is
                 // passed to show.
@@ -37,7 +37,7 @@ public final class SsidInfoClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                CaptivePortalFragment fragment = (CaptivePortalFragment)this.target;
+                CaptivePortalFragment fragment = this.target;
                 int[] iArr = new int[2];
                 fragment.facebookImage.getLocationInWindow(iArr);
                 // The popup anchors at the bottom centre of facebookImage in window coordinates. Left

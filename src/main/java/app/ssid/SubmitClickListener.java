@@ -12,7 +12,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                TrafficShapingFragment fragment = (TrafficShapingFragment)this.target;
+                TrafficShapingFragment fragment = this.target;
                 int ZERO = TrafficShapingFragment.ZERO;
                 fragment.hideKeyboard();
                 // 8 is View.GONE and 0 is View.VISIBLE.
@@ -25,7 +25,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((TrafficShapingFragment)this.target).dialog.dialog.dismiss();
+                this.target.dialog.dialog.dismiss();
                 return;
             }
         }

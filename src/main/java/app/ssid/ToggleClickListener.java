@@ -20,7 +20,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                CaptivePortalFragment fragment = (CaptivePortalFragment)this.target;
+                CaptivePortalFragment fragment = this.target;
                 Pattern pattern = CaptivePortalFragment.IP_ADDRESS_PATTERN;
                 String title = fragment.requireContext().getString(R.string.Note);
                 String msg = fragment.requireContext().getString(R.string.FBWiFiUnpaireWarning);
@@ -33,7 +33,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                CaptivePortalFragment fragment = (CaptivePortalFragment)this.target;
+                CaptivePortalFragment fragment = this.target;
                 // Collapsing calls onRefresh first, then hides the section and resets the icon
                 // rotation.
                 if (fragment.advancedLayout.getVisibility() == View.VISIBLE) {
