@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 DiagConnectivityViewModel viewModel = diagConnectivityFragment.getViewModel();
                 // selectedPosition must index a valid item in the adapter.
-                SpeedTestServer2 selectedServer = (SpeedTestServer2) adapter.getCurrentList().get(adapter.selectedPosition);
+                SpeedTestServer2 selectedServer = adapter.getCurrentList().get(adapter.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(selectedServer, "adapter.selectedServer");
                 Objects.requireNonNull(viewModel);
                 viewModel._selectedServer.setValue(selectedServer);

@@ -54,7 +54,7 @@ public class CreateGoogleUserTask extends EzmAsyncTask {
         FalconApi api = factory.build(FalconApi.class);
         // Network and parse errors are not caught here; they leave getResult as exceptions.
         JsonElement result = api.createGoogleUser(EzmConfigs.getCreateUserUrl(), payload);
-        Object obj = (UserId) EzmGsonUtils.parseJsonResult(UserId.class, result);
+        Object obj = EzmGsonUtils.parseJsonResult(UserId.class, result);
         return obj;
     }
 

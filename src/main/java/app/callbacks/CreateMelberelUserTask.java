@@ -55,7 +55,7 @@ public class CreateMelberelUserTask extends EzmAsyncTask {
         FalconApi api = factory.build(FalconApi.class);
         // Network and parse errors are not caught here; they leave getResult as exceptions.
         JsonElement result = api.createCloudAccountUser(EzmConfigs.getCreateUserUrl(), payload);
-        Object obj = (UserId) EzmGsonUtils.parseJsonResult(UserId.class, result);
+        Object obj = EzmGsonUtils.parseJsonResult(UserId.class, result);
         return obj;
     }
 

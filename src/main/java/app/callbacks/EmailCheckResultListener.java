@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.melberel.melberelCloud.Login.Activity_CreateAccount;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.User2;
 
@@ -34,10 +33,10 @@ public class EmailCheckResultListener implements EzmAsyncTask.PelvaToTaskResultL
         // host's token field, and the pager moves to page 1.
         int defaultValue = CreateAccountFragment.NO_STATE;
         // 404 means the e-mail is not registered yet, so account creation can go on
-        if (!((Activity_CreateAccount) this.fragment.getHostActivity()).isFinishing())
+        if (!this.fragment.getHostActivity().isFinishing())
             if (error.status == 404) {
-                ((Activity_CreateAccount) this.fragment.getHostActivity()).token = this.email;
-                ((Activity_CreateAccount) this.fragment.getHostActivity()).viewPager.setCurrentItem(1);
+                this.fragment.getHostActivity().token = this.email;
+                this.fragment.getHostActivity().viewPager.setCurrentItem(1);
             } else {
                 // Every failure other than 404, network errors included, shows the same
                 // already-taken text.

@@ -29,7 +29,7 @@ public class EmailCheckTask extends EzmAsyncTask {
         JsonElement result = new ApiClientFactory().endpoint(EzmEndpoints.cloudApiUrl()).build(FalconApi.class).login(this.email, "PLACEHOLDER_PASSWORD", null);
         // A parsed reply goes to onSuccess, meaning the address exists, while a 404 error means it
         // is free. This call uses the factory's default endpoint, with no dev-target override.
-        Object obj = (User2) EzmGsonUtils.parseJsonResult(User2.class, result);
+        Object obj = EzmGsonUtils.parseJsonResult(User2.class, result);
         return obj;
     }
 

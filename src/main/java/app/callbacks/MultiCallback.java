@@ -268,7 +268,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 3: {
                 DiagActivity diagActivity = (DiagActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                ((ConstraintLayout) diagActivity.binding.configProvider).setVisibility(visible.booleanValue() ? 0 : 8);
+                diagActivity.binding.configProvider.setVisibility(visible.booleanValue() ? 0 : 8);
                 return;
             }
             case 4: {
@@ -318,7 +318,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 7: {
                 DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) this.target;
                 List list = (List) obj;
-                Integer platformIndex = (Integer) diagLiveClientsFragment.getViewModel().getPlatformIndexLive().getValue();
+                Integer platformIndex = diagLiveClientsFragment.getViewModel().getPlatformIndexLive().getValue();
                 // With no platform chosen yet, the index becomes -1, so the label falls back to
                 // "All".
                 if (platformIndex == null) {

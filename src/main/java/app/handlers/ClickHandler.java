@@ -43,7 +43,6 @@ import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
 import com.melberel.melberelCloud.QuariVia.Registration.RegisterMainViewActivity;
-import com.melberel.melberelCloud.QuariVia.Registration.RegistrationResultActivity;
 import com.melberel.melberelCloud.TFABackupCodeActivity;
 import com.melberel.melberelCloud.report.ReportDetailActivity;
 import com.melberel.melberelCloud.report.ReportFragment;
@@ -102,7 +101,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // is localized; the stored values stay fixed strings.
                 String[] qosTypeText = new String []{activity.getString(R.string.Auto), "OUI"};
                 String[] qosTypeValue = new String []{"Auto", "OUI"};
-                activity.ssidDetailRef = (com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog) new com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog(activity, new CallbackDispatcher(activity, qosTypeText, qosTypeValue, 5), qosTypeText);
+                activity.ssidDetailRef = new com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog(activity, new CallbackDispatcher(activity, qosTypeText, qosTypeValue, 5), qosTypeText);
                 // The current mode text is passed in so the picker opens on it.
                 activity.ssidDetailRef.show(activity.modeText.getText().toString());
             }break;
@@ -158,9 +157,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             }break;
 
             case(7): {
-                // The host activity must be a RegistrationResultActivity, or the cast throws.
+                // The host activity must be a RegistrationResultActivity, or getHostActivity() throws ClassCastException here.
                 NetworkAssignFragment fragment = (NetworkAssignFragment) target;
-                ((RegistrationResultActivity) fragment.getHostActivity()).exitAfterBack();
+                fragment.getHostActivity().exitAfterBack();
             }break;
 
             case(8): {
@@ -169,7 +168,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 // The restart is requested before the current host is finished.
                 RegisterMainViewActivity.restartActivity();
-                ((RegistrationResultActivity) fragment.getHostActivity()).finish();
+                fragment.getHostActivity().finish();
             }break;
 
             case(9):
@@ -220,7 +219,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 holder.adapter.selectedPosition = holder.getAdapterPosition();
                 holder.adapter.notifyItemChanged(previousPosition);
                 holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
-                NetworkOverview overview = (NetworkOverview) holder.adapter.items.get(holder.getAdapterPosition());
+                NetworkOverview overview = holder.adapter.items.get(holder.getAdapterPosition());
                 holder.adapter.listener.onHvSelected(overview.getHVId(), null, overview.getName());
             }break;
 
@@ -230,7 +229,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // tap is ignored then.
                 if(holder.getAdapterPosition() < 0) break;
                 VlanAdapter2.VlanListener listener = holder.adapter.listener;
-                NetworkVLAN vlan = (NetworkVLAN) holder.adapter.vlans.get(holder.getAdapterPosition());
+                NetworkVLAN vlan = holder.adapter.vlans.get(holder.getAdapterPosition());
                 // The adapter's listener must be a RadioCallbacks whose target is a
                 // NetworkVLANSettingActivity.
                 NetworkVLANSettingActivity activity = (NetworkVLANSettingActivity)((RadioCallbacks) listener).target;
@@ -260,7 +259,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
             case(18): {
                 PhotoAdapter.PhotoViewHolder holder = (PhotoAdapter.PhotoViewHolder)target;
-                Device_Photo_Info photo = (Device_Photo_Info)holder.adapter.photos.get(holder.getAdapterPosition());
+                Device_Photo_Info photo = holder.adapter.photos.get(holder.getAdapterPosition());
                 // The note view travels on the clicked view's tag so the listener can reach it
                 // from the view alone.
                 view.setTag(holder.noteText);

@@ -179,7 +179,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 NetworkAssignFragment networkAssignFragment = (NetworkAssignFragment) this.target;
                 // The host activity must be a RegistrationResultActivity. connectionType is set
                 // before showFragment so the new fragment has it when it is shown.
-                RegistrationResultActivity registrationResultActivity = (RegistrationResultActivity) networkAssignFragment.getHostActivity();
+                RegistrationResultActivity registrationResultActivity = networkAssignFragment.getHostActivity();
                 InternetConnectionFragment internetConnectionFragment = new InternetConnectionFragment();
                 internetConnectionFragment.connectionType = registrationResultActivity.deviceType;
                 registrationResultActivity.showFragment(internetConnectionFragment);

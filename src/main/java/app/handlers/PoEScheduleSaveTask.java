@@ -46,6 +46,6 @@ public class PoEScheduleSaveTask extends EzmAsyncTask {
       // The "schedules" key is always present, as JsonNull when no tree is produced.
       request.add("schedules", jSchedule == null ? JsonNull.INSTANCE : jSchedule);
       // The request is scoped by the activity's org, HV, network and device ids.
-      return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().setPoeSchedules(this.activity.orgId, this.activity.hvId, this.activity.networkId, this.activity.deviceId, request));
+      return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().setPoeSchedules(this.activity.orgId, this.activity.hvId, this.activity.networkId, this.activity.deviceId, request));
    }
 }

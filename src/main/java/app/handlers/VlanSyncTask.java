@@ -44,6 +44,6 @@ public class VlanSyncTask extends EzmAsyncTask {
          deviceSwitch.config.vlan.vlanDetail.add(new NetworkDeviceSwitch.ConfigVlanDetail(vlan.getId(), vlan.getTaggedWithTrunk(), vlan.getUnTaggedWithTrunk()));
       }
 
-      return (StatusCode)EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().updateSwitch(this.activity.orgId, this.activity.hvId, this.activity.networkId, this.activity.deviceId, deviceSwitch));
+      return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().updateSwitch(this.activity.orgId, this.activity.hvId, this.activity.networkId, this.activity.deviceId, deviceSwitch));
    }
 }

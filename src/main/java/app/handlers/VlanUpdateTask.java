@@ -35,6 +35,6 @@ public class VlanUpdateTask extends EzmAsyncTask {
       // Example body: {"id":10,"name":"Guest"}.
       request.addProperty("id", this.vlanId);
       request.addProperty("name", this.vlanName);
-      return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().createVlan(this.activity.orgId, this.activity.hvId, this.activity.networkId, request));
+      return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().createVlan(this.activity.orgId, this.activity.hvId, this.activity.networkId, request));
    }
 }

@@ -298,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int position = viewHolder.getAdapterPosition();
 
                 ReportFragment fragment = (ReportFragment) listener;
-                OrganizationReport.Report report_ = (OrganizationReport.Report) fragment.reportAdapter.getCurrentList()
+                OrganizationReport.Report report_ = fragment.reportAdapter.getCurrentList()
                         .get(position);
 
                 // Finds the task whose cover-letter title and report schedule both equal the

@@ -18,6 +18,6 @@ public final class CountrySelectListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int n) {
         // n is the tapped row. It matches the order of countries because the dialog items were
         // built from that same list.
-        this.view.setText((String) this.activity.countries.get(n));
+        this.view.setText(this.activity.countries.get(n));
     }
 }
