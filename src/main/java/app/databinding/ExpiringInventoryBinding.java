@@ -188,7 +188,7 @@ public class ExpiringInventoryBinding extends InventoryListBinding implements Cl
                                 // needs at least as many entries as checkedStates.
                                 for (int index = 0; index < adapter.checkedItems.length; index++) {
                                     if (adapter.checkedItems[index]) {
-                                        checked.add((OrgInventoryInfoList.OrgInventoryInfo) adapter.items.get(index));
+                                        checked.add(adapter.items.get(index));
                                     }
                                 }
                             }

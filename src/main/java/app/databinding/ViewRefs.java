@@ -50,11 +50,11 @@ public final class ViewRefs {
     public ConstraintLayout getRootLayout() {
         switch( variant) {
             case 0 : {
-                ConstraintLayout layoutTwo = (ConstraintLayout) this.layoutOne;
+                ConstraintLayout layoutTwo = this.layoutOne;
                 return layoutTwo;
             }
             case 1 : {
-                ConstraintLayout layoutTwo = (ConstraintLayout) this.layoutOne;
+                ConstraintLayout layoutTwo = this.layoutOne;
                 return layoutTwo;
             }
             default : {

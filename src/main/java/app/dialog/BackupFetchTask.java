@@ -26,7 +26,7 @@ public class BackupFetchTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         // Reads dialog.orgInfo when the result is requested, so it must already be set. The 20 and
         // the two nulls are passed through unchanged.
-        return (NetworkBackup) EzmGsonUtils.parseJsonResult(NetworkBackup.class,
+        return EzmGsonUtils.parseJsonResult(NetworkBackup.class,
                 EzmUtils.getEzmClient().listBackups(dialog.orgInfo.getId(), 20, null, null));
     }
 

@@ -36,7 +36,7 @@ public class CreateNetworkHierarchyTask extends EzmAsyncTask {
         String orgIdValue = manager.orgComponent.getOrgInfo().getId();
         CreateNetwork request = new CreateNetwork(network);
 
-        return (NetworkHierarchyId) EzmGsonUtils.parseJsonResult(NetworkHierarchyId.class,
+        return EzmGsonUtils.parseJsonResult(NetworkHierarchyId.class,
                 EzmUtils.getEzmClient().createNetwork(orgIdValue, orgId, request));
     }
 

@@ -45,7 +45,7 @@ public class NetworkRemoveTask extends EzmAsyncTask
         Log.d("NetworkAssignAgent", msg);
 
         JsonElement json = api.deleteDevice(orgId, groupId, networkId, deviceId);
-        StatusCode status = (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, json);
+        StatusCode status = EzmGsonUtils.parseJsonResult(StatusCode.class, json);
         return status;
     }
 

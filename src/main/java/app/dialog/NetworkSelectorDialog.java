@@ -279,7 +279,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                     if (iterator.hasNext()) {
                         Pair<String, String> pair = iterator.next();
                         if (pair != null)
-                            adapter.selectedNetworkId = (String) pair.second;
+                            adapter.selectedNetworkId = pair.second;
                     }
                 }
 
@@ -395,7 +395,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
             if (rootHV != null)
                 selected = rootHV.getId();
         } else {
-            selected = (String) CollectionUtils.get(this.breadcrumbs, -1);
+            selected = CollectionUtils.get(this.breadcrumbs, -1);
         }
 
         return selected;
@@ -577,9 +577,9 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
             for (String key : this.pendingIds()) {
                 Pair<String, String> pair = this.selectionMap.get(key);
                 if (pair != null) {
-                    String currentOwner = (String) pair.first;
+                    String currentOwner = pair.first;
                     if (currentOwner != null && !currentOwner.isEmpty()) {
-                        String currentTarget = (String) pair.second;
+                        String currentTarget = pair.second;
                         if (currentTarget != null && !currentTarget.isEmpty()) {
                             if (this.ownerId.equals(pair.first) && this.targetId.equals(pair.second)) {
                                 this.results.put(key, AssignStatus.Done);

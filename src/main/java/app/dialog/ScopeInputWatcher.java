@@ -2,9 +2,7 @@ package app.dialog;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
-import app.databinding.NetworkSettingBinding;
 import app.databinding.PelmeNixItemBinding;
 import app.gateway.GatewayViewModel;
 
@@ -18,12 +16,12 @@ public final class ScopeInputWatcher implements TextWatcher {
    @Override
    public void afterTextChanged(Editable s) {
       PelmeNixItemBinding binding = this.owner.binding;
-      CharSequence name = ((NetworkSettingBinding) binding.fifthDrawable).etName.getText();
+      CharSequence name = binding.fifthDrawable.etName.getText();
       binding = this.owner.binding;
 
-      CharSequence ip = ((NetworkSettingBinding) binding.fifthDrawable).etIp.getText();
+      CharSequence ip = binding.fifthDrawable.etIp.getText();
       binding = this.owner.binding;
-      CharSequence cidr = ((NetworkSettingBinding) binding.fifthDrawable).etCidr.getText();
+      CharSequence cidr = binding.fifthDrawable.etCidr.getText();
 
       GatewayViewModel vm = this.owner.getViewModel();
       // An empty field becomes null. The view model then keeps its previous name, cidr and ip,
@@ -56,12 +54,12 @@ public final class ScopeInputWatcher implements TextWatcher {
       }
       // A VLAN must also be chosen (non-empty text), although it is not stored in the view model
       // here.
-      boolean isValid = valid && ((NetworkSettingBinding) this.owner.binding.fifthDrawable).tvVlan.getText().length() > 0;
+      boolean isValid = valid && this.owner.binding.fifthDrawable.tvVlan.getText().length() > 0;
       binding = this.owner.binding;
 
-      ((TextView) binding.seventhDrawable).setEnabled(isValid);
+      binding.seventhDrawable.setEnabled(isValid);
       binding = this.owner.binding;
-      ((TextView) binding.seventhDrawable).setAlpha(isValid ? 1F : 0.5F);
+      binding.seventhDrawable.setAlpha(isValid ? 1F : 0.5F);
 
    }
 

@@ -52,7 +52,7 @@ public final class NeighborListListener implements EventListener {
                 TotalEntriesResponse response = (TotalEntriesResponse) data;
                 ArrayList<FdbClientInfo> entryList = new ArrayList<>();
                 // entries are separated by ";" and their fields by ","
-                for (String entry : (List<String>) StringsKt.split(response.getClientList(), new String[]{";"}, false, 0)) {
+                for (String entry : StringsKt.split(response.getClientList(), new String[]{";"}, false, 0)) {
                     List fields = StringsKt.split(entry, new String[]{","}, false, 0);
                     // Only entries with exactly three fields are kept; any others are dropped.
                     if (fields.size() == 3) {

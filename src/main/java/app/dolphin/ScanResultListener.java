@@ -52,7 +52,7 @@ public final class ScanResultListener implements EventListener {
                 TotalEntriesResponse response = (TotalEntriesResponse) data;
                 ArrayList<ArpEntry> entryList = new ArrayList<>();
                 // entries are separated by ";" and their fields by ","
-                for (String entry : (List<String>) StringsKt.split(response.getClientList(), new String[]{";"}, false, 0)) {
+                for (String entry : StringsKt.split(response.getClientList(), new String[]{";"}, false, 0)) {
                     List fields = StringsKt.split(entry, new String[]{","}, false, 0);
                     // Entries with other than three fields are dropped, so a malformed entry
                     // shortens the list instead of failing the whole event.

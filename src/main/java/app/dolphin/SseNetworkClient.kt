@@ -62,7 +62,7 @@ class SseNetworkClient(host: String, token: String) {
                             when(val data = event.data){
                                  is Stat ->{
                                      statusListener.onStatusReceived(ResourceUsage.Cpu(utilization = data.cpuUtilization.toString()) )
-                                     statusListener.onStatusReceived(ResourceUsage.Memory(utilization = (event.data as Stat).memoryObject.used.toString(), cache = (event.data as Stat).memoryObject.cacheBuffer.toString()))}
+                                     statusListener.onStatusReceived(ResourceUsage.Memory(utilization = event.data.memoryObject.used.toString(), cache = event.data.memoryObject.cacheBuffer.toString()))}
                                 is Throughput->{statusListener.onStatusReceived(ResourceUsage.Throughput2( download = (data.download * 8L).toString(), upload = (data.upload * 8L).toString()) )}
                                 is Channel->{statusListener.onStatusReceived(ResourceUsage.Channel2( channel = data.channel.toString(), channelUtil = data.channelUtilization.toString(), nonWifiUtil = data.nonWifiUtilization.toString()) )}
                                 else ->{}

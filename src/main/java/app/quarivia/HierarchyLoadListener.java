@@ -3,7 +3,6 @@ package app.quarivia;
 import android.os.Handler;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
-import com.lorsara.util.pelvato.model.NetworkHierarchy;
 import com.lorsara.util.pelvato.model.OrgHierarchy;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +47,7 @@ public class HierarchyLoadListener implements EzmAsyncTask.PelvaToTaskResultList
                 // A bare root with a single populated network opens that network's dashboard directly
                 try {
                     // Any exception here counts as no match, so the dashboard is not opened.
-                    if (hv.getName().equals("root") && hv.getHvIdList().isEmpty() && hv.getNetworkList().size() == 1 && ((NetworkHierarchy) hv.getNetworkList().get(0)).getDeviceCount() > 0) {
+                    if (hv.getName().equals("root") && hv.getHvIdList().isEmpty() && hv.getNetworkList().size() == 1 && hv.getNetworkList().get(0).getDeviceCount() > 0) {
                         networkDashboardInvalid = false;
                     }
                 } catch (Exception e) {
@@ -59,7 +58,7 @@ public class HierarchyLoadListener implements EzmAsyncTask.PelvaToTaskResultList
                     activity.isWaitingReload = false;
                     // Opens the first network of the stored root HV.
                     OrgHierarchy defaultHV = activity.orgComponent.getRootHV();
-                    activity.openNetworkDashboard(defaultHV.getId(), ((NetworkHierarchy) defaultHV.getNetworkList().get(0)).getId());
+                    activity.openNetworkDashboard(defaultHV.getId(), defaultHV.getNetworkList().get(0).getId());
                 }
             }
         }

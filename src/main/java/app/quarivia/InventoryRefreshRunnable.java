@@ -44,7 +44,7 @@ public final class InventoryRefreshRunnable implements Runnable {
         orgInventoryFragment.refreshPending = true;
         orgInventoryFragment.presenter.applyFilters(inventoryType, networkFilterType, licenseFilterType, EzmUtils.InventorySortType.name, false);
         // The host activity is cast to QuariViaActivity, so this fragment must be hosted there.
-        QuariViaView quariViaView = ((QuariViaActivity) orgInventoryFragment.getHostActivity()).pagerController;
+        QuariViaView quariViaView = orgInventoryFragment.getHostActivity().pagerController;
         quariViaView.selectTab(quariViaView.inventoryTab);
     }
 }

@@ -60,7 +60,7 @@ public final class QuariViaDispatchRunnable implements Runnable {
                 currentActivity.setLoadingVisible(false);
                 // A missing or unknown "app_destination" gives null, which the check below
                 // catches.
-                EzmUtils.NotificationType notificationType = (EzmUtils.NotificationType) EzmUtils.getEnumItemByTag(EzmUtils.NotificationType.class, currentActivity.getIntent().getStringExtra("app_destination"));
+                EzmUtils.NotificationType notificationType = EzmUtils.getEnumItemByTag(EzmUtils.NotificationType.class, currentActivity.getIntent().getStringExtra("app_destination"));
                 String orgId = currentActivity.getIntent().getStringExtra("orgId");
                 String hvId = currentActivity.getIntent().getStringExtra("hvId");
                 String deviceId = currentActivity.getIntent().getStringExtra("deviceId");

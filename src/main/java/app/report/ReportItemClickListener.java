@@ -37,7 +37,7 @@ public final class ReportItemClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 // Collects every detail id of the clicked report in list order. A report with no
                 // details passes an empty list.
-                for (OrganizationReport.ReportDetail reportDetail : ((OrganizationReport.Report) reportFragment.reportAdapter.getCurrentList().get(i2)).getDetailList()) {
+                for (OrganizationReport.ReportDetail reportDetail : reportFragment.reportAdapter.getCurrentList().get(i2).getDetailList()) {
                     arrayList.add(reportDetail.getId());
                 }
                 reportFragment.callback.onItemsLoaded(i2, arrayList);
@@ -50,10 +50,10 @@ public final class ReportItemClickListener implements View.OnClickListener {
                 // Without a click listener, only the selection below changes.
                 if (itemClickListener != null) {
                     TopnItemClickListener clickHandler = (TopnItemClickListener) itemClickListener;
-                    DashboardPanel.TopnPagerAdapter topnPagerAdapter = (DashboardPanel.TopnPagerAdapter) clickHandler.pagerAdapter;
-                    DashboardPanel.TopnType topnType = (DashboardPanel.TopnType) clickHandler.topnType;
-                    DashboardPanel.TopnRow[] topnRowArr = (DashboardPanel.TopnRow[]) clickHandler.rows;
-                    TopnItemBinding topnItemBinding = (TopnItemBinding) clickHandler.binding;
+                    DashboardPanel.TopnPagerAdapter topnPagerAdapter = clickHandler.pagerAdapter;
+                    DashboardPanel.TopnType topnType = clickHandler.topnType;
+                    DashboardPanel.TopnRow[] topnRowArr = clickHandler.rows;
+                    TopnItemBinding topnItemBinding = clickHandler.binding;
                     Integer num = topnPagerAdapter.pageIndexes.get(topnType);
                     // Clicking the index already shown for this type does not re-render. Only a
                     // new index updates pageIndexes and the detail texts.

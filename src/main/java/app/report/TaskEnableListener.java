@@ -3,7 +3,6 @@ package app.report;
 import com.melberel.melberelCloud.report.TaskActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorsara.util.pelvato.model.ReportTask;
 
 import app.ui.ReportTaskAdapter;
 import my.util.EzmAsyncTask;
@@ -40,7 +39,7 @@ public class TaskEnableListener implements EzmAsyncTask.PelvaToTaskResultListene
             } else {
                 ReportTaskAdapter adapter = activity.adapter;
                 int i = position;
-                ((ReportTask) adapter.getCurrentList().get(i)).setEnable(false);
+                adapter.getCurrentList().get(i).setEnable(false);
                 adapter.notifyItemChanged(i);
             }
         }
