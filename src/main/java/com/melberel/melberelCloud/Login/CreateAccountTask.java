@@ -53,6 +53,6 @@ public class CreateAccountTask extends EzmAsyncTask {
         FalconApi api = factory.build(FalconApi.class);
         JsonElement executionResult = api.createUser(EzmConfigs.getCreateUserUrl(), userInput);
 
-        return (UserId) EzmGsonUtils.parseJsonResult(UserId.class, executionResult);
+        return EzmGsonUtils.parseJsonResult(UserId.class, executionResult);
     }
 }

@@ -360,7 +360,7 @@ public class NetworkBackupSettingActivity extends FragmentHostActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
             loadingLayout.setVisibility(View.GONE);
-            getWindow().clearFlags((int) WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 

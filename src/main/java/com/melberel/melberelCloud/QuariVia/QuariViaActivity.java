@@ -1016,7 +1016,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
     public static void refreshFragments(QuariViaActivity activity) {
         activity.orgFragment.refreshComponent();
         OrgInventoryFragment inventoryFragment = activity.deviceFragment;
-        inventoryFragment.orgComponent = ((QuariViaActivity) inventoryFragment.getHostActivity()).orgComponent;
+        inventoryFragment.orgComponent = inventoryFragment.getHostActivity().orgComponent;
         if (inventoryFragment.needsRefresh) {
             inventoryFragment.needsRefresh = false;
             inventoryFragment.reloadInventory();

@@ -469,7 +469,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         new EzmAsyncTask(handler, resultListener) {
             @Override
             public Object getResult() throws Exception {
-                return (SsidDetails) EzmGsonUtils.parseJsonResult(SsidDetails.class,
+                return EzmGsonUtils.parseJsonResult(SsidDetails.class,
                         EzmUtils.getEzmClient().getSsidProfile(orgId, hvId, networkId, ssidId));
             }
 
@@ -791,7 +791,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                 JsonObject body = new JsonObject();
                 body.addProperty("id", id);
                 body.addProperty("name", vlanName);
-                return (StatusCode) EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().updateVlanName(orgId, hvId, networkId, body));
+                return EzmGsonUtils.parseJsonResult(StatusCode.class, EzmUtils.getEzmClient().updateVlanName(orgId, hvId, networkId, body));
             }
 
             @Override

@@ -631,7 +631,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                 Class<StatusCode> statusCodeType = StatusCode.class;
                 FalconApi ezm = EzmUtils.getEzmClient();
                 JsonElement jb = ezm.updateSwitch(orgId, hvId, networkId, deviceId, s);
-                StatusCode resp = (StatusCode) EzmGsonUtils.parseJsonResult(statusCodeType, jb);
+                StatusCode resp = EzmGsonUtils.parseJsonResult(statusCodeType, jb);
                 return resp;
             }
 

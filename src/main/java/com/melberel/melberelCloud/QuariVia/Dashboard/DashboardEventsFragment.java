@@ -203,8 +203,8 @@ public class DashboardEventsFragment extends HostedFragment<DashboardActivity> i
         super.onViewCreated(view, bundle);
         ArrayList<Fragment> arrayList = new ArrayList<>();
         Objects.requireNonNull(getHostActivity());
-        this.startTime = ((DashboardActivity) getHostActivity()).hvId;
-        this.endTime = ((DashboardActivity) getHostActivity()).networkId;
+        this.startTime = getHostActivity().hvId;
+        this.endTime = getHostActivity().networkId;
         // The default filter is Error and Warning with the Device_Status subtype;
         // updateFilterLabels on each list reads these values.
         this.typeOptions.add(EzmUtils.EventTypeOption.Error);

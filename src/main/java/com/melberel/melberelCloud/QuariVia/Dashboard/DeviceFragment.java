@@ -1617,7 +1617,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
 
                 // Opens the device detail only for notification-driven launches, and only when a
                 // device id was given.
-                if (((DashboardActivity) getHostActivity()).isNotificationDirect() && name != null && !name.isEmpty()) {
+                if (getHostActivity().isNotificationDirect() && name != null && !name.isEmpty()) {
                     focusDevice(SortDialog.SortScope.aps, name);
                 }
 
@@ -1708,7 +1708,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 if (data.switches != null)
                     appendDevices(DeviceFragment.this, SortDialog.SortScope.switches, offset, data.size, data.switches, null);
 
-                if (((DashboardActivity) getHostActivity()).isNotificationDirect() && name != null && !name.isEmpty()) {
+                if (getHostActivity().isNotificationDirect() && name != null && !name.isEmpty()) {
                     focusDevice(SortDialog.SortScope.switches, name);
                 }
 
@@ -1795,7 +1795,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 if (data.ezmaster_devices != null)
                     appendDevices(DeviceFragment.this, SortDialog.SortScope.ensky, offset, data.size, data.ezmaster_devices, null);
 
-                if (((DashboardActivity) getHostActivity()).isNotificationDirect() && name != null && !name.isEmpty()) {
+                if (getHostActivity().isNotificationDirect() && name != null && !name.isEmpty()) {
                     focusDevice(SortDialog.SortScope.ensky, name);
                 }
 
@@ -1877,7 +1877,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
                 if (data.gateways != null)
                     appendDevices(DeviceFragment.this, SortDialog.SortScope.gateways, offset, data.size, data.gateways, null);
 
-                if (((DashboardActivity) getHostActivity()).isNotificationDirect() && name != null && !name.isEmpty()) {
+                if (getHostActivity().isNotificationDirect() && name != null && !name.isEmpty()) {
                     focusDevice(SortDialog.SortScope.gateways, name);
                 } else if (pendingGatewayOpen) {
                     // A pending open request is served once, by the first gateway result after it
@@ -1990,9 +1990,9 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
 
         // The org, hierarchy view and network ids come from the host activity. Every load reads
         // these fields later.
-        orgId = ((DashboardActivity) getHostActivity()).orgId;
-        hvId = ((DashboardActivity) getHostActivity()).hvId;
-        networkId = ((DashboardActivity) getHostActivity()).networkId;
+        orgId = getHostActivity().orgId;
+        hvId = getHostActivity().hvId;
+        networkId = getHostActivity().networkId;
 
         int skykeyCount = 0;
         int gatewayCount = 0;
@@ -2044,7 +2044,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
         // A notification type takes priority over the activity's inventory type. If neither
         // matches, the first page is used.
         int page = -1;
-        EzmUtils.NotificationType type = ((DashboardActivity) getHostActivity()).notificationType;
+        EzmUtils.NotificationType type = getHostActivity().notificationType;
         if (type != null)
         {
             if (type == EzmUtils.NotificationType.Device_AP)
@@ -2057,7 +2057,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
 
         if (page == -1)
         {
-            EzmUtils.InventoryType inventoryType = ((DashboardActivity) getHostActivity()).inventoryType;
+            EzmUtils.InventoryType inventoryType = getHostActivity().inventoryType;
             if (inventoryType == EzmUtils.InventoryType.AP)
                 page = tabIndexOf(SortDialog.SortScope.aps);
             else if (inventoryType == EzmUtils.InventoryType.Switch)
@@ -2114,7 +2114,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
      */
     @Override
     public boolean onTouchIntercept(MotionEvent event) {
-        if (!((DashboardActivity)getHostActivity()).isAdmin) return false;
+        if (!getHostActivity().isAdmin) return false;
 
         PagerAdapter pagerAdapter = pager.getAdapter();
         if (pagerAdapter == null)

@@ -250,7 +250,7 @@ public class RealtimeSocketService extends Service {
 
 			@Override
 			public void onReport(long deviceId, long topicId, long _code, String[] obj) {
-				String[] data = (String[]) obj;
+				String[] data = obj;
 
 				// Reports for ids with no topic are answered by unsubscribing topicId.
 				if (topicValues.containsValue(deviceId)) {

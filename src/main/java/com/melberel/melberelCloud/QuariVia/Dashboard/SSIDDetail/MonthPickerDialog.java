@@ -57,7 +57,7 @@ public class MonthPickerDialog {
             dismiss();
             if (null != this.listener) {
                 // The picker value is the 0-based index into the labels, as every listener reads it.
-                this.listener.onRegionSelected((int) this.monthPicker.getValue());
+                this.listener.onRegionSelected(this.monthPicker.getValue());
             }
         });
 

@@ -388,7 +388,7 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         contentBinding.etSecondaryDns.addTextChangedListener(SecondaryDnsWatcher(contentBinding, isWan1, this))
         (contentBinding.etVlanId as CustomEditText).addTextChangedListener(VlanIdWatcher(contentBinding, isWan1, this))
         // Both watchers run on every change to the VLAN id, in the order they were added.
-        (contentBinding.etVlanId as CustomEditText).addTextChangedListener(VlanIdInputWatcher(contentBinding, isWan1, this))
+        contentBinding.etVlanId.addTextChangedListener(VlanIdInputWatcher(contentBinding, isWan1, this))
         contentBinding.etDownload.addTextChangedListener(DownloadWatcher(contentBinding, isWan1, this))
         (contentBinding.etUpload as CustomEditText).addTextChangedListener(UploadWatcher(contentBinding, isWan1, this))
     }

@@ -194,7 +194,7 @@ class DiagTracerouteFragment : Fragment() {
                 val hopOptionListener = DispatchClickListener(this@DiagTracerouteFragment, 24)
                 textTwo.setOnClickListener(hopOptionListener)
                 imageOne.setOnClickListener(hopOptionListener)
-                (editText as EditText).setOnTouchListener { _, _ ->
+                editText.setOnTouchListener { _, _ ->
                     clearSelection()
                     // Returning false lets the EditText still handle the touch normally, for focus
                     // and cursor placement.
