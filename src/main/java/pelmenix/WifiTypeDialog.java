@@ -96,7 +96,7 @@ public final class WifiTypeDialog {
 
                                                 // The view becomes the dialog's content only after
                                                 // every required view has been found.
-                                                dialog.setContentView((View) contentView);
+                                                dialog.setContentView(contentView);
                                                 binding.llWireless.setOnClickListener(
                                                         new ItemClickHandler(this, 10));
                                                 binding.llPelmeNix.setOnClickListener(new ClickHandler(this,

@@ -150,7 +150,7 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
             Objects.requireNonNull(gatewayNetworkPerformanceViewModel);
             try {
                 // The same period tag is passed for both of the period arguments.
-                NetworkGatewayTraffic networkGatewayTraffic = (NetworkGatewayTraffic) EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class,
+                NetworkGatewayTraffic networkGatewayTraffic = EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class,
                         EzmUtils.getEzmClient().getGatewayStatistics(gatewayNetworkPerformanceViewModel.orgId, gatewayNetworkPerformanceViewModel.hvId, gatewayNetworkPerformanceViewModel.networkId, periodType3.getTag(), periodType3.getTag(), trafficMode.getTag()));
                 MutableLiveData<NetworkGatewayTraffic> target;
                 // The request always uses TrafficMode.all, so the default branch fills both maps.

@@ -328,7 +328,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             public NetworkBackup getResult() throws Exception {
                 FalconApi api = EzmUtils.getEzmClient();
                 JsonElement result = api.listBackups(NetworkSiteActivity.this.orgId, 20, null, null);
-                return (NetworkBackup) EzmGsonUtils.parseJsonResult(NetworkBackup.class, result);
+                return EzmGsonUtils.parseJsonResult(NetworkBackup.class, result);
             }
 
             @Override
@@ -380,7 +380,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             public NetworkGeneral getResult() throws Exception {
                 FalconApi api = EzmUtils.getEzmClient();
                 JsonElement result = api.getGeneralSettings(NetworkSiteActivity.this.orgId, NetworkSiteActivity.this.hvId, NetworkSiteActivity.this.networkId);
-                return (NetworkGeneral) EzmGsonUtils.parseJsonResult(NetworkGeneral.class, result);
+                return EzmGsonUtils.parseJsonResult(NetworkGeneral.class, result);
             }
 
             @Override

@@ -83,7 +83,7 @@ public class DeviceMonitor extends WebSocketHandler<String[]> {
     @Override
     public String[] parseData(Gson gson, JsonElement jsonElement) {
         Object obj = gson.fromJson(jsonElement, String[].class);
-        return (String[]) Primitives.wrap(String[].class).cast(obj);
+        return Primitives.wrap(String[].class).cast(obj);
     }
 
     public static DeviceStatus getDeviceStatus(String[] data) {

@@ -714,7 +714,7 @@ public abstract class WebSocketHandler<T>
                 if (mp.isEmpty()) {
                     tags = (Map)(new LinkedHashMap());
                 } else {
-                    tags = (Map)MapsKt.toMutableMap(mp);
+                    tags = MapsKt.toMutableMap(mp);
                 }
 
                 if (url == null) {

@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList<String> list = new ArrayList(currentVlans);
                 list.add(npa.getString(R.string.Add_VLAN));
 
-                String[] arr = (String[]) list.toArray(new String[0]);
+                String[] arr = list.toArray(new String[0]);
 
                 // A length of 1 means ouiList was empty and only the add entry exists, so the add
                 // dialog opens directly.
