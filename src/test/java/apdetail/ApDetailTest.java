@@ -31,7 +31,7 @@ import standin.CloudServer;
 import testing.DeviceDetailScreen;
 import testing.AppTest;
 
-/** The access point detail jobs (jobs §8), from the screen DeviceFragment opens for an AP row. */
+/** The access point detail tasks, from the screen DeviceFragment opens for an AP row. */
 public class ApDetailTest extends AppTest {
     static final String AP1 = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1";
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import testing.AppTest;
 
-/** Meshing an AP to the network (jobs §8), apart: the mesh screen's handler and poll are static, shared with no other screen. */
+/** Meshing an AP to the network, apart: the mesh screen's handler and poll are static, shared with no other screen. */
 public class ApMeshTest extends AppTest {
     @After
     public void finishCalls() {

@@ -27,7 +27,7 @@ import java.util.Collections;
 import testing.DeviceDetailScreen;
 import testing.AppTest;
 
-/** Resetting an AP to its defaults over its own management Wi-Fi (jobs §8), from the AP detail screen. */
+/** Resetting an AP to its defaults over its own management Wi-Fi, from the AP detail screen. */
 public class ApResetTest extends AppTest {
 
     /** The phone has joined the AP's management Wi-Fi, whose interface reaches the device stand-in (loopback here). */

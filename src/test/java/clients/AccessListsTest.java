@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
-/** §7: the blocked and VIP lists of a network, and a client added to them with "+". */
+/** The blocked and VIP lists of a network, and a client added to them with "+". */
 public class AccessListsTest extends AppTest {
 
     @Test

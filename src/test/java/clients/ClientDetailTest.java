@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.CloudServer;
 import testing.AppTest;
 
-/** §7: a client's details and journey, rename and favourite, kick. */
+/** A client's details and journey, rename and favourite, kick. */
 public class ClientDetailTest extends AppTest {
     static final String MAC = "a4:5e:60:00:00:01";
 

@@ -16,7 +16,7 @@ import java.util.List;
 import testing.AppTest;
 
 /**
- * Base of the network and SSID job tests: signs in to the org home the app opens, waits for its
+ * Base of the network and SSID tests: signs in to the org home the app opens, waits for its
  * hierarchy, and opens a network's dashboard as the home's monitor and summary do.
  */
 public abstract class NetworkTest extends AppTest {

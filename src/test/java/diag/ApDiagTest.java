@@ -42,7 +42,7 @@ import my.data.SpeedTestRecord;
 import testing.DeviceDetailScreen;
 import testing.AppTest;
 
-/** The AP diagnostics jobs (jobs §10), from the AP detail screen's diagnostics entry. */
+/** The AP diagnostics tasks, from the AP detail screen's diagnostics entry. */
 public class ApDiagTest extends AppTest {
 
     /**

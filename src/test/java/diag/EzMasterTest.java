@@ -19,7 +19,7 @@ import standin.CloudServer;
 import my.util.EzmUtils;
 import testing.AppTest;
 
-/** The EzMaster job (jobs §10): its detail screen, filled from the extras DeviceFragment puts, and a rename. */
+/** EzMaster: its detail screen, filled from the extras DeviceFragment puts, and a rename. */
 public class EzMasterTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import my.util.EzmConfigs;
 import my.util.EzmUtils;
 import testing.AppTest;
 
-/** The gateway jobs (jobs §10), from the screen DeviceFragment opens for a gateway row. */
+/** The gateway tasks, from the screen DeviceFragment opens for a gateway row. */
 public class GatewayTest extends AppTest {
 
     /**

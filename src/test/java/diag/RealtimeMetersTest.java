@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTest;
 
-/** The real-time meters job (jobs §10): an AP whose firmware has no diagnostics opens the meters. */
+/** The real-time meters: an AP whose firmware has no diagnostics opens the meters. */
 public class RealtimeMetersTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import my.data.ActPortData;
 import testing.AppTest;
 import testing.DeviceDetailScreen;
 
-/** The switch diagnostics jobs (jobs §10), from the switch detail screen's tools entry. */
+/** The switch diagnostics tasks, from the switch detail screen's tools entry. */
 public class SwitchDiagTest extends AppTest {
 
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.databinding.ActivityBinding;
 import testing.AppTest;
 
-/** Network backups (jobs §14): the list from the drawer, and one backup's settings. */
+/** Network backups: the list from the drawer, and one backup's settings. */
 public class BackupsTest extends AppTest {
 
     /** Backups are an enterprise feature; a second backup "Branch copy" of the second network. */

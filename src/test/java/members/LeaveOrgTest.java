@@ -17,7 +17,7 @@ import org.junit.Test;
 import app.databinding.ActivityBinding;
 import testing.AppTest;
 
-/** Leaving an org (jobs §14): an admin who did not create the org removes themselves and is signed out. */
+/** Leaving an org: an admin who did not create the org removes themselves and is signed out. */
 public class LeaveOrgTest extends AppTest {
 
     @Test

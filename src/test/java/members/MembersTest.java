@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.databinding.ActivityBinding;
 import testing.AppTest;
 
-/** Org members (jobs §14), from the drawer's members item. */
+/** Org members, from the drawer's members item. */
 public class MembersTest extends AppTest {
 
     static QuariViaMemberActivity openMembers() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dialog.RegularDialog;
 import testing.AppTest;
 
-/** The organisation profile (jobs §14): settings, feature plans and deleting the org. */
+/** The organisation profile: settings, feature plans and deleting the org. */
 public class OrgProfileTest extends AppTest {
 
     /** Signs in, then opens the profile as the summary header does, with the home's single-org flag or another. */

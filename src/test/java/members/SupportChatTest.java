@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppTest;
 
-/** Support chat (jobs §14): the messenger SDK knows the signed-in user, and the chat row opens its screen. */
+/** Support chat: the messenger SDK knows the signed-in user, and the chat row opens its screen. */
 public class SupportChatTest extends AppTest {
 
     /**

@@ -26,7 +26,7 @@ import app.databinding.ActivityBinding;
 import app.databinding.SupportBinding;
 import testing.AppTest;
 
-/** Support (jobs §14): the support screen from the drawer, its links, the EULA and the pass code. */
+/** Support: the support screen from the drawer, its links, the EULA and the pass code. */
 public class SupportTest extends AppTest {
 
     static QuariViaSupportActivity openSupport() {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTest;
 
-/** Changing the password (jobs §15), on the screen the profile's password row opens. */
+/** Changing the password, on the screen the profile's password row opens. */
 public class ChangePasswordTest extends AppTest {
 
     static ChangePasswordActivity open() {

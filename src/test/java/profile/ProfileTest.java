@@ -25,7 +25,7 @@ import my.data.Language;
 import my.util.EzmUtils;
 import testing.AppTest;
 
-/** The profile screen (jobs §15): edit names and company, settings, deleting the account. */
+/** The profile screen: edit names and company, settings, deleting the account. */
 public class ProfileTest extends AppTest {
 
     /** Signs in, waits for the org home's profile load, and opens the drawer's profile item. */

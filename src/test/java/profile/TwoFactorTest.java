@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.CloudServer;
 import testing.AppTest;
 
-/** Two-factor set-up, turning it off and backup codes (jobs §15), from the profile screen's TFA row. */
+/** Two-factor set-up, turning it off and backup codes, from the profile screen's TFA row. */
 public class TwoFactorTest extends AppTest {
 
     static JsonObject demoAccount() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
-/** The org home's report tab (jobs §12): listing, sorting, deleting and opening reports. */
+/** The org home's report tab: listing, sorting, deleting and opening reports. */
 public class ReportsTest extends AppTest {
 
     /** A second, older report "Alpha monthly" beside the seed's "Weekly summary". */

@@ -29,7 +29,7 @@ import app.databinding.ActivityBinding;
 import app.databinding.OverviewBinding;
 import testing.AppTest;
 
-/** Report tasks (jobs §12): the task list from the org home's toolbar, and the task detail screen. */
+/** Report tasks: the task list from the org home's toolbar, and the task detail screen. */
 public class TasksTest extends AppTest {
 
     /** Tasks are made in a Pro org; beside the seed's weekly task, a one-time task "Ad hoc" that is run by hand. */

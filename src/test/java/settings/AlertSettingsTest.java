@@ -19,7 +19,7 @@ import org.junit.Test;
 import clients.Session;
 import testing.AppTest;
 
-/** §7: alert settings from the network general menu. */
+/** Alert settings from the network general menu. */
 public class AlertSettingsTest extends AppTest {
 
     @Test

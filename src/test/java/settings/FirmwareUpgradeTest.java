@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import clients.Session;
 import testing.AppTest;
 
-/** §7: firmware upgrade windows from the network general menu. */
+/** Firmware upgrade windows from the network general menu. */
 public class FirmwareUpgradeTest extends AppTest {
 
     static CompoundButton day(NetworkFwUpgradeFragment fragment, int weekday) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import clients.Session;
 import testing.AppTest;
 
-/** §7: gateway network settings, gear section 6: the overview, its interfaces and the LANs. */
+/** Gateway network settings, gear section 6: the overview, its interfaces and the LANs. */
 public class GatewaySettingsTest extends AppTest {
 
     static Fragment page(NetworkGatewaySettingActivity screen) {

@@ -23,7 +23,7 @@ import clients.Session;
 import general.NetworkSettingsFragment;
 import testing.AppTest;
 
-/** §7: the network general menu, gear section 5, and its general settings row. */
+/** The network general menu, gear section 5, and its general settings row. */
 public class GeneralSettingsTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import clients.Session;
 import standin.CloudServer;
 import testing.AppTest;
 
-/** §7: network radio settings, gear section 1. */
+/** Network radio settings, gear section 1. */
 public class RadioSettingsTest extends AppTest {
 
     /** The gear's intent (DashboardBinding case 7) as DashboardActionHandler.openSection sends it. */

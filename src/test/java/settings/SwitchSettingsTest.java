@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import clients.Session;
 import testing.AppTest;
 
-/** §7: network-wide switch settings, gear section 3. */
+/** Network-wide switch settings, gear section 3. */
 public class SwitchSettingsTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import app.dialog.RegularDialog;
 import clients.Session;
 import testing.AppTest;
 
-/** §7: network VLANs, gear section 2: add, rename and delete. */
+/** Network VLANs, gear section 2: add, rename and delete. */
 public class VlanSettingsTest extends AppTest {
 
     static View row(NetworkVLANSettingActivity screen, String name) {

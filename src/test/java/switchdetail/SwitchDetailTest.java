@@ -28,7 +28,7 @@ import standin.CloudServer;
 import testing.AppTest;
 import testing.DeviceDetailScreen;
 
-/** The switch detail jobs (jobs §9), from the screen DeviceFragment opens for a switch row. */
+/** The switch detail tasks, from the screen DeviceFragment opens for a switch row. */
 public class SwitchDetailTest extends AppTest {
     static final String SW1 = "/orgs/org-1/hvs/hv-1/networks/net-1/devices/switches/sw-1";
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import standin.CloudServer;
 import testing.AppTest;
 
-/** Replacing a switch (jobs §9); apart, since the replacement takes the switch's place in the stand-in. */
+/** Replacing a switch; apart, since the replacement takes the switch's place in the stand-in. */
 public class SwitchReplaceTest extends AppTest {
     @After
     public void finishCalls() {

@@ -44,7 +44,7 @@ import my.view.ScrollableListItemLayout;
 import standin.StandIns;
 
 /**
- * Base of the job tests: one set of stand-in servers per test class (seeded from stubs/seed.json),
+ * Base of the app tests: one set of stand-in servers per test class (seeded from stubs/seed.json),
  * the app started by Robolectric as its host starts it, and helpers to wait for the app's
  * background work and to follow the screens it opens.
  */
