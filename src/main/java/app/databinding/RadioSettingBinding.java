@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of fragment_radio_setting, one site type of the network-wide radio settings
- * (SyviNorFragment). The one-letter fields are the same views under the names that the observers
- * of app.syvinor read; the field R hides the R class, which is named in full.
+ * (SyviNorFragment).
  */
 public final class RadioSettingBinding {
     @NonNull
@@ -78,46 +77,6 @@ public final class RadioSettingBinding {
     public final TextView tvStartTime2;
     public final ImageView ivStartTime2;
 
-    public final SwitchCompat R;
-    public final TextView i0;
-    public final TextView l0;
-    public final TextView v0;
-    public final TextView f0;
-    public final EditText e;
-    public final SwitchCompat U;
-    public final SwitchCompat a0;
-    public final SwitchCompat Y;
-    public final SwitchCompat S;
-    public final TextView j0;
-    public final TextView m0;
-    public final TextView w0;
-    public final TextView g0;
-    public final EditText f;
-    public final SwitchCompat V;
-    public final SwitchCompat b0;
-    public final SwitchCompat Z;
-    public final SwitchCompat T;
-    public final TextView k0;
-    public final TextView n0;
-    public final TextView x0;
-    public final TextView h0;
-    public final EditText g;
-    public final SwitchCompat W;
-    public final SwitchCompat c0;
-    public final SwitchCompat e0;
-    public final SwitchCompat d0;
-    public final LinearLayout M;
-    public final TextView s0;
-    public final SwitchCompat X;
-    public final LinearLayout N;
-    public final TextView u0;
-    public final LinearLayout b;
-    public final TextView o0;
-    public final LinearLayout c;
-    public final TextView y0;
-    public final LinearLayout d;
-    public final TextView z0;
-
     private RadioSettingBinding(@NonNull ScrollView rootView) {
         this.root = rootView;
         this.radio24Switch = find(rootView, com.melberel.pelvato.R.id.sw_radio24);
@@ -176,45 +135,6 @@ public final class RadioSettingBinding {
         this.startTime2Layout = find(rootView, com.melberel.pelvato.R.id.ll_start_time2);
         this.tvStartTime2 = find(rootView, com.melberel.pelvato.R.id.tv_startTime2);
         this.ivStartTime2 = find(rootView, com.melberel.pelvato.R.id.iv_startTime2);
-        this.R = this.radio24Switch;
-        this.i0 = this.tvChannel24;
-        this.l0 = this.tvChannelWidth24;
-        this.v0 = this.tvPower24;
-        this.f0 = this.tvBitrate24;
-        this.e = this.etLimit24;
-        this.U = this.clientBalance24Switch;
-        this.a0 = this.discardAbg24Switch;
-        this.Y = this.disableAx24Switch;
-        this.S = this.radio5Switch;
-        this.j0 = this.tvChannel5;
-        this.m0 = this.tvChannelWidth5;
-        this.w0 = this.tvPower5;
-        this.g0 = this.tvBitrate5;
-        this.f = this.etLimit5;
-        this.V = this.clientBalance5Switch;
-        this.b0 = this.discardAbg5Switch;
-        this.Z = this.disableAx5Switch;
-        this.T = this.radio6Switch;
-        this.k0 = this.tvChannel6;
-        this.n0 = this.tvChannelWidth6;
-        this.x0 = this.tvPower6;
-        this.h0 = this.tvBitrate6;
-        this.g = this.etLimit6;
-        this.W = this.clientBalance6Switch;
-        this.c0 = this.excludeDfsSwitch;
-        this.e0 = this.zeroWaitDfsSwitch;
-        this.d0 = this.pscChannelSwitch;
-        this.M = this.meshLayout;
-        this.s0 = this.tvMeshBand;
-        this.X = this.dcsSwitch;
-        this.N = this.dcsLayout;
-        this.u0 = this.tvDcsMode;
-        this.b = this.dcsIntervalLayout;
-        this.o0 = this.dcsIntervalText;
-        this.c = this.startTime1Layout;
-        this.y0 = this.tvEndTime2;
-        this.d = this.startTime2Layout;
-        this.z0 = this.tvStartTime2;
     }
 
     /** A missing view throws, naming its id. */

@@ -78,7 +78,7 @@ public final class DcsSettingsObserver implements Observer {
                 // views already updated keep their new values.
                 String str = "binding";
                 if (radioSettingBinding != null) {
-                    radioSettingBinding.X.setChecked(isEnabled);
+                    radioSettingBinding.dcsSwitch.setChecked(isEnabled);
                     String mode = dcsSettings != null ? dcsSettings.getMode() : null;
                     // A null or unrecognised mode tag falls back to interval mode, so the interval
                     // row is what shows when settings are missing.
@@ -88,7 +88,7 @@ public final class DcsSettingsObserver implements Observer {
                     }
                     RadioSettingBinding dcsLayoutBinding = dcsFragment.binding;
                     if (dcsLayoutBinding != null) {
-                        LinearLayout linearLayout = dcsLayoutBinding.N;
+                        LinearLayout linearLayout = dcsLayoutBinding.dcsLayout;
                         int visibility = 0;
                         if (!isEnabled) {
                             visibility = 8;
@@ -96,19 +96,19 @@ public final class DcsSettingsObserver implements Observer {
                         linearLayout.setVisibility(visibility);
                         RadioSettingBinding scheduleBinding = dcsFragment.binding;
                         if (scheduleBinding != null) {
-                            // c and d are shown in every mode except interval, and b only in
-                            // interval mode. So the two groups are never visible together.
+                            // The start time rows are shown in every mode except interval, and the
+                            // interval row only in interval mode. So the two groups are never visible together.
                             // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                            scheduleBinding.c.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
+                            scheduleBinding.startTime1Layout.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
                             RadioSettingBinding scheduleEndBinding = dcsFragment.binding;
                             if (scheduleEndBinding != null) {
-                                scheduleEndBinding.d.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
+                                scheduleEndBinding.startTime2Layout.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
                                 RadioSettingBinding intervalRowBinding = dcsFragment.binding;
                                 if (intervalRowBinding != null) {
-                                    intervalRowBinding.b.setVisibility(dcsMode == DcsMode.interval ? 0 : 8);
+                                    intervalRowBinding.dcsIntervalLayout.setVisibility(dcsMode == DcsMode.interval ? 0 : 8);
                                     RadioSettingBinding modeBinding = dcsFragment.binding;
                                     if (modeBinding != null) {
-                                        modeBinding.u0.setText(dcsMode.getDisplayTag(dcsFragment.requireContext()));
+                                        modeBinding.tvDcsMode.setText(dcsMode.getDisplayTag(dcsFragment.requireContext()));
                                         // The two start times handle empty text differently. For
                                         // startTime2, null shows "--" and an empty string shows
                                         // "None". For startTime1, null shows "--" and an empty
@@ -120,17 +120,17 @@ public final class DcsSettingsObserver implements Observer {
                                         RadioSettingBinding startTime1Binding = dcsFragment.binding;
                                         if (startTime1Binding != null) {
                                             String startTime1 = dcsSettings != null ? dcsSettings.getStartTime1() : null;
-                                            startTime1Binding.y0.setText(startTime1 != null ? startTime1 : "--");
+                                            startTime1Binding.tvEndTime2.setText(startTime1 != null ? startTime1 : "--");
                                             RadioSettingBinding startTime2Binding = dcsFragment.binding;
                                             if (startTime2Binding != null) {
                                                 boolean isEmpty = false;
                                                 if (startTime2.length() == 0) {
                                                     isEmpty = true;
                                                 }
-                                                startTime2Binding.z0.setText(isEmpty ? "None" : startTime2);
+                                                startTime2Binding.tvStartTime2.setText(isEmpty ? "None" : startTime2);
                                                 RadioSettingBinding intervalBinding = dcsFragment.binding;
                                                 if (intervalBinding != null) {
-                                                    android.widget.TextView textView = intervalBinding.o0;
+                                                    android.widget.TextView textView = intervalBinding.dcsIntervalText;
                                                     AndroidViewModel settingsViewModel = dcsFragment.getSettingsViewModel();
                                                     Integer interval;
                                                     // A missing interval reads as 15. Any value other

@@ -78,7 +78,7 @@ public final class RadioSettingsObserver implements Observer {
                 RadioSettingUtil.Radio radio = RadioSettingUtil.Radio.RADIO_24G;
                 RadioSettingBinding radioSettingBinding = radioFragment.binding;
                 if (radioSettingBinding != null) {
-                    SwitchCompat enable24Switch = radioSettingBinding.R;
+                    SwitchCompat enable24Switch = radioSettingBinding.radio24Switch;
                     Boolean isEnable24 = syviNor24.isEnable;
                     // isEnable, isDiscardABG and isDisableAX must be non-null. A null value throws
                     // NullPointerException. Client balance, exclude DFS, zero-wait DFS and PSC
@@ -87,34 +87,34 @@ public final class RadioSettingsObserver implements Observer {
                     enable24Switch.setChecked(isEnable24.booleanValue());
                     RadioSettingBinding channel24Binding = radioFragment.binding;
                     if (channel24Binding != null) {
-                        channel24Binding.i0.setText(radioSettingUtil.getCurrentChannelDisplay(radio));
+                        channel24Binding.tvChannel24.setText(radioSettingUtil.getCurrentChannelDisplay(radio));
                         RadioSettingBinding htMode24Binding = radioFragment.binding;
                         if (htMode24Binding != null) {
-                            htMode24Binding.l0.setText(radioSettingUtil.getCurrentHtModeDisplay(radio));
+                            htMode24Binding.tvChannelWidth24.setText(radioSettingUtil.getCurrentHtModeDisplay(radio));
                             RadioSettingBinding txPower24Binding = radioFragment.binding;
                             if (txPower24Binding != null) {
-                                txPower24Binding.v0.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio));
+                                txPower24Binding.tvPower24.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio));
                                 RadioSettingBinding minBitrate24Binding = radioFragment.binding;
                                 if (minBitrate24Binding != null) {
-                                    minBitrate24Binding.f0.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio));
+                                    minBitrate24Binding.tvBitrate24.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio));
                                     RadioSettingBinding clientLimit24Binding = radioFragment.binding;
                                     if (clientLimit24Binding != null) {
-                                        clientLimit24Binding.e.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio));
+                                        clientLimit24Binding.etLimit24.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio));
                                         RadioSettingBinding discardAbg24Binding = radioFragment.binding;
                                         if (discardAbg24Binding != null) {
-                                            SwitchCompat discardAbg24Switch = discardAbg24Binding.a0;
+                                            SwitchCompat discardAbg24Switch = discardAbg24Binding.discardAbg24Switch;
                                             Boolean isDiscardAbg24 = syviNor24.isDiscardABG;
                                             Intrinsics.checkNotNullExpressionValue(isDiscardAbg24, "isDiscardABG");
                                             discardAbg24Switch.setChecked(isDiscardAbg24.booleanValue());
                                             RadioSettingBinding disableAx24Binding = radioFragment.binding;
                                             if (disableAx24Binding != null) {
-                                                SwitchCompat disableAx24Switch = disableAx24Binding.Y;
+                                                SwitchCompat disableAx24Switch = disableAx24Binding.disableAx24Switch;
                                                 Boolean isDisableAx24 = syviNor24.isDisableAX;
                                                 Intrinsics.checkNotNullExpressionValue(isDisableAx24, "isDisableAX");
                                                 disableAx24Switch.setChecked(isDisableAx24.booleanValue());
                                                 RadioSettingBinding clientBalance24Binding = radioFragment.binding;
                                                 if (clientBalance24Binding != null) {
-                                                    SwitchCompat clientBalance24Switch = clientBalance24Binding.U;
+                                                    SwitchCompat clientBalance24Switch = clientBalance24Binding.clientBalance24Switch;
                                                     // The same balance value is used whether the
                                                     // ClientBalance is missing or its flag is null.
                                                     ClientBalance clientBalance24 = syviNor24.getClientBalance();
@@ -177,47 +177,47 @@ public final class RadioSettingsObserver implements Observer {
                 RadioSettingUtil.Radio radio5 = RadioSettingUtil.Radio.RADIO_5G;
                 RadioSettingBinding enable5Binding = radioFragment.binding;
                 if (enable5Binding != null) {
-                    SwitchCompat enable5Switch = enable5Binding.S;
+                    SwitchCompat enable5Switch = enable5Binding.radio5Switch;
                     Boolean isEnable5 = syviNor5.isEnable;
                     Intrinsics.checkNotNullExpressionValue(isEnable5, "isEnable");
                     enable5Switch.setChecked(isEnable5.booleanValue());
                     RadioSettingBinding channel5Binding = radioFragment.binding;
                     if (channel5Binding != null) {
-                        channel5Binding.j0.setText(radioSettingUtil.getCurrentChannelDisplay(radio5));
+                        channel5Binding.tvChannel5.setText(radioSettingUtil.getCurrentChannelDisplay(radio5));
                         RadioSettingBinding excludeDfsBinding = radioFragment.binding;
                         if (excludeDfsBinding != null) {
-                            SwitchCompat excludeDfsSwitch = excludeDfsBinding.c0;
+                            SwitchCompat excludeDfsSwitch = excludeDfsBinding.excludeDfsSwitch;
                             // Unlike the required flags above, a null exclude DFS value is shown
                             // as off.
                             Boolean isExcludeDFS = syviNor5.isExcludeDFS();
                             excludeDfsSwitch.setChecked(isExcludeDFS != null ? isExcludeDFS.booleanValue() : false);
                             RadioSettingBinding htMode5Binding = radioFragment.binding;
                             if (htMode5Binding != null) {
-                                htMode5Binding.m0.setText(radioSettingUtil.getCurrentHtModeDisplay(radio5));
+                                htMode5Binding.tvChannelWidth5.setText(radioSettingUtil.getCurrentHtModeDisplay(radio5));
                                 RadioSettingBinding txPower5Binding = radioFragment.binding;
                                 if (txPower5Binding != null) {
-                                    txPower5Binding.w0.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio5));
+                                    txPower5Binding.tvPower5.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio5));
                                     RadioSettingBinding minBitrate5Binding = radioFragment.binding;
                                     if (minBitrate5Binding != null) {
-                                        minBitrate5Binding.g0.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio5));
+                                        minBitrate5Binding.tvBitrate5.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio5));
                                         RadioSettingBinding clientLimit5Binding = radioFragment.binding;
                                         if (clientLimit5Binding != null) {
-                                            clientLimit5Binding.f.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio5));
+                                            clientLimit5Binding.etLimit5.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio5));
                                             RadioSettingBinding discardAbg5Binding = radioFragment.binding;
                                             if (discardAbg5Binding != null) {
-                                                SwitchCompat discardAbg5Switch = discardAbg5Binding.b0;
+                                                SwitchCompat discardAbg5Switch = discardAbg5Binding.discardAbg5Switch;
                                                 Boolean isDiscardAbg5 = syviNor5.isDiscardABG;
                                                 Intrinsics.checkNotNullExpressionValue(isDiscardAbg5, "isDiscardABG");
                                                 discardAbg5Switch.setChecked(isDiscardAbg5.booleanValue());
                                                 RadioSettingBinding disableAx5Binding = radioFragment.binding;
                                                 if (disableAx5Binding != null) {
-                                                    SwitchCompat disableAx5Switch = disableAx5Binding.Z;
+                                                    SwitchCompat disableAx5Switch = disableAx5Binding.disableAx5Switch;
                                                     Boolean isDisableAx5 = syviNor5.isDisableAX;
                                                     Intrinsics.checkNotNullExpressionValue(isDisableAx5, "isDisableAX");
                                                     disableAx5Switch.setChecked(isDisableAx5.booleanValue());
                                                     RadioSettingBinding clientBalance5Binding = radioFragment.binding;
                                                     if (clientBalance5Binding != null) {
-                                                        SwitchCompat clientBalance5Switch = clientBalance5Binding.V;
+                                                        SwitchCompat clientBalance5Switch = clientBalance5Binding.clientBalance5Switch;
                                                         ClientBalance clientBalance5 = syviNor5.getClientBalance();
                                                         if (clientBalance5 != null) {
                                                             balance5Enabled = clientBalance5.isEnabled();
@@ -228,7 +228,7 @@ public final class RadioSettingsObserver implements Observer {
                                                         clientBalance5Switch.setChecked(balance5Enabled.booleanValue());
                                                         RadioSettingBinding zeroWaitDfsBinding = radioFragment.binding;
                                                         if (zeroWaitDfsBinding != null) {
-                                                            SwitchCompat zeroWaitDfsSwitch = zeroWaitDfsBinding.e0;
+                                                            SwitchCompat zeroWaitDfsSwitch = zeroWaitDfsBinding.zeroWaitDfsSwitch;
                                                             // Zero-wait DFS exists only for 5 GHz. A null value
                                                             // is shown as off.
                                                             Boolean isZeroWaitDFSEnabled = syviNor5.isZeroWaitDFSEnabled();
@@ -296,10 +296,10 @@ public final class RadioSettingsObserver implements Observer {
                     RadioSettingUtil.Radio radio6 = RadioSettingUtil.Radio.RADIO_6G;
                     RadioSettingBinding channel6Binding = radioFragment.binding;
                     if (channel6Binding != null) {
-                        channel6Binding.k0.setText(radioSettingUtil.getCurrentChannelDisplay(radio6));
+                        channel6Binding.tvChannel6.setText(radioSettingUtil.getCurrentChannelDisplay(radio6));
                         RadioSettingBinding pscChannelBinding = radioFragment.binding;
                         if (pscChannelBinding != null) {
-                            SwitchCompat pscChannelSwitch = pscChannelBinding.d0;
+                            SwitchCompat pscChannelSwitch = pscChannelBinding.pscChannelSwitch;
                             // A null PSC channel flag is shown as off.
                             Boolean isPscChannelEnabled = syviNor6.isPscChannelEnabled;
                             pscChannelSwitch.setChecked(isPscChannelEnabled != null ? isPscChannelEnabled.booleanValue() : false);
@@ -327,19 +327,19 @@ public final class RadioSettingsObserver implements Observer {
                                 } else {
                                     htModeText = currentHtModeDisplay;
                                 }
-                                htMode6Binding.n0.setText(htModeText);
+                                htMode6Binding.tvChannelWidth6.setText(htModeText);
                                 RadioSettingBinding txPower6Binding = radioFragment.binding;
                                 if (txPower6Binding != null) {
-                                    txPower6Binding.x0.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio6));
+                                    txPower6Binding.tvPower6.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio6));
                                     RadioSettingBinding minBitrate6Binding = radioFragment.binding;
                                     if (minBitrate6Binding != null) {
-                                        minBitrate6Binding.h0.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio6));
+                                        minBitrate6Binding.tvBitrate6.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio6));
                                         RadioSettingBinding clientLimit6Binding = radioFragment.binding;
                                         if (clientLimit6Binding != null) {
-                                            clientLimit6Binding.g.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio6));
+                                            clientLimit6Binding.etLimit6.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio6));
                                             RadioSettingBinding clientBalance6Binding = radioFragment.binding;
                                             if (clientBalance6Binding != null) {
-                                                SwitchCompat clientBalance6Switch = clientBalance6Binding.W;
+                                                SwitchCompat clientBalance6Switch = clientBalance6Binding.clientBalance6Switch;
                                                 ClientBalance clientBalance6 = syviNor6.getClientBalance();
                                                 if (clientBalance6 != null) {
                                                     balance6Enabled = clientBalance6.isEnabled();
@@ -350,7 +350,7 @@ public final class RadioSettingsObserver implements Observer {
                                                 clientBalance6Switch.setChecked(balance6Enabled.booleanValue());
                                                 RadioSettingBinding enable6Binding = radioFragment.binding;
                                                 if (enable6Binding != null) {
-                                                    SwitchCompat enable6Switch = enable6Binding.T;
+                                                    SwitchCompat enable6Switch = enable6Binding.radio6Switch;
                                                     Boolean isEnable6 = syviNor6.isEnable;
                                                     Intrinsics.checkNotNullExpressionValue(isEnable6, "isEnable");
                                                     enable6Switch.setChecked(isEnable6.booleanValue());
@@ -462,7 +462,7 @@ public final class RadioSettingsObserver implements Observer {
                 }
                 RadioSettingBinding meshBandBinding = radioFragment.binding;
                 if (meshBandBinding != null) {
-                    meshBandBinding.s0.setText(meshBand);
+                    meshBandBinding.tvMeshBand.setText(meshBand);
                     // A null NetworkWideAP yields a null list, which hides the mesh row.
                     NetworkWideAP networkWideAP = radioFragment.getViewModel().apLiveData.getValue();
                     Iterable radios;
@@ -516,7 +516,7 @@ public final class RadioSettingsObserver implements Observer {
                             hideMesh = true;
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        meshBinding.M.setVisibility(hideMesh ? 8 : 0);
+                        meshBinding.meshLayout.setVisibility(hideMesh ? 8 : 0);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException(str);
