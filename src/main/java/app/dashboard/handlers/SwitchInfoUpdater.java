@@ -22,17 +22,17 @@ public final class SwitchInfoUpdater implements Runnable {
     @Override
     public void run() { switch (this.mode) {
         // Mode 0 reloads the detail. Any other mode restores the stored name and leaves edit mode.
-        case 0: { DashboardDeviceDetailActivity_switch a = activity; final DashboardDeviceDetailActivity_switch a2 = a;
-            a2.loadDeviceDetail();
+        case 0: {
+            activity.loadDeviceDetail();
             return;
         }
-        default: { DashboardDeviceDetailActivity_switch a = activity; final DashboardDeviceDetailActivity_switch a2 = a;
-            PortDetailView pdv = a2.detailView;
-            String nm = a2.deviceName;
+        default: {
+            PortDetailView pdv = activity.detailView;
+            String nm = activity.deviceName;
             // Resetting the field to the stored name drops any unsaved edit before edit mode is
             // left.
             pdv.nameEdit.setText(EzmUtils.convertNullString(nm, false));
-            a2.detailView.setEditMode(false);
+            activity.detailView.setEditMode(false);
             return;
         }
     }

@@ -16,8 +16,8 @@ public final class SwitchRefreshTask implements Runnable {
     public void run() { switch (this.mode) {
         // Every mode takes this branch and reloads the switch device detail, so the mode value has
         // no effect.
-        default: { DashboardDeviceDetailActivity_switch a = activity; final DashboardDeviceDetailActivity_switch a2 = a;
-            a2.loadDeviceDetail();
+        default: {
+            activity.loadDeviceDetail();
             return;
         }
     }
