@@ -99,7 +99,7 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
 
     /**
      * Binds every child view by id and fails fast if any is missing, then wires the port list and
-     * loads both chart pages. Each lookup stores its id in i2 first, so the final exception can
+     * loads both chart pages. Each lookup stores its id in lookupId first, so the final exception can
      * name the view that was absent.
      */
     @Override
@@ -107,85 +107,85 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_switch_act_ports, viewGroup, false);
-        int i2 = R.id.crc;
+        int lookupId = R.id.crc;
         TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.crc);
         if (textView != null) {
-            i2 = R.id.guideline4;
+            lookupId = R.id.guideline4;
             Guideline guideline = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline4);
             if (guideline != null) {
-                i2 = R.id.imageView3;
+                lookupId = R.id.imageView3;
                 ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.imageView3);
                 if (imageView != null) {
-                    i2 = R.id.imageView4;
+                    lookupId = R.id.imageView4;
                     ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.imageView4);
                     if (imageView2 != null) {
-                        i2 = R.id.iv_10g;
+                        lookupId = R.id.iv_10g;
                         ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_10g);
                         if (imageView3 != null) {
-                            i2 = R.id.iv_10m;
+                            lookupId = R.id.iv_10m;
                             ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_10m);
                             if (imageView4 != null) {
-                                i2 = R.id.iv_1g;
+                                lookupId = R.id.iv_1g;
                                 ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_1g);
                                 if (imageView5 != null) {
-                                    i2 = R.id.iv_25g;
+                                    lookupId = R.id.iv_25g;
                                     ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_25g);
                                     if (imageView6 != null) {
-                                        i2 = R.id.iv_5g;
+                                        lookupId = R.id.iv_5g;
                                         ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_5g);
                                         if (imageView7 != null) {
-                                            i2 = R.id.iv_crc_error;
+                                            lookupId = R.id.iv_crc_error;
                                             ImageView imageView8 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_crc_error);
                                             if (imageView8 != null) {
-                                                i2 = R.id.iv_legend;
+                                                lookupId = R.id.iv_legend;
                                                 ImageView imageView9 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_legend);
                                                 if (imageView9 != null) {
-                                                    i2 = R.id.ll_detail;
+                                                    lookupId = R.id.ll_detail;
                                                     LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.ll_detail);
                                                     if (linearLayout != null) {
-                                                        i2 = R.id.ll_port_detail;
+                                                        lookupId = R.id.ll_port_detail;
                                                         CardView cardView = (CardView) ViewFinder.findChildViewById(inflate, R.id.ll_port_detail);
                                                         if (cardView != null) {
-                                                            i2 = R.id.ll_port_legend;
+                                                            lookupId = R.id.ll_port_legend;
                                                             LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.ll_port_legend);
                                                             if (linearLayout2 != null) {
-                                                                i2 = R.id.ll_port_legend_info;
+                                                                lookupId = R.id.ll_port_legend_info;
                                                                 LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.ll_port_legend_info);
                                                                 if (linearLayout3 != null) {
-                                                                    i2 = R.id.packed;
+                                                                    lookupId = R.id.packed;
                                                                     TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.packed);
                                                                     if (textView2 != null) {
-                                                                        i2 = R.id.ports;
+                                                                        lookupId = R.id.ports;
                                                                         TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.ports);
                                                                         if (textView3 != null) {
-                                                                            i2 = R.id.rv_port;
+                                                                            lookupId = R.id.rv_port;
                                                                             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rv_port);
                                                                             if (recyclerView != null) {
-                                                                                i2 = R.id.times;
+                                                                                lookupId = R.id.times;
                                                                                 TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.times);
                                                                                 if (textView4 != null) {
-                                                                                    i2 = R.id.tv_crc_error_loading;
+                                                                                    lookupId = R.id.tv_crc_error_loading;
                                                                                     TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_crc_error_loading);
                                                                                     if (textView5 != null) {
-                                                                                        i2 = R.id.tv_packet_loading;
+                                                                                        lookupId = R.id.tv_packet_loading;
                                                                                         TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_loading);
                                                                                         if (textView6 != null) {
-                                                                                            i2 = R.id.tv_packet_rx;
+                                                                                            lookupId = R.id.tv_packet_rx;
                                                                                             TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_rx);
                                                                                             if (textView7 != null) {
-                                                                                                i2 = R.id.tv_packet_tx;
+                                                                                                lookupId = R.id.tv_packet_tx;
                                                                                                 TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_tx);
                                                                                                 if (textView8 != null) {
-                                                                                                    i2 = R.id.tv_port;
+                                                                                                    lookupId = R.id.tv_port;
                                                                                                     TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_port);
                                                                                                     if (textView9 != null) {
-                                                                                                        i2 = R.id.tv_times;
+                                                                                                        lookupId = R.id.tv_times;
                                                                                                         TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_times);
                                                                                                         if (textView10 != null) {
-                                                                                                            i2 = R.id.wv_crc_error;
+                                                                                                            lookupId = R.id.wv_crc_error;
                                                                                                             WebView webView = (WebView) ViewFinder.findChildViewById(inflate, R.id.wv_crc_error);
                                                                                                             if (webView != null) {
-                                                                                                                i2 = R.id.wv_packet;
+                                                                                                                lookupId = R.id.wv_packet;
                                                                                                                 WebView webView2 = (WebView) ViewFinder.findChildViewById(inflate, R.id.wv_packet);
                                                                                                                 if (webView2 != null) {
                                                                                                                     // The layout root must be a ScrollView; any other
@@ -281,9 +281,9 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
                 }
             }
         }
-        // Reached only when some lookup returned null. i2 then holds that view's id, so the
+        // Reached only when some lookup returned null. lookupId then holds that view's id, so the
         // message names its resource; for example, wv_packet if that WebView is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
     }
 
     @Override
