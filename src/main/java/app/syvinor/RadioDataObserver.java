@@ -55,9 +55,9 @@ public final class RadioDataObserver implements Observer {
                 Objects.requireNonNull(viewModel2);
                 Intrinsics.checkNotNullParameter(data, "data");
                 viewModel2.networkWideApData.setValue(data);
-                NetworkWideRadioInfo info = null;
-                NetworkWideRadioInfo info3 = null;
-                NetworkWideRadioInfo info4 = null;
+                NetworkWideRadioInfo radio24Info = null;
+                NetworkWideRadioInfo radio6Info = null;
+                NetworkWideRadioInfo radio5Info = null;
                 DCSSettings dcsSettings = null;
                 // Indoor sites read radios and DCS settings from the indoor lists. Every other
                 // site type reads them from the outdoor lists.
@@ -65,52 +65,52 @@ public final class RadioDataObserver implements Observer {
                     // Takes the first radio whose type is "2_4G". Any later radio of the same type
                     // is ignored.
                     Iterator<NetworkWideRadioInfo> it = data.getRadios().iterator();
-                    Object obj2;
+                    Object radio24;
                     while (true) {
                         if (!it.hasNext()) {
-                            obj2 = null;
+                            radio24 = null;
                             break;
                         }
-                        obj2 = it.next();
-                        if (Intrinsics.areEqual(((NetworkWideRadioInfo) obj2).type, "2_4G")) {
+                        radio24 = it.next();
+                        if (Intrinsics.areEqual(((NetworkWideRadioInfo) radio24).type, "2_4G")) {
                             break;
                         }
                     }
-                    NetworkWideRadioInfo info5 = (NetworkWideRadioInfo) obj2;
+                    NetworkWideRadioInfo info5 = (NetworkWideRadioInfo) radio24;
                     if (info5 != null) {
                         Iterator<NetworkWideRadioInfo> it2 = data.getRadios().iterator();
-                        Object obj4;
+                        Object radio5;
                         while (true) {
                             if (!it2.hasNext()) {
-                                obj4 = null;
+                                radio5 = null;
                                 break;
                             }
-                            obj4 = it2.next();
-                            if (Intrinsics.areEqual(((NetworkWideRadioInfo) obj4).type, "5G")) {
+                            radio5 = it2.next();
+                            if (Intrinsics.areEqual(((NetworkWideRadioInfo) radio5).type, "5G")) {
                                 break;
                             }
                         }
-                        NetworkWideRadioInfo info6 = (NetworkWideRadioInfo) obj4;
+                        NetworkWideRadioInfo info6 = (NetworkWideRadioInfo) radio5;
                         // A 5G radio is required too. 6G is optional, so info7 may be null from
                         // here on.
                         if (info6 != null) {
                             Iterator<NetworkWideRadioInfo> it3 = data.getRadios().iterator();
-                            Object obj5;
+                            Object radio6;
                             while (true) {
                                 if (!it3.hasNext()) {
-                                    obj5 = null;
+                                    radio6 = null;
                                     break;
                                 }
-                                obj5 = it3.next();
-                                if (Intrinsics.areEqual(((NetworkWideRadioInfo) obj5).type, "6G")) {
+                                radio6 = it3.next();
+                                if (Intrinsics.areEqual(((NetworkWideRadioInfo) radio6).type, "6G")) {
                                     break;
                                 }
                             }
-                            NetworkWideRadioInfo info7 = (NetworkWideRadioInfo) obj5;
+                            NetworkWideRadioInfo info7 = (NetworkWideRadioInfo) radio6;
                             DCSSettings dcsIndoorSettings = data.getDcsIndoorSettings();
-                            info3 = info7;
-                            info = info5;
-                            info4 = info6;
+                            radio6Info = info7;
+                            radio24Info = info5;
+                            radio5Info = info6;
                             // If the AP has no indoor DCS settings, a new DCSSettings with
                             // Boolean.FALSE as its first argument is used, so this path never
                             // sends null to dcsSettingsLive.
@@ -125,50 +125,50 @@ public final class RadioDataObserver implements Observer {
                     }
                 } else {
                     Iterator<NetworkWideRadioInfo> it4 = data.getRadios_outdoor().iterator();
-                    Object obj3;
+                    Object radio24;
                     while (true) {
                         if (!it4.hasNext()) {
-                            obj3 = null;
+                            radio24 = null;
                             break;
                         }
-                        obj3 = it4.next();
-                        if (Intrinsics.areEqual(((NetworkWideRadioInfo) obj3).type, "2_4G")) {
+                        radio24 = it4.next();
+                        if (Intrinsics.areEqual(((NetworkWideRadioInfo) radio24).type, "2_4G")) {
                             break;
                         }
                     }
-                    NetworkWideRadioInfo info8 = (NetworkWideRadioInfo) obj3;
+                    NetworkWideRadioInfo info8 = (NetworkWideRadioInfo) radio24;
                     if (info8 != null) {
                         Iterator<NetworkWideRadioInfo> it5 = data.getRadios_outdoor().iterator();
-                        Object obj6;
+                        Object radio5;
                         while (true) {
                             if (!it5.hasNext()) {
-                                obj6 = null;
+                                radio5 = null;
                                 break;
                             }
-                            obj6 = it5.next();
-                            if (Intrinsics.areEqual(((NetworkWideRadioInfo) obj6).type, "5G")) {
+                            radio5 = it5.next();
+                            if (Intrinsics.areEqual(((NetworkWideRadioInfo) radio5).type, "5G")) {
                                 break;
                             }
                         }
-                        NetworkWideRadioInfo info9 = (NetworkWideRadioInfo) obj6;
+                        NetworkWideRadioInfo info9 = (NetworkWideRadioInfo) radio5;
                         if (info9 != null) {
                             Iterator<NetworkWideRadioInfo> it6 = data.getRadios_outdoor().iterator();
-                            Object obj7;
+                            Object radio6;
                             while (true) {
                                 if (!it6.hasNext()) {
-                                    obj7 = null;
+                                    radio6 = null;
                                     break;
                                 }
-                                obj7 = it6.next();
-                                if (Intrinsics.areEqual(((NetworkWideRadioInfo) obj7).type, "6G")) {
+                                radio6 = it6.next();
+                                if (Intrinsics.areEqual(((NetworkWideRadioInfo) radio6).type, "6G")) {
                                     break;
                                 }
                             }
-                            NetworkWideRadioInfo info10 = (NetworkWideRadioInfo) obj7;
+                            NetworkWideRadioInfo info10 = (NetworkWideRadioInfo) radio6;
                             DCSSettings dcsOutdoorSettings = data.getDcsOutdoorSettings();
-                            info3 = info10;
-                            info = info8;
-                            info4 = info9;
+                            radio6Info = info10;
+                            radio24Info = info8;
+                            radio5Info = info9;
                             // Outdoor counterpart of the indoor fallback: missing outdoor DCS
                             // settings are replaced with the same default.
                             dcsSettings = dcsOutdoorSettings == null ? new DCSSettings(Boolean.FALSE, null, null, null, null) : dcsOutdoorSettings;
@@ -180,9 +180,9 @@ public final class RadioDataObserver implements Observer {
                     }
                 }
                 // True only when a 6G radio was found.
-                viewModel2.mutableEnabled.setValue(Boolean.valueOf(info3 != null));
+                viewModel2.mutableEnabled.setValue(Boolean.valueOf(radio6Info != null));
                 Band2GHzPlan band2GHzPlan = new Band2GHzPlan(viewModel2.loadCountrySetting());
-                NetworkWideRadioInfo networkWideRadioInfo = info4;
+                NetworkWideRadioInfo networkWideRadioInfo = radio5Info;
                 // isGreenMode of the 5G radio must not be null, or this throws before any band
                 // plan is built.
                 Boolean isGreenMode = networkWideRadioInfo.isGreenMode;
@@ -194,22 +194,22 @@ public final class RadioDataObserver implements Observer {
                 JsonObject asJsonObject = JsonParser.parseString(viewModel2.readAsset("channelGroup.json")).getAsJsonObject();
                 JsonObject asJsonObject2 = JsonParser.parseString(viewModel2.readAsset("htChannelGroup.json")).getAsJsonObject();
                 Band5GHzPlan band5GHzPlan = new Band5GHzPlan(indoor, booleanValue, viewModel2.loadCountrySetting(), asJsonObject, asJsonObject2);
-                boolean z = viewModel2.siteType == SyviNorFragment.SiteType.INDOOR;
+                boolean isIndoor = viewModel2.siteType == SyviNorFragment.SiteType.INDOOR;
                 JsonObject asJsonObject3 = JsonParser.parseString(viewModel2.readAsset("channelGroup6G.json")).getAsJsonObject();
                 JsonObject asJsonObject4 = JsonParser.parseString(viewModel2.readAsset("htChannelGroup6G.json")).getAsJsonObject();
                 // The 6 GHz plan is built even when the AP has no 6G radio.
-                Band6GHzPlan band6GHzPlan = new Band6GHzPlan(z, viewModel2.loadCountrySetting(), asJsonObject3, asJsonObject4);
+                Band6GHzPlan band6GHzPlan = new Band6GHzPlan(isIndoor, viewModel2.loadCountrySetting(), asJsonObject3, asJsonObject4);
                 List list = CollectionsKt.listOf(new BandPlan[]{band2GHzPlan, band5GHzPlan, band6GHzPlan});
-                // info3 may be null here. info and info4 never are, because a missing 2.4G or 5G
-                // radio returned earlier.
-                viewModel2.mutableRadioSettings.setValue(new RadioSettingUtil(info, info4, info3, list));
+                // radio6Info may be null here. radio24Info and radio5Info never are, because a
+                // missing 2.4G or 5G radio returned earlier.
+                viewModel2.mutableRadioSettings.setValue(new RadioSettingUtil(radio24Info, radio5Info, radio6Info, list));
                 viewModel2.mutableDcsSettings.setValue(dcsSettings);
                 MutableLiveData<Boolean> mutableLiveData = viewModel2.mutableFlag;
                 // With no 6G radio, or a 6G radio without a channel width, the lookup uses "20".
                 // hasChannelsLive is true only if the 6 GHz plan lists at least one channel for
                 // that width.
-                if (info3 != null) {
-                    channelWidth = info3.channelWidth;
+                if (radio6Info != null) {
+                    channelWidth = radio6Info.channelWidth;
                 }
                 mutableLiveData.postValue(Boolean.valueOf(!band6GHzPlan.channelsForWidth(channelWidth == null ? "20" : channelWidth).isEmpty()));
                 return;
