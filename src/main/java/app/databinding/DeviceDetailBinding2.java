@@ -201,15 +201,15 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
           bool = false;
         } 
         if (bool) {
-          boolean bool1;
+          boolean editMode;
           if (!deviceInfoView.isGateway) {
             // a visible button means edit mode is on, so the toggle turns it off
             if (deviceInfoView.binding.button.getVisibility() == 0) {
-              bool1 = false;
+              editMode = false;
             } else {
-              bool1 = true;
+              editMode = true;
             } 
-            deviceInfoView.setEditMode(bool1);
+            deviceInfoView.setEditMode(editMode);
           } 
         } 
         return;
@@ -222,19 +222,19 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
         } 
         if (bool) {
           if (!deviceInfoView.isGateway) {
-            String str = deviceInfoView.binding.editText.getText().toString();
+            String newName = deviceInfoView.binding.editText.getText().toString();
             DeviceInfoView.DeviceInfoHost deviceInfoHost = deviceInfoView.host;
             if (deviceInfoHost != null) {
               QuariViaDeviceDetailActivity quariViaDeviceDetailActivity = (QuariViaDeviceDetailActivity)deviceInfoHost;
-              String str1 = quariViaDeviceDetailActivity.orgId;
-              String str2 = quariViaDeviceDetailActivity.deviceId;
+              String orgId = quariViaDeviceDetailActivity.orgId;
+              String deviceId = quariViaDeviceDetailActivity.deviceId;
               EzmAsyncTask ezmAsyncTask = quariViaDeviceDetailActivity.currentTask;
               // A new save task replaces currentTask only when there is none, or the previous one
               // is cancelled or finished. A tap while a save is in flight is dropped without
               // feedback.
               if (ezmAsyncTask == null || ezmAsyncTask.isCanceled() || quariViaDeviceDetailActivity.currentTask.isFinished()) {
-                SaveDeviceNameListener saveDeviceNameListener = new SaveDeviceNameListener(quariViaDeviceDetailActivity, str);
-                SaveDeviceNameTask saveDeviceNameTask = new SaveDeviceNameTask(quariViaDeviceDetailActivity, QuariViaDeviceDetailActivity.uiHandler, saveDeviceNameListener, str1, str2, str);
+                SaveDeviceNameListener saveDeviceNameListener = new SaveDeviceNameListener(quariViaDeviceDetailActivity, newName);
+                SaveDeviceNameTask saveDeviceNameTask = new SaveDeviceNameTask(quariViaDeviceDetailActivity, QuariViaDeviceDetailActivity.uiHandler, saveDeviceNameListener, orgId, deviceId, newName);
                 // getCurrentFocus() returns null when nothing has focus. In that case there is no
                 // keyboard to hide and the step is skipped.
                 View currentFocus = quariViaDeviceDetailActivity.getCurrentFocus();
@@ -303,10 +303,10 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
               QuariViaDeviceDetailActivity quariViaDeviceDetailActivity = (QuariViaDeviceDetailActivity)deviceInfoHost;
               if (quariViaDeviceDetailActivity.networkId != null) {
                 // a device still assigned to a network cannot change organization
-                String str1 = quariViaDeviceDetailActivity.getString(R.string.Note);
-                String str2 = String.format(quariViaDeviceDetailActivity.getString(R.string.ChangeOrganizationAlert), new Object[] { quariViaDeviceDetailActivity.deviceName });
-                String str = quariViaDeviceDetailActivity.getString(R.string.OK);
-                RegularDialog regularDialog = new RegularDialog(quariViaDeviceDetailActivity, str1, str2, str);
+                String title = quariViaDeviceDetailActivity.getString(R.string.Note);
+                String message = String.format(quariViaDeviceDetailActivity.getString(R.string.ChangeOrganizationAlert), new Object[] { quariViaDeviceDetailActivity.deviceName });
+                String okText = quariViaDeviceDetailActivity.getString(R.string.OK);
+                RegularDialog regularDialog = new RegularDialog(quariViaDeviceDetailActivity, title, message, okText);
                 // The note cannot be dismissed by back or an outside tap, only with OK.
                 regularDialog.setCancelableFlag(false);
                 regularDialog.dialog.show();
@@ -318,9 +318,9 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
                 hashMap.put(quariViaDeviceDetailActivity.deviceId, pair);
                 DeviceDetailListener deviceDetailListener = new DeviceDetailListener(quariViaDeviceDetailActivity);
                 EzmUtils.HvOverviewSortType hvOverviewSortType = EzmUtils.HvOverviewSortType.name;
-                Boolean bool1 = Boolean.FALSE;
-                String str1 = quariViaDeviceDetailActivity.orgId;
-                OrgSelectorDialog orgSelectorDialog = new OrgSelectorDialog(quariViaDeviceDetailActivity, deviceDetailListener, hvOverviewSortType, bool1, str1, hashMap);
+                Boolean isPro = Boolean.FALSE;
+                String orgId = quariViaDeviceDetailActivity.orgId;
+                OrgSelectorDialog orgSelectorDialog = new OrgSelectorDialog(quariViaDeviceDetailActivity, deviceDetailListener, hvOverviewSortType, isPro, orgId, hashMap);
                 Window window = orgSelectorDialog.dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 // A transparent window background means only the dialog's own content is drawn.
@@ -425,13 +425,13 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
           if (!deviceInfoView.isGateway) {
             // The address sent on is whatever text dateTimeValueText shows at the moment of the
             // tap.
-            String str2 = deviceInfoView.binding.labelText.getText().toString();
+            String address = deviceInfoView.binding.labelText.getText().toString();
             DeviceInfoView.DeviceInfoHost deviceInfoHost = deviceInfoView.host;
             if (deviceInfoHost != null) {
-              Double double_1 = deviceInfoView.latitude, double_2 = deviceInfoView.longitude;
+              Double latitude = deviceInfoView.latitude, longitude = deviceInfoView.longitude;
               QuariViaDeviceDetailActivity quariViaDeviceDetailActivity = (QuariViaDeviceDetailActivity)deviceInfoHost;
               Intent intent = new Intent(quariViaDeviceDetailActivity, QuariViaDetailMapActivity.class);
-              intent.putExtra("address", str2);
+              intent.putExtra("address", address);
               intent.putExtra("orgid", quariViaDeviceDetailActivity.orgId);
               intent.putExtra("deviceid", quariViaDeviceDetailActivity.deviceId);
               intent.putExtra("hvid", quariViaDeviceDetailActivity.hvId);
@@ -439,10 +439,10 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
               intent.putExtra("devicetype", quariViaDeviceDetailActivity.deviceType);
               // Coordinates are added only when known. The map screen then sees a missing extra
               // rather than a null.
-              if (double_1 != null)
-                intent.putExtra("lat", double_1); 
-              if (double_2 != null)
-                intent.putExtra("lng", double_2); 
+              if (latitude != null)
+                intent.putExtra("lat", latitude); 
+              if (longitude != null)
+                intent.putExtra("lng", longitude); 
               quariViaDeviceDetailActivity.startActivityForResult(intent, 107);
             } 
           } 
