@@ -26,10 +26,9 @@ public class ChannelFetchTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         FalconApi client = EzmUtils.getEzmClient();
-        ChannelStatisticsActivity a = activity;
         // Same "day" range as the traffic request, but no SSID list is sent. Activity fields are
         // read when the task runs.
-        JsonElement json = client.getApChannelUtilization(a.orgId, a.hvId, a.networkId, a.deviceId, "day");
+        JsonElement json = client.getApChannelUtilization(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, "day");
         // The listener receives an APRawChannel as a plain Object.
         return EzmGsonUtils.parseJsonResult(APRawChannel.class, json);
     }

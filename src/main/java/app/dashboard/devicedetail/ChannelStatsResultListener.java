@@ -25,31 +25,29 @@ public class ChannelStatsResultListener implements EzmAsyncTask.PelvaToTaskResul
         // Channel points are converted in the network's timezone, looked up by hvId and networkId.
         activity.channelList = apResult.toAPChannelList(EzmUtils.getOrgIDInfo()
                 .getNetwork(activity.hvId, activity.networkId).getTimezone());
-        ChannelStatisticsActivity a = activity;
-        int clientCount = a.clientCount;
-        String clients = a.getString(R.string.Clients);
+        int clientCount = activity.clientCount;
+        String clients = activity.getString(R.string.Clients);
 
-        a.realtimeClientText.setText(clientCount + " " + clients);
+        activity.realtimeClientText.setText(clientCount + " " + clients);
         // trafficSummary is read here, so it must already be set before this listener runs.
-        a.realtimeDownloadText.setText(a.formatBytes(a.trafficSummary.getDownload()));
-        a.realtimeUploadText.setText(a.formatBytes(a.trafficSummary.getUpload()));
+        activity.realtimeDownloadText.setText(activity.formatBytes(activity.trafficSummary.getDownload()));
+        activity.realtimeUploadText.setText(activity.formatBytes(activity.trafficSummary.getUpload()));
 
         // Prepare webview
-        a.throughputWebView.getSettings().setJavaScriptEnabled(true);
+        activity.throughputWebView.getSettings().setJavaScriptEnabled(true);
         // channelList is assigned above before the page loads, because the web view client reads
         // it in onPageFinished.
-        a.throughputWebView.setWebViewClient(new ChannelWebViewClient(a));
-        a.throughputWebView.addJavascriptInterface(
-                    new JsChartBridge(new EventRelay(a, 6)), "Android");
-        a.throughputWebView.loadUrl("file:///android_asset/ap_throughput.html");
+        activity.throughputWebView.setWebViewClient(new ChannelWebViewClient(activity));
+        activity.throughputWebView.addJavascriptInterface(
+                    new JsChartBridge(new EventRelay(activity, 6)), "Android");
+        activity.throughputWebView.loadUrl("file:///android_asset/ap_throughput.html");
 
-        a.setLoadingVisible(false);
+        activity.setLoadingVisible(false);
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        ChannelStatisticsActivity a = activity;
         // On failure the loader is hidden and nothing else is changed.
-        a.setLoadingVisible(false);
+        activity.setLoadingVisible(false);
     }
 }

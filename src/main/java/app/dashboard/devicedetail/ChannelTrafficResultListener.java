@@ -20,25 +20,22 @@ public class ChannelTrafficResultListener implements EzmAsyncTask.PelvaToTaskRes
 
     @Override
     public void onFailure(@NonNull EzmAsyncTask.EzmTaskError error) {
-        ChannelStatisticsActivity k = activity;
         Handler handler = ChannelStatisticsActivity.handler;
 
         // Failure only hides loading, and trafficList and trafficSummary keep their previous
         // values.
-        k.setLoadingVisible(false);
+        activity.setLoadingVisible(false);
     }
 
     @Override
     public void onSuccess(@NonNull Object output) {
         APRawTraffic traffic = (APRawTraffic)output;
 
-        ChannelStatisticsActivity k = activity;
-        k.trafficList = traffic.toAPTrafficList(EzmUtils.getOrgIDInfo().getNetwork(k.hvId, k.networkId).getTimezone());
+        activity.trafficList = traffic.toAPTrafficList(EzmUtils.getOrgIDInfo().getNetwork(activity.hvId, activity.networkId).getTimezone());
         // Both fields are stored before the statistics task below is created.
-        k.trafficSummary = traffic.summary();
+        activity.trafficSummary = traffic.summary();
 
-        k = activity;
-        new ChannelFetchTask(k, ChannelStatisticsActivity.handler, new ChannelStatsResultListener(k));
+        new ChannelFetchTask(activity, ChannelStatisticsActivity.handler, new ChannelStatsResultListener(activity));
     }
 
     public ChannelTrafficResultListener(@NonNull ChannelStatisticsActivity activity) {

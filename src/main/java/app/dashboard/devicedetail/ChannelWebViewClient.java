@@ -29,7 +29,6 @@ public class ChannelWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         StringBuilder sb = new StringBuilder("javascript:reqListener(");
 
-        ChannelStatisticsActivity a = activity;
 
         // Prepare labels
         JsonArray labels = new JsonArray();
@@ -39,7 +38,7 @@ public class ChannelWebViewClient extends WebViewClient {
 
         // Labels and throughput come only from trafficList. The channel series below follow
         // channelList in its own order and length.
-        for (APTraffic raw : a.trafficList) {
+        for (APTraffic raw : activity.trafficList) {
             labels.add(raw.getTime());
             t24.add(raw.getTraffic24());
             t5.add(raw.getTraffic5());
@@ -50,7 +49,7 @@ public class ChannelWebViewClient extends WebViewClient {
         JsonArray u5 = new JsonArray();
         JsonArray u6 = new JsonArray();
 
-        for (APChannel raw : a.channelList) {
+        for (APChannel raw : activity.channelList) {
             u24.add(raw.getUtilization24());
             u5.add(raw.getUtilization5());
             u6.add(raw.getUtilization6());
@@ -62,7 +61,7 @@ public class ChannelWebViewClient extends WebViewClient {
         // The asset must contain config, throughput, channel and colors objects, each of the last
         // three with radio24G, radio5G and radio6G where used. A missing member yields null and
         // the next call throws.
-        JsonObject object = JsonParser.parseString(EzmUtils.loadJSONFromAsset(a, "ap_throughput.json")).getAsJsonObject();
+        JsonObject object = JsonParser.parseString(EzmUtils.loadJSONFromAsset(activity, "ap_throughput.json")).getAsJsonObject();
 
         // Apply labels
         object.getAsJsonObject("config").add("labels", labels);
@@ -70,24 +69,24 @@ public class ChannelWebViewClient extends WebViewClient {
 
         JsonObject raw = object.getAsJsonObject("throughput");
 
-        raw.addProperty("label", a.getString(R.string.Throughput));
+        raw.addProperty("label", activity.getString(R.string.Throughput));
         raw.getAsJsonObject("radio24G").add("data", t24);
         raw.getAsJsonObject("radio5G").add("data", t5);
         raw.getAsJsonObject("radio6G").add("data", t6);
 
         // Apply channel info
         raw = object.getAsJsonObject("channel");
-        raw.addProperty("label", a.getString(R.string.Radio_Utilization));
+        raw.addProperty("label", activity.getString(R.string.Radio_Utilization));
         raw.getAsJsonObject("radio24G").add("data", u24);
         raw.getAsJsonObject("radio5G").add("data", u5);
         raw.getAsJsonObject("radio6G").add("data", u6);
 
         raw = object.getAsJsonObject("colors");
         // Colors are read as their string form and converted from ARGB to RGBA for the page.
-        raw.addProperty("title_color", EzmUtils.convertArgbToRgba(a.getString(R.color.textColorDescriptionTitle)));
-        raw.addProperty("text_color", EzmUtils.convertArgbToRgba(a.getString(R.color.textColorSecondary)));
-        raw.addProperty("grid_color", EzmUtils.convertArgbToRgba(a.getString(R.color.stroke_chart)));
-        raw.addProperty("line_color", EzmUtils.convertArgbToRgba(a.getString(R.color.stroke_line)));
+        raw.addProperty("title_color", EzmUtils.convertArgbToRgba(activity.getString(R.color.textColorDescriptionTitle)));
+        raw.addProperty("text_color", EzmUtils.convertArgbToRgba(activity.getString(R.color.textColorSecondary)));
+        raw.addProperty("grid_color", EzmUtils.convertArgbToRgba(activity.getString(R.color.stroke_chart)));
+        raw.addProperty("line_color", EzmUtils.convertArgbToRgba(activity.getString(R.color.stroke_line)));
 
         // The whole payload is one argument. Type 0 ignores what the script returns.
         webView.evaluateJavascript(sb.append(object.toString()).append(")").toString(),

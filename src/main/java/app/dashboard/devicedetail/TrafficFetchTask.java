@@ -26,10 +26,9 @@ public class TrafficFetchTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         FalconApi client = EzmUtils.getEzmClient();
-        ChannelStatisticsActivity a = activity;
         // Fields are read from the activity when the task runs, not when it is built. This request
         // covers the "day" range and, unlike the channel request, also sends the SSID list.
-        JsonElement json = client.getApTraffic(a.orgId, a.hvId, a.networkId, a.deviceId, "day", a.ssidList);
+        JsonElement json = client.getApTraffic(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, "day", activity.ssidList);
         // The parsed APRawTraffic goes to the listener as a plain Object, so the listener must
         // cast it back to that type.
         return EzmGsonUtils.parseJsonResult(APRawTraffic.class, json);
