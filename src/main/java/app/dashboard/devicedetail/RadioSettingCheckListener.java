@@ -28,33 +28,31 @@ public final class RadioSettingCheckListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
             case 0: {
-                DashboardDeviceDetailActivity_RadioSetting k = setting;
-                Objects.requireNonNull(k);
+                Objects.requireNonNull(setting);
 
                 // Only touch-driven changes are applied. A change made in code with setChecked
                 // leaves the handler and the views as they are.
                 if (buttonView.isPressed()) {
-                    k.radioHandler.setOverrideRadio24(isChecked);
+                    setting.radioHandler.setOverrideRadio24(isChecked);
 
-                    k.bindRadioSettings();
-                    k.applyRadioEnablement();
+                    setting.bindRadioSettings();
+                    setting.applyRadioEnablement();
                     // The footer is shown after any pressed change, even when the switch goes back
                     // to its previous state.
-                    k.saveButton.setVisibility(View.VISIBLE);
+                    setting.saveButton.setVisibility(View.VISIBLE);
                 }
 
                 break;
             }
             default: {
-                DashboardDeviceDetailActivity_RadioSetting k = setting;
-                Objects.requireNonNull(k);
+                Objects.requireNonNull(setting);
 
                 if (buttonView.isPressed()) {
-                    k.radioHandler.setOverrideRadio6(isChecked);
+                    setting.radioHandler.setOverrideRadio6(isChecked);
 
-                    k.bindRadioSettings();
-                    k.applyRadioEnablement();
-                    k.saveButton.setVisibility(View.VISIBLE);
+                    setting.bindRadioSettings();
+                    setting.applyRadioEnablement();
+                    setting.saveButton.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -28,24 +28,22 @@ public final class RadioSettingValueListener implements MonthPickerDialog.OnMont
     public final void onRegionSelected(int value) {
         switch (kind) {
             case 0: {
-                DashboardDeviceDetailActivity_RadioSetting k = setting;
-                DeviceRadioSettingHandler handler = k.radioHandler;
+                DeviceRadioSettingHandler handler = setting.radioHandler;
                 handler.setChannelWidth6(handler.getHtMode6Menu(), value);
 
-                k.bindRadioSettings();
+                setting.bindRadioSettings();
                 // There is no refreshViews call here, unlike the check listeners. The footer is
                 // shown even when the same value is picked again.
-                k.saveButton.setVisibility(View.VISIBLE);
+                setting.saveButton.setVisibility(View.VISIBLE);
 
                 break;
             }
             default: {
-                DashboardDeviceDetailActivity_RadioSetting k = setting;
-                DeviceRadioSettingHandler handler = k.radioHandler;
+                DeviceRadioSettingHandler handler = setting.radioHandler;
                 handler.setBitrate24(handler.getBitrate24Menu(), value);
 
-                k.bindRadioSettings();
-                k.saveButton.setVisibility(View.VISIBLE);
+                setting.bindRadioSettings();
+                setting.saveButton.setVisibility(View.VISIBLE);
             }
         }
     }
