@@ -32,25 +32,23 @@ public final class SsidOptionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                WirelessSsidFragment f = fragment;
                 // Values and labels are matched by index. The picker preselects whatever text
                 // securityClientText currently shows.
-                String set = (f.ssidDetails.ieee_802_11w.mode != null) ? f.ssidDetails.ieee_802_11w.mode : "all_clients";
+                String set = (fragment.ssidDetails.ieee_802_11w.mode != null) ? fragment.ssidDetails.ieee_802_11w.mode : "all_clients";
                 String[] values = {set, "all_clients", "11w_client_only"};
-                String[] whenWILLBEUPDATE = new String[]{f.requireContext().getString(R.string.Off), f.requireContext().getString(R.string.All_clients), f.requireContext().getString(R.string.Allow_11w_client_only)};
-                new MonthPickerDialog(v.getContext(), new MultiActionListener(f, values, whenWILLBEUPDATE, 0), whenWILLBEUPDATE).show(fragment.securityClientText.getText().toString());
+                String[] whenWILLBEUPDATE = new String[]{fragment.requireContext().getString(R.string.Off), fragment.requireContext().getString(R.string.All_clients), fragment.requireContext().getString(R.string.Allow_11w_client_only)};
+                new MonthPickerDialog(v.getContext(), new MultiActionListener(fragment, values, whenWILLBEUPDATE, 0), whenWILLBEUPDATE).show(fragment.securityClientText.getText().toString());
                 return;
             }
             case 2: {
-                WirelessSsidFragment f = fragment;
                 int[] location = new int[2];
-                f.roamingIcon.getLocationInWindow(location);
+                fragment.roamingIcon.getLocationInWindow(location);
                 // Places the info dialog to the right of the roaming icon with an 8 dp gap,
                 // vertically centred. For an icon at (100, 200) sized 40×40, x is 140 plus the gap
                 // and y is 220.
-                location[0] = location[0] + f.roamingIcon.getWidth() + EzmUtils.convertDPtoPixel(f.requireContext(), 8.0F);
-                location[1] = (int) (location[1] + (f.roamingIcon.getHeight() / (float) 2));
-                new InfoDialog(v.getContext(), f.requireContext().getString(R.string.Fast_Roaming))
+                location[0] = location[0] + fragment.roamingIcon.getWidth() + EzmUtils.convertDPtoPixel(fragment.requireContext(), 8.0F);
+                location[1] = (int) (location[1] + (fragment.roamingIcon.getHeight() / (float) 2));
+                new InfoDialog(v.getContext(), fragment.requireContext().getString(R.string.Fast_Roaming))
                         .showAt(location);
                 return;
             }
