@@ -116,31 +116,29 @@ public final class ClientTrackerAdapter extends ListAdapter<NetworkAlertSettingG
         Intrinsics.checkNotNullParameter(holder, "holder");
         NetworkAlertSettingGet.TrackedClient client = getItem(position);
         Intrinsics.checkNotNullExpressionValue(client, "getItem(position)");
-        NetworkAlertSettingGet.TrackedClient d = client;
-        ClientViewHolder h = holder;
         // Recycled holders need all three visibilities set in both modes.
         if (selectable) {
-            h.binding.checkBox.setVisibility(View.VISIBLE);
-            h.binding.iconView.setVisibility(View.GONE);
-            h.binding.titleView.setVisibility(View.GONE);
+            holder.binding.checkBox.setVisibility(View.VISIBLE);
+            holder.binding.iconView.setVisibility(View.GONE);
+            holder.binding.titleView.setVisibility(View.GONE);
         } else {
-            h.binding.checkBox.setVisibility(View.GONE);
-            h.binding.iconView.setVisibility(View.VISIBLE);
-            h.binding.titleView.setVisibility(View.VISIBLE);
+            holder.binding.checkBox.setVisibility(View.GONE);
+            holder.binding.iconView.setVisibility(View.VISIBLE);
+            holder.binding.titleView.setVisibility(View.VISIBLE);
         }
-        h.binding.checkBox.setText(d.name);
-        h.binding.titleView.setText(d.name);
+        holder.binding.checkBox.setText(client.name);
+        holder.binding.titleView.setText(client.name);
 
         // Position and client are captured at bind time. A move that does not rebind the row
         // leaves them pointing at the old index.
-        h.binding
+        holder.binding
                 .iconView
-                .setOnClickListener(new ClickHandler(this, position, d, 3));
+                .setOnClickListener(new ClickHandler(this, position, client, 3));
 
         // The listener is replaced on every bind, so only the current position reports changes.
-        h.binding.checkBox.setOnCheckedChangeListener(null);
-        h.binding.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
-        h.binding
+        holder.binding.checkBox.setOnCheckedChangeListener(null);
+        holder.binding.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
+        holder.binding
                 .checkBox
                 .setOnCheckedChangeListener(new SelectionChangeListener(
                         this,
