@@ -35,25 +35,21 @@ public final class ImageLoadRunnable implements Runnable {
         switch (this.mode){
             case 0:{
                 ThumbnailLoadTargetA target = (ThumbnailLoadTargetA)owner;
-                Image i = image;
-                Bitmap b = bitmap;
-                ImageView v = view;
-                ProgressBar p = bar;
                 // The flag is checked again before each costly step, so a flag set mid-run skips
                 // the temp file write, the scaling and the UI update.
                 if (!target.loader.hasLocationLabel) {
-                    Uri uri = EzmUtils.writeImageDataToTempFile(target.loader.activity, i.id, b);
+                    Uri uri = EzmUtils.writeImageDataToTempFile(target.loader.activity, image.id, bitmap);
                     if (!target.loader.hasLocationLabel) {
-                        Bitmap bmp = EzmUtils.scaledDevicePic(b);
+                        Bitmap bmp = EzmUtils.scaledDevicePic(bitmap);
                         if (!target.loader.hasLocationLabel) {
                             // Removal locks on imageRequests, so any other code touching that map
                             // must use the same monitor.
                             synchronized (target.loader.imageRequests) {
-                                if (target.loader.imageRequests.get(i.id) != target) return;
-                                target.loader.imageRequests.remove(i.id);
+                                if (target.loader.imageRequests.get(image.id) != target) return;
+                                target.loader.imageRequests.remove(image.id);
                             }
                             // Posting to the view runs ImageSetTask on the view's UI thread.
-                            v.post(new ImageSetTask(v, uri, bmp, p, 0));
+                            view.post(new ImageSetTask(view, uri, bmp, bar, 0));
                         }
                     }
                 }
@@ -61,22 +57,18 @@ public final class ImageLoadRunnable implements Runnable {
             }
             default:{
                 ThumbnailLoadTargetB target = (ThumbnailLoadTargetB)owner;
-                Image i = image;
-                Bitmap b = bitmap;
-                ImageView v = view;
-                ProgressBar p = bar;
                 // Same steps as mode 0, but they use loader.hasLocation and pass 1 to
                 // ImageSetTask.
                 if (!target.loader.hasLocation) {
-                    Uri uri = EzmUtils.writeImageDataToTempFile(target.loader.activity, i.id, b);
+                    Uri uri = EzmUtils.writeImageDataToTempFile(target.loader.activity, image.id, bitmap);
                     if (!target.loader.hasLocation) {
-                        Bitmap bmp = EzmUtils.scaledDevicePic(b);
+                        Bitmap bmp = EzmUtils.scaledDevicePic(bitmap);
                         if (!target.loader.hasLocation) {
                             synchronized (target.loader.imageRequests) {
-                                if (target.loader.imageRequests.get(i.id) != target) return;
-                                target.loader.imageRequests.remove(i.id);
+                                if (target.loader.imageRequests.get(image.id) != target) return;
+                                target.loader.imageRequests.remove(image.id);
                             }
-                            v.post(new ImageSetTask(v, uri, bmp, p, 1));
+                            view.post(new ImageSetTask(view, uri, bmp, bar, 1));
                         }
                     }
                 }
