@@ -64,16 +64,15 @@ public class ReportAdapter extends ListAdapter<OrganizationReport.Report, Report
 
     @NonNull
     @Override
-    public ReportAdapter.ReportViewHolder onCreateViewHolder(@NonNull ViewGroup p, int vt) {
-        View view = ViewInflater.inflate(p, R.layout.item_report, p, false);
+    public ReportAdapter.ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = ViewInflater.inflate(parent, R.layout.item_report, parent, false);
         return new ReportViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ReportAdapter.ReportViewHolder h, int p) {
-        OrganizationReport.Report r = getItem(p);
-        ReportListener l = listener;
-        ReportViewHolder.initialize(h, r, l);
+    public void onBindViewHolder(@NonNull ReportAdapter.ReportViewHolder holder, int position) {
+        OrganizationReport.Report report = getItem(position);
+        ReportViewHolder.initialize(holder, report, listener);
     }
 
     /**
