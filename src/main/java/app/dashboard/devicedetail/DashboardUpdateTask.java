@@ -44,33 +44,32 @@ public final class DashboardUpdateTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ChannelStatisticsActivity k = (ChannelStatisticsActivity) target;
+                ChannelStatisticsActivity activity = (ChannelStatisticsActivity) target;
                 // The same index is read from both trafficList and channelList, so it must be in
                 // range for both lists.
-                int i = index;
 
-                String time = k.trafficList.get(i).getTime();
-                k.timeText.setText(time);
+                String time = activity.trafficList.get(index).getTime();
+                activity.timeText.setText(time);
 
-                k.throughput24gText.setText(k.formatBytes(k.trafficList.get(i).getTraffic24()));
-                k.throughput5gText.setText(k.formatBytes(k.trafficList.get(i).getTraffic5()));
-                k.throughput6gText.setText(k.formatBytes(k.trafficList.get(i).getTraffic6()));
+                activity.throughput24gText.setText(activity.formatBytes(activity.trafficList.get(index).getTraffic24()));
+                activity.throughput5gText.setText(activity.formatBytes(activity.trafficList.get(index).getTraffic5()));
+                activity.throughput6gText.setText(activity.formatBytes(activity.trafficList.get(index).getTraffic6()));
 
-                k.channel24gText.setText(k.channelList.get(i).getUtilization24() + " %");
-                k.channel5gText.setText(k.channelList.get(i).getUtilization5() + " %");
-                k.channel6gText.setText(k.channelList.get(i).getUtilization6() + " %");
+                activity.channel24gText.setText(activity.channelList.get(index).getUtilization24() + " %");
+                activity.channel5gText.setText(activity.channelList.get(index).getUtilization5() + " %");
+                activity.channel6gText.setText(activity.channelList.get(index).getUtilization6() + " %");
 
                 float percent;
                 List<SpannableString> list24;
                 List<SpannableString> list5;
 
-                int clients24G = k.trafficList.get(i).getClients24();
-                int traffic24G = k.trafficList.get(i).getTraffic24();
+                int clients24G = activity.trafficList.get(index).getClients24();
+                int traffic24G = activity.trafficList.get(index).getTraffic24();
 
                 // The 2.4G rule needs three things: utilization above 60, throughput under 20% of
                 // 150,000,000, and fewer than 5 clients. For example, 15,000,000 gives 10% and
                 // qualifies. The float literal keeps the division from truncating.
-                if ((k.channelList.get(i).getUtilization24()) > 60 &&
+                if ((activity.channelList.get(index).getUtilization24()) > 60 &&
                         ((traffic24G / 150000000f * 100) < 20.0f) &&
                         clients24G < 5) {
                     list24 = new ArrayList<>();
@@ -79,8 +78,8 @@ public final class DashboardUpdateTask implements Runnable {
                     // header text if it changes.
                     span24.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    int colorPrimaryText = ContextCompat.getColor(k, R.color.textColorPrimary);
-                    int colorSubText = ContextCompat.getColor(k, R.color.textColorSecondary);
+                    int colorPrimaryText = ContextCompat.getColor(activity, R.color.textColorPrimary);
+                    int colorSubText = ContextCompat.getColor(activity, R.color.textColorSecondary);
 
                     span24.setSpan(new ForegroundColorSpan(colorPrimaryText), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     span24.setSpan(new ForegroundColorSpan(colorSubText), 4, span24.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -93,9 +92,9 @@ public final class DashboardUpdateTask implements Runnable {
                 // This is only checked when 5G utilization is above 60. list5 can still stay
                 // empty: with percent from 20 to 60, or with percent under 20 and 5 or more
                 // clients.
-                if (k.channelList.get(i).getUtilization5() > 60) {
-                    int clients5G = k.trafficList.get(i).getClients5();
-                    int traffic5G = k.trafficList.get(i).getTraffic5();
+                if (activity.channelList.get(index).getUtilization5() > 60) {
+                    int clients5G = activity.trafficList.get(index).getClients5();
+                    int traffic5G = activity.trafficList.get(index).getTraffic5();
 
                     list5 = new ArrayList<>();
 
@@ -107,8 +106,8 @@ public final class DashboardUpdateTask implements Runnable {
                         // The range 0..2 covers "5G", and 0..6 below covers "Action".
                         span5.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        int colorPrimary = ContextCompat.getColor(k, R.color.textColorPrimary);
-                        int colorSecondary = ContextCompat.getColor(k, R.color.textColorSecondary);
+                        int colorPrimary = ContextCompat.getColor(activity, R.color.textColorPrimary);
+                        int colorSecondary = ContextCompat.getColor(activity, R.color.textColorSecondary);
 
                         span5.setSpan(new ForegroundColorSpan(colorPrimary), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         span5.setSpan(new ForegroundColorSpan(colorSecondary), 2, span5.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -118,8 +117,8 @@ public final class DashboardUpdateTask implements Runnable {
                         SpannableString span5Act = new SpannableString("Action\nIf floor map available, Check the heatmap of this AP and its neighborhood");
                         span5Act.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        int colorPrimaryAct = ContextCompat.getColor(k, R.color.textColorPrimary);
-                        int colorSecondaryAct = ContextCompat.getColor(k, R.color.textColorSecondary);
+                        int colorPrimaryAct = ContextCompat.getColor(activity, R.color.textColorPrimary);
+                        int colorSecondaryAct = ContextCompat.getColor(activity, R.color.textColorSecondary);
 
                         span5Act.setSpan(new ForegroundColorSpan(colorPrimaryAct), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         span5Act.setSpan(new ForegroundColorSpan(colorSecondaryAct), 6, span5Act.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -130,8 +129,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5 = new SpannableString("5G\n1. Too much traffic sent through clients");
                             span5.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimary = ContextCompat.getColor(k, R.color.textColorPrimary);
-                            int colorSecondary = ContextCompat.getColor(k, R.color.textColorSecondary);
+                            int colorPrimary = ContextCompat.getColor(activity, R.color.textColorPrimary);
+                            int colorSecondary = ContextCompat.getColor(activity, R.color.textColorSecondary);
 
                             span5.setSpan(new ForegroundColorSpan(colorPrimary), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5.setSpan(new ForegroundColorSpan(colorSecondary), 2, span5.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -141,8 +140,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5Act = new SpannableString("Action\nCheck which client sent out most traffic");
                             span5Act.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimaryAct = ContextCompat.getColor(k, R.color.textColorPrimary);
-                            int colorSecondaryAct = ContextCompat.getColor(k, R.color.textColorSecondary);
+                            int colorPrimaryAct = ContextCompat.getColor(activity, R.color.textColorPrimary);
+                            int colorSecondaryAct = ContextCompat.getColor(activity, R.color.textColorSecondary);
 
                             span5Act.setSpan(new ForegroundColorSpan(colorPrimaryAct), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5Act.setSpan(new ForegroundColorSpan(colorSecondaryAct), 6, span5Act.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -152,8 +151,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5 = new SpannableString("5G\n1. Too many clients will slow down the client performance");
                             span5.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimary = ContextCompat.getColor(k, R.color.textColorPrimary);
-                            int colorSecondary = ContextCompat.getColor(k, R.color.textColorSecondary);
+                            int colorPrimary = ContextCompat.getColor(activity, R.color.textColorPrimary);
+                            int colorSecondary = ContextCompat.getColor(activity, R.color.textColorSecondary);
 
                             span5.setSpan(new ForegroundColorSpan(colorPrimary), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5.setSpan(new ForegroundColorSpan(colorSecondary), 2, span5.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -163,8 +162,8 @@ public final class DashboardUpdateTask implements Runnable {
                             SpannableString span5Act = new SpannableString("Action\nLower and limit the threshold of # of client");
                             span5Act.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                            int colorPrimaryAct = ContextCompat.getColor(k, R.color.textColorPrimary);
-                            int colorSecondaryAct = ContextCompat.getColor(k, R.color.textColorSecondary);
+                            int colorPrimaryAct = ContextCompat.getColor(activity, R.color.textColorPrimary);
+                            int colorSecondaryAct = ContextCompat.getColor(activity, R.color.textColorSecondary);
 
                             span5Act.setSpan(new ForegroundColorSpan(colorPrimaryAct), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             span5Act.setSpan(new ForegroundColorSpan(colorSecondaryAct), 6, span5Act.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -210,32 +209,30 @@ public final class DashboardUpdateTask implements Runnable {
                 // An empty builder means no rule matched, so the no-issue message is shown and the
                 // issues text is hidden.
                 if (builder.length() > 0) {
-                    k.statusText.setText(k.getString(R.string.Possible_issue));
-                    k.issuesText.setText(builder);
-                    k.issuesText.setVisibility(View.VISIBLE);
+                    activity.statusText.setText(activity.getString(R.string.Possible_issue));
+                    activity.issuesText.setText(builder);
+                    activity.issuesText.setVisibility(View.VISIBLE);
                 } else {
-                    k.statusText.setText(k.getString(R.string.ChannelUtilNoIssueMessage));
-                    k.issuesText.setText("");
-                    k.issuesText.setVisibility(View.GONE);
+                    activity.statusText.setText(activity.getString(R.string.ChannelUtilNoIssueMessage));
+                    activity.issuesText.setText("");
+                    activity.issuesText.setVisibility(View.GONE);
                 }
                 // The card is made visible in both outcomes.
-                k.informationCard.setVisibility(View.VISIBLE);
+                activity.informationCard.setVisibility(View.VISIBLE);
 
                 break;
             }
             case 1: {
-                NetworkSettingsFragment k = (NetworkSettingsFragment) target;
-                int i = index;
+                NetworkSettingsFragment fragment = (NetworkSettingsFragment) target;
                 // Here index is the top padding in pixels. The bottom padding is always 14dp
                 // converted to pixels.
-                k.advancedPanel.setPadding(0, i, 0, EzmUtils.convertDPtoPixel(k.requireContext(), 14.0f));
+                fragment.advancedPanel.setPadding(0, index, 0, EzmUtils.convertDPtoPixel(fragment.requireContext(), 14.0f));
                 break;
             }
             default: {
-                QuariViaView k = (QuariViaView) target;
-                int i = index;
+                QuariViaView quariViaView = (QuariViaView) target;
                 // Without permission, index is ignored and the monitor tab is selected.
-                k.selectTab(k.hasPermission ? i : k.monitorTab);
+                quariViaView.selectTab(quariViaView.hasPermission ? index : quariViaView.monitorTab);
             }
         }
     }
