@@ -80,11 +80,10 @@ public final class StateProvider {
     public View getBackView() { return (View) this.viewE; }
 
     public ConstraintLayout getRoot() {
-        int i = variant;
-        if (i == 0) {
+        if (variant == 0) {
             return (ConstraintLayout) this.rootView;
         }
-        if (i == 1) {
+        if (variant == 1) {
             return (ConstraintLayout) this.rootView;
         }
         return (ConstraintLayout) this.rootView;

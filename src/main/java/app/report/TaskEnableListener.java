@@ -38,9 +38,8 @@ public class TaskEnableListener implements EzmAsyncTask.PelvaToTaskResultListene
                 activity.loadTasks();
             } else {
                 ReportTaskAdapter adapter = activity.adapter;
-                int i = position;
-                adapter.getCurrentList().get(i).setEnable(false);
-                adapter.notifyItemChanged(i);
+                adapter.getCurrentList().get(position).setEnable(false);
+                adapter.notifyItemChanged(position);
             }
         }
         activity.setLoading(false);
