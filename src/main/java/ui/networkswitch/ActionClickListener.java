@@ -1,6 +1,5 @@
 package ui.networkswitch;
 
-import android.app.Activity;
 import android.view.View;
 import app.dashboard.handlers.CosPickerDialog;
 import app.ui.dispatch2.BackupListChoiceListener;
@@ -30,46 +29,43 @@ public final class ActionClickListener implements View.OnClickListener {
         int act = this.action;
         switch (act) {
             case 0:
-                Activity a0 = this.activity;
                 int def0 = NetworkSwitchSettingActivity.defaultIndex;
-                a0.finish();
+                activity.finish();
                 break;
             case 1:
-                NetworkSwitchSettingActivity act1 = this.activity;
                 int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(act1);
+                Objects.requireNonNull(activity);
                 CosPickerDialog.PickerType type = CosPickerDialog.PickerType.COS;
                 // Editing needs both edit rights and QoS switched on.
-                boolean enabled = act1.canEdit && act1.qosSwitch.isChecked();
-                List<SwitchSetting.QueueMappingItem> cosList = act1.switchSetting.qoS.queueMapping.cosList;
-                CosPickerDialog cosPickerDialog = new CosPickerDialog(type, act1, act1, enabled, cosList);
+                boolean enabled = activity.canEdit && activity.qosSwitch.isChecked();
+                List<SwitchSetting.QueueMappingItem> cosList = activity.switchSetting.qoS.queueMapping.cosList;
+                CosPickerDialog cosPickerDialog = new CosPickerDialog(type, activity, activity, enabled, cosList);
                 cosPickerDialog.dialog.show();
                 break;
             default:
-                NetworkSwitchSettingActivity npa = this.activity;
                 int npaIdx = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(npa);
-                List<String> currentVlans = npa.ouiList;
+                Objects.requireNonNull(activity);
+                List<String> currentVlans = activity.ouiList;
                 // Copying keeps the appended add entry out of ouiList itself.
                 ArrayList<String> list = new ArrayList(currentVlans);
-                list.add(npa.getString(R.string.Add_VLAN));
+                list.add(activity.getString(R.string.Add_VLAN));
 
                 String[] arr = list.toArray(new String[0]);
 
                 // A length of 1 means ouiList was empty and only the add entry exists, so the add
                 // dialog opens directly.
                 if (arr.length == 1) {
-                    npa.showVlanDialog();
+                    activity.showVlanDialog();
                 } else {
-                    BackupListChoiceListener choice = new BackupListChoiceListener(npa, arr, 2);
-                    VlanDismissListener dismiss = new VlanDismissListener(npa);
+                    BackupListChoiceListener choice = new BackupListChoiceListener(activity, arr, 2);
+                    VlanDismissListener dismiss = new VlanDismissListener(activity);
 
-                    MonthPickerDialog picker = new MonthPickerDialog(npa, choice, arr);
+                    MonthPickerDialog picker = new MonthPickerDialog(activity, choice, arr);
                     // If the picker closes without a listed id, the voice VLAN switch is unchecked
                     // again.
                     picker.dialog.setOnDismissListener(dismiss);
-                    npa.pickerDialog = picker;
-                    npa.pickerDialog.show(npa.voiceVlanIdText.getText().toString());
+                    activity.pickerDialog = picker;
+                    activity.pickerDialog.show(activity.voiceVlanIdText.getText().toString());
                 }
                 break;
         }

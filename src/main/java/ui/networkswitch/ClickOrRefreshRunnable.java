@@ -23,9 +23,8 @@ public final class ClickOrRefreshRunnable implements Runnable {
                 this.activity.voiceVlanIdIcon.callOnClick();
                 break;
             default:
-                NetworkSwitchSettingActivity act = this.activity;
-                act.applyLayout.setVisibility(View.GONE);
-                act.loadSwitchSetting();
+                activity.applyLayout.setVisibility(View.GONE);
+                activity.loadSwitchSetting();
                 break;
         }
     }

@@ -27,46 +27,42 @@ public final class SettingClickListener implements View.OnClickListener {
         int act = this.action;
         switch (act) {
             case 0:
-                NetworkSwitchSettingActivity a0 = this.activity;
                 int def0 = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(a0);
+                Objects.requireNonNull(activity);
                 String[] names = {"V2", "V3"};
-                DashboardActionHandler listener = new DashboardActionHandler(a0, names, 6);
+                DashboardActionHandler listener = new DashboardActionHandler(activity, names, 6);
                 // The dialog is kept in pickerDialog because pick listeners close it through that
                 // field.
-                a0.pickerDialog = new MonthPickerDialog(a0, listener, names);
-                String current = a0.versionText.getText().toString();
-                a0.pickerDialog.show(current);
+                activity.pickerDialog = new MonthPickerDialog(activity, listener, names);
+                String current = activity.versionText.getText().toString();
+                activity.pickerDialog.show(current);
                 break;
             case 1:
-                NetworkSwitchSettingActivity a1 = this.activity;
                 // The VLAN list is editable only with edit rights and IGMP switched on.
-                boolean enabled = a1.canEdit && a1.igmpSwitch.isChecked();
-                VlanSelectDialog v = new VlanSelectDialog(a1, a1, enabled, a1.switchSetting.igmp.vlanList);
+                boolean enabled = activity.canEdit && activity.igmpSwitch.isChecked();
+                VlanSelectDialog v = new VlanSelectDialog(activity, activity, enabled, activity.switchSetting.igmp.vlanList);
                 v.dialog.show();
                 break;
             case 2:
-                NetworkSwitchSettingActivity a2 = this.activity;
                 int def2 = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(a2);
+                Objects.requireNonNull(activity);
                 // Mode 2 passes these labels to convertDisplayToRawData, so they must stay in the
                 // form it converts.
                 String[] opts = {"Rapid Spanning Tree Protocol (RSTP)", "Multiple Spanning Tree Protocol (MSTP)"};
-                MonthPickerDialog dialog = new MonthPickerDialog(a2, new SpanningPickListener(a2, opts, 2), opts);
-                a2.pickerDialog = dialog;
-                dialog.show(a2.protocolText.getText().toString());
+                MonthPickerDialog dialog = new MonthPickerDialog(activity, new SpanningPickListener(activity, opts, 2), opts);
+                activity.pickerDialog = dialog;
+                dialog.show(activity.protocolText.getText().toString());
                 break;
             default:
-                NetworkSwitchSettingActivity a3 = this.activity;
                 int def3 = NetworkSwitchSettingActivity.defaultIndex;
-                String[] choices = {a3.getString(R.string.Auto), "OUI"};
+                String[] choices = {activity.getString(R.string.Auto), "OUI"};
                 // The display labels may be localized. keys holds the fixed values and matches
                 // them by position.
                 String[] keys = {"Auto", "OUI"};
-                MonthPickerDialog chooser = new MonthPickerDialog(a3,
-                        new CallbackDispatcher(a3, choices, keys, 4), choices);
-                a3.pickerDialog = chooser;
-                chooser.show(a3.modeText.getText().toString());
+                MonthPickerDialog chooser = new MonthPickerDialog(activity,
+                        new CallbackDispatcher(activity, choices, keys, 4), choices);
+                activity.pickerDialog = chooser;
+                chooser.show(activity.modeText.getText().toString());
                 break;
         }
     }
