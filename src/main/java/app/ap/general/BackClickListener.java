@@ -23,17 +23,15 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                NetworkGatewaySettingActivity gatewayActivity = this.activity;
                 int REQUEST_CODE = NetworkGatewaySettingActivity.DEFAULT_CODE;
-                gatewayActivity.refreshNavHostFragment();
+                activity.refreshNavHostFragment();
                 break;
             default:
-                NetworkGatewaySettingActivity settingActivity = this.activity;
                 int REQUEST_CODE1 = NetworkGatewaySettingActivity.DEFAULT_CODE;
-                settingActivity.setAddButtonVisible(false);
-                settingActivity.exitScreen(true);
+                activity.setAddButtonVisible(false);
+                activity.exitScreen(true);
                 // mAlertDialog must be non-null on this path.
-                RegularDialog regularDialog = settingActivity.pendingRequest;
+                RegularDialog regularDialog = activity.pendingRequest;
                 regularDialog.dialog.dismiss();
                 break;
         }

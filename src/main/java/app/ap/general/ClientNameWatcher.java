@@ -20,20 +20,19 @@ public final class ClientNameWatcher implements ClientTrackerAdapter.ClientListe
 
     @Override
     public final void onItemAction(int position, NetworkAlertSettingGet.TrackedClient trackedClient) {
-        NetworkAlertSettingFragment networkAlertSettingFragment = this.fragment;
         // Runs only when both isAdmin and isProfessional are set. Otherwise the tap does nothing.
-        if (!networkAlertSettingFragment.isAdmin || !networkAlertSettingFragment.isProfessional) return;
+        if (!fragment.isAdmin || !fragment.isProfessional) return;
         // Stored on the fragment so the cancel listener can dismiss this same dialog. Each tap
         // replaces the stored reference.
-        networkAlertSettingFragment.dialog = new RegularDialog(networkAlertSettingFragment.requireContext()
-                , networkAlertSettingFragment.getString(R.string.Delete)
-                , networkAlertSettingFragment.getString(R.string.RemoveClientTrack)
-                , networkAlertSettingFragment.getString(R.string.Delete)
-                , new DashboardClickListener2(networkAlertSettingFragment, position, 1)
-                , networkAlertSettingFragment.getString(R.string.Cancel)
-                , new SsidIntervalClickListener(networkAlertSettingFragment, 1));
+        fragment.dialog = new RegularDialog(fragment.requireContext()
+                , fragment.getString(R.string.Delete)
+                , fragment.getString(R.string.RemoveClientTrack)
+                , fragment.getString(R.string.Delete)
+                , new DashboardClickListener2(fragment, position, 1)
+                , fragment.getString(R.string.Cancel)
+                , new SsidIntervalClickListener(fragment, 1));
         // Red confirm button marks the delete as destructive.
-        networkAlertSettingFragment.dialog.setPositiveTextColor(R.color.redPrimary);
-        networkAlertSettingFragment.dialog.dialog.show();
+        fragment.dialog.setPositiveTextColor(R.color.redPrimary);
+        fragment.dialog.dialog.show();
     }
 }

@@ -20,14 +20,12 @@ public final class DelayedRunnable implements Runnable {
     switch (kind) {
       case 0:
         {
-          NetworkSettingsFragment fragment = this.host;
-          fragment.scrollView.smoothScrollTo(0, fragment.contentLayout.getHeight());
+          host.scrollView.smoothScrollTo(0, host.contentLayout.getHeight());
           break;
         }
       default:
         {
-          NetworkSettingsFragment fragment = this.host;
-          fragment.showKeyboard(fragment.syslogServerAddress);
+          host.showKeyboard(host.syslogServerAddress);
           break;
         }
     }

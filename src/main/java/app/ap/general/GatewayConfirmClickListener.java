@@ -23,15 +23,13 @@ public final class GatewayConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                NetworkGatewaySettingActivity gatewayActivity = this.activity;
                 int REQUEST_CODE = NetworkGatewaySettingActivity.DEFAULT_CODE;
-                gatewayActivity.refreshNavHostFragment();
+                activity.refreshNavHostFragment();
                 break;
             default:
-                NetworkGatewaySettingActivity settingActivity = this.activity;
                 int REQUEST_CODE1 = NetworkGatewaySettingActivity.DEFAULT_CODE;
-                settingActivity.refreshNavHostFragment();
-                RegularDialog regularDialog = settingActivity.pendingRequest;
+                activity.refreshNavHostFragment();
+                RegularDialog regularDialog = activity.pendingRequest;
                 regularDialog.dialog.dismiss();
                 break;
         }

@@ -27,23 +27,21 @@ public final class OptionPickerClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          NetworkSettingsFragment fragment = this.host;
           String[] options = {"Disable", "Access", "Trunk"};
-          fragment.vlanPicker =
+          host.vlanPicker =
               new MonthPickerDialog(
-                  fragment.requireContext(), new BackupListChoiceListener(fragment, options, 1), options);
+                  host.requireContext(), new BackupListChoiceListener(host, options, 1), options);
           // The mode currently shown is passed to show, alongside the same options array the
           // listener indexes into.
-          fragment.vlanPicker.show(fragment.vlan3Text.getText().toString());
+          host.vlanPicker.show(host.vlan3Text.getText().toString());
           break;
         }
       default:
         {
-          NetworkSettingsFragment fragment = this.host;
-          fragment.alertDialog.dialog.dismiss();
+          host.alertDialog.dialog.dismiss();
           // The 100 ms delay runs ReloadRunnable kind 1, which shows the keyboard on
           // syslogServerPort, after the dialog is dismissed.
-          new Handler().postDelayed(new ReloadRunnable(fragment, 1), 100L);
+          new Handler().postDelayed(new ReloadRunnable(host, 1), 100L);
           break;
         }
     }

@@ -24,22 +24,20 @@ public final class OptionSelectedListener implements MonthPickerDialog.OnMonthSe
     switch (kind) {
       case 0:
         {
-          NetworkSettingsFragment fragment = this.host;
           String[] options = this.options;
-          fragment.vlan12Text.setText(options[i]);
+          host.vlan12Text.setText(options[i]);
           // A mode change reloads the listener and refreshes enabled states; only the interval
           // branch dismisses the picker here.
-          fragment.listener.reload();
-          fragment.refreshEnabledStates();
+          host.listener.reload();
+          host.refreshEnabledStates();
           break;
         }
       default:
         {
-          NetworkSettingsFragment fragment = this.host;
           String[] options = this.options;
-          fragment.intervalText.setText(options[i]);
-          fragment.listener.reload();
-          fragment.vlanPicker.dialog.dismiss();
+          host.intervalText.setText(options[i]);
+          host.listener.reload();
+          host.vlanPicker.dialog.dismiss();
           break;
         }
     }

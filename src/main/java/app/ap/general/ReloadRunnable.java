@@ -16,23 +16,21 @@ public final class ReloadRunnable implements Runnable {
     switch (kind) {
       case 0:
         {
-          NetworkSettingsFragment fragment = this.host;
           // The trimmed message is merged into blockedHtml, which keeps the result for the next
           // run.
-          fragment.blockedHtml = fragment.injectBlockText(
-                      fragment.blockedHtml,
-                      fragment.blockMessage.getEditableText().toString().trim());
+          host.blockedHtml = host.injectBlockText(
+                      host.blockedHtml,
+                      host.blockMessage.getEditableText().toString().trim());
           // The HTML is loaded base64-encoded and declared as UTF-8.
-          fragment.blockPreview.loadData(
-              fragment.encodeBase64(fragment.blockedHtml), "text/html; charset=utf-8", "base64");
-          fragment.scrollView.postInvalidateOnAnimation();
+          host.blockPreview.loadData(
+              host.encodeBase64(host.blockedHtml), "text/html; charset=utf-8", "base64");
+          host.scrollView.postInvalidateOnAnimation();
           break;
         }
       default:
         {
           // Any kind other than 0 shows the keyboard on syslogServerPort.
-          NetworkSettingsFragment fragment = this.host;
-          fragment.showKeyboard(fragment.syslogServerPort);
+          host.showKeyboard(host.syslogServerPort);
           break;
         }
     }

@@ -24,17 +24,15 @@ public final class SsidIntervalClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                NetworkAlertSettingFragment alertFragment = this.fragment;
                 int SETTING_INTERVAL_CODE = NetworkAlertSettingFragment.DEFAULT_VALUE;
                 String[] items = new String[]{"1", "5", "10", "15", "30", "60"};
                 // The picker gets these choices and the text currently in tvMinute.
-                new MonthPickerDialog(alertFragment.requireContext(), new DashboardActionHandler(alertFragment, items, 4), items).show(alertFragment.tvMinute.getText().toString());
+                new MonthPickerDialog(fragment.requireContext(), new DashboardActionHandler(fragment, items, 4), items).show(fragment.tvMinute.getText().toString());
                 break;
             default:
-                NetworkAlertSettingFragment networkAlertSettingFragment = this.fragment;
                 // The fragment's dialog must already be set. ClientNameWatcher sets it before
                 // passing this listener with id 1 as the cancel action.
-                networkAlertSettingFragment.dialog.dialog.dismiss();
+                fragment.dialog.dialog.dismiss();
                 break;
         }
     }

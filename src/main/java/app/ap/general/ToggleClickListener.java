@@ -23,34 +23,31 @@ public final class ToggleClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          NetworkSettingsFragment fragment = this.host;
           // Collapsing hides the keyboard first and turns the icon to 90 degrees; expanding turns
           // it to -90.
-          if (fragment.advancedPanel.getVisibility() == View.VISIBLE) {
-            fragment.hideKeyboard();
-            fragment.advancedPanel.setVisibility(View.GONE);
-            fragment.advancedIcon.setRotation(90.0f);
+          if (host.advancedPanel.getVisibility() == View.VISIBLE) {
+            host.hideKeyboard();
+            host.advancedPanel.setVisibility(View.GONE);
+            host.advancedIcon.setRotation(90.0f);
             break;
           }
-          fragment.advancedPanel.setVisibility(View.VISIBLE);
-          fragment.advancedIcon.setRotation(-90.0f);
+          host.advancedPanel.setVisibility(View.VISIBLE);
+          host.advancedIcon.setRotation(-90.0f);
           // Delayed 200 ms so DelayedRunnable kind 0 reads contentLayout's height after the panel
           // has become visible.
-          new Handler().postDelayed(new DelayedRunnable(fragment, 0), 200L);
+          new Handler().postDelayed(new DelayedRunnable(host, 0), 200L);
           break;
         }
       case 1:
         {
-          NetworkSettingsFragment fragment = this.host;
-          fragment.showVlanPicker(fragment.vlanId12Text);
+          host.showVlanPicker(host.vlanId12Text);
           break;
         }
       default:
         {
-          NetworkSettingsFragment fragment = this.host;
-          fragment.alertDialog.dialog.dismiss();
+          host.alertDialog.dialog.dismiss();
           // FocusRunnable kind 1 focuses presenceLocation once the dialog is gone.
-          new Handler().postDelayed(new FocusRunnable(fragment, 1), 100L);
+          new Handler().postDelayed(new FocusRunnable(host, 1), 100L);
           break;
         }
     }

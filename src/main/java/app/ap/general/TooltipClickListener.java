@@ -28,29 +28,27 @@ public final class TooltipClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          NetworkSettingsFragment fragment = this.host;
           String[] options = {"Disable", "Access", "Trunk"};
-          fragment.vlanPicker =
+          host.vlanPicker =
               new MonthPickerDialog(
-                  fragment.requireContext(),
-                  new OptionSelectedListener(fragment, options, 0),
+                  host.requireContext(),
+                  new OptionSelectedListener(host, options, 0),
                   options);
-          fragment.vlanPicker.show(fragment.vlan12Text.getText().toString());
+          host.vlanPicker.show(host.vlan12Text.getText().toString());
           break;
         }
       case 1:
         {
-          NetworkSettingsFragment fragment = this.host;
           int[] location = new int[2];
-          fragment.reportingIcon.getLocationInWindow(location);
+          host.reportingIcon.getLocationInWindow(location);
           // The tooltip anchors at the icon's horizontal centre and bottom edge in window
           // coordinates; left 100, width 40, top 300, height 24 gives (120, 324).
-          location[0] = (int) ((float) location[0] + fragment.reportingIcon.getMeasuredWidth() / 2f);
-          location[1] = location[1] + fragment.reportingIcon.getMeasuredHeight();
+          location[0] = (int) ((float) location[0] + host.reportingIcon.getMeasuredWidth() / 2f);
+          location[1] = location[1] + host.reportingIcon.getMeasuredHeight();
           InfoDialog dialog =
               new InfoDialog(
-                  fragment.requireContext(),
-                  fragment.requireContext().getString(R.string.NetworkPresenceReportingInfo),
+                  host.requireContext(),
+                  host.requireContext().getString(R.string.NetworkPresenceReportingInfo),
                   2,
                   true);
           dialog.showAt(location);
@@ -58,11 +56,10 @@ public final class TooltipClickListener implements View.OnClickListener {
         }
       default:
         {
-          NetworkSettingsFragment fragment = this.host;
-          fragment.alertDialog.dialog.dismiss();
+          host.alertDialog.dialog.dismiss();
           // DelayedRunnable kind 1 shows the keyboard on syslogServerAddress 100 ms after the
           // dismiss.
-          new Handler().postDelayed(new DelayedRunnable(fragment, 1), 100L);
+          new Handler().postDelayed(new DelayedRunnable(host, 1), 100L);
           break;
         }
     }

@@ -27,18 +27,17 @@ public final class TrafficLogClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          NetworkSettingsFragment fragment = this.host;
           int[] location = new int[2];
-          fragment.trafficLogIcon.getLocationInWindow(location);
+          host.trafficLogIcon.getLocationInWindow(location);
           // The centre is truncated to an int: left 101, width 25 gives 113.5, stored as 113.
           location[0] =
               (int)
-                  ((float) location[0] + fragment.trafficLogIcon.getMeasuredWidth() / 2f);
-          location[1] = location[1] + fragment.trafficLogIcon.getMeasuredHeight();
+                  ((float) location[0] + host.trafficLogIcon.getMeasuredWidth() / 2f);
+          location[1] = location[1] + host.trafficLogIcon.getMeasuredHeight();
           InfoDialog dialog =
               new InfoDialog(
-                  fragment.requireContext(),
-                  fragment.requireContext().getString(R.string.NetworkTrafficLogMessage),
+                  host.requireContext(),
+                  host.requireContext().getString(R.string.NetworkTrafficLogMessage),
                   2,
                   true);
           dialog.showAt(location);
@@ -46,21 +45,19 @@ public final class TrafficLogClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          NetworkSettingsFragment fragment = this.host;
           // These fixed strings are written as-is into intervalText when one is picked.
           String[] options = {"30", "60", "75", "100", "150"};
-          fragment.vlanPicker =
+          host.vlanPicker =
               new MonthPickerDialog(
-                  fragment.requireContext(),
-                  new OptionSelectedListener(fragment, options, 1),
+                  host.requireContext(),
+                  new OptionSelectedListener(host, options, 1),
                   options);
-          fragment.vlanPicker.show(fragment.intervalText.getText().toString());
+          host.vlanPicker.show(host.intervalText.getText().toString());
           break;
         }
       default:
         {
-          NetworkSettingsFragment fragment = this.host;
-          fragment.showVlanPicker(fragment.vlan3Text);
+          host.showVlanPicker(host.vlan3Text);
           break;
         }
     }
