@@ -38,8 +38,7 @@ public final class FocusClickListener implements View.OnClickListener {
                 tfaActivity.pager.setCurrentItem(pageIndex);
                 return;
             default:
-                TfaVerifyCodeFragment codeFragment = this.fragment;
-                EditText[] inputs = codeFragment.digitInputs;
+                EditText[] inputs = fragment.digitInputs;
                 int count = inputs.length;
                 int index = 0;
                 boolean ok = false;
@@ -55,7 +54,7 @@ public final class FocusClickListener implements View.OnClickListener {
                             // The cursor is placed at the end of any text. Flag 1 is
                             // InputMethodManager.SHOW_IMPLICIT.
                             input.setSelection(input.getText().length());
-                            ((InputMethodManager)codeFragment.requireContext().getSystemService("input_method")).showSoftInput(input, 1);
+                            ((InputMethodManager)fragment.requireContext().getSystemService("input_method")).showSoftInput(input, 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -65,7 +64,7 @@ public final class FocusClickListener implements View.OnClickListener {
                 if (!ok) {
                     // Submits through the go button's own click handler only when every digit
                     // field has text.
-                    codeFragment.goButton.callOnClick();
+                    fragment.goButton.callOnClick();
                 }
         }
     }

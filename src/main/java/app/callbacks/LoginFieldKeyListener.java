@@ -17,11 +17,10 @@ public final class LoginFieldKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        TfaVerifyCodeFragment fragment = this.login;
         int defaultValue = TfaVerifyCodeFragment.DEFAULT_VALUE;
         // This runs before the try block, so a null fragment throws out of onKey instead of being
         // logged.
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(login);
         try {
             int id = view.getId();
             EditText editText = (EditText) view;
@@ -30,21 +29,21 @@ public final class LoginFieldKeyListener implements View.OnKeyListener {
                 if (editText.getEditableText().toString().isEmpty()) {
                     // Only the previous field's text is cleared; focus is not moved here. An empty
                     // first field clears nothing.
-                    if (id == fragment.digit6.getId()) {
-                        editText = fragment.digit5;
+                    if (id == login.digit6.getId()) {
+                        editText = login.digit5;
                         editText.getEditableText().clear();
-                    } else if (id == fragment.digit5.getId()) {
-                        editText = fragment.digit4;
+                    } else if (id == login.digit5.getId()) {
+                        editText = login.digit4;
                         editText.getEditableText().clear();
-                    } else if (id == fragment.digit4.getId()) {
-                        editText = fragment.digit3;
+                    } else if (id == login.digit4.getId()) {
+                        editText = login.digit3;
                         editText.getEditableText().clear();
-                    } else if (id == fragment.digit3.getId()) {
-                        editText = fragment.digit2;
+                    } else if (id == login.digit3.getId()) {
+                        editText = login.digit2;
                         editText.getEditableText().clear();
                     } else {
-                        if (id == fragment.digit2.getId()) {
-                            editText = fragment.digit1;
+                        if (id == login.digit2.getId()) {
+                            editText = login.digit1;
                             editText.getEditableText().clear();
                         }
                     }

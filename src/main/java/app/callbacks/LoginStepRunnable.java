@@ -24,18 +24,16 @@ public final class LoginStepRunnable implements Runnable {
     public final void run() {
         switch (this.step) {
             case 0: {
-                Activity_Login activity = login;
                 Handler mainHandler = Activity_Login.mainHandler;
-                activity.initFirebaseAndProceed();
+                login.initFirebaseAndProceed();
                 break;
             }
 
             default: {
-                Activity_Login activity = login;
                 Handler mainHandler = Activity_Login.mainHandler;
                 // Store the messaging token once it has been fetched
                 Task task = FirebaseMessaging.getInstance().getToken();
-                final Activity_Login activity1 = Objects.requireNonNull(activity);
+                final Activity_Login activity1 = Objects.requireNonNull(login);
                 // The token is stored by LoginTokenCallback.onComplete.
                 task.addOnCompleteListener(new LoginTokenCallback(activity1));
                 // Auto login is only tried here once the reminder was shown and biometrics are

@@ -24,7 +24,6 @@ public final class LoginTokenCallback implements Activity_Login.LoginCallback, O
 
     @Override
     public void onLocationResult(String ipCountry, String ipTimeZone) {
-        Activity_Login activity = login;
         Handler mainHandler = Activity_Login.mainHandler;
         // The look-up runs on a worker thread; its result is handled on the main thread.
         if (Looper.myLooper() != mainHandler.getLooper()) {
@@ -36,30 +35,29 @@ public final class LoginTokenCallback implements Activity_Login.LoginCallback, O
         boolean ipCountryNotNull = ipCountry != null;
         boolean ipTimeZoneNotNull = ipTimeZone != null;
         if (ipCountryNotNull && ipTimeZoneNotNull) {
-            activity.createOrg(ipTimeZone, ipCountry);
+            login.createOrg(ipTimeZone, ipCountry);
         } else {
             // Checks the value read before the decrement: with maxRetries 2, 2 and 1 retry, and 0
             // falls back while the count drops to -1.
-            int remainingRetries = activity.maxRetries;
-            activity.maxRetries = remainingRetries - 1;
+            int remainingRetries = login.maxRetries;
+            login.maxRetries = remainingRetries - 1;
             if (remainingRetries > 0) {
-                activity.startWorkerThread();
+                login.startWorkerThread();
                 return;
             }
 
             // Fall back to a default time zone and country once retries run out
-            activity.createOrg("America/Los_Angeles", "USA");
+            login.createOrg("America/Los_Angeles", "USA");
         }
 
         // Reached after createOrg on either path, but not after a retry is scheduled.
-        activity.initFirebaseAndProceed();
+        login.initFirebaseAndProceed();
     }
 
     @Override
     public void onComplete(Task task) {
-        Activity_Login activity = login;
         Handler mainHandler = Activity_Login.mainHandler;
-        Activity_Login activity1 = Objects.requireNonNull(activity);
+        Activity_Login activity1 = Objects.requireNonNull(login);
         if (!task.isSuccessful()) {
             Log.w("Activity_Login", "getInstanceId failed", task.getException());
         } else {
@@ -67,6 +65,6 @@ public final class LoginTokenCallback implements Activity_Login.LoginCallback, O
             EzmUtils.setUserToken(activity1, token);
         }
         // Set even when no token was stored, so a failed fetch still ends this step.
-        activity.firebaseInitialized = true;
+        login.firebaseInitialized = true;
     }
 }

@@ -29,9 +29,8 @@ public class NetworkHierarchyListener
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        Activity_Login activity = login;
         Handler ignored = Activity_Login.mainHandler;
-        activity.initFirebaseAndProceed();
+        login.initFirebaseAndProceed();
         this.login.currentTask = null;
     }
 }

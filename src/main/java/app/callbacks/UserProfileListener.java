@@ -34,9 +34,8 @@ public class UserProfileListener
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // Failure still continues login and clears currentTask; success leaves currentTask as it
         // is.
-        Activity_Login activity = login;
         Handler mainHandler = Activity_Login.mainHandler;
-        activity.initFirebaseAndProceed();
+        login.initFirebaseAndProceed();
         this.login.currentTask = null;
     }
 }
