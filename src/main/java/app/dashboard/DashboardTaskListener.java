@@ -31,9 +31,8 @@ public class DashboardTaskListener implements EzmAsyncTask.PelvaToTaskResultList
         } else if (e != null) {
             e.getMessage();
         }
-        LocalDashboardActivity localDashboardActivity = this.activity;
         Handler handler = LocalDashboardActivity.mainHandler;
-        localDashboardActivity.setLoading(false);
+        activity.setLoading(false);
         LocalDashboardActivity.showApplyResult(this.activity, false);
     }
 
@@ -42,11 +41,9 @@ public class DashboardTaskListener implements EzmAsyncTask.PelvaToTaskResultList
         // The result must be a SimpleResult. Its status code is not checked, so any delivered
         // result counts as success.
         SimpleRestApi.SimpleResult sr = (SimpleRestApi.SimpleResult) result;
-        LocalDashboardActivity localDashboardActivity = this.activity;
         Handler handler = LocalDashboardActivity.mainHandler;
-        localDashboardActivity.setLoading(false);
-        LocalDashboardActivity localDashboardActivity2 = this.activity;
-        localDashboardActivity2.hasPendingChanges = false;
-        LocalDashboardActivity.showApplyResult(localDashboardActivity2, true);
+        activity.setLoading(false);
+        activity.hasPendingChanges = false;
+        LocalDashboardActivity.showApplyResult(activity, true);
     }
 }

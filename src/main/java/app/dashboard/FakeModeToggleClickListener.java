@@ -25,19 +25,18 @@ public final class FakeModeToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LocalQrCodeScanActivity localQrCodeScanActivity = this.target;
                 Pattern pattern = LocalQrCodeScanActivity.MAC_PATTERN;
-                Objects.requireNonNull(localQrCodeScanActivity);
+                Objects.requireNonNull(target);
                 // Switches between two fixed MAC addresses
                 LocalQrCodeScanActivity.useTestDevice = !LocalQrCodeScanActivity.useTestDevice;
-                localQrCodeScanActivity.targetMac = LocalQrCodeScanActivity.useTestDevice ? "88:DC:96:7E:FC:DE" : "88:DC:96:7E:FD:02";
+                target.targetMac = LocalQrCodeScanActivity.useTestDevice ? "88:DC:96:7E:FC:DE" : "88:DC:96:7E:FD:02";
                 // The button label always matches the new mode.
-                localQrCodeScanActivity.nextButton.setText(LocalQrCodeScanActivity.useTestDevice ? "FAKE On" : "FAKE Off");
-                ManualEntryFragment manualEntryFragment = localQrCodeScanActivity.manualFragment;
+                target.nextButton.setText(LocalQrCodeScanActivity.useTestDevice ? "FAKE On" : "FAKE Off");
+                ManualEntryFragment manualEntryFragment = target.manualFragment;
                 // Without a manual-entry fragment, only targetMac changes. Otherwise its field
                 // shows the new address too.
                 if (manualEntryFragment != null) {
-                    manualEntryFragment.editText.setText(localQrCodeScanActivity.targetMac);
+                    manualEntryFragment.editText.setText(target.targetMac);
                     return;
                 }
                 return;

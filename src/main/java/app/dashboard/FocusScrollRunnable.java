@@ -41,14 +41,13 @@ public final class FocusScrollRunnable implements Runnable {
             case 0:
                 LocalWebProxySettingActivity localWebProxySettingActivity = (LocalWebProxySettingActivity) this.target;
                 boolean proxyFocus = this.hasFocus;
-                View proxyView = this.view;
                 Handler handler = LocalWebProxySettingActivity.mainHandler;
                 Objects.requireNonNull(localWebProxySettingActivity);
                 // When hasFocus is true, view must be an EditText or the cast throws. Flag 1 is
                 // InputMethodManager.SHOW_IMPLICIT. Failures to show the keyboard are printed and
                 // swallowed.
                 if (proxyFocus) {
-                    EditText editText = (EditText) proxyView;
+                    EditText editText = (EditText) view;
                     try {
                         ((InputMethodManager) localWebProxySettingActivity.getSystemService("input_method")).showSoftInput(editText, 1);
                         return;
@@ -62,7 +61,6 @@ public final class FocusScrollRunnable implements Runnable {
             case 1:
                 DashboardDeviceDetailActivity_NetworkSetting dashboardDeviceDetailActivity_NetworkSetting = (DashboardDeviceDetailActivity_NetworkSetting) this.target;
                 boolean settingFocus = this.hasFocus;
-                View settingView = this.view;
                 // Scrolls to the bottom only when more content lies below and a gateway or DNS
                 // input has focus. Asking for the content height as the target makes ScrollView
                 // clamp to its bottom edge.
@@ -71,12 +69,12 @@ public final class FocusScrollRunnable implements Runnable {
                     if (settingFocus) {
                         // Showing the keyboard 50 ms later lets the smooth scroll start first.
                         // Without a scroll, the keyboard is shown at once below.
-                        new Handler().postDelayed(new TaskRunnable(dashboardDeviceDetailActivity_NetworkSetting, settingView, 7), 50L);
+                        new Handler().postDelayed(new TaskRunnable(dashboardDeviceDetailActivity_NetworkSetting, view, 7), 50L);
                         return;
                     }
                     return;
                 } else if (settingFocus) {
-                    EditText settingText = (EditText) settingView;
+                    EditText settingText = (EditText) view;
                     try {
                         ((InputMethodManager) dashboardDeviceDetailActivity_NetworkSetting.getSystemService("input_method")).showSoftInput(settingText, 1);
                         return;
@@ -90,18 +88,17 @@ public final class FocusScrollRunnable implements Runnable {
             case 2:
                 com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFragment captivePortalFragment = (com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFragment) this.target;
                 boolean portalFocus = this.hasFocus;
-                View portalView = this.view;
                 // Same flow as the network settings screen, but no particular field has to be
                 // focused.
                 if (captivePortalFragment.scrollView.canScrollVertically(1)) {
                     captivePortalFragment.scrollView.smoothScrollTo(0, captivePortalFragment.contentLayout.getHeight());
                     if (portalFocus) {
-                        new Handler().postDelayed(new SwitchDispatchRunnable(captivePortalFragment, portalView, 4), 50L);
+                        new Handler().postDelayed(new SwitchDispatchRunnable(captivePortalFragment, view, 4), 50L);
                         return;
                     }
                     return;
                 } else if (portalFocus) {
-                    captivePortalFragment.showKeyboard((EditText) portalView);
+                    captivePortalFragment.showKeyboard((EditText) view);
                     return;
                 } else {
                     return;
@@ -109,11 +106,10 @@ public final class FocusScrollRunnable implements Runnable {
             default:
                 NetworkSiteActivity networkSiteActivity = (NetworkSiteActivity) this.target;
                 boolean siteFocus = this.hasFocus;
-                View siteView = this.view;
                 // Always scrolls to the bottom, whether or not more content lies below.
                 networkSiteActivity.scrollView.smoothScrollTo(0, networkSiteActivity.contentLayout.getHeight());
                 if (siteFocus) {
-                    networkSiteActivity.focusAndShowKeyboard((EditText) siteView);
+                    networkSiteActivity.focusAndShowKeyboard((EditText) view);
                     return;
                 }
                 return;

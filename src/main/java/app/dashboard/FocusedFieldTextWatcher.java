@@ -27,12 +27,10 @@ public class FocusedFieldTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Debounce validation while the user is editing one of the fields
         if (this.activity.ipAddressEdit.isFocused() || this.activity.subnetMaskEdit.isFocused() || this.activity.gatewayEdit.isFocused() || this.activity.primaryDnsEdit.isFocused() || this.activity.secondaryDnsEdit.isFocused()) {
-            LocalIpv4SettingActivity localIpv4SettingActivity = this.activity;
             // Removing the pending run first keeps one validation in flight. Typing three
             // characters 200 ms apart gives a single check 500 ms after the third.
-            localIpv4SettingActivity.handler.removeCallbacks(localIpv4SettingActivity.validateRunnable);
-            LocalIpv4SettingActivity localIpv4SettingActivity2 = this.activity;
-            localIpv4SettingActivity2.handler.postDelayed(localIpv4SettingActivity2.validateRunnable, 500L);
+            activity.handler.removeCallbacks(activity.validateRunnable);
+            activity.handler.postDelayed(activity.validateRunnable, 500L);
         }
     }
 }

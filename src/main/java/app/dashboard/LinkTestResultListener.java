@@ -80,8 +80,7 @@ public class LinkTestResultListener implements EzmAsyncTask.PelvaToTaskResultLis
         } else {
             message = "(unknown error)";
         }
-        LocalDashboardActivity localDashboardActivity = this.activity;
-        Objects.requireNonNull(localDashboardActivity);
-        localDashboardActivity.showErrorDialog(message);
+        Objects.requireNonNull(activity);
+        activity.showErrorDialog(message);
     }
 }

@@ -25,9 +25,8 @@ public class LinkTestTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        LocalDashboardActivity localDashboardActivity = this.activity;
         // A new SimpleRestApi replaces the activity's shared restApi on every run.
-        SimpleRestApi restApi = localDashboardActivity.restApi = new SimpleRestApi(localDashboardActivity.getBaseContext());
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
         return restApi.getLinkTest(this.networkId, this.deviceId, LocalDashboardActivity.mainHandler);
     }
 
@@ -38,8 +37,7 @@ public class LinkTestTask extends EzmAsyncTask {
         // reset, so the next batch must set it again.
         synchronized (this.activity.loadTasks) {
             this.activity.loadTasks.remove(getThis());
-            LocalDashboardActivity localDashboardActivity = this.activity;
-            if (localDashboardActivity.ready && localDashboardActivity.loadTasks.isEmpty()) {
+            if (activity.ready && activity.loadTasks.isEmpty()) {
                 this.activity.setLoading(false);
                 this.activity.ready = false;
             }

@@ -46,9 +46,8 @@ public class ProxyConfigListener implements EzmAsyncTask.PelvaToTaskResultListen
         // applyProxyConfig, so the screen is left as it was.
         if (sr.statusCode != 200) {
             if (sr.statusCode == 404) {
-                LocalWebProxySettingActivity localWebProxySettingActivity = this.activity;
                 Handler handler = LocalWebProxySettingActivity.mainHandler;
-                localWebProxySettingActivity.fetchProxySettings();
+                activity.fetchProxySettings();
                 return;
             }
             return;

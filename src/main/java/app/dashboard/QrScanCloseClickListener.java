@@ -22,9 +22,8 @@ public final class QrScanCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LocalQrCodeScanActivity localQrCodeScanActivity = this.target;
                 Pattern pattern = LocalQrCodeScanActivity.MAC_PATTERN;
-                localQrCodeScanActivity.finish();
+                target.finish();
                 return;
             default:
                 this.target.dialog.dialog.dismiss();

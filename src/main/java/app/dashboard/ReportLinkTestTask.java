@@ -28,9 +28,8 @@ public class ReportLinkTestTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        LocalDashboardActivity localDashboardActivity = this.activity;
         // A new SimpleRestApi replaces the activity's shared restApi on every run.
-        SimpleRestApi restApi = localDashboardActivity.restApi = new SimpleRestApi(localDashboardActivity.getBaseContext());
+        SimpleRestApi restApi = activity.restApi = new SimpleRestApi(activity.getBaseContext());
         // linkTest must be non-null. Its resultPath is passed through to the report request.
         return restApi.reportLinkTest(this.networkId, this.deviceId, LocalDashboardActivity.mainHandler, this.linkTest.resultPath);
     }
@@ -41,8 +40,7 @@ public class ReportLinkTestTask extends EzmAsyncTask {
         // is cleared once, by whichever task leaves the set empty after ready was set.
         synchronized (this.activity.loadTasks) {
             this.activity.loadTasks.remove(getThis());
-            LocalDashboardActivity localDashboardActivity = this.activity;
-            if (localDashboardActivity.ready && localDashboardActivity.loadTasks.isEmpty()) {
+            if (activity.ready && activity.loadTasks.isEmpty()) {
                 this.activity.setLoading(false);
                 this.activity.ready = false;
             }

@@ -34,17 +34,16 @@ public final class ScrollToFocusRunnable implements Runnable {
             case 0:
                 LocalIpv4SettingActivity localIpv4SettingActivity = (LocalIpv4SettingActivity) this.target;
                 boolean z = this.flag;
-                View view = this.targetView;
                 // Scroll to the bottom first when one of the lower fields has focus
                 if (localIpv4SettingActivity.scrollView.canScrollVertically(1) && (localIpv4SettingActivity.gatewayEdit.isFocused() || localIpv4SettingActivity.primaryDnsEdit.isFocused() || localIpv4SettingActivity.secondaryDnsEdit.isFocused())) {
                     localIpv4SettingActivity.scrollView.smoothScrollTo(0, localIpv4SettingActivity.contentLayout.getHeight());
                     if (z) {
                         // After scrolling, keyboard handling is posted 50 ms later on a new
                         // Handler, not done in this run.
-                        new Handler().postDelayed(new BitmapSaveRunnable(localIpv4SettingActivity, view, 2), 50L);
+                        new Handler().postDelayed(new BitmapSaveRunnable(localIpv4SettingActivity, targetView, 2), 50L);
                     }
                 } else if (z) {
-                    EditText editText = (EditText) view;
+                    EditText editText = (EditText) targetView;
                     try {
                         ((InputMethodManager) localIpv4SettingActivity.getSystemService("input_method")).showSoftInput(editText, 1);
                     } catch (Exception e) {
@@ -55,20 +54,18 @@ public final class ScrollToFocusRunnable implements Runnable {
             case 1:
                 NetworkSettingsFragment apGeneralFragment = (NetworkSettingsFragment) this.target;
                 boolean z2 = this.flag;
-                View view2 = this.targetView;
                 apGeneralFragment.scrollView.smoothScrollTo(0, apGeneralFragment.contentLayout.getHeight());
                 if (z2) {
-                    apGeneralFragment.showKeyboard((EditText) view2);
+                    apGeneralFragment.showKeyboard((EditText) targetView);
                     return;
                 }
                 return;
             default:
                 SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;
                 boolean z3 = this.flag;
-                View view3 = this.targetView;
                 siteSettingDialog.scrollView.smoothScrollTo(0, siteSettingDialog.contentLayout.getHeight());
                 if (z3) {
-                    siteSettingDialog.showKeyboard((EditText) view3);
+                    siteSettingDialog.showKeyboard((EditText) targetView);
                     return;
                 }
                 return;
