@@ -27,35 +27,31 @@ public final class RadioChannelSelectListener implements MonthPickerDialog.OnMon
       switch (type) {
          case 0:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setChannel24(activity.radioHandler.getChannel24Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setChannel24(setting.radioHandler.getChannel24Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 1:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setDiscard11ABG5(activity.radioHandler.getDisallow5Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setDiscard11ABG5(setting.radioHandler.getDisallow5Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 2:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setTxPower5(activity.radioHandler.getTxPower5Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setTxPower5(setting.radioHandler.getTxPower5Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          // Every type above 2, or below 0, falls through to this branch.
          default:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setBitrate6(activity.radioHandler.getBitrate6Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setBitrate6(setting.radioHandler.getBitrate6Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -28,27 +28,24 @@ public final class
       switch (type) {
          case 0:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setDiscard11ABG24(activity.radioHandler.getDisallow24Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setDiscard11ABG24(setting.radioHandler.getDisallow24Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 1:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setTxPower24(activity.radioHandler.getTxPower24Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setTxPower24(setting.radioHandler.getTxPower24Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          // Any type other than 0 or 1 lands here, not only 2.
          default:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setBitrate5(activity.radioHandler.getBitrate5Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setBitrate5(setting.radioHandler.getBitrate5Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -28,26 +28,23 @@ public final class
       switch (type) {
          case 0:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setChannelWidth5(activity.radioHandler.getHtMode5Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setChannelWidth5(setting.radioHandler.getHtMode5Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          case 1:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setTxPower6(activity.radioHandler.getTxPower6Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setTxPower6(setting.radioHandler.getTxPower6Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
          break;
          default:
          {
-            final DashboardDeviceDetailActivity_RadioSetting activity = setting;
-            activity.radioHandler.setChannelWidth24(activity.radioHandler.getHtMode24Menu(), i);
-            activity.bindRadioSettings();
-            activity.saveButton.setVisibility(View.VISIBLE);
+            setting.radioHandler.setChannelWidth24(setting.radioHandler.getHtMode24Menu(), i);
+            setting.bindRadioSettings();
+            setting.saveButton.setVisibility(View.VISIBLE);
          }
       }
    }
