@@ -33,15 +33,13 @@ public class ClientListTask extends EzmAsyncTask {
         // nickname is always added, even when null. is_favorite is left out of the request when
         // favorite is null.
         entity.addProperty("nickname", this.nickname);
-        Boolean bool = this.favorite;
-        if (bool != null) {
-            entity.addProperty("is_favorite", bool);
+        if (favorite != null) {
+            entity.addProperty("is_favorite", favorite);
         }
         Class<ClientStatisticsList> cls = ClientStatisticsList.class;
-        DashboardClientActivity dashboardClientActivity = this.activity;
         // The org id and the client's hvId, networkId and macAddress are read from the activity
         // when the task runs, not when it is built.
-        return EzmGsonUtils.parseJsonResult(cls, EzmUtils.getEzmClient().updateClientInfo(dashboardClientActivity.orgId, dashboardClientActivity.client.hvId, dashboardClientActivity.client.networkId, dashboardClientActivity.client.macAddress, entity));
+        return EzmGsonUtils.parseJsonResult(cls, EzmUtils.getEzmClient().updateClientInfo(activity.orgId, activity.client.hvId, activity.client.networkId, activity.client.macAddress, entity));
     }
 
     @Override

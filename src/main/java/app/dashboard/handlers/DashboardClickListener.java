@@ -32,8 +32,6 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0: {
                 DeviceFragment fragment = (DeviceFragment) owner;
                 SortDialog.SortScope scope = (SortDialog.SortScope) extra;
-                String currentNetworkId = this.networkId;
-                String currentHvId = this.hvId;
 
                 // The static mainHandler is the lock for the four per-scope task fields. Both the
                 // check and the assignment below hold it.
@@ -56,7 +54,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     fragment.setTabLoading(currentIndex, true);
 
                     TabDataResultListener resultListener = new TabDataResultListener(fragment, scope);
-                    FetchStatusTask task = new FetchStatusTask(fragment, mainHandler, resultListener, currentNetworkId, currentHvId);
+                    FetchStatusTask task = new FetchStatusTask(fragment, mainHandler, resultListener, networkId, hvId);
 
                     // A task made for a scope outside the four is not recorded in any field.
                     synchronized (mainHandler) {
@@ -77,8 +75,6 @@ public final class DashboardClickListener implements View.OnClickListener {
             }
             default: {
                 DeviceFragment.DeviceListAdapter.DeviceViewHolder holder = (DeviceFragment.DeviceListAdapter.DeviceViewHolder) owner;
-                String currentNetworkId = this.networkId;
-                String currentHvId = this.hvId;
                 String deviceId = (String) extra;
 
                 HostedFragment hostFragment = holder.getOuter().getFragment();
@@ -89,8 +85,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Keys are literal strings; the receiving screen must read the same spellings.
                 bundle.putString("deviceid", deviceId);
-                bundle.putString("networkid", currentNetworkId);
-                bundle.putString("hvid", currentHvId);
+                bundle.putString("networkid", networkId);
+                bundle.putString("hvid", hvId);
                 bundle.putBoolean("PARAMS_IS_ADMIN", activity.isAdmin);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

@@ -34,14 +34,13 @@ public final class DeviceDetailClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final DashboardDeviceDetailActivity current = activity;
                 // The Wi-Fi connection, if there is one, is dropped first. The device is then
                 // unpaired by MAC, and only then is the dialog closed.
-                if (current.wifiConnector != null) {
-                    current.wifiConnector.disconnect();
+                if (activity.wifiConnector != null) {
+                    activity.wifiConnector.disconnect();
                 }
-                current.unpairDevice(current.deviceInfo.mac, true);
-                current.removeDialog.dialog.dismiss();
+                activity.unpairDevice(activity.deviceInfo.mac, true);
+                activity.removeDialog.dialog.dismiss();
                 break;
             }
         }

@@ -60,21 +60,12 @@ public class DeviceLogTask extends EzmAsyncTask {
         if (this.eventsType.equals(EzmUtils.EventsType.device_log)) {
             FalconApi ezmClient = EzmUtils.getEzmClient();
             String typeName = this.eventsType.name();
-            List macs = this.macList;
-            List names = this.nameList;
-            String start = this.startTime;
-            String end = this.endTime;
-            DashboardEventsFragment fragment = this.dashboard;
             // endTimeArg comes before startTimeArg, then this task's own start and end.
-            elem = ezmClient.listLogs(typeName, macs, names, endTimeArg, startTimeArg, start, end, fragment.keyword, fragment.deviceName, fragment.ipAddress, this.pageIndex, 30);
+            elem = ezmClient.listLogs(typeName, macList, nameList, endTimeArg, startTimeArg, startTime, endTime, dashboard.keyword, dashboard.deviceName, dashboard.ipAddress, this.pageIndex, 30);
         } else {
             FalconApi ezmClient = EzmUtils.getEzmClient();
             String typeName = this.eventsType.name();
-            List macs = this.macList;
-            String start = this.startTime;
-            String end = this.endTime;
-            DashboardEventsFragment fragment = this.dashboard;
-            elem = ezmClient.searchLogsByOperator(typeName, macs, endTimeArg, startTimeArg, start, end, fragment.keyword, fragment.deviceName, this.pageIndex, 30);
+            elem = ezmClient.searchLogsByOperator(typeName, macList, endTimeArg, startTimeArg, startTime, endTime, dashboard.keyword, dashboard.deviceName, this.pageIndex, 30);
         }
         return EzmGsonUtils.parseJsonResult(DeviceLogList.class, elem);
     }

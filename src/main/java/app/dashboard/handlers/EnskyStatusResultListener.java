@@ -19,21 +19,19 @@ public class EnskyStatusResultListener implements EzmAsyncTask.PelvaToTaskResult
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
     public void onSuccess(Object data) {
-        DashboardDeviceDetailEnskyActivity existingActivity = this.activity;
         StatusCode result = (StatusCode) data;
         // Only a 200 code copies the edited name into deviceName. Other codes keep the old name
         // but still leave edit mode.
         if (result.code.intValue() == 200) {
-            existingActivity.deviceName = EditTextUtils.getTrimmedText(existingActivity.nameEdit);
+            activity.deviceName = EditTextUtils.getTrimmedText(activity.nameEdit);
         }
-        existingActivity.setLoading(false);
-        existingActivity.setEditMode(false);
+        activity.setLoading(false);
+        activity.setEditMode(false);
     }
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
     public void onFailure(EzmAsyncTask.EzmTaskError err) {
-        DashboardDeviceDetailEnskyActivity existingActivity = this.activity;
-        existingActivity.setLoading(false);
-        existingActivity.setEditMode(false);
+        activity.setLoading(false);
+        activity.setEditMode(false);
     }
 }

@@ -23,20 +23,18 @@ public final class GatewayClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Toggles the detail section and turns the arrow to match.
-                DashboardDeviceDetailActivity_gateway gatewayActivity = this.activity;
                 // 8 and 0 are View.GONE and View.VISIBLE. Only GONE counts as collapsed, so an
                 // INVISIBLE section is hidden by the click. The arrow turns to -90 when opening
                 // and to 90 when closing.
-                boolean isExpanding = gatewayActivity.binding.llRight.getVisibility() == 8;
-                gatewayActivity.binding.ivStatus.setRotation(isExpanding ? -90.0f : 90.0f);
-                gatewayActivity.binding.llRight.setVisibility(isExpanding ? 0 : 8);
+                boolean isExpanding = activity.binding.llRight.getVisibility() == 8;
+                activity.binding.ivStatus.setRotation(isExpanding ? -90.0f : 90.0f);
+                activity.binding.llRight.setVisibility(isExpanding ? 0 : 8);
                 return;
             default:
-                DashboardDeviceDetailActivity_gateway closingActivity = this.activity;
                 Handler handler = DashboardDeviceDetailActivity_gateway.handler;
                 // Back navigation runs first, then the dialog is dismissed.
-                closingActivity.onBackPressed();
-                closingActivity.listHelper.dialog.dismiss();
+                activity.onBackPressed();
+                activity.listHelper.dialog.dismiss();
                 return;
         }
     }

@@ -26,15 +26,14 @@ public class InventoryCallback implements NetworkSelectorDialog.NetworkSelectorL
 	public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String table, String networkId, String networkName) {
 		// Assumes the dashboard's page at index 1 is the DeviceFragment; the cast fails otherwise.
 		DeviceFragment fragment = (DeviceFragment) activity.dashboardView.getFragment(1);
-		EzmUtils.InventoryType thisType = inventoryType;
 
 		fragment.getHostActivity().finishRequested = true;
 
 		// Reloads only the list matching this callback's inventory type. Any other type reloads
 		// nothing, though the refresh flag is still set.
-		if (thisType == EzmUtils.InventoryType.AP) fragment.loadAps(0, null);
-		else if (thisType == EzmUtils.InventoryType.Switch) fragment.loadSwitches(0, null);
-		else if (thisType == EzmUtils.InventoryType.EzMaster) fragment.loadEzmasters(0, null);
-		else if (thisType == EzmUtils.InventoryType.Gateway) fragment.loadGateways(0, null);
+		if (inventoryType == EzmUtils.InventoryType.AP) fragment.loadAps(0, null);
+		else if (inventoryType == EzmUtils.InventoryType.Switch) fragment.loadSwitches(0, null);
+		else if (inventoryType == EzmUtils.InventoryType.EzMaster) fragment.loadEzmasters(0, null);
+		else if (inventoryType == EzmUtils.InventoryType.Gateway) fragment.loadGateways(0, null);
 	}
 }

@@ -32,23 +32,19 @@ public final class InventoryScanClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DeviceListAdapter.DeviceViewHolder deviceViewHolder = parentAdapter;
-        String ip = ipAddress;
-        String name = label;
-        String mapKey = key;
         EzmUtils.InventoryType inventoryType = this.inventoryType;
 
-        HostedFragment fragment = deviceViewHolder.getOuter().getFragment();
+        HostedFragment fragment = parentAdapter.getOuter().getFragment();
         // The adapter's fragment must be hosted by a DashboardActivity, or this cast fails.
         DashboardActivity hostActivity = (DashboardActivity) fragment.getHostActivity();
 
         NetworkSelectorDialog networkSelectorDialog = null;
         // Without an IP no dialog is built and the click does nothing.
-        if (ip != null) {
-            // A one-entry map from mapKey to the (name, ip) pair, since only this device is
+        if (ipAddress != null) {
+            // A one-entry map from key to the (label, ipAddress) pair, since only this device is
             // offered.
             HashMap hashMap = new HashMap(1);
-            hashMap.put(mapKey, new Pair(name, ip));
+            hashMap.put(key, new Pair(label, ipAddress));
             // The last flag is true only for gateways. Assignment results go to an
             // InventoryCallback of the same type, which reloads that list.
             networkSelectorDialog = new NetworkSelectorDialog(hostActivity, new InventoryCallback(hostActivity, inventoryType), null,

@@ -32,9 +32,8 @@ public class LedBlinkingTask extends EzmAsyncTask {
         // index goes out unchanged as switchTimeout.
         request.switchTimeout = this.index;
         Class<StatusCode> cls = StatusCode.class;
-        DashboardDeviceDetailActivity_switch dAct = this.activity;
         // The ids are read from the activity when the task runs, not when it is built.
-        JsonElement json = client.createLedBlinking(dAct.orgId, dAct.hvId, dAct.networkId, dAct.deviceId, request);
+        JsonElement json = client.createLedBlinking(activity.orgId, activity.hvId, activity.networkId, activity.deviceId, request);
         return EzmGsonUtils.parseJsonResult(cls, json);
     }
 

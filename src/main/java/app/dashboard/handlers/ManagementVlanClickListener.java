@@ -28,23 +28,20 @@ public final class ManagementVlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DashboardDeviceDetailActivity dAct = this.activity;
         boolean enabledFlag = this.enabled;
-        Integer vlanIdInt = this.vlanId;
-        String name = this.networkName;
 
         NetworkDeviceAp deviceAp = new NetworkDeviceAp();
         deviceAp.config = new NetworkDeviceAp.NetworksConfig();
         deviceAp.config.advance = new NetworkDeviceAp.Advance();
         deviceAp.config.advance.managementVlan = new NetworkDeviceAp.ManagementVlan();
         deviceAp.config.advance.managementVlan.isEnable = enabledFlag;
-        deviceAp.config.advance.managementVlan.vlanId = vlanIdInt;
+        deviceAp.config.advance.managementVlan.vlanId = vlanId;
 
         // The TaskRunnable built with kind 8 is handed over as the step to run after the update.
-        Runnable updateTask = new TaskRunnable(dAct, name, 8);
-        dAct.updateDeviceConfig(deviceAp, updateTask);
+        Runnable updateTask = new TaskRunnable(activity, networkName, 8);
+        activity.updateDeviceConfig(deviceAp, updateTask);
 
         // The dialog closes as soon as the request is issued, not when it completes.
-        dAct.dialog.dialog.dismiss();
+        activity.dialog.dialog.dismiss();
     }
 }

@@ -23,12 +23,11 @@ public final class QueueSelectListener implements MonthPickerDialog.OnMonthSelec
 
     @Override
     public final void onRegionSelected(int which) {
-        CosPickerDialog picker = adapter;
         // The chosen option must parse as an integer. If it does not, parseInt throws before the
         // container is shown and the dialog is dismissed.
         valueView.setText(options[which]);
-        picker.items.get(position).queue = Integer.parseInt(options[which]);
-        picker.container.setVisibility(View.VISIBLE);
-        picker.monthPicker.dialog.dismiss();
+        adapter.items.get(position).queue = Integer.parseInt(options[which]);
+        adapter.container.setVisibility(View.VISIBLE);
+        adapter.monthPicker.dialog.dismiss();
     }
 }

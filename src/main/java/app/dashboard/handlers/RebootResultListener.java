@@ -16,8 +16,7 @@ public class RebootResultListener implements EzmAsyncTask.PelvaToTaskResultListe
     @Override
     public void onSuccess(Object obj) {
         StatusCode result = (StatusCode) obj;
-        DashboardDeviceDetailActivity dAct = this.activity;
-        dAct.setLoading(false);
+        activity.setLoading(false);
         if (result.code.intValue() == 200) {
             // rebootPending is set before refreshDevice runs.
             this.activity.rebootPending = true;
@@ -29,8 +28,7 @@ public class RebootResultListener implements EzmAsyncTask.PelvaToTaskResultListe
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError errorInfo) {
-        DashboardDeviceDetailActivity dAct = this.activity;
-        dAct.setLoading(false);
+        activity.setLoading(false);
         String msg;
         // Message priority is: a non-empty detailed_message first, then the ApiClientException's
         // field, then the exception's own message, and "(unknown error)" when there is no
@@ -41,10 +39,9 @@ public class RebootResultListener implements EzmAsyncTask.PelvaToTaskResultListe
         } else {
             msg = errorInfo.exception == null ? "(unknown error)" : errorInfo.exception.getMessage();
         }
-        DashboardDeviceDetailActivity dAct2 = this.activity;
         if (errorInfo.detailed_message != null && !errorInfo.detailed_message.isEmpty()) {
             msg = errorInfo.detailed_message;
         }
-        DashboardDeviceDetailActivity.showError(dAct2, msg);
+        DashboardDeviceDetailActivity.showError(activity, msg);
     }
 }

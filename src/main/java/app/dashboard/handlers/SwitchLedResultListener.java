@@ -20,9 +20,8 @@ public class SwitchLedResultListener implements EzmAsyncTask.PelvaToTaskResultLi
     @Override
     public void onSuccess(Object obj) {
         StatusCode result = (StatusCode) obj;
-        DashboardDeviceDetailActivity_switch dAct = this.activity;
         // Loading is cleared before the result is checked, on every path.
-        dAct.showLoading(false);
+        activity.showLoading(false);
         // Any status other than 200 counts as a failed blink.
         if (result.code.intValue() == 200) {
             this.activity.detailView.startCountdown(this.index);
@@ -33,8 +32,7 @@ public class SwitchLedResultListener implements EzmAsyncTask.PelvaToTaskResultLi
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError errorInfo) {
-        DashboardDeviceDetailActivity_switch dAct = this.activity;
-        dAct.showLoading(false);
+        activity.showLoading(false);
         this.activity.detailView.resetStartButton();
     }
 }

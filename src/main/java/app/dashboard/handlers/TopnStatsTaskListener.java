@@ -32,9 +32,8 @@ public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultList
         // The loading indicator is cleared only when no AP tasks remain pending. The count is read
         // under the pendingTasks lock.
         synchronized (this.dashboard.pendingTasks) {
-            DashboardFragment dashboardFragment = this.dashboard;
-            if (dashboardFragment.pendingApTasks == 0) {
-                dashboardFragment.dashboardView.setTopnLoading(false);
+            if (dashboard.pendingApTasks == 0) {
+                dashboard.dashboardView.setTopnLoading(false);
             }
         }
 
@@ -49,9 +48,8 @@ public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultList
         this.dashboard.apStatsCache.put(cacheKey, topnApStatsList);
         this.dashboard.dashboardView.onTopnApStats(topnApStatsList);
         synchronized (this.dashboard.pendingTasks) {
-            DashboardFragment dashboardFragment = this.dashboard;
-            if (dashboardFragment.pendingApTasks == 0) {
-                dashboardFragment.dashboardView.setTopnLoading(false);
+            if (dashboard.pendingApTasks == 0) {
+                dashboard.dashboardView.setTopnLoading(false);
             }
         }
 
