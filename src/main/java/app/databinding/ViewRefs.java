@@ -58,8 +58,7 @@ public final class ViewRefs {
                 return layoutTwo;
             }
             default : {
-                ConstraintLayout layoutTwo = this.layoutOne;
-                return layoutTwo;
+                return layoutOne;
             }
         }
     }
