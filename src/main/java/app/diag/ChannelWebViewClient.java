@@ -20,12 +20,11 @@ public final class ChannelWebViewClient extends WebViewClient {
    public void onPageFinished(WebView view, String url) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
-      DiagActivityFragment owner = this.fragment;
       DiagActivityViewModel.CpuItem type = DiagActivityViewModel.CpuItem.CHANNEL;
       StringBuilder script = new StringBuilder();
       script.append("javascript:reqListener(");
       // The data is inserted verbatim, so it must be valid JavaScript.
-      script.append(owner.getActivityViewModel().getChartData(type));
+      script.append(fragment.getActivityViewModel().getChartData(type));
       script.append(")");
       view.evaluateJavascript(script.toString(), null);
    }

@@ -20,13 +20,12 @@ public final class CpuWebViewClient extends WebViewClient {
    public void onPageFinished(WebView view, String url) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
-      DiagActivityFragment owner = this.fragment;
       DiagActivityViewModel.CpuItem type = DiagActivityViewModel.CpuItem.CPU;
       StringBuilder script = new StringBuilder();
       script.append("reqListener(");
       // The data is pasted straight into the script text, so getChartData must return a valid
       // JavaScript expression.
-      script.append(owner.getActivityViewModel().getChartData(type));
+      script.append(fragment.getActivityViewModel().getChartData(type));
       script.append(")");
       view.evaluateJavascript(script.toString(), null);
    }

@@ -59,11 +59,10 @@ public final class DialogConfirmListener implements View.OnClickListener
                 final EditText etHost = (EditText) this.first;
                 final EditText etAlias = (EditText) this.second;
                 final DiagConnectivityFragment.PingDialogCallback callback = (DiagConnectivityFragment.PingDialogCallback) this.extra;
-                final BottomSheetDialog target = this.dialog;
                 Intrinsics.checkNotNullParameter(etHost, "$etHost");
                 Intrinsics.checkNotNullParameter(etAlias, "$etAlias");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
-                Intrinsics.checkNotNullParameter(target, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // In add mode both host and alias are reported. In edit mode only the alias is
                 // reported.
                 if (isAdd) {
@@ -85,7 +84,7 @@ public final class DialogConfirmListener implements View.OnClickListener
                     callback.onNameChanged(StringsKt.trim(editableText3).toString());
                 }
                 // The sheet closes only after the callback has run.
-                target.dismiss();
+                dialog.dismiss();
                 return;
             }
             // Every mode other than 0 is treated as the license dialog.
@@ -94,7 +93,6 @@ public final class DialogConfirmListener implements View.OnClickListener
                 final ImageView imageView = (ImageView) this.second;
                 final boolean selected = this.flag;
                 final UpdateOrg.LicenseType type = (UpdateOrg.LicenseType) this.extra;
-                final BottomSheetDialog target = this.dialog;
                 Objects.requireNonNull(activity);
                 // This goes ahead only when the icon being shown matches flag. Examples: flag true
                 // with the icon visible, or flag false with it hidden. In any other case nothing
@@ -139,7 +137,7 @@ public final class DialogConfirmListener implements View.OnClickListener
                         default:
                             break;
                     }
-                    target.dismiss();
+                    dialog.dismiss();
                 }
                 return;
             }

@@ -22,15 +22,13 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.mode) {
             default: {
-                final BottomSheetDialog target = this.dialog;
-                Intrinsics.checkNotNullParameter(target, "$dialog");
-                target.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
             }
             case 0: {
-                final BottomSheetDialog target = this.dialog;
-                Intrinsics.checkNotNullParameter(target, "$dialog");
-                target.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
             }
         }

@@ -21,7 +21,6 @@ public final class LiveClientsSearchListener implements SearchView.OnQueryTextLi
 
    @Override
    public boolean onQueryTextChange(String query) {
-      DiagLiveClientsFragment owner = this.fragment;
       String normalized;
       if (query == null) {
          normalized = "";
@@ -38,7 +37,7 @@ public final class LiveClientsSearchListener implements SearchView.OnQueryTextLi
          }
       }
 
-      owner.getViewModel().onSearchChanged(normalized);
+      fragment.getViewModel().onSearchChanged(normalized);
       // true tells SearchView that the change was handled.
       return true;
    }

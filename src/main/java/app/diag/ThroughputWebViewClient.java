@@ -20,13 +20,12 @@ public final class ThroughputWebViewClient extends WebViewClient {
    public void onPageFinished(WebView view, String url) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
-      DiagActivityFragment owner = this.fragment;
       DiagActivityViewModel.CpuItem type = DiagActivityViewModel.CpuItem.THROUGHPUT;
       StringBuilder script = new StringBuilder();
       script.append("javascript:reqListener(");
       // The data is spliced into the call as raw text, so it must form a valid JavaScript
       // argument.
-      script.append(owner.getActivityViewModel().getChartData(type));
+      script.append(fragment.getActivityViewModel().getChartData(type));
       script.append(")");
       view.evaluateJavascript(script.toString(), null);
    }

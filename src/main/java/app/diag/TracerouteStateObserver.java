@@ -30,15 +30,14 @@ public final class TracerouteStateObserver implements Observer {
         switch (this.mode) {
             // Unboxing a null value here throws NullPointerException.
             default: {
-                final DiagTracerouteFragment owner = this.fragment;
                 final Boolean finished = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(finished, "it");
                 if (finished) {
                     // A finished run with no recorded result changes nothing on screen.
-                    final TracerouteRecord record = owner.getViewModel().getRecord().getValue();
+                    final TracerouteRecord record = fragment.getViewModel().getRecord().getValue();
                     if (record != null) {
-                        owner.bindRecord(record);
+                        fragment.bindRecord(record);
                     }
                 }
                 return;
@@ -46,28 +45,27 @@ public final class TracerouteStateObserver implements Observer {
             // The binding must exist, which means the fragment view must be created, before any
             // event arrives. Otherwise each access throws.
             case 0: {
-                final DiagTracerouteFragment owner = this.fragment;
                 final Boolean running = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                final ViewRefs binding = owner.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                final ViewRefs binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding.editText).setEnabled(!running);
-                final ViewRefs binding2 = owner.binding;
+                final ViewRefs binding2 = fragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.textTwo.setEnabled(!running);
-                final ViewRefs binding3 = owner.binding;
+                final ViewRefs binding3 = fragment.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.imageOne.setEnabled(!running);
-                final ViewRefs binding4 = owner.binding;
+                final ViewRefs binding4 = fragment.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -77,19 +75,19 @@ public final class TracerouteStateObserver implements Observer {
                 // the spinner is VISIBLE (0). The else branch restores full alpha and swaps them
                 // back.
                 if (running) {
-                    final ViewRefs binding5 = owner.binding;
+                    final ViewRefs binding5 = fragment.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.layoutFour.setAlpha(0.5f);
-                    final ViewRefs binding6 = owner.binding;
+                    final ViewRefs binding6 = fragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.imageTwo.setVisibility(8);
-                    final ViewRefs binding7 = owner.binding;
+                    final ViewRefs binding7 = fragment.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -97,19 +95,19 @@ public final class TracerouteStateObserver implements Observer {
                     binding7.progressBar.setVisibility(0);
                 }
                 else {
-                    final ViewRefs binding5 = owner.binding;
+                    final ViewRefs binding5 = fragment.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.layoutFour.setAlpha(1.0f);
-                    final ViewRefs binding6 = owner.binding;
+                    final ViewRefs binding6 = fragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.progressBar.setVisibility(8);
-                    final ViewRefs binding7 = owner.binding;
+                    final ViewRefs binding7 = fragment.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

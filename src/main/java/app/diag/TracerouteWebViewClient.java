@@ -22,9 +22,8 @@ public final class TracerouteWebViewClient extends WebViewClient {
    public void onPageFinished(WebView view, String url) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
-      DiagTracerouteFragment owner = this.fragment;
       // The init arguments become part of the script text, so they must be valid JavaScript.
-      WebScriptHelper.evaluate("init(", owner.getViewModel().buildChartJson(), ");", view, null);
+      WebScriptHelper.evaluate("init(", fragment.getViewModel().buildChartJson(), ");", view, null);
       // The flag is raised after the init script is dispatched. It does not wait for the script's
       // result.
       this.fragment.getViewModel().runningState.setValue(Boolean.TRUE);
