@@ -38,7 +38,6 @@ public final class BackupFormActionListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case ACTION_BACKUP_LIST:
-                SiteSettingDialog dialog = this.form;
                 Context context = v.getContext();
                 List<String> netNames = new ArrayList<>();
                 // Names follow the order of form.backups, so a picked index maps to the same
@@ -46,9 +45,9 @@ public final class BackupFormActionListener implements View.OnClickListener {
                 for (NetworkBackup.BackupData data : form.backups) netNames.add(data.name);
                 MonthPickerDialog monthPickerDialog = new MonthPickerDialog(
                         context,
-                        new DashboardActionHandler(dialog, netNames, 13),
+                        new DashboardActionHandler(form, netNames, 13),
                         netNames.toArray(new String[0]));
-                monthPickerDialog.show(dialog.backupText.getText().toString());
+                monthPickerDialog.show(form.backupText.getText().toString());
                 break;
             case ACTION_LOCAL_CREDENTIAL_INFO:
                 int[] location = new int[2];

@@ -43,53 +43,52 @@ public final class BackupFormSaveListener implements View.OnClickListener {
                 break;
             case ACTION_SAVE:
             default:
-                final SiteSettingDialog context = this.form;
-                context.hideKeyboard();
+                form.hideKeyboard();
                 boolean valid = false;
                 String message;
                 String title;
                 EditText input;
                 // The name is checked first. An empty or all-space name stops every other check.
-                if (context.nameInput.getEditableText().toString().trim().isEmpty()) {
-                    message = String.format(context.context.getString(R.string.InvalidValueMessage),
-                            context.context.getString(R.string.Network_Site_Name));
-                    title = context.context.getString(R.string.Note);
-                    input = context.nameInput;
-                    context.showConfirm(title, message, input);
+                if (form.nameInput.getEditableText().toString().trim().isEmpty()) {
+                    message = String.format(form.context.getString(R.string.InvalidValueMessage),
+                            form.context.getString(R.string.Network_Site_Name));
+                    title = form.context.getString(R.string.Note);
+                    input = form.nameInput;
+                    form.showConfirm(title, message, input);
                 } else {
                     // In compact mode a selected backup (networkId) is the only other requirement;
                     // credentials are not checked.
-                    if (context.compactMode) {
-                        if (context.networkId == null) {
-                            message = String.format(context.context.getString(R.string.InvalidValueMessage),
-                                    context.context.getString(R.string.Backup));
-                            title = context.context.getString(R.string.Note);
-                            context.showConfirm(title, message, null);
+                    if (form.compactMode) {
+                        if (form.networkId == null) {
+                            message = String.format(form.context.getString(R.string.InvalidValueMessage),
+                                    form.context.getString(R.string.Backup));
+                            title = form.context.getString(R.string.Note);
+                            form.showConfirm(title, message, null);
                         } else {
                             valid = true;
                         }
                     } else {
-                        String userName = context.userInput.getEditableText().toString().trim();
-                        String password = context.passwordInput.getEditableText().toString().trim();
+                        String userName = form.userInput.getEditableText().toString().trim();
+                        String password = form.passwordInput.getEditableText().toString().trim();
                         // Unlike the activity, an empty user name always fails here. The trimmed
                         // length must be 1 to 12 characters.
                         if (userName.isEmpty() || userName.length() > 12) {
-                            message = String.format(context.context.getString(R.string.InvalidValueMessage),
-                                    context.context.getString(R.string.User_Name));
-                            title = context.context.getString(R.string.Note);
-                            input = context.userInput;
-                            context.showConfirm(title, message, input);
+                            message = String.format(form.context.getString(R.string.InvalidValueMessage),
+                                    form.context.getString(R.string.User_Name));
+                            title = form.context.getString(R.string.Note);
+                            input = form.userInput;
+                            form.showConfirm(title, message, input);
                         } else if (password.length() < 4 || password.length() > 12) {
-                            message = String.format(context.context.getString(R.string.InvalidValueMessage),
-                                    context.context.getString(R.string.Password));
-                            title = context.context.getString(R.string.Note);
-                            input = context.passwordInput;
-                            context.showConfirm(title, message, input);
+                            message = String.format(form.context.getString(R.string.InvalidValueMessage),
+                                    form.context.getString(R.string.Password));
+                            title = form.context.getString(R.string.Note);
+                            input = form.passwordInput;
+                            form.showConfirm(title, message, input);
                         } else if (userName.equals("admin") && password.equals("admin")) {
-                            input = context.nameInput;
-                            message = context.context.getString(R.string.DefaultLocalCredentialWarning);
-                            title = context.context.getString(R.string.Note);
-                            context.showConfirm(title, message, input);
+                            input = form.nameInput;
+                            message = form.context.getString(R.string.DefaultLocalCredentialWarning);
+                            title = form.context.getString(R.string.Note);
+                            form.showConfirm(title, message, input);
                         } else {
                             valid = true;
                         }
@@ -100,18 +99,18 @@ public final class BackupFormSaveListener implements View.OnClickListener {
 
                     // The region is compared with the organisation's country. A mismatch needs
                     // confirming through BackupFormActionListener.ACTION_OK.
-                    if (context.regionText.getText().toString().equals(context.orgInfo.getCountry())) {
-                        context.save();
+                    if (form.regionText.getText().toString().equals(form.orgInfo.getCountry())) {
+                        form.save();
                     } else {
                         // The dialog is kept in alertDialog so the confirm branch can dismiss it
                         // after saving.
-                        context.alertDialog = new RegularDialog(context.context,
-                                context.context.getString(R.string.Note),
-                                context.context.getString(R.string.NetworkRegionAlertMessage),
-                                context.context.getString(R.string.OK),
-                                new BackupFormActionListener(context, BackupFormActionListener.ACTION_OK),
-                                context.context.getString(R.string.Cancel));
-                        context.alertDialog.dialog.show();
+                        form.alertDialog = new RegularDialog(form.context,
+                                form.context.getString(R.string.Note),
+                                form.context.getString(R.string.NetworkRegionAlertMessage),
+                                form.context.getString(R.string.OK),
+                                new BackupFormActionListener(form, BackupFormActionListener.ACTION_OK),
+                                form.context.getString(R.string.Cancel));
+                        form.alertDialog.dialog.show();
                     }
                 }
                 break;

@@ -47,7 +47,6 @@ public final class BackupOptionsListener implements View.OnClickListener {
                 builder1.show();
                 break;
             case ACTION_CONFIG_SELECTOR:
-                SiteSettingDialog dialog = this.form;
                 Context context = v.getContext();
                 // ActionDispatcher gets the same array as the picker items, so their order must
                 // stay in step.
@@ -56,10 +55,10 @@ public final class BackupOptionsListener implements View.OnClickListener {
                         context.getString(R.string.Clone_from_backup)};
                 MonthPickerDialog monthPickerDialog = new MonthPickerDialog(
                         context,
-                        new ActionDispatcher(dialog, actions, 12),
+                        new ActionDispatcher(form, actions, 12),
                         actions);
                 // show is given the option currently shown in configText.
-                monthPickerDialog.show(dialog.configText.getText().toString());
+                monthPickerDialog.show(form.configText.getText().toString());
                 break;
         }
     }

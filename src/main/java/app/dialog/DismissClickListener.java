@@ -24,9 +24,8 @@ public final class DismissClickListener implements View.OnClickListener {
                 this.owner.dialog.dismiss();
                 return;
             default:
-                NetworkWideSettingDialog networkWideSettingDialog = this.owner;
-                ((DashboardActionHandler) networkWideSettingDialog.listener).openSection(4);
-                networkWideSettingDialog.dialog.dismiss();
+                ((DashboardActionHandler) owner.listener).openSection(4);
+                owner.dialog.dismiss();
                 return;
         }
     }

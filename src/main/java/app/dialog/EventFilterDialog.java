@@ -107,7 +107,6 @@ public class EventFilterDialog implements View.OnClickListener {
                                     }
                                     this.thirdText = strCurrentInput2;
                                     this.fourthText = strCurrentInput3;
-                                    FilterListener filterListener = this.listener;
                                     EzmUtils.EventTimeOption eventTimeOption = this.timeOption;
                                     Set<EzmUtils.EventTypeOption> set = this.selectedEventTypes;
                                     // Only subTypeMode pushes the sub-type set to filterHost, and
@@ -116,13 +115,13 @@ public class EventFilterDialog implements View.OnClickListener {
                                         Set<EzmUtils.EventSubTypeOption> set2 = this.selectedEventSubTypes;
                                         String str = this.firstText;
                                         String str2 = this.secondText;
-                                        LogListFragment fragment = (LogListFragment) filterListener;
+                                        LogListFragment fragment = (LogListFragment) listener;
                                         fragment.filterHost.setSubTypeOptions(set2);
                                         fragment.applyFilters(eventTimeOption, set, str, str2, strCurrentInput2, strCurrentInput3);
                                     } else {
                                         String str3 = this.firstText;
                                         String str4 = this.secondText;
-                                        LogListFragment fragment2 = (LogListFragment) filterListener;
+                                        LogListFragment fragment2 = (LogListFragment) listener;
                                         fragment2.applyFilters(eventTimeOption, set, str3, str4, strCurrentInput2, strCurrentInput3);
                                     }
                                 }

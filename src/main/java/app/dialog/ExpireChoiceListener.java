@@ -20,15 +20,14 @@ public final class ExpireChoiceListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.variant;
-        PassCodeExpireDialog passCodeExpireDialog = this.owner;
         switch (i) {
             case 0:
-                ((CallbackDispatcher) passCodeExpireDialog.listener).onExpireSelected(3);
-                passCodeExpireDialog.dialog.dismiss();
+                ((CallbackDispatcher) owner.listener).onExpireSelected(3);
+                owner.dialog.dismiss();
                 return;
             default:
-                ((CallbackDispatcher) passCodeExpireDialog.listener).onExpireSelected(168);
-                passCodeExpireDialog.dialog.dismiss();
+                ((CallbackDispatcher) owner.listener).onExpireSelected(168);
+                owner.dialog.dismiss();
                 return;
         }
     }

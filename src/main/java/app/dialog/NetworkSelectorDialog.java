@@ -196,11 +196,10 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
     public final void loadHierarchy(String hvId) {
         selectedId = null;
         this.setApplyEnabled(false);
-        NetworkSelectorAdapter selectorAdapter = adapter;
-        selectorAdapter.selectedPosition = -1;
-        selectorAdapter.selectedHolder = null;
-        selectorAdapter.items.clear();
-        selectorAdapter.networkMap.clear();
+        adapter.selectedPosition = -1;
+        adapter.selectedHolder = null;
+        adapter.items.clear();
+        adapter.networkMap.clear();
         // Without organisation data, only the empty view is shown.
         if (orgComponent == null) {
             this.parentLayout.setVisibility(8);
@@ -421,7 +420,6 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
     }
 
     public final void setProgressVisible(boolean visible) {
-        ConstraintLayout layout = this.progressLayout;
         int visibility;
         if(visible) {
             // 0 is View.VISIBLE and 8 is View.GONE.
@@ -430,7 +428,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
             visibility = 8;
         }
 
-        layout.setVisibility(visibility);
+        progressLayout.setVisibility(visibility);
     }
 
     @Override
@@ -496,9 +494,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
             if ((this.createNetwork != null || this.targetId != null) && this.orgComponent != null && this.ownerId != null) {
                 Map<String, Pair<String, String>> selection = this.selectionMap;
                 if (selection != null && !selection.isEmpty()) {
-                    CreateNetwork network = this.createNetwork;
-                    if (network != null) {
-                        String owner = this.ownerId;
+                    if (createNetwork != null) {
                         synchronized (this.tasks) {
                             // Creating a network is refused while any task is registered, so two
                             // creations never overlap.
@@ -506,7 +502,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                                 return false;
                             }
                         }
-                        CreateNetworkHierarchyTask createTask = new CreateNetworkHierarchyTask(this, this.handler, new AddNetworkResultListener(this), network, owner);
+                        CreateNetworkHierarchyTask createTask = new CreateNetworkHierarchyTask(this, this.handler, new AddNetworkResultListener(this), createNetwork, ownerId);
                         boolean added;
                         synchronized (this.tasks) {
                             this.tasks.put("ALL", createTask);
@@ -530,7 +526,6 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                 this.callback.onAssignResults(this.results, this.ownerId, this.targetId);
                 return false;
             }
-            String owner = this.ownerId;
             String target = this.targetId;
             synchronized (this.tasks) {
                 if (this.tasks.get("ALL") != null) {
@@ -543,7 +538,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
                 }
             }
 
-            NetworkAssignTask assignAll = new NetworkAssignTask(this, this.handler, new NetworkAssignResultListener(this, pending), target, pending, owner);
+            NetworkAssignTask assignAll = new NetworkAssignTask(this, this.handler, new NetworkAssignResultListener(this, pending), target, pending, ownerId);
             boolean added;
             synchronized (this.tasks) {
                 this.tasks.put("ALL", assignAll);

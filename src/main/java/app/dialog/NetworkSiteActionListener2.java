@@ -34,19 +34,18 @@ public final class NetworkSiteActionListener2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case ACTION_BACKUP_LIST:
-                final NetworkSiteActivity context = this.activity;
                 // Names follow backupList order, so an index in the picker maps back to the same
                 // backup.
                 List<String> names = new ArrayList<>();
-                for (NetworkBackup.BackupData data : context.backupBackupDataList) {
+                for (NetworkBackup.BackupData data : activity.backupBackupDataList) {
                     names.add(data.name);
                 }
                 MonthPickerDialog monthPickerDialog = new MonthPickerDialog(
                         v.getContext(),
-                        new BackupListChoiceListener(context, names, 10),
+                        new BackupListChoiceListener(activity, names, 10),
                         names.toArray(new String[0]));
                 // show is given the backup name currently shown in backupText.
-                monthPickerDialog.show(context.backupText.getText().toString());
+                monthPickerDialog.show(activity.backupText.getText().toString());
                 break;
             case ACTION_DELETE:
                 this.activity.hideKeyboard();

@@ -80,9 +80,8 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Visibility true is reported before show().
-        SortListener sortListener = this.listener;
-        if (sortListener != null) {
-            sortListener.onDialogVisibilityChanged(true);
+        if (listener != null) {
+            listener.onDialogVisibilityChanged(true);
         }
         this.dialog.show();
         return this;
@@ -97,18 +96,16 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
         switch (id) {
             case R.id.btn_cancel:
             case R.id.root_layout: {
-                SortListener sortListener = this.listener;
-                if (sortListener != null) {
-                    sortListener.onDialogVisibilityChanged(false);
+                if (listener != null) {
+                    listener.onDialogVisibilityChanged(false);
                 }
                 break;
             }
             case R.id.btn_ok: {
-                SortListener sortListener = this.listener;
-                if (sortListener != null) {
+                if (listener != null) {
                     // Visibility false is reported before the result. Neither is sent when the
                     // listener is null.
-                    sortListener.onDialogVisibilityChanged(false);
+                    listener.onDialogVisibilityChanged(false);
                     this.listener.onSortSelected(this.sortType, this.descending);
                 }
                 break;
@@ -235,9 +232,8 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
 
     @Override // android.content.DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialogInterface) {
-        SortListener sortListener = this.listener;
-        if (sortListener != null) {
-            sortListener.onDialogVisibilityChanged(false);
+        if (listener != null) {
+            listener.onDialogVisibilityChanged(false);
         }
         this.dialog.dismiss();
     }

@@ -21,14 +21,12 @@ public final class SelectAltOptionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                NetworkWideSettingDialog networkWideSettingDialog = this.owner;
-                ((DashboardActionHandler) networkWideSettingDialog.listener).openSection(2);
-                networkWideSettingDialog.dialog.dismiss();
+                ((DashboardActionHandler) owner.listener).openSection(2);
+                owner.dialog.dismiss();
                 return;
             default:
-                NetworkWideSettingDialog networkWideSettingDialog2 = this.owner;
-                ((DashboardActionHandler) networkWideSettingDialog2.listener).openSection(6);
-                networkWideSettingDialog2.dialog.dismiss();
+                ((DashboardActionHandler) owner.listener).openSection(6);
+                owner.dialog.dismiss();
                 return;
         }
     }

@@ -20,15 +20,14 @@ public final class SelectOptionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.variant;
-        NetworkWideSettingDialog networkWideSettingDialog = this.owner;
         switch (i) {
             case 0:
-                ((DashboardActionHandler) networkWideSettingDialog.listener).openSection(1);
-                networkWideSettingDialog.dialog.dismiss();
+                ((DashboardActionHandler) owner.listener).openSection(1);
+                owner.dialog.dismiss();
                 return;
             default:
-                ((DashboardActionHandler) networkWideSettingDialog.listener).openSection(5);
-                networkWideSettingDialog.dialog.dismiss();
+                ((DashboardActionHandler) owner.listener).openSection(5);
+                owner.dialog.dismiss();
                 return;
         }
     }
