@@ -52,7 +52,6 @@ public final class LiveClientsListener implements EventListener {
             Object data = ((SseEvent.PublishEvent) event).data;
             // Each event replaces the whole list; clients are passed on in the order received.
             if (data instanceof LiveClientsResponse) {
-                ItemListListener resultListener = this.listener;
                 ArrayList<ClientStatus> clientList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(((LiveClientsResponse) data).getClientList(), 10));
                 Iterator it = ((LiveClientsResponse) data).getClientList().iterator();
                 while (it.hasNext()) {
@@ -64,7 +63,7 @@ public final class LiveClientsListener implements EventListener {
                     // anything that is neither 2.4 GHz nor 5 GHz is treated as 6 GHz
                     clientList.add(new ClientStatus(deviceName, mac, liveClient.getOs(), liveClient.getSsidName(), liveClient.getIp(), Intrinsics.areEqual(liveClient.getBand(), "2.4GHz") ? SseNetworkClient.RadioBand.Radio24g : Intrinsics.areEqual(liveClient.getBand(), "5GHz") ? SseNetworkClient.RadioBand.Radio5g : SseNetworkClient.RadioBand.Radio6g, liveClient.getRssi(), liveClient.getRx(), liveClient.getTx()));
                 }
-                resultListener.onItemsReceived(clientList);
+                listener.onItemsReceived(clientList);
                 return;
             }
             return;

@@ -48,7 +48,6 @@ public final class NeighborListListener implements EventListener {
         if (event instanceof SseEvent.PublishEvent) {
             Object data = ((SseEvent.PublishEvent) event).data;
             if (data instanceof TotalEntriesResponse) {
-                EntryListListener resultListener = this.listener;
                 TotalEntriesResponse response = (TotalEntriesResponse) data;
                 ArrayList<FdbClientInfo> entryList = new ArrayList<>();
                 // entries are separated by ";" and their fields by ","
@@ -72,7 +71,7 @@ public final class NeighborListListener implements EventListener {
                 }
                 // Sent even when empty, so the listener receives a result for every published
                 // list.
-                resultListener.onEntriesReceived(entryList);
+                listener.onEntriesReceived(entryList);
                 return;
             }
             return;

@@ -48,7 +48,6 @@ public final class ScanResultListener implements EventListener {
         if (event instanceof SseEvent.PublishEvent) {
             Object data = ((SseEvent.PublishEvent) event).data;
             if (data instanceof TotalEntriesResponse) {
-                AddressListListener resultListener = this.listener;
                 TotalEntriesResponse response = (TotalEntriesResponse) data;
                 ArrayList<ArpEntry> entryList = new ArrayList<>();
                 // entries are separated by ";" and their fields by ","
@@ -71,7 +70,7 @@ public final class ScanResultListener implements EventListener {
                     }
                 }
                 // Sent even when empty, for example when no entry had three fields.
-                resultListener.onListReceived(entryList);
+                listener.onListReceived(entryList);
                 return;
             }
             return;

@@ -46,7 +46,6 @@ public final class SpeedTestListener implements EventListener {
             SseEvent.PublishEvent publishEvent = (SseEvent.PublishEvent) event;
             Object data = publishEvent.data;
             if (data instanceof SpeedTestResponse) {
-                ResponseListener resultListener = this.listener;
                 int requestId = publishEvent.code;
                 // A non-null lightRate wins; heavyRate is read only when lightRate is null, so one
                 // event never yields both.
@@ -85,7 +84,7 @@ public final class SpeedTestListener implements EventListener {
                 }
                 // The request id is passed through so the caller can match the result to the
                 // request that started it.
-                resultListener.onResponseReceived(requestId, weight);
+                listener.onResponseReceived(requestId, weight);
                 return;
             }
             return;

@@ -53,7 +53,6 @@ public final class TraceRouteListener implements EventListener {
             SseEvent.PublishEvent publishEvent = (SseEvent.PublishEvent) event;
             Object data = publishEvent.data;
             if (data instanceof TraceRouteResponse) {
-                PayloadListener resultListener = this.listener;
                 int requestId = publishEvent.code;
                 ArrayList<String> ipList = new ArrayList<>();
                 ArrayList<String> domainList = new ArrayList<>();
@@ -116,7 +115,7 @@ public final class TraceRouteListener implements EventListener {
                 // For example latencies 1.5, 2.5 and 3.0 average 7.0 / 3 = 2.333; with none the
                 // average stays NaN, not 0.
                 float average = round((float) (count == 0 ? Double.NaN : sum / count), 3);
-                resultListener.onPayloadReceived(requestId, new TraceRoute(hopCount, ipList, domainList, firstValue, secondValue, average));
+                listener.onPayloadReceived(requestId, new TraceRoute(hopCount, ipList, domainList, firstValue, secondValue, average));
                 return;
             }
             return;
