@@ -44,8 +44,7 @@ public final class DeleteInterfaceLansCoroutine extends SuspendLambda implements
         String str = "";
         try {
             FalconApi ezmClient = EzmUtils.getEzmClient();
-            GatewayViewModel gatewayViewModel = viewModel;
-            ezmClient.deleteGatewayLans(gatewayViewModel.orgId, gatewayViewModel.hvId, gatewayViewModel.networkId, lanIds);
+            ezmClient.deleteGatewayLans(viewModel.orgId, viewModel.hvId, viewModel.networkId, lanIds);
         } catch (Exception e) {
             // String.valueOf turns a null message into "null", so a failure never leaves lastError
             // empty.

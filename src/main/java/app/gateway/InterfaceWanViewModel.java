@@ -213,33 +213,30 @@ public final class InterfaceWanViewModel extends AndroidViewModel {
                     StaticConfig staticConfig = wan.getStaticConfig();
                     String ip = staticConfig != null ? staticConfig.getIp() : null;
                     if (ip != null) {
-                        Pattern pattern = ipPattern;
                         staticConfig = wan.getStaticConfig();
                         ip = (staticConfig != null ? staticConfig.getIp() : null);
                         Intrinsics.checkNotNull(ip);
-                        if (!pattern.matcher(ip).matches()) {
+                        if (!ipPattern.matcher(ip).matches()) {
                             error.append(application.getString(R.string.IPV4InvalidMessage));
                         }
                     }
                     staticConfig = wan.getStaticConfig();
                     String gatewayIp = ((staticConfig != null ? staticConfig.getGateway_ip() : null));
                     if (gatewayIp != null) {
-                        Pattern pattern2 = ipPattern;
                         staticConfig = wan.getStaticConfig();
                         gatewayIp = ((staticConfig != null ? staticConfig.getGateway_ip() : null));
                         Intrinsics.checkNotNull(gatewayIp);
-                        if (!pattern2.matcher(gatewayIp).matches()) {
+                        if (!ipPattern.matcher(gatewayIp).matches()) {
                             error.append(application.getString(R.string.IPV4InvalidMessage));
                         }
                     }
                     staticConfig = wan.getStaticConfig();
                     String mask = ((staticConfig != null ? staticConfig.getMask() : null));
                     if (mask != null) {
-                        Pattern pattern3 = maskPattern;
                         staticConfig = wan.getStaticConfig();
                         mask = ((staticConfig != null ? staticConfig.getMask() : null));
                         Intrinsics.checkNotNull(mask);
-                        if (!pattern3.matcher(mask).matches()) {
+                        if (!maskPattern.matcher(mask).matches()) {
                             error.append(application.getString(R.string.MaskInvalidMessage));
                         }
                     }

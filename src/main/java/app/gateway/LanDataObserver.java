@@ -29,9 +29,8 @@ public final class LanDataObserver implements Observer {
 
         switch (this.kind) {
             case 0:
-                GatewayLanSettingFragment _fragment = this.fragment;
                 NetworkWideGatewayLan data = (NetworkWideGatewayLan) obj;
-                Intrinsics.checkNotNullParameter(_fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(data, "it");
 
                 String labelName;
@@ -39,8 +38,8 @@ public final class LanDataObserver implements Observer {
                 // 8 is View.GONE and 0 is View.VISIBLE. The delete button, the enable label and
                 // swEnable use the same isDefault() test (swEnable with the branches reversed), so
                 // they are shown or hidden together.
-                if (_fragment.binding != null) {
-                    _fragment.binding.layout.btnDelete.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
+                if (fragment.binding != null) {
+                    fragment.binding.layout.btnDelete.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -49,16 +48,16 @@ public final class LanDataObserver implements Observer {
 
                 // The binding is rechecked before each field. If it is null at any step, the
                 // method ends in a throw and the fields set earlier keep their new values.
-                if (_fragment.binding != null) {
-                    _fragment.binding.layout.enable.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
+                if (fragment.binding != null) {
+                    fragment.binding.layout.enable.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
 
-                if (_fragment.binding != null) {
-                    _fragment.binding.layout.swEnable.setVisibility(!Intrinsics.areEqual(data.isDefault(), true) ? 0 : 8);
+                if (fragment.binding != null) {
+                    fragment.binding.layout.swEnable.setVisibility(!Intrinsics.areEqual(data.isDefault(), true) ? 0 : 8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -72,17 +71,17 @@ public final class LanDataObserver implements Observer {
                     // A null or empty VLAN id falls back to the Disabled label, the same as a
                     // missing addressing or VLAN config.
                     if (vlanId != null && vlanId.length() != 0) {
-                        labelName = _fragment.getViewModel().getVlanName(vlanId, _fragment.getPortMap());
+                        labelName = fragment.getViewModel().getVlanName(vlanId, fragment.getPortMap());
                     } else {
-                        labelName = _fragment.getString(R.string.Disabled);
+                        labelName = fragment.getString(R.string.Disabled);
                     }
                 } else {
-                    labelName = _fragment.getString(R.string.Disabled);
+                    labelName = fragment.getString(R.string.Disabled);
                 }
 
                 Intrinsics.checkNotNullExpressionValue(labelName, "if (data.addressing?.vla\u2026lanConfig?.id!!, vlanMap)");
-                if (_fragment.binding != null) {
-                    _fragment.binding.layout.tvVlan.setText(_fragment.toEditable(labelName));
+                if (fragment.binding != null) {
+                    fragment.binding.layout.tvVlan.setText(fragment.toEditable(labelName));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -92,24 +91,24 @@ public final class LanDataObserver implements Observer {
                 // With no addressing, null is passed to toEditable for the CIDR, name and IP
                 // fields. The LAN watchers store text only from a focused field, so this fill is
                 // not copied back while those fields are unfocused.
-                if (_fragment.binding != null) {
-                    _fragment.binding.layout.etCidr.setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getMaskLength() : null));
+                if (fragment.binding != null) {
+                    fragment.binding.layout.etCidr.setText(fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getMaskLength() : null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
 
-                if (_fragment.binding != null) {
-                    _fragment.binding.layout.etName.setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getName() : null));
+                if (fragment.binding != null) {
+                    fragment.binding.layout.etName.setText(fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getName() : null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
 
-                if (_fragment.binding != null) {
-                    _fragment.binding.layout.etIp.setText(_fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getIpAddressing() : null));
+                if (fragment.binding != null) {
+                    fragment.binding.layout.etIp.setText(fragment.toEditable(data.getAddressing() != null ? data.getAddressing().getIpAddressing() : null));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -117,8 +116,8 @@ public final class LanDataObserver implements Observer {
 
 
                 // The switch reads false when addressing is missing.
-                if (_fragment.binding != null) {
-                    SwitchCompat switchCompat = _fragment.binding.layout.swEnable;
+                if (fragment.binding != null) {
+                    SwitchCompat switchCompat = fragment.binding.layout.swEnable;
                     switchCompat.setChecked(data.getAddressing() != null ? Intrinsics.areEqual(data.getAddressing().getEnable(), true) : false);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -127,8 +126,8 @@ public final class LanDataObserver implements Observer {
 
                 // swVpn follows the same VLAN enable test that chooses the VLAN label, and it
                 // reads false when addressing or the VLAN config is missing.
-                if (_fragment.binding != null) {
-                    SwitchCompat switchCompat2 = _fragment.binding.layout.swVpn;
+                if (fragment.binding != null) {
+                    SwitchCompat switchCompat2 = fragment.binding.layout.swVpn;
                     switchCompat2.setChecked(data.getAddressing() != null && data.getAddressing().getVlanConfig() != null
                             && Intrinsics.areEqual(data.getAddressing().getVlanConfig().getEnable(), true));
                 } else {
@@ -145,11 +144,11 @@ public final class LanDataObserver implements Observer {
                         for (String s : ports) {
                             switch (s) {
                                 case "1":
-                                    _fragment.getViewModel().portChecked[0] = true;
-                                    if (_fragment.binding != null) {
-                                        PortItemBinding port_item_binding1 = _fragment.binding.layout.viewPort1;
+                                    fragment.getViewModel().portChecked[0] = true;
+                                    if (fragment.binding != null) {
+                                        PortItemBinding port_item_binding1 = fragment.binding.layout.viewPort1;
                                         Intrinsics.checkNotNullExpressionValue(port_item_binding1, "binding.layout.viewPort1");
-                                        _fragment.setPortIconTint(port_item_binding1, true);
+                                        fragment.setPortIconTint(port_item_binding1, true);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -158,11 +157,11 @@ public final class LanDataObserver implements Observer {
                                     break;
 
                                 case "2":
-                                    _fragment.getViewModel().portChecked[1] = true;
-                                    if (_fragment.binding != null) {
-                                        PortItemBinding port_item_binding2 = _fragment.binding.layout.viewPort2;
+                                    fragment.getViewModel().portChecked[1] = true;
+                                    if (fragment.binding != null) {
+                                        PortItemBinding port_item_binding2 = fragment.binding.layout.viewPort2;
                                         Intrinsics.checkNotNullExpressionValue(port_item_binding2, "binding.layout.viewPort2");
-                                        _fragment.setPortIconTint(port_item_binding2, true);
+                                        fragment.setPortIconTint(port_item_binding2, true);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -171,11 +170,11 @@ public final class LanDataObserver implements Observer {
 
                                     break;
                                 case "3":
-                                    _fragment.getViewModel().portChecked[2] = true;
-                                    if (_fragment.binding != null) {
-                                        PortItemBinding port_item_binding3 = _fragment.binding.layout.viewPort3;
+                                    fragment.getViewModel().portChecked[2] = true;
+                                    if (fragment.binding != null) {
+                                        PortItemBinding port_item_binding3 = fragment.binding.layout.viewPort3;
                                         Intrinsics.checkNotNullExpressionValue(port_item_binding3, "binding.layout.viewPort3");
-                                        _fragment.setPortIconTint(port_item_binding3, true);
+                                        fragment.setPortIconTint(port_item_binding3, true);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -190,12 +189,11 @@ public final class LanDataObserver implements Observer {
                 return;
 
             default:
-                GatewayLanSettingFragment _fragment2 = this.fragment;
 
                 // A null or empty message is ignored. Any other message opens the invalid-value
                 // dialog.
                 String it = (String) obj;
-                Intrinsics.checkNotNullParameter(_fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 int i4 = 0;
 
@@ -206,7 +204,7 @@ public final class LanDataObserver implements Observer {
 
                 if (i4 == 0) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    _fragment2.showInvalidValueDialog(it);
+                    fragment.showInvalidValueDialog(it);
                 }
                 return;
         }

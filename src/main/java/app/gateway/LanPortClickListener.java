@@ -27,10 +27,9 @@ public final class LanPortClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         GatewayLanSettingFragment fragment = this.fragment;
         int index = this.index;
-        PortItemBinding _binding = this.binding;
 
         // Toggle the port and collect the 1-based numbers of all selected ports
-        fragment.setPortIconTint(_binding,fragment.getViewModel().portChecked[index] ^= true);
+        fragment.setPortIconTint(binding,fragment.getViewModel().portChecked[index] ^= true);
 
         // Port numbers are 1-based. Flags {true, false, true} give ["1", "3"], and no selection
         // gives an empty list.

@@ -44,8 +44,7 @@ public final class PatchInterfaceLanCoroutine extends SuspendLambda implements F
         String str = "";
         try {
             FalconApi ezmClient = EzmUtils.getEzmClient();
-            GatewayViewModel gatewayViewModel = viewModel;
-            ezmClient.updateGatewayLan(gatewayViewModel.orgId, gatewayViewModel.hvId, gatewayViewModel.networkId, gatewayViewModel.lanId, lan);
+            ezmClient.updateGatewayLan(viewModel.orgId, viewModel.hvId, viewModel.networkId, viewModel.lanId, lan);
         } catch (Exception e) {
             // String.valueOf yields "null" for a missing message, so a failure is never reported
             // as empty.

@@ -43,8 +43,7 @@ public final class PostInterfaceLansCoroutine extends SuspendLambda implements F
         String str = "";
         try {
             FalconApi ezmClient = EzmUtils.getEzmClient();
-            GatewayViewModel gatewayViewModel = viewModel;
-            ezmClient.addGatewayLan(gatewayViewModel.orgId, gatewayViewModel.hvId, gatewayViewModel.networkId, config);
+            ezmClient.addGatewayLan(viewModel.orgId, viewModel.hvId, viewModel.networkId, config);
         } catch (Exception e) {
             // A failure without a message is stored as "null", which is still non-empty.
             str = String.valueOf(e.getMessage());

@@ -37,10 +37,9 @@ public final class WanDataObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             default:
-                InterfaceWanFragment interfaceWanFragment = this.fragment;
                 String it = (String) obj;
                 int i = InterfaceWanFragment.ZERO;
-                Intrinsics.checkNotNullParameter(interfaceWanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Null or empty messages are ignored, so clearing the message does not open an
                 // empty dialog.
                 if (it == null || it.length() == 0) {
@@ -48,26 +47,25 @@ public final class WanDataObserver implements Observer {
                 }
 
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                interfaceWanFragment.showInvalidValueDialog(it);
+                fragment.showInvalidValueDialog(it);
                 return;
             case 0:
-                InterfaceWanFragment interfaceWanFragment2 = this.fragment;
                 NetworkWideGatewayWan networkWideGatewayWan = (NetworkWideGatewayWan) obj;
                 int i2 = InterfaceWanFragment.ZERO;
-                Intrinsics.checkNotNullParameter(interfaceWanFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(networkWideGatewayWan, "it");
                 // The op mode tag is resolved to its enum before any WAN fields are bound.
                 EzmUtils.OpMode opMode = EzmUtils.getEnumItemByTag(EzmUtils.OpMode.class, networkWideGatewayWan.getOpMode());
                 Intrinsics.checkNotNullExpressionValue(opMode, "opMode");
-                interfaceWanFragment2.updateOpMode(opMode);
+                fragment.updateOpMode(opMode);
                 Wan wan1 = networkWideGatewayWan.getWan1();
                 Intrinsics.checkNotNull(wan1);
                 // bindWan takes true for WAN1 and false for WAN2, the same flag the pickers pass
                 // to updateDnsType and setConnectionVisibility.
-                interfaceWanFragment2.bindData(true, wan1);
+                fragment.bindData(true, wan1);
                 Wan wan2 = networkWideGatewayWan.getWan2();
                 if (wan2 != null) {
-                    interfaceWanFragment2.bindData(false, wan2);
+                    fragment.bindData(false, wan2);
                 }
                 Cellular cellular = networkWideGatewayWan.getCellular();
                 // Cellular counts as enabled only when getEnable() is exactly TRUE; a missing
@@ -81,14 +79,14 @@ public final class WanDataObserver implements Observer {
 
                 // binding is read again before every view access. Each throw is reached only if
                 // the call before it returns for a null binding.
-                WanSettingsBinding wanSettingsBinding = interfaceWanFragment2.binding;
+                WanSettingsBinding wanSettingsBinding = fragment.binding;
                 if (wanSettingsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 wanSettingsBinding.swVlanId.setChecked(cellularEnabled);
-                WanSettingsBinding wanSettingsBinding2 = interfaceWanFragment2.binding;
+                WanSettingsBinding wanSettingsBinding2 = fragment.binding;
                 if (wanSettingsBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -97,7 +95,7 @@ public final class WanDataObserver implements Observer {
                 // The llPolicy section is shown only while cellular is enabled; otherwise it is
                 // removed from the layout, not just hidden.
                 wanSettingsBinding2.llPolicy.setVisibility(cellularEnabled ? View.VISIBLE : View.GONE);
-                WanSettingsBinding wanSettingsBinding3 = interfaceWanFragment2.binding;
+                WanSettingsBinding wanSettingsBinding3 = fragment.binding;
                 if (wanSettingsBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -106,8 +104,8 @@ public final class WanDataObserver implements Observer {
                 EditText editText = wanSettingsBinding3.etPrimaryDns;
                 Cellular cellular2 = networkWideGatewayWan.getCellular();
                 // A missing cellular block still calls setText, passing null to toEditable.
-                editText.setText(interfaceWanFragment2.toEditable(cellular2 != null ? cellular2.getPinCode() : null));
-                WanSettingsBinding wanSettingsBinding4 = interfaceWanFragment2.binding;
+                editText.setText(fragment.toEditable(cellular2 != null ? cellular2.getPinCode() : null));
+                WanSettingsBinding wanSettingsBinding4 = fragment.binding;
                 if (wanSettingsBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -117,8 +115,8 @@ public final class WanDataObserver implements Observer {
                 Cellular cellular3 = networkWideGatewayWan.getCellular();
                 // Shows Enable only for an explicit TRUE; a null block or null flag shows
                 // Disabled. The cellular picker writes this flag as true for index 0.
-                textView.setText(interfaceWanFragment2.getString((cellular3 != null ? Intrinsics.areEqual(cellular3.isOnDemand(), Boolean.TRUE) : false) ? R.string.Enable : R.string.Disabled));
-                WanSettingsBinding wanSettingsBinding5 = interfaceWanFragment2.binding;
+                textView.setText(fragment.getString((cellular3 != null ? Intrinsics.areEqual(cellular3.isOnDemand(), Boolean.TRUE) : false) ? R.string.Enable : R.string.Disabled));
+                WanSettingsBinding wanSettingsBinding5 = fragment.binding;
                 if (wanSettingsBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -128,7 +126,7 @@ public final class WanDataObserver implements Observer {
                 Cellular cellular4 = networkWideGatewayWan.getCellular();
                 // A missing block or null timeout leaves the field empty; a timeout of 300
                 // shows "300".
-                editText2.setText(interfaceWanFragment2.toEditable(cellular4 != null && cellular4.getIdleTimeout() != null ? String.valueOf(cellular4.getIdleTimeout()) : null));
+                editText2.setText(fragment.toEditable(cellular4 != null && cellular4.getIdleTimeout() != null ? String.valueOf(cellular4.getIdleTimeout()) : null));
                 Ddns ddns = networkWideGatewayWan.getDdns();
                 // Same rule as cellular: DDNS counts as enabled only for an explicit TRUE.
                 boolean enableDdns = false;
@@ -137,14 +135,14 @@ public final class WanDataObserver implements Observer {
                 }
 
                 // The DDNS switch and the section shown with it both follow enableDdns.
-                WanSettingsBinding wanSettingsBinding6 = interfaceWanFragment2.binding;
+                WanSettingsBinding wanSettingsBinding6 = fragment.binding;
                 if (wanSettingsBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 ((SwitchCompat) wanSettingsBinding6.tvUploadUnit).setChecked(enableDdns);
-                WanSettingsBinding wanSettingsBinding7 = interfaceWanFragment2.binding;
+                WanSettingsBinding wanSettingsBinding7 = fragment.binding;
                 if (wanSettingsBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -155,8 +153,8 @@ public final class WanDataObserver implements Observer {
                 String str = null;
                 // A missing DDNS block passes a null tag to the lookup, and updateDdnsProvider
                 // receives whatever that lookup returns.
-                interfaceWanFragment2.updateDdnsProvider(EzmUtils.getEnumItemByTag(EzmUtils.DdnsProvider.class, ddns2 != null ? ddns2.getProvider() : null));
-                WanSettingsBinding wanSettingsBinding8 = interfaceWanFragment2.binding;
+                fragment.updateDdnsProvider(EzmUtils.getEnumItemByTag(EzmUtils.DdnsProvider.class, ddns2 != null ? ddns2.getProvider() : null));
+                WanSettingsBinding wanSettingsBinding8 = fragment.binding;
                 if (wanSettingsBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -164,8 +162,8 @@ public final class WanDataObserver implements Observer {
 
                 EditText editText3 = wanSettingsBinding8.etGateway;
                 Ddns ddns3 = networkWideGatewayWan.getDdns();
-                editText3.setText(interfaceWanFragment2.toEditable(ddns3 != null ? ddns3.getUsername() : null));
-                WanSettingsBinding wanSettingsBinding9 = interfaceWanFragment2.binding;
+                editText3.setText(fragment.toEditable(ddns3 != null ? ddns3.getUsername() : null));
+                WanSettingsBinding wanSettingsBinding9 = fragment.binding;
                 if (wanSettingsBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -173,8 +171,8 @@ public final class WanDataObserver implements Observer {
 
                 EditText editText4 = wanSettingsBinding9.etDownload;
                 Ddns ddns4 = networkWideGatewayWan.getDdns();
-                editText4.setText(interfaceWanFragment2.toEditable(ddns4 != null ? ddns4.getPassword() : null));
-                WanSettingsBinding wanSettingsBinding10 = interfaceWanFragment2.binding;
+                editText4.setText(fragment.toEditable(ddns4 != null ? ddns4.getPassword() : null));
+                WanSettingsBinding wanSettingsBinding10 = fragment.binding;
                 if (wanSettingsBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -182,8 +180,8 @@ public final class WanDataObserver implements Observer {
 
                 EditText editText5 = wanSettingsBinding10.etIp;
                 Ddns ddns5 = networkWideGatewayWan.getDdns();
-                editText5.setText(interfaceWanFragment2.toEditable(ddns5 != null ? ddns5.getHostname() : null));
-                WanSettingsBinding wanSettingsBinding11 = interfaceWanFragment2.binding;
+                editText5.setText(fragment.toEditable(ddns5 != null ? ddns5.getHostname() : null));
+                WanSettingsBinding wanSettingsBinding11 = fragment.binding;
                 if (wanSettingsBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -191,8 +189,8 @@ public final class WanDataObserver implements Observer {
 
                 EditText editText6 = wanSettingsBinding11.etPassword;
                 Ddns ddns6 = networkWideGatewayWan.getDdns();
-                editText6.setText(interfaceWanFragment2.toEditable(ddns6 != null ? ddns6.getCustom_id() : null));
-                WanSettingsBinding wanSettingsBinding12 = interfaceWanFragment2.binding;
+                editText6.setText(fragment.toEditable(ddns6 != null ? ddns6.getCustom_id() : null));
+                WanSettingsBinding wanSettingsBinding12 = fragment.binding;
                 if (wanSettingsBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -200,8 +198,8 @@ public final class WanDataObserver implements Observer {
 
                 EditText editText7 = wanSettingsBinding12.etSubnetMask;
                 Ddns ddns7 = networkWideGatewayWan.getDdns();
-                editText7.setText(interfaceWanFragment2.toEditable(ddns7 != null ? ddns7.getCustom_id() : null));
-                WanSettingsBinding wanSettingsBinding13 = interfaceWanFragment2.binding;
+                editText7.setText(fragment.toEditable(ddns7 != null ? ddns7.getCustom_id() : null));
+                WanSettingsBinding wanSettingsBinding13 = fragment.binding;
                 if (wanSettingsBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -209,8 +207,8 @@ public final class WanDataObserver implements Observer {
 
                 EditText editText8 = wanSettingsBinding13.etSecondDns;
                 Ddns ddns8 = networkWideGatewayWan.getDdns();
-                editText8.setText(interfaceWanFragment2.toEditable(ddns8 != null ? ddns8.getCustom_url() : null));
-                WanSettingsBinding wanSettingsBinding14 = interfaceWanFragment2.binding;
+                editText8.setText(fragment.toEditable(ddns8 != null ? ddns8.getCustom_url() : null));
+                WanSettingsBinding wanSettingsBinding14 = fragment.binding;
                 if (wanSettingsBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -224,7 +222,7 @@ public final class WanDataObserver implements Observer {
                     str = ddns9.getCustom_option();
                 }
 
-                editText9.setText(interfaceWanFragment2.toEditable(str));
+                editText9.setText(fragment.toEditable(str));
                 return;
         }
     }

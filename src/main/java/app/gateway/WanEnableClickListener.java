@@ -23,12 +23,11 @@ public final class WanEnableClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InterfaceWanFragment interfaceWanFragment = this.fragment;
         boolean enable = this.enabled;
         int i = InterfaceWanFragment.ZERO;
-        Intrinsics.checkNotNullParameter(interfaceWanFragment, "this$0");
-        InterfaceWanViewModel viewModel = interfaceWanFragment.getViewModel();
-        NetworkWideGatewayWan wan = interfaceWanFragment.getViewModel().getGatewayWan();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        InterfaceWanViewModel viewModel = fragment.getViewModel();
+        NetworkWideGatewayWan wan = fragment.getViewModel().getGatewayWan();
         Wan wan2 = wan.getWan2();
         // Without a WAN2 block the model flag is not set, but the view model and the switch below
         // are still updated.
@@ -39,8 +38,8 @@ public final class WanEnableClickListener implements View.OnClickListener {
         // Hands the changed wan object back to gatewayWan so the view model holds the state just
         // applied.
         viewModel.gatewayWan.postValue(wan);
-        interfaceWanFragment.setWanEnabled(enable);
-        RegularDialog regularDialog = interfaceWanFragment.mConfirmDialog;
+        fragment.setWanEnabled(enable);
+        RegularDialog regularDialog = fragment.mConfirmDialog;
         // Dismissed last, after model and view agree. The throw is reached only if mConfirmDialog
         // was never set and the call before it returns.
         if (regularDialog != null) {
