@@ -33,16 +33,15 @@ public final class PortDetailClickHandler implements android.view.View.OnClickLi
             }break;
 
             default: {
-                PortDetailActivity host = this.activity;
                 // The posted action runs at least 100 ms later, after this click returns and the
                 // dialog below has been shown: it leaves selection mode, as tapping cancel does.
-                Objects.requireNonNull(host);
-                (new Handler()).postDelayed(() -> host.cancelTextView.callOnClick(), 100L);
+                Objects.requireNonNull(activity);
+                (new Handler()).postDelayed(() -> activity.cancelTextView.callOnClick(), 100L);
                 boolean professional = EzmUtils.getOrgIDInfo().isSwitchProfessional();
                 Object ipPattern = PortEditDialog.IP_PATTERN;
-                boolean qosEnabled = host.isQosEnabled();
-                Map<Integer, String> vlanMap = host.vlanMap;
-                PortDetailAdapter portAdapter = host.portAdapter;
+                boolean qosEnabled = activity.isQosEnabled();
+                Map<Integer, String> vlanMap = activity.vlanMap;
+                PortDetailAdapter portAdapter = activity.portAdapter;
                 Objects.requireNonNull(portAdapter);
                 // collect the ports currently selected in the list
                 ArrayList<PortDataHandler.Port> selectedPorts = new ArrayList<>();
@@ -51,8 +50,8 @@ public final class PortDetailClickHandler implements android.view.View.OnClickLi
                 for (Integer index : portAdapter.selectedPositions) {
                     selectedPorts.add(portAdapter.ports.get(index.intValue()));
                 }
-                // host is passed twice, once as the context and once as the second argument.
-                PortEditDialog editDialog = new PortEditDialog(host, host, qosEnabled, professional, vlanMap, selectedPorts);
+                // activity is passed twice, once as the context and once as the second argument.
+                PortEditDialog editDialog = new PortEditDialog(activity, activity, qosEnabled, professional, vlanMap, selectedPorts);
                 editDialog.dialog.show();
             }
         }

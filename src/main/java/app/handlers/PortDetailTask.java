@@ -20,8 +20,7 @@ public class PortDetailTask extends EzmAsyncTask {
 
     @Override // my.util.EzmAsyncTask
     public Object getResult() throws Exception {
-        PortDetailActivity portDetail = this.activity;
-        JsonElement switchData = EzmUtils.getEzmClient().getSwitch(portDetail.orgId, portDetail.hvId, portDetail.networkId, portDetail.deviceId);
+        JsonElement switchData = EzmUtils.getEzmClient().getSwitch(activity.orgId, activity.hvId, activity.networkId, activity.deviceId);
         // The raw response is logged in full at debug level before it is parsed.
         Log.d("PORT_DETAIL", switchData.toString());
         return EzmGsonUtils.parseJsonResult(NetworkDeviceSwitch.class, switchData);

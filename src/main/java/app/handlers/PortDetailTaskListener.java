@@ -21,14 +21,13 @@ public class PortDetailTaskListener implements EzmAsyncTask.PelvaToTaskResultLis
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
     public void onSuccess(Object obj) {
         Empty empty = (Empty) obj;
-        PortDetailActivity portDetail = this.activity;
         try {
             // A result that is not a NetworkDeviceSwitch throws here and is absorbed by the catch
             // below.
             PortDataHandler portDataProvider0 = new PortDataHandler((NetworkDeviceSwitch) empty);
             // Trunks are applied before the ports are read out.
-            portDataProvider0.setTrunk(portDetail.trunkList);
-            PortDetailAdapter portAdapter = portDetail.portAdapter;
+            portDataProvider0.setTrunk(activity.trunkList);
+            PortDetailAdapter portAdapter = activity.portAdapter;
             List ports = portDataProvider0.getPortWithTrunk();
             portAdapter.ports.clear();
             portAdapter.ports.addAll(new ArrayList(ports));

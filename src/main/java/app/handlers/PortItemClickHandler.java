@@ -25,28 +25,26 @@ public final class PortItemClickHandler implements android.view.View.OnClickList
     public final void onClick(android.view.View view) {
         switch(type) {
             case(0): {
-                SchedulingAdapter.ScheduleViewHolder viewHolder = holder;
-                SchedulingAdapter adapter = viewHolder.adapter;
+                SchedulingAdapter adapter = holder.adapter;
                 // Clicks are ignored while the adapter is disabled.
                 if(adapter.enabled) {
-                    adapter.details[viewHolder.getAdapterPosition()].action = "off";
+                    adapter.details[holder.getAdapterPosition()].action = "off";
                     // The row is redrawn first, then the host activity is told the schedule
                     // changed. The callback must be a PoESchedulingSettingActivity.
-                    viewHolder.adapter.notifyItemChanged(viewHolder.getAdapterPosition());
-                    ((PoESchedulingSettingActivity)viewHolder.adapter.callback).showSaveButton();
+                    holder.adapter.notifyItemChanged(holder.getAdapterPosition());
+                    ((PoESchedulingSettingActivity)holder.adapter.callback).showSaveButton();
                 }
             }break;
 
             default: {
-                SchedulingAdapter.ScheduleViewHolder viewHolder = holder;
-                if(viewHolder.adapter.enabled) {
-                    String[] options = viewHolder.getResetOptions();
+                if(holder.adapter.enabled) {
+                    String[] options = holder.getResetOptions();
                     // With no reset options, no picker is shown.
                     if(options.length != 0) {
-                        Context context = viewHolder.itemView.getContext();
-                        ValuePickerDialog picker = new ValuePickerDialog(context, new BackupListChoiceListener(viewHolder, options, 4), options);
+                        Context context = holder.itemView.getContext();
+                        ValuePickerDialog picker = new ValuePickerDialog(context, new BackupListChoiceListener(holder, options, 4), options);
                         // Preselects the value currently shown in the reset-time label.
-                        picker.selectValue(viewHolder.resetTimeLabel.getText().toString());
+                        picker.selectValue(holder.resetTimeLabel.getText().toString());
                     }
 
                 }

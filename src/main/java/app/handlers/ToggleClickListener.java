@@ -24,27 +24,25 @@ public final class ToggleClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             default: {
-                PortEditDialog portEditDialog = this.detail;
-                String[] labels = portEditDialog.vlanOptions.toArray(new String[0]);
-                new MonthPickerDialog(portEditDialog.dialog.getContext(),
-                        new DashboardActionHandler(portEditDialog, labels, 9), labels)
-                        .show(portEditDialog.vlanText.getText().toString());
+                String[] labels = detail.vlanOptions.toArray(new String[0]);
+                new MonthPickerDialog(detail.dialog.getContext(),
+                        new DashboardActionHandler(detail, labels, 9), labels)
+                        .show(detail.vlanText.getText().toString());
                 // Without this break the picker branch would fall through into case 0 and also
                 // toggle the section.
                 break;
             }
             case 0: {
-                PortEditDialog portEditDialog = this.detail;
                 // Collapse or expand the section and turn its arrow accordingly
-                if (portEditDialog.lifeguardAdvancedSection.getVisibility() == View.VISIBLE) {
-                    portEditDialog.lifeguardAdvancedSection.setVisibility(View.GONE);
-                    portEditDialog.lifeguardAdvancedIcon.setRotation(0.0F);
+                if (detail.lifeguardAdvancedSection.getVisibility() == View.VISIBLE) {
+                    detail.lifeguardAdvancedSection.setVisibility(View.GONE);
+                    detail.lifeguardAdvancedIcon.setRotation(0.0F);
                 } else {
-                    portEditDialog.lifeguardAdvancedSection.setVisibility(View.VISIBLE);
-                    portEditDialog.lifeguardAdvancedIcon.setRotation(90.0F);
+                    detail.lifeguardAdvancedSection.setVisibility(View.VISIBLE);
+                    detail.lifeguardAdvancedIcon.setRotation(90.0F);
                     // This runs only on expand, 150 ms after the section becomes visible, and scrolls
                     // the section into view. Collapsing posts nothing.
-                    new Handler().postDelayed(() -> portEditDialog.scrollContainer.smoothScrollTo(0, portEditDialog.lifeguardAdvancedSection.getBottom()), 150L);
+                    new Handler().postDelayed(() -> detail.scrollContainer.smoothScrollTo(0, detail.lifeguardAdvancedSection.getBottom()), 150L);
                 }
             }
         }

@@ -26,10 +26,9 @@ public final class VlanDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             default:
-                VlanEditDialog editDialog = dialog;
-                if (editDialog.isEditMode) {
-                    VlanEditDialog.VlanEditListener editListener = editDialog.callback;
-                    VLAN vlan = editDialog.adapter.vlanConfig;
+                if (dialog.isEditMode) {
+                    VlanEditDialog.VlanEditListener editListener = dialog.callback;
+                    VLAN vlan = dialog.adapter.vlanConfig;
                     // The dialog's callback must be a VlanSettingActivity, or this cast throws.
                     VlanSettingActivity activity = (VlanSettingActivity) editListener;
                     // Marks the result as an update so the caller knows the VLAN list changed.
@@ -56,12 +55,12 @@ public final class VlanDialogClickListener implements View.OnClickListener {
                     new VlanSyncTask(activity, new Handler(), new VlanRefreshListener(activity));
                     activity.setLoadingVisible(true);
                 } else {
-                    VLAN vlan = editDialog.adapter.vlanConfig;
+                    VLAN vlan = dialog.adapter.vlanConfig;
                     // A non-numeric id throws here, before the list changes or the dialog closes.
-                    vlan.setId(Integer.parseInt(editDialog.idInput.getEditableText().toString()));
-                    vlan.setName(editDialog.nameInput.getEditableText().toString());
-                    VlanEditDialog.VlanEditListener editListener = editDialog.callback;
-                    VLAN vlan1 = editDialog.adapter.vlanConfig;
+                    vlan.setId(Integer.parseInt(dialog.idInput.getEditableText().toString()));
+                    vlan.setName(dialog.nameInput.getEditableText().toString());
+                    VlanEditDialog.VlanEditListener editListener = dialog.callback;
+                    VLAN vlan1 = dialog.adapter.vlanConfig;
                     VlanSettingActivity activity = (VlanSettingActivity) editListener;
                     activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("PARAM_IS_UPDATE", true));
                     activity.vlans.add(vlan1);
@@ -72,7 +71,7 @@ public final class VlanDialogClickListener implements View.OnClickListener {
                 }
                 // Closing happens only after the list change and request setup, in both edit and
                 // create mode.
-                editDialog.dialog.dismiss();
+                dialog.dialog.dismiss();
                 return;
             case 0:
                 dialog.dialog.dismiss();

@@ -28,35 +28,33 @@ public final class VoiceVlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                VoiceVlanSettingActivity voiceVlanSetting0 = this.activity;
                 int voiceVlanSetting0a = VoiceVlanSettingActivity.DEFAULT_VALUE;
-                voiceVlanSetting0.finish();
+                activity.finish();
                 return;
             default:
-                VoiceVlanSettingActivity voiceVlanSetting1 = this.activity;
                 int voiceVlanSetting1a = VoiceVlanSettingActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(voiceVlanSetting1);
-                List<String> vlanIds = voiceVlanSetting1.vlanLabels;
+                Objects.requireNonNull(activity);
+                List<String> vlanIds = activity.vlanLabels;
                 // The list is copied, so appending the add entry leaves vlanLabels unchanged.
                 ArrayList<String> vlanLabels = new ArrayList<>(vlanIds);
-                vlanLabels.add(voiceVlanSetting1.getString(R.string.Add_VLAN));
+                vlanLabels.add(activity.getString(R.string.Add_VLAN));
                 // For example, labels [10, 20] give options [10, 20, Add VLAN]. The last index is
                 // always the add entry.
                 String[] options = vlanLabels.toArray(new String[0]);
                 // only the "add VLAN" entry is present
                 if (options.length == 1) {
-                    voiceVlanSetting1.showVlanSelectDialog();
+                    activity.showVlanSelectDialog();
                     return;
                 }
-                ActionDispatcher picListener = new ActionDispatcher(voiceVlanSetting1, options, 7);
-                VoiceVlanDismissListener dismissListener = new VoiceVlanDismissListener(voiceVlanSetting1);
-                MonthPickerDialog vlanSelectDialog = new MonthPickerDialog(voiceVlanSetting1, picListener, options);
+                ActionDispatcher picListener = new ActionDispatcher(activity, options, 7);
+                VoiceVlanDismissListener dismissListener = new VoiceVlanDismissListener(activity);
+                MonthPickerDialog vlanSelectDialog = new MonthPickerDialog(activity, picListener, options);
                 // The dismiss listener checks the chosen text after the picker closes. The dialog
                 // is kept in ssidDetailRef.
                 vlanSelectDialog.dialog.setOnDismissListener(dismissListener);
-                voiceVlanSetting1.ssidDetailRef = vlanSelectDialog;
+                activity.ssidDetailRef = vlanSelectDialog;
                 // The picker preselects the VLAN id currently shown.
-                vlanSelectDialog.show(voiceVlanSetting1.vlanIdText.getText().toString());
+                vlanSelectDialog.show(activity.vlanIdText.getText().toString());
                 return;
         }
     }

@@ -10,11 +10,10 @@ public final class VoiceVlanDismissListener implements DialogInterface.OnDismiss
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        VoiceVlanSettingActivity voiceVlanSettingAct = this.activity;
         // If the VLAN text is not one of the known labels once the picker closes,
         // VoiceVlanRunnable action 1 runs 100 ms later on the activity.
-        if (!voiceVlanSettingAct.vlanLabels.contains(voiceVlanSettingAct.vlanIdText.getText().toString())) {
-            new Handler().postDelayed(new VoiceVlanRunnable(voiceVlanSettingAct, 1), 100L);
+        if (!activity.vlanLabels.contains(activity.vlanIdText.getText().toString())) {
+            new Handler().postDelayed(new VoiceVlanRunnable(activity, 1), 100L);
         }
     }
 

@@ -25,20 +25,18 @@ public final class VoiceVlanPriorityClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                VoiceVlanSettingActivity voiceVlanSetting0 = this.activity;
                 int voiceVlanSetting0a = VoiceVlanSettingActivity.DEFAULT_VALUE;
-                voiceVlanSetting0.finishWithResult(true);
+                activity.finishWithResult(true);
                 return;
             default:
-                VoiceVlanSettingActivity voiceVlanSetting1 = this.activity;
                 int voiceVlanSetting1a = VoiceVlanSettingActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(voiceVlanSetting1);
+                Objects.requireNonNull(activity);
                 // There are eight entries for priorities 0 to 7, and each label starts with its
                 // own index, so the picked index equals the priority.
                 String[] priorities = {"0 (BK)", "1 (BE)", "2 (EE)", "3 (CA)", "4 (VI)", "5 (VO)", "6 (IC)", "7 (NC)"};
-                voiceVlanSetting1.ssidDetailRef = new MonthPickerDialog(voiceVlanSetting1, new OptionPickerCallback(voiceVlanSetting1, priorities, 7), priorities);
+                activity.ssidDetailRef = new MonthPickerDialog(activity, new OptionPickerCallback(activity, priorities, 7), priorities);
                 // The preselection only matches when qosText holds one of these exact labels.
-                voiceVlanSetting1.ssidDetailRef.show(voiceVlanSetting1.qosText.getText().toString());
+                activity.ssidDetailRef.show(activity.qosText.getText().toString());
                 return;
         }
     }
