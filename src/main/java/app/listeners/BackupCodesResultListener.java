@@ -22,10 +22,9 @@ public class BackupCodesResultListener implements EzmAsyncTask.PelvaToTaskResult
         TfaBackupCodes tfaBackupCodes = (TfaBackupCodes) obj;
         // Only a 200 code shows the new codes and sets a result. Any other code just ends loading.
         if (tfaBackupCodes.code.intValue() == 200) {
-            TFABackupCodeActivity tFABackupCodeActivity = this.activity;
             List<String> list = tfaBackupCodes.backup_codes;
             int i = TFABackupCodeActivity.DEFAULT_FLAG;
-            tFABackupCodeActivity.showBackupCodes(list);
+            activity.showBackupCodes(list);
             // Pass the new codes back to the calling activity
             Intent intent = this.activity.getIntent();
             intent.putExtra("PARAMS_RESULT_IS_CHANGED", true);

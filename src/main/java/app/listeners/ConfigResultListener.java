@@ -21,10 +21,9 @@ public class ConfigResultListener implements EzmAsyncTask.PelvaToTaskResultListe
         // Only 200 marks the activity registered and leaves the screen. Other codes just end
         // loading.
         if (i == 200) {
-            TFAOverviewActivity tFAOverviewActivity = this.activity;
             // Set before onBackPressed so the back handling sees the new state.
-            tFAOverviewActivity.registered = true;
-            tFAOverviewActivity.onBackPressed();
+            activity.registered = true;
+            activity.onBackPressed();
         }
     }
 

@@ -16,10 +16,8 @@ public final class ListItemSelectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        List list = this.items;
-        TextView textView = this.view;
         // n indexes items in the order the dialog shows them. Every element must be a String or
         // the cast throws.
-        textView.setText((String) list.get(n));
+        view.setText((String) items.get(n));
     }
 }

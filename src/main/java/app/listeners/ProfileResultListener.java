@@ -20,20 +20,17 @@ public class ProfileResultListener implements EzmAsyncTask.PelvaToTaskResultList
         try {
             // Take the 16 characters following "secret=" in the QR code URL for manual entry
             int indexOf = tfaProfile.qrcode_url.indexOf("secret=") + 7;
-            TFAOverviewActivity tFAOverviewActivity = this.activity;
-            tFAOverviewActivity.manualCode = tFAOverviewActivity.profile.qrcode_url.substring(indexOf, indexOf + 16);
+            activity.manualCode = activity.profile.qrcode_url.substring(indexOf, indexOf + 16);
         } catch (Exception e) {
             this.activity.manualCode = "";
         }
-        TFAOverviewActivity tFAOverviewActivity2 = this.activity;
         // The introduction shows by default when the extra is absent. An enabled profile always
         // suppresses it.
-        boolean booleanExtra = tFAOverviewActivity2.getIntent().getBooleanExtra("PARAMS_SHOW_INTRODUCTION", true);
-        TFAOverviewActivity tFAOverviewActivity3 = this.activity;
-        if (tFAOverviewActivity3.profile.is_enable.booleanValue()) {
+        boolean booleanExtra = activity.getIntent().getBooleanExtra("PARAMS_SHOW_INTRODUCTION", true);
+        if (activity.profile.is_enable.booleanValue()) {
             booleanExtra = false;
         }
-        tFAOverviewActivity2.refreshViews(booleanExtra);
+        activity.refreshViews(booleanExtra);
         this.activity.setLoading(false);
     }
 

@@ -26,11 +26,10 @@ public final class TFARegisterClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                TFARegisterActivity tFARegisterActivity = this.activity;
                 try {
-                    tFARegisterActivity.digit6.clearFocus();
-                    InputMethodManager inputMethodManager = (InputMethodManager) tFARegisterActivity.getSystemService("input_method");
-                    EditText editText = tFARegisterActivity.digit6;
+                    activity.digit6.clearFocus();
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                    EditText editText = activity.digit6;
                     inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
                 } catch (Exception exception) {
                     // hiding the keyboard is best effort
@@ -38,7 +37,7 @@ public final class TFARegisterClickListener implements View.OnClickListener {
                 // n stays 1 only when every code input is non-empty. It also stays 1 when there
                 // are no inputs at all.
                 int n = 1;
-                EditText[] codeInputs = tFARegisterActivity.codeInputs;
+                EditText[] codeInputs = activity.codeInputs;
                 int n2 = codeInputs.length;
                 for (int i = 0; i < n2; ++i) {
                     if (!codeInputs[i].getEditableText().toString().isEmpty()) continue;
@@ -48,9 +47,9 @@ public final class TFARegisterClickListener implements View.OnClickListener {
                 // Verification starts only with a complete code. Otherwise the click does nothing
                 // beyond hiding the keyboard.
                 if (n != 0) {
-                    tFARegisterActivity.setLoading(true);
-                    TfaRegisterResultListener otpResendApiProcess = new TfaRegisterResultListener(tFARegisterActivity);
-                    new TfaVerifyTask(tFARegisterActivity, tFARegisterActivity.handler, otpResendApiProcess);
+                    activity.setLoading(true);
+                    TfaRegisterResultListener otpResendApiProcess = new TfaRegisterResultListener(activity);
+                    new TfaVerifyTask(activity, activity.handler, otpResendApiProcess);
                 }
                 return;
             }

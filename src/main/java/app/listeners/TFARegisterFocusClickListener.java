@@ -24,16 +24,14 @@ public final class TFARegisterFocusClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                TFARegisterActivity tFARegisterActivity = this.activity;
-                tFARegisterActivity.showConfirmStep(false);
+                activity.showConfirmStep(false);
                 // The editLayout click runs 150 ms after showConfirmStep(false). The Handler posts
                 // to the calling thread's looper.
-                new Handler().postDelayed(new TFARegisterDelayedClickRunnable(tFARegisterActivity, 1), 150L);
+                new Handler().postDelayed(new TFARegisterDelayedClickRunnable(activity, 1), 150L);
                 return;
             }
             default: {
-                TFARegisterActivity tFARegisterActivity = this.activity;
-                EditText[] editTextArray = tFARegisterActivity.codeInputs;
+                EditText[] editTextArray = activity.codeInputs;
                 boolean foundEmpty = false;
                 for (EditText editText : editTextArray) {
                     if (!editText.getEditableText().toString().isEmpty()) {
@@ -43,7 +41,7 @@ public final class TFARegisterFocusClickListener implements View.OnClickListener
                     try {
                         editText.requestFocus();
                         editText.setSelection(editText.getText().length());
-                        ((InputMethodManager) tFARegisterActivity.getSystemService("input_method")).showSoftInput(editText, 1);
+                        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, 1);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -53,7 +51,7 @@ public final class TFARegisterFocusClickListener implements View.OnClickListener
                 // When every input is filled, or there are none, the verify button is clicked just
                 // as if the user had tapped it.
                 if (!foundEmpty) {
-                    tFARegisterActivity.verifyButton.callOnClick();
+                    activity.verifyButton.callOnClick();
                 }
                 return;
             }
