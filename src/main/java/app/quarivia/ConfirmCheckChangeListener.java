@@ -29,19 +29,15 @@ public final class ConfirmCheckChangeListener implements CompoundButton.OnChecke
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
-        TextView textView = this.confirmText;
-        CheckBox checkBox = this.firstCheckBox;
-        CheckBox checkBox2 = this.secondCheckBox;
         int i = QuariViaOrgProfileActivity.DEFAULT_INT;
-        Objects.requireNonNull(quariViaOrgProfileActivity);
-        textView.setEnabled(checkBox.isChecked() && checkBox2.isChecked());
+        Objects.requireNonNull(activity);
+        confirmText.setEnabled(firstCheckBox.isChecked() && secondCheckBox.isChecked());
         int i2 = R.color.redPrimary;
         // The color follows the enabled state just set: red primary when enabled, the cancel text
         // color when disabled.
-        if (!textView.isEnabled()) {
+        if (!confirmText.isEnabled()) {
             i2 = R.color.textColorCancelOnAlertDialog;
         }
-        textView.setTextColor(ContextCompat.getColor(quariViaOrgProfileActivity, i2));
+        confirmText.setTextColor(ContextCompat.getColor(activity, i2));
     }
 }

@@ -33,19 +33,17 @@ public final class DialogClickHandler implements View.OnClickListener {
                 QuariViaNetworkBackupActivity backupActivity = (QuariViaNetworkBackupActivity) this.first;
                 TeamPermissionAdapter backupItem = (TeamPermissionAdapter) this.second;
                 EditText nameField = (EditText) this.third;
-                BottomSheetDialog it = this.dialog;
                 int i = QuariViaNetworkBackupActivity.DEFAULT_INDEX;
                 NetworkHierarchy selectedItem = backupItem.getSelectedItem();
                 // Uses the selected network's hv id and id with the trimmed name. The sheet is
                 // dismissed right after the call returns.
                 backupActivity.createBackup(selectedItem.getHvId(), selectedItem.getId(), nameField.getEditableText().toString().trim());
-                it.dismiss();
+                dialog.dismiss();
                 return;
             default:
                 ImageView ivPreview = (ImageView) this.first;
                 TextView tvApply = (TextView) this.second;
                 NestedScrollView sv = (NestedScrollView) this.third;
-                BottomSheetDialog sheet = this.dialog;
                 int i2 = TaskDetailActivity.UNSET;
                 // While the preview is shown, the first click returns to the list instead of closing
                 if (ivPreview.getVisibility() == 0) {
@@ -56,7 +54,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     sv.setVisibility(0);
                     return;
                 }
-                sheet.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

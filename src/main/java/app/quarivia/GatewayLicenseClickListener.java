@@ -24,18 +24,16 @@ public final class GatewayLicenseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
                 int i = QuariViaOrgProfileActivity.DEFAULT_INT;
-                Objects.requireNonNull(quariViaOrgProfileActivity);
-                quariViaOrgProfileActivity.showLicenseOptions(UpdateOrg.LicenseType.Gateway, quariViaOrgProfileActivity.orgInfo.isGatewayProfessional());
+                Objects.requireNonNull(activity);
+                activity.showLicenseOptions(UpdateOrg.LicenseType.Gateway, activity.orgInfo.isGatewayProfessional());
                 return;
             default:
                 this.activity.deleteDialog.dismiss();
-                QuariViaOrgProfileActivity quariViaOrgProfileActivity2 = this.activity;
                 // Loading is turned on before the task is created, so the screen is already busy
                 // when it runs.
-                quariViaOrgProfileActivity2.showLoading(true);
-                new LicenseUpdateTask(quariViaOrgProfileActivity2, quariViaOrgProfileActivity2.handler, new LicenseUpdateCallback(quariViaOrgProfileActivity2));
+                activity.showLoading(true);
+                new LicenseUpdateTask(activity, activity.handler, new LicenseUpdateCallback(activity));
                 return;
         }
     }

@@ -22,19 +22,17 @@ public final class InventoryItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        OrgInventoryFragment.InventoryItemHolder inventoryItemHolder = this.holder;
         boolean z = this.inNetwork;
-        OrgInventoryInfoList.OrgInventoryInfo orgInventoryInfo = this.item;
         // In a network, startTask gets the item's hierarchy view and network ids; otherwise the
         // device is unregistered directly with retry false.
         if (z) {
-            OrgInventoryFragment orgInventoryFragment = inventoryItemHolder.outer;
-            OrgInventoryFragment.startTask(orgInventoryFragment, orgInventoryFragment.orgComponent.getOrgInfo().getId(), orgInventoryInfo.hierarchy_view_id, orgInventoryInfo.network_id, orgInventoryInfo.id, true);
+            OrgInventoryFragment orgInventoryFragment = holder.outer;
+            OrgInventoryFragment.startTask(orgInventoryFragment, orgInventoryFragment.orgComponent.getOrgInfo().getId(), item.hierarchy_view_id, item.network_id, item.id, true);
         } else {
-            OrgInventoryFragment orgInventoryFragment = inventoryItemHolder.outer;
-            orgInventoryFragment.unregisterDevice(orgInventoryFragment.orgComponent.getOrgInfo().getId(), orgInventoryInfo.id, false);
+            OrgInventoryFragment orgInventoryFragment = holder.outer;
+            orgInventoryFragment.unregisterDevice(orgInventoryFragment.orgComponent.getOrgInfo().getId(), item.id, false);
         }
         // The dialog closes after either branch without waiting for the request.
-        inventoryItemHolder.outer.alertDialog.dialog.dismiss();
+        holder.outer.alertDialog.dialog.dismiss();
     }
 }

@@ -27,12 +27,11 @@ public final class InventoryRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        QuariViaActivity quariViaActivity = this.activity;
         EzmUtils.InventoryType inventoryType = this.inventoryType;
         EzmUtils.NetworkFilterType networkFilterType = this.networkFilterType;
         EzmUtils.LicenseFilterType licenseFilterType = this.licenseFilterType;
         boolean reload = this.reload;
-        OrgInventoryFragment orgInventoryFragment = quariViaActivity.deviceFragment;
+        OrgInventoryFragment orgInventoryFragment = activity.deviceFragment;
         // With reload set, only the filter is re-applied: no flags are set and the tab does not
         // change.
         if (reload) {

@@ -23,12 +23,11 @@ public final class LicenseToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
                 int i = QuariViaOrgProfileActivity.DEFAULT_INT;
-                Objects.requireNonNull(quariViaOrgProfileActivity);
+                Objects.requireNonNull(activity);
                 // The switch professional flag is read at click time and passed along with the
                 // license type.
-                quariViaOrgProfileActivity.showLicenseOptions(UpdateOrg.LicenseType.Switch, quariViaOrgProfileActivity.orgInfo.isSwitchProfessional());
+                activity.showLicenseOptions(UpdateOrg.LicenseType.Switch, activity.orgInfo.isSwitchProfessional());
                 return;
             default:
                 this.activity.deleteDialog.dismiss();

@@ -45,9 +45,8 @@ public class RemoveNetworkTask extends EzmAsyncTask {
         message.append(this.deviceId);
         message.append(")");
         Log.d("TAB_INVENTORY_ACTIVITY", message.toString());
-        String str = this.orgId;
         // Request and parse exceptions are not caught here; they leave getResult.
-        return EzmGsonUtils.parseJsonResult(StatusCode.class, client.deleteDevice(str, this.groupId, this.networkId, this.deviceId));
+        return EzmGsonUtils.parseJsonResult(StatusCode.class, client.deleteDevice(orgId, this.groupId, this.networkId, this.deviceId));
     }
 
     /**

@@ -29,21 +29,19 @@ public final class SelectionDialogClickListener implements DialogInterface.OnCli
         switch (this.mode) {
             case 0:
                 QuariViaOrgProfileActivity quariViaOrgProfileActivity = (QuariViaOrgProfileActivity) this.target;
-                List list = this.items;
                 int i2 = QuariViaOrgProfileActivity.DEFAULT_INT;
                 Objects.requireNonNull(quariViaOrgProfileActivity);
                 // i is the tapped row and indexes items directly, so items must be in the order
                 // shown.
-                String str = (String) list.get(i);
+                String str = (String) items.get(i);
                 quariViaOrgProfileActivity.timezoneText.setText(str);
                 // The id comes from converting the display text back, not from the row index.
                 quariViaOrgProfileActivity.timezone = quariViaOrgProfileActivity.timezoneUtil.convertDisplay(str).getId();
                 return;
             default:
                 SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;
-                List list2 = this.items;
                 Objects.requireNonNull(siteSettingDialog);
-                siteSettingDialog.timezoneText.setText((String) list2.get(i));
+                siteSettingDialog.timezoneText.setText((String) items.get(i));
                 // 0 is View.VISIBLE: picking a timezone reveals the save button.
                 siteSettingDialog.saveButton.setVisibility(0);
                 return;

@@ -29,10 +29,9 @@ public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLi
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
     public void onSuccess(Object obj) {
         if (((StatusCode) obj).code.intValue() == 200) {
-            QuariViaOrgProfileActivity quariViaOrgProfileActivity = this.activity;
             // selectedId is read from the activity when the result arrives, not when the update
             // was sent.
-            quariViaOrgProfileActivity.orgInfo.updateOrgInfo(this.orgId, this.name, quariViaOrgProfileActivity.timezone);
+            activity.orgInfo.updateOrgInfo(this.orgId, this.name, activity.timezone);
         }
         int i = QuariViaOrgProfileActivity.DEFAULT_INT;
         this.activity.showLoading(false);
