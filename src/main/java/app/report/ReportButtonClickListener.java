@@ -19,17 +19,16 @@ public final class ReportButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                ReportDetailActivity reportDetailActivity = this.activity;
                 int defaultValue = ReportDetailActivity.defaultValue;
-                Intent intent = new Intent(reportDetailActivity, TaskDetailActivity.class);
-                intent.putExtra("PARAM_ORG_ID", reportDetailActivity.orgId);
-                intent.putExtra("PARAM_IS_ADMIN", reportDetailActivity.isAdmin);
+                Intent intent = new Intent(activity, TaskDetailActivity.class);
+                intent.putExtra("PARAM_ORG_ID", activity.orgId);
+                intent.putExtra("PARAM_IS_ADMIN", activity.isAdmin);
                 // The task travels as a JSON string in the Intent extra, so the receiver must
                 // parse it back into the same model type.
-                String reportDetail = new Gson().toJson(reportDetailActivity.task);
+                String reportDetail = new Gson().toJson(activity.task);
                 intent.putExtra("PARAM_TASK_DATA", reportDetail);
                 // Request code 1000 is the value the result handler has to match.
-                reportDetailActivity.startActivityForResult(intent, 1000);
+                activity.startActivityForResult(intent, 1000);
                 break;
             }
             default: {

@@ -16,32 +16,31 @@ public final class ScrollToFocusListener implements View.OnLayoutChangeListener 
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        TaskDetailActivity taskDetailActivity = this.activity;
         int unset = TaskDetailActivity.UNSET;
         // Scroll the focused input into view once the keyboard padding is applied
-        if (view.getPaddingBottom() == EzmUtils.convertDPtoPixel(taskDetailActivity, 300.0f)) {
+        if (view.getPaddingBottom() == EzmUtils.convertDPtoPixel(activity, 300.0f)) {
             int[] location = new int[2];
             ScrollView scrollView;
             int y;
-            if (taskDetailActivity.mBinding.descriptionInput.hasFocus()) {
-                taskDetailActivity.mBinding.descriptionInput.getLocationInWindow(location);
-                taskDetailActivity.showKeyboard(taskDetailActivity.mBinding.descriptionInput);
-                scrollView = taskDetailActivity.mBinding.scrollView;
+            if (activity.mBinding.descriptionInput.hasFocus()) {
+                activity.mBinding.descriptionInput.getLocationInWindow(location);
+                activity.showKeyboard(activity.mBinding.descriptionInput);
+                scrollView = activity.mBinding.scrollView;
                 y = location[1];
             } else {
                 // Only the description and IP inputs are handled; focus anywhere else leaves the
                 // scroll position unchanged.
-                if (!taskDetailActivity.mBinding.ipInput.hasFocus()) {
+                if (!activity.mBinding.ipInput.hasFocus()) {
                     return;
                 }
-                taskDetailActivity.mBinding.ipInput.getLocationInWindow(location);
-                taskDetailActivity.showKeyboard(taskDetailActivity.mBinding.ipInput);
-                scrollView = taskDetailActivity.mBinding.scrollView;
+                activity.mBinding.ipInput.getLocationInWindow(location);
+                activity.showKeyboard(activity.mBinding.ipInput);
+                scrollView = activity.mBinding.scrollView;
                 y = location[1];
             }
             // Scrolls so the field ends up about 200dp from the top; e.g. a field at y=900px with
             // 200dp=400px scrolls by 500px.
-            scrollView.smoothScrollBy(0, y - EzmUtils.convertDPtoPixel(taskDetailActivity, 200.0f));
+            scrollView.smoothScrollBy(0, y - EzmUtils.convertDPtoPixel(activity, 200.0f));
         }
     }
 

@@ -23,9 +23,8 @@ public final class TaskClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             case 1:
-                TaskActivity taskActivity = this.activity;
                 // The dialog receives the current sort key and direction.
-                taskActivity.helper.show(taskActivity.sortMode, taskActivity.sortAscending);
+                activity.helper.show(activity.sortMode, activity.sortAscending);
                 return;
             default:
                 this.activity.helper.dialog.dismiss();

@@ -28,12 +28,8 @@ public final class TemplateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TaskDetailActivity taskDetailActivity = this.activity;
         List list = this.list;
         Drawable drawable = this.drawable;
-        ImageView imageView = this.previewView;
-        NestedScrollView nestedScrollView = this.scrollView;
-        TextView textView = this.applyView;
         int unset = TaskDetailActivity.UNSET;
         // Clear the foreground from every thumbnail first so only the tapped view keeps the
         // highlight; every list element must be an ImageView or the cast fails.
@@ -43,7 +39,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         }
         view.setForeground(drawable);
         // The preview takes the tapped view's tag, so it records which template is selected.
-        imageView.setTag(view.getTag());
+        previewView.setTag(view.getTag());
         Object tag = view.getTag();
         // Unknown tags fall back to the classic cover
         int coverId = R.drawable.cover_classic;
@@ -70,12 +66,12 @@ public final class TemplateClickListener implements View.OnClickListener {
         } else if (Intrinsics.areEqual(tag, "streamline")) {
             coverId = R.drawable.cover_streamline;
         }
-        imageView.setImageDrawable(ContextCompat.getDrawable(taskDetailActivity, coverId));
+        previewView.setImageDrawable(ContextCompat.getDrawable(activity, coverId));
         // 8 is View.GONE and 0 is View.VISIBLE: the scroll view is hidden while the apply text and
         // preview are shown.
-        nestedScrollView.setVisibility(8);
-        textView.setVisibility(0);
-        imageView.setVisibility(0);
+        scrollView.setVisibility(8);
+        applyView.setVisibility(0);
+        previewView.setVisibility(0);
     }
 
     /**
