@@ -18,9 +18,8 @@ public final class CablePortToggleListener implements PortAdapter2.PortClickList
      */
     @Override
     public void onPortClicked(boolean z, PortDataHandler.Port port) {
-        SwitchCableTestFragment switchCableTestFragment = this.fragment;
         int i = SwitchCableTestFragment.DEFAULT;
-        CableTestViewModel cableTestViewModel = switchCableTestFragment.getViewModel();
+        CableTestViewModel cableTestViewModel = fragment.getViewModel();
         int index = port.getIndex();
         if (z) {
             cableTestViewModel.getSelectedPorts().add(Integer.valueOf(index));

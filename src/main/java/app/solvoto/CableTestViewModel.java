@@ -59,9 +59,8 @@ public final class CableTestViewModel extends AndroidViewModel {
     /** Returns the selected ports, loading the default selection on first use. */
     public final List<Integer> getSelectedPorts() {
         if (this.selectedPorts.getValue() == null) {
-            MutableLiveData<List<Integer>> mutableLiveData = this.selectedPorts;
             List<Integer> defaultCableTestPorts = EzmUtils.getDefaultCableTestPorts(getApplication(), this.mac);
-            mutableLiveData.setValue(defaultCableTestPorts);
+            selectedPorts.setValue(defaultCableTestPorts);
         }
         Object value = this.selectedPorts.getValue();
         return (List) value;

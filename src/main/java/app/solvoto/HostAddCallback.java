@@ -32,9 +32,8 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
     public final void onPingSaved(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(str2, "host");
-        SwitchActCpuFragment switchActCpuFragment = this.fragment;
         int defaultIndex = SwitchActCpuFragment.DEFAULT_INDEX;
-        SwitchActCpuViewModel viewModel = switchActCpuFragment.getViewModel();
+        SwitchActCpuViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         // connected is cleared first, so a disconnect of the current stream cannot make
         // HostPingListener call restartPing a second time.

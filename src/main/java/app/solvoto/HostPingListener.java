@@ -36,10 +36,9 @@ public final class HostPingListener implements CodeDataListener {
 
     @Override
     public void onDisconnect() {
-        SwitchActCpuViewModel switchActCpuViewModel = this.viewModel;
         // reconnect only if a connection had been established
-        if (switchActCpuViewModel.connected) {
-            switchActCpuViewModel.restartPing();
+        if (viewModel.connected) {
+            viewModel.restartPing();
         }
     }
 

@@ -27,10 +27,9 @@ public final class PingObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                SwitchActCpuFragment switchActCpuFragment = this.fragment;
                 Boolean it = (Boolean) obj;
                 int defaultIndex = SwitchActCpuFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(switchActCpuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. True hides dividerLeft, blockedIcon
                 // and poeIcon together while keeping their layout space; false shows all three.
@@ -38,19 +37,19 @@ public final class PingObserver implements Observer {
                 if (!it.booleanValue()) {
                     visibility = 0;
                 }
-                PortItemBinding portItemBinding = switchActCpuFragment.binding;
+                PortItemBinding portItemBinding = fragment.binding;
                 if (portItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) portItemBinding.dividerLeft).setVisibility(visibility);
-                PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
+                PortItemBinding portItemBinding2 = fragment.binding;
                 if (portItemBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) portItemBinding2.ivBlocked).setVisibility(visibility);
-                PortItemBinding portItemBinding3 = switchActCpuFragment.binding;
+                PortItemBinding portItemBinding3 = fragment.binding;
                 if (portItemBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -58,18 +57,17 @@ public final class PingObserver implements Observer {
                 ((TextView) portItemBinding3.ivPoE).setVisibility(visibility);
                 return;
             default:
-                SwitchActCpuFragment switchActCpuFragment2 = this.fragment;
                 Integer it2 = (Integer) obj;
                 int defaultIndex2 = SwitchActCpuFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(switchActCpuFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // pingAdapter must be set before the first index arrives, otherwise this throws.
-                PingListAdapter pingListAdapter = switchActCpuFragment2.pingAdapter;
+                PingListAdapter pingListAdapter = fragment.pingAdapter;
                 if (pingListAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(it2, "it");
                     int intValue = it2.intValue();
                     // The index must fall within displayedResults. When that list is absent, the
                     // row is updated with null.
-                    List<Object> results = switchActCpuFragment2.getViewModel().displayedResults.getValue();
+                    List<Object> results = fragment.getViewModel().displayedResults.getValue();
                     pingListAdapter.updateResponse(intValue, results != null ? results.get(it2.intValue()) : null);
                     return;
                 }

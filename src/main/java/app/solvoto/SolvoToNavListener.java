@@ -25,18 +25,17 @@ public final class SolvoToNavListener implements NavController.OnDestinationChan
 
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        SolvoToActivity solvoToActivity = this.activity;
         int i = SolvoToActivity.ZERO;
-        Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
         // This runs for every destination: the gray expand icon becomes the up indicator and the
         // toolbar is shown, before any list-specific handling.
-        ActionBar supportActionBar = solvoToActivity.getSupportActionBar();
+        ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(solvoToActivity, R.drawable.ic_nav_expand_gray));
+            supportActionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_nav_expand_gray));
         }
-        solvoToActivity.setToolbarVisible(true);
+        activity.setToolbarVisible(true);
         if (destination.getId() == R.id.switchDiaListFragment) {
             // Skipped when switchProfessional is set, so in that mode any countdown keeps running.
             if (!this.activity.switchProfessional) {

@@ -28,9 +28,8 @@ public final class SwitchActTabListener implements TabLayout.OnTabSelectedListen
         // callbacks do nothing.
         if (tab != null) {
             int position = tab.getPosition();
-            SwitchActFragment switchActFragment = this.fragment;
             int defaultIndex = SwitchActFragment.DEFAULT_TAB;
-            CredentialsFactory credentialsFactory = switchActFragment.binding;
+            CredentialsFactory credentialsFactory = fragment.binding;
             if (credentialsFactory != null) {
                 ((ViewPager2) credentialsFactory.settingsProvider).setCurrentItem(position, true);
                 return;

@@ -29,42 +29,40 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                SwitchDiaListFragment switchDiaListFragment = this.fragment;
                 int i = SwitchDiaListFragment.DEFAULT_VALUE;
                 // Both branches ignore the click until loaded holds true; null counts as not
                 // loaded.
-                Boolean ready = switchDiaListFragment.getViewModel().loading.getValue();
+                Boolean ready = fragment.getViewModel().loading.getValue();
                 if (ready != null && ready.booleanValue()) {
-                    SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
+                    SwitchDiaListBinding switchDiaListBinding = fragment.binding;
                     // Only the realtime branch logs an analytics event.
                     FirebaseAnalytics.getInstance(switchDiaListBinding.root.getContext()).logEvent("MonitorDevicedetail_AP_RealtimeMeters", (Bundle) null);
-                    NavController navController = ViewFinder.findNavController(switchDiaListFragment);
+                    NavController navController = ViewFinder.findNavController(fragment);
                     int i2 = R.id.action_switchDiaListFragment_to_switchDiaActFragment;
                     // The activity's intent extras are forwarded as destination arguments, with an
                     // empty bundle when there are none, so a bundle is always passed. The host
                     // activity is then told the new destination id.
-                    Bundle extras = switchDiaListFragment.requireActivity().getIntent().getExtras();
+                    Bundle extras = fragment.requireActivity().getIntent().getExtras();
                     if (extras == null) {
                         extras = new Bundle();
                     }
                     navController.navigate(i2, extras);
-                    ((MainHostActivity) switchDiaListFragment.requireActivity()).onDestinationChanged(R.id.switchDiaActFragment);
+                    ((MainHostActivity) fragment.requireActivity()).onDestinationChanged(R.id.switchDiaActFragment);
                     return;
                 }
                 return;
             default:
-                SwitchDiaListFragment switchDiaListFragment2 = this.fragment;
                 int i3 = SwitchDiaListFragment.DEFAULT_VALUE;
-                Boolean ready2 = switchDiaListFragment2.getViewModel().loading.getValue();
+                Boolean ready2 = fragment.getViewModel().loading.getValue();
                 if (ready2 != null && ready2.booleanValue()) {
-                    NavController navController2 = ViewFinder.findNavController(switchDiaListFragment2);
+                    NavController navController2 = ViewFinder.findNavController(fragment);
                     int i4 = R.id.action_switchDiaListFragment_to_switchClientFragment;
-                    Bundle extras2 = switchDiaListFragment2.requireActivity().getIntent().getExtras();
+                    Bundle extras2 = fragment.requireActivity().getIntent().getExtras();
                     if (extras2 == null) {
                         extras2 = new Bundle();
                     }
                     navController2.navigate(i4, extras2);
-                    ((MainHostActivity) switchDiaListFragment2.requireActivity()).onDestinationChanged(R.id.switchClientFragment);
+                    ((MainHostActivity) fragment.requireActivity()).onDestinationChanged(R.id.switchClientFragment);
                     return;
                 }
                 return;

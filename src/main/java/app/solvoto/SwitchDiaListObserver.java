@@ -33,10 +33,9 @@ public final class SwitchDiaListObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                SwitchDiaListFragment switchDiaListFragment = this.fragment;
                 Boolean it = (Boolean) obj;
                 int defaultValue = SwitchDiaListFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(switchDiaListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
                     // Visibility codes: 8 is View.GONE and 0 is View.VISIBLE. optionalItem is left
@@ -45,8 +44,8 @@ public final class SwitchDiaListObserver implements Observer {
                     // The fragment must be attached to a MainHostActivity here. requireActivity
                     // throws when the fragment is detached, and the cast fails under any other
                     // host.
-                    boolean booleanValue = ((MainHostActivity) switchDiaListFragment.requireActivity()).isOrgNetworkAdmin();
-                    SwitchDiaListBinding switchDiaListBinding2 = switchDiaListFragment.binding;
+                    boolean booleanValue = ((MainHostActivity) fragment.requireActivity()).isOrgNetworkAdmin();
+                    SwitchDiaListBinding switchDiaListBinding2 = fragment.binding;
                     if (switchDiaListBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -55,8 +54,8 @@ public final class SwitchDiaListObserver implements Observer {
                         visibility = 0;
                     }
                     switchDiaListBinding2.optionalItem.setVisibility(visibility);
-                    boolean enabled = ((SolvoToActivity) switchDiaListFragment.requireActivity()).isProfessional();
-                    SwitchDiaListBinding switchDiaListBinding3 = switchDiaListFragment.binding;
+                    boolean enabled = ((SolvoToActivity) fragment.requireActivity()).isProfessional();
+                    SwitchDiaListBinding switchDiaListBinding3 = fragment.binding;
                     if (switchDiaListBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -66,33 +65,33 @@ public final class SwitchDiaListObserver implements Observer {
                     // alpha 1.0 and the arrow.
                     switchDiaListBinding3.restrictedItem.setEnabled(enabled);
                     if (enabled) {
-                        SwitchDiaListBinding switchDiaListBinding4 = switchDiaListFragment.binding;
+                        SwitchDiaListBinding switchDiaListBinding4 = fragment.binding;
                         if (switchDiaListBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         switchDiaListBinding4.restrictedItem.setAlpha(1.0f);
-                        SwitchDiaListBinding switchDiaListBinding5 = switchDiaListFragment.binding;
+                        SwitchDiaListBinding switchDiaListBinding5 = fragment.binding;
                         if (switchDiaListBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         switchDiaListBinding5.restrictedArrow.setVisibility(0);
                     } else {
-                        SwitchDiaListBinding switchDiaListBinding6 = switchDiaListFragment.binding;
+                        SwitchDiaListBinding switchDiaListBinding6 = fragment.binding;
                         if (switchDiaListBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         switchDiaListBinding6.restrictedItem.setAlpha(0.5f);
-                        SwitchDiaListBinding switchDiaListBinding7 = switchDiaListFragment.binding;
+                        SwitchDiaListBinding switchDiaListBinding7 = fragment.binding;
                         if (switchDiaListBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         switchDiaListBinding7.restrictedArrow.setVisibility(8);
                     }
-                    SwitchDiaListBinding switchDiaListBinding8 = switchDiaListFragment.binding;
+                    SwitchDiaListBinding switchDiaListBinding8 = fragment.binding;
                     if (switchDiaListBinding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -100,32 +99,32 @@ public final class SwitchDiaListObserver implements Observer {
                     // Listeners are reattached on every true value. A View holds one
                     // OnClickListener, so each call replaces the old one and repeats never stack
                     // handlers.
-                    switchDiaListBinding8.primaryItem.setOnClickListener(new SwitchDiaClickListener(switchDiaListFragment, 0));
-                    SwitchDiaListBinding switchDiaListBinding9 = switchDiaListFragment.binding;
+                    switchDiaListBinding8.primaryItem.setOnClickListener(new SwitchDiaClickListener(fragment, 0));
+                    SwitchDiaListBinding switchDiaListBinding9 = fragment.binding;
                     if (switchDiaListBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding9.optionalItem.setOnClickListener(new ClickDispatcher(switchDiaListFragment, 19));
-                    SwitchDiaListBinding switchDiaListBinding10 = switchDiaListFragment.binding;
+                    switchDiaListBinding9.optionalItem.setOnClickListener(new ClickDispatcher(fragment, 19));
+                    SwitchDiaListBinding switchDiaListBinding10 = fragment.binding;
                     if (switchDiaListBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding10.secondaryItem.setOnClickListener(new ActivityActionClickListener(switchDiaListFragment, 21));
-                    SwitchDiaListBinding switchDiaListBinding11 = switchDiaListFragment.binding;
+                    switchDiaListBinding10.secondaryItem.setOnClickListener(new ActivityActionClickListener(fragment, 21));
+                    SwitchDiaListBinding switchDiaListBinding11 = fragment.binding;
                     if (switchDiaListBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding11.tertiaryItem.setOnClickListener(new DispatchClickListener(switchDiaListFragment, 27));
-                    SwitchDiaListBinding switchDiaListBinding12 = switchDiaListFragment.binding;
+                    switchDiaListBinding11.tertiaryItem.setOnClickListener(new DispatchClickListener(fragment, 27));
+                    SwitchDiaListBinding switchDiaListBinding12 = fragment.binding;
                     if (switchDiaListBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding12.restrictedItem.setOnClickListener(new SwitchDiaClickListener(switchDiaListFragment, 1));
-                    SwitchDiaListBinding switchDiaListBinding13 = switchDiaListFragment.binding;
+                    switchDiaListBinding12.restrictedItem.setOnClickListener(new SwitchDiaClickListener(fragment, 1));
+                    SwitchDiaListBinding switchDiaListBinding13 = fragment.binding;
                     if (switchDiaListBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -136,7 +135,7 @@ public final class SwitchDiaListObserver implements Observer {
                     return;
                 }
                 // nothing loaded yet: show the placeholder view
-                SwitchDiaListBinding switchDiaListBinding14 = switchDiaListFragment.binding;
+                SwitchDiaListBinding switchDiaListBinding14 = fragment.binding;
                 if (switchDiaListBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -144,13 +143,12 @@ public final class SwitchDiaListObserver implements Observer {
                 switchDiaListBinding14.unavailableView.setVisibility(0);
                 return;
             default:
-                SwitchDiaListFragment switchDiaListFragment2 = this.fragment;
                 // The title is not null-checked, so whatever String arrives goes straight to
                 // setText.
                 String it2 = (String) obj;
                 int defaultValue2 = SwitchDiaListFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(switchDiaListFragment2, "this$0");
-                SwitchDiaListBinding switchDiaListBinding15 = switchDiaListFragment2.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SwitchDiaListBinding switchDiaListBinding15 = fragment.binding;
                 if (switchDiaListBinding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

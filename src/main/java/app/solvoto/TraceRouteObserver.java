@@ -27,34 +27,33 @@ public final class TraceRouteObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                SwitchTraceRouteFragment switchTraceRouteFragment = this.fragment;
                 Boolean it = (Boolean) obj;
                 int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(switchTraceRouteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every step re-reads binding and throws UninitializedPropertyAccessException if
                 // it is unset, so this may only fire while the view exists.
-                ViewRefs viewRefs = switchTraceRouteFragment.binding;
+                ViewRefs viewRefs = fragment.binding;
                 if (viewRefs != null) {
                     ((EditText) viewRefs.editText).setEnabled(!it.booleanValue());
-                    ViewRefs viewRefs2 = switchTraceRouteFragment.binding;
+                    ViewRefs viewRefs2 = fragment.binding;
                     if (viewRefs2 != null) {
                         viewRefs2.textTwo.setEnabled(!it.booleanValue());
-                        ViewRefs viewRefs3 = switchTraceRouteFragment.binding;
+                        ViewRefs viewRefs3 = fragment.binding;
                         if (viewRefs3 != null) {
                             viewRefs3.imageOne.setEnabled(!it.booleanValue());
-                            ViewRefs viewRefs4 = switchTraceRouteFragment.binding;
+                            ViewRefs viewRefs4 = fragment.binding;
                             if (viewRefs4 != null) {
                                 viewRefs4.layoutFour.setEnabled(!it.booleanValue());
                                 // Busy state: layoutFour is dimmed to 0.5, imageTwo is removed (8
                                 // is View.GONE) and progressBar is shown (0 is View.VISIBLE).
                                 if (it.booleanValue()) {
-                                    ViewRefs viewRefs5 = switchTraceRouteFragment.binding;
+                                    ViewRefs viewRefs5 = fragment.binding;
                                     if (viewRefs5 != null) {
                                         viewRefs5.layoutFour.setAlpha(0.5f);
-                                        ViewRefs viewRefs6 = switchTraceRouteFragment.binding;
+                                        ViewRefs viewRefs6 = fragment.binding;
                                         if (viewRefs6 != null) {
                                             viewRefs6.imageTwo.setVisibility(8);
-                                            ViewRefs viewRefs7 = switchTraceRouteFragment.binding;
+                                            ViewRefs viewRefs7 = fragment.binding;
                                             if (viewRefs7 != null) {
                                                 viewRefs7.progressBar.setVisibility(0);
                                                 return;
@@ -71,13 +70,13 @@ public final class TraceRouteObserver implements Observer {
                                 // Idle state reverses this: full alpha, progressBar gone and
                                 // imageTwo visible. Exactly one of progressBar and imageTwo is
                                 // shown at any time.
-                                ViewRefs viewRefs8 = switchTraceRouteFragment.binding;
+                                ViewRefs viewRefs8 = fragment.binding;
                                 if (viewRefs8 != null) {
                                     viewRefs8.layoutFour.setAlpha(1.0f);
-                                    ViewRefs viewRefs9 = switchTraceRouteFragment.binding;
+                                    ViewRefs viewRefs9 = fragment.binding;
                                     if (viewRefs9 != null) {
                                         viewRefs9.progressBar.setVisibility(8);
-                                        ViewRefs viewRefs10 = switchTraceRouteFragment.binding;
+                                        ViewRefs viewRefs10 = fragment.binding;
                                         if (viewRefs10 != null) {
                                             viewRefs10.imageTwo.setVisibility(0);
                                             return;
@@ -103,17 +102,16 @@ public final class TraceRouteObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                SwitchTraceRouteFragment switchTraceRouteFragment2 = this.fragment;
                 Boolean it2 = (Boolean) obj;
                 int zeroIndex2 = SwitchTraceRouteFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(switchTraceRouteFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // Redraws only on true and only when a record exists. False or a missing record
                 // leaves the table as it was.
                 if (it2.booleanValue()) {
-                    TracerouteRecord record = switchTraceRouteFragment2.getViewModel().getRecord().getValue();
+                    TracerouteRecord record = fragment.getViewModel().getRecord().getValue();
                     if (record != null) {
-                        switchTraceRouteFragment2.updateTraceRoute(record);
+                        fragment.updateTraceRoute(record);
                         return;
                     }
                     return;

@@ -18,13 +18,12 @@ public final class TraceRouteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        SwitchTraceRouteFragment switchTraceRouteFragment = this.fragment;
         int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
-        Intrinsics.checkNotNullParameter(switchTraceRouteFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Action 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts, not on
         // press.
         if (motionEvent.getAction() == 1) {
-            switchTraceRouteFragment.clearTableSelection();
+            fragment.clearTableSelection();
             return false;
         }
         // Always returns false, so the event is never consumed and the view's own touch handling
