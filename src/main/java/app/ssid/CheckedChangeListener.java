@@ -17,31 +17,29 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (this.mode) {
             case 0: {
-                CaptivePortalFragment fragment = this.target;
                 Pattern pattern = CaptivePortalFragment.IP_ADDRESS_PATTERN;
                 // Enabled state is refreshed on every change, pressed or not.
-                fragment.updateEnabledState();
+                target.updateEnabledState();
 
-                if (fragment.listener != null && button.isPressed()) {
+                if (target.listener != null && button.isPressed()) {
                     // This mode always passes true, whatever isChecked is.
-                    fragment.listener.setBandSteeringEnabled(true);
+                    target.listener.setBandSteeringEnabled(true);
 
                     // Switching on while the portal auth type conflicts with enterprise security
                     // shows the conflict message. The switch stays on.
-                    if (isChecked && fragment.isEnterpriseConflict(fragment.ssidDetails.captive_portal.auth_type)) {
+                    if (isChecked && target.isEnterpriseConflict(target.ssidDetails.captive_portal.auth_type)) {
                         String conflictMsg = "WPA2 Enterprise" + " conflict with " + "Nimbus Authentication" + ", " + "Custom Radius" + ", and " + "Voucher Service" + ".";
-                        fragment.showInputError(conflictMsg, null);
+                        target.showInputError(conflictMsg, null);
                     }
                 }
                 return;
             }
             default: {
-                CaptivePortalFragment fragment = this.target;
                 Pattern pattern = CaptivePortalFragment.IP_ADDRESS_PATTERN;
-                Objects.requireNonNull(fragment);
-                if (button.isPressed() && fragment.listener != null) {
+                Objects.requireNonNull(target);
+                if (button.isPressed() && target.listener != null) {
                     // Passes captiveSwitch's state, not this button's isChecked.
-                    fragment.listener.setBandSteeringEnabled(fragment.captiveSwitch.isChecked());
+                    target.listener.setBandSteeringEnabled(target.captiveSwitch.isChecked());
                 }
                 return;
             }

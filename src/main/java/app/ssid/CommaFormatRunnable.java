@@ -19,8 +19,7 @@ public final class CommaFormatRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CaptivePortalFragment fragment = this.owner;
-                String currentText = fragment.wallGardenEdit.getEditableText().toString();
+                String currentText = owner.wallGardenEdit.getEditableText().toString();
                 // Runs only when the text contains a comma. A single entry is left as typed.
                 if (currentText != null && !currentText.isEmpty() && currentText.contains(",")) {
                     try {
@@ -40,13 +39,13 @@ public final class CommaFormatRunnable implements Runnable {
                         if (!currentText.equals(newText)) {
                             // The cursor is shifted by one for the inserted newline. If that
                             // passes the end, the cursor goes to the end of the text instead.
-                            int startIndex = fragment.wallGardenEdit.getSelectionStart() + 1;
-                            int endIndex = fragment.wallGardenEdit.getSelectionEnd() + 1;
-                            fragment.wallGardenEdit.setText(newText);
+                            int startIndex = owner.wallGardenEdit.getSelectionStart() + 1;
+                            int endIndex = owner.wallGardenEdit.getSelectionEnd() + 1;
+                            owner.wallGardenEdit.setText(newText);
                             if (startIndex > newText.length() || endIndex > newText.length()) {
-                                fragment.wallGardenEdit.setSelection(newText.length());
+                                owner.wallGardenEdit.setSelection(newText.length());
                             } else {
-                                fragment.wallGardenEdit.setSelection(startIndex, endIndex);
+                                owner.wallGardenEdit.setSelection(startIndex, endIndex);
                             }
                         }
                     } catch (Exception e) {
@@ -55,8 +54,7 @@ public final class CommaFormatRunnable implements Runnable {
                 }
                 return;
             default:
-                CaptivePortalFragment captivePortalFragment = this.owner;
-                captivePortalFragment.scrollView.smoothScrollTo(0, captivePortalFragment.contentLayout.getHeight());
+                owner.scrollView.smoothScrollTo(0, owner.contentLayout.getHeight());
                 return;
         }
     }

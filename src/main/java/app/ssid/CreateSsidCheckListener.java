@@ -28,46 +28,42 @@ public final class CreateSsidCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (kind) {
             case 0: {
-                CreateSSIDActivity self = activity;
                 // Allowed state is refreshed on every change; the delayed tasks run only for user
                 // presses.
-                self.updateLogoControls();
+                activity.updateLogoControls();
 
                 if (button.isPressed()) {
                     // Both posts use the current thread's Looper. The second one runs 150 ms after
                     // the first and only when the switch is checked.
-                    new Handler().postDelayed(new CreateSsidDelayedAction(self, 0), 100L);
+                    new Handler().postDelayed(new CreateSsidDelayedAction(activity, 0), 100L);
 
                     if (isChecked)
-                        new Handler().postDelayed(new CreateSsidAction(self, 2), 250L);
+                        new Handler().postDelayed(new CreateSsidAction(activity, 2), 250L);
                 }
                 break;
             }
             case 1: {
-                CreateSSIDActivity self = activity;
                 // Removing before posting debounces rapid toggles. pendingRunnable runs once, 1000
                 // ms after the last change.
-                self.handler.removeCallbacks(self.pendingRunnable);
-                self.handler.postDelayed(self.pendingRunnable, 1000L);
+                activity.handler.removeCallbacks(activity.pendingRunnable);
+                activity.handler.postDelayed(activity.pendingRunnable, 1000L);
                 break;
             }
             case 2: {
-                CreateSSIDActivity self = activity;
                 // The delay gives the newly visible layout time to be positioned before anchorView
                 // is measured.
                 if (isChecked) {
-                    self.trafficLayout.setVisibility(View.VISIBLE);
+                    activity.trafficLayout.setVisibility(View.VISIBLE);
                     Handler handler = new Handler();
 
                     //auto scroll to the anchor view after a short delay
-                    handler.postDelayed(new DelayedRunnable(self, 1), 200L);
+                    handler.postDelayed(new DelayedRunnable(activity, 1), 200L);
 
-                } else self.trafficLayout.setVisibility(View.GONE);
+                } else activity.trafficLayout.setVisibility(View.GONE);
                 break;
             }
             default: {
-                CreateSSIDActivity self = activity;
-                self.updateTrafficControls();
+                activity.updateTrafficControls();
                 break;
             }
         }

@@ -22,43 +22,39 @@ public final class CreateSsidClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case 1:
-                CreateSSIDActivity dropdownActivity = this.activity;
-                dropdownActivity.imagePicker.show();
+                activity.imagePicker.show();
                 break;
             case 2:
-                CreateSSIDActivity guestActivity = this.activity;
-                guestActivity.hideKeyboard();
+                activity.hideKeyboard();
                 int[] guestLocation = new int[2];
-                guestActivity.guestIcon.getLocationInWindow(guestLocation);
+                activity.guestIcon.getLocationInWindow(guestLocation);
                 // The dialog is anchored at the horizontal centre of the icon's bottom edge, in
                 // window coordinates, e.g. x = 100 and width 40 gives 120.
-                guestLocation[0] = (int)(guestActivity.guestIcon.getMeasuredWidth() / 2.0F + (float)guestLocation[0]);
-                guestLocation[1] = guestActivity.guestIcon.getMeasuredHeight() + guestLocation[1];
-                (new InfoDialog(view.getContext(), guestActivity.getString(R.string.GuestNetworkInfo), 2, true)).showAt(guestLocation);
+                guestLocation[0] = (int)(activity.guestIcon.getMeasuredWidth() / 2.0F + (float)guestLocation[0]);
+                guestLocation[1] = activity.guestIcon.getMeasuredHeight() + guestLocation[1];
+                (new InfoDialog(view.getContext(), activity.getString(R.string.GuestNetworkInfo), 2, true)).showAt(guestLocation);
                 break;
             case 3:
-                CreateSSIDActivity facebookActivity = this.activity;
-                facebookActivity.hideKeyboard();
+                activity.hideKeyboard();
                 int[] facebookLocation = new int[2];
-                facebookActivity.facebookIcon.getLocationInWindow(facebookLocation);
-                facebookLocation[0] = (int)(facebookActivity.facebookIcon.getMeasuredWidth() / 2.0F + (float)facebookLocation[0]);
-                facebookLocation[1] = facebookActivity.facebookIcon.getMeasuredHeight() + facebookLocation[1];
-                (new InfoDialog(view.getContext(), facebookActivity.getString(R.string.FacebookWiFiInfo), 2, true)).showAt(facebookLocation);
+                activity.facebookIcon.getLocationInWindow(facebookLocation);
+                facebookLocation[0] = (int)(activity.facebookIcon.getMeasuredWidth() / 2.0F + (float)facebookLocation[0]);
+                facebookLocation[1] = activity.facebookIcon.getMeasuredHeight() + facebookLocation[1];
+                (new InfoDialog(view.getContext(), activity.getString(R.string.FacebookWiFiInfo), 2, true)).showAt(facebookLocation);
                 break;
             case 4:
-                CreateSSIDActivity editActivity = this.activity;
-                editActivity.hideKeyboard();
+                activity.hideKeyboard();
                 // The value 8 is View.GONE.
-                editActivity.clientCommonLayout.setVisibility(8);
-                editActivity.clientAdvancedLayout.setVisibility(View.VISIBLE);
-                String value = editActivity.clientCommonInput.getEditableText().toString();
+                activity.clientCommonLayout.setVisibility(8);
+                activity.clientAdvancedLayout.setVisibility(View.VISIBLE);
+                String value = activity.clientCommonInput.getEditableText().toString();
                 // Empty input is shown as "0" in both the label and the preview.
                 if (value.isEmpty()) {
                     value = "0";
                 }
 
-                editActivity.clientDownloadInput.setText(value);
-                editActivity.clientUploadInput.setText(value);
+                activity.clientDownloadInput.setText(value);
+                activity.clientUploadInput.setText(value);
                 break;
             case 5:
                 CreateSSIDActivity scrollActivity = this.activity;

@@ -25,31 +25,29 @@ public final class CreateSsidSwitchListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (kind) {
             case 0: {
-                CreateSSIDActivity self = activity;
                 // Every change runs one of these branches, whether or not the user pressed the
                 // switch.
                 if (isChecked) {
-                    self.imageLayout.setVisibility(View.VISIBLE);
+                    activity.imageLayout.setVisibility(View.VISIBLE);
 
                     //always call generate on "turned-on"
-                    self.changeImageText.callOnClick();
+                    activity.changeImageText.callOnClick();
                 } else {
                     // Turning the switch off puts the template's own logo (selectedValue) back into
                     // templateHtml. It applies the result before hiding the image layout.
-                    self.logoImage.setImageDrawable(null);
-                    String oldPassword = self.selectedValue;
+                    activity.logoImage.setImageDrawable(null);
+                    String oldPassword = activity.selectedValue;
 
-                    String newPassword = self.templateManager.setLogoBase64(self.templateHtml, oldPassword);
-                    self.templateHtml = newPassword;
-                    self.loadTemplateHtml(newPassword);
+                    String newPassword = activity.templateManager.setLogoBase64(activity.templateHtml, oldPassword);
+                    activity.templateHtml = newPassword;
+                    activity.loadTemplateHtml(newPassword);
 
-                    self.imageLayout.setVisibility(View.GONE);
+                    activity.imageLayout.setVisibility(View.GONE);
                 }
                 break;
             }
             default: {
-                CreateSSIDActivity self = activity;
-                self.updateTrafficControls();
+                activity.updateTrafficControls();
                 break;
             }
         }

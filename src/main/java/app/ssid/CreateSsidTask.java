@@ -35,8 +35,7 @@ public class CreateSsidTask extends EzmAsyncTask {
             frontDeskLink = EzmConfigs.getCloudUrl() + "/frontdesk?networkid=" + this.activity.networkId + "&ssidid=" + this.activity.ssidDetails.id;
         }
         FalconApi ezmClient = EzmUtils.getEzmClient();
-        CreateSSIDActivity createSSIDActivity = this.activity;
-        JsonElement ssidInfo = ezmClient.updateSsidProfile(createSSIDActivity.orgId, createSSIDActivity.hvId, createSSIDActivity.networkId, createSSIDActivity.ssidDetails.id, frontDeskLink, createSSIDActivity.ssidDetails);
+        JsonElement ssidInfo = ezmClient.updateSsidProfile(activity.orgId, activity.hvId, activity.networkId, activity.ssidDetails.id, frontDeskLink, activity.ssidDetails);
         try {
             return new JSONObject(ssidInfo.toString());
         } catch (JSONException e) {

@@ -26,13 +26,12 @@ public final class DelayedRunnable implements Runnable {
                 break;
             }
             default: {
-                CreateSSIDActivity self = activity;
                 int[] visibleViewOnScreen = new int[2];
                 // Index 1 holds the on-screen y coordinate.
-                self.trafficLayout.getLocationOnScreen(visibleViewOnScreen);
+                activity.trafficLayout.getLocationOnScreen(visibleViewOnScreen);
 
                 // scroll to the anchor view's screen position minus 350px
-                self.scrollView.smoothScrollBy(/* x= */0, visibleViewOnScreen[1] - 350);
+                activity.scrollView.smoothScrollBy(/* x= */0, visibleViewOnScreen[1] - 350);
                 break;
             }
         }

@@ -18,13 +18,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int keyId, KeyEvent key) {
-        WirelessSsidFragment fragment = this.owner;
         Pattern pattern = WirelessSsidFragment.vlanPoolPattern;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(owner);
         // Next and Done both act like tapping save; returning true consumes the action, while
         // every other action returns false and keeps its default handling.
         if (keyId == EditorInfo.IME_ACTION_NEXT || keyId == EditorInfo.IME_ACTION_DONE) {
-            fragment.saveText.callOnClick();
+            owner.saveText.callOnClick();
             return true;
         }
         return false;

@@ -28,35 +28,33 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                SecurityActivity self = activity;
                 // loaded is the visibility state for kind 0: true shows the passphrase as plain
                 // text.
-                self.loaded = !self.loaded;
+                activity.loaded = !activity.loaded;
 
-                if (self.loaded) {
-                    self.visibleIcon.setImageDrawable(
-                            ContextCompat.getDrawable(self, com.melberel.pelvato.R.drawable.eye_slash));
+                if (activity.loaded) {
+                    activity.visibleIcon.setImageDrawable(
+                            ContextCompat.getDrawable(activity, com.melberel.pelvato.R.drawable.eye_slash));
                     // A null transformation method shows the passphrase unmasked.
-                    self.passphraseText.setTransformationMethod(null);
+                    activity.passphraseText.setTransformationMethod(null);
                 } else {
-                    self.visibleIcon.setImageDrawable(
-                            ContextCompat.getDrawable(self, com.melberel.pelvato.R.drawable.ic_visible));
-                    self.passphraseText.setTransformationMethod(new PasswordTransformationMethod());
+                    activity.visibleIcon.setImageDrawable(
+                            ContextCompat.getDrawable(activity, com.melberel.pelvato.R.drawable.ic_visible));
+                    activity.passphraseText.setTransformationMethod(new PasswordTransformationMethod());
                 }
                 break;
             }
             default: {
-                SecurityActivity self = activity;
                 // The tag must already hold a Boolean; a null or non-Boolean tag throws here on
                 // the first click.
-                boolean visible = !(boolean) self.googleLdapPasswordEdit.getTag();
-                self.googleLdapPasswordEdit.setTag(visible);
+                boolean visible = !(boolean) activity.googleLdapPasswordEdit.getTag();
+                activity.googleLdapPasswordEdit.setTag(visible);
 
-                ImageView icon = self.passwordVisibleIcon;
+                ImageView icon = activity.passwordVisibleIcon;
                 // eye_slash is shown while the password is visible, and eye while it is masked.
                 icon.setImageDrawable(
-                        ContextCompat.getDrawable(self, visible ? com.melberel.pelvato.R.drawable.eye_slash : com.melberel.pelvato.R.drawable.eye));
-                self.googleLdapPasswordEdit.setTransformationMethod(
+                        ContextCompat.getDrawable(activity, visible ? com.melberel.pelvato.R.drawable.eye_slash : com.melberel.pelvato.R.drawable.eye));
+                activity.googleLdapPasswordEdit.setTransformationMethod(
                         visible ? HideReturnsTransformationMethod.getInstance()
                                 : PasswordTransformationMethod.getInstance());
                 break;

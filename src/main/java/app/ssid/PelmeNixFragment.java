@@ -247,7 +247,6 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
 
     @Override
     public void onSelected() {
-        PelmeNixAddDialog.ButtonStateListener buttonStateListener = navigator;
         PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
         if (pelmeNixAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -264,6 +263,6 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
             }
         }
         // An empty checked list always reports false.
-        buttonStateListener.onEnabledChanged(z);
+        navigator.onEnabledChanged(z);
     }
 }

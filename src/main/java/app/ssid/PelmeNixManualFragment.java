@@ -141,13 +141,12 @@ public final class PelmeNixManualFragment extends Fragment implements OnPelmeNix
 
     @Override
     public void onSelected() {
-        PelmeNixAddDialog.ButtonStateListener buttonStateListener = this.saveListener;
         PelmeNixViewModel viewModel = getViewModel();
         CharSequence text = this.binding.etName.getText();
         Editable text2 = this.binding.etMac.getText();
         // matches() needs the whole MAC text to fit the pattern. The button is enabled only when
         // the name is non-empty as well.
-        buttonStateListener.onEnabledChanged((text.length() > 0) && viewModel.macPattern.matcher(text2).matches());
+        saveListener.onEnabledChanged((text.length() > 0) && viewModel.macPattern.matcher(text2).matches());
     }
 
     @Override

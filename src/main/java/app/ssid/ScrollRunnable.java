@@ -20,8 +20,7 @@ public final class ScrollRunnable implements Runnable {
                 this.owner.scrollView.smoothScrollBy(0, 750);
                 return;
             default:
-                WirelessSsidFragment fragment = this.owner;
-                fragment.focusInput(fragment.dynamicVlanInput);
+                owner.focusInput(owner.dynamicVlanInput);
                 return;
         }
     }

@@ -34,30 +34,29 @@ public final class SecurityClickListener implements View.OnClickListener {
         int valid = 1;
         switch (this.mode) {
             case 0:
-                SecurityTypeDialog securityDialog = this.owner;
-                Objects.requireNonNull(securityDialog);
+                Objects.requireNonNull(owner);
                 // A failure to hide the keyboard is swallowed so the save still goes ahead. Flag 2
                 // is InputMethodManager.HIDE_NOT_ALWAYS.
                 try {
-                    Context context = securityDialog.dialog.getContext();
+                    Context context = owner.dialog.getContext();
                     Objects.requireNonNull(context);
-                    ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(securityDialog.passwordEdit.getWindowToken(), 2);
+                    ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(owner.passwordEdit.getWindowToken(), 2);
                 } catch (Exception e) {
                 }
-                String securityType = securityDialog.currentSecurityType;
+                String securityType = owner.currentSecurityType;
                 Objects.requireNonNull(securityType);
                 switch (securityType) {
                     // These types carry no passphrase, so an empty string is saved and the dialog
                     // closes at once.
                     case "Open":
                     case "OWE":
-                        SecurityActivity.saveSecurity(((SecurityActivityListener) securityDialog.listener).activity, securityDialog.currentSecurityType, "");
-                        securityDialog.dialog.dismiss();
+                        SecurityActivity.saveSecurity(((SecurityActivityListener) owner.listener).activity, owner.currentSecurityType, "");
+                        owner.dialog.dismiss();
                         return;
                     case "WPA2-PSK":
                     case "WPA3-PSK(SAE) - WPA3 only":
                     case "WPA3/WPA2-PSK mixed":
-                        String password = securityDialog.passwordEdit.getEditableText().toString();
+                        String password = owner.passwordEdit.getEditableText().toString();
                         // The passphrase must be 8 to 64 characters long. For example, 7 or 65
                         // characters leave the dialog open with nothing saved.
                         if (password.length() < 8 || password.length() > 64) {
@@ -90,8 +89,8 @@ public final class SecurityClickListener implements View.OnClickListener {
                             }
                         }
                         if (valid != 0) {
-                            SecurityActivity.saveSecurity(((SecurityActivityListener) securityDialog.listener).activity, securityDialog.currentSecurityType, password);
-                            securityDialog.dialog.dismiss();
+                            SecurityActivity.saveSecurity(((SecurityActivityListener) owner.listener).activity, owner.currentSecurityType, password);
+                            owner.dialog.dismiss();
                             return;
                         }
                         // Invalid input returns without feedback and without dismissing the
@@ -102,16 +101,15 @@ public final class SecurityClickListener implements View.OnClickListener {
                         return;
                 }
             default:
-                SecurityTypeDialog securityTypeDialog = this.owner;
                 // The popup anchors at the horizontal centre of the icon's bottom edge, in window
                 // coordinates. An icon at (100, 200), 40 wide and 30 high, gives (120, 230).
                 int[] location = new int[2];
-                securityTypeDialog.mixedIcon.getLocationInWindow(location);
+                owner.mixedIcon.getLocationInWindow(location);
                 float left = (float) location[0];
                 iconCenter:
-                location[0] = (int) ((((float) securityTypeDialog.mixedIcon.getMeasuredWidth()) / 2.0f) + left);
+                location[0] = (int) ((((float) owner.mixedIcon.getMeasuredWidth()) / 2.0f) + left);
                 int top = location[1];
-                location[1] = securityTypeDialog.mixedIcon.getMeasuredHeight() + top;
+                location[1] = owner.mixedIcon.getMeasuredHeight() + top;
                 InfoDialog infoDialog = new InfoDialog(view.getContext(), view.getContext().getString(R.string.WPA2WPA3PersonalMixedSecurityInfo), 2, true);
                 infoDialog.showAt(location);
                 return;

@@ -29,49 +29,46 @@ public final class SsidDetailSwitchListener implements CompoundButton.OnCheckedC
         // are not user presses.
         switch (kind) {
             case 0: {
-                WirelessSsidFragment self = owner;
                 // The isPressed() check skips programmatic setChecked calls, so loading details
                 // never writes into pendingDetails.
-                if (self.listener != null &&
+                if (owner.listener != null &&
                         (button.isPressed())) {
-                    self.listener.setBandSteeringEnabled(true);
-                    self.pendingDetails.is_l2_isolation = isChecked;
+                    owner.listener.setBandSteeringEnabled(true);
+                    owner.pendingDetails.is_l2_isolation = isChecked;
                 }
                 break;
             }
             case 1: {
-                WirelessSsidFragment self = owner;
                 // Visibility follows the switch on every change, including programmatic ones, so
                 // the layout matches loaded data.
-                self.bandDetailLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                owner.bandDetailLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 
-                if (self.listener != null &&
+                if (owner.listener != null &&
                         (button.isPressed())) {
-                    self.listener.setBandSteeringEnabled(true);
+                    owner.listener.setBandSteeringEnabled(true);
                     // A missing band_steering object is created with "prefer_5g" so that
                     // updateBandSteering always receives a non-null value.
                     SsidDetails.BandSteering band_steering =
-                            self.pendingDetails.band_steering;
+                            owner.pendingDetails.band_steering;
                     //setup default band_steering if not set
                     if (band_steering == null) {
-                        self.pendingDetails.band_steering =
+                        owner.pendingDetails.band_steering =
                                 new SsidDetails.BandSteering(isChecked,
                                         "prefer_5g");
                     } else {
-                        self.pendingDetails.band_steering.is_enable = isChecked;
+                        owner.pendingDetails.band_steering.is_enable = isChecked;
                     }
 
                     // Runs only on a user press, after pendingDetails has been updated.
-                    self.updateBandSteering(self.pendingDetails.band_steering);
+                    owner.updateBandSteering(owner.pendingDetails.band_steering);
                 }
                 break;
             }
             default: {
-                WirelessSsidFragment self = owner;
-                if (self.listener != null &&
+                if (owner.listener != null &&
                         (button.isPressed())) {
-                    self.listener.setBandSteeringEnabled(true);
-                    self.pendingDetails.is_enable = isChecked;
+                    owner.listener.setBandSteeringEnabled(true);
+                    owner.pendingDetails.is_enable = isChecked;
                 }
                 break;
             }

@@ -25,10 +25,8 @@ public class SsidRequestTask extends EzmAsyncTask {
         // Runs off the main thread. The splash template response is handed to a runnable posted on
         // the main looper, and its string form is also returned as the task result.
         FalconApi ezmClient = EzmUtils.getEzmClient();
-        CreateSSIDActivity createSSIDActivity = this.activity;
-        JsonElement response = ezmClient.listSsidSplashTemplates(createSSIDActivity.orgId, createSSIDActivity.hvId, createSSIDActivity.networkId, this.ssidId);
+        JsonElement response = ezmClient.listSsidSplashTemplates(activity.orgId, activity.hvId, activity.networkId, this.ssidId);
         Handler handler = new Handler(Looper.getMainLooper());
-        String str = this.ssidId;
         // Posting to the main looper keeps the follow-up work off the background thread. A POST
         // refused with 409 means the SSID already has a "Saved Page" template, so that one is
         // patched with the page instead; without one, loading ends.
@@ -37,11 +35,11 @@ public class SsidRequestTask extends EzmAsyncTask {
             for (JsonElement element : templates) {
                 JsonObject template = element.getAsJsonObject();
                 if (template.has("style") && "Saved Page".equals(template.get("style").getAsString())) {
-                    createSSIDActivity.templateManager.patchTemplate(str, template.get("id").getAsString(), "Saved Page", createSSIDActivity.templateHtml);
+                    activity.templateManager.patchTemplate(ssidId, template.get("id").getAsString(), "Saved Page", activity.templateHtml);
                     return;
                 }
             }
-            createSSIDActivity.setLoading(false);
+            activity.setLoading(false);
         });
         return response.toString();
     }

@@ -26,44 +26,42 @@ public final class SsidSecuritySwitchListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (kind) {
             case 0: {
-                WirelessSsidFragment self = owner;
                 // Visibility and enabled state follow the switch on every change, programmatic or
                 // not.
                 if (isChecked) {
-                    self.dynamicVlanInput.setVisibility(View.VISIBLE);
-                    self.dynamicVlanInput.setEnabled(true);
+                    owner.dynamicVlanInput.setVisibility(View.VISIBLE);
+                    owner.dynamicVlanInput.setEnabled(true);
                 } else {
-                    self.dynamicVlanInput.setVisibility(View.GONE);
-                    self.dynamicVlanInput.setEnabled(false);
+                    owner.dynamicVlanInput.setVisibility(View.GONE);
+                    owner.dynamicVlanInput.setEnabled(false);
                 }
 
                 // Unlike the other switches, this also accepts programmatic changes once
                 // listener.isValid() is true.
-                if (self.listener != null &&
-                        (button.isPressed() || self.listener.isValid())) {
-                    self.listener.setBandSteeringEnabled(true);
+                if (owner.listener != null &&
+                        (button.isPressed() || owner.listener.isValid())) {
+                    owner.listener.setBandSteeringEnabled(true);
 
                     // Creates security and dynamicVLAN only when they are missing, so the flag
                     // write below cannot hit null.
-                    if (self.pendingDetails.security == null) {
-                        self.pendingDetails.security = new SsidDetails.Security();
+                    if (owner.pendingDetails.security == null) {
+                        owner.pendingDetails.security = new SsidDetails.Security();
                     }
 
-                    if (self.pendingDetails.security.dynamicVLAN == null) {
-                        self.pendingDetails.security.dynamicVLAN = new SsidDetails.DynamicVLAN();
+                    if (owner.pendingDetails.security.dynamicVLAN == null) {
+                        owner.pendingDetails.security.dynamicVLAN = new SsidDetails.DynamicVLAN();
                     }
 
-                    self.pendingDetails.security.dynamicVLAN.isEnable = isChecked;
+                    owner.pendingDetails.security.dynamicVLAN.isEnable = isChecked;
                 }
                 break;
             }
             default: {
-                WirelessSsidFragment self = owner;
                 // Only a user press marks the SSID hidden flag.
-                if (self.listener != null &&
+                if (owner.listener != null &&
                         (button.isPressed())) {
-                    self.listener.setBandSteeringEnabled(true);
-                    self.pendingDetails.is_hidden = isChecked;
+                    owner.listener.setBandSteeringEnabled(true);
+                    owner.pendingDetails.is_hidden = isChecked;
                 }
                 break;
             }

@@ -24,36 +24,33 @@ public final class SsidToggleListener implements CompoundButton.OnCheckedChangeL
         switch (this.kind) {
             case 0: {
                 // Fast roaming switch.
-                WirelessSsidFragment fragment = this.owner;
                 boolean isChecked = checked;
                 // Both conditions are required. Programmatic setChecked calls leave pendingDetails
                 // and the modified flag untouched. With no listener, even a user change is
                 // dropped, not only the flag.
-                if (fragment.listener != null && button.isPressed()) {
-                    fragment.listener.setBandSteeringEnabled(true);
-                    SsidDetails ssidDetails = fragment.pendingDetails;
+                if (owner.listener != null && button.isPressed()) {
+                    owner.listener.setBandSteeringEnabled(true);
+                    SsidDetails ssidDetails = owner.pendingDetails;
                     ssidDetails.is_fast_roaming = isChecked;
                 }
                 return;
             }
             case 1: {
                 // Application detection switch.
-                WirelessSsidFragment fragment = this.owner;
                 boolean isChecked = checked;
-                if (fragment.listener != null && button.isPressed()) {
-                    fragment.listener.setBandSteeringEnabled(true);
-                    SsidDetails ssidDetails = fragment.pendingDetails;
+                if (owner.listener != null && button.isPressed()) {
+                    owner.listener.setBandSteeringEnabled(true);
+                    SsidDetails ssidDetails = owner.pendingDetails;
                     ssidDetails.is_app_detection = isChecked;
                 }
                 return;
             }
             default: {
                 // mDNS forwarding switch.
-                WirelessSsidFragment fragment = this.owner;
                 boolean isChecked = checked;
-                if (fragment.listener != null && button.isPressed()) {
-                    fragment.listener.setBandSteeringEnabled(true);
-                    SsidDetails ssidDetails = fragment.pendingDetails;
+                if (owner.listener != null && button.isPressed()) {
+                    owner.listener.setBandSteeringEnabled(true);
+                    SsidDetails ssidDetails = owner.pendingDetails;
                     ssidDetails.is_mdns_forward = isChecked;
                 }
                 return;

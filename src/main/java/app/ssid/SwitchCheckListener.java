@@ -19,9 +19,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         TrafficShapingFragment trafficShapingFragment;
         switch (this.mode) {
             case 0:
-                TrafficShapingFragment fragment = this.owner;
                 int unused = TrafficShapingFragment.ZERO;
-                trafficShapingFragment = fragment;
+                trafficShapingFragment = owner;
                 trafficShapingFragment.updateEnabledState();
                 // isPressed excludes programmatic setChecked calls, so only user taps are
                 // reported. The enabled state is refreshed either way.
@@ -31,9 +30,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             default:
-                TrafficShapingFragment trafficShapingFragment2 = this.owner;
                 int unused2 = TrafficShapingFragment.ZERO;
-                trafficShapingFragment = trafficShapingFragment2;
+                trafficShapingFragment = owner;
                 trafficShapingFragment.updateEnabledState();
                 if (trafficShapingFragment.listener != null && compoundButton.isPressed()) {
                     trafficShapingFragment.listener.setBandSteeringEnabled(true);

@@ -25,13 +25,11 @@ public final class TemplateBindRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashPageFragment self = adapter;
-        List templateList = templates;
         int position = this.position;
 
         // position must be a valid index into templates.
         SplashPageTemplate template =
-                (SplashPageTemplate) templateList.get(position);
+                (SplashPageTemplate) templates.get(position);
         String style = template.style;
         //if saved template
         String key = null;
@@ -39,21 +37,21 @@ public final class TemplateBindRunnable implements Runnable {
         // other style resets pendingError to null.
         if (style != null && style.equals(
                 "Saved Page")) {
-            self.templateLabel.setText(
-                    self.requireContext()
+            adapter.templateLabel.setText(
+                    adapter.requireContext()
                             .getString(com.melberel.pelvato.R.string.custom));
             key = template.id;
         } else {
-            self.templateLabel.setText(style);
+            adapter.templateLabel.setText(style);
         }
-        self.pendingError = key;
+        adapter.pendingError = key;
 
         // Base64 is used so characters like '#' or '%' in the HTML are not treated as URL syntax
         // by loadData. template.template must be non-null.
         String html = Base64.encodeToString(
                 template.template.getBytes(StandardCharsets.UTF_8),
                 Base64.DEFAULT);
-        self.previewWebView.loadData(html, "text/html; charset=utf-8", "base64");
-        self.scrollView.postInvalidateOnAnimation();
+        adapter.previewWebView.loadData(html, "text/html; charset=utf-8", "base64");
+        adapter.scrollView.postInvalidateOnAnimation();
     }
 }

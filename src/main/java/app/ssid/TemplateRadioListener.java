@@ -11,12 +11,11 @@ public final class TemplateRadioListener implements RadioGroup.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int id) {
-        SplashPageFragment self = owner;
         // updateEnabledState runs even when no listener is attached.
-        if (self.listener != null) {
-            self.listener.setBandSteeringEnabled(true);
+        if (owner.listener != null) {
+            owner.listener.setBandSteeringEnabled(true);
         }
 
-        self.updateEnabledState();
+        owner.updateEnabledState();
     }
 }

@@ -20,35 +20,33 @@ public final class ToggleClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                TrafficShapingFragment fragment = this.owner;
                 int unused = TrafficShapingFragment.ZERO;
-                fragment.hideKeyboard();
-                fragment.clientCommonLayout.setVisibility(8);
-                fragment.clientAdvancedLayout.setVisibility(0);
-                String text = fragment.clientCommonEdit.getEditableText().toString();
+                owner.hideKeyboard();
+                owner.clientCommonLayout.setVisibility(8);
+                owner.clientAdvancedLayout.setVisibility(0);
+                String text = owner.clientCommonEdit.getEditableText().toString();
                 // An empty common value is copied as "0", so both advanced fields always hold a
                 // number.
                 if (text.isEmpty()) {
                     text = "0";
                 }
-                fragment.clientDownloadAdvancedEdit.setText(text);
-                fragment.clientUploadAdvancedEdit.setText(text);
+                owner.clientDownloadAdvancedEdit.setText(text);
+                owner.clientUploadAdvancedEdit.setText(text);
                 return;
             default:
-                TrafficShapingFragment fragment2 = this.owner;
                 int unused2 = TrafficShapingFragment.ZERO;
-                fragment2.hideKeyboard();
+                owner.hideKeyboard();
                 // 0 is View.VISIBLE and 8 is GONE. The arrow image flips between 90 and -90
                 // degrees to match.
-                if (fragment2.commonTableLayout.getVisibility() == 0) {
-                    fragment2.commonTableLayout.setVisibility(8);
-                    fragment2.commonImage.setRotation(90.0f);
+                if (owner.commonTableLayout.getVisibility() == 0) {
+                    owner.commonTableLayout.setVisibility(8);
+                    owner.commonImage.setRotation(90.0f);
                     return;
                 }
-                fragment2.commonTableLayout.setVisibility(0);
-                fragment2.commonImage.setRotation(-90.0f);
+                owner.commonTableLayout.setVisibility(0);
+                owner.commonImage.setRotation(-90.0f);
                 // Runs 200 ms after expanding, once the table is laid out, and scrolls to the bottom.
-                new Handler().postDelayed(() -> fragment2.scrollView.smoothScrollTo(0, fragment2.contentLayout.getHeight()), 200L);
+                new Handler().postDelayed(() -> owner.scrollView.smoothScrollTo(0, owner.contentLayout.getHeight()), 200L);
                 return;
         }
     }
