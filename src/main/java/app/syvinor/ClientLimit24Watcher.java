@@ -44,13 +44,12 @@ public final class ClientLimit24Watcher implements TextWatcher {
             }
             // Marked as changed before validation, so rejected text still flags unsaved changes.
             this.fragment.getViewModel().markSettingChanged();
-            SyviNorFragment syviNorFragment = this.fragment;
-            RadioSettingBinding radioSettingBinding2 = syviNorFragment.binding;
+            RadioSettingBinding radioSettingBinding2 = fragment.binding;
             if (radioSettingBinding2 != null) {
                 EditText editText = radioSettingBinding2.etLimit24;
                 Intrinsics.checkNotNullExpressionValue(editText, "binding.etLimit24");
                 // Invalid input leaves the stored limit at its last accepted value.
-                if (syviNorFragment.validateRangeInput(editText)) {
+                if (fragment.validateRangeInput(editText)) {
                     RadioSettingBinding radioSettingBinding3 = this.fragment.binding;
                     if (radioSettingBinding3 != null) {
                         // parseInt relies on validateRangeInput having accepted the text.

@@ -36,33 +36,30 @@ public final class DcsSettingsObserver implements Observer {
         DcsIntervalType dcsIntervalType;
         switch (this.kind) {
             case 0:
-                SyviNorFragment syviNorFragment = this.owner;
                 Boolean bool = (Boolean) obj;
                 int i = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(syviNorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A null value throws NullPointerException before any setter runs.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // One flag drives 2.4 GHz, 5 GHz and auto-pairing together. None of them is set
                 // independently here.
-                syviNorFragment.setRadio24Enabled(bool.booleanValue());
-                syviNorFragment.setRadio5Enabled(bool.booleanValue());
-                syviNorFragment.setAutoPairingEnabled(bool.booleanValue());
+                owner.setRadio24Enabled(bool.booleanValue());
+                owner.setRadio5Enabled(bool.booleanValue());
+                owner.setAutoPairingEnabled(bool.booleanValue());
                 return;
             case 1:
-                SyviNorFragment fragment = this.owner;
                 Integer num = (Integer) obj;
                 int id = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num, "it");
                 // The Integer goes to the fragment unchanged. There is no 480 s countdown
                 // arithmetic on this path.
-                fragment.setAutoPairingDuration(num.intValue());
+                owner.setAutoPairingDuration(num.intValue());
                 return;
             default:
-                SyviNorFragment dcsFragment = this.owner;
                 DCSSettings dcsSettings = (DCSSettings) obj;
                 int defaultId = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(dcsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Boolean enabled;
                 boolean isEnabled;
                 // Null settings and a null isEnabled flag are both treated as disabled. That hides
@@ -72,7 +69,7 @@ public final class DcsSettingsObserver implements Observer {
                 } else {
                     isEnabled = enabled.booleanValue();
                 }
-                RadioSettingBinding radioSettingBinding = dcsFragment.binding;
+                RadioSettingBinding radioSettingBinding = owner.binding;
                 // From here on, each read of the binding is checked again. If it is null at any
                 // point, an UninitializedPropertyAccessException named "binding" is thrown, and
                 // views already updated keep their new values.
@@ -86,7 +83,7 @@ public final class DcsSettingsObserver implements Observer {
                     if (dcsMode == null) {
                         dcsMode = DcsMode.interval;
                     }
-                    RadioSettingBinding dcsLayoutBinding = dcsFragment.binding;
+                    RadioSettingBinding dcsLayoutBinding = owner.binding;
                     if (dcsLayoutBinding != null) {
                         LinearLayout linearLayout = dcsLayoutBinding.dcsLayout;
                         int visibility = 0;
@@ -94,21 +91,21 @@ public final class DcsSettingsObserver implements Observer {
                             visibility = 8;
                         }
                         linearLayout.setVisibility(visibility);
-                        RadioSettingBinding scheduleBinding = dcsFragment.binding;
+                        RadioSettingBinding scheduleBinding = owner.binding;
                         if (scheduleBinding != null) {
                             // The start time rows are shown in every mode except interval, and the
                             // interval row only in interval mode. So the two groups are never visible together.
                             // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                             scheduleBinding.startTime1Layout.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
-                            RadioSettingBinding scheduleEndBinding = dcsFragment.binding;
+                            RadioSettingBinding scheduleEndBinding = owner.binding;
                             if (scheduleEndBinding != null) {
                                 scheduleEndBinding.startTime2Layout.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
-                                RadioSettingBinding intervalRowBinding = dcsFragment.binding;
+                                RadioSettingBinding intervalRowBinding = owner.binding;
                                 if (intervalRowBinding != null) {
                                     intervalRowBinding.dcsIntervalLayout.setVisibility(dcsMode == DcsMode.interval ? 0 : 8);
-                                    RadioSettingBinding modeBinding = dcsFragment.binding;
+                                    RadioSettingBinding modeBinding = owner.binding;
                                     if (modeBinding != null) {
-                                        modeBinding.tvDcsMode.setText(dcsMode.getDisplayTag(dcsFragment.requireContext()));
+                                        modeBinding.tvDcsMode.setText(dcsMode.getDisplayTag(owner.requireContext()));
                                         // The two start times handle empty text differently. For
                                         // startTime2, null shows "--" and an empty string shows
                                         // "None". For startTime1, null shows "--" and an empty
@@ -117,21 +114,21 @@ public final class DcsSettingsObserver implements Observer {
                                         if (startTime2 == null) {
                                             startTime2 = "--";
                                         }
-                                        RadioSettingBinding startTime1Binding = dcsFragment.binding;
+                                        RadioSettingBinding startTime1Binding = owner.binding;
                                         if (startTime1Binding != null) {
                                             String startTime1 = dcsSettings != null ? dcsSettings.getStartTime1() : null;
                                             startTime1Binding.tvEndTime2.setText(startTime1 != null ? startTime1 : "--");
-                                            RadioSettingBinding startTime2Binding = dcsFragment.binding;
+                                            RadioSettingBinding startTime2Binding = owner.binding;
                                             if (startTime2Binding != null) {
                                                 boolean isEmpty = false;
                                                 if (startTime2.length() == 0) {
                                                     isEmpty = true;
                                                 }
                                                 startTime2Binding.tvStartTime2.setText(isEmpty ? "None" : startTime2);
-                                                RadioSettingBinding intervalBinding = dcsFragment.binding;
+                                                RadioSettingBinding intervalBinding = owner.binding;
                                                 if (intervalBinding != null) {
                                                     android.widget.TextView textView = intervalBinding.dcsIntervalText;
-                                                    AndroidViewModel settingsViewModel = dcsFragment.getSettingsViewModel();
+                                                    AndroidViewModel settingsViewModel = owner.getSettingsViewModel();
                                                     Integer interval;
                                                     // A missing interval reads as 15. Any value other
                                                     // than 30, 60, 120, 180, 360 or 720 also falls to

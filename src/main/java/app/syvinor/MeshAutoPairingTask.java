@@ -50,32 +50,30 @@ public final class MeshAutoPairingTask extends SuspendLambda implements Function
         try {
             StatusCode statusCode;
             FalconApi client = EzmUtils.getEzmClient();
-            SyviNorSettingViewModel radioSettingViewModel = viewModel;
-            JsonElement autoPairings = client.listAutoPairings(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId, categoryType.getTag());
+            JsonElement autoPairings = client.listAutoPairings(viewModel.orgId, viewModel.hvId, viewModel.networkId, categoryType.getTag());
             Unit result = null;
             // A null response or an unparseable status leaves `result` null. The exception thrown
             // below then posts "Unknown" as the error.
             if (!(autoPairings == null || (statusCode = EzmGsonUtils.parseJsonResult(StatusCode.class, autoPairings)) == null)) {
                 EzmUtils.CategoryType categoryType = this.categoryType;
-                SyviNorSettingViewModel radioSettingViewModel2 = this.viewModel;
                 Integer num = statusCode.code;
                 // Any code other than 200, including a missing code, counts as failure, and the
                 // server's detailed message is shown.
                 if (num == null || num.intValue() != 200) {
-                    radioSettingViewModel2.errorMessage.postValue(statusCode.detailed_message);
-                    radioSettingViewModel2.loading.postValue(false);
+                    viewModel.errorMessage.postValue(statusCode.detailed_message);
+                    viewModel.loading.postValue(false);
                 } else {
                     MutableLiveData<Long> pairingTime;
                     // Any category other than Indoor updates the outdoor time. The stored value is
                     // the device clock in epoch milliseconds, not a server time.
                     if (categoryType == EzmUtils.CategoryType.Indoor) {
-                        pairingTime = radioSettingViewModel2.indoorLastPairingTime;
+                        pairingTime = viewModel.indoorLastPairingTime;
                         pairingTime.postValue(new Long(new Date().getTime()));
                     } else {
-                        pairingTime = radioSettingViewModel2.outdoorLastPairingTime;
+                        pairingTime = viewModel.outdoorLastPairingTime;
                         pairingTime.postValue(Long.valueOf(new Date().getTime()));
                     }
-                    radioSettingViewModel2.loading.postValue(false);
+                    viewModel.loading.postValue(false);
                 }
                 result = Unit.INSTANCE;
             }

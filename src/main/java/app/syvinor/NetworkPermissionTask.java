@@ -44,13 +44,11 @@ public final class NetworkPermissionTask extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         try {
             FalconApi client = EzmUtils.getEzmClient();
-            SyviNorSettingViewModel radioSettingViewModel = viewModel;
-            JsonElement networkMemberships = client.listNetworkMemberships(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId);
+            JsonElement networkMemberships = client.listNetworkMemberships(viewModel.orgId, viewModel.hvId, viewModel.networkId);
             // A null response or a null parse leaves isAdmin at its previous value.
             if (networkMemberships != null) {
                 EzmResultList ezmResultList = EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class, networkMemberships);
                 if (ezmResultList != null) {
-                    SyviNorSettingViewModel radioSettingViewModel2 = viewModel;
                     String userId = EzmUtils.getUserId();
                     Iterable memberships = ezmResultList.list;
                     Intrinsics.checkNotNullExpressionValue(memberships, "list");
@@ -66,7 +64,7 @@ public final class NetworkPermissionTask extends SuspendLambda implements Functi
                         OrgMembershipInfo orgMembershipInfo2 = (OrgMembershipInfo) next;
                         if (Intrinsics.areEqual(userId, orgMembershipInfo2.id)) {
                             OrgMembershipInfo.MemberNetworkInfo memberNetworkInfo = orgMembershipInfo2.singleNetworkInfo;
-                            if (Intrinsics.areEqual(radioSettingViewModel2.networkId, memberNetworkInfo != null ? memberNetworkInfo.id : null)) {
+                            if (Intrinsics.areEqual(viewModel.networkId, memberNetworkInfo != null ? memberNetworkInfo.id : null)) {
                                 obj3 = next;
                                 break;
                             }
@@ -79,7 +77,7 @@ public final class NetworkPermissionTask extends SuspendLambda implements Functi
                         OrgMembershipInfo.MemberNetworkInfo networkInfo = orgMembershipInfo3.singleNetworkInfo;
                         // Only the exact role "admin" yields true. Any other role, or missing
                         // network info, yields false.
-                        radioSettingViewModel2.isAdmin.postValue(Intrinsics.areEqual("admin", networkInfo != null ? networkInfo.role : null));
+                        viewModel.isAdmin.postValue(Intrinsics.areEqual("admin", networkInfo != null ? networkInfo.role : null));
                     }
                 }
             }

@@ -23,30 +23,28 @@ public final class OutdoorCountdownObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                SyviNorFragment syviNorFragment = this.owner;
                 Long l = (Long) obj;
                 int i = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(syviNorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Only outdoor sites react. For indoor sites, RadioSettingsObserver kind 0 sets
                 // the duration.
-                if (syviNorFragment.getSettingsViewModel().siteType == SyviNorFragment.SiteType.OUTDOOR) {
+                if (owner.getSettingsViewModel().siteType == SyviNorFragment.SiteType.OUTDOOR) {
                     long time = new Date().getTime();
                     Intrinsics.checkNotNullExpressionValue(l, "it");
                     // Seconds left of a 480 s window. A start 100 000 ms ago gives 480 - 100 =
                     // 380. The value is not clamped, so it goes negative once the window has
                     // passed.
-                    syviNorFragment.setAutoPairingDuration(480 - ((int) ((time - l.longValue()) / 1000)));
+                    owner.setAutoPairingDuration(480 - ((int) ((time - l.longValue()) / 1000)));
                     return;
                 }
                 return;
             default:
-                SyviNorFragment radio6Fragment = this.owner;
                 Boolean bool = (Boolean) obj;
                 int id = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(radio6Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // A null admin value counts as false, so the flag and admin must both be true.
-                radio6Fragment.setRadio6Enabled(bool.booleanValue() && Intrinsics.areEqual((Object) radio6Fragment.getViewModel().isAdminLive.getValue(), (Object) true));
+                owner.setRadio6Enabled(bool.booleanValue() && Intrinsics.areEqual((Object) owner.getViewModel().isAdminLive.getValue(), (Object) true));
                 return;
         }
     }

@@ -50,40 +50,36 @@ public final class PatchNetworkSettingTask extends SuspendLambda implements Func
         // filled in below.
         NetworkWideAP updatePolicyPram = new NetworkWideAP();
         EzmUtils.CategoryType categoryType = this.categoryType;
-        List<NetworkWideRadioInfo> list = this.radios;
-        DCSSettings dCSSettings = this.settings;
         // Any category other than Indoor fills the outdoor fields.
         if (categoryType == EzmUtils.CategoryType.Indoor) {
-            updatePolicyPram.setRadios(list);
-            updatePolicyPram.setDcsIndoorSettings(dCSSettings);
+            updatePolicyPram.setRadios(radios);
+            updatePolicyPram.setDcsIndoorSettings(settings);
         } else {
-            updatePolicyPram.setRadios_outdoor(list);
-            updatePolicyPram.setDcsOutdoorSettings(dCSSettings);
+            updatePolicyPram.setRadios_outdoor(radios);
+            updatePolicyPram.setDcsOutdoorSettings(settings);
         }
         // Loading is set only after the body is built, so building it never leaves the flag on.
         viewModel.loading.postValue(true);
         try {
             StatusCode statusCode;
             FalconApi client = EzmUtils.getEzmClient();
-            SyviNorSettingViewModel radioSettingViewModel = viewModel;
-            JsonElement updateApPolicy = client.updateApPolicy(radioSettingViewModel.orgId, radioSettingViewModel.hvId, radioSettingViewModel.networkId, updatePolicyPram);
+            JsonElement updateApPolicy = client.updateApPolicy(viewModel.orgId, viewModel.hvId, viewModel.networkId, updatePolicyPram);
             // A null response or an unparseable status throws "Unknown", which becomes the posted
             // error message.
             if (updateApPolicy == null || (statusCode = EzmGsonUtils.parseJsonResult(StatusCode.class, updateApPolicy)) == null) {
                 throw new Exception("Unknown");
             }
-            SyviNorSettingViewModel radioSettingViewModel2 = viewModel;
             Integer num = statusCode.code;
             // Any code other than 200, including a missing code, is a failure, and the edited
             // state is kept so it can be retried.
             if (num == null || num.intValue() != 200) {
-                radioSettingViewModel2.errorMessage.postValue(statusCode.detailed_message);
-                radioSettingViewModel2.loading.postValue(false);
+                viewModel.errorMessage.postValue(statusCode.detailed_message);
+                viewModel.loading.postValue(false);
             } else {
                 // On success, loading is not cleared here. The reload sets it true again and
                 // clears it when its own fetch ends.
-                radioSettingViewModel2.settingChanged.postValue(false);
-                radioSettingViewModel2.loadSyviNorSetting();
+                viewModel.settingChanged.postValue(false);
+                viewModel.loadSyviNorSetting();
             }
         } catch (Exception e2) {
             viewModel.errorMessage.postValue(e2.getMessage());

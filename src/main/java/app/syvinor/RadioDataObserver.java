@@ -45,11 +45,10 @@ public final class RadioDataObserver implements Observer {
         String channelWidth = null;
         switch (this.kind) {
             case 0:
-                SyviNorFragment fragment = this.owner;
                 NetworkWideAP ap = (NetworkWideAP) obj;
                 int i = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                SyviNorViewModel viewModel2 = fragment.getSettingsViewModel();
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                SyviNorViewModel viewModel2 = owner.getSettingsViewModel();
                 // The view model is given ap.clone(), not the object that was delivered.
                 NetworkWideAP data = ap.deepClone();
                 Objects.requireNonNull(viewModel2);
@@ -216,11 +215,10 @@ public final class RadioDataObserver implements Observer {
             // obj must be a non-null Boolean. true makes optionalLayout VISIBLE (0), and false
             // makes it GONE (8), so it takes no space.
             default:
-                SyviNorFragment fragment2 = this.owner;
                 Boolean it7 = (Boolean) obj;
                 int i2 = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                RadioSettingBinding radioSettingBinding = fragment2.binding;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                RadioSettingBinding radioSettingBinding = owner.binding;
                 if (radioSettingBinding != null) {
                     LinearLayout linearLayout = radioSettingBinding.optionalLayout;
                     Intrinsics.checkNotNullExpressionValue(it7, "it");

@@ -23,38 +23,36 @@ public final class RadioDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SyviNorSettingActivity settingActivity = this.activity;
                 int i = SyviNorSettingActivity.DEFAULT_TAB;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                RegularDialog regularDialog = settingActivity.unsavedChangesDialog;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                RegularDialog regularDialog = activity.unsavedChangesDialog;
                 // Both paths need unsavedChangesDialog to be set, or checkNotNull throws.
                 Intrinsics.checkNotNull(regularDialog);
                 regularDialog.dialog.dismiss();
                 // The dialog is dismissed first so it is not left attached to a finishing
                 // activity.
-                settingActivity.finish();
+                activity.finish();
                 return;
             default:
-                SyviNorSettingActivity resetActivity = this.activity;
                 int i2 = SyviNorSettingActivity.DEFAULT_TAB;
-                Intrinsics.checkNotNullParameter(resetActivity, "this$0");
-                RegularDialog regularDialog2 = resetActivity.unsavedChangesDialog;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                RegularDialog regularDialog2 = activity.unsavedChangesDialog;
                 Intrinsics.checkNotNull(regularDialog2);
                 regularDialog2.dialog.dismiss();
-                SyviNorSettingViewModel viewModel2 = resetActivity.getViewModel();
+                SyviNorSettingViewModel viewModel2 = activity.getViewModel();
                 // settingChanged is cleared first, then apData is given its own current value
                 // again to discard the edits.
                 viewModel2.settingChanged.setValue(Boolean.FALSE);
                 MutableLiveData mutableLiveData = viewModel2.apData;
                 mutableLiveData.setValue(mutableLiveData.getValue());
-                ActivityRadioSettingBinding binding = resetActivity.binding;
+                ActivityRadioSettingBinding binding = activity.binding;
                 if (binding != null) {
                     // Returns to selectedTabPosition, then adds tabSelectedListener back to
                     // tabLayout.
-                    binding.viewPager.setCurrentItem(resetActivity.selectedTabPosition);
-                    ActivityRadioSettingBinding activityRadioSettingBinding = resetActivity.binding;
+                    binding.viewPager.setCurrentItem(activity.selectedTabPosition);
+                    ActivityRadioSettingBinding activityRadioSettingBinding = activity.binding;
                     if (activityRadioSettingBinding != null) {
-                        activityRadioSettingBinding.tabLayout.addOnTabSelectedListener(resetActivity.tabSelectedListener);
+                        activityRadioSettingBinding.tabLayout.addOnTabSelectedListener(activity.tabSelectedListener);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

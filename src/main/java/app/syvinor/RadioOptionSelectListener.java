@@ -23,19 +23,15 @@ public final class RadioOptionSelectListener implements MonthPickerDialog.OnMont
     @Override
     public final void onRegionSelected(int it) {
         boolean isChanged = false;
-        View view2 = this.view;
-        RadioSettingUtil util2 = this.util;
-        RadioSettingUtil.Radio radio2 = this.radio;
         String[] menu2 = this.menu;
-        SyviNorFragment fragment2 = this.fragment;
         int i = SyviNorFragment.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(view2, "$v");
-        Intrinsics.checkNotNullParameter(util2, "$util");
+        Intrinsics.checkNotNullParameter(view, "$v");
+        Intrinsics.checkNotNullParameter(util, "$util");
         Intrinsics.checkNotNullParameter(menu2, "$menu");
-        Intrinsics.checkNotNullParameter(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Groups are checked in order: bitrate, channel, channel width, power. Each view id
         // belongs to one group only, so at most one setter runs.
-        switch (view2.getId()) {
+        switch (view.getId()) {
             case R.id.iv_bitrate24:
             case R.id.iv_bitrate5:
             case R.id.iv_bitrate6:
@@ -46,9 +42,9 @@ public final class RadioOptionSelectListener implements MonthPickerDialog.OnMont
                 break;
         }
         if (isChanged) {
-            util2.setCurrentMinBitrate(radio2, menu2[it]);
+            util.setCurrentMinBitrate(radio, menu2[it]);
         } else {
-            switch (view2.getId()) {
+            switch (view.getId()) {
                 case R.id.iv_channel24:
                 case R.id.iv_channel5:
                 case R.id.iv_channel6:
@@ -59,14 +55,14 @@ public final class RadioOptionSelectListener implements MonthPickerDialog.OnMont
                     break;
             }
             if (isChanged) {
-                util2.setCurrentChannel(radio2, menu2[it]);
+                util.setCurrentChannel(radio, menu2[it]);
                 // After a fixed channel is chosen, DCS is switched off once no radio is left on an
                 // auto channel.
-                if (!fragment2.getSettingsViewModel().isAnyAutoChannel()) {
-                    fragment2.getSettingsViewModel().setDcsEnabled(false);
+                if (!fragment.getSettingsViewModel().isAnyAutoChannel()) {
+                    fragment.getSettingsViewModel().setDcsEnabled(false);
                 }
             } else {
-                switch (view2.getId()) {
+                switch (view.getId()) {
                     case R.id.iv_channel_width24:
                     case R.id.iv_channel_width5:
                     case R.id.iv_channel_width6:
@@ -78,9 +74,9 @@ public final class RadioOptionSelectListener implements MonthPickerDialog.OnMont
                 }
                 if (isChanged) {
                     // Channel width is stored through setCurrentHtMode.
-                    util2.setCurrentHtMode(radio2, menu2[it]);
+                    util.setCurrentHtMode(radio, menu2[it]);
                 } else {
-                    switch (view2.getId()) {
+                    switch (view.getId()) {
                         case R.id.iv_power24:
                         case R.id.iv_power5:
                         case R.id.iv_power6:
@@ -91,15 +87,15 @@ public final class RadioOptionSelectListener implements MonthPickerDialog.OnMont
                             break;
                     }
                     if (isChanged) {
-                        util2.setCurrentTxPower(radio2, menu2[it]);
+                        util.setCurrentTxPower(radio, menu2[it]);
                     }
                 }
             }
         }
         // Runs even when the view id matched no group, so an unknown view still pushes util and
         // marks settings as changed.
-        fragment2.getSettingsViewModel().updateRadioSettings(util2);
-        fragment2.getViewModel().markSettingChanged();
+        fragment.getSettingsViewModel().updateRadioSettings(util);
+        fragment.getViewModel().markSettingChanged();
     }
 
     public RadioOptionSelectListener(View view2, RadioSettingUtil util2, RadioSettingUtil.Radio radio2, String[] strArr, SyviNorFragment syviNorFragment) {

@@ -37,31 +37,29 @@ public final class RadioSettingsObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                SyviNorFragment syviNorFragment = this.owner;
                 Long l = (Long) obj;
                 int i = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(syviNorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // This is the indoor mirror of OutdoorCountdownObserver kind 0. Each one acts only
                 // for its own site type, so only one of them writes the duration.
-                if (syviNorFragment.getSettingsViewModel().siteType == SyviNorFragment.SiteType.INDOOR) {
+                if (owner.getSettingsViewModel().siteType == SyviNorFragment.SiteType.INDOOR) {
                     long time = new Date().getTime();
                     // A null timestamp throws NullPointerException.
                     Intrinsics.checkNotNullExpressionValue(l, "it");
                     // Seconds left of a 480 s window. A start 30 000 ms ago gives 480 - 30 = 450.
                     // The value is not clamped and goes negative after the window ends.
-                    syviNorFragment.setAutoPairingDuration(480 - ((int) ((time - l.longValue()) / 1000)));
+                    owner.setAutoPairingDuration(480 - ((int) ((time - l.longValue()) / 1000)));
                     return;
                 }
                 return;
             default:
-                SyviNorFragment radioFragment = this.owner;
                 RadioSettingUtil radioSettingUtil = (RadioSettingUtil) obj;
                 int defaultId = SyviNorFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(radioFragment, "this$0");
-                Boolean isAdmin = radioFragment.getViewModel().isAdminLive.getValue();
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Boolean isAdmin = owner.getViewModel().isAdminLive.getValue();
                 // Auto-pairing is enabled only for network admins. A null admin value counts as
                 // false.
-                radioFragment.setAutoPairingEnabled(isAdmin != null ? isAdmin.booleanValue() : false);
+                owner.setAutoPairingEnabled(isAdmin != null ? isAdmin.booleanValue() : false);
                 // These start as null so that a missing ClientBalance, or a null flag inside it,
                 // both end up as false below.
                 Boolean balance24Enabled = null;
@@ -76,7 +74,7 @@ public final class RadioSettingsObserver implements Observer {
                 // allowed to be absent.
                 NetworkWideRadioInfo syviNor24 = radioSettingUtil.getSyviNor24();
                 RadioSettingUtil.Radio radio = RadioSettingUtil.Radio.RADIO_24G;
-                RadioSettingBinding radioSettingBinding = radioFragment.binding;
+                RadioSettingBinding radioSettingBinding = owner.binding;
                 if (radioSettingBinding != null) {
                     SwitchCompat enable24Switch = radioSettingBinding.radio24Switch;
                     Boolean isEnable24 = syviNor24.isEnable;
@@ -85,34 +83,34 @@ public final class RadioSettingsObserver implements Observer {
                     // channel default to false instead.
                     Intrinsics.checkNotNullExpressionValue(isEnable24, "isEnable");
                     enable24Switch.setChecked(isEnable24.booleanValue());
-                    RadioSettingBinding channel24Binding = radioFragment.binding;
+                    RadioSettingBinding channel24Binding = owner.binding;
                     if (channel24Binding != null) {
                         channel24Binding.tvChannel24.setText(radioSettingUtil.getCurrentChannelDisplay(radio));
-                        RadioSettingBinding htMode24Binding = radioFragment.binding;
+                        RadioSettingBinding htMode24Binding = owner.binding;
                         if (htMode24Binding != null) {
                             htMode24Binding.tvChannelWidth24.setText(radioSettingUtil.getCurrentHtModeDisplay(radio));
-                            RadioSettingBinding txPower24Binding = radioFragment.binding;
+                            RadioSettingBinding txPower24Binding = owner.binding;
                             if (txPower24Binding != null) {
                                 txPower24Binding.tvPower24.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio));
-                                RadioSettingBinding minBitrate24Binding = radioFragment.binding;
+                                RadioSettingBinding minBitrate24Binding = owner.binding;
                                 if (minBitrate24Binding != null) {
                                     minBitrate24Binding.tvBitrate24.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio));
-                                    RadioSettingBinding clientLimit24Binding = radioFragment.binding;
+                                    RadioSettingBinding clientLimit24Binding = owner.binding;
                                     if (clientLimit24Binding != null) {
                                         clientLimit24Binding.etLimit24.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio));
-                                        RadioSettingBinding discardAbg24Binding = radioFragment.binding;
+                                        RadioSettingBinding discardAbg24Binding = owner.binding;
                                         if (discardAbg24Binding != null) {
                                             SwitchCompat discardAbg24Switch = discardAbg24Binding.discardAbg24Switch;
                                             Boolean isDiscardAbg24 = syviNor24.isDiscardABG;
                                             Intrinsics.checkNotNullExpressionValue(isDiscardAbg24, "isDiscardABG");
                                             discardAbg24Switch.setChecked(isDiscardAbg24.booleanValue());
-                                            RadioSettingBinding disableAx24Binding = radioFragment.binding;
+                                            RadioSettingBinding disableAx24Binding = owner.binding;
                                             if (disableAx24Binding != null) {
                                                 SwitchCompat disableAx24Switch = disableAx24Binding.disableAx24Switch;
                                                 Boolean isDisableAx24 = syviNor24.isDisableAX;
                                                 Intrinsics.checkNotNullExpressionValue(isDisableAx24, "isDisableAX");
                                                 disableAx24Switch.setChecked(isDisableAx24.booleanValue());
-                                                RadioSettingBinding clientBalance24Binding = radioFragment.binding;
+                                                RadioSettingBinding clientBalance24Binding = owner.binding;
                                                 if (clientBalance24Binding != null) {
                                                     SwitchCompat clientBalance24Switch = clientBalance24Binding.clientBalance24Switch;
                                                     // The same balance value is used whether the
@@ -129,12 +127,12 @@ public final class RadioSettingsObserver implements Observer {
                                                     // than reusing the value from the top. Null counts
                                                     // as false, so the 2.4 GHz controls stay disabled
                                                     // until admin status is known.
-                                                    Boolean isAdmin24 = radioFragment.getViewModel().isAdminLive.getValue();
+                                                    Boolean isAdmin24 = owner.getViewModel().isAdminLive.getValue();
                                                     if (isAdmin24 == null) {
                                                         isAdmin24 = Boolean.FALSE;
                                                     }
                                                     Intrinsics.checkNotNullExpressionValue(isAdmin24, "mActivityViewModel.isNetworkAdmin.value ?: false");
-                                                    radioFragment.setRadio24Enabled(isAdmin24.booleanValue());
+                                                    owner.setRadio24Enabled(isAdmin24.booleanValue());
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(str);
                                                     throw null;
@@ -175,47 +173,47 @@ public final class RadioSettingsObserver implements Observer {
                 Unit unit = Unit.INSTANCE;
                 NetworkWideRadioInfo syviNor5 = radioSettingUtil.getSyviNor5();
                 RadioSettingUtil.Radio radio5 = RadioSettingUtil.Radio.RADIO_5G;
-                RadioSettingBinding enable5Binding = radioFragment.binding;
+                RadioSettingBinding enable5Binding = owner.binding;
                 if (enable5Binding != null) {
                     SwitchCompat enable5Switch = enable5Binding.radio5Switch;
                     Boolean isEnable5 = syviNor5.isEnable;
                     Intrinsics.checkNotNullExpressionValue(isEnable5, "isEnable");
                     enable5Switch.setChecked(isEnable5.booleanValue());
-                    RadioSettingBinding channel5Binding = radioFragment.binding;
+                    RadioSettingBinding channel5Binding = owner.binding;
                     if (channel5Binding != null) {
                         channel5Binding.tvChannel5.setText(radioSettingUtil.getCurrentChannelDisplay(radio5));
-                        RadioSettingBinding excludeDfsBinding = radioFragment.binding;
+                        RadioSettingBinding excludeDfsBinding = owner.binding;
                         if (excludeDfsBinding != null) {
                             SwitchCompat excludeDfsSwitch = excludeDfsBinding.excludeDfsSwitch;
                             // Unlike the required flags above, a null exclude DFS value is shown
                             // as off.
                             Boolean isExcludeDFS = syviNor5.isExcludeDFS();
                             excludeDfsSwitch.setChecked(isExcludeDFS != null ? isExcludeDFS.booleanValue() : false);
-                            RadioSettingBinding htMode5Binding = radioFragment.binding;
+                            RadioSettingBinding htMode5Binding = owner.binding;
                             if (htMode5Binding != null) {
                                 htMode5Binding.tvChannelWidth5.setText(radioSettingUtil.getCurrentHtModeDisplay(radio5));
-                                RadioSettingBinding txPower5Binding = radioFragment.binding;
+                                RadioSettingBinding txPower5Binding = owner.binding;
                                 if (txPower5Binding != null) {
                                     txPower5Binding.tvPower5.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio5));
-                                    RadioSettingBinding minBitrate5Binding = radioFragment.binding;
+                                    RadioSettingBinding minBitrate5Binding = owner.binding;
                                     if (minBitrate5Binding != null) {
                                         minBitrate5Binding.tvBitrate5.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio5));
-                                        RadioSettingBinding clientLimit5Binding = radioFragment.binding;
+                                        RadioSettingBinding clientLimit5Binding = owner.binding;
                                         if (clientLimit5Binding != null) {
                                             clientLimit5Binding.etLimit5.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio5));
-                                            RadioSettingBinding discardAbg5Binding = radioFragment.binding;
+                                            RadioSettingBinding discardAbg5Binding = owner.binding;
                                             if (discardAbg5Binding != null) {
                                                 SwitchCompat discardAbg5Switch = discardAbg5Binding.discardAbg5Switch;
                                                 Boolean isDiscardAbg5 = syviNor5.isDiscardABG;
                                                 Intrinsics.checkNotNullExpressionValue(isDiscardAbg5, "isDiscardABG");
                                                 discardAbg5Switch.setChecked(isDiscardAbg5.booleanValue());
-                                                RadioSettingBinding disableAx5Binding = radioFragment.binding;
+                                                RadioSettingBinding disableAx5Binding = owner.binding;
                                                 if (disableAx5Binding != null) {
                                                     SwitchCompat disableAx5Switch = disableAx5Binding.disableAx5Switch;
                                                     Boolean isDisableAx5 = syviNor5.isDisableAX;
                                                     Intrinsics.checkNotNullExpressionValue(isDisableAx5, "isDisableAX");
                                                     disableAx5Switch.setChecked(isDisableAx5.booleanValue());
-                                                    RadioSettingBinding clientBalance5Binding = radioFragment.binding;
+                                                    RadioSettingBinding clientBalance5Binding = owner.binding;
                                                     if (clientBalance5Binding != null) {
                                                         SwitchCompat clientBalance5Switch = clientBalance5Binding.clientBalance5Switch;
                                                         ClientBalance clientBalance5 = syviNor5.getClientBalance();
@@ -226,21 +224,21 @@ public final class RadioSettingsObserver implements Observer {
                                                             balance5Enabled = Boolean.FALSE;
                                                         }
                                                         clientBalance5Switch.setChecked(balance5Enabled.booleanValue());
-                                                        RadioSettingBinding zeroWaitDfsBinding = radioFragment.binding;
+                                                        RadioSettingBinding zeroWaitDfsBinding = owner.binding;
                                                         if (zeroWaitDfsBinding != null) {
                                                             SwitchCompat zeroWaitDfsSwitch = zeroWaitDfsBinding.zeroWaitDfsSwitch;
                                                             // Zero-wait DFS exists only for 5 GHz. A null value
                                                             // is shown as off.
                                                             Boolean isZeroWaitDFSEnabled = syviNor5.isZeroWaitDFSEnabled();
                                                             zeroWaitDfsSwitch.setChecked(isZeroWaitDFSEnabled != null ? isZeroWaitDFSEnabled.booleanValue() : false);
-                                                            Boolean isAdmin5 = radioFragment.getViewModel().isAdminLive.getValue();
+                                                            Boolean isAdmin5 = owner.getViewModel().isAdminLive.getValue();
                                                             if (isAdmin5 == null) {
                                                                 isAdmin5 = Boolean.FALSE;
                                                             }
                                                             Intrinsics.checkNotNullExpressionValue(isAdmin5, "mActivityViewModel.isNetworkAdmin.value ?: false");
                                                             // The 5 GHz controls follow admin state alone. 6 GHz
                                                             // additionally requires device support.
-                                                            radioFragment.setRadio5Enabled(isAdmin5.booleanValue());
+                                                            owner.setRadio5Enabled(isAdmin5.booleanValue());
                                                         } else {
                                                             Intrinsics.throwUninitializedPropertyAccessException(str);
                                                             throw null;
@@ -294,17 +292,17 @@ public final class RadioSettingsObserver implements Observer {
                 // down.
                 if (syviNor6 != null) {
                     RadioSettingUtil.Radio radio6 = RadioSettingUtil.Radio.RADIO_6G;
-                    RadioSettingBinding channel6Binding = radioFragment.binding;
+                    RadioSettingBinding channel6Binding = owner.binding;
                     if (channel6Binding != null) {
                         channel6Binding.tvChannel6.setText(radioSettingUtil.getCurrentChannelDisplay(radio6));
-                        RadioSettingBinding pscChannelBinding = radioFragment.binding;
+                        RadioSettingBinding pscChannelBinding = owner.binding;
                         if (pscChannelBinding != null) {
                             SwitchCompat pscChannelSwitch = pscChannelBinding.pscChannelSwitch;
                             // A null PSC channel flag is shown as off.
                             Boolean isPscChannelEnabled = syviNor6.isPscChannelEnabled;
                             pscChannelSwitch.setChecked(isPscChannelEnabled != null ? isPscChannelEnabled.booleanValue() : false);
                             String currentHtModeDisplay = radioSettingUtil.getCurrentHtModeDisplay(radio6);
-                            RadioSettingBinding htMode6Binding = radioFragment.binding;
+                            RadioSettingBinding htMode6Binding = owner.binding;
                             if (htMode6Binding != null) {
                                 boolean isHtModeEmpty;
                                 boolean useDefaultHtMode;
@@ -328,16 +326,16 @@ public final class RadioSettingsObserver implements Observer {
                                     htModeText = currentHtModeDisplay;
                                 }
                                 htMode6Binding.tvChannelWidth6.setText(htModeText);
-                                RadioSettingBinding txPower6Binding = radioFragment.binding;
+                                RadioSettingBinding txPower6Binding = owner.binding;
                                 if (txPower6Binding != null) {
                                     txPower6Binding.tvPower6.setText(radioSettingUtil.getCurrentTxPowerDisplay(radio6));
-                                    RadioSettingBinding minBitrate6Binding = radioFragment.binding;
+                                    RadioSettingBinding minBitrate6Binding = owner.binding;
                                     if (minBitrate6Binding != null) {
                                         minBitrate6Binding.tvBitrate6.setText(radioSettingUtil.getCurrentMinBitrateDisplay(radio6));
-                                        RadioSettingBinding clientLimit6Binding = radioFragment.binding;
+                                        RadioSettingBinding clientLimit6Binding = owner.binding;
                                         if (clientLimit6Binding != null) {
                                             clientLimit6Binding.etLimit6.setText(radioSettingUtil.getCurrentClientLimitDisplay(radio6));
-                                            RadioSettingBinding clientBalance6Binding = radioFragment.binding;
+                                            RadioSettingBinding clientBalance6Binding = owner.binding;
                                             if (clientBalance6Binding != null) {
                                                 SwitchCompat clientBalance6Switch = clientBalance6Binding.clientBalance6Switch;
                                                 ClientBalance clientBalance6 = syviNor6.getClientBalance();
@@ -348,7 +346,7 @@ public final class RadioSettingsObserver implements Observer {
                                                     balance6Enabled = Boolean.FALSE;
                                                 }
                                                 clientBalance6Switch.setChecked(balance6Enabled.booleanValue());
-                                                RadioSettingBinding enable6Binding = radioFragment.binding;
+                                                RadioSettingBinding enable6Binding = owner.binding;
                                                 if (enable6Binding != null) {
                                                     SwitchCompat enable6Switch = enable6Binding.radio6Switch;
                                                     Boolean isEnable6 = syviNor6.isEnable;
@@ -359,14 +357,14 @@ public final class RadioSettingsObserver implements Observer {
                                                     // 6 GHz is editable only when the radio is supported
                                                     // and the user is an admin. A null in either value
                                                     // counts as false.
-                                                    Boolean isRadio6Supported = radioFragment.getSettingsViewModel().enabled.getValue();
+                                                    Boolean isRadio6Supported = owner.getSettingsViewModel().enabled.getValue();
                                                     if (isRadio6Supported != null) {
                                                         radio6Supported = isRadio6Supported.booleanValue();
                                                     } else {
                                                         radio6Supported = false;
                                                     }
                                                     if (radio6Supported) {
-                                                        Boolean isAdmin6 = radioFragment.getViewModel().isAdminLive.getValue();
+                                                        Boolean isAdmin6 = owner.getViewModel().isAdminLive.getValue();
                                                         if (isAdmin6 != null) {
                                                             radio6Enabled = isAdmin6.booleanValue();
                                                         } else {
@@ -375,7 +373,7 @@ public final class RadioSettingsObserver implements Observer {
                                                     } else {
                                                         radio6Enabled = false;
                                                     }
-                                                    radioFragment.setRadio6Enabled(radio6Enabled);
+                                                    owner.setRadio6Enabled(radio6Enabled);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(str);
                                                     throw null;
@@ -416,7 +414,7 @@ public final class RadioSettingsObserver implements Observer {
                 // radio, this disables the controls. Otherwise they were already set from support
                 // and admin state.
                 if (unit == null) {
-                    radioFragment.setRadio6Enabled(false);
+                    owner.setRadio6Enabled(false);
                 }
                 String meshBand;
                 boolean mesh24;
@@ -460,16 +458,16 @@ public final class RadioSettingsObserver implements Observer {
                         }
                     }
                 }
-                RadioSettingBinding meshBandBinding = radioFragment.binding;
+                RadioSettingBinding meshBandBinding = owner.binding;
                 if (meshBandBinding != null) {
                     meshBandBinding.tvMeshBand.setText(meshBand);
                     // A null NetworkWideAP yields a null list, which hides the mesh row.
-                    NetworkWideAP networkWideAP = radioFragment.getViewModel().apLiveData.getValue();
+                    NetworkWideAP networkWideAP = owner.getViewModel().apLiveData.getValue();
                     Iterable radios;
                     // The radio list is chosen by site type. Any other site type throws
                     // NoWhenBranchMatchedException. A null site type throws NullPointerException at the
                     // switch.
-                    switch (radioFragment.getSettingsViewModel().siteType) {
+                    switch (owner.getSettingsViewModel().siteType) {
                         case INDOOR:
                             radios = networkWideAP != null ? networkWideAP.getRadios() : null;
                             break;
@@ -505,7 +503,7 @@ public final class RadioSettingsObserver implements Observer {
                     if (meshRadio == null) {
                         hasMeshRadio = false;
                     }
-                    RadioSettingBinding meshBinding = radioFragment.binding;
+                    RadioSettingBinding meshBinding = owner.binding;
                     if (meshBinding != null) {
                         boolean hideMesh = false;
                         // The row is hidden if either source says there is no mesh. The site's

@@ -21,18 +21,17 @@ public final class RadioSwitchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SyviNorSettingActivity savingActivity = this.activity;
                 int i = SyviNorSettingActivity.DEFAULT_TAB;
-                Intrinsics.checkNotNullParameter(savingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The flag is set before callOnClick, which runs the save button's listener
                 // synchronously, so that listener already sees it.
-                savingActivity.isSaving = true;
-                ActivityRadioSettingBinding activityRadioSettingBinding = savingActivity.binding;
+                activity.isSaving = true;
+                ActivityRadioSettingBinding activityRadioSettingBinding = activity.binding;
                 if (activityRadioSettingBinding != null) {
                     // Saving goes through the button itself, so the same path as a manual tap is
                     // taken.
                     activityRadioSettingBinding.saveButton.callOnClick();
-                    RegularDialog regularDialog = savingActivity.unsavedChangesDialog;
+                    RegularDialog regularDialog = activity.unsavedChangesDialog;
                     Intrinsics.checkNotNull(regularDialog);
                     // Dismissed after the save click. A null unsavedChangesDialog throws here
                     // after the save has already started.
@@ -44,15 +43,14 @@ public final class RadioSwitchClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                SyviNorSettingActivity reloadingActivity = this.activity;
                 int i2 = SyviNorSettingActivity.DEFAULT_TAB;
-                Intrinsics.checkNotNullParameter(reloadingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same flow as kind 0, but sets isReloading instead of isSaving.
-                reloadingActivity.isReloading = true;
-                ActivityRadioSettingBinding activityRadioSettingBinding2 = reloadingActivity.binding;
+                activity.isReloading = true;
+                ActivityRadioSettingBinding activityRadioSettingBinding2 = activity.binding;
                 if (activityRadioSettingBinding2 != null) {
                     activityRadioSettingBinding2.saveButton.callOnClick();
-                    RegularDialog regularDialog2 = reloadingActivity.unsavedChangesDialog;
+                    RegularDialog regularDialog2 = activity.unsavedChangesDialog;
                     Intrinsics.checkNotNull(regularDialog2);
                     regularDialog2.dialog.dismiss();
                     return;

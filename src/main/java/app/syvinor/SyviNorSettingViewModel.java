@@ -135,10 +135,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                 loading.postValue(true);
                 try {
                     FalconApi client = EzmUtils.getEzmClient();
-                    String str = orgId;
-                    String str2 = hvId;
-                    String str3 = networkId;
-                    JsonElement apPolicy = client.getApPolicy(str, str2, str3);
+                    JsonElement apPolicy = client.getApPolicy(orgId, hvId, networkId);
                     if (apPolicy != null) {
                         // A null parse leaves apData and both pairing times unchanged, but loading
                         // is still cleared.
@@ -146,7 +143,6 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                         Object cast = Primitives.wrap(NetworkWideAP.class).cast(parsed);
                         NetworkWideAP networkWideAP = (NetworkWideAP) cast;
                         if (networkWideAP != null) {
-                            MutableLiveData<Long> indoorTime = indoorLastPairingTime;
                             ApAdvancedConfig advanced = networkWideAP.getAdvanced();
                             // A missing advanced block, mesh config or time posts 0. After a
                             // successful parse both times always get a number.
@@ -160,9 +156,8 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                                     }
                                 }
                             }
-                            indoorTime.postValue(indoorValue);
+                            indoorLastPairingTime.postValue(indoorValue);
 
-                            MutableLiveData<Long> outdoorTime = outdoorLastPairingTime;
                             ApAdvancedConfig advanced2 = networkWideAP.getAdvanced();
                             Long outdoorValue = 0L;
                             if (advanced2 != null) {
@@ -174,7 +169,7 @@ public final class SyviNorSettingViewModel extends AndroidViewModel {
                                     }
                                 }
                             }
-                            outdoorTime.postValue(outdoorValue);
+                            outdoorLastPairingTime.postValue(outdoorValue);
                             // Both pairing times are posted before apData.
                             apData.postValue(networkWideAP);
                         }

@@ -22,13 +22,12 @@ public final class TimeSelectListener implements MonthPickerDialog.OnMonthSelect
     @Override
     public final void onRegionSelected(int it) {
         DCSSettings updatedSettings;
-        SyviNorFragment fragment2 = this.fragment;
         boolean z = this.allowEmpty;
         List list = this.list;
         int i = SyviNorFragment.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "$list");
-        SyviNorViewModel viewModel = fragment2.getSettingsViewModel();
+        SyviNorViewModel viewModel = fragment.getSettingsViewModel();
         boolean isFirstTime = !z;
         String time = "";
         // With allowEmpty, index 0 gives an empty time instead of list.get(0). Every other index
@@ -51,7 +50,7 @@ public final class TimeSelectListener implements MonthPickerDialog.OnMonthSelect
             mutableLiveData.setValue(mutableLiveData.getValue());
         }
         // Marked as changed even when there were no settings and nothing was written.
-        fragment2.getViewModel().markSettingChanged();
+        fragment.getViewModel().markSettingChanged();
     }
 
     public TimeSelectListener(SyviNorFragment syviNorFragment, boolean allowEmpty, List list) {
