@@ -439,11 +439,10 @@ public class DashboardPanel extends BaseBinder {
             /* [2]: Load traffic of the whole network */
             final DashboardFragment callback = (DashboardFragment) this.dashboardController;
             final String orgId = this.orgId;
-            final String name = this.orgName;
             final String networkId = this.networkId;
             final EzmUtils.PeriodType3 period = this.period;
             final int selected = 0;
-            callback.loadGatewayTraffic(false, orgId, name, networkId, period, selected);
+            callback.loadGatewayTraffic(false, orgId, orgName, networkId, period, selected);
 
             // Stats:
             this.issueCountText.setText("--");

@@ -75,7 +75,6 @@ public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListA
         // Selection compares against the adapter position. After selectedPosition changes, both
         // the old and the new row must rebind for the check to move. The check icon is made
         // INVISIBLE rather than GONE, so the row keeps its width.
-        OnItemClickListener listener = this.itemListener;
 
         // 判斷當前項目是否被選中
         boolean isSelected = selectedPosition == position;
@@ -99,7 +98,7 @@ public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListA
             selectedPosition = holder.getAdapterPosition();
             notifyItemChanged(previous);
             notifyItemChanged(selectedPosition);
-            listener.onServerSelected(server);
+            itemListener.onServerSelected(server);
         });
     }
 

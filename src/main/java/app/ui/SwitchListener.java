@@ -14,12 +14,11 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        PelmeNixAdapter2 adapter = owner;
         int index = position;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // set requires index to be inside the list, which submitList sized.
-        adapter.checkedStates.set(index, Boolean.valueOf(checked));
-        adapter.listener.onSelectionChanged(checked);
+        owner.checkedStates.set(index, Boolean.valueOf(checked));
+        owner.listener.onSelectionChanged(checked);
     }
 
 }

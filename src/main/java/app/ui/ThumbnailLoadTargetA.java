@@ -36,10 +36,7 @@ public class ThumbnailLoadTargetA extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = resource;
-        Image imgData = image;
-        ImageView imgView = imageView;
-        ProgressBar progBar = progressBar;
-        Runnable imageRunner = new ImageLoadRunnable(this, imgData, bitmap, imgView, progBar, 0);
+        Runnable imageRunner = new ImageLoadRunnable(this, image, bitmap, imageView, progressBar, 0);
         new Thread(imageRunner).start();
     }
     

@@ -36,10 +36,7 @@ public class ThumbnailLoadTargetB extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = resource;
-        Image imgData = image;
-        ImageView imgView = imageView;
-        ProgressBar progBar = progressBar;
-        Runnable imageRunner = new ImageLoadRunnable(this, imgData, bitmap, imgView, progBar, 1);
+        Runnable imageRunner = new ImageLoadRunnable(this, image, bitmap, imageView, progressBar, 1);
         new Thread(imageRunner).start();
     }
     
