@@ -139,9 +139,8 @@ public final class DeviceViewModelFactory extends ViewModelProvider.NewInstanceF
                     String networkId = this.networkId;
                     String mac = this.mac;
                     SseNetworkClient sseAPI = (SseNetworkClient)this.extra;
-                    Object rawHandler = this.handler;
-                    Intrinsics.checkNotNull(rawHandler);
-                    PortDataHandler portDataHandler = (PortDataHandler)rawHandler;
+                    Intrinsics.checkNotNull(handler);
+                    PortDataHandler portDataHandler = (PortDataHandler)handler;
                     viewModel = (T)(new CableTestViewModel(application, networkId, mac, sseAPI, portDataHandler));
                 } else if (Intrinsics.areEqual(deviceType, DeviceType.SwitchActCpuAlt.INSTANCE)) {
                     Application application = this.application;
@@ -190,9 +189,8 @@ public final class DeviceViewModelFactory extends ViewModelProvider.NewInstanceF
                     String hvId = this.mac;
                     String networkId = (String)this.extra;
                     // Only the Failed state uses the query, and it must not be null.
-                    Object rawQuery = this.handler;
-                    Intrinsics.checkNotNull(rawQuery);
-                    String query = (String)rawQuery;
+                    Intrinsics.checkNotNull(handler);
+                    String query = (String)handler;
                     reportViewModel = (T)(new GatewayViewModel(application, orgId, hvId, networkId, query));
                 }
                 return reportViewModel;
