@@ -59,7 +59,6 @@ public class PartnerOauthWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Activity_Login.PartnerLoginDialog diag = this.dialog;
-        diag.progressBar.setVisibility(View.GONE);
+        dialog.progressBar.setVisibility(View.GONE);
     }
 }
