@@ -22,19 +22,17 @@ public class LogScrollListener extends RecyclerView.OnScrollListener {
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
-            LogListFragment logListFragment = this.fragment;
-            LogListFragment.LogLoadCallback logLoadCallback = logListFragment.loadCallback;
+            LogListFragment.LogLoadCallback logLoadCallback = fragment.loadCallback;
             // Skipped while a load for this log type is still registered, so fast scrolling does
             // not fire repeated requests.
-            if (logLoadCallback != null && logLoadCallback.isNotLoading(logListFragment.eventsType)) {
+            if (logLoadCallback != null && logLoadCallback.isNotLoading(fragment.eventsType)) {
                 int itemCount = linearLayoutManager.getItemCount();
                 // load the next page when fewer than all logs are shown and the end is near
                 if (itemCount < this.fragment.totalCount && linearLayoutManager.findLastCompletelyVisibleItemPosition() + 3 >= itemCount) {
-                    LogListFragment logListFragment2 = this.fragment;
                     // The current item count is the offset, so the next page begins after what is
                     // already listed. With 20 items and a total of 50, a load starts once n1()
                     // reaches 17.
-                    logListFragment2.loadCallback.loadMoreLogs(logListFragment2.eventsType, itemCount);
+                    fragment.loadCallback.loadMoreLogs(fragment.eventsType, itemCount);
                 }
             }
         }
