@@ -27,10 +27,9 @@ public class SsidListTaskListener implements EzmAsyncTask.PelvaToTaskResultListe
         // Each retry builds a fresh listener and task. Once the counter reaches zero, the callback
         // gets a failure with an empty list.
         if (AccessControlManager.decrementRetries(owner) > 0) {
-            AccessControlManager access = owner;
-            Objects.requireNonNull(access);
-            SsidListTaskListener listener = new SsidListTaskListener(access);
-            new SsidListTask(access, access.handler, listener);
+            Objects.requireNonNull(owner);
+            SsidListTaskListener listener = new SsidListTaskListener(owner);
+            new SsidListTask(owner, owner.handler, listener);
             return;
         }
         owner.callback.onSsidListLoaded(false, new ArrayList<>());
