@@ -18,8 +18,7 @@ public final class DhcpLeaseSearchListener implements SearchView.OnQueryTextList
      */
     @Override
     public boolean onQueryTextChange(String str) {
-        GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = this.activity;
-        gatewayDetailDhcpLeaseActivity.getViewModel().searchQuery.setValue(str);
+        activity.getViewModel().searchQuery.setValue(str);
         return false;
     }
 
@@ -28,8 +27,7 @@ public final class DhcpLeaseSearchListener implements SearchView.OnQueryTextList
      */
     @Override
     public boolean onQueryTextSubmit(String str) {
-        GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = this.activity;
-        gatewayDetailDhcpLeaseActivity.getViewModel().searchQuery.setValue(str);
+        activity.getViewModel().searchQuery.setValue(str);
         return false;
     }
 }

@@ -145,31 +145,30 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
         public final Object invokeSuspend(Object obj) {
             TrafficRateCalculator.throwOnFailure(obj);
             GatewayDetailNetworkPerformanceViewModel gatewayNetworkPerformanceViewModel = GatewayDetailNetworkPerformanceViewModel.this;
-            EzmUtils.PeriodType3 periodType3 = type;
             EzmUtils.TrafficMode trafficMode = EzmUtils.TrafficMode.all;
             Objects.requireNonNull(gatewayNetworkPerformanceViewModel);
             try {
                 // The same period tag is passed for both of the period arguments.
                 NetworkGatewayTraffic networkGatewayTraffic = EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class,
-                        EzmUtils.getEzmClient().getGatewayStatistics(gatewayNetworkPerformanceViewModel.orgId, gatewayNetworkPerformanceViewModel.hvId, gatewayNetworkPerformanceViewModel.networkId, periodType3.getTag(), periodType3.getTag(), trafficMode.getTag()));
+                        EzmUtils.getEzmClient().getGatewayStatistics(gatewayNetworkPerformanceViewModel.orgId, gatewayNetworkPerformanceViewModel.hvId, gatewayNetworkPerformanceViewModel.networkId, type.getTag(), type.getTag(), trafficMode.getTag()));
                 MutableLiveData<NetworkGatewayTraffic> target;
                 // The request always uses TrafficMode.all, so the default branch fills both maps.
                 switch (trafficMode) {
                     case throughput:
                         Intrinsics.checkNotNullExpressionValue(networkGatewayTraffic, "config");
-                        gatewayNetworkPerformanceViewModel.throughputMap.put(periodType3, networkGatewayTraffic);
+                        gatewayNetworkPerformanceViewModel.throughputMap.put(type, networkGatewayTraffic);
                         target = gatewayNetworkPerformanceViewModel.mutableThroughput;
                         break;
                     case latency:
                         Intrinsics.checkNotNullExpressionValue(networkGatewayTraffic, "config");
-                        gatewayNetworkPerformanceViewModel.latencyMap.put(periodType3, networkGatewayTraffic);
+                        gatewayNetworkPerformanceViewModel.latencyMap.put(type, networkGatewayTraffic);
                         target = gatewayNetworkPerformanceViewModel.mutableLatency;
                         break;
                     default:
                         Intrinsics.checkNotNullExpressionValue(networkGatewayTraffic, "config");
-                        gatewayNetworkPerformanceViewModel.throughputMap.put(periodType3, networkGatewayTraffic);
+                        gatewayNetworkPerformanceViewModel.throughputMap.put(type, networkGatewayTraffic);
                         gatewayNetworkPerformanceViewModel.mutableThroughput.postValue(networkGatewayTraffic);
-                        gatewayNetworkPerformanceViewModel.latencyMap.put(periodType3, networkGatewayTraffic);
+                        gatewayNetworkPerformanceViewModel.latencyMap.put(type, networkGatewayTraffic);
                         target = gatewayNetworkPerformanceViewModel.mutableLatency;
                         break;
                 }

@@ -25,11 +25,10 @@ public final class NetworkPerformanceCallback implements Observer, WebviewFetche
      */
     @Override
     public void onChanged(Object obj) {
-        GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(gatewayDetailNetworkPerformanceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
-        gatewayDetailNetworkPerformanceActivity.showLoading(bool.booleanValue());
+        activity.showLoading(bool.booleanValue());
     }
 
     /**
@@ -37,8 +36,7 @@ public final class NetworkPerformanceCallback implements Observer, WebviewFetche
      */
     @Override
     public void onResult(String str) {
-        GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = this.activity;
-        Intrinsics.checkNotNullParameter(gatewayDetailNetworkPerformanceActivity, "this$0");
-        gatewayDetailNetworkPerformanceActivity.showLoading(false);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showLoading(false);
     }
 }
