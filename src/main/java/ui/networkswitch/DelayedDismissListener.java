@@ -13,12 +13,11 @@ public final class DelayedDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        NetworkSwitchSettingActivity act = this.activity;
 
         // This follows the same rule: when the id text is absent from ouiList, the voice VLAN
         // switch is unchecked after 100 ms.
-        if (!act.ouiList.contains(act.voiceVlanIdText.getText().toString())) {
-            new Handler().postDelayed(new ResetCheckRunnable(act, 1), 100L);
+        if (!activity.ouiList.contains(activity.voiceVlanIdText.getText().toString())) {
+            new Handler().postDelayed(new ResetCheckRunnable(activity, 1), 100L);
         }
     }
 }

@@ -19,9 +19,8 @@ public final class NetworkItemCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        VlanSelectDialog act = this.activity;
         int idx = this.index;
-        act.vlanItems.get(idx).isEnable = isChecked;
-        act.saveText.setVisibility(View.VISIBLE);
+        activity.vlanItems.get(idx).isEnable = isChecked;
+        activity.saveText.setVisibility(View.VISIBLE);
     }
 }

@@ -24,24 +24,22 @@ public final class PriorityPickListener implements MonthPickerDialog.OnMonthSele
         int m = this.mode;
         switch (m) {
             case 0:
-                NetworkSwitchSettingActivity psa = this.activity;
                 String[] opts0 = this.options;
                 // The index must lie within options. The shown label is converted into the stored
                 // raw value.
-                psa.qosText.setText(opts0[index]);
-                psa.applyLayout.setVisibility(View.VISIBLE);
-                psa.switchSetting.vlan.voiceVLAN.qosPriority = SwitchSetting.VoiceVLAN.convertQosPriorityToRawData(opts0[index]);
+                activity.qosText.setText(opts0[index]);
+                activity.applyLayout.setVisibility(View.VISIBLE);
+                activity.switchSetting.vlan.voiceVLAN.qosPriority = SwitchSetting.VoiceVLAN.convertQosPriorityToRawData(opts0[index]);
                 // The dialog is closed through pickerDialog, so the dialog that fired must be the
                 // one stored there.
-                psa.pickerDialog.dialog.dismiss();
+                activity.pickerDialog.dialog.dismiss();
                 break;
             default:
-                NetworkSwitchSettingActivity psb = this.activity;
                 String[] opts1 = this.options;
-                psb.trustModeText.setText(opts1[index]);
-                psb.applyLayout.setVisibility(View.VISIBLE);
-                psb.switchSetting.qoS.trustMode = SwitchSetting.QoS.convertTrustDisplayToRawData(opts1[index]);
-                psb.pickerDialog.dialog.dismiss();
+                activity.trustModeText.setText(opts1[index]);
+                activity.applyLayout.setVisibility(View.VISIBLE);
+                activity.switchSetting.qoS.trustMode = SwitchSetting.QoS.convertTrustDisplayToRawData(opts1[index]);
+                activity.pickerDialog.dialog.dismiss();
                 break;
         }
     }

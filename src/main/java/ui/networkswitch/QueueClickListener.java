@@ -24,39 +24,36 @@ public final class QueueClickListener implements View.OnClickListener {
         int act = this.action;
         switch (act) {
             case 0:
-                NetworkSwitchSettingActivity act0 = this.activity;
                 int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(act0);
+                Objects.requireNonNull(activity);
                 // Mode 1 passes these labels to convertSchedulingDisplayToRawData, so keep them in
                 // step with it.
                 String[] names = {"Strict Priority", "WRR"};
-                MonthPickerDialog picker = new MonthPickerDialog(act0, new SpanningPickListener(act0, names, 1), names);
-                act0.pickerDialog = picker;
-                picker.show(act0.schedulingText.getText().toString());
+                MonthPickerDialog picker = new MonthPickerDialog(activity, new SpanningPickListener(activity, names, 1), names);
+                activity.pickerDialog = picker;
+                picker.show(activity.schedulingText.getText().toString());
                 break;
             case 1:
-                NetworkSwitchSettingActivity act1 = this.activity;
                 int defaultIdx1 = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(act1);
+                Objects.requireNonNull(activity);
                 CosPickerDialog.PickerType type = CosPickerDialog.PickerType.DSCP;
                 // Editing needs both edit rights and QoS switched on.
-                boolean enabled = act1.canEdit && act1.qosSwitch.isChecked();
-                CosPickerDialog dialog = new CosPickerDialog(type, act1, act1, enabled,
-                        act1.switchSetting.qoS.queueMapping.dscpList);
+                boolean enabled = activity.canEdit && activity.qosSwitch.isChecked();
+                CosPickerDialog dialog = new CosPickerDialog(type, activity, activity, enabled,
+                        activity.switchSetting.qoS.queueMapping.dscpList);
                 dialog.dialog.show();
                 break;
             default:
-                NetworkSwitchSettingActivity act2 = this.activity;
                 int defaultIdx2 = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(act2);
+                Objects.requireNonNull(activity);
                 // There are eight 802.1p priorities, and each label's position equals its number,
                 // so index 5 is "5 (VO)". The chosen label goes through
                 // convertQosPriorityToRawData.
                 String[] priorities = {"0 (BK)", "1 (BE)", "2 (EE)", "3 (CA)", "4 (VI)", "5 (VO)", "6 (IC)", "7 (NC)"};
-                PriorityPickListener listener = new PriorityPickListener(act2, priorities, 0);
-                MonthPickerDialog prioPicker = new MonthPickerDialog(act2, listener, priorities);
-                act2.pickerDialog = prioPicker;
-                prioPicker.show(act2.qosText.getText().toString());
+                PriorityPickListener listener = new PriorityPickListener(activity, priorities, 0);
+                MonthPickerDialog prioPicker = new MonthPickerDialog(activity, listener, priorities);
+                activity.pickerDialog = prioPicker;
+                prioPicker.show(activity.qosText.getText().toString());
                 break;
         }
     }

@@ -30,15 +30,14 @@ public class SaveResultListener implements EzmAsyncTask.PelvaToTaskResultListene
         // Only status 200 continues. Other codes leave the loading state unchanged, and only
         // onFailure hides it.
         if (((StatusCode) o).code == 200) {
-            NetworkSwitchSettingActivity act = this.activity;
             int id = this.id;
             String name = this.name;
             SwitchRunnable r = new SwitchRunnable(this, id, name, 2);
             int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
-            Objects.requireNonNull(act);
-            VlanListListener task = new VlanListListener(act, r);
-            act.showLoading(true);
-            new VlanListTask(act, act.handler, task);
+            Objects.requireNonNull(activity);
+            VlanListListener task = new VlanListListener(activity, r);
+            activity.showLoading(true);
+            new VlanListTask(activity, activity.handler, task);
         }
     }
 

@@ -29,8 +29,7 @@ public class SwitchPolicySaveTask extends EzmAsyncTask {
 
     @Override
     public Object getResult() throws Exception {
-        NetworkSwitchSettingActivity act = this.activity;
         return EzmGsonUtils.parseJsonResult(StatusCode.class,
-                EzmUtils.getEzmClient().updateSwitchPolicy(act.orgId, act.hvId, act.networkId, this.setting));
+                EzmUtils.getEzmClient().updateSwitchPolicy(activity.orgId, activity.hvId, activity.networkId, this.setting));
     }
 }

@@ -37,8 +37,7 @@ public class UpdateVlanTask extends EzmAsyncTask {
         json.addProperty("id", this.id);
         json.addProperty("name", this.name);
         FalconApi ezmClient = EzmUtils.getEzmClient();
-        NetworkSwitchSettingActivity act = this.activity;
         return EzmGsonUtils.parseJsonResult(StatusCode.class,
-                ezmClient.createVlan(act.orgId, act.hvId, act.networkId, json));
+                ezmClient.createVlan(activity.orgId, activity.hvId, activity.networkId, json));
     }
 }

@@ -29,24 +29,22 @@ public final class ValueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                NetworkSwitchSettingActivity psa = this.activity;
-                OUIDialog listener = new OUIDialog(psa, psa.switchSetting.vlan.voiceVLAN.ouisList);
+                OUIDialog listener = new OUIDialog(activity, activity.switchSetting.vlan.voiceVLAN.ouisList);
                 listener.show();
                 break;
             case 1:
-                NetworkSwitchSettingActivity jsa = this.activity;
                 int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(jsa);
+                Objects.requireNonNull(activity);
 
                 // Hiding the keyboard is best effort, and failures are ignored so validation still
                 // runs.
                 try {
-                    InputMethodManager imm = (InputMethodManager) jsa.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     // The token stays null when the MTU field is not focused.
                     IBinder tokenToHide = null;
-                    if (jsa.mtuEdit.isFocused()) {
-                        EditText field = jsa.mtuEdit;
+                    if (activity.mtuEdit.isFocused()) {
+                        EditText field = activity.mtuEdit;
                         field.clearFocus();
                         Objects.requireNonNull(imm);
                         tokenToHide = field.getWindowToken();
@@ -62,13 +60,13 @@ public final class ValueClickListener implements View.OnClickListener {
                 // Only a parsed MTU within range marks the input as valid
                 boolean vlanValid = false;
                 try {
-                    boolean note = jsa.voiceVlanSwitch.isChecked();
+                    boolean note = activity.voiceVlanSwitch.isChecked();
                     // With voice VLAN on, the id must be in ouiList. If it is not, its picker
                     // opens and nothing is saved.
-                    if (note && !jsa.ouiList.contains(jsa.voiceVlanIdText.getText().toString())) {
-                        jsa.voiceVlanIdIcon.callOnClick();
+                    if (note && !activity.ouiList.contains(activity.voiceVlanIdText.getText().toString())) {
+                        activity.voiceVlanIdIcon.callOnClick();
                     } else {
-                        String mtuStr = jsa.mtuEdit.getEditableText().toString();
+                        String mtuStr = activity.mtuEdit.getEditableText().toString();
                         if (!mtuStr.isEmpty()) {
                             // Non-numeric text throws here and is caught below, which leaves
                             // vlanValid false.
@@ -77,10 +75,10 @@ public final class ValueClickListener implements View.OnClickListener {
                             // returns focus to the field.
                             vlanValid = mtuVal >= 1522 && mtuVal <= 10240;
                             if (!vlanValid) {
-                                jsa.mtuEdit.requestFocus();
+                                activity.mtuEdit.requestFocus();
                             }
                         } else {
-                            jsa.mtuEdit.requestFocus();
+                            activity.mtuEdit.requestFocus();
                         }
                     }
                 } catch (Exception ex) {
@@ -90,39 +88,37 @@ public final class ValueClickListener implements View.OnClickListener {
                 // The MTU is checked even with jumbo frames off, but it is stored only when jumbo
                 // is on.
                 if (vlanValid) {
-                    if (jsa.jumboSwitch.isChecked()) {
-                        String out = jsa.mtuEdit.getEditableText().toString();
-                        jsa.switchSetting.jumbo.mtuSize = Integer.parseInt(out);
+                    if (activity.jumboSwitch.isChecked()) {
+                        String out = activity.mtuEdit.getEditableText().toString();
+                        activity.switchSetting.jumbo.mtuSize = Integer.parseInt(out);
                     }
-                    SwitchSetting s = jsa.switchSetting;
+                    SwitchSetting s = activity.switchSetting;
                     // When run, refresh1 hides the apply bar and reloads the settings.
-                    ClickOrRefreshRunnable refresh1 = new ClickOrRefreshRunnable(jsa, 1);
-                    SwitchPolicySaveListener listenerB = new SwitchPolicySaveListener(jsa, refresh1, s);
-                    jsa.showLoading(true);
-                    SwitchPolicySaveTask watcher = new SwitchPolicySaveTask(jsa, jsa.handler, listenerB, s);
+                    ClickOrRefreshRunnable refresh1 = new ClickOrRefreshRunnable(activity, 1);
+                    SwitchPolicySaveListener listenerB = new SwitchPolicySaveListener(activity, refresh1, s);
+                    activity.showLoading(true);
+                    SwitchPolicySaveTask watcher = new SwitchPolicySaveTask(activity, activity.handler, listenerB, s);
                 }
                 break;
             case 2:
-                NetworkSwitchSettingActivity act2 = this.activity;
                 int defaultIdx2 = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(act2);
+                Objects.requireNonNull(activity);
                 // There are sixteen bridge priorities, multiples of 4096 from 0 to 61440. Mode 0
                 // parses the chosen text as an int.
                 String[] bridgesArr = {"0", "4096", "8192", "12288", "16384", "20480", "24576", "28672", "32768", "36864", "40960", "45056", "49152", "53248", "57344", "61440"};
-                SpanningPickListener pick = new SpanningPickListener(act2, bridgesArr, 0);
-                MonthPickerDialog dialog2 = new MonthPickerDialog(act2, pick, bridgesArr);
-                act2.pickerDialog = dialog2;
-                dialog2.show(act2.bridgeText.getText().toString());
+                SpanningPickListener pick = new SpanningPickListener(activity, bridgesArr, 0);
+                MonthPickerDialog dialog2 = new MonthPickerDialog(activity, pick, bridgesArr);
+                activity.pickerDialog = dialog2;
+                dialog2.show(activity.bridgeText.getText().toString());
                 break;
             default:
-                NetworkSwitchSettingActivity psb = this.activity;
                 int defaultIdx3 = NetworkSwitchSettingActivity.defaultIndex;
-                Objects.requireNonNull(psb);
+                Objects.requireNonNull(activity);
                 String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
-                PriorityPickListener onPick = new PriorityPickListener(psb, options, 1);
-                MonthPickerDialog pickerDialog = new MonthPickerDialog(psb, onPick, options);
-                psb.pickerDialog = pickerDialog;
-                pickerDialog.show(psb.trustModeText.getText().toString());
+                PriorityPickListener onPick = new PriorityPickListener(activity, options, 1);
+                MonthPickerDialog pickerDialog = new MonthPickerDialog(activity, onPick, options);
+                activity.pickerDialog = pickerDialog;
+                pickerDialog.show(activity.trustModeText.getText().toString());
                 break;
         }
     }

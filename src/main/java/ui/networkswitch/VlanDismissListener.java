@@ -13,12 +13,11 @@ public final class VlanDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        NetworkSwitchSettingActivity act = this.activity;
 
         // If the dialog closes while the id field holds no entry from ouiList, the voice VLAN
         // switch is unchecked after 100 ms.
-        if (!act.ouiList.contains(act.voiceVlanIdText.getText().toString())) {
-            new Handler().postDelayed(new ResetCheckRunnable(act, 0), 100L);
+        if (!activity.ouiList.contains(activity.voiceVlanIdText.getText().toString())) {
+            new Handler().postDelayed(new ResetCheckRunnable(activity, 0), 100L);
         }
     }
 }
