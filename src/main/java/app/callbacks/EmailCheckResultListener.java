@@ -24,7 +24,7 @@ public class EmailCheckResultListener implements EzmAsyncTask.PelvaToTaskResultL
     public void onSuccess(Object data) {
         User2 user = (User2) data;
         this.fragment.invalidEmailText.setText(this.fragment.requireContext().getString(R.string.AlreadyTakenEmail));
-        this.fragment.invalidEmailText.setVisibility(0);
+        this.fragment.invalidEmailText.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -219,7 +220,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 // The hint appears only when one setting is applied to several ports. It is never
                 // hidden again here.
                 if (portEditDialog.multiplePorts) {
-                    portEditDialog.speedHintText.setVisibility(0);
+                    portEditDialog.speedHintText.setVisibility(View.VISIBLE);
                 }
                 // Re-checks the dialog's inputs so its state follows the new speed.
                 portEditDialog.validateInputs();
@@ -268,7 +269,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 3: {
                 DiagActivity diagActivity = (DiagActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                diagActivity.binding.configProvider.setVisibility(visible.booleanValue() ? 0 : 8);
+                diagActivity.binding.configProvider.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 4: {
@@ -392,7 +393,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 10: {
                 SwitchArpTableFragment switchArpTableFragment = (SwitchArpTableFragment) this.target;
                 Boolean loading = (Boolean) obj;
-                switchArpTableFragment.binding.layoutTwo.setVisibility(loading.booleanValue() ? 0 : 8);
+                switchArpTableFragment.binding.layoutTwo.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 switchArpTableFragment.binding.layoutFour.setEnabled(!loading.booleanValue());
                 switchArpTableFragment.binding.layoutFour.setAlpha(loading.booleanValue() ? 0.5f : 1.0f);
                 // The options menu may not exist yet, and may lack the search item. Either case
@@ -412,13 +413,13 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 11: {
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) this.target;
                 Boolean visible = (Boolean) obj;
-                switchCableTestFragment.binding.clLoading.setVisibility(visible.booleanValue() ? 0 : 8);
+                switchCableTestFragment.binding.clLoading.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 12: {
                 SolvoToActivity solvoToActivity = (SolvoToActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                solvoToActivity.binding.rootLayout.setVisibility(visible.booleanValue() ? 0 : 8);
+                solvoToActivity.binding.rootLayout.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 13: {
@@ -436,9 +437,9 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 15: {
                 PelmeNixFragment pelmeNixFragment = (PelmeNixFragment) this.target;
                 Boolean loading = (Boolean) obj;
-                pelmeNixFragment.binding.progressBar.setVisibility(loading.booleanValue() ? 0 : 8);
+                pelmeNixFragment.binding.progressBar.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 // Progress bar and content are never visible at the same time.
-                pelmeNixFragment.binding.contentView.setVisibility(!loading.booleanValue() ? 0 : 8);
+                pelmeNixFragment.binding.contentView.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 16: {
@@ -463,7 +464,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 19: {
                 GatewayDetailLanInterfaceActivity gatewayDetailLanInterfaceActivity = (GatewayDetailLanInterfaceActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                ((ConstraintLayout) gatewayDetailLanInterfaceActivity.binding.lanLayout).setVisibility(visible.booleanValue() ? 0 : 8);
+                ((ConstraintLayout) gatewayDetailLanInterfaceActivity.binding.lanLayout).setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 20: {
@@ -541,7 +542,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             case 25: {
                 InterfaceWanFragment interfaceWanFragment = (InterfaceWanFragment) this.target;
                 Boolean visible = (Boolean) obj;
-                ((ConstraintLayout) interfaceWanFragment.binding.etUpload).setVisibility(visible.booleanValue() ? 0 : 8);
+                ((ConstraintLayout) interfaceWanFragment.binding.etUpload).setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
         }

@@ -223,7 +223,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 8:
                 LocalFragment localFragment2 = (LocalFragment) this.target;
                 // 0 is VISIBLE and 8 is GONE: the period row shows only while email digest is on.
-                localFragment2.digestLayout.setVisibility(localFragment2.emailDigestSwitch.isChecked() ? 0 : 8);
+                localFragment2.digestLayout.setVisibility(localFragment2.emailDigestSwitch.isChecked() ? View.VISIBLE : View.GONE);
                 // Setting ready lets the save in case 7 read this fragment's switches.
                 localFragment2.ready = true;
                 localFragment2.getHostActivity().setSaveVisible(true);
@@ -331,10 +331,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     // 0 is VISIBLE. Collapsing hides the details and turns the arrow to 90°;
                     // expanding shows them and turns it to -90°. Each re-read of binding throws if
                     // it has become null.
-                    if (channelBinding.detailLayout.getVisibility() == 0) {
+                    if (channelBinding.detailLayout.getVisibility() == View.VISIBLE) {
                         ChannelBinding channelBinding2 = switchPortsFragment.binding;
                         if (channelBinding2 != null) {
-                            channelBinding2.detailLayout.setVisibility(8);
+                            channelBinding2.detailLayout.setVisibility(View.GONE);
                             ChannelBinding channelBinding3 = switchPortsFragment.binding;
                             if (channelBinding3 != null) {
                                 channelBinding3.arrowIcon.setRotation(90.0f);
@@ -350,7 +350,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     } else {
                         ChannelBinding channelBinding4 = switchPortsFragment.binding;
                         if (channelBinding4 != null) {
-                            channelBinding4.detailLayout.setVisibility(0);
+                            channelBinding4.detailLayout.setVisibility(View.VISIBLE);
                             ChannelBinding channelBinding5 = switchPortsFragment.binding;
                             if (channelBinding5 != null) {
                                 channelBinding5.arrowIcon.setRotation(-90.0f);

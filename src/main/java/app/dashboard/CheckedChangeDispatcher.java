@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.melberel.melberelCloud.LocalConnection.LocalWebProxySettingActivity;
@@ -86,7 +87,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // screen is not read-only and the override box is checked.
                 ssidSettingActivity.ssidSwitch.setEnabled(!ssidSettingActivity.isReadOnly && isChecked);
                 if (compoundButton.isPressed()) {
-                    ssidSettingActivity.saveText.setVisibility(0);
+                    ssidSettingActivity.saveText.setVisibility(View.VISIBLE);
                     // Each missing flag is copied from its switch only when it is null, so a value
                     // already in the model is kept. After any press, is_enable and is_hidden are
                     // both non-null.
@@ -159,7 +160,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 ClientAccessControlActivity clientAccessControlActivity = (ClientAccessControlActivity) this.target;
                 // 0 is View.VISIBLE and 8 is View.GONE. Visibility follows every change, but the
                 // access mode and save control change only on presses.
-                clientAccessControlActivity.ssidBlockLayout.setVisibility(isChecked ? 0 : 8);
+                clientAccessControlActivity.ssidBlockLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (compoundButton.isPressed()) {
                     clientAccessControlActivity.hideKeyboard();
                     // Checked maps to BLOCK and unchecked to NONE. No other mode is set from here.
@@ -188,7 +189,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     // Only the gateway-client box shows or hides clClientTrack. Every pressed box
                     // in this fragment notifies alertCallback.
                     if (compoundButton.getId() == R.id.cb_gateway_client) {
-                        networkAlertSettingFragment.clClientTrack.setVisibility(isChecked ? 0 : 8);
+                        networkAlertSettingFragment.clClientTrack.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     }
                     networkAlertSettingFragment.alertCallback.dismissDialog();
                     return;

@@ -68,7 +68,7 @@ public final class FocusChangeHandler implements android.view.View.OnFocusChange
                 VlanEditDialog vlanEditDialog = (VlanEditDialog) this.target;
                 if (z) {
                     // 8 is View.GONE; the delete button is hidden while the field has focus.
-                    vlanEditDialog.deleteButton.setVisibility(8);
+                    vlanEditDialog.deleteButton.setVisibility(View.GONE);
                     return;
                 } else {
                     // On focus loss the follow-up runs on the main looper after 250 ms.
@@ -80,7 +80,7 @@ public final class FocusChangeHandler implements android.view.View.OnFocusChange
                 if (createSSIDActivity.clientCommonInput.isFocused() || createSSIDActivity.clientDownloadInput.isFocused() || createSSIDActivity.clientUploadInput.isFocused() || createSSIDActivity.ssidCommonInput.isFocused() || createSSIDActivity.ssidDownloadInput.isFocused() || createSSIDActivity.ssidUploadInput.isFocused()) {
                     // The 16 dp top and 125 dp bottom padding applies only while padding is 0 and
                     // the common-practice table is GONE; otherwise nothing changes.
-                    if (createSSIDActivity.contentLayout.getPaddingBottom() == 0 && createSSIDActivity.commonTableLayout.getVisibility() == 8) {
+                    if (createSSIDActivity.contentLayout.getPaddingBottom() == 0 && createSSIDActivity.commonTableLayout.getVisibility() == View.GONE) {
                         createSSIDActivity.contentLayout.setPadding(0, EzmUtils.convertDPtoPixel(createSSIDActivity, 16.0f), 0, EzmUtils.convertDPtoPixel(createSSIDActivity, 125.0f));
                         return;
                     }

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.ClientDetailView;
@@ -30,14 +31,14 @@ public final class ProgressVisibilityRunnable implements Runnable {
                 LocalDashboardActivity localDashboardActivity = (LocalDashboardActivity) this.target;
                 // While loading, the window ignores touches
                 if (this.flag) {
-                    localDashboardActivity.loadingLayout.setVisibility(0);
+                    localDashboardActivity.loadingLayout.setVisibility(View.VISIBLE);
                     // 16 is FLAG_NOT_TOUCHABLE. It must be cleared by a later run with flag false,
                     // or the window keeps ignoring touches.
                     localDashboardActivity.getWindow().setFlags(16, 16);
                     return;
                 }
                 // INVISIBLE, not GONE, so the layout still holds its space.
-                localDashboardActivity.loadingLayout.setVisibility(4);
+                localDashboardActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 localDashboardActivity.getWindow().clearFlags(16);
                 return;
             case 1:

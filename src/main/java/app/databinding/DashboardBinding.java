@@ -247,23 +247,23 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                             // Visibility 8 is GONE and 0 is VISIBLE. The clients row stays only on
                             // sub-tab 0.
                             if (!isFirstTab) {
-                                clientsLayout.setVisibility(8);
+                                clientsLayout.setVisibility(View.GONE);
                             }
                             final View modelLayout = optionDialog.dialog.findViewById(R.id.layout_model);
                             // The model, uptime divider and network rows appear only on sub-tab 0.
                             if (currentTab2 == 0) {
-                                modelLayout.setVisibility(0);
-                                optionDialog.dialog.findViewById(R.id.divider_uptime).setVisibility(0);
-                                optionDialog.dialog.findViewById(R.id.layout_network).setVisibility(0);
+                                modelLayout.setVisibility(View.VISIBLE);
+                                optionDialog.dialog.findViewById(R.id.divider_uptime).setVisibility(View.VISIBLE);
+                                optionDialog.dialog.findViewById(R.id.layout_network).setVisibility(View.VISIBLE);
                             } else {
-                                modelLayout.setVisibility(8);
-                                optionDialog.dialog.findViewById(R.id.divider_uptime).setVisibility(8);
-                                optionDialog.dialog.findViewById(R.id.layout_network).setVisibility(8);
+                                modelLayout.setVisibility(View.GONE);
+                                optionDialog.dialog.findViewById(R.id.divider_uptime).setVisibility(View.GONE);
+                                optionDialog.dialog.findViewById(R.id.layout_network).setVisibility(View.GONE);
                             }
                             // Sub-tab 2 also hides last seen. The dialog is built fresh on each
                             // click, so other sub-tabs get the layout's default.
                             if (currentTab2 == 2) {
-                                optionDialog.dialog.findViewById(R.id.layout_last_seen).setVisibility(8);
+                                optionDialog.dialog.findViewById(R.id.layout_last_seen).setVisibility(View.GONE);
                             }
                             // save and exit buttons
                             ((Button) optionDialog.dialog.findViewById(R.id.btn_cancel)).setOnClickListener(optionDialog);

@@ -204,7 +204,7 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
           boolean editMode;
           if (!deviceInfoView.isGateway) {
             // a visible button means edit mode is on, so the toggle turns it off
-            if (deviceInfoView.binding.button.getVisibility() == 0) {
+            if (deviceInfoView.binding.button.getVisibility() == View.VISIBLE) {
               editMode = false;
             } else {
               editMode = true;

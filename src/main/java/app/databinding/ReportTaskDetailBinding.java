@@ -758,16 +758,16 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
                 ssidArrowRotation = ssidExpanded ? 270 : 90;
                 // 0 and 8 are View.VISIBLE and View.GONE. A collapsed container is GONE, so it
                 // takes up no layout space.
-                ssidVisibility = ssidExpanded ? 0 : 8;
-                topologyVisibility = topologyExpanded ? 0 : 8;
+                ssidVisibility = ssidExpanded ? View.VISIBLE : View.GONE;
+                topologyVisibility = topologyExpanded ? View.VISIBLE : View.GONE;
                 topologyArrowRotation = topologyExpanded ? 270 : 90;
                 floorArrowRotation = floorExpanded ? 270 : 90;
-                floorVisibility = floorExpanded ? 0 : 8;
-                dashboardVisibility = dashboardExpanded ? 0 : 8;
+                floorVisibility = floorExpanded ? View.VISIBLE : View.GONE;
+                dashboardVisibility = dashboardExpanded ? View.VISIBLE : View.GONE;
                 dashboardArrowRotation = dashboardExpanded ? 270 : 90;
-                switchVisibility = switchExpanded ? 0 : 8;
+                switchVisibility = switchExpanded ? View.VISIBLE : View.GONE;
                 switchArrowRotation = switchExpanded ? 270 : 90;
-                apVisibility = apExpanded ? 0 : 8;
+                apVisibility = apExpanded ? View.VISIBLE : View.GONE;
                 apArrowRotation = apExpanded ? 270 : 90;
             }
         }

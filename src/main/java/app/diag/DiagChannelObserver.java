@@ -1,5 +1,6 @@
 package app.diag;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivityFragment;
@@ -67,9 +68,9 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                     // their space and the screen keeps its height. When not loading, they are
                     // shown with 0.
                     if (visible) {
-                        visibility = 4;
+                        visibility = View.INVISIBLE;
                     } else {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     DiagActivityFragmentBinding binding = fragment.binding;
                     if (binding == null) {

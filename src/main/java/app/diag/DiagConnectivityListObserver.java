@@ -1,5 +1,6 @@
 package app.diag;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagConnectivityFragment;
@@ -51,7 +52,7 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
                     DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
                     if (diagConnectivityBinding != null) {
                         ViewGroup pingContainer = diagConnectivityBinding.pingContainer;
-                        pingContainer.setVisibility(0);
+                        pingContainer.setVisibility(View.VISIBLE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,7 +61,7 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
                 DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
                 if (diagConnectivityBinding2 != null) {
                     ViewGroup pingContainer2 = diagConnectivityBinding2.pingContainer;
-                    pingContainer2.setVisibility(8);
+                    pingContainer2.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package app.diag;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -45,11 +46,11 @@ public final class DiagConnectivityStateObserver implements Observer {
                 if (isLoading) {
                     DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
                     if (diagConnectivityBinding != null) {
-                        diagConnectivityBinding.content.setVisibility(8);
+                        diagConnectivityBinding.content.setVisibility(View.GONE);
                         DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
                         if (diagConnectivityBinding2 != null) {
                             ProgressBar progressBar = (ProgressBar) diagConnectivityBinding2.progressBar;
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -62,10 +63,10 @@ public final class DiagConnectivityStateObserver implements Observer {
                     DiagConnectivityBinding diagConnectivityBinding3 = fragment.binding;
                     if (diagConnectivityBinding3 != null) {
                         ProgressBar progressBar2 = (ProgressBar) diagConnectivityBinding3.progressBar;
-                        progressBar2.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
                         DiagConnectivityBinding diagConnectivityBinding4 = fragment.binding;
                         if (diagConnectivityBinding4 != null) {
-                            diagConnectivityBinding4.content.setVisibility(0);
+                            diagConnectivityBinding4.content.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

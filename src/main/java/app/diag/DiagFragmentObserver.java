@@ -1,5 +1,6 @@
 package app.diag;
 
+import android.view.View;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagActivity;
 import androidx.lifecycle.Observer;
 
@@ -53,7 +54,7 @@ public final class DiagFragmentObserver implements Observer {
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE, so for non-admins the row takes no
                         // space at all.
-                        binding.adminItem.setVisibility(showAdmin ? 0 : 8);
+                        binding.adminItem.setVisibility(showAdmin ? View.VISIBLE : View.GONE);
                         boolean enabled = ((DiagActivity) fragment.requireActivity()).isApProfessional();
                         DiagListBinding binding1 = fragment.binding;
                         if (binding1 == null) {
@@ -77,7 +78,7 @@ public final class DiagFragmentObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding4.restrictedIndicator.setVisibility(0);
+                            binding4.restrictedIndicator.setVisibility(View.VISIBLE);
                         } else {
                             DiagListBinding binding3 = fragment.binding;
                             if (binding3 == null) {
@@ -90,7 +91,7 @@ public final class DiagFragmentObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding4.restrictedIndicator.setVisibility(8);
+                            binding4.restrictedIndicator.setVisibility(View.GONE);
                         }
                         DiagListBinding binding3 = fragment.binding;
                         if (binding3 == null) {
@@ -132,14 +133,14 @@ public final class DiagFragmentObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding8.unavailableView.setVisibility(8);
+                        binding8.unavailableView.setVisibility(View.GONE);
                     } else {
                         DiagListBinding binding = fragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.unavailableView.setVisibility(0);
+                        binding.unavailableView.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

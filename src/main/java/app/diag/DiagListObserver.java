@@ -1,5 +1,6 @@
 package app.diag;
 
+import android.view.View;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.aps.DiagListFragment;
@@ -37,7 +38,7 @@ public final class DiagListObserver implements androidx.lifecycle.Observer {
                     if (diagListBinding != null) {
                         // Panel visibility and both guidelines always change together, so the band
                         // width matches whether the panel is shown.
-                        diagListBinding.panel.setVisibility(0);
+                        diagListBinding.panel.setVisibility(View.VISIBLE);
                         DiagListBinding diagListBinding2 = fragment.binding;
                         if (diagListBinding2 != null) {
                             Guideline guideline = diagListBinding2.topGuideline;
@@ -61,7 +62,7 @@ public final class DiagListObserver implements androidx.lifecycle.Observer {
                 // space.
                 DiagListBinding diagListBinding4 = fragment.binding;
                 if (diagListBinding4 != null) {
-                    diagListBinding4.panel.setVisibility(8);
+                    diagListBinding4.panel.setVisibility(View.GONE);
                     DiagListBinding diagListBinding5 = fragment.binding;
                     if (diagListBinding5 != null) {
                         Guideline guideline3 = diagListBinding5.topGuideline;

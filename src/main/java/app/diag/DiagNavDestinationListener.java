@@ -1,6 +1,7 @@
 package app.diag;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -100,8 +101,8 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     // The toolbar is forced visible on every destination, whatever the previous
                     // screen did to it.
                     ViewGroup toolbar = (MaterialToolbar) binding.settingsProvider;
-                    int visibility = 0;
-                    toolbar.setVisibility(0);
+                    int visibility = View.VISIBLE;
+                    toolbar.setVisibility(View.VISIBLE);
                     // The app bar elevation is reapplied from 8 passed through
                     // EzmUtils.convertDPtoPixel on each change.
                     CredentialsFactory binding1 = activity.binding;
@@ -128,7 +129,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                             throw null;
                         }
                         layout = (LinearLayout) binding3.tokenProvider;
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                     layout.setVisibility(visibility);
                     if (destination.getId() == R.id.OverviewFragment) {

@@ -97,7 +97,7 @@ public final class DialogConfirmListener implements View.OnClickListener
                 // This goes ahead only when the icon being shown matches flag. Examples: flag true
                 // with the icon visible, or flag false with it hidden. In any other case nothing
                 // happens and the sheet stays open.
-                if ((imageView.getVisibility() != 0) != selected) {
+                if ((imageView.getVisibility() != View.VISIBLE) != selected) {
                     CharSequence charSequence;
                     UpdateOrg updateOrg;
                     switch (type) {

@@ -1,6 +1,7 @@
 package app.diag;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -37,7 +38,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 final PlanDialog planDialog = (PlanDialog) this.target;
                 final boolean inputValid = planDialog.isInputValid();
                 // INVISIBLE (4) hides the button but keeps its layout space, unlike GONE.
-                planDialog.addButton.setVisibility(!inputValid ? 4 : 0);
+                planDialog.addButton.setVisibility(!inputValid ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
             case 1: {

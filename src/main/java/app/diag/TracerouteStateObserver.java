@@ -1,5 +1,6 @@
 package app.diag;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
@@ -86,13 +87,13 @@ public final class TracerouteStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding6.imageTwo.setVisibility(8);
+                    binding6.imageTwo.setVisibility(View.GONE);
                     final ViewRefs binding7 = fragment.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding7.progressBar.setVisibility(0);
+                    binding7.progressBar.setVisibility(View.VISIBLE);
                 }
                 else {
                     final ViewRefs binding5 = fragment.binding;
@@ -106,13 +107,13 @@ public final class TracerouteStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding6.progressBar.setVisibility(8);
+                    binding6.progressBar.setVisibility(View.GONE);
                     final ViewRefs binding7 = fragment.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding7.imageTwo.setVisibility(0);
+                    binding7.imageTwo.setVisibility(View.VISIBLE);
                 }
                 return;
             }

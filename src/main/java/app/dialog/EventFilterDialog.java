@@ -172,13 +172,13 @@ public class EventFilterDialog implements View.OnClickListener {
      * assigned throws NullPointerException.
      */
     public final void refreshTimeSelection() {
-        this.todayCheck.setVisibility(4);
-        this.yesterdayCheck.setVisibility(4);
-        this.last1HourCheck.setVisibility(4);
-        this.last12HourCheck.setVisibility(4);
-        this.last24HourCheck.setVisibility(4);
-        this.last7DayCheck.setVisibility(4);
-        this.last14DayCheck.setVisibility(4);
+        this.todayCheck.setVisibility(View.INVISIBLE);
+        this.yesterdayCheck.setVisibility(View.INVISIBLE);
+        this.last1HourCheck.setVisibility(View.INVISIBLE);
+        this.last12HourCheck.setVisibility(View.INVISIBLE);
+        this.last24HourCheck.setVisibility(View.INVISIBLE);
+        this.last7DayCheck.setVisibility(View.INVISIBLE);
+        this.last14DayCheck.setVisibility(View.INVISIBLE);
         ImageView checkView;
         switch (this.timeOption) {
             case Today:
@@ -206,7 +206,7 @@ public class EventFilterDialog implements View.OnClickListener {
             default:
                 return;
         }
-        checkView.setVisibility(0);
+        checkView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import my.dialog.NetworkSiteActivity;
 
@@ -21,7 +22,7 @@ public final class InputWatcher implements TextWatcher {
         String user = owner.userEditText.getEditableText().toString().trim();
         String password = owner.passwordEditText.getEditableText().toString().trim();
         boolean isDefault = user.isEmpty() || password.isEmpty() || (user.equals("admin") && password.equals("admin"));
-        owner.warningLayout.setVisibility(isDefault ? 0 : 8);
+        owner.warningLayout.setVisibility(isDefault ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -202,24 +202,24 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         adapter.networkMap.clear();
         // Without organisation data, only the empty view is shown.
         if (orgComponent == null) {
-            this.parentLayout.setVisibility(8);
-            this.emptyLayout.setVisibility(0);
-            this.deviceList.setVisibility(8);
+            this.parentLayout.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.deviceList.setVisibility(View.GONE);
             return;
         }
         OrgHierarchy hv;
         if (hvId == null) {
-            this.parentLayout.setVisibility(8);
+            this.parentLayout.setVisibility(View.GONE);
             hv = this.orgComponent.getRootHV();
         } else {
-            this.parentLayout.setVisibility(0);
+            this.parentLayout.setVisibility(View.VISIBLE);
             hv = this.orgComponent.getHV(hvId);
         }
 
         if (hv == null) {
-            this.parentLayout.setVisibility(8);
-            this.emptyLayout.setVisibility(0);
-            this.deviceList.setVisibility(8);
+            this.parentLayout.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.deviceList.setVisibility(View.GONE);
         } else {
             if (hvId != null)
                 this.parentText.setText(hv.getName());
@@ -423,9 +423,9 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         int visibility;
         if(visible) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         progressLayout.setVisibility(visibility);

@@ -209,23 +209,23 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
      */
     public final void updateArrows() {
         this.nameIcon.setAlpha(0.0f);
-        this.nameArrow.setVisibility(4);
+        this.nameArrow.setVisibility(View.INVISIBLE);
         this.createTimeIcon.setAlpha(0.0f);
-        this.createTimeArrow.setVisibility(4);
+        this.createTimeArrow.setVisibility(View.INVISIBLE);
         this.modifyTimeIcon.setAlpha(0.0f);
-        this.modifyTimeArrow.setVisibility(4);
+        this.modifyTimeArrow.setVisibility(View.INVISIBLE);
         EzmUtils.HvOverviewSortType hvOverviewSortType = this.sortType;
         if (hvOverviewSortType == EzmUtils.HvOverviewSortType.name) {
             this.nameIcon.setAlpha(1.0f);
-            this.nameArrow.setVisibility(0);
+            this.nameArrow.setVisibility(View.VISIBLE);
             this.nameArrow.setRotation(this.descending ? 180.0f : 0.0f);
         } else if (hvOverviewSortType == EzmUtils.HvOverviewSortType.created_time) {
             this.createTimeIcon.setAlpha(1.0f);
-            this.createTimeArrow.setVisibility(0);
+            this.createTimeArrow.setVisibility(View.VISIBLE);
             this.createTimeArrow.setRotation(this.descending ? 180.0f : 0.0f);
         } else if (hvOverviewSortType == EzmUtils.HvOverviewSortType.modified_time) {
             this.modifyTimeIcon.setAlpha(1.0f);
-            this.modifyTimeArrow.setVisibility(0);
+            this.modifyTimeArrow.setVisibility(View.VISIBLE);
             this.modifyTimeArrow.setRotation(this.descending ? 180.0f : 0.0f);
         }
     }

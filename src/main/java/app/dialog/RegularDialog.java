@@ -28,7 +28,7 @@ public class RegularDialog {
         // replaces the default ViewClickDispatcher one.
         this(context, str, str2, str3);
         this.positiveButton.setOnClickListener(onClickListener);
-        this.negativeButton.setVisibility(0);
+        this.negativeButton.setVisibility(View.VISIBLE);
         this.negativeButton.setText(str4);
         // The negative button gets the built-in ClickHandler instead of a caller-supplied
         // listener.
@@ -48,7 +48,7 @@ public class RegularDialog {
     public RegularDialog(Context context, String str, String str2, String str3, View.OnClickListener onClickListener, String str4, View.OnClickListener onClickListener2) {
         this(context, str, str2, str3);
         this.positiveButton.setOnClickListener(onClickListener);
-        this.negativeButton.setVisibility(0);
+        this.negativeButton.setVisibility(View.VISIBLE);
         this.negativeButton.setText(str4);
         this.negativeButton.setOnClickListener(onClickListener2);
     }

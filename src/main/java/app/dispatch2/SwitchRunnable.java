@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.handlers.VoiceVlanSaveListener;
@@ -63,7 +64,7 @@ public final class SwitchRunnable implements Runnable {
 
                 saveResultListener.activity.voiceVlanSwitch.setChecked(true);
                 // 0 is View.VISIBLE, so the apply layout is shown.
-                saveResultListener.activity.applyLayout.setVisibility(0);
+                saveResultListener.activity.applyLayout.setVisibility(View.VISIBLE);
                 return;
             }
             

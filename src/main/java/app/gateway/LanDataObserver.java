@@ -1,5 +1,6 @@
 package app.gateway;
 
+import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
 
@@ -39,7 +40,7 @@ public final class LanDataObserver implements Observer {
                 // swEnable use the same isDefault() test (swEnable with the branches reversed), so
                 // they are shown or hidden together.
                 if (fragment.binding != null) {
-                    fragment.binding.layout.btnDelete.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
+                    fragment.binding.layout.btnDelete.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? View.GONE : View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -49,7 +50,7 @@ public final class LanDataObserver implements Observer {
                 // The binding is rechecked before each field. If it is null at any step, the
                 // method ends in a throw and the fields set earlier keep their new values.
                 if (fragment.binding != null) {
-                    fragment.binding.layout.enable.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? 8 : 0);
+                    fragment.binding.layout.enable.setVisibility(Intrinsics.areEqual(data.isDefault(), true) ? View.GONE : View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -57,7 +58,7 @@ public final class LanDataObserver implements Observer {
 
 
                 if (fragment.binding != null) {
-                    fragment.binding.layout.swEnable.setVisibility(!Intrinsics.areEqual(data.isDefault(), true) ? 0 : 8);
+                    fragment.binding.layout.swEnable.setVisibility(!Intrinsics.areEqual(data.isDefault(), true) ? View.VISIBLE : View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -35,7 +35,7 @@ public final class LanVisibilityObserver implements Observer<Object> {
                 // 0 is View.VISIBLE, so true shows the loading layout and false hides it. A null
                 // binding ends in a throw.
                 if (_fragment.binding != null) {
-                    _fragment.binding.loadingLayout.setVisibility(!visibility ? View.GONE : 0);
+                    _fragment.binding.loadingLayout.setVisibility(!visibility ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -49,7 +49,7 @@ public final class LanVisibilityObserver implements Observer<Object> {
                 // Same mapping as kind 0. When the value is false, the layout is hidden and the
                 // outcome is reported.
                 if (_fragment.binding != null){
-                    _fragment.binding.loadingLayout.setVisibility(isValid ? 0 : View.GONE);
+                    _fragment.binding.loadingLayout.setVisibility(isValid ? View.VISIBLE : View.GONE);
 
                     // Once loading ends, report success or show the error message
                     if (!isValid) {

@@ -3,6 +3,7 @@ package app.account.tasks;
 import android.net.wifi.ScanResult;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -196,9 +197,9 @@ public final class DeferredActionRunner implements Runnable {
                 final TopnItemBinding loadingBinding = (TopnItemBinding)target;
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE: the progress view is hidden, content
                 // and empty views shown.
-                loadingBinding.progressView.setVisibility(4);
-                loadingBinding.contentView.setVisibility(0);
-                loadingBinding.emptyView.setVisibility(0);
+                loadingBinding.progressView.setVisibility(View.INVISIBLE);
+                loadingBinding.contentView.setVisibility(View.VISIBLE);
+                loadingBinding.emptyView.setVisibility(View.VISIBLE);
                 break;
             }
             case 11: {

@@ -194,8 +194,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageView hiddenView = (ImageView) payload;
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. The hidden image keeps its layout
                 // space, so the two swap without shifting the layout.
-                shownView.setVisibility(0);
-                hiddenView.setVisibility(4);
+                shownView.setVisibility(View.VISIBLE);
+                hiddenView.setVisibility(View.INVISIBLE);
                 break;
             }
             case 9: {

@@ -1,5 +1,6 @@
 package app.dashboard.handlers;
 
+import android.view.View;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardClientActivity;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public final class ClientListUpdater implements Runnable {
                     List list = activity.sessions;
                     // Codes 8 and 0 are GONE and VISIBLE. The basic-plan panel and no-data hint are hidden
                     // before the content is shown.
-                    view.lockedPanel.setVisibility(8);
-                    view.hintText.setVisibility(8);
+                    view.lockedPanel.setVisibility(View.GONE);
+                    view.hintText.setVisibility(View.GONE);
                     ClientListAdapter adapter = view.adapter;
                     // A null or empty list leaves this group's children unchanged, but the adapter
                     // is still refreshed. The list is copied, so later changes to sessionList do
@@ -50,12 +51,12 @@ public final class ClientListUpdater implements Runnable {
                         adapter.sessionsByDay.put(adapter.dayKeys.get(index), new ArrayList<>(list));
                     }
                     adapter.rebuildItems(true);
-                    view.contentList.setVisibility(0);
-                    view.journeyPanel.setVisibility(0);
+                    view.contentList.setVisibility(View.VISIBLE);
+                    view.journeyPanel.setVisibility(View.VISIBLE);
                 } else {
                     ClientDetailView view = activity.clientDetailView;
-                    view.journeyPanel.setVisibility(8);
-                    view.lockedPanel.setVisibility(0);
+                    view.journeyPanel.setVisibility(View.GONE);
+                    view.lockedPanel.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package app.dashboard.handlers;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -121,7 +122,7 @@ public final class DashboardActionHandler implements
                 activity.versionText.setText(arr[value]);
                 // 0 is View.VISIBLE. The label shows the entry as chosen, but the stored IGMP
                 // version is lowercased.
-                activity.applyLayout.setVisibility(0);
+                activity.applyLayout.setVisibility(View.VISIBLE);
                 activity.switchSetting.igmp.version = arr[value].toLowerCase();
                 // This is the only branch here that closes the picker itself.
                 activity.pickerDialog.dialog.dismiss();
@@ -176,7 +177,7 @@ public final class DashboardActionHandler implements
                 // The config changes even when the dialog is not editable; only the save button
                 // depends on editable.
                 if (dialog.editable) {
-                    dialog.saveButton.setVisibility(0);
+                    dialog.saveButton.setVisibility(View.VISIBLE);
                 }
                 dialog.validateInputs();
                 return;

@@ -26,9 +26,9 @@ public final class GatewayClickListener implements View.OnClickListener {
                 // 8 and 0 are View.GONE and View.VISIBLE. Only GONE counts as collapsed, so an
                 // INVISIBLE section is hidden by the click. The arrow turns to -90 when opening
                 // and to 90 when closing.
-                boolean isExpanding = activity.binding.llRight.getVisibility() == 8;
+                boolean isExpanding = activity.binding.llRight.getVisibility() == View.GONE;
                 activity.binding.ivStatus.setRotation(isExpanding ? -90.0f : 90.0f);
-                activity.binding.llRight.setVisibility(isExpanding ? 0 : 8);
+                activity.binding.llRight.setVisibility(isExpanding ? View.VISIBLE : View.GONE);
                 return;
             default:
                 Handler handler = DashboardDeviceDetailActivity_gateway.handler;

@@ -2,6 +2,7 @@ package app.dashboard.handlers;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -102,16 +103,16 @@ public class VlanEditDialog {
      */
     public final void updateValidity(boolean valid, boolean isDuplicate) {
         if (valid) {
-            saveView.setVisibility(0);
+            saveView.setVisibility(View.VISIBLE);
             idInput.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_edit_text));
         } else {
-            saveView.setVisibility(4);
+            saveView.setVisibility(View.INVISIBLE);
             idInput.setBackground(ThemeResources.DrawableLoader.getDrawable(context, R.drawable.border_edit_text_error));
         }
         if (isDuplicate) {
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
         } else {
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
         }
     }
 
