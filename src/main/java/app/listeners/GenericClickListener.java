@@ -150,7 +150,7 @@ public final class GenericClickListener implements View.OnClickListener {
                 // Every marker is hidden first (4 is INVISIBLE) so that exactly one ends up shown.
                 // An unknown tag leaves all of them hidden.
                 for (ImageView imageView : imageViews) {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
                 // show only the marker of the chosen period
                 Object tag = view.getTag();
@@ -167,7 +167,7 @@ public final class GenericClickListener implements View.OnClickListener {
                     // "month" needs at least three markers in the list.
                     selected = imageViews.get(index);
                 }
-                selected.setVisibility(0);
+                selected.setVisibility(View.VISIBLE);
                 return;
             }
             case 7: {

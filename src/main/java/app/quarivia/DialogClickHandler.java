@@ -46,12 +46,12 @@ public final class DialogClickHandler implements View.OnClickListener {
                 NestedScrollView sv = (NestedScrollView) this.third;
                 int i2 = TaskDetailActivity.UNSET;
                 // While the preview is shown, the first click returns to the list instead of closing
-                if (ivPreview.getVisibility() == 0) {
+                if (ivPreview.getVisibility() == View.VISIBLE) {
                     // 8 is View.GONE and 0 is View.VISIBLE: the apply button and preview hide, and
                     // the list shows again.
-                    tvApply.setVisibility(8);
-                    ivPreview.setVisibility(8);
-                    sv.setVisibility(0);
+                    tvApply.setVisibility(View.GONE);
+                    ivPreview.setVisibility(View.GONE);
+                    sv.setVisibility(View.VISIBLE);
                     return;
                 }
                 dialog.dismiss();

@@ -1,6 +1,7 @@
 package app.quarivia;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
 
@@ -26,7 +27,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 String country = siteDialog.countries.get(i);
                 siteDialog.regionText.setText(country);
                 // 0 is View.VISIBLE: choosing a region reveals the save button.
-                siteDialog.saveButton.setVisibility(0);
+                siteDialog.saveButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

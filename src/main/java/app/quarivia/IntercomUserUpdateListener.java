@@ -1,6 +1,7 @@
 package app.quarivia;
 
 import android.content.Context;
+import android.view.View;
 
 import app.ui.OrgInventoryView;
 
@@ -47,13 +48,13 @@ public class IntercomUserUpdateListener implements EzmAsyncTask.PelvaToTaskResul
         // The expiry banner is only shown while some devices expire within 30 days
         if (expiringDevicesIn30Days == 0) {
             // 8 is View.GONE.
-            inventoryView.footerLayout.setVisibility(8);
+            inventoryView.footerLayout.setVisibility(View.GONE);
         } else {
             // The count fills the AboutExpiredMessage format, e.g. 3 gives the message with 3
             // inserted.
             String message = String.format(inventoryView.context.getString(R.string.AboutExpiredMessage), Integer.valueOf(expiringDevicesIn30Days));
             inventoryView.footerText.setText(message);
-            inventoryView.footerLayout.setVisibility(0);
+            inventoryView.footerLayout.setVisibility(View.VISIBLE);
         }
         Context context = this.fragment.requireContext();
         UserProfile userProfile = this.fragment.orgComponent.getMUserProfile();

@@ -57,10 +57,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int i2 = QuariViaOrgProfileActivity.DEFAULT_INT;
                 // 0 is VISIBLE and 4 is INVISIBLE: exactly one of the four images shows, and the
                 // hidden ones keep their layout space.
-                imageView.setVisibility(0);
-                imageView2.setVisibility(4);
-                imageView3.setVisibility(4);
-                imageView4.setVisibility(4);
+                imageView.setVisibility(View.VISIBLE);
+                imageView2.setVisibility(View.INVISIBLE);
+                imageView3.setVisibility(View.INVISIBLE);
+                imageView4.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 ReportDetailActivity reportDetailActivity = (ReportDetailActivity) this.first;

@@ -1,6 +1,7 @@
 package app.quarivia;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.dialog.SiteSettingDialog;
 
@@ -43,7 +44,7 @@ public final class SelectionDialogClickListener implements DialogInterface.OnCli
                 Objects.requireNonNull(siteSettingDialog);
                 siteSettingDialog.timezoneText.setText((String) items.get(i));
                 // 0 is View.VISIBLE: picking a timezone reveals the save button.
-                siteSettingDialog.saveButton.setVisibility(0);
+                siteSettingDialog.saveButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.registration;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import android.util.Pair;
@@ -92,7 +93,7 @@ public final class SwitchRunnable implements Runnable {
                 panel.gatewaySpinner.setSelection(panel.gatewaySelectedIndex);
                 return;
             case 14:
-                ((ProgressBar) this.target).setVisibility(8);
+                ((ProgressBar) this.target).setVisibility(View.GONE);
                 return;
             case 15:
                 ((ClientListAdapter) this.target).postUpdate(false);

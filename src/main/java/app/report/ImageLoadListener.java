@@ -1,5 +1,6 @@
 package app.report;
 
+import android.view.View;
 import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -15,14 +16,14 @@ public final class ImageLoadListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException error, Object model, Target target, boolean first) {
         // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        activity.mBinding.loadingBar.setVisibility(4);
+        activity.mBinding.loadingBar.setVisibility(View.INVISIBLE);
 
         return false;
     }
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean first) {
-        activity.mBinding.loadingBar.setVisibility(4);
+        activity.mBinding.loadingBar.setVisibility(View.INVISIBLE);
 
         return false;
     }

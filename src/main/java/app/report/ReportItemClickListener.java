@@ -80,7 +80,7 @@ public final class ReportItemClickListener implements View.OnClickListener {
                         topnItemBinding.downloadText.setText(formatBytes);
                         topnItemBinding.uploadText.setText(formatBytes2);
                         // 0 is View.VISIBLE.
-                        topnItemBinding.detailLayout.setVisibility(0);
+                        topnItemBinding.detailLayout.setVisibility(View.VISIBLE);
                         topnPagerAdapter.bindRowItem(topnItemBinding, i3, topnRowArr);
                     }
                 }

@@ -69,9 +69,9 @@ public final class TemplateClickListener implements View.OnClickListener {
         previewView.setImageDrawable(ContextCompat.getDrawable(activity, coverId));
         // 8 is View.GONE and 0 is View.VISIBLE: the scroll view is hidden while the apply text and
         // preview are shown.
-        scrollView.setVisibility(8);
-        applyView.setVisibility(0);
-        previewView.setVisibility(0);
+        scrollView.setVisibility(View.GONE);
+        applyView.setVisibility(View.VISIBLE);
+        previewView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.solvoto;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -33,9 +34,9 @@ public final class PingObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. True hides dividerLeft, blockedIcon
                 // and poeIcon together while keeping their layout space; false shows all three.
-                int visibility = 4;
+                int visibility = View.INVISIBLE;
                 if (!it.booleanValue()) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 PortItemBinding portItemBinding = fragment.binding;
                 if (portItemBinding == null) {

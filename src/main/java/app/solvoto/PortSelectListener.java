@@ -1,6 +1,7 @@
 package app.solvoto;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import app.ui.PortAdapter;
 
@@ -25,6 +26,6 @@ public final class PortSelectListener implements PortAdapter.PortClickListener {
         // and the detail view keeps its space but is invisible (4).
         boolean z = i > -1;
         this.fragment.binding.portLabel.setText(z ? this.fragment.getString(R.string.Port) + " " + port.getId() : "");
-        this.fragment.binding.detailView.setVisibility(z ? 0 : 4);
+        this.fragment.binding.detailView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.solvoto;
 
+import android.view.View;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SolvoToActivity;
 import androidx.lifecycle.Observer;
 
@@ -40,7 +41,7 @@ public final class SwitchDiaListObserver implements Observer {
                 if (it.booleanValue()) {
                     // Visibility codes: 8 is View.GONE and 0 is View.VISIBLE. optionalItem is left
                     // out of the layout unless the activity reports the option visible.
-                    int visibility = 8;
+                    int visibility = View.GONE;
                     // The fragment must be attached to a MainHostActivity here. requireActivity
                     // throws when the fragment is detached, and the cast fails under any other
                     // host.
@@ -51,7 +52,7 @@ public final class SwitchDiaListObserver implements Observer {
                         throw null;
                     }
                     if (booleanValue) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     switchDiaListBinding2.optionalItem.setVisibility(visibility);
                     boolean enabled = ((SolvoToActivity) fragment.requireActivity()).isProfessional();
@@ -76,7 +77,7 @@ public final class SwitchDiaListObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        switchDiaListBinding5.restrictedArrow.setVisibility(0);
+                        switchDiaListBinding5.restrictedArrow.setVisibility(View.VISIBLE);
                     } else {
                         SwitchDiaListBinding switchDiaListBinding6 = fragment.binding;
                         if (switchDiaListBinding6 == null) {
@@ -89,7 +90,7 @@ public final class SwitchDiaListObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        switchDiaListBinding7.restrictedArrow.setVisibility(8);
+                        switchDiaListBinding7.restrictedArrow.setVisibility(View.GONE);
                     }
                     SwitchDiaListBinding switchDiaListBinding8 = fragment.binding;
                     if (switchDiaListBinding8 == null) {
@@ -131,7 +132,7 @@ public final class SwitchDiaListObserver implements Observer {
                     }
                     // unavailableView is hidden only on this path, after every item has been
                     // wired.
-                    switchDiaListBinding13.unavailableView.setVisibility(8);
+                    switchDiaListBinding13.unavailableView.setVisibility(View.GONE);
                     return;
                 }
                 // nothing loaded yet: show the placeholder view
@@ -140,7 +141,7 @@ public final class SwitchDiaListObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchDiaListBinding14.unavailableView.setVisibility(0);
+                switchDiaListBinding14.unavailableView.setVisibility(View.VISIBLE);
                 return;
             default:
                 // The title is not null-checked, so whatever String arrives goes straight to

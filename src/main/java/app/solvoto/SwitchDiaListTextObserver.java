@@ -1,5 +1,6 @@
 package app.solvoto;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.databinding.SwitchDiaListBinding;
@@ -23,7 +24,7 @@ public final class SwitchDiaListTextObserver implements Observer {
     public final void onChanged(Object obj) {
         SwitchDiaListBinding binding = this.fragment.binding;
         if (this.type == 0) {
-            binding.parentGroup.setVisibility(Boolean.TRUE.equals(obj) ? 0 : 8);
+            binding.parentGroup.setVisibility(Boolean.TRUE.equals(obj) ? View.VISIBLE : View.GONE);
             return;
         }
         binding.parentIpText.setText((String) obj);

@@ -1,5 +1,6 @@
 package app.solvoto;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
@@ -52,10 +53,10 @@ public final class TraceRouteObserver implements Observer {
                                         viewRefs5.layoutFour.setAlpha(0.5f);
                                         ViewRefs viewRefs6 = fragment.binding;
                                         if (viewRefs6 != null) {
-                                            viewRefs6.imageTwo.setVisibility(8);
+                                            viewRefs6.imageTwo.setVisibility(View.GONE);
                                             ViewRefs viewRefs7 = fragment.binding;
                                             if (viewRefs7 != null) {
-                                                viewRefs7.progressBar.setVisibility(0);
+                                                viewRefs7.progressBar.setVisibility(View.VISIBLE);
                                                 return;
                                             }
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -75,10 +76,10 @@ public final class TraceRouteObserver implements Observer {
                                     viewRefs8.layoutFour.setAlpha(1.0f);
                                     ViewRefs viewRefs9 = fragment.binding;
                                     if (viewRefs9 != null) {
-                                        viewRefs9.progressBar.setVisibility(8);
+                                        viewRefs9.progressBar.setVisibility(View.GONE);
                                         ViewRefs viewRefs10 = fragment.binding;
                                         if (viewRefs10 != null) {
-                                            viewRefs10.imageTwo.setVisibility(0);
+                                            viewRefs10.imageTwo.setVisibility(View.VISIBLE);
                                             return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -45,7 +45,7 @@ public final class CreateSsidClickListener implements View.OnClickListener {
             case 4:
                 activity.hideKeyboard();
                 // The value 8 is View.GONE.
-                activity.clientCommonLayout.setVisibility(8);
+                activity.clientCommonLayout.setVisibility(View.GONE);
                 activity.clientAdvancedLayout.setVisibility(View.VISIBLE);
                 String value = activity.clientCommonInput.getEditableText().toString();
                 // Empty input is shown as "0" in both the label and the preview.

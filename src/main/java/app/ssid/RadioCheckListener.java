@@ -1,5 +1,6 @@
 package app.ssid;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,10 +46,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 if (checkedId == ViewFinder.childAt(group, 0).getId()) {
                     // 4 is View.INVISIBLE, so the section keeps its space in the layout. 0 shows
                     // it again.
-                    constraintLayout.setVisibility(4);
+                    constraintLayout.setVisibility(View.INVISIBLE);
                     return;
                 } else {
-                    constraintLayout.setVisibility(0);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     return;
                 }
         }

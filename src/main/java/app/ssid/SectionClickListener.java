@@ -16,8 +16,8 @@ public final class SectionClickListener implements View.OnClickListener {
                 int ZERO = TrafficShapingFragment.ZERO;
                 fragment.hideKeyboard();
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.clientAdvancedLayout.setVisibility(8);
-                fragment.clientCommonLayout.setVisibility(0);
+                fragment.clientAdvancedLayout.setVisibility(View.GONE);
+                fragment.clientCommonLayout.setVisibility(View.VISIBLE);
                 // The client common field is set to maxLimit of the advanced download and upload
                 // texts.
                 String limit = String.valueOf(fragment.maxLimit(fragment.clientDownloadAdvancedEdit.getEditableText().toString(), fragment.clientUploadAdvancedEdit.getEditableText().toString()));
@@ -28,8 +28,8 @@ public final class SectionClickListener implements View.OnClickListener {
                 TrafficShapingFragment fragment = this.target;
                 int ZERO = TrafficShapingFragment.ZERO;
                 fragment.hideKeyboard();
-                fragment.ssidCommonLayout.setVisibility(8);
-                fragment.ssidAdvancedLayout.setVisibility(0);
+                fragment.ssidCommonLayout.setVisibility(View.GONE);
+                fragment.ssidAdvancedLayout.setVisibility(View.VISIBLE);
                 String value = fragment.ssidCommonEdit.getEditableText().toString();
                 // An empty common field seeds both advanced fields with "0", so neither starts
                 // blank.

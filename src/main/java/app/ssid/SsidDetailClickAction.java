@@ -36,7 +36,7 @@ public final class SsidDetailClickAction implements View.OnClickListener {
             case 0: {
                 // 0 is VISIBLE. A hidden advanced section is opened through the expand control; an
                 // open one is scrolled 900 px down instead.
-                if (owner.advancedLayout.getVisibility() != 0) {
+                if (owner.advancedLayout.getVisibility() != View.VISIBLE) {
                     owner.expandLayout.callOnClick();
                 }
                 else {
@@ -107,8 +107,8 @@ public final class SsidDetailClickAction implements View.OnClickListener {
                 owner.nameText.setText(trim);
                 owner.nameInput.setText(trim);
                 // 4 is INVISIBLE, so the edit row keeps its space; 0 shows the name row.
-                owner.editNameLayout.setVisibility(4);
-                owner.nameLayout.setVisibility(0);
+                owner.editNameLayout.setVisibility(View.INVISIBLE);
+                owner.nameLayout.setVisibility(View.VISIBLE);
                 final WirelessSsidFragment.WirelessListener listener = owner.listener;
                 // With no listener, the rename is stored but not reported.
                 if (listener != null) {

@@ -194,15 +194,15 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                     ssidUploadLimit = Integer.parseInt(createSSIDActivity.ssidUploadInput.getEditableText().toString());
                                 }
                                 // Client limits may not exceed the SSID limits (0 means no limit for the SSID side)
-                                if ((createSSIDActivity.clientCommonLayout.getVisibility() != 0 || clientTotalLimit != 0)
-                                        && (createSSIDActivity.clientAdvancedLayout.getVisibility() != 0 || clientDownloadLimit != 0 || clientUploadLimit != 0)
-                                        && (createSSIDActivity.ssidCommonLayout.getVisibility() != 0 || ssidTotalLimit != 0)
-                                        && (createSSIDActivity.ssidAdvancedLayout.getVisibility() != 0 || ssidDownloadLimit != 0 || ssidUploadLimit != 0)
-                                        && (createSSIDActivity.clientCommonLayout.getVisibility() == 0
-                                        ? (createSSIDActivity.ssidCommonLayout.getVisibility() == 0 && clientTotalLimit > ssidTotalLimit)
-                                        || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == 0 && ((clientTotalLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientTotalLimit > ssidUploadLimit && ssidUploadLimit != 0)))
-                                        : (createSSIDActivity.ssidCommonLayout.getVisibility() == 0 && (clientDownloadLimit > ssidTotalLimit || clientUploadLimit > ssidTotalLimit))
-                                        || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == 0 && ((clientDownloadLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientUploadLimit > ssidUploadLimit && ssidUploadLimit != 0))))) {
+                                if ((createSSIDActivity.clientCommonLayout.getVisibility() != View.VISIBLE || clientTotalLimit != 0)
+                                        && (createSSIDActivity.clientAdvancedLayout.getVisibility() != View.VISIBLE || clientDownloadLimit != 0 || clientUploadLimit != 0)
+                                        && (createSSIDActivity.ssidCommonLayout.getVisibility() != View.VISIBLE || ssidTotalLimit != 0)
+                                        && (createSSIDActivity.ssidAdvancedLayout.getVisibility() != View.VISIBLE || ssidDownloadLimit != 0 || ssidUploadLimit != 0)
+                                        && (createSSIDActivity.clientCommonLayout.getVisibility() == View.VISIBLE
+                                        ? (createSSIDActivity.ssidCommonLayout.getVisibility() == View.VISIBLE && clientTotalLimit > ssidTotalLimit)
+                                        || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == View.VISIBLE && ((clientTotalLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientTotalLimit > ssidUploadLimit && ssidUploadLimit != 0)))
+                                        : (createSSIDActivity.ssidCommonLayout.getVisibility() == View.VISIBLE && (clientDownloadLimit > ssidTotalLimit || clientUploadLimit > ssidTotalLimit))
+                                        || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == View.VISIBLE && ((clientDownloadLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientUploadLimit > ssidUploadLimit && ssidUploadLimit != 0))))) {
                                     // Visibility 0 is View.VISIBLE. This runs only when every
                                     // visible limit field is non-zero and a client value is above
                                     // a matching SSID value. For example, client total 50 against
@@ -238,7 +238,7 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                             // total mode and the upload text in split mode, and stays "0" when
                             // that field is empty.
                             String ssidUploadText = "0";
-                            if (visibility == 0) {
+                            if (visibility == View.VISIBLE) {
                                 String trafficDownload = createSSIDActivity.clientCommonInput.getEditableText().toString();
                                 if (trafficDownload.isEmpty()) {
                                     trafficDownload = "0";
@@ -255,7 +255,7 @@ public final class SsidDetailClickListener2 implements View.OnClickListener {
                                 createSSIDActivity.ssidDetails.traffic_shaping.clientDownloadLimit = Integer.parseInt(clientDownloadText);
                                 createSSIDActivity.ssidDetails.traffic_shaping.clientUploadLimit = Integer.parseInt(clientUploadText);
                             }
-                            if (createSSIDActivity.ssidCommonLayout.getVisibility() == 0) {
+                            if (createSSIDActivity.ssidCommonLayout.getVisibility() == View.VISIBLE) {
                                 String ssidTotalText = createSSIDActivity.ssidCommonInput.getEditableText().toString();
                                 if (!ssidTotalText.isEmpty()) {
                                     ssidUploadText = ssidTotalText;

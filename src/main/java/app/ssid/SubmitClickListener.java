@@ -16,8 +16,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                 int ZERO = TrafficShapingFragment.ZERO;
                 fragment.hideKeyboard();
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.ssidAdvancedLayout.setVisibility(8);
-                fragment.ssidCommonLayout.setVisibility(0);
+                fragment.ssidAdvancedLayout.setVisibility(View.GONE);
+                fragment.ssidCommonLayout.setVisibility(View.VISIBLE);
                 // The common field is filled with maxLimit of the advanced download and upload
                 // texts.
                 String limit = String.valueOf(fragment.maxLimit(fragment.ssidDownloadAdvancedEdit.getEditableText().toString(), fragment.ssidUploadAdvancedEdit.getEditableText().toString()));

@@ -22,8 +22,8 @@ public final class ToggleClickListener2 implements View.OnClickListener {
             case 0:
                 int unused = TrafficShapingFragment.ZERO;
                 owner.hideKeyboard();
-                owner.clientCommonLayout.setVisibility(8);
-                owner.clientAdvancedLayout.setVisibility(0);
+                owner.clientCommonLayout.setVisibility(View.GONE);
+                owner.clientAdvancedLayout.setVisibility(View.VISIBLE);
                 String text = owner.clientCommonEdit.getEditableText().toString();
                 // An empty common value is copied as "0", so both advanced fields always hold a
                 // number.
@@ -38,12 +38,12 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 owner.hideKeyboard();
                 // 0 is View.VISIBLE and 8 is GONE. The arrow image flips between 90 and -90
                 // degrees to match.
-                if (owner.commonTableLayout.getVisibility() == 0) {
-                    owner.commonTableLayout.setVisibility(8);
+                if (owner.commonTableLayout.getVisibility() == View.VISIBLE) {
+                    owner.commonTableLayout.setVisibility(View.GONE);
                     owner.commonImage.setRotation(90.0f);
                     return;
                 }
-                owner.commonTableLayout.setVisibility(0);
+                owner.commonTableLayout.setVisibility(View.VISIBLE);
                 owner.commonImage.setRotation(-90.0f);
                 // Runs 200 ms after expanding, once the table is laid out, and scrolls to the bottom.
                 new Handler().postDelayed(() -> owner.scrollView.smoothScrollTo(0, owner.contentLayout.getHeight()), 200L);

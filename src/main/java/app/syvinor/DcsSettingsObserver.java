@@ -1,6 +1,7 @@
 package app.syvinor;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -86,9 +87,9 @@ public final class DcsSettingsObserver implements Observer {
                     RadioSettingBinding dcsLayoutBinding = owner.binding;
                     if (dcsLayoutBinding != null) {
                         LinearLayout linearLayout = dcsLayoutBinding.dcsLayout;
-                        int visibility = 0;
+                        int visibility = View.VISIBLE;
                         if (!isEnabled) {
-                            visibility = 8;
+                            visibility = View.GONE;
                         }
                         linearLayout.setVisibility(visibility);
                         RadioSettingBinding scheduleBinding = owner.binding;
@@ -96,13 +97,13 @@ public final class DcsSettingsObserver implements Observer {
                             // The start time rows are shown in every mode except interval, and the
                             // interval row only in interval mode. So the two groups are never visible together.
                             // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                            scheduleBinding.startTime1Layout.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
+                            scheduleBinding.startTime1Layout.setVisibility(dcsMode == DcsMode.interval ? View.GONE : View.VISIBLE);
                             RadioSettingBinding scheduleEndBinding = owner.binding;
                             if (scheduleEndBinding != null) {
-                                scheduleEndBinding.startTime2Layout.setVisibility(dcsMode == DcsMode.interval ? 8 : 0);
+                                scheduleEndBinding.startTime2Layout.setVisibility(dcsMode == DcsMode.interval ? View.GONE : View.VISIBLE);
                                 RadioSettingBinding intervalRowBinding = owner.binding;
                                 if (intervalRowBinding != null) {
-                                    intervalRowBinding.dcsIntervalLayout.setVisibility(dcsMode == DcsMode.interval ? 0 : 8);
+                                    intervalRowBinding.dcsIntervalLayout.setVisibility(dcsMode == DcsMode.interval ? View.VISIBLE : View.GONE);
                                     RadioSettingBinding modeBinding = owner.binding;
                                     if (modeBinding != null) {
                                         modeBinding.tvDcsMode.setText(dcsMode.getDisplayTag(owner.requireContext()));

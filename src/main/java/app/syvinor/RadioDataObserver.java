@@ -1,5 +1,6 @@
 package app.syvinor;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.MutableLiveData;
@@ -222,7 +223,7 @@ public final class RadioDataObserver implements Observer {
                 if (radioSettingBinding != null) {
                     LinearLayout linearLayout = radioSettingBinding.optionalLayout;
                     Intrinsics.checkNotNullExpressionValue(it7, "it");
-                    linearLayout.setVisibility(it7.booleanValue() ? 0 : 8);
+                    linearLayout.setVisibility(it7.booleanValue() ? View.VISIBLE : View.GONE);
                     return;
                 }
                 // A binding that was never set throws instead of ignoring the update.

@@ -1,5 +1,6 @@
 package app.syvinor;
 
+import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
 
@@ -514,7 +515,7 @@ public final class RadioSettingsObserver implements Observer {
                             hideMesh = true;
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        meshBinding.meshLayout.setVisibility(hideMesh ? 8 : 0);
+                        meshBinding.meshLayout.setVisibility(hideMesh ? View.GONE : View.VISIBLE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException(str);

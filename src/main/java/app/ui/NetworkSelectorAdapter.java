@@ -253,7 +253,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.infoText.setText(spannable);
 
         // 如果是網路，隱藏"下一個"圖標，否則顯示此圖標
-        holder.nextView.setVisibility(isNetwork ? 4 : 0);
+        holder.nextView.setVisibility(isNetwork ? View.INVISIBLE : View.VISIBLE);
         // 根據項目類型設置圖標
         holder.iconView.setImageResource(isNetwork ? R.drawable.ic_network : R.drawable.ic_list_hv_dark);
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
      */
     public final void applyListUpdate(ListUpdateType type) {
 
-        int i = 0;
+        int i = View.VISIBLE;
         int totalCount = 0;
 
         NotificationList.NotificationLog data;
@@ -159,7 +160,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
 
         // i stays 0 (View.VISIBLE) only when the list is empty and C is false. 8 is View.GONE.
         if (swipeRefresh.isRefreshing() || !show)
-            i = 8;
+            i = View.GONE;
 
         emptyView.setVisibility(i);
         countLabel.setAlpha(show ? 0.5f : 1.0f);
@@ -196,7 +197,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
             this.swipeRefresh.setRefreshing(true);
             // The empty view is hidden (8, View.GONE) while refreshing. Stopping does not restore
             // it; applyListUpdate decides that.
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         } else {
             this.swipeRefresh.setRefreshing(false);
         }

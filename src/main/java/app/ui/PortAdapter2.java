@@ -185,8 +185,8 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Spacers are hidden with INVISIBLE (4), not GONE, so they still take space. Their
             // width is forced to 18, which layout params read as pixels.
             EmptyPortViewHolder emptyPortViewHolder = (EmptyPortViewHolder) holder;
-            ((ConstraintLayout) emptyPortViewHolder.binding.firebaseFirestore).setVisibility(4);
-            ((TextView) emptyPortViewHolder.binding.TopicTokenListener).setVisibility(4);
+            ((ConstraintLayout) emptyPortViewHolder.binding.firebaseFirestore).setVisibility(View.INVISIBLE);
+            ((TextView) emptyPortViewHolder.binding.TopicTokenListener).setVisibility(View.INVISIBLE);
             ((ConstraintLayout) emptyPortViewHolder.binding.firebaseFirestore).getLayoutParams().width = 18;
         }
 

@@ -308,7 +308,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
         // messageEmpty and visibility are preset here and only changed by the default branch and
         // case 13.
         int messageEmpty = 1;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         Unit updated = null;
         switch (kind) {
             case 8:
@@ -354,13 +354,13 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding3.infoText.setVisibility(8);
+                    utilizationBinding3.infoText.setVisibility(View.GONE);
                     ChannelBinding2 utilizationBinding4 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding4.progressBar.setVisibility(0);
+                    utilizationBinding4.progressBar.setVisibility(View.VISIBLE);
                 } else {
                     ChannelBinding2 utilizationBinding5 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding5 == null) {
@@ -373,13 +373,13 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding6.progressBar.setVisibility(8);
+                    utilizationBinding6.progressBar.setVisibility(View.GONE);
                     ChannelBinding2 utilizationBinding7 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding7.infoText.setVisibility(0);
+                    utilizationBinding7.infoText.setVisibility(View.VISIBLE);
                 }
                 return;
             case 10:
@@ -425,7 +425,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding6.lastUpdateText.setVisibility(0);
+                    diagConnectivityBinding6.lastUpdateText.setVisibility(View.VISIBLE);
                     updated = Unit.INSTANCE;
                 }
                 // With no record, both values are cleared, both bars drop to 0 and the last-update
@@ -457,7 +457,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                     ((ProgressBar) diagConnectivityBinding10.uploadProgress).setProgress(0);
                     DiagConnectivityBinding diagConnectivityBinding11 = diagConnectivityFragment.binding;
                     if (diagConnectivityBinding11 != null) {
-                        diagConnectivityBinding11.lastUpdateText.setVisibility(8);
+                        diagConnectivityBinding11.lastUpdateText.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -478,7 +478,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 ConstraintLayout constraintLayout = (ConstraintLayout) stateProvider.layoutB;
                 Intrinsics.checkNotNullExpressionValue(liveVisible, "it");
                 // true shows the layout (VISIBLE); false removes it from layout (GONE).
-                constraintLayout.setVisibility(liveVisible.booleanValue() ? 0 : 8);
+                constraintLayout.setVisibility(liveVisible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 12:
                 DiagTracerouteFragment diagTracerouteFragment = (DiagTracerouteFragment) target;
@@ -501,7 +501,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // Hidden uses INVISIBLE (4), not GONE, so the content and footer keep their space
                 // in the layout.
                 if (hidden.booleanValue()) {
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
                 ChannelBinding portsBinding = switchPortsFragment.binding;
                 if (portsBinding == null) {
@@ -556,7 +556,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding12.resultContainer.setVisibility(0);
+                    diagConnectivityBinding12.resultContainer.setVisibility(View.VISIBLE);
                     DiagConnectivityBinding diagConnectivityBinding13 = switchCableTestFragment.binding;
                     if (diagConnectivityBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -585,7 +585,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 // During loading the overlay is VISIBLE, the content is disabled at half opacity
                 // and the search item is disabled.
-                loadingView.setVisibility(loading.booleanValue() ? 0 : 8);
+                loadingView.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
                 if (switchClientBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -623,7 +623,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 }
                 // The container is made visible before the message is set, so any non-null message
                 // is shown.
-                switchDiaListBinding.container.setVisibility(0);
+                switchDiaListBinding.container.setVisibility(View.VISIBLE);
                 SwitchDiaListBinding switchDiaListBinding2 = switchDiaListFragment.binding;
                 if (switchDiaListBinding2 != null) {
                     switchDiaListBinding2.messageText.setText(message);
@@ -695,7 +695,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 }
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) wanSettingsBinding.etUpload;
                 Intrinsics.checkNotNullExpressionValue(wanLoading, "it");
-                constraintLayout2.setVisibility(wanLoading.booleanValue() ? 0 : 8);
+                constraintLayout2.setVisibility(wanLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 // Results are handled only when loading ends; while loading, only the overlay
                 // changes.
                 if (!wanLoading.booleanValue()) {

@@ -370,7 +370,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                channelBinding24.lastUpdateText.setVisibility(0);
+                channelBinding24.lastUpdateText.setVisibility(View.VISIBLE);
                 return;
             }
             case 7: {
@@ -380,7 +380,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diagListBinding.resultLayout.setVisibility(0);
+                diagListBinding.resultLayout.setVisibility(View.VISIBLE);
                 DiagListBinding diagListBinding2 = fragment.binding;
                 if(diagListBinding2 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -452,13 +452,13 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diagConnectivityBinding2.runIcon.setVisibility(running.booleanValue() ? 8 : 0);
+                diagConnectivityBinding2.runIcon.setVisibility(running.booleanValue() ? View.GONE : View.VISIBLE);
                 DiagConnectivityBinding diagConnectivityBinding22 = fragment.binding;
                 if(diagConnectivityBinding22 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diagConnectivityBinding22.runningProgress.setVisibility(running.booleanValue() ? 0 : 8);
+                diagConnectivityBinding22.runningProgress.setVisibility(running.booleanValue() ? View.VISIBLE : View.GONE);
                 DiagConnectivityBinding diagConnectivityBinding3 = fragment.binding;
                 if(diagConnectivityBinding3 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -544,7 +544,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ConstraintLayout) includedProgressBinding.progressLayout).setVisibility(loading.booleanValue() ? 0 : 8);
+                ((ConstraintLayout) includedProgressBinding.progressLayout).setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             // The WAN value is not read; any emission only tells the host activity, which must

@@ -3,6 +3,7 @@ package app.ui.dispatch2;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -317,10 +318,10 @@ public final class CallbackDispatcher
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ChannelUtilizationBand5View) bandBinding.band5View).setVisibility(8);
+                    ((ChannelUtilizationBand5View) bandBinding.band5View).setVisibility(View.GONE);
                     ChannelBinding2 bandBinding2 = diagChannelUtilizationFragment.binding;
                     if (bandBinding2 != null) {
-                        ((ChannelUtilizationBand24View) bandBinding2.band24View).setVisibility(0);
+                        ((ChannelUtilizationBand24View) bandBinding2.band24View).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -332,10 +333,10 @@ public final class CallbackDispatcher
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ChannelUtilizationBand24View) bandBinding3.band24View).setVisibility(8);
+                    ((ChannelUtilizationBand24View) bandBinding3.band24View).setVisibility(View.GONE);
                     ChannelBinding2 bandBinding4 = diagChannelUtilizationFragment.binding;
                     if (bandBinding4 != null) {
-                        ((ChannelUtilizationBand5View) bandBinding4.band5View).setVisibility(0);
+                        ((ChannelUtilizationBand5View) bandBinding4.band5View).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -642,7 +643,7 @@ public final class CallbackDispatcher
                 ClientDetailActionListener constraintRecyclerBinding = pelmeNixActivity.binding;
                 if (constraintRecyclerBinding != null) {
                     // The loading layout is shown for true and removed from the layout for false.
-                    constraintRecyclerBinding.clLoading.setVisibility(!bool3.booleanValue() ? 8 : 0);
+                    constraintRecyclerBinding.clLoading.setVisibility(!bool3.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -660,13 +661,13 @@ public final class CallbackDispatcher
                 }
                 // Loading is hidden and content shown before the list is submitted, and this also
                 // happens for an empty list.
-                deviceListFragmentBinding.loadingView.setVisibility(8);
+                deviceListFragmentBinding.loadingView.setVisibility(View.GONE);
                 DeviceListFragmentBinding deviceListFragmentBinding2 = pelmeNixFragment.binding;
                 if (deviceListFragmentBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                deviceListFragmentBinding2.contentView.setVisibility(0);
+                deviceListFragmentBinding2.contentView.setVisibility(View.VISIBLE);
                 PelmeNixAdapter2 pelmeNixAdapter2 = pelmeNixFragment.adapter;
                 if (pelmeNixAdapter2 != null) {
                     pelmeNixAdapter2.submitList(list5);
@@ -689,7 +690,7 @@ public final class CallbackDispatcher
                 Intrinsics.checkNotNullExpressionValue(bool4, "it");
                 // The loading layout is shown for true and removed from the layout (GONE) for
                 // false.
-                viewGroup.setVisibility(!bool4.booleanValue() ? 8 : 0);
+                viewGroup.setVisibility(!bool4.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             case 20:
                 GatewayDetailLanInterfaceActivity gatewayDetailLanInterfaceActivity = (GatewayDetailLanInterfaceActivity) target;
@@ -711,7 +712,7 @@ public final class CallbackDispatcher
                 ListAdapter listAdapter3 = gatewayDetailLanInterfaceActivity.adapter;
                 if (listAdapter3 != null) {
                     // The empty view is shown when the submitted list is null or empty.
-                    viewGroup2.setVisibility(list6 != null && !list6.isEmpty() ? 8 : 0);
+                    viewGroup2.setVisibility(list6 != null && !list6.isEmpty() ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -824,7 +825,7 @@ public final class CallbackDispatcher
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityRadioSettingBinding.contentLayout.setVisibility(0);
+                    activityRadioSettingBinding.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (activityRadioSettingBinding == null) {
@@ -833,7 +834,7 @@ public final class CallbackDispatcher
                 }
                 // False uses INVISIBLE (4), which hides the content but keeps its space, unlike
                 // GONE.
-                activityRadioSettingBinding.contentLayout.setVisibility(4);
+                activityRadioSettingBinding.contentLayout.setVisibility(View.INVISIBLE);
                 return;
         }
     }
