@@ -106,7 +106,7 @@ public final class WifiTypeDialog {
                                                 binding.tvCancel.setOnClickListener(new app.ui.ClickHandler(this, 8));
                                                 // 8 is View.GONE and 0 is View.VISIBLE, so the pro
                                                 // icon shows only when isShowProMode is true.
-                                                binding.ivProAp.setVisibility(!isShowProMode ? 8 : 0);
+                                                binding.ivProAp.setVisibility(!isShowProMode ? View.GONE : View.VISIBLE);
                                                 // This call must come after the binding is created,
                                                 // since setWifiType reads its views from binding.
                                                 setWifiType(wifiType);
@@ -134,9 +134,9 @@ public final class WifiTypeDialog {
         boolean isWireless = type == EzmUtils.WifiType.General;
         this.wifiType = type;
         ImageView ivPelmeNix = binding.ivPelmeNix;
-        ivPelmeNix.setVisibility(!isWireless ? 0 : 8);
+        ivPelmeNix.setVisibility(!isWireless ? View.VISIBLE : View.GONE);
         ImageView ivWireless = binding.ivWireless;
-        ivWireless.setVisibility(isWireless ? 0 : 8);
+        ivWireless.setVisibility(isWireless ? View.VISIBLE : View.GONE);
     }
 
 }

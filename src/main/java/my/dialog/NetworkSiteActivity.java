@@ -4,6 +4,7 @@ package my.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -243,7 +244,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             this.hvId = network.getHvId();
             this.networkId = network.getId();
             if (network.isDefaultLocalCredential()) {
-                this.warningLayout.setVisibility(0);
+                this.warningLayout.setVisibility(View.VISIBLE);
             }
             this.hasDevices = network.getDeviceCount() > 0;
             this.nameEditText.setText(network.getName());
@@ -265,7 +266,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             this.canEdit = true;
             this.titleView.setText(getString(R.string.New_Network_Site));
             this.saveView.setText(getString(R.string.Create));
-            this.warningLayout.setVisibility(0);
+            this.warningLayout.setVisibility(View.VISIBLE);
             OrgStatInfo orgStatInfo = (OrgStatInfo) getIntent().getParcelableExtra("PARAMS_ORG_STAT_INFO");
             this.country = orgStatInfo.getCountry();
             this.regionText.setText(this.country);
@@ -273,7 +274,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             // Backups are fetched only for professional organisations, together with showing the
             // config row.
             if (orgStatInfo.isProfessional()) {
-                this.configLayout.setVisibility(0);
+                this.configLayout.setVisibility(View.VISIBLE);
                 loadBackup();
             }
         }
@@ -358,9 +359,9 @@ public class NetworkSiteActivity extends FragmentHostActivity {
                 // A missing credential is treated the same as the default one, so the warning
                 // stays visible.
                 if (credential == null || credential.isDefaultLocalCredential()) {
-                    NetworkSiteActivity.this.warningLayout.setVisibility(0);
+                    NetworkSiteActivity.this.warningLayout.setVisibility(View.VISIBLE);
                 } else {
-                    NetworkSiteActivity.this.warningLayout.setVisibility(8);
+                    NetworkSiteActivity.this.warningLayout.setVisibility(View.GONE);
                 }
                 NetworkSiteActivity.this.setLoading(false);
             }
@@ -412,12 +413,12 @@ public class NetworkSiteActivity extends FragmentHostActivity {
     public final void updateViewState() {
         this.nameEditText.setEnabled(this.canEdit);
         this.regionLayout.setEnabled(this.canEdit);
-        this.regionIcon.setVisibility(this.canEdit ? 0 : 8);
+        this.regionIcon.setVisibility(this.canEdit ? View.VISIBLE : View.GONE);
         this.timezoneLayout.setEnabled(this.canEdit);
-        this.timezoneIcon.setVisibility(this.canEdit ? 0 : 8);
+        this.timezoneIcon.setVisibility(this.canEdit ? View.VISIBLE : View.GONE);
         this.userEditText.setEnabled(this.canEdit);
         this.passwordEditText.setEnabled(this.canEdit);
-        this.deleteLayout.setVisibility((this.editMode && !this.fromDashboard && this.canEdit) ? 0 : 8);
+        this.deleteLayout.setVisibility((this.editMode && !this.fromDashboard && this.canEdit) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -425,7 +426,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
      * single on/off state, not a count: whichever request finishes first hides it.
      */
     public void setLoading(boolean isLoading) {
-        this.loadingLayout.setVisibility(isLoading ? 0 : 4);
+        this.loadingLayout.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -77,24 +77,24 @@ public class DashboardEventsFragment extends HostedFragment<DashboardActivity> i
             this.deviceTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutSelect));
             this.systemTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutUnSelect));
             this.configTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutUnSelect));
-            this.deviceIndicator.setVisibility(0);
-            this.systemIndicator.setVisibility(4);
+            this.deviceIndicator.setVisibility(View.VISIBLE);
+            this.systemIndicator.setVisibility(View.INVISIBLE);
         } else if (position == 1) {
             this.deviceTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutUnSelect));
             this.systemTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutSelect));
             this.configTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutUnSelect));
-            this.deviceIndicator.setVisibility(4);
-            this.systemIndicator.setVisibility(0);
+            this.deviceIndicator.setVisibility(View.INVISIBLE);
+            this.systemIndicator.setVisibility(View.VISIBLE);
         } else if (position != 2) {
             return;
         } else {
             this.deviceTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutUnSelect));
             this.systemTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutUnSelect));
             this.configTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorTabLayoutSelect));
-            this.deviceIndicator.setVisibility(4);
-            this.systemIndicator.setVisibility(4);
+            this.deviceIndicator.setVisibility(View.INVISIBLE);
+            this.systemIndicator.setVisibility(View.INVISIBLE);
         }
-        this.configIndicator.setVisibility(position == 2 ? 0 : 4);
+        this.configIndicator.setVisibility(position == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -163,7 +163,7 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
 
     public final void setEmptyVisible(boolean visible) {
         // 0 shows the empty message and 8 removes it from layout.
-        this.emptyText.setVisibility(visible ? 0 : 8);
+        this.emptyText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // When every type option is selected the label reads "All". Otherwise the selected display
