@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -70,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intentCreateAccount.putExtra("password", token);
                 // -1 is Activity.RESULT_OK. The caller gets the sign-in type, e-mail and password
                 // back in the intent.
-                createAccountActivity.setResult(-1, intentCreateAccount);
+                createAccountActivity.setResult(Activity.RESULT_OK, intentCreateAccount);
                 createAccountActivity.finish();
                 // The dialog is dismissed after finish(), which only schedules the end of the
                 // activity.
@@ -147,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // RESULT_OK with PARAM_IS_UPDATE is set before the request completes, so the
                 // caller sees the update flag whatever the request's outcome.
                 intentUpdate.putExtra("PARAM_IS_UPDATE", true);
-                taskActivity.setResult(-1, intentUpdate);
+                taskActivity.setResult(Activity.RESULT_OK, intentUpdate);
                 TaskEnableListener enableListener = new TaskEnableListener(taskActivity, enable, adapterPosition);
                 new TaskEnableTask(taskActivity, taskActivity.handler, enableListener, enable, id);
                 return;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -34,7 +35,7 @@ public class GoogleSignupResultListener implements EzmAsyncTask.PelvaToTaskResul
             Intent intent = this.activity.getIntent();
             intent.putExtra("type", EzmUtils.SigninType.Google.name());
             intent.putExtra("token", this.token);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             this.activity.showError(userId.message);

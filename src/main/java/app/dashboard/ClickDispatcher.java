@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import kotlin.coroutines.Continuation;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("PARAMS_PROXY_IP", localWebProxySettingActivity.addressInput.getEditableText().toString().trim());
                     intent.putExtra("PARAMS_PROXY_PORT", Integer.parseInt(localWebProxySettingActivity.portInput.getEditableText().toString().trim()));
                     intent.putExtra("PARAMS_CLASS", LocalWebProxySettingActivity.class.toString());
-                    localWebProxySettingActivity.setResult(-1, intent);
+                    localWebProxySettingActivity.setResult(Activity.RESULT_OK, intent);
                     localWebProxySettingActivity.finish();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PoESchedulingSettingActivity;
 
 import my.util.EzmAsyncTask;
@@ -14,7 +15,7 @@ public class PoEScheduleSaveListener implements EzmAsyncTask.PelvaToTaskResultLi
    @Override
    public void onSuccess(Object result) {
       // -1 is Activity.RESULT_OK. The result intent carries RESULT_PARAMS_REFRESH = true.
-      this.activity.setResult(-1, this.activity.getIntent().putExtra("RESULT_PARAMS_REFRESH", true));
+      this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtra("RESULT_PARAMS_REFRESH", true));
       this.activity.showLoading(false);
       this.activity.finish();
    }

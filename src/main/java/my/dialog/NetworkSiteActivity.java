@@ -159,7 +159,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
         setContentView(R.layout.activity_network_site_setting);
         // The default result is RESULT_CANCELED with the original extras. Only a successful create
         // replaces it with RESULT_OK.
-        setResult(0, getIntent());
+        setResult(RESULT_CANCELED, getIntent());
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.saveView = (TextView) findViewById(R.id.tv_save);
         this.cancelView = (TextView) findViewById(R.id.tv_cancel);
@@ -514,7 +514,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
                     data.putExtra("PARAMS_NETWORK_HIERARCHY", new NetworkHierarchy(hvId, jsonResult.getString("id"), jsonResult.getString("name"), jsonResult.getString("country"), jsonResult.getString("time_zone")));
                 } catch (Exception e) {
                 }
-                NetworkSiteActivity.this.setResult(-1, data);
+                NetworkSiteActivity.this.setResult(RESULT_OK, data);
                 NetworkSiteActivity.this.setLoading(false);
                 NetworkSiteActivity.this.finish();
             }

@@ -1,5 +1,6 @@
 package app.account.tasks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melberel.melberelCloud.QuariVia.UserProfile.UserProfileActivity;
@@ -42,7 +43,7 @@ public class ProfileUpdateResultListener implements EzmAsyncTask.PelvaToTaskResu
         Intent intent = activity.getIntent();
         intent.putExtra("profile_change", true);
         // -1 is Activity.RESULT_OK; "profile_change" tells the caller the profile was edited.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.dashboard.handlers
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -58,7 +59,7 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
                 // The update flag and result -1 (RESULT_OK) are set before the request finishes,
                 // so they stay even if it fails.
                 intent.putExtra("PARAM_IS_UPDATE", true)
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 val doneListener = ReportDetailDoneListener(activity, runner)
                 ReportDetailPostTask(activity, activity.handler, doneListener, body)
                 // The confirm dialog closes right away; the loading indicator covers the wait.
@@ -70,7 +71,7 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
                 val s = payload as String
                 val intent: Intent = activity.intent
                 intent.putExtra("PARAM_IS_UPDATE", true)
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.setLoading(true)
                 val deleteListener = TaskDeleteListener(activity, i)
                 TaskLoadTask(activity, activity.handler, deleteListener, s)

@@ -1,5 +1,6 @@
 package app.ui.dispatch2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
@@ -154,7 +155,7 @@ public final class CallbackDispatcher
         Intent intent = result.getData();
         // Only a result code of -1 that comes with a data intent is applied. Anything else is
         // ignored.
-        if (result.getResultCode() != -1 || intent == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || intent == null) {
             return;
         }
         // PARAMS_CLASS is compared with Class.toString(), which has the form "class " followed by

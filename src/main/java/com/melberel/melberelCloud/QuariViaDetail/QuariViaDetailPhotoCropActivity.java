@@ -89,7 +89,7 @@ public class QuariViaDetailPhotoCropActivity extends FragmentHostActivity implem
                 return;
             case R.id.tv_cancel:
                 // 0 equals CANCEL_RESULT_CODE.
-                setResult(0);
+                setResult(CANCEL_RESULT_CODE);
                 finish();
                 return;
             case R.id.tv_selectall:
