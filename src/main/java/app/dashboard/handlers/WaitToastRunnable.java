@@ -30,12 +30,12 @@ public final class WaitToastRunnable implements Runnable {
             case 0: {
                 Fragment fragment = owner;
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.requireContext(), "Please wait for query done.", 0).show();
+                Toast.makeText(fragment.requireContext(), "Please wait for query done.", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
                 HostedFragment hostFragment = owner;
-                Toast.makeText(hostFragment.getHostActivity(), "Please wait for query done.", 0).show();
+                Toast.makeText(hostFragment.getHostActivity(), "Please wait for query done.", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -72,7 +72,7 @@ public class QuariViaDetailPhotoCropActivity extends FragmentHostActivity implem
             case R.id.btn_save:
         // When the image is off the frame, the error toast is shown and nothing is cropped.
         if (cropLayout.isOffFrame()) {
-                    Toast.makeText(this, R.string.quarivia_devicedetail_crop_image_error_off_frame, 0).show();
+                    Toast.makeText(this, R.string.quarivia_devicedetail_crop_image_error_off_frame, Toast.LENGTH_SHORT).show();
                     return;
         }
         cropLayout.addOnCropListener(new OnCropListener() {
@@ -124,7 +124,7 @@ public class QuariViaDetailPhotoCropActivity extends FragmentHostActivity implem
         if (bitmap == null) {
             bitmap = imageUri == null ? null : EzmUtils.ConvertUriToBitmap(this, imageUri);
             if (bitmap == null) {
-                Toast.makeText(this, "something wrong with the image.", 0).show();
+                Toast.makeText(this, "something wrong with the image.", Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
