@@ -26,7 +26,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
                 // 4 is KeyEvent.KEYCODE_BACK. Only the key code is checked, so both the down and
                 // up events of one press match. Returning true stops the dialog's own back
                 // handling, while other keys return false and pass through.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     regionPickerDialog.dialog.dismiss();
                     return true;
                 }
@@ -34,7 +34,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
             case 1:
                 FwReleaseDialog fwReleaseDialog = (FwReleaseDialog) this.target;
                 Objects.requireNonNull(fwReleaseDialog);
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     fwReleaseDialog.dialog.dismiss();
                     return true;
                 }
@@ -42,7 +42,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
             default:
                 SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;
                 Objects.requireNonNull(siteSettingDialog);
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // This dialog is dismissed directly rather than through a dialog field.
                     siteSettingDialog.dismiss();
                     return true;

@@ -25,7 +25,7 @@ public final class LoginFieldKeyListener implements View.OnKeyListener {
             int id = view.getId();
             EditText editText = (EditText) view;
             // Delete key pressed: clear this field, or the previous digit when this one is already empty
-            if (keyCode == 67 && keyEvent.getAction() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (editText.getEditableText().toString().isEmpty()) {
                     // Only the previous field's text is cleared; focus is not moved here. An empty
                     // first field clears nothing.

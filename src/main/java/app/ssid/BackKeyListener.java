@@ -31,7 +31,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 Objects.requireNonNull(passwordDialog);
                 // 4 is KeyEvent.KEYCODE_BACK. Returning false for other keys lets the dialog
                 // handle them normally. The listener sees both key down and key up events.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     passwordDialog.dialog.dismiss();
                     handled = true;
                 } else {
@@ -42,7 +42,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 PortEditDialog portEditDialog = (PortEditDialog) this.owner;
                 Pattern pattern = PortEditDialog.IP_PATTERN;
                 Objects.requireNonNull(portEditDialog);
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     portEditDialog.dialog.dismiss();
                     handled = true;
                 } else {

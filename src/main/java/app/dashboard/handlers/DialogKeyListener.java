@@ -31,20 +31,20 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             // Key code 4 is the back key. Returning true consumes it, and any other key is passed
             // on to the default handling.
             case 0: { final VlanEditDialog d = (VlanEditDialog) target;
-                if (keyCode == 4) d.dialog.dismiss();
-                return keyCode == 4; }
+                if (keyCode == KeyEvent.KEYCODE_BACK) d.dialog.dismiss();
+                return keyCode == KeyEvent.KEYCODE_BACK; }
             case 1: { final ImagePickerDialog d = (ImagePickerDialog) target;
-                if (keyCode == 4) d.dialog.dismiss();
-                return keyCode == 4; }
+                if (keyCode == KeyEvent.KEYCODE_BACK) d.dialog.dismiss();
+                return keyCode == KeyEvent.KEYCODE_BACK; }
             case 2: { final VlanSelectDialog d = (VlanSelectDialog) target;
-                if (keyCode == 4) d.dialog.dismiss();
-                return keyCode == 4; }
+                if (keyCode == KeyEvent.KEYCODE_BACK) d.dialog.dismiss();
+                return keyCode == KeyEvent.KEYCODE_BACK; }
             case 4: { final PoePortDetailDialog d = (PoePortDetailDialog) target;
-                if (keyCode == 4) d.dialog.dismiss();
-                return keyCode == 4; }
+                if (keyCode == KeyEvent.KEYCODE_BACK) d.dialog.dismiss();
+                return keyCode == KeyEvent.KEYCODE_BACK; }
             default: { final OrgTfaDialog d = (OrgTfaDialog) target;
-                if (keyCode == 4) d.dialog.dismiss();
-                return keyCode == 4; }
+                if (keyCode == KeyEvent.KEYCODE_BACK) d.dialog.dismiss();
+                return keyCode == KeyEvent.KEYCODE_BACK; }
         }
     }
 }
