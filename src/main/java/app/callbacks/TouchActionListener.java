@@ -28,7 +28,7 @@ public final class TouchActionListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts.
                 // Returning false still lets the view handle the touch.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     fragment.clearSelection();
                 }
                 return false;

@@ -36,8 +36,8 @@ public final class TouchFocusListener implements android.view.View.OnTouchListen
                 // Actions 0 and 1 are ACTION_DOWN and ACTION_UP. An unfocused view consumes both
                 // and gains focus only on release; once focused, false lets the view handle
                 // touches normally.
-                if (!view.isFocused() && (motionEvent.getAction() == 0 || motionEvent.getAction() == 1)) {
-                    if (motionEvent.getAction() == 1) {
+                if (!view.isFocused() && (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_UP)) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         view.requestFocus();
                     }
                     return true;
@@ -46,8 +46,8 @@ public final class TouchFocusListener implements android.view.View.OnTouchListen
             case 1:
                 Pattern pattern = DashboardDeviceDetailActivity_NetworkSetting.ipv4Pattern;
                 // Same rule for the network-setting fields.
-                if (!view.isFocused() && (motionEvent.getAction() == 0 || motionEvent.getAction() == 1)) {
-                    if (motionEvent.getAction() == 1) {
+                if (!view.isFocused() && (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_UP)) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         view.requestFocus();
                     }
                     return true;

@@ -20,8 +20,8 @@ public final class FocusTouchListener implements View.OnTouchListener {
             boolean result = true;
             // 0 is ACTION_DOWN and 1 is ACTION_UP; an unfocused view consumes both, and other
             // actions or focused views pass through.
-            if (action == 0 || event.getAction() == 1) {
-                if (event.getAction() == 1) {
+            if (action == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     view.requestFocus();
                 }
                 return result;

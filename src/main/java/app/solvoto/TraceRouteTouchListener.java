@@ -22,7 +22,7 @@ public final class TraceRouteTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Action 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts, not on
         // press.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             fragment.clearTableSelection();
             return false;
         }
