@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -226,10 +227,10 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
           model.passwordVisible = !model.passwordVisible;
           // input type 1 shows plain text, 129 masks it as a password
           if (model.passwordVisible) {
-            this.passwordInput.setInputType(1);
+            this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
           } else {
             // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128).
-            this.passwordInput.setInputType(129);
+            this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             icon = R.drawable.ic_signup_eye;
           }
           model.clearEmailButton.setImageResource(icon);
@@ -243,9 +244,9 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
           // The confirm field has its own flag, independent of the password field.
           model.confirmVisible = !model.confirmVisible;
           if (model.confirmVisible) {
-            this.confirmInput.setInputType(1);
+            this.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT);
           } else {
-            this.confirmInput.setInputType(129);
+            this.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             icon = R.drawable.ic_signup_eye;
           }
           model.clearPasswordButton.setImageResource(icon);
