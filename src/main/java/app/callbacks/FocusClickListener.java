@@ -54,7 +54,7 @@ public final class FocusClickListener implements View.OnClickListener {
                             // The cursor is placed at the end of any text. Flag 1 is
                             // InputMethodManager.SHOW_IMPLICIT.
                             input.setSelection(input.getText().length());
-                            ((InputMethodManager)fragment.requireContext().getSystemService("input_method")).showSoftInput(input, 1);
+                            ((InputMethodManager)fragment.requireContext().getSystemService("input_method")).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -214,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     if (focusedInput != null) {
                         focusedInput.clearFocus();
-                        ((InputMethodManager) dashboardDeviceDetailActivity_RadioSetting.getSystemService("input_method")).hideSoftInputFromWindow(focusedInput.getWindowToken(), 2);
+                        ((InputMethodManager) dashboardDeviceDetailActivity_RadioSetting.getSystemService("input_method")).hideSoftInputFromWindow(focusedInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         keyboardHidden = true;
                     } else {
                         keyboardHidden = false;
@@ -485,7 +485,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (planDialog2.userInput.isFocused()) {
                         editText = planDialog2.userInput;
                     }
-                    ((InputMethodManager) planDialog2.dialog.getContext().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 2);
+                    ((InputMethodManager) planDialog2.dialog.getContext().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     int duration = Integer.parseInt(planDialog2.timeInput.getEditableText().toString());
                     int userLimit;
                     if (planDialog2.limitedRadio.isChecked()) {

@@ -49,7 +49,7 @@ public final class FocusScrollRunnable implements Runnable {
                 if (proxyFocus) {
                     EditText editText = (EditText) view;
                     try {
-                        ((InputMethodManager) localWebProxySettingActivity.getSystemService("input_method")).showSoftInput(editText, 1);
+                        ((InputMethodManager) localWebProxySettingActivity.getSystemService("input_method")).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -76,7 +76,7 @@ public final class FocusScrollRunnable implements Runnable {
                 } else if (settingFocus) {
                     EditText settingText = (EditText) view;
                     try {
-                        ((InputMethodManager) dashboardDeviceDetailActivity_NetworkSetting.getSystemService("input_method")).showSoftInput(settingText, 1);
+                        ((InputMethodManager) dashboardDeviceDetailActivity_NetworkSetting.getSystemService("input_method")).showSoftInput(settingText, InputMethodManager.SHOW_IMPLICIT);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

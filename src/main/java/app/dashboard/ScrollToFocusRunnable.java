@@ -45,7 +45,7 @@ public final class ScrollToFocusRunnable implements Runnable {
                 } else if (z) {
                     EditText editText = (EditText) targetView;
                     try {
-                        ((InputMethodManager) localIpv4SettingActivity.getSystemService("input_method")).showSoftInput(editText, 1);
+                        ((InputMethodManager) localIpv4SettingActivity.getSystemService("input_method")).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -27,7 +27,7 @@ public final class ShowKeyboardRunnable implements java.lang.Runnable {
             EditText editText = (EditText) view;
             // Flag 1 is SHOW_IMPLICIT; any failure is only logged.
             try {
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, 1);
+                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -163,7 +163,7 @@ public final class SwitchDispatchRunnable implements Runnable {
 
                     final InputMethodManager inputMethodManager = (InputMethodManager)networkSwitchSettingActivity.getSystemService("input_method");
                     Objects.requireNonNull(inputMethodManager);
-                    inputMethodManager.showSoftInput(obj, 1);
+                    inputMethodManager.showSoftInput(obj, InputMethodManager.SHOW_IMPLICIT);
                 }
                 catch (Exception ex) {}
                 return;

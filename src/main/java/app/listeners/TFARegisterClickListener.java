@@ -30,7 +30,7 @@ public final class TFARegisterClickListener implements View.OnClickListener {
                     activity.digit6.clearFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
                     EditText editText = activity.digit6;
-                    inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+                    inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } catch (Exception exception) {
                     // hiding the keyboard is best effort
                 }

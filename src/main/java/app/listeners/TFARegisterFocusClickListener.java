@@ -41,7 +41,7 @@ public final class TFARegisterFocusClickListener implements View.OnClickListener
                     try {
                         editText.requestFocus();
                         editText.setSelection(editText.getText().length());
-                        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, 1);
+                        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }

@@ -7,7 +7,7 @@ public class KeyboardShowTask implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) host.context.getSystemService("input_method")).showSoftInput(host.noteInput, 1);
+        ((InputMethodManager) host.context.getSystemService("input_method")).showSoftInput(host.noteInput, InputMethodManager.SHOW_IMPLICIT);
     }
     public KeyboardShowTask(BelvaVanEditor host) {
         this.host = host;

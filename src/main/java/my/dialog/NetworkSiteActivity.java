@@ -400,7 +400,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             editText.setSelection(editText.getText().length());
             InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
             if (imm != null) {
-                imm.showSoftInput(editText, 1);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         } catch (Exception e) {
         }
@@ -454,12 +454,12 @@ public class NetworkSiteActivity extends FragmentHostActivity {
             } else {
                 Objects.requireNonNull(imm);
                 // When no field has focus, a null window token is passed.
-                imm.hideSoftInputFromWindow(null, 2);
+                imm.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS);
                 return;
             }
             focusEditText.clearFocus();
             Objects.requireNonNull(imm);
-            imm.hideSoftInputFromWindow(focusEditText.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(focusEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }

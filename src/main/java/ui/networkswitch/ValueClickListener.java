@@ -53,7 +53,7 @@ public final class ValueClickListener implements View.OnClickListener {
                     }
 
                     // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                    imm.hideSoftInputFromWindow(tokenToHide, 2);
+                    imm.hideSoftInputFromWindow(tokenToHide, InputMethodManager.HIDE_NOT_ALWAYS);
                 } catch (Exception ignored) {
                 }
 

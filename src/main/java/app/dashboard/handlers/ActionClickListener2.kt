@@ -170,7 +170,7 @@ class ActionClickListener2(
                     // Hiding the keyboard is best effort. Any exception is dropped so that saving
                     // still proceeds. The value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                     val context = passwordDialog.dialog.context
-                    (context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(passwordDialog.passwordEdit.windowToken, 2)
+                    (context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(passwordDialog.passwordEdit.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 } catch (ignored: Exception) {
                 }
 

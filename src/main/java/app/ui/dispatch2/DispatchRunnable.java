@@ -131,7 +131,7 @@ public final class DispatchRunnable implements Runnable {
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                     if (inputMethodManager != null) {
                         // 1 is InputMethodManager.SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(text, 1);
+                        inputMethodManager.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
                     }
                 } catch (Exception ignored) {
                 }

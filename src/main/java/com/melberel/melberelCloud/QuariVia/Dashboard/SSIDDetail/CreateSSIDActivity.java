@@ -766,7 +766,7 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
             editText.setSelection(editText.getEditableText().length());
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(editText, 1);
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
             // Ignore
         }

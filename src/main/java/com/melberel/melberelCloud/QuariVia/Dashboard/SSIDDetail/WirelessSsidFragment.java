@@ -523,7 +523,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
             InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                imm.showSoftInput(editText, 1);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         } catch (Exception ignored) {
         }
