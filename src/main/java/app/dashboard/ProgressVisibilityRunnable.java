@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.view.View;
+import android.view.WindowManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.ClientDetailView;
@@ -34,12 +35,12 @@ public final class ProgressVisibilityRunnable implements Runnable {
                     localDashboardActivity.loadingLayout.setVisibility(View.VISIBLE);
                     // 16 is FLAG_NOT_TOUCHABLE. It must be cleared by a later run with flag false,
                     // or the window keeps ignoring touches.
-                    localDashboardActivity.getWindow().setFlags(16, 16);
+                    localDashboardActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     return;
                 }
                 // INVISIBLE, not GONE, so the layout still holds its space.
                 localDashboardActivity.loadingLayout.setVisibility(View.INVISIBLE);
-                localDashboardActivity.getWindow().clearFlags(16);
+                localDashboardActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             case 1:
                 ReportFragment reportFragment = (ReportFragment) this.target;

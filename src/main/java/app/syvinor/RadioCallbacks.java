@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
@@ -118,7 +119,7 @@ public final class RadioCallbacks implements Observer, VlanAdapter2.VlanListener
                         throw null;
                     }
                     activityRadioSettingBinding.loadingView.setVisibility(View.VISIBLE);
-                    syviNorSettingActivity.getWindow().setFlags(16, 16);
+                    syviNorSettingActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     return;
                 }
                 ActivityRadioSettingBinding activityRadioSettingBinding2 = syviNorSettingActivity.binding;
@@ -129,7 +130,7 @@ public final class RadioCallbacks implements Observer, VlanAdapter2.VlanListener
                 // INVISIBLE rather than GONE keeps the view's layout space, so the layout does not
                 // shift when loading ends.
                 activityRadioSettingBinding2.loadingView.setVisibility(View.INVISIBLE);
-                syviNorSettingActivity.getWindow().clearFlags(16);
+                syviNorSettingActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             default:
                 TaskDetailActivity taskDetailActivity = (TaskDetailActivity) this.target;

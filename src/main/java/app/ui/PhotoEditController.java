@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -72,9 +73,9 @@ public class PhotoEditController extends BaseBinder {
         if (show) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while progress shows.
             // It must be cleared again when show is false.
-            this.activity.getWindow().setFlags(16, 16);
+            this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            this.activity.getWindow().clearFlags(16);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 }

@@ -132,11 +132,11 @@ public class PassCodeActivity extends FragmentHostActivity implements View.OnCli
             loadingLayout.setVisibility(View.VISIBLE);
             // The same flag value is set with an identical mask and later cleared, so the two
             // branches undo each other exactly.
-            this.getWindow().setFlags(16, 16);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
             // INVISIBLE, not GONE, so the overlay keeps its layout space when hidden.
             loadingLayout.setVisibility(View.INVISIBLE);
-            this.getWindow().clearFlags(16);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 }
