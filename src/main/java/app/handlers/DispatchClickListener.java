@@ -30,6 +30,7 @@ import com.melberel.melberelCloud.report.ReportDetailActivity;
 import com.melberel.melberelCloud.report.TaskActivity;
 import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.melberel.pelvato.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorsara.util.pelvato.model.OrgMembershipInfo;
 
@@ -144,7 +145,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 licenseBottomSheetDialog.setContentView(R.layout.dialog_network_backup_created);
                 // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
                 // instead of peeking.
-                licenseBottomSheetDialog.getBehavior().setState(3);
+                licenseBottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 TextView textView = (TextView) licenseBottomSheetDialog.findViewById(R.id.tv_apply);
                 EditText editText = (EditText) licenseBottomSheetDialog.findViewById(R.id.et_name);
                 RecyclerView recyclerView = (RecyclerView) licenseBottomSheetDialog.findViewById(R.id.rv);

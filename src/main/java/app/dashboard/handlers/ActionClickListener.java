@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.melberel.melberelCloud.QuariViaDetail.QuariViaDetailPhotoGalleryActiv
 import com.melberel.melberelCloud.report.ReportDetailActivity;
 import com.melberel.melberelCloud.report.TaskActivity;
 import com.melberel.pelvato.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -323,8 +325,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.dialog_email);
                 // 3 is BottomSheetBehavior.STATE_EXPANDED and 4 is SOFT_INPUT_STATE_VISIBLE, so
                 // the sheet opens fully with the keyboard shown.
-                dialog.getBehavior().setState(3);
-                dialog.getWindow().setSoftInputMode(4);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissClickListener(dialog, 3));
                 TextView sendView = (TextView) dialog.findViewById(R.id.tv_send);
                 EditText emailText = (EditText) dialog.findViewById(R.id.et_email);
