@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -176,7 +177,7 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                 final Window window = dialog.getWindow();
                 if (window != null) {
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    window.setLayout(-1, -2);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 dialog.findViewById(R.id.btn_cancel).setOnClickListener(new ClickDispatcher(dialog, 7));
@@ -239,7 +240,7 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                             optionDialog.dialog.setContentView(R.layout.dialog_sort_option_device);
                             // -1, -1 makes the dialog fill the window, so root_layout spans the
                             // whole screen.
-                            optionDialog.dialog.getWindow().setLayout(-1, -1);
+                            optionDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             optionDialog.dialog.setCancelable(true);
                             optionDialog.dialog.setCanceledOnTouchOutside(true);
                             optionDialog.dialog.setOnCancelListener(optionDialog);
@@ -328,7 +329,7 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                             final ContextThemeWrapper wrapper = new ContextThemeWrapper(hostActivity, R.style.FilterDialog);
                             optionDialog.dialog = new Dialog(wrapper);
                             optionDialog.dialog.setContentView(R.layout.dialog_client_option);
-                            optionDialog.dialog.getWindow().setLayout(-1, -1);
+                            optionDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             optionDialog.dialog.setCancelable(true);
                             optionDialog.dialog.setCanceledOnTouchOutside(true);
                             optionDialog.dialog.setOnCancelListener(optionDialog);

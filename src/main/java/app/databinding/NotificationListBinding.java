@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -245,7 +246,7 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                         filterDialog.dialog.setContentView(R.layout.dialog_notification_filter);
                         // -1 is MATCH_PARENT for both width and height, so the dialog fills the
                         // window.
-                        filterDialog.dialog.getWindow().setLayout(-1, -1);
+                        filterDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         filterDialog.dialog.setCancelable(true);
                         filterDialog.dialog.setCanceledOnTouchOutside(true);
                         // Cancelling by back press or by touching outside is handled by

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -47,7 +48,7 @@ public class OverviewSortDialog implements DialogInterface.OnCancelListener, Vie
         Dialog dialog = new Dialog(new ContextThemeWrapper(this.context, R.style.FilterDialog));
         this.dialog = dialog;
         dialog.setContentView(R.layout.dialog_overview_sort);
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
         // Back press and outside touch go to onCancel, which reports the dialog as hidden.

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class PassCodeExpireDialog {
             if (window == null) {
                 throw new NullPointerException();
             }
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -138,8 +138,8 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         DataViewHolder h = (DataViewHolder) holder;
         // Width comes from the column's entry and height from the row's. So all cells in a column
         // share a width and all cells in a row share a height.
-        int with = CollectionsKt.getOrNull(widths, colIndex) != null?CollectionsKt.getOrNull(widths, colIndex) : -2;
-        int height = CollectionsKt.getOrNull(heights, rowIndex) != null?CollectionsKt.getOrNull(heights, rowIndex):-2;
+        int with = CollectionsKt.getOrNull(widths, colIndex) != null?CollectionsKt.getOrNull(widths, colIndex) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        int height = CollectionsKt.getOrNull(heights, rowIndex) != null?CollectionsKt.getOrNull(heights, rowIndex):ViewGroup.LayoutParams.WRAP_CONTENT;
         h.binding.tvData.setText(String.valueOf(data));
         // Columns 0 and 1 use one gravity and every later column another. The column header
         // applies the same split, so headers line up with their cells.
@@ -165,7 +165,7 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         int row = data == null?0:(int)data;
         // Uses the same heights entry as the cells in this row, so the header and the row stay the
         // same height.
-        int height = CollectionsKt.getOrNull(heights, rowIndex)!=null?CollectionsKt.getOrNull(heights, rowIndex):-2;
+        int height = CollectionsKt.getOrNull(heights, rowIndex)!=null?CollectionsKt.getOrNull(heights, rowIndex):ViewGroup.LayoutParams.WRAP_CONTENT;
         h.binding.tvRow.setText(String.valueOf(row));
         ViewGroup.LayoutParams params = h.binding.root.getLayoutParams();
         if (params!=null) {
@@ -181,7 +181,7 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         String title = (data==null)?"":(String) data;
         // Uses the same widths entry as the cells in this column, so the header and the column
         // stay the same width.
-        int w = CollectionsKt.getOrNull(widths, colIndex) != null? CollectionsKt.getOrNull(widths, colIndex) : -2;
+        int w = CollectionsKt.getOrNull(widths, colIndex) != null? CollectionsKt.getOrNull(widths, colIndex) : ViewGroup.LayoutParams.WRAP_CONTENT;
         h.binding.tvColumn.setText(title);
         int gravity = colIndex != 0 && colIndex != 1?8388629:8388627;
         h.binding.tvColumn.setGravity(gravity);

@@ -3,6 +3,7 @@ package app.dashboard.handlers;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -69,7 +70,7 @@ public class VlanEditDialog {
             // full-screen layout, transparent background or bottom animation.
             if (w == null) throw new NullPointerException();
             // -1 is MATCH_PARENT for both width and height.
-            w.setLayout(-1, -1);
+            w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             w.setBackgroundDrawableResource(android.R.color.transparent);
             w.getAttributes().windowAnimations = R.style.Animation_bottom_top;
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.melberel.melberelCloud.Login;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class RegionPickerDialog {
             }
             // -1 is MATCH_PARENT, so the window fills the screen and cl_empty can catch taps
             // around the panel.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.getAttributes().windowAnimations = R.style.Animation_bottom_top;
         } catch (Exception e) {

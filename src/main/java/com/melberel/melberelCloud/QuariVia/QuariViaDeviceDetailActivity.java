@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -297,7 +298,7 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
                         // WRAP_CONTENT.
                         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(640, 360);
                         imageParams.setMargins(15, 0, 15, 0);
-                        LinearLayout.LayoutParams noteParams = new LinearLayout.LayoutParams(640, -2);
+                        LinearLayout.LayoutParams noteParams = new LinearLayout.LayoutParams(640, ViewGroup.LayoutParams.WRAP_CONTENT);
                         noteParams.setMargins(15, 25, 15, 0);
                         for (String imageId : presenter.images.keySet()) {
                             Image image = presenter.images.get(imageId);
