@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +144,7 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         h.binding.tvData.setText(String.valueOf(data));
         // Columns 0 and 1 use one gravity and every later column another. The column header
         // applies the same split, so headers line up with their cells.
-        int gravity = colIndex==0 || colIndex==1?8388627:8388629;
+        int gravity = colIndex==0 || colIndex==1?(Gravity.START | Gravity.CENTER_VERTICAL):(Gravity.END | Gravity.CENTER_VERTICAL);
         h.binding.tvData.setGravity(gravity);
         // A null LayoutParams leaves that size unchanged, but requestLayout still runs.
         ViewGroup.LayoutParams params = h.binding.root.getLayoutParams();
@@ -183,7 +184,7 @@ public final class TracerouteAdapter extends AbstractTableAdapter {
         // stay the same width.
         int w = CollectionsKt.getOrNull(widths, colIndex) != null? CollectionsKt.getOrNull(widths, colIndex) : ViewGroup.LayoutParams.WRAP_CONTENT;
         h.binding.tvColumn.setText(title);
-        int gravity = colIndex != 0 && colIndex != 1?8388629:8388627;
+        int gravity = colIndex != 0 && colIndex != 1?(Gravity.END | Gravity.CENTER_VERTICAL):(Gravity.START | Gravity.CENTER_VERTICAL);
         h.binding.tvColumn.setGravity(gravity);
         ViewGroup.LayoutParams params = h.binding.root.getLayoutParams();
         if(params!=null) {
