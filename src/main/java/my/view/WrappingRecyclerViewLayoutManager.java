@@ -51,8 +51,8 @@ public class WrappingRecyclerViewLayoutManager extends LinearLayoutManager {
         } else {
             // 1073741824 is View.MeasureSpec.EXACTLY. AT_MOST and UNSPECIFIED give 0, e.g. a
             // wrap_content height inside a 500 px parent becomes 0.
-            int width = widthMode == 1073741824 ? widthSize : 0;
-            int height = heightMode == 1073741824 ? heightSize : 0;
+            int width = widthMode == View.MeasureSpec.EXACTLY ? widthSize : 0;
+            int height = heightMode == View.MeasureSpec.EXACTLY ? heightSize : 0;
             setMeasuredDimension(width, height);
         }
     }
