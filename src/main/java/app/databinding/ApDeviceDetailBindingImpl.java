@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseIntArray;
@@ -784,8 +785,8 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         }
                         // 0 is PackageManager.PERMISSION_GRANTED. Both fine and coarse location
                         // must be granted.
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             if (activity.wifiConnector == null) {
                                 // The connector is created once, on first use, and kept on the
                                 // activity for later clicks.

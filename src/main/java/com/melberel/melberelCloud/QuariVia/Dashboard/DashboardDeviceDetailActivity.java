@@ -1,6 +1,7 @@
 package com.melberel.melberelCloud.QuariVia.Dashboard;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -555,7 +556,7 @@ public class DashboardDeviceDetailActivity extends FragmentHostActivity implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Location granted for the local reset: ask again from the start.
-        if (requestCode == 112 && grantResults.length > 0 && grantResults[0] == 0 && mac != null) {
+        if (requestCode == 112 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mac != null) {
             connectLocalNetwork(mac.toUpperCase(), true);
         }
     }
