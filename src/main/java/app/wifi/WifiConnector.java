@@ -56,7 +56,7 @@ public class WifiConnector extends ConnectivityManager.NetworkCallback {
    }
 
    public boolean supportsSuggestions() {
-      return Build.VERSION.SDK_INT >= 29;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
    }
 
    public void connect(String ssidToConnect, String password, boolean requireSsidMatch, ConnectListener listener) {

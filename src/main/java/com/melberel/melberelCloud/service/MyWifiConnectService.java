@@ -67,7 +67,7 @@ public class MyWifiConnectService extends ConnectivityManager.NetworkCallback {
     public boolean checkApiSupportVersion(){
         // API 29 and above use network suggestions and requestNetwork. Older levels use
         // WifiConfiguration and a broadcast receiver.
-        if(Build.VERSION.SDK_INT >=29){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
             //Android 10
             return true;
         }
