@@ -187,7 +187,7 @@ public class ChannelInfoDialog {
      * 18sp + six lines at 16sp. 2 is TypedValue.COMPLEX_UNIT_SP.
      */
     public final int getInfoHeight() {
-        final int getMetricsInt = 2;
+        final int getMetricsInt = TypedValue.COMPLEX_UNIT_SP;
         final DisplayMetrics metrics = this.dialog.getContext().getResources().getDisplayMetrics();
 
         // title
