@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         this.dialog = new Dialog(new ContextThemeWrapper(context, R.style.FilterDialog));
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
         // setContentView, otherwise the platform throws.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_network_selector);
         // -1 is MATCH_PARENT for both width and height.
         this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
