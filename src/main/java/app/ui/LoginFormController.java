@@ -53,7 +53,7 @@ public class LoginFormController extends BaseBinder {
         boolean biometricEnabled = false;
         // 255 is BIOMETRIC_WEAK and 0 is BIOMETRIC_SUCCESS. The saved preference applies only when
         // the device can authenticate; otherwise biometrics stay off.
-        if (BiometricManager.from(this.context).canAuthenticate(255) == 0) {
+        if (BiometricManager.from(this.context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
             biometricEnabled = EzmUtils.getBiometricEnable(context);
         }
         this.biometricEnabled = biometricEnabled;
