@@ -56,8 +56,8 @@ public class PoePortInfoDialog {
             Window window = this.dialog.getWindow();
             if (window != null) {
                 // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-                int width = -1;
-                int height = -1;
+                int width = ViewGroup.LayoutParams.MATCH_PARENT;
+                int height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setLayout(width, height);
                 // A transparent window background means only the layout's own background is drawn.
                 window.setBackgroundDrawableResource(android.R.color.transparent);
