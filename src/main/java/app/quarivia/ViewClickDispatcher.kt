@@ -184,7 +184,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                             animator.duration = (1000.0f * period).toLong()
                             // A repeat count of -1 is ValueAnimator.INFINITE. The animator loops
                             // until the next click ends it.
-                            animator.repeatCount = -1
+                            animator.repeatCount = ValueAnimator.INFINITE
                             animator.interpolator = LinearInterpolator()
                             animator.addUpdateListener(LedColorListener(period, views, orange, blue))
                         } else {
@@ -198,7 +198,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                             // period of 0.5, it goes from 0 to 500 over 500 ms.
                             animator = ValueAnimator.ofInt(0, durationMs.toInt())
                             animator.duration = durationMs.toLong()
-                            animator.repeatCount = -1
+                            animator.repeatCount = ValueAnimator.INFINITE
                             animator.interpolator = LinearInterpolator()
                             animator.addUpdateListener(LedFadeListener(0.1f, views, period, fraction))
                         }
