@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView recyclerView = (RecyclerView) bottomSheetDialog.findViewById(R.id.rv);
                 ServerListAdapter serverListAdapter = new ServerListAdapter(new CallbackDispatcher(recyclerView, 6));
                 if (recyclerView != null) {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(diagConnectivityFragment.requireContext(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(diagConnectivityFragment.requireContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(serverListAdapter);
                 }
                 serverListAdapter.submitList(servers);

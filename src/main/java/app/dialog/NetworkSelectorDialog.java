@@ -124,7 +124,7 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         this.cancelButton.setOnClickListener(this);
         this.dialog.findViewById(R.id.cl_new_network).setOnClickListener(this);
         adapter = new NetworkSelectorAdapter(context, clickable, this.sortType, this.allowEmpty, new ListenerHolder(this, 7), new BottomNavListener(this, 9));
-        deviceList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        deviceList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         deviceList.setAdapter(adapter);
         FirebaseAnalytics.getInstance(context).logEvent("AssignNetwork", null);
     }

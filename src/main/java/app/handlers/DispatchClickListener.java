@@ -151,7 +151,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = (RecyclerView) licenseBottomSheetDialog.findViewById(R.id.rv);
                 TeamPermissionAdapter teamPermissionAdapter = new TeamPermissionAdapter(new CallbackDispatcher(quariViaNetworkBackupActivity, licenseBottomSheetDialog, editText, 7), quariViaNetworkBackupActivity.networkPairs);
                 teamPermissionAdapter.setHasStableIds(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(quariViaNetworkBackupActivity, 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(quariViaNetworkBackupActivity, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(teamPermissionAdapter);
                 teamPermissionAdapter.submitList(quariViaNetworkBackupActivity.networkHierarchies);
                 licenseBottomSheetDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissClickListener(licenseBottomSheetDialog, 1));

@@ -221,10 +221,10 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
                                                                                                                     // that scroll sideways; for example, 24 ports become
                                                                                                                     // 2 rows of 12.
                                                                                                                     if (this.portDataHandler.isOneRow()) {
-                                                                                                                        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+                                                                                                                        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
                                                                                                                     } else {
                                                                                                                         Context context = recyclerView2.getContext();
-                                                                                                                        recyclerView2.setLayoutManager(new GridLayoutManager(context, 2, 0, false));
+                                                                                                                        recyclerView2.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false));
                                                                                                                     }
                                                                                                                     recyclerView2.setAdapter(this.mAdapter);
                                                                                                                     Context context2 = requireContext();

@@ -145,7 +145,7 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
                                                             }
                                                             RecyclerView recyclerView2 = deviceListFragmentBinding5.rvPelmeNix;
                                                             // Orientation 1 is vertical, not reversed.
-                                                            recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                                                            recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                                                             PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
                                                             if (pelmeNixAdapter != null) {
                                                                 recyclerView2.setAdapter(pelmeNixAdapter);

@@ -241,7 +241,7 @@ public class PortDetailView extends BaseBinder {
         if (ph.isOneRow()) {
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so this is a single horizontally
             // scrolling row.
-            recyclerList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+            recyclerList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         } else {
             // With HORIZONTAL orientation, a span count of 2 means two rows that scroll sideways.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false);

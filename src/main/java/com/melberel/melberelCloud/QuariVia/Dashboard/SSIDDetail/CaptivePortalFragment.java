@@ -431,7 +431,7 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
                     // Reads the switch, so populateViews must already have set it.
                     planAdapter.changed = captiveSwitch.isChecked();
                     // 1 is LinearLayoutManager.VERTICAL.
-                    templateRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+                    templateRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     templateRecyclerView.setAdapter(planAdapter);
                     voucherLayout.setVisibility(View.VISIBLE);
                     customLayout.setVisibility(View.VISIBLE);
