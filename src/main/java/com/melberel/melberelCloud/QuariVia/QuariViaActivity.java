@@ -65,6 +65,7 @@ import java.util.List;
 
 import my.data.OrgComponent;
 import my.util.EzmAsyncTask;
+import my.util.EzmConfigs;
 import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 
@@ -417,7 +418,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
             pagerController.updateSearchMode(true, false);
         } else if (!exitArmed) {
             exitArmed = true;
-            mainHandler.postAtTime(() -> exitArmed = false, this, SystemClock.uptimeMillis() + 1000);
+            mainHandler.postAtTime(() -> exitArmed = false, this, SystemClock.uptimeMillis() + EzmConfigs.DOUBLE_EXIT_DELAY);
             Toast.makeText(QuariViaActivity.this, getString(R.string.quarivia_double_exit_note), Toast.LENGTH_SHORT).show();
         } else {
             exitArmed = false;
@@ -593,7 +594,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
                 }
                 // After the duplicate is removed, a full list of 5 drops its oldest entry at index
                 // 0. For example, 5 entries plus a new target gives 5 entries again.
-                if (monitorRecords.size() >= 5)
+                if (monitorRecords.size() >= EzmConfigs.MONITOR_RECORD_SIZE)
                     monitorRecords.remove(0);
                 monitorRecords.add(monitorRecords.size(), new EzmUtils.MonitorRecord(hvId, networkId, name, System.currentTimeMillis()));
 
