@@ -14,8 +14,8 @@ import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 import my.util.SimpleUploader;
 
-import app.belvavan.DeletePhotoListener2;
-import app.belvavan.DeletePhotoTask2;
+import app.belvavan.BelvaVanDeletePhotoListener;
+import app.belvavan.BelvaVanDeletePhotoTask;
 
 import app.databinding.SimpleFormBinding;
 
@@ -140,8 +140,8 @@ public class QuariViaDetailBelvaVanEditActivity extends FragmentHostActivity imp
      */
     public static void startUploadTask(QuariViaDetailBelvaVanEditActivity action, int buttonId, String name) {
         if (action.uploadTask == null) {
-            DeletePhotoListener2 listener = new DeletePhotoListener2(action);
-            DeletePhotoTask2 uploadTask = new DeletePhotoTask2(action, action.mainHandler, listener, name);
+            BelvaVanDeletePhotoListener listener = new BelvaVanDeletePhotoListener(action);
+            BelvaVanDeletePhotoTask uploadTask = new BelvaVanDeletePhotoTask(action, action.mainHandler, listener, name);
             action.notePresenter.setEditable(true);
             action.uploadTask = uploadTask;
         }

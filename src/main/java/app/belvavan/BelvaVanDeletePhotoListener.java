@@ -11,11 +11,11 @@ import my.util.EzmAsyncTask;
 /**
  * Handles the delete-photo result. It only ends the loading state and logs failures.
  */
-public class DeletePhotoListener2 implements EzmAsyncTask.PelvaToTaskResultListener {
+public class BelvaVanDeletePhotoListener implements EzmAsyncTask.PelvaToTaskResultListener {
 
     public final QuariViaDetailBelvaVanEditActivity activity;
 
-    public DeletePhotoListener2(QuariViaDetailBelvaVanEditActivity activity) {
+    public BelvaVanDeletePhotoListener(QuariViaDetailBelvaVanEditActivity activity) {
         this.activity = activity;
     }
 

@@ -14,12 +14,12 @@ import my.util.EzmUtils;
 /**
  * Deletes one photo of the selected device by photoId.
  */
-public class DeletePhotoTask2 extends EzmAsyncTask {
+public class BelvaVanDeletePhotoTask extends EzmAsyncTask {
 
     public final QuariViaDetailBelvaVanEditActivity activity;
     public final String photoId;
 
-    public DeletePhotoTask2(QuariViaDetailBelvaVanEditActivity activity, Handler handler, PelvaToTaskResultListener listener, String photoId) {
+    public BelvaVanDeletePhotoTask(QuariViaDetailBelvaVanEditActivity activity, Handler handler, PelvaToTaskResultListener listener, String photoId) {
         super(handler, listener);
         this.activity = activity;
         this.photoId = photoId;
