@@ -48,7 +48,7 @@ import app.dashboard.DashboardErrorDisplayListener;
 import app.dashboard.SetSysConfigTask;
 import app.dashboard.ErrorFlagListener;
 import app.dashboard.SetEthernetTask;
-import app.dashboard.ProxyConfigListener2;
+import app.dashboard.SetNewProxyListener;
 import app.dashboard.SetNewProxyTask;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.DispatchClickListener;
@@ -277,7 +277,7 @@ public class LocalDashboardActivity extends FragmentHostActivity {
             }
         }
         if (this.pendingProxyConfig != null) {
-            SetNewProxyTask task3 = new SetNewProxyTask(this, mainHandler, false, new ProxyConfigListener2(this, this.pendingProxyConfig), this.pendingProxyConfig);
+            SetNewProxyTask task3 = new SetNewProxyTask(this, mainHandler, false, new SetNewProxyListener(this, this.pendingProxyConfig), this.pendingProxyConfig);
             setLoading(true);
             synchronized (this.applyTasks) {
                 applyTasks.add(task3);

@@ -13,11 +13,11 @@ import my.util.SimpleRestApi;
  * On a 404 reply, rebuilds the proxy state from the stored ProxyConfig. It queues an iptables rule
  * and, when enabled, also submits the host info.
  */
-public class ProxyConfigListener2 implements EzmAsyncTask.PelvaToTaskResultListener {
+public class SetNewProxyListener implements EzmAsyncTask.PelvaToTaskResultListener {
 
     public final LocalDashboardActivity activity;
     public final ProxyConfig config;
-    public ProxyConfigListener2(LocalDashboardActivity activity, ProxyConfig config) {
+    public SetNewProxyListener(LocalDashboardActivity activity, ProxyConfig config) {
         this.activity = activity;
         this.config = config;
     }
