@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melberel.pelvato.R;
 
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.dashboard.handlers.BackKeyDismissListener;
 
 /**
@@ -44,7 +44,7 @@ public class PoePortInfoDialog {
         // Tapping the empty area runs case 0 of DispatchClickListener, which dismisses this
         // dialog.
         ln.setOnClickListener(new DispatchClickListener(this, 0));
-        tv.setOnClickListener(new ActionClickListener2(this, 28));
+        tv.setOnClickListener(new TargetActionClickListener(this, 28));
 
         this.portText = (TextView)this.dialog.findViewById(R.id.tv_port);
         this.weekdayText = (TextView)this.dialog.findViewById(R.id.tv_weekday);

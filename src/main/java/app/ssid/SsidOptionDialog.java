@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.click.ClickDispatcher;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import com.melberel.pelvato.R;
 
 /**
@@ -38,7 +38,7 @@ public class SsidOptionDialog {
         TextView cancelView = dialog.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(new ClickDispatcher(this, 27));
         newView.setOnClickListener(new ClickListener(this, 4));
-        cloneView.setOnClickListener(new ActionClickListener2(this, 7));
+        cloneView.setOnClickListener(new TargetActionClickListener(this, 7));
 
         dialog.show();
     }

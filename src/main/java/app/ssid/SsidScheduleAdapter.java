@@ -176,7 +176,7 @@ public class SsidScheduleAdapter extends RecyclerView.Adapter {
 
             startTimeView.setOnClickListener(new MultiClickListener(this, 5));
 
-            endTimeView.setOnClickListener(new app.dashboard.handlers.ActionClickListener2(this, 8));
+            endTimeView.setOnClickListener(new app.dashboard.handlers.TargetActionClickListener(this, 8));
         }
 
         /**

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.callbacks.BackKeyDismissListener;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 
 /**
  * Bottom sheet that lists, for each device model, the newest firmware of one release category.
@@ -34,7 +34,7 @@ public class FwReleaseDialog {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnKeyListener(new BackKeyDismissListener(this, 1));
 
-        dialog.findViewById(R.id.tv_close).setOnClickListener(new ActionClickListener2(this, 17));
+        dialog.findViewById(R.id.tv_close).setOnClickListener(new TargetActionClickListener(this, 17));
         //match parent, transparent background
         try {
             Window window=dialog.getWindow();

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.dashboard.CheckedChangeListener;
 import app.dashboard.devicedetail.SettingCheckedChangeListener;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.dialog.RegularDialog;
 import app.ssid.ClickListener;
 import app.ssid.DispatchClickListener;
@@ -107,7 +107,7 @@ public class NetworkSwitchGeneralFragment extends Fragment implements GeneralVie
         serverPortInput = (EditText) view.findViewById(R.id.et_lag_server_port);
 
         ledSwitch.setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 3));
-        ledIcon.setOnClickListener(new ActionClickListener2(this, 23));
+        ledIcon.setOnClickListener(new TargetActionClickListener(this, 23));
         syslogSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this,5));
 
         // One watcher instance serves both server fields.

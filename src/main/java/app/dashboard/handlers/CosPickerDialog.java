@@ -70,7 +70,7 @@ public class CosPickerDialog {
         dialog.setOnKeyListener(new BackKeyDismissListener(this, 0));
         dialog.findViewById(R.id.tv_close).setOnClickListener(new ActivityActionClickListener(this, 29));
         container = dialog.findViewById(R.id.tv_save);
-        container.setOnClickListener(new ActionClickListener2(this, 3));
+        container.setOnClickListener(new TargetActionClickListener(this, 3));
         try {
             Window window = dialog.getWindow();
             if (null == window) throw new NullPointerException();

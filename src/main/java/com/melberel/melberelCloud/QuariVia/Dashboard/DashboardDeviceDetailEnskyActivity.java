@@ -19,7 +19,7 @@ import app.quarivia.ViewClickDispatcher;
 import app.dashboard.ActivityActionClickListener;
 import app.dashboard.ClickDispatcher;
 
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 
 import com.melberel.pelvato.R;
 
@@ -91,7 +91,7 @@ public class DashboardDeviceDetailEnskyActivity extends LocalizedActivity {
 
         // Listeners are set before the extras check, so the buttons are wired even if the screen
         // finishes at once.
-        backLayout.setOnClickListener(new ActionClickListener2(this, 0));
+        backLayout.setOnClickListener(new TargetActionClickListener(this, 0));
         cancelLayout.setOnClickListener(new ClickDispatcher(this, 20));
         editLink.setOnClickListener(new app.click.ClickDispatcher(this, 23));
         saveButton.setOnClickListener(new ActivityActionClickListener(this, 26));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melberel.pelvato.R;
 
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 
 public class DeviceOptionDialog {
 
@@ -32,7 +32,7 @@ public class DeviceOptionDialog {
         TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
 
         cancel.setOnClickListener(view -> dialog.dismiss());
-        from_inventory.setOnClickListener(new ActionClickListener2(this, 1));
+        from_inventory.setOnClickListener(new TargetActionClickListener(this, 1));
         new_device.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LocalizedActivity;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.dispatch.DispatchRunnable;
 import app.ssid.ClickListener;
 import app.ssid.CloneSsidResultListener;
@@ -89,7 +89,7 @@ public class CloneSSIDActivity extends LocalizedActivity implements TemplateMana
         ssidRecyclerView = findViewById(R.id.rv);
 
         cancelButton.setOnClickListener(new ClickListener(this, 0));
-        cloneButton.setOnClickListener(new ActionClickListener2(this, 4));
+        cloneButton.setOnClickListener(new TargetActionClickListener(this, 4));
         Intent intent = getIntent();
         orgId = intent.getStringExtra("orgId");
         hvId = intent.getStringExtra("hvId");

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.Image;
 
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.ssid.ClickDispatcher;
 import app.ssid.DispatchClickListener;
 import views.ViewInflater;
@@ -110,7 +110,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.defaultContainer = view.findViewById(R.id.cl_default);
             this.defaultText = view.findViewById(R.id.tv_default);
 
-            this.imageContainer.setOnClickListener(new ActionClickListener2(this, 11));
+            this.imageContainer.setOnClickListener(new TargetActionClickListener(this, 11));
             this.deleteButton.setOnClickListener(new ClickDispatcher(this, 1));
             this.defaultContainer.setOnClickListener(new DispatchClickListener(this, 1));
         }

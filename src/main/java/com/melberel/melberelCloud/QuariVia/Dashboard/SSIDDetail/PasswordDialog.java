@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.melberel.pelvato.R;
 
 import app.dashboard.ClickDispatcher;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.ssid.ActionTextWatcher;
 import app.ssid.BackKeyListener;
 import app.ssid.FocusChangeListener;
@@ -64,7 +64,7 @@ public class PasswordDialog {
         this.currentPassword = originalPassword;
         this.passwordEdit.setText(originalPassword);
 
-        this.changeButton.setOnClickListener(new ActionClickListener2(this, 9));
+        this.changeButton.setOnClickListener(new TargetActionClickListener(this, 9));
 
         this.visibilityToggle.setOnClickListener(new ClickDispatcher(this, 28));
 

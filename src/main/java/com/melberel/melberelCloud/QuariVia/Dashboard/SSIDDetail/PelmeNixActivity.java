@@ -13,7 +13,7 @@ import com.melberel.pelvato.R;
 
 import app.base.BaseActivity;
 import app.dashboard.ClickDispatcher;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.databinding.ClientDetailActionListener;
 import app.ssid.PelmeNixSelectListener;
 import app.ui.PelmeNixAdapter;
@@ -67,7 +67,7 @@ public class PelmeNixActivity extends BaseActivity {
         addDialog = LazyKt.lazy(() -> new PelmeNixAddDialog(this, orgId, hvId, networkId, profileId, new PelmeNixRetryListener(this)));
         editDialog = LazyKt.lazy(() -> new PelmeNixEditDialog(this, orgId, hvId, networkId, profileId, new PelmeNixDismissListener(this)));
 
-        binding.clBack.setOnClickListener(new ActionClickListener2(this, 10));
+        binding.clBack.setOnClickListener(new TargetActionClickListener(this, 10));
         binding.llAdd.setOnClickListener(new ClickDispatcher(this, -1));
 
         viewModel.getPelmeNixList().observe(this, new CallbackDispatcher(this, 16));

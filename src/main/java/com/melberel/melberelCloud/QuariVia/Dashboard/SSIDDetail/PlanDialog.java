@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import app.dashboard.ClickDispatcher;
 import app.dashboard.FocusChangeDispatcher;
 import app.dashboard.TouchFocusHandler;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.dashboard.handlers.BackKeyDismissListener;
 import app.diag.RadioGroupListener;
 import app.ssid.ClickListener;
@@ -62,7 +62,7 @@ public class PlanDialog {
         ConstraintLayout clEmpty = dialog.findViewById(R.id.cl_empty);
         TextView cancelButton = dialog.findViewById(R.id.tv_cancel);
         clEmpty.setOnClickListener(new ClickListener(this, 2));
-        cancelButton.setOnClickListener(new ActionClickListener2(this, 5));
+        cancelButton.setOnClickListener(new TargetActionClickListener(this, 5));
 
         addButton = dialog.findViewById(R.id.tv_add);
         timeInput = dialog.findViewById(R.id.et_time);

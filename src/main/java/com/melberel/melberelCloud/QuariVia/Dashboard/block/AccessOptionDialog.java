@@ -11,7 +11,7 @@ import app.ssid.ClickDispatcher;
 import app.ssid.ClickListener;
 import app.ssid.DispatchClickListener;
 
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 
 /**
  * The constructor builds the dialog and shows it immediately. No separate show call is needed.
@@ -37,7 +37,7 @@ public class AccessOptionDialog {
 
         tvCancel.setOnClickListener(new DispatchClickListener(this, 3));
         tvBlock.setOnClickListener(new ClickListener(this, 11));
-        tvVip.setOnClickListener(new ActionClickListener2(this, 14));
+        tvVip.setOnClickListener(new TargetActionClickListener(this, 14));
         tvNone.setOnClickListener(new ClickDispatcher(this, 3));
 
         View llNormal = dialog.findViewById(R.id.ll_normal);

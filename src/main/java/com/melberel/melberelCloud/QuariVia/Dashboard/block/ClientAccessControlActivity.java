@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.FragmentHostActivity;
 import app.dashboard.CheckedChangeDispatcher;
 import app.dashboard.devicedetail.SwitchCheckListener;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import rules.ActivityClickListener;
 import rules.MacTextWatcher;
 import rules.NavClickListener;
@@ -200,7 +200,7 @@ public class ClientAccessControlActivity extends FragmentHostActivity
         applyStatusBarPadding(findViewById(R.id.toolbar),true);
         // 註冊監聽
         emptyView.setOnClickListener(new ActivityClickListener(this, 0));
-        cancelButton.setOnClickListener(new ActionClickListener2(this, 15));
+        cancelButton.setOnClickListener(new TargetActionClickListener(this, 15));
         backLayout.setOnClickListener(new NavClickListener(this, 0));
         addButton.setOnClickListener(new DispatchClickListener(this, 4));  // Add mode
         saveButton.setOnClickListener(new ActivityClickListener(this, 1)); // Update mode

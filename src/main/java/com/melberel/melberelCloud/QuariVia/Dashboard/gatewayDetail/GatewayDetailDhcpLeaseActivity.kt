@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.callbacks.MultiCallback
-import app.dashboard.handlers.ActionClickListener2
+import app.dashboard.handlers.TargetActionClickListener
 import app.databinding.DhcpLeaseBinding
 import app.ssid.ClickDispatcher
 import app.ui.DhcpLeaseAdapter
@@ -30,7 +30,7 @@ class GatewayDetailDhcpLeaseActivity : GatewayDetailListActivity<DhcpLeaseBindin
 
         binding.backView.setOnClickListener { finish() }
         binding.searchButton.setOnClickListener { showSearchBar(true) }
-        binding.refreshButton.setOnClickListener(ActionClickListener2(this, 16))
+        binding.refreshButton.setOnClickListener(TargetActionClickListener(this, 16))
         binding.cancelView.setOnClickListener(ClickDispatcher(this, 5))
         binding.searchView.setOnQueryTextListener(DhcpLeaseSearchListener(this))
 

@@ -50,7 +50,7 @@ import app.dialog.RegularDialog;
 
 import pelmenix.FragmentTabAdapter;
 
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 
 import pelvato.api.FalconApi;
 
@@ -208,7 +208,7 @@ public class NetworkGeneralActivity
         viewPager.setAdapter(adapter);
 
         backLayout.setOnClickListener(new ClickListener(this, 19));
-        applyLayout.setOnClickListener(new ActionClickListener2(this, 22));
+        applyLayout.setOnClickListener(new TargetActionClickListener(this, 22));
 
         // Tab selection drives the pager through tabSelectedListener. The page-change listener
         // keeps the tab strip in step with the pager.

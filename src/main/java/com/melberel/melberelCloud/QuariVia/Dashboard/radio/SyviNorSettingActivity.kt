@@ -16,7 +16,7 @@ import app.databinding.ActivityRadioSettingBinding
 import app.dialog.RegularDialog
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.dispatch2.CallbackDispatcher as CallbackDispatcher2
-import app.dashboard.handlers.ActionClickListener2 as ActionClickListener
+import app.dashboard.handlers.TargetActionClickListener
 import syvinor.DeviceInfoRequest
 import app.syvinor.RadioDialogClickListener
 import app.syvinor.SyviNorFragment
@@ -146,7 +146,7 @@ class SyviNorSettingActivity : FragmentHostActivity() {
 
             // Layout click listeners
             clBack.setOnClickListener(ClickListener(this@SyviNorSettingActivity, 25))
-            llApply.setOnClickListener(ActionClickListener(this@SyviNorSettingActivity, 26))
+            llApply.setOnClickListener(TargetActionClickListener(this@SyviNorSettingActivity, 26))
 
             // Tab listeners
             tab.addOnTabSelectedListener(tabSelectedListener)

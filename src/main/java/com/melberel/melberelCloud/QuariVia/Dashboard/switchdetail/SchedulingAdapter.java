@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ssid.ClickDispatcher;
 import app.dashboard.CheckedChangeListener;
-import app.dashboard.handlers.ActionClickListener2;
+import app.dashboard.handlers.TargetActionClickListener;
 import app.handlers.DispatchClickListener;
 import app.handlers.PortItemClickHandler;
 
@@ -217,7 +217,7 @@ public class SchedulingAdapter extends RecyclerView.Adapter {
             availableView.setOnClickListener(new ClickDispatcher(this, 26));
             unavailableView.setOnClickListener(new PortItemClickHandler(this, 0));
             startTimeView.setOnClickListener(new DispatchClickListener(this, 1));
-            endTimeView.setOnClickListener(new ActionClickListener2(this, 29));
+            endTimeView.setOnClickListener(new TargetActionClickListener(this, 29));
             timeRangeBar.setOnRangeChangedListener(new TimeRangeListener(this));
             resetCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 10));
             resetTimeLabel.setOnClickListener(new PortItemClickHandler(this, 1));

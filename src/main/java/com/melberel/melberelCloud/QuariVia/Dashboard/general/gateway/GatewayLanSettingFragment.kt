@@ -27,7 +27,7 @@ import app.databinding.PortItemBinding
 import app.databinding.NetworkSettingBinding
 import app.databinding.ServiceBundle
 import app.callbacks.MultiCallback
-import app.dashboard.handlers.ActionClickListener2
+import app.dashboard.handlers.TargetActionClickListener
 import app.dialog.RegularDialog
 import app.gateway.GatewayViewModel
 import app.gateway.GetGatewayLanCoroutine
@@ -119,7 +119,7 @@ class GatewayLanSettingFragment : Fragment(), LanSettingListener {
                 binding.layout.etName.addTextChangedListener(LanNameWatcher(this))
                 binding.layout.etIp.addTextChangedListener(LanIpAddressWatcher(this))
                 binding.layout.etCidr.addTextChangedListener(LanMaskLengthWatcher(this))
-                binding.layout.clVlan.setOnClickListener(ActionClickListener2(this, 24))
+                binding.layout.clVlan.setOnClickListener(TargetActionClickListener(this, 24))
                 binding.layout.btnDelete.setOnClickListener(ClickDispatcher(this, 16))
                 binding.layout.swVpn.setOnClickListener(DispatchClickListener(this, 15))
                 binding.layout.swEnable.setOnClickListener(ClickListener(this, 21))

@@ -14,7 +14,7 @@ import com.melberel.pelvato.R
 import app.ssid.ClickDispatcher
 import app.ssid.ClickListener
 import app.ssid.DispatchClickListener
-import app.dashboard.handlers.ActionClickListener2
+import app.dashboard.handlers.TargetActionClickListener
 import app.databinding.GatewayLayoutBinding
 
 class GatewaySettingListFragment : Fragment() {
@@ -106,7 +106,7 @@ class GatewaySettingListFragment : Fragment() {
         // point.
         binding.clClientVpn.setOnClickListener(DispatchClickListener(this, 16))
         binding.clSiteToSiteVpn.setOnClickListener(ClickListener(this, 22))
-        binding.detailView.setOnClickListener(ActionClickListener2(this, 25))
+        binding.detailView.setOnClickListener(TargetActionClickListener(this, 25))
         binding.clInterface.setOnClickListener(ClickDispatcher(this, 17))
     }
 

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
  * Every value other than 0 through 28 falls into the else branch, which expects a
  * SchedulingAdapter.ScheduleViewHolder.
  */
-class ActionClickListener2(
+class TargetActionClickListener(
     val target: Any?,
     val dispatch: Int
 ) : View.OnClickListener {
