@@ -4,7 +4,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSetting
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.NetworkAlertSettingGet;
 
-import app.dashboard.handlers.DashboardClickListener2;
+import app.dashboard.handlers.DashboardPositionClickListener;
 import app.dialog.RegularDialog;
 import app.ui.ClientTrackerAdapter;
 
@@ -28,7 +28,7 @@ public final class ClientNameWatcher implements ClientTrackerAdapter.ClientListe
                 , fragment.getString(R.string.Delete)
                 , fragment.getString(R.string.RemoveClientTrack)
                 , fragment.getString(R.string.Delete)
-                , new DashboardClickListener2(fragment, position, 1)
+                , new DashboardPositionClickListener(fragment, position, 1)
                 , fragment.getString(R.string.Cancel)
                 , new SsidIntervalClickListener(fragment, 1));
         // Red confirm button marks the delete as destructive.

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.base.FragmentHostActivity;
-import app.dashboard.handlers.DashboardClickListener2;
+import app.dashboard.handlers.DashboardPositionClickListener;
 import app.dialog.RegularDialog;
 import app.ui.dispatch2.DispatchRunnable;
 import app.handlers.ClickDispatcher;
@@ -324,7 +324,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
                         getString(R.string.Save),
                         new ClickDispatcher(QuariViaSSIDDetail.this, 7),
                         getString(R.string.Discard),
-                        new DashboardClickListener2(QuariViaSSIDDetail.this, previousPosition, 2));
+                        new DashboardPositionClickListener(QuariViaSSIDDetail.this, previousPosition, 2));
                 unsavedDialog.dialog.show();
             } else {
                 viewPager.setCurrentItem(previousTab);

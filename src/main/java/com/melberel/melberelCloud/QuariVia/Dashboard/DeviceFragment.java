@@ -62,7 +62,7 @@ import app.dialog.RegularDialog;
 import app.dialog.SortDialog;
 import app.dashboard.handlers.DashboardActionHandler;
 import app.dashboard.handlers.DashboardClickListener;
-import app.dashboard.handlers.DashboardClickListener2;
+import app.dashboard.handlers.DashboardPositionClickListener;
 import app.dashboard.handlers.DialogClickListener;
 import app.dashboard.DispatchClickListener;
 import app.dashboard.handlers.InventoryScanClickListener;
@@ -246,7 +246,7 @@ public class DeviceFragment extends HostedFragment<DashboardActivity> implements
             setDeviceCount(position, items == null ? 0 : items.size());
 
             sortViews[position] = view.findViewById(R.id.tv_sort);
-            sortViews[position].setOnClickListener(new DashboardClickListener2(this, position, 0));
+            sortViews[position].setOnClickListener(new DashboardPositionClickListener(this, position, 0));
 
             sortIcons[position] = view.findViewById(R.id.iv_sort);
             sortIcons[position].setOnClickListener(new DialogClickListener(this, position, 0));

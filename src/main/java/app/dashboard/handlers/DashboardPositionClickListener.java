@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * </ul>
  * </p>
  */
-public final class DashboardClickListener2 implements View.OnClickListener {
+public final class DashboardPositionClickListener implements View.OnClickListener {
     private final Object target;
     private final int position;
     private final int kind;
 
-    public DashboardClickListener2(Object target, int position, int kind) {
+    public DashboardPositionClickListener(Object target, int position, int kind) {
         this.target = target;
         this.position = position;
         this.kind = kind;
