@@ -10,7 +10,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFra
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.PlanDialog;
 import com.melberel.pelvato.R;
 
-import app.databinding.ChannelBinding2;
+import app.databinding.ChannelUtilizationBinding;
 import app.ssid.SsidDetailView;
 
 import java.util.Objects;
@@ -64,13 +64,13 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 // The checked button gets white text and the other gets the primary colour.
                 switch (checkedId) {
                     case R.id.rb_24: {
-                        final ChannelBinding2 binding = owner.binding;
+                        final ChannelUtilizationBinding binding = owner.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RadioButton) binding.radio24).setTextColor(whiteColor);
-                        final ChannelBinding2 binding2 = owner.binding;
+                        final ChannelUtilizationBinding binding2 = owner.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -81,13 +81,13 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                         break;
                     }
                     case R.id.rb_5: {
-                        final ChannelBinding2 binding3 = owner.binding;
+                        final ChannelUtilizationBinding binding3 = owner.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RadioButton) binding3.radio24).setTextColor(primaryColor);
-                        final ChannelBinding2 binding4 = owner.binding;
+                        final ChannelUtilizationBinding binding4 = owner.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

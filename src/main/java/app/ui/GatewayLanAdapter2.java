@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ChannelBinding2;
+import app.databinding.ChannelUtilizationBinding;
 import app.listeners.ActionClickListener;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.GatewayLan;
@@ -101,7 +101,7 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
                                                     i = R.id.tv_vlanId;
                                                     TextView vlanId = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_vlanId);
                                                     if (vlanId != null) {
-                                                        ChannelBinding2 binding = new ChannelBinding2(
+                                                        ChannelUtilizationBinding binding = new ChannelUtilizationBinding(
                                                                 constraintLayout_main,
                                                                 constraintLayout,
                                                                 constraintLayout2,
@@ -216,9 +216,9 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VIEW_TYPE = 0;
-        public final ChannelBinding2 binding;
+        public final ChannelUtilizationBinding binding;
 
-        public ViewHolder(ChannelBinding2 binding) {
+        public ViewHolder(ChannelUtilizationBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

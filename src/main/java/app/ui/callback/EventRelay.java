@@ -60,7 +60,7 @@ import com.lorsara.util.pelvato.model.SsidDetails;
 import app.base.BaseRecyclerAdapter;
 import app.databinding.AppBarBinding;
 import app.databinding.ChannelBinding;
-import app.databinding.ChannelBinding2;
+import app.databinding.ChannelUtilizationBinding;
 import app.databinding.DiskCacheFactory;
 import app.databinding.DiagConnectivityBinding;
 import app.databinding.StateProvider;
@@ -334,7 +334,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 Boolean busy = (Boolean) obj;
                 int utilizationFlag = DiagChannelUtilizationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
-                ChannelBinding2 utilizationBinding = diagChannelUtilizationFragment.binding;
+                ChannelUtilizationBinding utilizationBinding = diagChannelUtilizationFragment.binding;
                 if (utilizationBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -343,38 +343,38 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // swapped for the progress bar, and the reverse happens when busy ends.
                 utilizationBinding.contentLayout.setEnabled(!busy.booleanValue());
                 if (busy.booleanValue()) {
-                    ChannelBinding2 utilizationBinding2 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding utilizationBinding2 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding2.contentLayout.setAlpha(0.5f);
-                    ChannelBinding2 utilizationBinding3 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding utilizationBinding3 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding3.infoText.setVisibility(View.GONE);
-                    ChannelBinding2 utilizationBinding4 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding utilizationBinding4 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding4.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelBinding2 utilizationBinding5 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding utilizationBinding5 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding5.contentLayout.setAlpha(1.0f);
-                    ChannelBinding2 utilizationBinding6 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding utilizationBinding6 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     utilizationBinding6.progressBar.setVisibility(View.GONE);
-                    ChannelBinding2 utilizationBinding7 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding utilizationBinding7 = diagChannelUtilizationFragment.binding;
                     if (utilizationBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

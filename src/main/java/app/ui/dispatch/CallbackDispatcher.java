@@ -43,7 +43,7 @@ import app.databinding.DiagListBinding;
 import app.databinding.PortItemBinding;
 import app.databinding.StateProvider;
 import app.databinding.ViewRefs;
-import app.databinding.ChannelBinding2;
+import app.databinding.ChannelUtilizationBinding;
 import app.gateway.LanSettingResult;
 import app.gateway.LanSettingView;
 import app.ssid.PelmeNixFragment;
@@ -295,7 +295,7 @@ public final class CallbackDispatcher
                 return;
             }
             case 5: { DiagChannelUtilizationFragment fragment = (DiagChannelUtilizationFragment) owner; ChannelUtilizationRecord record = (ChannelUtilizationRecord) value;
-                ChannelBinding2 channelBinding2 = fragment.binding;
+                ChannelUtilizationBinding channelBinding2 = fragment.binding;
                 if(channelBinding2 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -322,7 +322,7 @@ public final class CallbackDispatcher
                 // not refresh the view.
                 channelUtilizationBand24View.requestLayout();
                 channelUtilizationBand24View.invalidate();
-                ChannelBinding2 channelBinding22 = fragment.binding;
+                ChannelUtilizationBinding channelBinding22 = fragment.binding;
                 if(channelBinding22 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -352,7 +352,7 @@ public final class CallbackDispatcher
                 }
                 channelUtilizationBand5View.requestLayout();
                 channelUtilizationBand5View.invalidate();
-                ChannelBinding2 channelBinding23 = fragment.binding;
+                ChannelUtilizationBinding channelBinding23 = fragment.binding;
                 if(channelBinding23 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -365,7 +365,7 @@ public final class CallbackDispatcher
                 sb3.append(' ');
                 sb3.append(record.getDateString());
                 textView3.setText(sb3.toString());
-                ChannelBinding2 channelBinding24 = fragment.binding;
+                ChannelUtilizationBinding channelBinding24 = fragment.binding;
                 if(channelBinding24 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

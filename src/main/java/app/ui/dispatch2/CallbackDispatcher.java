@@ -23,7 +23,7 @@ import app.callbacks.PasswordResetTask;
 
 import app.databinding.ActivityRadioSettingBinding;
 import app.databinding.ChannelBinding;
-import app.databinding.ChannelBinding2;
+import app.databinding.ChannelUtilizationBinding;
 import app.databinding.ClientDetailActionListener;
 import app.databinding.DeviceListFragmentBinding;
 import app.databinding.DhcpLeaseBinding;
@@ -314,13 +314,13 @@ public final class CallbackDispatcher
                 // Idle shows only the 2.4 GHz view and Ready only the 5 GHz view; any other state
                 // leaves both unchanged. Visibility 8 is View.GONE and 0 is View.VISIBLE.
                 if (Intrinsics.areEqual(loadState, DiagChannelUtilizationViewModel.LoadState.Idle.INSTANCE)) {
-                    ChannelBinding2 bandBinding = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding bandBinding = diagChannelUtilizationFragment.binding;
                     if (bandBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ChannelUtilizationBand5View) bandBinding.band5View).setVisibility(View.GONE);
-                    ChannelBinding2 bandBinding2 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding bandBinding2 = diagChannelUtilizationFragment.binding;
                     if (bandBinding2 != null) {
                         ((ChannelUtilizationBand24View) bandBinding2.band24View).setVisibility(View.VISIBLE);
                         return;
@@ -329,13 +329,13 @@ public final class CallbackDispatcher
                         throw null;
                     }
                 } else if (Intrinsics.areEqual(loadState, DiagChannelUtilizationViewModel.LoadState.Ready.INSTANCE)) {
-                    ChannelBinding2 bandBinding3 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding bandBinding3 = diagChannelUtilizationFragment.binding;
                     if (bandBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ChannelUtilizationBand24View) bandBinding3.band24View).setVisibility(View.GONE);
-                    ChannelBinding2 bandBinding4 = diagChannelUtilizationFragment.binding;
+                    ChannelUtilizationBinding bandBinding4 = diagChannelUtilizationFragment.binding;
                     if (bandBinding4 != null) {
                         ((ChannelUtilizationBand5View) bandBinding4.band5View).setVisibility(View.VISIBLE);
                         return;

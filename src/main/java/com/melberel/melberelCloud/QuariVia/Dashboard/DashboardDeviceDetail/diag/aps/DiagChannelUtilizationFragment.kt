@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.callbacks.MultiCallback
-import app.databinding.ChannelBinding2
+import app.databinding.ChannelUtilizationBinding
 import app.dashboard.ActivityActionClickListener
 import app.diag.DialogConfirmListener
 import app.dashboard.DispatchClickListener
@@ -51,7 +51,7 @@ class DiagChannelUtilizationFragment : Fragment() {
         DolphinViewModelFactory(requireActivity().application, networkId, mac, connection)
     }
 
-    lateinit var binding: ChannelBinding2
+    lateinit var binding: ChannelUtilizationBinding
     /**
      * Created on first use, which needs the fragment to be attached because requireContext() and
      * getString() are called then.
@@ -107,7 +107,7 @@ class DiagChannelUtilizationFragment : Fragment() {
         val tvLastUpdated = ViewFinder.findChildViewById(view, R.id.tv_last_updated) as TextView?
             ?: throw missingView(R.id.tv_last_updated)
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = ChannelBinding2(
+        binding = ChannelUtilizationBinding(
             view as ConstraintLayout, band24, band5, clLoading, ivScan, ivZoomIn, llScan,
             llUtilization, pbScan, radioGroup, rb24, rb5, title, tvLastUpdated
         )

@@ -17,7 +17,7 @@ import com.melberel.melberelCloud.view.ChannelUtilizationBand5View;
  * fragment_diag_channel_utilization (the channel utilization chart); fields that a layout lacks
  * are null.
  */
-public final class ChannelBinding2 {
+public final class ChannelUtilizationBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -37,7 +37,7 @@ public final class ChannelBinding2 {
     public final View radio24;
     public final View radio5;
 
-    public ChannelBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clInfo, @NonNull ConstraintLayout clLan, @NonNull ConstraintLayout clMain, @NonNull View divider, @NonNull ImageView ivInit, @NonNull ImageView ivNext, @NonNull ImageView ivStatus, @NonNull TextView port, @NonNull TextView tvIp, @NonNull TextView tvName, @NonNull TextView tvPort, @NonNull TextView tvVlan, @NonNull TextView tvVlanId) {
+    public ChannelUtilizationBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clInfo, @NonNull ConstraintLayout clLan, @NonNull ConstraintLayout clMain, @NonNull View divider, @NonNull ImageView ivInit, @NonNull ImageView ivNext, @NonNull ImageView ivStatus, @NonNull TextView port, @NonNull TextView tvIp, @NonNull TextView tvName, @NonNull TextView tvPort, @NonNull TextView tvVlan, @NonNull TextView tvVlanId) {
         this.root = rootView;
         this.defaultIcon = ivInit;
         this.ipText = tvIp;
@@ -56,7 +56,7 @@ public final class ChannelBinding2 {
         this.radio5 = null;
     }
 
-    public ChannelBinding2(@NonNull ConstraintLayout rootView, @NonNull ChannelUtilizationBand24View band24, @NonNull ChannelUtilizationBand5View band5, @NonNull ConstraintLayout clLoading, @NonNull ImageView ivScan, @NonNull ImageView ivZoomIn, @NonNull LinearLayout llScan, @NonNull LinearLayout llUtilization, @NonNull ProgressBar pbScan, @NonNull RadioGroup radioGroup, @NonNull RadioButton rb24, @NonNull RadioButton rb5, @NonNull TextView title, @NonNull TextView tvLastUpdated) {
+    public ChannelUtilizationBinding(@NonNull ConstraintLayout rootView, @NonNull ChannelUtilizationBand24View band24, @NonNull ChannelUtilizationBand5View band5, @NonNull ConstraintLayout clLoading, @NonNull ImageView ivScan, @NonNull ImageView ivZoomIn, @NonNull LinearLayout llScan, @NonNull LinearLayout llUtilization, @NonNull ProgressBar pbScan, @NonNull RadioGroup radioGroup, @NonNull RadioButton rb24, @NonNull RadioButton rb5, @NonNull TextView title, @NonNull TextView tvLastUpdated) {
         this.root = rootView;
         this.ivZoomIn = ivZoomIn;
         this.llScan = llScan;
