@@ -36,7 +36,7 @@ import my.util.EzmUtils;
  * fields 0 and 1, 4 from setListener, and 8 from invalidateAll. Only bits 4 and 8 cause work in
  * executeBindings. Bits 1 and 2 only schedule a pass.
  */
-public class DashboardStatsBinding extends DashboardBinding2 implements ClickHandler.Listener {
+public class DashboardStatsBinding extends DashboardFragmentBinding implements ClickHandler.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -77,7 +77,7 @@ import app.common.ButtonFocusRunnable;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dashboard.handlers.ActionDispatcher;
 import app.dashboard.handlers.DialogDismissClickListener;
-import app.databinding.DashboardBinding2;
+import app.databinding.DashboardFragmentBinding;
 import app.databinding.TopnItemBinding;
 import app.databinding.IncludedProgressBinding;
 import app.handlers.ClickDispatcher;
@@ -182,7 +182,7 @@ public class DashboardPanel extends BaseBinder {
     public final boolean isGateway;
     public final boolean is6G;
 
-    public DashboardPanel(Context context, String orgId, String orgName, String networkId, boolean isGateway, boolean is6G, DashboardBinding2 binding, DashboardCallback dashboardController) {
+    public DashboardPanel(Context context, String orgId, String orgName, String networkId, boolean isGateway, boolean is6G, DashboardFragmentBinding binding, DashboardCallback dashboardController) {
         View.OnClickListener onPeriodClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,7 +229,7 @@ public class DashboardPanel extends BaseBinder {
         this.is6G = is6G;
         this.topAppDisplay = FirebaseRemoteConfig.getInstance().getBoolean("TopApp_display");
 
-        // DashboardBinding2's field names don't tell the views of activity_dashboard_dashboard. The
+        // DashboardFragmentBinding's field names don't tell the views of activity_dashboard_dashboard. The
         // ids: gateway, AP, switch and client tiles tv_gateway_count/note (memoryUsage, modelId),
         // tv_ap_count/note (dhcp, warning), tv_switch_count/note (networksCount, powerSource),
         // tv_client_count (action); WAN figures tv_wan1_usage/unit (storage, info), tv_wan2_usage/

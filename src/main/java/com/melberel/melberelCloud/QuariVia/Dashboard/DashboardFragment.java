@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.base.HostedFragment;
-import app.databinding.DashboardBinding2;
+import app.databinding.DashboardFragmentBinding;
 import app.dispatch2.SwitchRunnable;
 import app.dashboard.handlers.ApStatsTask;
 import app.dashboard.handlers.ClientStatsRequest;
@@ -104,7 +104,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final DashboardBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_dashboard_dashboard, container, false);
+        final DashboardFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_dashboard_dashboard, container, false);
 
         final String orgId = getHostActivity().orgId;
         final String orgName = getHostActivity().hvId;

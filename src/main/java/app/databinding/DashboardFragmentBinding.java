@@ -21,7 +21,7 @@ import app.databinding.IncludedProgressBinding;
  * Base for the dashboard layout. It keeps a subset of the views it receives. Arguments such as
  * cpuLoad, model, logout, version, serial and several dividers are accepted and not stored.
  */
-public abstract class DashboardBinding2 extends ViewDataBinding {
+public abstract class DashboardFragmentBinding extends ViewDataBinding {
 
     public final ConstraintLayout layoutTop;
     public final ConstraintLayout layoutMiddle;
@@ -70,7 +70,7 @@ public abstract class DashboardBinding2 extends ViewDataBinding {
      * such as the five ConstraintLayouts or the many TextViews. A swap there compiles and binds
      * the wrong view.
      */
-    public DashboardBinding2(Object bindingComponent, View view, int localFieldCount
+    public DashboardFragmentBinding(Object bindingComponent, View view, int localFieldCount
                               , TextView cpuLoad
                               , ConstraintLayout deviceType
                               , ConstraintLayout flashRam
