@@ -22,7 +22,7 @@ import app.databinding.CountdownBinding;
 import app.databinding.DashboardBinding;
 import app.databinding.DashboardStatsBinding;
 import app.databinding.DeviceDetailBinding;
-import app.databinding.DeviceDetailBinding2;
+import app.databinding.OrgDeviceDetailBinding;
 import app.databinding.DeviceEditBinding;
 import app.databinding.ExpandableCardBinding;
 import app.databinding.ExpiringInventoryBinding;
@@ -195,10 +195,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(RegionHelper.concat("The tag for activity_notification_list is invalid. Received: ", tagObj));
                 case 14:
-                    // activity_org_device_detail uses DeviceDetailBinding2, a different class from
+                    // activity_org_device_detail uses OrgDeviceDetailBinding, a different class from
                     // the DeviceDetailBinding built for the gateway layout at 9.
                     if ("layout/activity_org_device_detail_0".equals(tagObj)) {
-                        return new DeviceDetailBinding2(component, view);
+                        return new OrgDeviceDetailBinding(component, view);
                     }
                     throw new IllegalArgumentException(RegionHelper.concat("The tag for activity_org_device_detail is invalid. Received: ", tagObj));
                 case 15:

@@ -47,7 +47,7 @@ import my.util.EzmUtils;
  * Binding for the device detail screen. It binds no data expressions; it only attaches ten click
  * listeners and routes each tap, by handler id, to the view model and its host activity.
  */
-public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Listener {
+public class OrgDeviceDetailBinding extends FormBinding implements ClickHandler.Listener {
   public static final SparseIntArray sViewsWithIds;
   
   /**
@@ -133,13 +133,13 @@ public class DeviceDetailBinding2 extends FormBinding implements ClickHandler.Li
     sViewsWithIds.put(R.id.layout_loading, 60);
   }
   
-  public DeviceDetailBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public OrgDeviceDetailBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
     // 61 is the size of the view array and must stay above the highest slot used (60). Adding a
     // view means raising it.
     this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 61, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
   }
   
-  private DeviceDetailBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private OrgDeviceDetailBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Each cast must match the view type at that slot, and the order must follow the superclass
     // constructor's parameters. A mismatch throws ClassCastException or binds the wrong view. Slot
     // 2 (the cancel button) is not passed up; it is kept in this class.
