@@ -48,7 +48,7 @@ import app.databinding.SignUpBinding;
 import app.databinding.PelmeNixBinding;
 import app.databinding.SupportBinding;
 import app.databinding.SwitchDetailActivityBinding;
-import app.databinding.TaskDetailBinding2;
+import app.databinding.TaskDetailBindingImpl;
 import app.databinding.UserProfileBinding;
 import app.module.RegionHelper;
 
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(RegionHelper.concat("The tag for activity_switch_diag is invalid. Received: ", tagObj));
                 case 26:
                     if ("layout/activity_task_detail_0".equals(tagObj)) {
-                        return new TaskDetailBinding2(component, view);
+                        return new TaskDetailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(RegionHelper.concat("The tag for activity_task_detail is invalid. Received: ", tagObj));
                 case 27:

@@ -25,7 +25,7 @@ import my.view.CustomEditText;
  * Binding for the report task detail screen (activity_task_detail). The root is slot 0 and every
  * other view is found by its id; the screen wires its own listeners, so a pass binds nothing.
  */
-public class TaskDetailBinding2 extends TaskDetailBinding {
+public class TaskDetailBindingImpl extends TaskDetailBinding {
 
     /** 0x1 activity, 0x2 view model, 0x4 full rebind. */
     public long dirtyFlags = -1;
@@ -75,11 +75,11 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         viewIdMap.put(R.id.error_text, 41);
     }
 
-    public TaskDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public TaskDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, null, viewIdMap));
     }
 
-    private TaskDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
             (Barrier) bindings[1], (ConstraintLayout) bindings[0],
             (ConstraintLayout) bindings[2], (CardView) bindings[3], (EditText) bindings[4],
