@@ -27,7 +27,7 @@ import app.base.FragmentHostActivity;
 import app.generated.callback.ClickHandler;
 import app.click.ClickDispatcher;
 import pelmenix.ClientOptionDialog;
-import app.dialog.DeviceOptionDialog2;
+import app.dialog.DeviceListOptionDialog;
 import app.dialog.NetworkWideSettingDialog;
 import app.dashboard.handlers.ActionClickListener;
 import app.dashboard.handlers.DashboardActionHandler;
@@ -234,7 +234,7 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                             synchronized (deviceFragment.displayOptions) {
                                 initialOption = deviceFragment.displayOptions[currentTab2];
                             }
-                            final DeviceOptionDialog2 optionDialog = new DeviceOptionDialog2(hostActivity, deviceFragment, isFirstTab, currentTab2, initialOption);
+                            final DeviceListOptionDialog optionDialog = new DeviceListOptionDialog(hostActivity, deviceFragment, isFirstTab, currentTab2, initialOption);
                             final ContextThemeWrapper wrapper = new ContextThemeWrapper(hostActivity, R.style.FilterDialog);
                             optionDialog.dialog = new Dialog(wrapper);
                             optionDialog.dialog.setContentView(R.layout.dialog_sort_option_device);

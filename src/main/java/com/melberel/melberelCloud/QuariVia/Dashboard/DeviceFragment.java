@@ -57,7 +57,7 @@ import my.view.ScrollableListView;
 import my.view.SliderViewPager;
 
 import app.base.HostedFragment;
-import app.dialog.DeviceOptionDialog2;
+import app.dialog.DeviceListOptionDialog;
 import app.dialog.RegularDialog;
 import app.dialog.SortDialog;
 import app.dashboard.handlers.DashboardActionHandler;
@@ -70,7 +70,7 @@ import app.dashboard.handlers.PageChangeListener;
 import app.dashboard.handlers.WaitToastRunnable;
 import app.ui.DashboardNavigator;
 
-public class DeviceFragment extends HostedFragment<DashboardActivity> implements View.OnClickListener, DashboardActivity.DashboardListener, DeviceOptionDialog2.Listener {
+public class DeviceFragment extends HostedFragment<DashboardActivity> implements View.OnClickListener, DashboardActivity.DashboardListener, DeviceListOptionDialog.Listener {
     public TextView apsTab;
     public TextView switchesTab;
     public TextView gatewaysTab;

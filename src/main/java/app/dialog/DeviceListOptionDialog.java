@@ -15,7 +15,7 @@ import my.util.EzmUtils;
  * Picker for the single detail shown for a device. Re-tapping the current option changes nothing.
  * The choice reaches the host only on OK.
  */
-public class DeviceOptionDialog2 implements DialogInterface.OnCancelListener, View.OnClickListener {
+public class DeviceListOptionDialog implements DialogInterface.OnCancelListener, View.OnClickListener {
 
     public final Context context;
     public final Listener listener;
@@ -47,7 +47,7 @@ public class DeviceOptionDialog2 implements DialogInterface.OnCancelListener, Vi
     public interface Listener {
     }
 
-    public DeviceOptionDialog2(final Context context, final Listener listener, boolean flag, int index, EzmUtils.DeviceOption option)
+    public DeviceListOptionDialog(final Context context, final Listener listener, boolean flag, int index, EzmUtils.DeviceOption option)
     {
         this.context = context;
         this.listener = listener;
