@@ -59,7 +59,7 @@ public final class NetworkSiteClickListener implements View.OnClickListener {
                 break;
             case ACTION_CANCEL:
             // This needs extraDialog to be set already; it is built by the delete branch of
-            // NetworkSiteActionListener2.
+            // NetworkSiteBackupDeleteListener.
             default:
                 activity.extraDialog.dialog.dismiss();
                 break;

@@ -16,7 +16,7 @@ import my.dialog.NetworkSiteActivity;
  * The action code picks between the backup picker, the delete request and confirming the delete.
  * Unknown codes run the delete.
  */
-public final class NetworkSiteActionListener2 implements View.OnClickListener {
+public final class NetworkSiteBackupDeleteListener implements View.OnClickListener {
 
     static final int ACTION_BACKUP_LIST = 0;
     static final int ACTION_DELETE = 1;
@@ -25,7 +25,7 @@ public final class NetworkSiteActionListener2 implements View.OnClickListener {
     public final NetworkSiteActivity activity;
     public final int action;
 
-    public NetworkSiteActionListener2(NetworkSiteActivity activity, int action) {
+    public NetworkSiteBackupDeleteListener(NetworkSiteActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -63,7 +63,7 @@ public final class NetworkSiteActionListener2 implements View.OnClickListener {
                             title,
                             message,
                             this.activity.getString(R.string.Delete),
-                            new NetworkSiteActionListener2(this.activity, ACTION_OK),
+                            new NetworkSiteBackupDeleteListener(this.activity, ACTION_OK),
                             this.activity.getString(R.string.Cancel),
                             new NetworkSiteClickListener(this.activity, NetworkSiteClickListener.ACTION_CANCEL));
                     this.activity.extraDialog.setPositiveTextColor(R.color.redPrimary);
