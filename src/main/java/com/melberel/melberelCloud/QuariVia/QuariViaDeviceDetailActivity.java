@@ -33,7 +33,7 @@ import my.util.EzmUtils;
 import app.base.FragmentHostActivity;
 import app.databinding.FormBinding;
 import app.dashboard.handlers.ActionClickListener;
-import app.quarivia.DeviceDetailListener2;
+import app.quarivia.DeviceDetailResultListener;
 import app.quarivia.DeviceDetailTask;
 import app.ui.DeviceInfoView;
 import app.ui.ThumbnailLoadTargetB;
@@ -136,7 +136,7 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
                 DeviceDetailTask task = new DeviceDetailTask(
                         this,
                         uiHandler,
-                        new DeviceDetailListener2(this, orgId, hvId, networkId, deviceId),
+                        new DeviceDetailResultListener(this, orgId, hvId, networkId, deviceId),
                         deviceType, deviceId, orgId, hvId, networkId);
                 showLoading(true);
                 currentTask = task;

@@ -16,7 +16,7 @@ import my.util.EzmUtils;
  * Result listener for DeviceDetailTask: on success it copies AP or switch details into the
  * activity and presenter, then loads images.
  */
-public class DeviceDetailListener2 implements EzmAsyncTask.PelvaToTaskResultListener {
+public class DeviceDetailResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
 
     public final QuariViaDeviceDetailActivity activity;
     public final String title;
@@ -97,7 +97,7 @@ public class DeviceDetailListener2 implements EzmAsyncTask.PelvaToTaskResultList
         activity.loadImages(title, deviceId, orgId, networkId);
     }
 
-    public DeviceDetailListener2(QuariViaDeviceDetailActivity activity,
+    public DeviceDetailResultListener(QuariViaDeviceDetailActivity activity,
                                  String title, String deviceId, String orgId, String networkId) {
         this.activity = activity;
         this.title = title;
