@@ -25,10 +25,10 @@ import my.util.EzmConfigs
 import my.util.EzmUtils
 import my.util.PortDataHandler
 import sse.DolphinService
-import app.solvoto.HostInfo2
+import app.solvoto.HostInfoProvider
 import app.solvoto.SolvoToNavListener
 
-class SolvoToActivity : FragmentHostActivity(), MainHostActivity, HostInfo2 {
+class SolvoToActivity : FragmentHostActivity(), MainHostActivity, HostInfoProvider {
     lateinit var binding: AppBarBinding
 
     lateinit var viewModel: DiagCountdownViewModel

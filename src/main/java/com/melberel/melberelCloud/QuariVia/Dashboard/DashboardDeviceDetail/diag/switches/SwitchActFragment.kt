@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.base.HostedFragment
 import app.databinding.CredentialsFactory
-import app.solvoto.HostInfo2
+import app.solvoto.HostInfoProvider
 import app.solvoto.SwitchActPageListener
 import app.solvoto.SwitchActTabListener
 import app.solvoto.SwitchPagerAdapter
@@ -63,7 +63,7 @@ class SwitchActFragment : HostedFragment<SolvoToActivity>() {
                         (binding.settingsProvider as ViewPager2).adapter = SwitchPagerAdapter(
                             childFragmentManager,
                             lifecycle,
-                            (requireActivity() as HostInfo2).portDataHandler
+                            (requireActivity() as HostInfoProvider).portDataHandler
                         )
                         (binding.settingsProvider as ViewPager2).isUserInputEnabled = false
                         (binding.settingsProvider as ViewPager2).registerOnPageChangeCallback(SwitchActPageListener(this))

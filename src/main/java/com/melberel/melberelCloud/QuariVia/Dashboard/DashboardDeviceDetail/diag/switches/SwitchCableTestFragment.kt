@@ -22,7 +22,7 @@ import app.host.MainHostActivity
 import my.util.EzmUtils
 import app.solvoto.CablePortToggleListener
 import app.solvoto.CableTestViewModel
-import app.solvoto.HostInfo2
+import app.solvoto.HostInfoProvider
 import app.ui.CableTestAdapter
 import app.ui.PortAdapter2
 import app.viewmodel.DeviceViewModelFactory
@@ -37,14 +37,14 @@ class SwitchCableTestFragment : Fragment() {
 
     /**
      * Runs lazily on first access, which is portData in onCreateView. The host activity must be
-     * both a MainHostActivity and a HostInfo2, or the casts throw ClassCastException.
+     * both a MainHostActivity and a HostInfoProvider, or the casts throw ClassCastException.
      */
     val viewModel: CableTestViewModel by viewModels {
         val activity = requireActivity() as MainHostActivity
         val networkId = activity.getNetworkId()
         val mac = activity.getMac()
         val sseApi = activity.getSseApi()
-        val data = (requireActivity() as HostInfo2).getPortDataHandler()
+        val data = (requireActivity() as HostInfoProvider).getPortDataHandler()
         DeviceViewModelFactory(DeviceType.CableTest, requireActivity().application, networkId, mac, sseApi, data)
     }
 

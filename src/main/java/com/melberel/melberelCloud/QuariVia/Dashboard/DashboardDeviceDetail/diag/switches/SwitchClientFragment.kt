@@ -19,7 +19,7 @@ import app.databinding.SwitchClientBinding
 import pelmenix.ClientOptionDialog
 import app.host.MainHostActivity
 import java.util.Locale
-import app.solvoto.HostInfo2
+import app.solvoto.HostInfoProvider
 import app.solvoto.SwitchClientViewModel
 import app.viewmodel.DeviceViewModelFactory
 import app.viewmodel.DeviceType
@@ -69,7 +69,7 @@ class SwitchClientFragment : Fragment() {
         binding = SwitchClientBinding.inflate(inflater, container, false)
         setHasOptionsMenu(true)
         binding.llRun.setOnClickListener { portDialog.dialog.show() }
-        (requireActivity() as HostInfo2).run {
+        (requireActivity() as HostInfoProvider).run {
             // A blank entry first, then every port number, then the trunk groups
             val blank = List(1) { " " }
             // A port count of zero or less gives an empty range and adds no port entries; a count

@@ -5,7 +5,7 @@ import my.util.PortDataHandler;
 /**
  * Read-only view of a host entry: alias, host, port and its PortDataHandler.
  */
-public interface HostInfo2 {
+public interface HostInfoProvider {
     String getAlias();
 
     String getHost();
