@@ -27,7 +27,7 @@ import app.ssid.SecurityOptionClickListener;
 import app.ssid.SecurityResultListener;
 import app.ssid.SecurityUpdateTask;
 import app.ssid.PasswordVisibilityListener;
-import app.ssid.SecurityClickListener2;
+import app.ssid.SecurityActivityClickListener;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -168,11 +168,11 @@ public class SecurityActivity extends LocalizedActivity {
         // already in the view.
         passphraseText.setTransformationMethod(new PasswordTransformationMethod());
 
-        backLayout.setOnClickListener(new SecurityClickListener2(this, 0));
+        backLayout.setOnClickListener(new SecurityActivityClickListener(this, 0));
         securityLayout.setOnClickListener(new SecurityOptionClickListener(this, 0));
         saveButton.setOnClickListener(new ScreenshotOrHintClickListener(this, 0));
         visibleIcon.setOnClickListener(new PasswordVisibilityListener(this, 0));
-        changePasswordText.setOnClickListener(new SecurityClickListener2(this, 1));
+        changePasswordText.setOnClickListener(new SecurityActivityClickListener(this, 1));
         regularRadio.setOnClickListener(new SecurityOptionClickListener(this, 1));
         radio6g.setOnClickListener(new ScreenshotOrHintClickListener(this, 1));
     }

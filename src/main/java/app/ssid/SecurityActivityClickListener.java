@@ -14,11 +14,11 @@ import app.ui.callback.EventRelay;
  *   <li>其他：開啟 PasswordDialog</li>
  * </ul>
  */
-public final class SecurityClickListener2 implements View.OnClickListener {
+public final class SecurityActivityClickListener implements View.OnClickListener {
     public final SecurityActivity activity;
     public final int kind;
 
-    public SecurityClickListener2(SecurityActivity activity, int kind) {
+    public SecurityActivityClickListener(SecurityActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
