@@ -153,13 +153,13 @@ public class TrafficShapingFragment extends Fragment implements SsidEditorCallba
         clientSwitch.setOnCheckedChangeListener(new app.dashboard.devicedetail.SwitchCheckListener(this, 3));
 
         clientBasicText.setOnClickListener(new SectionClickListener(this, 0));
-        clientAdvancedText.setOnClickListener(new ToggleClickListener2(this, 0));
+        clientAdvancedText.setOnClickListener(new TrafficShapingToggleClickListener(this, 0));
 
         ssidSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, 1));
         ssidBasicText.setOnClickListener(new SubmitClickListener(this, 0));
         ssidAdvancedText.setOnClickListener(new SectionClickListener(this, 1));
 
-        commonPracticeLayout.setOnClickListener(new ToggleClickListener2(this, 1));
+        commonPracticeLayout.setOnClickListener(new TrafficShapingToggleClickListener(this, 1));
 
         // One watcher instance is shared by all six limit fields.
         NotifyTextWatcher textWatcher = new NotifyTextWatcher(this);

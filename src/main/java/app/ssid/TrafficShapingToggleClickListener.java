@@ -7,11 +7,11 @@ import android.view.View;
  * Mode 0 moves the client limit from the common field to the advanced download and upload pair.
  * Any other mode collapses or expands the common table.
  */
-public final class ToggleClickListener2 implements View.OnClickListener {
+public final class TrafficShapingToggleClickListener implements View.OnClickListener {
     public final int mode;
     public final TrafficShapingFragment owner;
 
-    public ToggleClickListener2(TrafficShapingFragment owner, int mode) {
+    public TrafficShapingToggleClickListener(TrafficShapingFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
