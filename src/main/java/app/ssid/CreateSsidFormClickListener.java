@@ -23,11 +23,11 @@ import java.util.regex.Pattern;
  * shows the hidden-SSID info, 2 validates and saves, 3 toggles password visibility, and any other
  * value switches client limits to total mode.
  */
-public final class SsidDetailClickListener2 implements View.OnClickListener {
+public final class CreateSsidFormClickListener implements View.OnClickListener {
     public final /* synthetic */ int action;
     public final /* synthetic */ CreateSSIDActivity activity;
 
-    public /* synthetic */ SsidDetailClickListener2(CreateSSIDActivity createSSIDActivity, int i10) {
+    public /* synthetic */ CreateSsidFormClickListener(CreateSSIDActivity createSSIDActivity, int i10) {
         this.action = i10;
         this.activity = createSSIDActivity;
     }
