@@ -13,7 +13,7 @@ import com.melberel.melberelCloud.view.ChannelUtilizationBand24View;
 import com.melberel.melberelCloud.view.ChannelUtilizationBand5View;
 
 /**
- * View binding of item_interface_lan (one gateway LAN row, built by GatewayLanAdapter2) and of
+ * View binding of item_interface_lan (one gateway LAN row, built by GatewayLanSettingAdapter) and of
  * fragment_diag_channel_utilization (the channel utilization chart); fields that a layout lacks
  * are null.
  */

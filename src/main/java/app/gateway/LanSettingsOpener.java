@@ -2,7 +2,7 @@ package app.gateway;
 
 import android.os.Bundle;
 
-import app.ui.GatewayLanAdapter2;
+import app.ui.GatewayLanSettingAdapter;
 import bitmap.transcode.ViewFinder;
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceLanFragment;
 import com.melberel.pelvato.R;
@@ -15,7 +15,7 @@ import com.lorsara.util.pelvato.model.GatewayLan;
  *
  * The selected LAN is delivered as plain {@code Bundle} extras (lanId / vlan).
  */
-public final class LanSettingsOpener implements GatewayLanAdapter2.LanClickListener {
+public final class LanSettingsOpener implements GatewayLanSettingAdapter.LanClickListener {
     public final InterfaceLanFragment fragment;
 
     public LanSettingsOpener(InterfaceLanFragment fragment) {

@@ -21,7 +21,7 @@ import app.quarivia.MemberRemoveTask;
 import app.quarivia.OrgProfileUpdateListener;
 import app.quarivia.UpdateOrgTask;
 import app.ui.BackupAdapter;
-import app.ui.GatewayLanAdapter2;
+import app.ui.GatewayLanSettingAdapter;
 import app.ui.PortDetailView;
 import app.ui.PortEntry;
 import app.ui.RadioPanel;
@@ -259,9 +259,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // Case 9: passes the row data to the adapter's item listener.
             case 9: {
 
-                GatewayLanAdapter2 adapter = (GatewayLanAdapter2) this.target;
+                GatewayLanSettingAdapter adapter = (GatewayLanSettingAdapter) this.target;
                 GatewayLan data = (GatewayLan) this.extra;
-                int i = GatewayLanAdapter2.ViewHolder.DEFAULT_VIEW_TYPE;
+                int i = GatewayLanSettingAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 adapter.listener.onLanClick(data);

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.GatewayLanAdapter2
+import app.ui.GatewayLanSettingAdapter
 import com.melberel.pelvato.R
 import compat.ThemeResources
 import app.databinding.IncludedProgressBinding
@@ -28,7 +28,7 @@ import bitmap.transcode.ViewFinder
 class InterfaceLanFragment : Fragment(), LanSettingListener {
 
     lateinit var binding: IncludedProgressBinding
-    lateinit var mAdapter: GatewayLanAdapter2
+    lateinit var mAdapter: GatewayLanSettingAdapter
 
     /**
      * The factory casts the host activity to LanSettingView, so hosting this fragment in any other
@@ -89,7 +89,7 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
                     )
 
                     // Initialize Adapter with the LanSettingsOpener bridge
-                    mAdapter = GatewayLanAdapter2(LanSettingsOpener(this))
+                    mAdapter = GatewayLanSettingAdapter(LanSettingsOpener(this))
 
                     // Setup Listeners
                     binding.swipeRefresh.setOnRefreshListener {

@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
  * Rows are matched by id and redrawn when equals() differs, so equals() on the item decides
  * whether a row refreshes.
  */
-public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLanAdapter2.ViewHolder> {
+public final class GatewayLanSettingAdapter extends ListAdapter<GatewayLan, GatewayLanSettingAdapter.ViewHolder> {
     public static final DiffUtil.ItemCallback<GatewayLan> diffCallback = new DiffUtil.ItemCallback<GatewayLan>() {
         @Override
         public boolean areItemsTheSame(GatewayLan oldData, GatewayLan newData) {
@@ -52,13 +52,13 @@ public final class GatewayLanAdapter2 extends ListAdapter<GatewayLan, GatewayLan
 
 
 
-    public GatewayLanAdapter2(LanClickListener listener) {
+    public GatewayLanSettingAdapter(LanClickListener listener) {
         super(diffCallback);
         this.listener = listener;
     }
 
     @Override
-    public GatewayLanAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public GatewayLanSettingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_interface_lan, parent, false);
         // i always holds the ID of the view currently being checked, so the exception below names
         // the first one that came back null.
