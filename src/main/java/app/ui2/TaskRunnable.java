@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 import app.callbacks.LoginTokenCallback;
 import app.dispatch2.SwitchDispatchRunnable;
 import app.ui.LoginAnimationListener;
-import app.ui.LoginAnimationListener2;
+import app.ui.LoginBiometricAnimationListener;
 import app.ui.LoginFormController;
 import app.ui.RadioPanel;
 
@@ -144,7 +144,7 @@ public final class TaskRunnable implements Runnable {
                 alphaOut.setDuration(300);
                 alphaOut.setRepeatCount(0);
                 alphaOut.setStartOffset(1600);
-                alphaOut.setAnimationListener(new LoginAnimationListener2(loginFormController));
+                alphaOut.setAnimationListener(new LoginBiometricAnimationListener(loginFormController));
                 alphaOut.setFillAfter(true);
 
                 // With true, both children share the set's interpolator. On root it fades in from

@@ -6,7 +6,7 @@ import com.melberel.melberelCloud.Login.Activity_Login;
 
 import app.dispatch.DispatchRunnable;
 
-public class LoginAnimationListener2 implements Animation.AnimationListener {
+public class LoginBiometricAnimationListener implements Animation.AnimationListener {
     public final LoginFormController loginForm;
 
     @Override
@@ -17,7 +17,7 @@ public class LoginAnimationListener2 implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
     }
 
-    public LoginAnimationListener2(LoginFormController loginForm) {
+    public LoginBiometricAnimationListener(LoginFormController loginForm) {
         this.loginForm = loginForm;
     }
 
