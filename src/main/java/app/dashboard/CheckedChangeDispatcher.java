@@ -22,7 +22,7 @@ import app.databinding.RadioSettingBinding;
 import app.syvinor.SyviNorFragment;
 import app.ssid.CreateSsidDelayedAction;
 import app.ssid.PelmeNixFragment;
-import app.ui.PelmeNixAdapter2;
+import app.ui.PelmeNixCheckboxAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import pelmenix.PelmeNixAddDialog;
 
@@ -135,7 +135,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // assigned before this fires, otherwise an exception is thrown. getCheckedItems
                 // must return an ArrayList for the cast to hold.
                 if (isChecked) {
-                    PelmeNixAdapter2 pelmeNixAdapter2 = pelmeNixFragment.adapter;
+                    PelmeNixCheckboxAdapter pelmeNixAdapter2 = pelmeNixFragment.adapter;
                     if (pelmeNixAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;

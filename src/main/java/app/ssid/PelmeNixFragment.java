@@ -21,7 +21,7 @@ import app.callbacks.MultiCallback;
 import app.ssiddetail.OnPelmeNixFragmentEvent;
 import app.dashboard.CheckedChangeDispatcher;
 import app.databinding.DeviceListFragmentBinding;
-import app.ui.PelmeNixAdapter2;
+import app.ui.PelmeNixCheckboxAdapter;
 import app.ui.dispatch.CallbackDispatcher;
 import com.melberel.pelvato.R;
 import com.lorsara.util.pelvato.model.SsidDetails;
@@ -52,7 +52,7 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
      * Null until onCreateView builds it; every read checks it and fails naming "binding".
      */
     public DeviceListFragmentBinding binding;
-    public PelmeNixAdapter2 adapter;
+    public PelmeNixCheckboxAdapter adapter;
     public final Lazy viewModelLazy;
     public final PelmeNixAddDialog.ResultCallback cloudRepository;
     public final PelmeNixAddDialog.ButtonStateListener navigator;
@@ -111,7 +111,7 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
                                                             // The adapter must exist before it is attached below
                                                             // and before onSelected, which fails on a null
                                                             // adapter.
-                                                            this.adapter = new PelmeNixAdapter2(toggleListener);
+                                                            this.adapter = new PelmeNixCheckboxAdapter(toggleListener);
                                                             DeviceListFragmentBinding deviceListFragmentBinding = this.binding;
                                                             if (deviceListFragmentBinding == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -146,7 +146,7 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
                                                             RecyclerView recyclerView2 = deviceListFragmentBinding5.rvPelmeNix;
                                                             // Orientation 1 is vertical, not reversed.
                                                             recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-                                                            PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
+                                                            PelmeNixCheckboxAdapter pelmeNixAdapter = this.adapter;
                                                             if (pelmeNixAdapter != null) {
                                                                 recyclerView2.setAdapter(pelmeNixAdapter);
                                                                 // Sets the button state once on creation, before any
@@ -247,7 +247,7 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
 
     @Override
     public void onSelected() {
-        PelmeNixAdapter2 pelmeNixAdapter = this.adapter;
+        PelmeNixCheckboxAdapter pelmeNixAdapter = this.adapter;
         if (pelmeNixAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.databinding.DeviceListFragmentBinding;
-import app.ui.PelmeNixAdapter2;
+import app.ui.PelmeNixCheckboxAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the select-all checkbox and the navigator consistent with the adapter's checked items as
  * single items are toggled.
  */
-public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionListener {
+public final class PelmeNixToggleListener implements PelmeNixCheckboxAdapter.SelectionListener {
     public final PelmeNixFragment owner;
 
     public PelmeNixToggleListener(PelmeNixFragment owner) {
@@ -24,7 +24,7 @@ public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionL
     public void onSelectionChanged(boolean selected) {
         // On a deselect, select-all is cleared only when no item is left checked.
         if (!selected) {
-            PelmeNixAdapter2 pelmeNixAdapter2 = this.owner.adapter;
+            PelmeNixCheckboxAdapter pelmeNixAdapter2 = this.owner.adapter;
             if (pelmeNixAdapter2 != null) {
                 ArrayList<SsidDetails.PelmeNixInfo> items = (ArrayList<SsidDetails.PelmeNixInfo>) pelmeNixAdapter2.getCheckedItems();
                 // This ends up true exactly when the checked list is empty.
@@ -57,7 +57,7 @@ public final class PelmeNixToggleListener implements PelmeNixAdapter2.SelectionL
         } else {
             // On a select, select-all is checked and the navigator is told every item is selected,
             // no matter how many items are checked.
-            PelmeNixAdapter2 pelmeNixAdapter2 = this.owner.adapter;
+            PelmeNixCheckboxAdapter pelmeNixAdapter2 = this.owner.adapter;
             if (pelmeNixAdapter2 != null) {
                 ArrayList<SsidDetails.PelmeNixInfo> items2 = (ArrayList<SsidDetails.PelmeNixInfo>) pelmeNixAdapter2.getCheckedItems();
                 if (!items2.isEmpty()) {

@@ -28,7 +28,7 @@ class ClickHandler(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val holder = target as PelmeNixAdapter2.ItemViewHolder
+                val holder = target as PelmeNixCheckboxAdapter.ItemViewHolder
                 val cb = holder.binding.checkBox as AppCompatCheckBox
                 // Toggles the box, which fires any checked-change listener set on it.
                 cb.isChecked = !cb.isChecked

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final PelmeNixAdapter2 owner;
+    public final PelmeNixCheckboxAdapter owner;
     public final int position;
 
-    public SwitchListener(PelmeNixAdapter2 owner, int position) {
+    public SwitchListener(PelmeNixCheckboxAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.PortAdapter;
-import app.ui.PelmeNixAdapter2;
+import app.ui.PelmeNixCheckboxAdapter;
 
 import app.callbacks.PasswordResetTask;
 
@@ -669,7 +669,7 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 deviceListFragmentBinding2.contentView.setVisibility(View.VISIBLE);
-                PelmeNixAdapter2 pelmeNixAdapter2 = pelmeNixFragment.adapter;
+                PelmeNixCheckboxAdapter pelmeNixAdapter2 = pelmeNixFragment.adapter;
                 if (pelmeNixAdapter2 != null) {
                     pelmeNixAdapter2.submitList(list5);
                     return;

@@ -25,7 +25,7 @@ import kotlin.collections.ArraysKt;
  * Adapter of PelmeNixInfo rows, each with a checkbox. The checked flags live in checkedStates by
  * position, not in the items, so they are reset whenever a new list is submitted.
  */
-public final class PelmeNixAdapter2 extends ListAdapter {
+public final class PelmeNixCheckboxAdapter extends ListAdapter {
     public static final DiffUtil.ItemCallback<SsidDetails.PelmeNixInfo> DIFF_CALLBACK = new DiffUtil.ItemCallback<SsidDetails.PelmeNixInfo>() {
         @Override
         public boolean areItemsTheSame(SsidDetails.PelmeNixInfo oldData, SsidDetails.PelmeNixInfo newData) {
@@ -49,7 +49,7 @@ public final class PelmeNixAdapter2 extends ListAdapter {
      */
     public final List<Boolean> checkedStates;
 
-    public PelmeNixAdapter2(SelectionListener listener) {
+    public PelmeNixCheckboxAdapter(SelectionListener listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
         this.checkedStates = new ArrayList<>();
