@@ -37,7 +37,7 @@ import app.solvoto.CableTestSubscribeCoroutineKt;
 import app.solvoto.CableTestViewModel;
 import app.solvoto.SwitchPortsFragment;
 import app.ui.NetworkHierarchyAdapter;
-import app.ui.PortAdapter2;
+import app.ui.CablePortAdapter;
 import com.melberel.melberelCloud.LocalConnection.LocalDashboardActivity;
 import com.melberel.melberelCloud.LocalConnection.LocalVlanSettingActivity;
 import com.melberel.melberelCloud.Login.Activity_Login;
@@ -373,7 +373,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 int i13 = SwitchCableTestFragment.DEFAULT;
                 Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
                 CableTestViewModel viewModel2 = switchCableTestFragment.getViewModel();
-                PortAdapter2 portAdapter2 = switchCableTestFragment.mAdapterPort;
+                CablePortAdapter portAdapter2 = switchCableTestFragment.mAdapterPort;
                 if (portAdapter2 != null) {
                     // The ports currently selected in the adapter go to the view model's
                     // cable-test coroutine. With no adapter set, the case throws.

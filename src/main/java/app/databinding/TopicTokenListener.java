@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * The view binding of item_cable_port, which PortAdapter2 fills by hand: the root, the same root
+ * The view binding of item_cable_port, which CablePortAdapter fills by hand: the root, the same root
  * as the clickable area, and the port index text.
  */
 public final class TopicTokenListener {

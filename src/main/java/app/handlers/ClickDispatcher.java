@@ -55,7 +55,7 @@ import app.ui.NetworkOverviewAdapter;
 import app.ui.PeriodAdapter;
 import app.ui.PhotoAdapter;
 import app.ui.PhotoEditActionListener;
-import app.ui.PortAdapter2;
+import app.ui.CablePortAdapter;
 import app.ui.PortDetailAdapter;
 import app.ui.PortListAdapter;
 import app.ui.ReplaceDeviceAdapter;
@@ -203,8 +203,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 taskACt15.startActivityForResult(intent, 1000);
                 return;
             case 19:
-                PortAdapter2.PortViewHolder portVHolder19 = (PortAdapter2.PortViewHolder) this.target;
-                int portVHolder19a2 = PortAdapter2.PortViewHolder.defaultIndex;
+                CablePortAdapter.PortViewHolder portVHolder19 = (CablePortAdapter.PortViewHolder) this.target;
+                int portVHolder19a2 = CablePortAdapter.PortViewHolder.defaultIndex;
                 // portList holds port indices, not adapter positions, so membership is tested with
                 // getIndex().
                 PortDataHandler.Port displayPort19 = portVHolder19.dataHandler.getDisplayPort(portVHolder19.getAbsoluteAdapterPosition());

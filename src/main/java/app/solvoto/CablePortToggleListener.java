@@ -2,11 +2,11 @@ package app.solvoto;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.diag.switches.SwitchCableTestFragment;
 
-import app.ui.PortAdapter2;
+import app.ui.CablePortAdapter;
 
 import my.util.PortDataHandler;
 
-public final class CablePortToggleListener implements PortAdapter2.PortClickListener {
+public final class CablePortToggleListener implements CablePortAdapter.PortClickListener {
     public final SwitchCableTestFragment fragment;
 
     public CablePortToggleListener(SwitchCableTestFragment switchCableTestFragment) {

@@ -24,7 +24,7 @@ import app.solvoto.CablePortToggleListener
 import app.solvoto.CableTestViewModel
 import app.solvoto.HostInfoProvider
 import app.ui.CableTestAdapter
-import app.ui.PortAdapter2
+import app.ui.CablePortAdapter
 import app.viewmodel.DeviceViewModelFactory
 import app.viewmodel.DeviceType
 import app.solvoto.subscribe
@@ -48,7 +48,7 @@ class SwitchCableTestFragment : Fragment() {
         DeviceViewModelFactory(DeviceType.CableTest, requireActivity().application, networkId, mac, sseApi, data)
     }
 
-    lateinit var mAdapterPort: PortAdapter2
+    lateinit var mAdapterPort: CablePortAdapter
     lateinit var mAdapter: CableTestAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -92,7 +92,7 @@ class SwitchCableTestFragment : Fragment() {
         binding.llTest.setOnClickListener { viewModel.viewModelScope.launch(Dispatchers.Default) { viewModel.subscribe(this, mAdapterPort.selectedPorts) } }
 
         val portData = viewModel.portData
-        mAdapterPort = PortAdapter2(portData, viewModel.getSelectedPorts(), CablePortToggleListener(this))
+        mAdapterPort = CablePortAdapter(portData, viewModel.getSelectedPorts(), CablePortToggleListener(this))
         binding.rvResult.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.apply {
             // Both branches scroll horizontally. A one-row device gets a single strip, and any

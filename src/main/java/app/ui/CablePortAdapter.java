@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Draws the display list from PortDataHandler. EmptyPort entries are drawn as invisible spacers.
  */
-public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CablePortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface PortItemChangedListener {
         /**
@@ -53,7 +53,7 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         return portData.getDisplayListSize();
     }
 
-    public PortAdapter2(PortDataHandler mDataHandler, List<Integer> selectedPorts,
+    public CablePortAdapter(PortDataHandler mDataHandler, List<Integer> selectedPorts,
                         PortClickListener portClickListener) {
         super();
         this.portData = mDataHandler;
@@ -130,7 +130,7 @@ public final class PortAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 portClickListener, new PortItemChangedListener() {
             @Override
             public void onItemChanged(int i) {
-                PortAdapter2.this.notifyItemChanged(i);
+                CablePortAdapter.this.notifyItemChanged(i);
             }
         }) :
                 new EmptyPortViewHolder(topicTokenListener, portData);
