@@ -32,7 +32,7 @@ import app.ui.PortEntry;
 import app.ui.PortListAdapter;
 import app.ui.ReplaceDeviceAdapter;
 import app.ui.ClientListAdapter;
-import app.ui.VlanAdapter2;
+import app.ui.NetworkVlanAdapter;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.block.AccessInfoListFragment;
@@ -224,11 +224,11 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             }break;
 
             case(17): {
-                VlanAdapter2.VlanViewHolder holder = (VlanAdapter2.VlanViewHolder)target;
+                NetworkVlanAdapter.VlanViewHolder holder = (NetworkVlanAdapter.VlanViewHolder)target;
                 // The position is NO_POSITION (-1) between a list refresh and its layout pass; the
                 // tap is ignored then.
                 if(holder.getAdapterPosition() < 0) break;
-                VlanAdapter2.VlanListener listener = holder.adapter.listener;
+                NetworkVlanAdapter.VlanListener listener = holder.adapter.listener;
                 NetworkVLAN vlan = holder.adapter.vlans.get(holder.getAdapterPosition());
                 // The adapter's listener must be a RadioCallbacks whose target is a
                 // NetworkVLANSettingActivity.

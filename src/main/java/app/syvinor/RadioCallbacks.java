@@ -18,7 +18,7 @@ import app.report.ImageLoadListener;
 import app.ui.DashboardPanel;
 import app.ui.OrgHierarchyView;
 import app.ui.LoginForm;
-import app.ui.VlanAdapter2;
+import app.ui.NetworkVlanAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideContext;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * `kind` picks the branch, and `target` must be the type that branch casts to. A mismatch throws
  * ClassCastException only when the callback fires.
  */
-public final class RadioCallbacks implements Observer, VlanAdapter2.VlanListener, SwipeRefreshLayout.OnRefreshListener,
+public final class RadioCallbacks implements Observer, NetworkVlanAdapter.VlanListener, SwipeRefreshLayout.OnRefreshListener,
         RegionPickerDialog.RegionSelectListener, WebviewFetcher.JavascriptListener {
 
     /**

@@ -24,7 +24,7 @@ import app.dashboard.handlers.VlanEditDialog;
 import app.dialog.RegularDialog;
 import app.handlers.ClickDispatcher;
 import app.handlers.DispatchClickListener;
-import app.ui.VlanAdapter2;
+import app.ui.NetworkVlanAdapter;
 
 import tasks.ApplyRuleListener;
 import app.vlan.DeleteVlanResultListener;
@@ -55,7 +55,7 @@ public class NetworkVLANSettingActivity extends FragmentHostActivity implements 
     public RecyclerView vlanList;
     public ConstraintLayout loadingLayout;
 
-    public VlanAdapter2 vlanAdapter;
+    public NetworkVlanAdapter vlanAdapter;
     public final List<NetworkVLAN> vlans = new ArrayList<>();
     public RegularDialog confirmDialog;
 
@@ -98,7 +98,7 @@ public class NetworkVLANSettingActivity extends FragmentHostActivity implements 
         // The intent extra wins. Without it, admin status comes from EzmUtils.isUserOrgAdmin.
         boolean isAdminPara = intent.getBooleanExtra("PARAMS_IS_ADMIN", EzmUtils.isUserOrgAdmin(hvId, networkId));
 
-        vlanAdapter = new VlanAdapter2(isAdminPara, new RadioCallbacks(this, 1), vlans);
+        vlanAdapter = new NetworkVlanAdapter(isAdminPara, new RadioCallbacks(this, 1), vlans);
         vlanList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         vlanList.setAdapter(vlanAdapter);
 

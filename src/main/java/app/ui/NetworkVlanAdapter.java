@@ -25,7 +25,7 @@ import java.util.List;
  * A plain adapter over its own copy of the VLAN list. A row is clickable only when the adapter is
  * selectable.
  */
-public class VlanAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NetworkVlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public boolean selectable = false;
     public final VlanListener listener;
@@ -68,7 +68,7 @@ public class VlanAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return vlans.size();
     }
 
-    public VlanAdapter2(boolean selectable, VlanListener listener, List<NetworkVLAN> vlans) {
+    public NetworkVlanAdapter(boolean selectable, VlanListener listener, List<NetworkVLAN> vlans) {
         this.selectable = selectable;
         this.listener = listener;
         // The list is copied, so later changes to the caller's list do not reach the rows.
@@ -76,7 +76,7 @@ public class VlanAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class VlanViewHolder extends RecyclerView.ViewHolder {
-        public final VlanAdapter2 adapter = VlanAdapter2.this;
+        public final NetworkVlanAdapter adapter = NetworkVlanAdapter.this;
 
         public Context context;
 
