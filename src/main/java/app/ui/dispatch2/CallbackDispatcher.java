@@ -39,7 +39,7 @@ import app.databinding.ViewRefs;
 import app.diag.DiagChannelUtilizationViewModel;
 import app.diag.DiagActivityViewModel;
 
-import app.ui.dispatch.TextUtils2;
+import app.ui.dispatch.SuffixTextUtils;
 import app.ui.dispatch.WebScriptHelper;
 
 import app.ssid.PelmeNixFragment;
@@ -300,7 +300,7 @@ public final class CallbackDispatcher
                 WebScriptHelper.evaluate("reqListener(", e, ");", diagActivityFragmentBinding.cpuChartWebView, null);
                 DiagActivityFragmentBinding diagActivityFragmentBinding2 = diagActivityFragment.binding;
                 if (diagActivityFragmentBinding2 != null) {
-                    TextUtils2.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', diagActivityFragmentBinding2.cpuUsageText);
+                    SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', diagActivityFragmentBinding2.cpuUsageText);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -360,7 +360,7 @@ public final class CallbackDispatcher
                 WebScriptHelper.evaluate("reqListener(", e2, ");", (WebView) portItemBinding.ivPort, null);
                 PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
                 if (portItemBinding2 != null) {
-                    TextUtils2.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.dividerBottom);
+                    SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.dividerBottom);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Shows a value with a one-character suffix on a TextView, for example "42" + '%'.
  */
-public final class TextUtils2 {
-    private TextUtils2() {
+public final class SuffixTextUtils {
+    private SuffixTextUtils() {
     }
 
     public static void setTextWithSuffix(StringBuilder builder, String value, char suffix, TextView textView) {
