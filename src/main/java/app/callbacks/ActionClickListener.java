@@ -42,7 +42,7 @@ import java.util.Objects;
 import my.data.SpeedTestRecord;
 import my.util.EzmUtils;
 
-import net.welrolor.SpeedTestServer2;
+import net.welrolor.SpeedTestServerItem;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 DiagConnectivityViewModel viewModel = diagConnectivityFragment.getViewModel();
                 // selectedPosition must index a valid item in the adapter.
-                SpeedTestServer2 selectedServer = adapter.getCurrentList().get(adapter.selectedPosition);
+                SpeedTestServerItem selectedServer = adapter.getCurrentList().get(adapter.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(selectedServer, "adapter.selectedServer");
                 Objects.requireNonNull(viewModel);
                 viewModel._selectedServer.setValue(selectedServer);

@@ -66,7 +66,7 @@ import com.lorsara.util.pelvato.model.NetworkWideGatewayLanList;
 import com.lorsara.util.pelvato.model.SsidDetails;
 
 import net.welrolor.PingHost;
-import net.welrolor.SpeedTestServer2;
+import net.welrolor.SpeedTestServerItem;
 
 import pelmenix.PelmeNixAddDialog;
 
@@ -301,7 +301,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
             }
             case 5: {
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) this.target;
-                SpeedTestServer2 server = (SpeedTestServer2) obj;
+                SpeedTestServerItem server = (SpeedTestServerItem) obj;
                 diagConnectivityFragment.binding.sponsorText.setText(server.sponsor);
                 diagConnectivityFragment.binding.flagImage.setImageResource(World.getFlagOf(server.country));
                 // The server picker and retry button are enabled only once a server has arrived.

@@ -79,7 +79,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.lorsara.util.pelvato.model.GatewayDeviceList;
 import com.lorsara.util.pelvato.model.SsidDetails;
-import net.welrolor.SpeedTestServer2;
+import net.welrolor.SpeedTestServerItem;
 
 import java.util.List;
 import androidx.core.content.ContextCompat;
@@ -268,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) this.owner;
                 int connectivityState = DiagConnectivityFragment.DEFAULT_STATE;
-                SpeedTestServer2 selectedServer = diagConnectivityFragment.getViewModel().getSelectedServerLive().getValue();
+                SpeedTestServerItem selectedServer = diagConnectivityFragment.getViewModel().getSelectedServerLive().getValue();
                 List servers = diagConnectivityFragment.getViewModel().getServersLive().getValue();
                 if (servers == null) {
                     servers = java.util.Collections.emptyList();
@@ -292,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 int index = 0;
                 int selectedIndex = -1;
-                for (SpeedTestServer2 server : (List<SpeedTestServer2>) servers) {
+                for (SpeedTestServerItem server : (List<SpeedTestServerItem>) servers) {
                     if (Intrinsics.areEqual(server.url, selectedServer != null ? selectedServer.url : null)) {
                         selectedIndex = index;
                         break;

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withTimeout
 import my.data.SpeedTestRecord
 import my.util.EzmUtils
 import net.welrolor.PingHost
-import net.welrolor.SpeedTestServer2
+import net.welrolor.SpeedTestServerItem
 import net.welrolor.Weight
 import sse.DolphinService
 import sse.listeners.CodeDataListener
@@ -50,12 +50,12 @@ class DiagConnectivityViewModel(
     val loading: LiveData<Boolean> = _loading
 
     @JvmField
-    val _servers = MutableLiveData<List<SpeedTestServer2>>()
-    val serversLive: LiveData<List<SpeedTestServer2>> = _servers
+    val _servers = MutableLiveData<List<SpeedTestServerItem>>()
+    val serversLive: LiveData<List<SpeedTestServerItem>> = _servers
 
     @JvmField
-    val _selectedServer = MutableLiveData<SpeedTestServer2?>()
-    val selectedServerLive: LiveData<SpeedTestServer2?> = _selectedServer
+    val _selectedServer = MutableLiveData<SpeedTestServerItem?>()
+    val selectedServerLive: LiveData<SpeedTestServerItem?> = _selectedServer
 
     private val _speedTestRunning = MutableLiveData(false)
     val speedTestRunningLive: LiveData<Boolean> = _speedTestRunning
@@ -196,13 +196,13 @@ class DiagConnectivityViewModel(
     /**
      * Request Speed Test Servers from Dolphin
      */
-    private suspend fun requestServers(): List<SpeedTestServer2> {
+    private suspend fun requestServers(): List<SpeedTestServerItem> {
         val response = dolphinService.getSpeedTestServers(
             networkId, mac, SpeedTestBody()
         )
         return response.deviceList
             .flatMap { it.result?.serverList ?: emptyList() }
-            .map { SpeedTestServer2(it.sponsor, it.country, it.url) }
+            .map { SpeedTestServerItem(it.sponsor, it.country, it.url) }
     }
 
     /**

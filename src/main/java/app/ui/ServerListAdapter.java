@@ -14,30 +14,30 @@ import com.blongho.country_data.World;
 import com.melberel.pelvato.R;
 
 import views.ViewInflater;
-import net.welrolor.SpeedTestServer2;
+import net.welrolor.SpeedTestServerItem;
 
 /**
  * 用於在列表中顯示速度測試伺服器的 RecyclerView Adapter
  */
-public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListAdapter.ServerViewHolder> {
+public class ServerListAdapter extends ListAdapter<SpeedTestServerItem, ServerListAdapter.ServerViewHolder> {
 
     // 標記當前選中的伺服器位置，預設選中第 0 個
     public int selectedPosition = 0;
 
     // DiffUtil 回調，用於高效更新 RecyclerView 數據
-    public static final DiffUtil.ItemCallback<SpeedTestServer2> DIFF_CALLBACK = new DiffUtil.ItemCallback<SpeedTestServer2>() {
+    public static final DiffUtil.ItemCallback<SpeedTestServerItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<SpeedTestServerItem>() {
         // A url is required on both items, because a null url on the old item throws here.
         @Override
-        public boolean areItemsTheSame(SpeedTestServer2 oldItem, SpeedTestServer2 newItem) {
+        public boolean areItemsTheSame(SpeedTestServerItem oldItem, SpeedTestServerItem newItem) {
             // 根據伺服器 URL 判斷是否為同一個伺服器
             return oldItem.url.equals(newItem.url);
         }
 
-        // Content equality follows SpeedTestServer2.equals, so a row rebinds whenever that method
+        // Content equality follows SpeedTestServerItem.equals, so a row rebinds whenever that method
         // reports a difference.
         @Override
-        public boolean areContentsTheSame(SpeedTestServer2 oldItem, SpeedTestServer2 newItem) {
-            // 比較兩個 SpeedTestServer2 物件內容是否相同
+        public boolean areContentsTheSame(SpeedTestServerItem oldItem, SpeedTestServerItem newItem) {
+            // 比較兩個 SpeedTestServerItem 物件內容是否相同
             return oldItem.equals(newItem);
         }
     };
@@ -80,7 +80,7 @@ public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListA
         boolean isSelected = selectedPosition == position;
 
         // 獲取當前位置的伺服器數據
-        SpeedTestServer2 server = getItem(position);
+        SpeedTestServerItem server = getItem(position);
 
         // 設置國家國旗
         holder.flagView.setImageResource(World.getFlagOf(server.country));
@@ -136,6 +136,6 @@ public class ServerListAdapter extends ListAdapter<SpeedTestServer2, ServerListA
      * 伺服器項目點擊監聽接口
      */
     public interface OnItemClickListener {
-        void onServerSelected(SpeedTestServer2 server);
+        void onServerSelected(SpeedTestServerItem server);
     }
 }

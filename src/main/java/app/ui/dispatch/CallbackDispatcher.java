@@ -108,7 +108,7 @@ import java.util.zip.GZIPOutputStream;
 
 
 import my.data.ChannelUtilizationRecord;
-import net.welrolor.SpeedTestServer2;
+import net.welrolor.SpeedTestServerItem;
 import my.data.TracerouteRecord;
 import my.util.EzmAsyncTask;
 
@@ -212,7 +212,7 @@ public final class CallbackDispatcher
      * dialog's confirm button reads it from there, so nothing else is needed here.
      */
     @Override
-    public void onServerSelected(SpeedTestServer2 server) {
+    public void onServerSelected(SpeedTestServerItem server) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package net.welrolor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpeedTestServer2 {
+public final class SpeedTestServerItem {
     public final String sponsor;
     public final String country;
     public final String url;
@@ -10,7 +10,7 @@ public final class SpeedTestServer2 {
     /**
      * All three strings are rejected when null, so hashCode and equals always see non-null values.
      */
-    public SpeedTestServer2(String sponsor, String country, String url) {
+    public SpeedTestServerItem(String sponsor, String country, String url) {
         Intrinsics.checkNotNullParameter(sponsor, "sponsor");
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(url, "url");
@@ -31,17 +31,17 @@ public final class SpeedTestServer2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof SpeedTestServer2)) {
+        if (!(other instanceof SpeedTestServerItem)) {
             return false;
         }
 
-        SpeedTestServer2 that = (SpeedTestServer2) other;
+        SpeedTestServerItem that = (SpeedTestServerItem) other;
         return Intrinsics.areEqual(this.sponsor, that.sponsor) && Intrinsics.areEqual(this.country, that.country) && Intrinsics.areEqual(this.url, that.url);
     }
 
     @Override
     public String toString() {
-        // The text names the class SpeedTestServer, without the 2.
+        // The text names the class SpeedTestServer, not SpeedTestServerItem.
         return new StringBuilder()
                 .append("SpeedTestServer(sponsor=").append(this.sponsor)
                 .append(", country=").append(this.country)
