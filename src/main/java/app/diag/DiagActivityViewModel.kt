@@ -59,13 +59,13 @@ class DiagActivityViewModel(
     /** The latest memory sample. */
     val throughputEvents: LiveData<ResourceUsage.Memory> = memory
 
-    private val throughput = MutableLiveData<ResourceUsage.Throughput2>()
+    private val throughput = MutableLiveData<ResourceUsage.Throughput>()
     /** The latest throughput sample of the throughput band, in bits. */
-    val memoryRadio: LiveData<ResourceUsage.Throughput2> = throughput
+    val memoryRadio: LiveData<ResourceUsage.Throughput> = throughput
 
-    private val channel = MutableLiveData<ResourceUsage.Channel2>()
+    private val channel = MutableLiveData<ResourceUsage.Channel>()
     /** The latest channel sample of the channel band. */
-    val channelData: LiveData<ResourceUsage.Channel2> = channel
+    val channelData: LiveData<ResourceUsage.Channel> = channel
 
     // Sample histories, oldest first; each entry holds one value per series of its chart
     private val histories = CpuItem.values().associateWith { ArrayDeque<List<Number?>>() }
@@ -84,11 +84,11 @@ class DiagActivityViewModel(
                     addSample(CpuItem.MEMORY, status.utilization.toFloatOrNull(), status.cache.toFloatOrNull())
                     memory.postValue(status)
                 }
-                is ResourceUsage.Throughput2 -> {
+                is ResourceUsage.Throughput -> {
                     addSample(CpuItem.THROUGHPUT, status.download.toLongOrNull(), status.upload.toLongOrNull())
                     throughput.postValue(status)
                 }
-                is ResourceUsage.Channel2 -> {
+                is ResourceUsage.Channel -> {
                     addSample(CpuItem.CHANNEL, status.channelUtil.toFloatOrNull(), status.nonWifiUtil.toFloatOrNull())
                     channel.postValue(status)
                 }

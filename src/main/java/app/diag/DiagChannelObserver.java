@@ -101,7 +101,7 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
             default:
                 {
                     DiagActivityFragment fragment = this.fragment;
-                    ResourceUsage.Channel2 channel = (ResourceUsage.Channel2) value;
+                    ResourceUsage.Channel channel = (ResourceUsage.Channel) value;
                     int zeroValue = DiagActivityFragment.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The script text is inserted unescaped into the call, so it must be a valid

@@ -274,7 +274,7 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
             default:
                 {
                     DiagActivityFragment fragment = this.fragment;
-                    ResourceUsage.Throughput2 throughput = (ResourceUsage.Throughput2) value;
+                    ResourceUsage.Throughput throughput = (ResourceUsage.Throughput) value;
                     int zeroValue = DiagActivityFragment.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The script text is inserted unescaped into the call, so it must be a valid

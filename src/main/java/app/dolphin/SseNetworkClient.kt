@@ -63,8 +63,8 @@ class SseNetworkClient(host: String, token: String) {
                                  is Stat ->{
                                      statusListener.onStatusReceived(ResourceUsage.Cpu(utilization = data.cpuUtilization.toString()) )
                                      statusListener.onStatusReceived(ResourceUsage.Memory(utilization = event.data.memoryObject.used.toString(), cache = event.data.memoryObject.cacheBuffer.toString()))}
-                                is Throughput->{statusListener.onStatusReceived(ResourceUsage.Throughput2( download = (data.download * 8L).toString(), upload = (data.upload * 8L).toString()) )}
-                                is Channel->{statusListener.onStatusReceived(ResourceUsage.Channel2( channel = data.channel.toString(), channelUtil = data.channelUtilization.toString(), nonWifiUtil = data.nonWifiUtilization.toString()) )}
+                                is Throughput->{statusListener.onStatusReceived(ResourceUsage.Throughput( download = (data.download * 8L).toString(), upload = (data.upload * 8L).toString()) )}
+                                is Channel->{statusListener.onStatusReceived(ResourceUsage.Channel( channel = data.channel.toString(), channelUtil = data.channelUtilization.toString(), nonWifiUtil = data.nonWifiUtilization.toString()) )}
                                 else ->{}
                             }
                         }
