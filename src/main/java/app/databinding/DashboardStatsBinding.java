@@ -268,7 +268,7 @@ public class DashboardStatsBinding extends DashboardFragmentBinding implements C
                     // Set before selecting the navigation item, because setSelectedItemId can run
                     // the selection handling synchronously and that handling should already see
                     // the new period.
-                    dashboardActivity.periodType = EzmUtils.PeriodType2.Last_5_minutes;
+                    dashboardActivity.periodType = EzmUtils.ClientListPeriodType.Last_5_minutes;
 
                     DashboardNavigator dashboardNavigator = dashboardActivity.dashboardView;
                     dashboardNavigator.bottomNav.setSelectedItemId(dashboardNavigator.getNavigationId(2));

@@ -22,14 +22,14 @@ public class PeriodFilterDialog implements DialogInterface.OnCancelListener, Vie
 
     public interface PeriodDialogListener {
         void onVisibilityChanged(boolean shown);
-        void onPeriodConfirmed(EzmUtils.PeriodType2 period);
+        void onPeriodConfirmed(EzmUtils.ClientListPeriodType period);
     }
 
     public final Context context;
     public final PeriodDialogListener listener;
     public Dialog dialog;
-    public final EzmUtils.PeriodType2 initialPeriod;
-    public EzmUtils.PeriodType2 selectedPeriod;
+    public final EzmUtils.ClientListPeriodType initialPeriod;
+    public EzmUtils.ClientListPeriodType selectedPeriod;
 
     public ImageView anyIcon,
                      fiveMinutesIcon,
@@ -40,13 +40,13 @@ public class PeriodFilterDialog implements DialogInterface.OnCancelListener, Vie
                      twoWeeksIcon,
                      monthIcon;
 
-    public PeriodFilterDialog(Context context, PeriodDialogListener listener, EzmUtils.PeriodType2 period) {
+    public PeriodFilterDialog(Context context, PeriodDialogListener listener, EzmUtils.ClientListPeriodType period) {
 
         this.context = context;
         this.listener = listener;
         // A null period falls back to Last_1_day, so one row is always marked when the dialog
         // opens.
-        this.initialPeriod = (period == null) ? EzmUtils.PeriodType2.Last_1_day : period;
+        this.initialPeriod = (period == null) ? EzmUtils.ClientListPeriodType.Last_1_day : period;
     }
 
     /**
@@ -133,7 +133,7 @@ public class PeriodFilterDialog implements DialogInterface.OnCancelListener, Vie
     /**
      * Returns false for null and leaves the selection unchanged, so callers skip the redraw.
      */
-    public final boolean selectPeriod(EzmUtils.PeriodType2 period) {
+    public final boolean selectPeriod(EzmUtils.ClientListPeriodType period) {
         if (period == null) return false;
         selectedPeriod = period;
         return true;
@@ -154,25 +154,25 @@ public class PeriodFilterDialog implements DialogInterface.OnCancelListener, Vie
         monthIcon.setAlpha(0.0F);
 
         // Only the icon of the selected period is shown
-        EzmUtils.PeriodType2 period = selectedPeriod;
+        EzmUtils.ClientListPeriodType period = selectedPeriod;
         ImageView selectedIcon;
-        if (period == EzmUtils.PeriodType2.Any) {
+        if (period == EzmUtils.ClientListPeriodType.Any) {
             selectedIcon = anyIcon;
-        } else if (period == EzmUtils.PeriodType2.Last_5_minutes) {
+        } else if (period == EzmUtils.ClientListPeriodType.Last_5_minutes) {
             selectedIcon = fiveMinutesIcon;
-        } else if (period == EzmUtils.PeriodType2.Last_30_minutes) {
+        } else if (period == EzmUtils.ClientListPeriodType.Last_30_minutes) {
             selectedIcon = halfHourIcon;
-        } else if (period == EzmUtils.PeriodType2.Last_1_hour) {
+        } else if (period == EzmUtils.ClientListPeriodType.Last_1_hour) {
             selectedIcon = hourIcon;
-        } else if (period == EzmUtils.PeriodType2.Last_1_day) {
+        } else if (period == EzmUtils.ClientListPeriodType.Last_1_day) {
             selectedIcon = dayIcon;
-        } else if (period == EzmUtils.PeriodType2.Last_1_week) {
+        } else if (period == EzmUtils.ClientListPeriodType.Last_1_week) {
             selectedIcon = weekIcon;
-        } else if (period == EzmUtils.PeriodType2.Last_2_weeks) {
+        } else if (period == EzmUtils.ClientListPeriodType.Last_2_weeks) {
             selectedIcon = twoWeeksIcon;
         } else {
             // A period with no row here leaves every icon hidden.
-            if (period != EzmUtils.PeriodType2.Last_1_month) {
+            if (period != EzmUtils.ClientListPeriodType.Last_1_month) {
                 return;
             }
             selectedIcon = monthIcon;
@@ -207,56 +207,56 @@ public class PeriodFilterDialog implements DialogInterface.OnCancelListener, Vie
                 break;
             case R.id.tv_any:
             case R.id.iv_any:
-                if (selectPeriod(EzmUtils.PeriodType2.Any)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Any)) {
                     updateSelection();
                     return;
                 }
                 return;
             case R.id.tv_five_minutes:
             case R.id.iv_five_minutes:
-                if (selectPeriod(EzmUtils.PeriodType2.Last_5_minutes)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Last_5_minutes)) {
                     updateSelection();
                     return;
                 }
                 return;
             case R.id.tv_half_hour:
             case R.id.iv_half_hour:
-                if (selectPeriod(EzmUtils.PeriodType2.Last_30_minutes)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Last_30_minutes)) {
                     updateSelection();
                     return;
                 }
                 return;
             case R.id.tv_hour:
             case R.id.iv_hour:
-                if (selectPeriod(EzmUtils.PeriodType2.Last_1_hour)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Last_1_hour)) {
                     updateSelection();
                     return;
                 }
                 return;
             case R.id.tv_day:
             case R.id.iv_day:
-                if (selectPeriod(EzmUtils.PeriodType2.Last_1_day)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Last_1_day)) {
                     updateSelection();
                     return;
                 }
                 return;
             case R.id.tv_week:
             case R.id.iv_week:
-                if (selectPeriod(EzmUtils.PeriodType2.Last_1_week)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Last_1_week)) {
                     updateSelection();
                     return;
                 }
                 return;
             case R.id.tv_two_weeks:
             case R.id.iv_two_weeks:
-                if (selectPeriod(EzmUtils.PeriodType2.Last_2_weeks)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Last_2_weeks)) {
                     updateSelection();
                     return;
                 }
                 return;
             case R.id.tv_month:
             case R.id.iv_month:
-                if (selectPeriod(EzmUtils.PeriodType2.Last_1_month)) {
+                if (selectPeriod(EzmUtils.ClientListPeriodType.Last_1_month)) {
                     updateSelection();
                     return;
                 }

@@ -893,7 +893,7 @@ public class EzmUtils {
     }
 
     /** Client list periods; the order is the picker's. */
-    public enum PeriodType2 implements EnumTagging {
+    public enum ClientListPeriodType implements EnumTagging {
         Last_5_minutes("5m", R.string.ezm_last_5_minutes), Last_30_minutes("30m", R.string.ezm_last_30_minutes),
         Last_1_hour("1h", R.string.ezm_last_1_hour), Last_1_day("1d", R.string.ezm_last_1_day),
         Last_1_week("1w", R.string.ezm_last_1_week), Last_2_weeks("2w", R.string.ezm_last_2_weeks),
@@ -902,7 +902,7 @@ public class EzmUtils {
         private final String tag;
         private final int display;
 
-        PeriodType2(String tag, int display) {
+        ClientListPeriodType(String tag, int display) {
             this.tag = tag;
             this.display = display;
         }

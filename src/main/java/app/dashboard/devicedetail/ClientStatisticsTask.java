@@ -17,11 +17,11 @@ import my.util.EzmUtils;
 public class ClientStatisticsTask extends EzmAsyncTask {
     public final DashboardDeviceDetailActivity_Clients activity;
     public final int pageIndex;
-    public final EzmUtils.PeriodType2 period;
+    public final EzmUtils.ClientListPeriodType period;
     public final EzmUtils.ClientSortType sortType;
     public final boolean descending;
 
-    public ClientStatisticsTask(DashboardDeviceDetailActivity_Clients activity, Handler mainHandler, PelvaToTaskResultListener listener, EzmUtils.PeriodType2 period, int pageIndex, EzmUtils.ClientSortType sortType, boolean descending) {
+    public ClientStatisticsTask(DashboardDeviceDetailActivity_Clients activity, Handler mainHandler, PelvaToTaskResultListener listener, EzmUtils.ClientListPeriodType period, int pageIndex, EzmUtils.ClientSortType sortType, boolean descending) {
         super(mainHandler, listener);
         this.activity = activity;
         this.period = period;

@@ -69,7 +69,7 @@ public class DashboardActivity extends FragmentHostActivity implements Dashboard
      * dashboardView.currentTab.
      */
     public int currentTab = 3;
-    public EzmUtils.PeriodType2 periodType = EzmUtils.PeriodType2.Last_1_day;
+    public EzmUtils.ClientListPeriodType periodType = EzmUtils.ClientListPeriodType.Last_1_day;
 
     // dialog shown when the org has no inventory or the network has no devices
     public EmptyStateDialog inventoryLoader;

@@ -199,7 +199,7 @@ public class DashboardClientActivity extends FragmentHostActivity implements Cli
                     result = EzmUtils.getEzmClient().getHvClientStatistics(
                             orgId,
                             hvId,
-                            EzmUtils.PeriodType2.Last_1_month.getTag(),
+                            EzmUtils.ClientListPeriodType.Last_1_month.getTag(),
                             0, 5,
                             EzmUtils.ClientSortType.mac.getTag(),
                             "+",
@@ -210,7 +210,7 @@ public class DashboardClientActivity extends FragmentHostActivity implements Cli
                             orgId,
                             hvId,
                             networkId,
-                            EzmUtils.PeriodType2.Last_1_month.getTag(),
+                            EzmUtils.ClientListPeriodType.Last_1_month.getTag(),
                             0, 5,
                             EzmUtils.ClientSortType.mac.getTag(),
                             "+",

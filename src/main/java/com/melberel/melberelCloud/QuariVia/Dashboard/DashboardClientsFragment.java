@@ -35,7 +35,7 @@ import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 import my.util.EzmUtils.ClientSortType;
 import my.util.EzmUtils.DeviceOption;
-import my.util.EzmUtils.PeriodType2;
+import my.util.EzmUtils.ClientListPeriodType;
 import com.google.gson.JsonElement;
 
 /**
@@ -75,7 +75,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
 
     public String searchKeyword = "";
 
-    public PeriodType2 periodType = null;
+    public ClientListPeriodType periodType = null;
     /**
      * Non-null while a request is pending. It is set and cleared only under syncLock.
      */
@@ -367,7 +367,7 @@ public class DashboardClientsFragment extends HostedFragment<DashboardActivity>
     }
 
     @Override
-    public void onPeriodConfirmed(PeriodType2 period) {
+    public void onPeriodConfirmed(ClientListPeriodType period) {
         // The period is written back to the host as well, so the period check in loadClients sees
         // no change.
         periodType = period;

@@ -45,7 +45,7 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
     public EzmUtils.ClientSortType sortType = EzmUtils.ClientSortType.device_name;
     public EzmUtils.DeviceOption deviceOption = EzmUtils.DeviceOption.ssid_name;
 
-    public EzmUtils.PeriodType2 period = null;
+    public EzmUtils.ClientListPeriodType period = null;
     public String keyword = "";
     public boolean sortDescending = false;
     public int pageIndex = 0;
@@ -174,7 +174,7 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
         recyclerView.addOnScrollListener(new ClientsScrollListener(this));
 
         // Display data when activity created, change period will reload data
-        this.period = EzmUtils.PeriodType2.Last_1_day;
+        this.period = EzmUtils.ClientListPeriodType.Last_1_day;
         filterText.setText(period.getDisplayTag(this));
 
         applyStatusBarPadding(toolbar.findViewById(R.id.padding_topview), false);
@@ -204,7 +204,7 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
         // being created.
         final boolean descending = sortDescending;
         final EzmUtils.ClientSortType sort = sortType;
-        final EzmUtils.PeriodType2 period = this.period;
+        final EzmUtils.ClientListPeriodType period = this.period;
 
         // Page 0 means a fresh load that clears the list, the page counter and the adapter. Other
         // pages append to what is already loaded.
@@ -319,7 +319,7 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
     }
 
     @Override
-    public void onPeriodConfirmed(EzmUtils.PeriodType2 period) {
+    public void onPeriodConfirmed(EzmUtils.ClientListPeriodType period) {
         // A new period reloads from page 0.
         this.period = period;
         filterText.setText(period.getDisplayTag(this));
