@@ -230,16 +230,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21:
                 DashboardPanel.TopnPagerAdapter topnPager21 = (DashboardPanel.TopnPagerAdapter) this.target;
                 Objects.requireNonNull(topnPager21);
-                EzmUtils.PeriodType3 periodType = null;
+                EzmUtils.DashboardPeriodType periodType = null;
                 // Only the day, week and month labels change the period; any other view id is
                 // ignored.
                 int viewId21 = view.getId();
                 if (viewId21 == R.id.tv_day) {
-                    periodType = EzmUtils.PeriodType3.PERIOD_DAY;
+                    periodType = EzmUtils.DashboardPeriodType.PERIOD_DAY;
                 } else if (viewId21 == R.id.tv_week) {
-                    periodType = EzmUtils.PeriodType3.PERIOD_WEEK;
+                    periodType = EzmUtils.DashboardPeriodType.PERIOD_WEEK;
                 } else if (viewId21 == R.id.tv_month) {
-                    periodType = EzmUtils.PeriodType3.PERIOD_MONTH;
+                    periodType = EzmUtils.DashboardPeriodType.PERIOD_MONTH;
                 }
                 if (periodType != null) {
                     topnPager21.outer.highlightPeriod(periodType, topnPager21.periodFilter);

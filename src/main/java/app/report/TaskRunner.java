@@ -49,7 +49,7 @@ public final class TaskRunner implements Runnable {
                     DashboardPanel currentPanel = panel;
                     DashboardPanel.DashboardCallback dashboardController = currentPanel.dashboardController;
                     String orgId = currentPanel.orgId;
-                    EzmUtils.PeriodType3 period = currentPanel.period;
+                    EzmUtils.DashboardPeriodType period = currentPanel.period;
                     // The selected index passed on counts the all-access-points entry, so it is
                     // one more than the apList index.
                     int currentIndex = currentPanel.apSelectedIndex;
@@ -58,7 +58,7 @@ public final class TaskRunner implements Runnable {
                     DashboardPanel.DashboardCallback dashboardController = panel.dashboardController;
                     String orgId = panel.orgId;
                     String orgName = panel.orgName;
-                    EzmUtils.PeriodType3 period = panel.period;
+                    EzmUtils.DashboardPeriodType period = panel.period;
                     // If loading for all access points returns false, the access point list is
                     // refreshed instead.
                     if (!((DashboardFragment) dashboardController).loadSsidsTraffic(true, orgId, orgName, null, period, selectedIndex, ssidIds)) {

@@ -115,9 +115,9 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                     // A view other than the three period tabs returns here, before any progress
                     // bar is shown.
                     val type = when (view) {
-                        selector.dayText -> EzmUtils.PeriodType3.PERIOD_DAY
-                        selector.weekText -> EzmUtils.PeriodType3.PERIOD_WEEK
-                        selector.monthText -> EzmUtils.PeriodType3.PERIOD_MONTH
+                        selector.dayText -> EzmUtils.DashboardPeriodType.PERIOD_DAY
+                        selector.weekText -> EzmUtils.DashboardPeriodType.PERIOD_WEEK
+                        selector.monthText -> EzmUtils.DashboardPeriodType.PERIOD_MONTH
                         else -> return
                     }
                     (activity.binding.throughputCard as TrafficChartBinding).progressBar.visibility = View.VISIBLE

@@ -166,8 +166,8 @@ public class DashboardPanel extends BaseBinder {
     public ProgressBar topnProgressB;
     public ProgressBar radarProgress;
 
-    public EzmUtils.PeriodType3 pendingPeriod = null;
-    public EzmUtils.PeriodType3 period = EzmUtils.PeriodType3.PERIOD_DAY;
+    public EzmUtils.DashboardPeriodType pendingPeriod = null;
+    public EzmUtils.DashboardPeriodType period = EzmUtils.DashboardPeriodType.PERIOD_DAY;
 
     public ConstraintLayout apRadarLayout;
     public ConstraintLayout gatewayRadarLayout;
@@ -196,14 +196,14 @@ public class DashboardPanel extends BaseBinder {
                 DashboardPanel.this.gatewayChart.setVisibility(View.VISIBLE);
                 DashboardPanel.this.apChart.setVisibility(View.VISIBLE);
 
-                EzmUtils.PeriodType3 pendingPeriod;
+                EzmUtils.DashboardPeriodType pendingPeriod;
                 int id = v.getId();
                 if (id == R.id.tv_day) {
-                    pendingPeriod = EzmUtils.PeriodType3.PERIOD_DAY;
+                    pendingPeriod = EzmUtils.DashboardPeriodType.PERIOD_DAY;
                 } else if (id == R.id.tv_week) {
-                    pendingPeriod = EzmUtils.PeriodType3.PERIOD_WEEK;
+                    pendingPeriod = EzmUtils.DashboardPeriodType.PERIOD_WEEK;
                 } else if (id == R.id.tv_month) {
-                    pendingPeriod = EzmUtils.PeriodType3.PERIOD_MONTH;
+                    pendingPeriod = EzmUtils.DashboardPeriodType.PERIOD_MONTH;
                 } else {
                     return;
                 }
@@ -440,7 +440,7 @@ public class DashboardPanel extends BaseBinder {
             final DashboardFragment callback = (DashboardFragment) this.dashboardController;
             final String orgId = this.orgId;
             final String networkId = this.networkId;
-            final EzmUtils.PeriodType3 period = this.period;
+            final EzmUtils.DashboardPeriodType period = this.period;
             final int selected = 0;
             callback.loadGatewayTraffic(false, orgId, orgName, networkId, period, selected);
 
@@ -495,7 +495,7 @@ public class DashboardPanel extends BaseBinder {
         /* [4]: Load default gateway device data of selected network */
         final DashboardFragment callback = (DashboardFragment) this.dashboardController;
         final String orgId = this.orgId;
-        final EzmUtils.PeriodType3 period = this.period;
+        final EzmUtils.DashboardPeriodType period = this.period;
         // The spinner's first entry is loaded as the default, with index 0 matching its position.
         callback.loadGatewayTraffic(false, orgId, _name, _networkId, period, 0);
     }
@@ -533,7 +533,7 @@ public class DashboardPanel extends BaseBinder {
 
             final DashboardFragment callback = (DashboardFragment) this.dashboardController;
             final String orgId = this.orgId;
-            final EzmUtils.PeriodType3 period = this.period;
+            final EzmUtils.DashboardPeriodType period = this.period;
             final String networkId = entry.networkId;
             final List<Integer> ssidIds = entry.ssidIds;
             // An entry with no name is loaded under the org name.
@@ -1738,7 +1738,7 @@ public class DashboardPanel extends BaseBinder {
         }
     }
 
-    public final void highlightPeriod(EzmUtils.PeriodType3 newPeriod, IncludedProgressBinding periodFilter) {
+    public final void highlightPeriod(EzmUtils.DashboardPeriodType newPeriod, IncludedProgressBinding periodFilter) {
         switch (newPeriod) {
             case PERIOD_DAY:
                 styleFilterButton(periodFilter.dayText, true);
@@ -2173,7 +2173,7 @@ public class DashboardPanel extends BaseBinder {
         /* Load default ap device of selected network */
         if (apSelectedIndex == 0) {
             final DashboardFragment callback = (DashboardFragment) this.dashboardController;
-            final EzmUtils.PeriodType3 period = this.period;
+            final EzmUtils.DashboardPeriodType period = this.period;
             callback.loadSsidsTraffic(/*reloading*/ false, orgId, networkName, /*_networkId*/ null, period, /*0 considered as `Network-ALL` */ 0, ssidIds);
         }
     }
@@ -2368,7 +2368,7 @@ public class DashboardPanel extends BaseBinder {
 
                 /* Append: */
                 data.put("labels", dateLabels);
-                // The period is sent as its enum ordinal, so reordering PeriodType3 changes what
+                // The period is sent as its enum ordinal, so reordering DashboardPeriodType changes what
                 // the chart page receives.
                 data.put("period", this.period.ordinal());
                 json.put("config", data);

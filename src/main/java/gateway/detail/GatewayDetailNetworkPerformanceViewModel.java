@@ -57,23 +57,23 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
 
     public final LiveData<NetworkGatewayTraffic> latency;
 
-    public final MutableLiveData<EzmUtils.PeriodType3> mutablePeriod;
+    public final MutableLiveData<EzmUtils.DashboardPeriodType> mutablePeriod;
 
-    public final LiveData<EzmUtils.PeriodType3> period;
+    public final LiveData<EzmUtils.DashboardPeriodType> period;
 
     /**
      * A later fetch for the same period replaces that period's entry. In the default branch both
      * maps hold the same object.
      */
-    public final Map<EzmUtils.PeriodType3, NetworkGatewayTraffic> throughputMap;
+    public final Map<EzmUtils.DashboardPeriodType, NetworkGatewayTraffic> throughputMap;
 
-    public final Map<EzmUtils.PeriodType3, NetworkGatewayTraffic> latencyMap;
+    public final Map<EzmUtils.DashboardPeriodType, NetworkGatewayTraffic> latencyMap;
 
     /**
      * Sets loading to true before the launch so progress shows at once. The coroutine clears it on
      * every path.
      */
-    public final void fetchTraffic(EzmUtils.PeriodType3 periodType3, EzmUtils.TrafficMode trafficMode) {
+    public final void fetchTraffic(EzmUtils.DashboardPeriodType periodType3, EzmUtils.TrafficMode trafficMode) {
         Intrinsics.checkNotNullParameter(periodType3, "type");
         Intrinsics.checkNotNullParameter(trafficMode, "mode");
         this.loading.postValue(Boolean.TRUE);
@@ -104,12 +104,12 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
         this.latency = mutableLiveData3;
         // The day period is the starting value. The first fetch reads it back from here, so the
         // period and the data agree.
-        MutableLiveData<EzmUtils.PeriodType3> mutableLiveData4 = new MutableLiveData<>(EzmUtils.PeriodType3.PERIOD_DAY);
+        MutableLiveData<EzmUtils.DashboardPeriodType> mutableLiveData4 = new MutableLiveData<>(EzmUtils.DashboardPeriodType.PERIOD_DAY);
         this.mutablePeriod = mutableLiveData4;
         this.period = mutableLiveData4;
         this.throughputMap = new LinkedHashMap();
         this.latencyMap = new LinkedHashMap();
-        EzmUtils.PeriodType3 value = mutableLiveData4.getValue();
+        EzmUtils.DashboardPeriodType value = mutableLiveData4.getValue();
         Intrinsics.checkNotNull(value);
         // Fetching from the constructor starts loading as soon as the factory builds the view
         // model, before any observer attaches.
@@ -121,9 +121,9 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
 
         // The period captured at launch. Each launch gets its own instance, so overlapping fetches
         // keep their own periods.
-        public final EzmUtils.PeriodType3 type;
+        public final EzmUtils.DashboardPeriodType type;
 
-        public TrafficFetchCoroutine(EzmUtils.PeriodType3 periodType3, Continuation<? super TrafficFetchCoroutine> continuation) {
+        public TrafficFetchCoroutine(EzmUtils.DashboardPeriodType periodType3, Continuation<? super TrafficFetchCoroutine> continuation) {
             super(2, (Continuation) continuation);
             this.type = periodType3;
         }

@@ -917,14 +917,14 @@ public class EzmUtils {
     }
 
     /** Dashboard periods; the order is the spinner's (day, week, month). */
-    public enum PeriodType3 implements EnumTagging {
+    public enum DashboardPeriodType implements EnumTagging {
         PERIOD_DAY("day", R.string.ezm_last_1_day), PERIOD_WEEK("week", R.string.ezm_last_1_week),
         PERIOD_MONTH("month", R.string.ezm_last_1_month);
 
         private final String tag;
         private final int display;
 
-        PeriodType3(String tag, int display) {
+        DashboardPeriodType(String tag, int display) {
             this.tag = tag;
             this.display = display;
         }

@@ -15,9 +15,9 @@ public class ClientStatsRequest implements EzmAsyncTask.PelvaToTaskResultListene
     public final String orgId;
     public final String hvId;
     public final String networkId;
-    public final EzmUtils.PeriodType3 period;
+    public final EzmUtils.DashboardPeriodType period;
 
-    public ClientStatsRequest(DashboardFragment dashboard, String orgId, String hvId, String networkId, EzmUtils.PeriodType3 period) {
+    public ClientStatsRequest(DashboardFragment dashboard, String orgId, String hvId, String networkId, EzmUtils.DashboardPeriodType period) {
         this.dashboard = dashboard;
         this.orgId = orgId;
         this.hvId = hvId;

@@ -16,13 +16,13 @@ import my.util.EzmUtils;
 public class ClientStatsTask extends EzmAsyncTask {
 
     public final DashboardFragment dashboard;
-    public final EzmUtils.PeriodType3 periodType;
+    public final EzmUtils.DashboardPeriodType periodType;
     public final String networkId;
     public final String orgId;
     public final String hvId;
 
     public ClientStatsTask(DashboardFragment dashboard, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener,
-                        EzmUtils.PeriodType3 periodType, String networkId, String orgId, String hvId) {
+                        EzmUtils.DashboardPeriodType periodType, String networkId, String orgId, String hvId) {
         super(handler, listener);
         this.dashboard = dashboard;
         this.periodType = periodType;

@@ -41,7 +41,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
                     gatewayId = gatewayList.gateways.get(0).network_id;
                 }
 
-                owner.loadGatewayTraffic(false, parentId, deploymentId, gatewayId, EzmUtils.PeriodType3.PERIOD_DAY, 0);
+                owner.loadGatewayTraffic(false, parentId, deploymentId, gatewayId, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
                 owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
@@ -53,7 +53,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
         owner.dashboardView.setGatewayDevices(null);
         synchronized (owner.pendingTasks) {
             if (owner.pendingTrafficTasks == 0) {
-                owner.loadGatewayTraffic(false, parentId, hierarchyViewId, null, EzmUtils.PeriodType3.PERIOD_DAY, 0);
+                owner.loadGatewayTraffic(false, parentId, hierarchyViewId, null, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
                 owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }

@@ -10,9 +10,9 @@ public class GatewayTrafficListener implements EzmAsyncTask.PelvaToTaskResultLis
     public final DashboardFragment owner;
     public final String hvId, networkId, ssid;
     public final int index;
-    public final EzmUtils.PeriodType3 period;
+    public final EzmUtils.DashboardPeriodType period;
 
-    public GatewayTrafficListener(DashboardFragment owner, String hvId, String networkId, String ssid, EzmUtils.PeriodType3 period, int index) {
+    public GatewayTrafficListener(DashboardFragment owner, String hvId, String networkId, String ssid, EzmUtils.DashboardPeriodType period, int index) {
         this.owner = owner;
         this.hvId = hvId;
         this.networkId = networkId;

@@ -15,9 +15,9 @@ public class NetworkTrafficTask extends EzmAsyncTask {
     public final String hvId;
     public final String networkId;
     public final String macAddress;
-    public final EzmUtils.PeriodType3 period;
+    public final EzmUtils.DashboardPeriodType period;
 
-    public NetworkTrafficTask(DashboardFragment dashboardFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener onTrafficResultListener, String hvId, String networkId, String macaddress, EzmUtils.PeriodType3 period) {
+    public NetworkTrafficTask(DashboardFragment dashboardFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener onTrafficResultListener, String hvId, String networkId, String macaddress, EzmUtils.DashboardPeriodType period) {
         super(handler, onTrafficResultListener);
 
         this.dashboard = dashboardFragment;

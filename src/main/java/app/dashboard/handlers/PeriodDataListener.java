@@ -16,13 +16,13 @@ public class PeriodDataListener implements EzmAsyncTask.PelvaToTaskResultListene
     public final String keyFirst;
     public final String keySecond;
     public final String keyThird;
-    public final EzmUtils.PeriodType3 periodType;
+    public final EzmUtils.DashboardPeriodType periodType;
 
     /**
      * Arguments map in order onto keyFirst, keySecond, keyThird and periodType, whatever the
      * parameter names say.
      */
-    public PeriodDataListener(DashboardFragment component, String devId, String first, String deviceId, EzmUtils.PeriodType3 periodType) {
+    public PeriodDataListener(DashboardFragment component, String devId, String first, String deviceId, EzmUtils.DashboardPeriodType periodType) {
         this.dashboard = component;
         this.keyFirst = devId;
         this.keySecond = first;

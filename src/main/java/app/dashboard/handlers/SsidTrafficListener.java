@@ -10,9 +10,9 @@ public class SsidTrafficListener implements EzmAsyncTask.PelvaToTaskResultListen
     public final DashboardFragment owner;
     public final String hvId, networkId, ssid;
     public final int index;
-    public final EzmUtils.PeriodType3 period;
+    public final EzmUtils.DashboardPeriodType period;
 
-    public SsidTrafficListener(DashboardFragment owner, String hvId, String networkId, String ssid, int index, EzmUtils.PeriodType3 period) {
+    public SsidTrafficListener(DashboardFragment owner, String hvId, String networkId, String ssid, int index, EzmUtils.DashboardPeriodType period) {
         this.owner = owner;
         this.hvId = hvId;
         this.networkId = networkId;

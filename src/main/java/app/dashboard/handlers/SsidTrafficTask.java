@@ -15,9 +15,9 @@ public class SsidTrafficTask extends EzmAsyncTask {
     public final DashboardFragment owner;
     public final String hvId, networkId, ssid;
     public final List macList;
-    public final EzmUtils.PeriodType3 period;
+    public final EzmUtils.DashboardPeriodType period;
 
-    public SsidTrafficTask(DashboardFragment owner, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener, String hvId, String networkId, String ssid, List macList, EzmUtils.PeriodType3 period) {
+    public SsidTrafficTask(DashboardFragment owner, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener, String hvId, String networkId, String ssid, List macList, EzmUtils.DashboardPeriodType period) {
         super(handler, listener);
         this.owner = owner;
         this.hvId = hvId;

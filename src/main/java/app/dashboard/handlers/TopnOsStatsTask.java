@@ -18,11 +18,11 @@ public class TopnOsStatsTask extends EzmAsyncTask {
     public final DashboardFragment dashboard;
     public final String deviceSerial;
     public final String groupId;
-    public final EzmUtils.PeriodType3 periodType;
+    public final EzmUtils.DashboardPeriodType periodType;
     public final String orgId;
 
     public TopnOsStatsTask(DashboardFragment dashboard, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener,
-                           EzmUtils.PeriodType3 periodType, String groupId, String orgId, String deviceSerial) {
+                           EzmUtils.DashboardPeriodType periodType, String groupId, String orgId, String deviceSerial) {
         super(handler, listener);
         this.dashboard = dashboard;
         this.periodType = periodType;

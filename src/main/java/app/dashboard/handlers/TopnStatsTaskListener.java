@@ -14,9 +14,9 @@ public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultList
     public final String deviceId;
     public final String metricName;
     public final String subKey;
-    public final EzmUtils.PeriodType3 period;
+    public final EzmUtils.DashboardPeriodType period;
 
-    public TopnStatsTaskListener(DashboardFragment dashboard, String deviceId, String metricName, String subKey, EzmUtils.PeriodType3 period) {
+    public TopnStatsTaskListener(DashboardFragment dashboard, String deviceId, String metricName, String subKey, EzmUtils.DashboardPeriodType period) {
         this.dashboard = dashboard;
         this.deviceId = deviceId;
         this.metricName = metricName;

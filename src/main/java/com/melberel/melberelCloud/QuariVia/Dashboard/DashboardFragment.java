@@ -239,7 +239,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         binding.setListener(dashboardView);
 
         // Both period and pendingPeriod start at day before the first load.
-        dashboardView.pendingPeriod = EzmUtils.PeriodType3.PERIOD_DAY;
+        dashboardView.pendingPeriod = EzmUtils.DashboardPeriodType.PERIOD_DAY;
         dashboardView.period = dashboardView.pendingPeriod;
         dashboardView.highlightPeriod(dashboardView.pendingPeriod, dashboardView.periodFilter);
 
@@ -305,7 +305,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
      * @param period        Period type
      * @param index         Index passed back with the result
      */
-    public boolean loadGatewayTraffic(final boolean skipIfPending, String orgId, String hierarchyId, final String networkId, final EzmUtils.PeriodType3 period, final int index) {
+    public boolean loadGatewayTraffic(final boolean skipIfPending, String orgId, String hierarchyId, final String networkId, final EzmUtils.DashboardPeriodType period, final int index) {
         // With skipIfPending false, a request is made even while another is in flight. The method
         // returns true for a cache hit or a new request, and false when skipped, or when nothing
         // is cached and networkId is null.
@@ -345,7 +345,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
      * @param ssidIndex     Ssid index
      * @param ssidList      Ssid list
      */
-    public boolean loadSsidsTraffic(final boolean skipIfPending, String orgId, String hierarchyId, final String networkId, final EzmUtils.PeriodType3 ssidPeriod,
+    public boolean loadSsidsTraffic(final boolean skipIfPending, String orgId, String hierarchyId, final String networkId, final EzmUtils.DashboardPeriodType ssidPeriod,
                                     final int ssidIndex, final List<Integer> ssidList) {
         // A null SSID list clears the AP loading state and returns before the cache is checked.
         if (!skipIfPending || pendingGatewayTasks <= 0) {
@@ -398,7 +398,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
      * @param period    Period type
      * @return return is it can load dashboard data
      */
-    public boolean loadDashboardData(String orgId, String orgName, String networkId, EzmUtils.PeriodType3 period) {
+    public boolean loadDashboardData(String orgId, String orgName, String networkId, EzmUtils.DashboardPeriodType period) {
         // The whole load is refused while any top-N task is still counted.
         if (pendingApTasks <= 0) {
             TopnApStatsList topnApStats = null;
@@ -494,8 +494,8 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                         pendingGatewayTasks++;
                     }
                     dashboardView.setApLoading(true);
-                } else if (period != EzmUtils.PeriodType3.PERIOD_DAY) {
-                    loadSsidStats(orgId, orgName, null, EzmUtils.PeriodType3.PERIOD_DAY, null);
+                } else if (period != EzmUtils.DashboardPeriodType.PERIOD_DAY) {
+                    loadSsidStats(orgId, orgName, null, EzmUtils.DashboardPeriodType.PERIOD_DAY, null);
                 }
             }
             return true;
@@ -511,7 +511,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         return dashboard.pendingApTasks--;
     }
 
-    public void loadApStats(final String orgId, final String orgName, final String networkId, final EzmUtils.PeriodType3 period, final List<Integer> ssidList) {
+    public void loadApStats(final String orgId, final String orgName, final String networkId, final EzmUtils.DashboardPeriodType period, final List<Integer> ssidList) {
         final EzmAsyncTask task = new EzmAsyncTask(handler, new EzmAsyncTask.PelvaToTaskResultListener() {
             @Override
             public void onSuccess(Object result) {
@@ -568,7 +568,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         dashboardView.setTopnLoading(true);
     }
 
-    public void loadSsidStats(final String orgId, final String orgName, final String networkId, final EzmUtils.PeriodType3 period, final String metric) {
+    public void loadSsidStats(final String orgId, final String orgName, final String networkId, final EzmUtils.DashboardPeriodType period, final String metric) {
         final EzmAsyncTask task = new EzmAsyncTask(handler, new EzmAsyncTask.PelvaToTaskResultListener() {
             @Override
             public void onSuccess(Object result) {
@@ -586,7 +586,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                         }
                     }
                     loadApStats(orgId, orgName, networkId, period, ssidList);
-                } else if (!defaultLoaded && (period == null || period == EzmUtils.PeriodType3.PERIOD_DAY)) {
+                } else if (!defaultLoaded && (period == null || period == EzmUtils.DashboardPeriodType.PERIOD_DAY)) {
                     defaultLoaded = true;
                     final DashboardPanel panel = dashboardView;
                     final String apOrgName = orgName;
@@ -697,7 +697,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         return hierarchyId != null ? hierarchyId : deviceHvId;
     }
 
-    public static void updateSsidTraffic(final DashboardFragment dashboard, int ssidIndex, final EzmUtils.PeriodType3 period, final NetworkSsidsTraffic networkSsids) {
+    public static void updateSsidTraffic(final DashboardFragment dashboard, int ssidIndex, final EzmUtils.DashboardPeriodType period, final NetworkSsidsTraffic networkSsids) {
         List<NetworkSsidsTraffic> traffic = new ArrayList<>();
         // While the spinner is on "All SSIDs", networkSsids is ignored. Every cached entry for the
         // period is reported and the index is forced to 0. Otherwise an index of -1 drops the
@@ -756,7 +756,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         dashboard.dashboardView.onApTraffic(trafficEnabled, ssidIndex, traffic);
     }
 
-    public static void updateGatewayTraffic(final DashboardFragment dashboard, final int index, final EzmUtils.PeriodType3 period, final NetworkGatewayTraffic gatewayTraffic) {
+    public static void updateGatewayTraffic(final DashboardFragment dashboard, final int index, final EzmUtils.DashboardPeriodType period, final NetworkGatewayTraffic gatewayTraffic) {
         boolean gatewayTrafficEnabled = false;
         List<NetworkGatewayTraffic> traffic = new ArrayList<>();
         // An index of -1 drops the result without updating the view.
