@@ -77,7 +77,7 @@ class ClickDispatcher(val t: Any, val id: Int) : View.OnClickListener {
             }
             // ImageAdapter
             1 -> {
-                (t as ImageAdapter.ImageViewHolder2).apply {
+                (t as ImageAdapter.TemplateImageViewHolder).apply {
                     if (adapterPosition != RecyclerView.NO_POSITION) (bindingAdapter as ImageAdapter).apply {
                         (listener as ImagePickerDialog).listener
                             .onImageDeleted(images[adapterPosition].id)

@@ -79,7 +79,7 @@ class DispatchClickListener(val target: Any, val actionId: Int) :
                 return
             }
             1 -> {
-                (((target as ImageAdapter.ImageViewHolder2).bindingAdapter as ImageAdapter).listener as ImagePickerDialog).listener.onUploadRequested()
+                (((target as ImageAdapter.TemplateImageViewHolder).bindingAdapter as ImageAdapter).listener as ImagePickerDialog).listener.onUploadRequested()
                 return
             }
             2 -> {

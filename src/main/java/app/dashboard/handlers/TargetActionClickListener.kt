@@ -194,7 +194,7 @@ class TargetActionClickListener(
             }
 
             11 -> {
-                val imageViewHolder = target as ImageAdapter.ImageViewHolder2
+                val imageViewHolder = target as ImageAdapter.TemplateImageViewHolder
                 val bitmap = imageViewHolder.bitmap
                 // Until a bitmap is present, the click does nothing.
                 if (bitmap != null) {

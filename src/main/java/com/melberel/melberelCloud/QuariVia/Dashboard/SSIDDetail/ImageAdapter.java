@@ -49,12 +49,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ImageViewHolder2(ViewInflater.inflate(parent, R.layout.item_template_image, parent,false));
+        return new TemplateImageViewHolder(ViewInflater.inflate(parent, R.layout.item_template_image, parent,false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ImageViewHolder2 holder2 = (ImageViewHolder2) holder;
+        TemplateImageViewHolder holder2 = (TemplateImageViewHolder) holder;
         // The first item with an empty id is the upload tile
         if (position == 0 && this.images.get(0).id.equals("")) {
             holder2.imageContainer.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * One holder type serves both the upload tile and image cells. Bind decides which container is
      * shown.
      */
-    public class ImageViewHolder2 extends RecyclerView.ViewHolder {
+    public class TemplateImageViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout imageContainer;
         public ImageView logoView;
         public ImageView deleteButton;
@@ -101,7 +101,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          * This stays null until ImageTarget delivers a bitmap for this holder.
          */
         public Bitmap bitmap = null;
-        public ImageViewHolder2(View view) {
+        public TemplateImageViewHolder(View view) {
             super(view);
             this.context = view.getContext();
             this.imageContainer = view.findViewById(R.id.cl_image);

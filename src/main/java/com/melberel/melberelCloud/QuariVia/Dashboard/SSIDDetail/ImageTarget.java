@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition;
  * leaves invisible until then.
  */
 public class ImageTarget extends CustomTarget<Bitmap> {
-    public final ImageAdapter.ImageViewHolder2 holder;
+    public final ImageAdapter.TemplateImageViewHolder holder;
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -29,7 +29,7 @@ public class ImageTarget extends CustomTarget<Bitmap> {
         this.holder.logoView.setVisibility(View.VISIBLE);
     }
 
-    public ImageTarget(ImageAdapter.ImageViewHolder2 holder) {
+    public ImageTarget(ImageAdapter.TemplateImageViewHolder holder) {
         this.holder = holder;
     }
 }
