@@ -20,10 +20,10 @@ public class ClientStatisticsResultListener implements EzmAsyncTask.PelvaToTaskR
     @Override
     public void onSuccess(Object result) {
         ClientStatisticsList list = (ClientStatisticsList) result;
-        // Only the first-page request sets activity.pageIndex, from list.size. A null size becomes
+        // Only the first-page request sets activity.totalClientCount, from list.size. A null size becomes
         // 0.
         if (pageIndex == 0) {
-            activity.pageIndex = list.size == null ? 0 : list.size;
+            activity.totalClientCount = list.size == null ? 0 : list.size;
         }
         DashboardDeviceDetailActivity_Clients.applyClientList(activity, list);
         // asyncTask and the spinner are cleared under the shared LOCK, after the list is applied.

@@ -25,7 +25,7 @@ public class ClientsScrollListener extends RecyclerView.OnScrollListener {
 			isIdle = clientsActivity.asyncTask == null;
 		}
 		// For example, with 20 items held, a load starts once lastVisiblePosition reaches 17.
-		if (isIdle && itemCount < clientsActivity.pageIndex && (lastVisiblePosition + 3) >= itemCount && itemCount < clientsActivity.pageIndex) {
+		if (isIdle && itemCount < clientsActivity.totalClientCount && (lastVisiblePosition + 3) >= itemCount && itemCount < clientsActivity.totalClientCount) {
 			clientsActivity.loadClients(itemCount);
 		}
 	}

@@ -48,7 +48,7 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
     public EzmUtils.ClientListPeriodType period = null;
     public String keyword = "";
     public boolean sortDescending = false;
-    public int pageIndex = 0;
+    public int totalClientCount = 0;
 
     public interface ClientsCallback {
     }
@@ -74,8 +74,8 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
             // load clients
             if (result.clients != null) {
                 activity.clients.addAll(new ArrayList<>(result.clients));
-                // The label shows activity.pageIndex, not clients.size().
-                activity.updateClientCountText(activity.pageIndex);
+                // The label shows activity.totalClientCount, not clients.size().
+                activity.updateClientCountText(activity.totalClientCount);
             }
 
             activity.noDataText.setVisibility(activity.clients.isEmpty() ? View.VISIBLE : View.GONE);
@@ -206,11 +206,11 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
         final EzmUtils.ClientSortType sort = sortType;
         final EzmUtils.ClientListPeriodType period = this.period;
 
-        // Page 0 means a fresh load that clears the list, the page counter and the adapter. Other
+        // Page 0 means a fresh load that clears the list, the total count and the adapter. Other
         // pages append to what is already loaded.
         if (pageIndex == 0) {
             clients.clear();
-            this.pageIndex = 0;
+            this.totalClientCount = 0;
             updateClientCountText(0);
             clientsAdapter.clear();
         }
