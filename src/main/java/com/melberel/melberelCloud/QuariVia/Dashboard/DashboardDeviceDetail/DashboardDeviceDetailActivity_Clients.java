@@ -94,14 +94,14 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
     /**
      * Shows the argument as the count, singular for 0 or 1. For example, 3 gives "(3 Clients)".
      */
-    public final void updateClientCountText(int pageIndex) {
+    public final void updateClientCountText(int clientCount) {
         String type;
-        if (pageIndex <= 1) {
+        if (clientCount <= 1) {
             type = getBaseContext().getString(R.string.Client);
         } else {
             type = getBaseContext().getString(R.string.Clients);
         }
-        int count = pageIndex;
+        int count = clientCount;
         clientsCountText.setText("(" + count + " " + type + ")");
     }
 
