@@ -188,7 +188,7 @@ public final class MultiCallback implements Observer, SwipeRefreshLayout.OnRefre
                 }
                 // Reports the switch's current state to the listener before the new auth type is
                 // stored.
-                captivePortalFragment.listener.setBandSteeringEnabled(captivePortalFragment.captiveSwitch.isChecked());
+                captivePortalFragment.listener.setUnsavedEdits(captivePortalFragment.captiveSwitch.isChecked());
                 SsidDetails ssidDetails = captivePortalFragment.pendingCaptivePortal;
                 // The pending copy may not have a captive portal block yet, so one is created
                 // before its auth type is written. ssidDetails.captive_portal gets no such guard

@@ -151,7 +151,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // With no listener attached, the press is ignored completely and pendingDetails
                 // keeps its old value.
                 if (wirelessSsidFragment.listener != null && compoundButton.isPressed()) {
-                    wirelessSsidFragment.listener.setBandSteeringEnabled(true);
+                    wirelessSsidFragment.listener.setUnsavedEdits(true);
                     wirelessSsidFragment.pendingDetails.isBCMCSuppression = isChecked;
                     return;
                 }

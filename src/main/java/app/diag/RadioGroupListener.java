@@ -48,7 +48,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 final SsidDetailView listener = portal.listener;
                 // Without a listener only the URL field changes.
                 if (listener != null) {
-                    listener.setBandSteeringEnabled(portal.captiveSwitch.isChecked());
+                    listener.setUnsavedEdits(portal.captiveSwitch.isChecked());
                 }
                 return;
             }

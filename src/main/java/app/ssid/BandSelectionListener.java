@@ -71,6 +71,6 @@ public final class BandSelectionListener implements OptionSheet.MultiChoiceListe
             owner.updateBandSteering(owner.pendingDetails.band_steering);
         }
         // Runs after every selection, whether or not steering was turned off.
-        owner.listener.setBandSteeringEnabled(true);
+        owner.listener.setUnsavedEdits(true);
     }
 }

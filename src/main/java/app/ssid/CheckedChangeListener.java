@@ -23,7 +23,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                 if (target.listener != null && button.isPressed()) {
                     // This mode always passes true, whatever isChecked is.
-                    target.listener.setBandSteeringEnabled(true);
+                    target.listener.setUnsavedEdits(true);
 
                     // Switching on while the portal auth type conflicts with enterprise security
                     // shows the conflict message. The switch stays on.
@@ -39,7 +39,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Objects.requireNonNull(target);
                 if (button.isPressed() && target.listener != null) {
                     // Passes captiveSwitch's state, not this button's isChecked.
-                    target.listener.setBandSteeringEnabled(target.captiveSwitch.isChecked());
+                    target.listener.setUnsavedEdits(target.captiveSwitch.isChecked());
                 }
                 return;
             }

@@ -48,7 +48,7 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                 WirelessSsidFragment this$0 = (WirelessSsidFragment) this.owner;
                 String[] ieee80211wValues = (String[]) this.names;
                 String[] ieee80211wTexts = (String[]) this.extra;
-                this$0.listener.setBandSteeringEnabled(true);
+                this$0.listener.setUnsavedEdits(true);
                 // Both arrays are indexed by the same position; entry 0 stores the flag false,
                 // every other entry stores it true, each with its own value.
                 if (position == 0) {

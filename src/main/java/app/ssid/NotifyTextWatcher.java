@@ -14,7 +14,7 @@ public class NotifyTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         SsidDetailView ssidDetailView = this.owner.listener;
         if (ssidDetailView != null) {
-            ssidDetailView.setBandSteeringEnabled(true);
+            ssidDetailView.setUnsavedEdits(true);
         }
     }
 

@@ -86,7 +86,7 @@ public final class OptionPickerCallback
                 String[] optionList = (String[]) options;
                 // Marked modified before branching, so even the custom option, which only opens a
                 // dialog, counts as a change.
-                fragment.listener.setBandSteeringEnabled(true);
+                fragment.listener.setUnsavedEdits(true);
 
                 // Index 0 is tested first, so with a one-item list the only option means off, not
                 // custom.

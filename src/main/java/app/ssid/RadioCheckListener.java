@@ -33,7 +33,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // Without an attached listener the change is not reported at all.
                 if (ssidDetailView != null) {
                     // Reports the captive switch state, not which radio button was checked.
-                    ssidDetailView.setBandSteeringEnabled(captivePortalFragment.captiveSwitch.isChecked());
+                    ssidDetailView.setUnsavedEdits(captivePortalFragment.captiveSwitch.isChecked());
                     return;
                 }
                 return;

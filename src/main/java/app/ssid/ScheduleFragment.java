@@ -149,7 +149,7 @@ public class ScheduleFragment extends Fragment
 
     public void notifySwitchChanged() {
         if (listener != null) {
-            listener.setBandSteeringEnabled(scheduleSwitch.isChecked());
+            listener.setUnsavedEdits(scheduleSwitch.isChecked());
         }
     }
 

@@ -33,7 +33,7 @@ public final class SsidDetailSwitchListener implements CompoundButton.OnCheckedC
                 // never writes into pendingDetails.
                 if (owner.listener != null &&
                         (button.isPressed())) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
                     owner.pendingDetails.is_l2_isolation = isChecked;
                 }
                 break;
@@ -45,7 +45,7 @@ public final class SsidDetailSwitchListener implements CompoundButton.OnCheckedC
 
                 if (owner.listener != null &&
                         (button.isPressed())) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
                     // A missing band_steering object is created with "prefer_5g" so that
                     // updateBandSteering always receives a non-null value.
                     SsidDetails.BandSteering band_steering =
@@ -67,7 +67,7 @@ public final class SsidDetailSwitchListener implements CompoundButton.OnCheckedC
             default: {
                 if (owner.listener != null &&
                         (button.isPressed())) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
                     owner.pendingDetails.is_enable = isChecked;
                 }
                 break;

@@ -3,8 +3,8 @@ package app.ssid;
 import com.lorsara.util.pelvato.model.SsidDetails;
 
 /**
- * Operations an SSID detail screen exposes: loading, binding, state checks, dismissing and band
- * steering.
+ * Operations an SSID detail screen exposes: loading, binding, state checks, dismissing and the
+ * unsaved-edits flag.
  */
 public interface SsidDetailView {
     void setLoading(boolean loading);
@@ -19,5 +19,5 @@ public interface SsidDetailView {
 
     void dismiss();
 
-    void setBandSteeringEnabled(boolean enable);
+    void setUnsavedEdits(boolean unsaved);
 }

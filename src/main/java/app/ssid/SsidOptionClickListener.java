@@ -64,21 +64,21 @@ public final class SsidOptionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                // Enables band steering, focuses nameInput, then swaps the name label for the edit
+                // Marks the edits unsaved, focuses nameInput, then swaps the name label for the edit
                 // layout.
-                fragment.listener.setBandSteeringEnabled(true);
+                fragment.listener.setUnsavedEdits(true);
                 fragment.focusInput(fragment.nameInput);
                 fragment.nameLayout.setVisibility(View.INVISIBLE);
                 fragment.editNameLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 5: {
-                // Opens security and dismisses the warning, then resets before band steering is
-                // turned off.
+                // Opens security and dismisses the warning, then resets before the unsaved-edits
+                // flag is cleared.
                 fragment.openSecurity();
                 fragment.warningDialog.dialog.dismiss();
                 fragment.reset();
-                fragment.listener.setBandSteeringEnabled(false);
+                fragment.listener.setUnsavedEdits(false);
                 return;
             }
             default:

@@ -40,7 +40,7 @@ public final class SsidSecuritySwitchListener implements CompoundButton.OnChecke
                 // listener.isValid() is true.
                 if (owner.listener != null &&
                         (button.isPressed() || owner.listener.isValid())) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
 
                     // Creates security and dynamicVLAN only when they are missing, so the flag
                     // write below cannot hit null.
@@ -60,7 +60,7 @@ public final class SsidSecuritySwitchListener implements CompoundButton.OnChecke
                 // Only a user press marks the SSID hidden flag.
                 if (owner.listener != null &&
                         (button.isPressed())) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
                     owner.pendingDetails.is_hidden = isChecked;
                 }
                 break;

@@ -29,7 +29,7 @@ public final class SsidToggleListener implements CompoundButton.OnCheckedChangeL
                 // and the modified flag untouched. With no listener, even a user change is
                 // dropped, not only the flag.
                 if (owner.listener != null && button.isPressed()) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
                     SsidDetails ssidDetails = owner.pendingDetails;
                     ssidDetails.is_fast_roaming = isChecked;
                 }
@@ -39,7 +39,7 @@ public final class SsidToggleListener implements CompoundButton.OnCheckedChangeL
                 // Application detection switch.
                 boolean isChecked = checked;
                 if (owner.listener != null && button.isPressed()) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
                     SsidDetails ssidDetails = owner.pendingDetails;
                     ssidDetails.is_app_detection = isChecked;
                 }
@@ -49,7 +49,7 @@ public final class SsidToggleListener implements CompoundButton.OnCheckedChangeL
                 // mDNS forwarding switch.
                 boolean isChecked = checked;
                 if (owner.listener != null && button.isPressed()) {
-                    owner.listener.setBandSteeringEnabled(true);
+                    owner.listener.setUnsavedEdits(true);
                     SsidDetails ssidDetails = owner.pendingDetails;
                     ssidDetails.is_mdns_forward = isChecked;
                 }

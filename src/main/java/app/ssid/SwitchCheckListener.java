@@ -25,7 +25,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 // isPressed excludes programmatic setChecked calls, so only user taps are
                 // reported. The enabled state is refreshed either way.
                 if (trafficShapingFragment.listener != null && compoundButton.isPressed()) {
-                    trafficShapingFragment.listener.setBandSteeringEnabled(true);
+                    trafficShapingFragment.listener.setUnsavedEdits(true);
                     return;
                 }
                 return;
@@ -34,7 +34,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 trafficShapingFragment = owner;
                 trafficShapingFragment.updateEnabledState();
                 if (trafficShapingFragment.listener != null && compoundButton.isPressed()) {
-                    trafficShapingFragment.listener.setBandSteeringEnabled(true);
+                    trafficShapingFragment.listener.setUnsavedEdits(true);
                     return;
                 }
                 return;

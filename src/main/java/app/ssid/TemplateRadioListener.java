@@ -13,7 +13,7 @@ public final class TemplateRadioListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup group, int id) {
         // updateEnabledState runs even when no listener is attached.
         if (owner.listener != null) {
-            owner.listener.setBandSteeringEnabled(true);
+            owner.listener.setUnsavedEdits(true);
         }
 
         owner.updateEnabledState();

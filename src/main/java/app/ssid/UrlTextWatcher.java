@@ -24,7 +24,7 @@ public class UrlTextWatcher implements TextWatcher {
   public void afterTextChanged(Editable s) {
     // populateViews sets the text after clearing focus, so a reload does not count as an edit.
     if (fragment.listener != null && fragment.externalUrlInput.isFocused()) {
-      fragment.listener.setBandSteeringEnabled(true);
+      fragment.listener.setUnsavedEdits(true);
     }
   }
 }

@@ -99,7 +99,7 @@ public final class
             String[] sarr                    = (String[]) extra;
             // Type 2: data holds the stored values and extra the display labels, both read at the
             // same index.
-            fragment.listener.setBandSteeringEnabled(true);
+            fragment.listener.setUnsavedEdits(true);
             fragment.pendingDetails.client_ip_assignment = sa[i];
             fragment.ipModeText.setText(sarr[i]);
             // Called after the new assignment is stored, so it sees the updated value.

@@ -61,7 +61,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 // reports a change to the listener.
                 fragment.updateEnabledState(z);
                 if (fragment.listener != null && compoundButton.isPressed()) {
-                    fragment.listener.setBandSteeringEnabled(true);
+                    fragment.listener.setUnsavedEdits(true);
                 }
                 return;
             }

@@ -69,7 +69,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 // This reads captiveSwitch's state rather than isChecked. With no listener, the
                 // change is dropped.
                 if (k.listener != null) {
-                    k.listener.setBandSteeringEnabled(k.captiveSwitch.isChecked());
+                    k.listener.setUnsavedEdits(k.captiveSwitch.isChecked());
                 }
 
                 break;
@@ -186,7 +186,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
 
                 if (k.listener != null) {
                     if (buttonView.isPressed()) {
-                        k.listener.setBandSteeringEnabled(true);
+                        k.listener.setUnsavedEdits(true);
                     }
                 }
 

@@ -314,7 +314,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 details.is_mdns_auto_enable = null;
                 details.ssid_category = type.getTag();
                 // Marks the host as modified before the fragment applies the new type.
-                fragment.listener.setBandSteeringEnabled(true);
+                fragment.listener.setUnsavedEdits(true);
                 fragment.wifiType = type;
                 fragment.updateWifiType(type);
                 wtd.dialog.dismiss();

@@ -91,7 +91,7 @@ public final class DashboardActionHandler implements
             case 3: {
                 WirelessSsidFragment fragment = (WirelessSsidFragment) target;
                 String[] bandSteeringArray = (String[]) payload;
-                fragment.listener.setBandSteeringEnabled(true);
+                fragment.listener.setUnsavedEdits(true);
                 SsidDetails details = fragment.ssidDetails;
                 // An SSID with no band steering gets an enabled "prefer_5g" block, so the
                 // threshold has somewhere to go.

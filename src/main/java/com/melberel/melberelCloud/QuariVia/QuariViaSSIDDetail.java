@@ -741,9 +741,9 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     }
 
     @Override
-    public void setBandSteeringEnabled(boolean isEnabled) {
+    public void setUnsavedEdits(boolean unsaved) {
         // This sets the unsaved-edits flag that onBackPressed, tabListener and isValid read.
-        saveView.setVisibility(isEnabled ? View.VISIBLE : View.INVISIBLE);
+        saveView.setVisibility(unsaved ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

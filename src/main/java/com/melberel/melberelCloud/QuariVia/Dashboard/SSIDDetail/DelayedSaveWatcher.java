@@ -32,7 +32,7 @@ public class DelayedSaveWatcher implements TextWatcher {
     public void afterTextChanged(final Editable editable) {
 
         if (screen.listener != null && screen.wallGardenEdit.isFocused()) {
-            screen.listener.setBandSteeringEnabled(screen.captiveSwitch.isChecked());
+            screen.listener.setUnsavedEdits(screen.captiveSwitch.isChecked());
         }
 
         // Removing the pending runnable before posting restarts the one-second timer. Typing at

@@ -29,7 +29,7 @@ public class FocusedSaveWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable editable) {
         if (screen.listener != null && (screen.specifiedUrlEdit.isFocused() || screen.sessionTimeoutEdit.isFocused() || screen.idleTimeoutEdit.isFocused())) {
-            screen.listener.setBandSteeringEnabled(screen.captiveSwitch.isChecked());
+            screen.listener.setUnsavedEdits(screen.captiveSwitch.isChecked());
         }
     }
 }

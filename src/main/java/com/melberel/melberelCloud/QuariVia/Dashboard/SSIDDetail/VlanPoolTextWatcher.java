@@ -45,6 +45,6 @@ public class VlanPoolTextWatcher implements TextWatcher {
         owner.pendingDetails.security.dynamicVLAN.isEnable = owner.dynamicVlanSwitch.isChecked();
 
         // Enable save button.
-        owner.listener.setBandSteeringEnabled(true);
+        owner.listener.setUnsavedEdits(true);
     }
 }
