@@ -32,9 +32,9 @@ class TracerouteViewModel(
 ) : AndroidViewModel(application) {
 
     @JvmField
-    val runningState = MutableLiveData(false)
-    val running: LiveData<Boolean>
-        get() = runningState
+    val pageReadyState = MutableLiveData(false)
+    val pageReady: LiveData<Boolean>
+        get() = pageReadyState
 
     val loadingState = MutableLiveData(false)
     val loading: LiveData<Boolean>

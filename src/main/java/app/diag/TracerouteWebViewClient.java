@@ -26,6 +26,6 @@ public final class TracerouteWebViewClient extends WebViewClient {
       WebScriptHelper.evaluate("init(", fragment.getViewModel().buildChartJson(), ");", view, null);
       // The flag is raised after the init script is dispatched. It does not wait for the script's
       // result.
-      this.fragment.getViewModel().runningState.setValue(Boolean.TRUE);
+      this.fragment.getViewModel().pageReadyState.setValue(Boolean.TRUE);
    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the page loads, calls its init function with the view model's parameters, then passes true
- * to runningState, the flag that the page is ready for records.
+ * to pageReadyState, the flag that the page is ready for records.
  */
 public final class TraceRouteWebViewClient extends WebViewClient {
     public final SwitchTraceRouteFragment fragment;
@@ -25,6 +25,6 @@ public final class TraceRouteWebViewClient extends WebViewClient {
         // getInitParams is pasted into the script, so it must form valid JavaScript arguments. The
         // script result is ignored.
         webView.evaluateJavascript("init(" + fragment.getViewModel().buildChartJson() + ");", null);
-        this.fragment.getViewModel().runningState.setValue(Boolean.TRUE);
+        this.fragment.getViewModel().pageReadyState.setValue(Boolean.TRUE);
     }
 }

@@ -485,7 +485,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 TracerouteRecord tracerouteRecord = (TracerouteRecord) obj;
                 int noPosition = DiagTracerouteFragment.NO_POSITION;
                 Objects.requireNonNull(diagTracerouteFragment);
-                Boolean enabled = diagTracerouteFragment.getViewModel().getRunning().getValue();
+                Boolean enabled = diagTracerouteFragment.getViewModel().getPageReady().getValue();
                 // Hops are added only while enabled is true; a null value counts as disabled.
                 if (enabled != null && enabled.booleanValue()) {
                     Intrinsics.checkNotNullExpressionValue(tracerouteRecord, "record");

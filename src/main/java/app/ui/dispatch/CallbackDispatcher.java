@@ -480,11 +480,11 @@ public final class CallbackDispatcher
                 return;
             }
             case 12: { SwitchTraceRouteFragment fragment = (SwitchTraceRouteFragment) owner; TracerouteRecord record = (TracerouteRecord) value;
-                Boolean running = fragment.getViewModel().getRunning().getValue();
-                // This condition holds only when the view model's running value is Boolean TRUE.
-                // Records arriving while it is null or false are dropped, so a trace that has
-                // stopped is not updated.
-                if (running != null && (running.booleanValue() ? running : null) != null) {
+                Boolean pageReady = fragment.getViewModel().getPageReady().getValue();
+                // This condition holds only when the view model's pageReady value is Boolean TRUE.
+                // Records arriving while it is null or false are dropped, so nothing is drawn
+                // before the chart page has loaded.
+                if (pageReady != null && (pageReady.booleanValue() ? pageReady : null) != null) {
                     fragment.updateTraceRoute(record);
                 }
                 return;

@@ -248,8 +248,8 @@ class DiagTracerouteFragment : Fragment() {
                 binding.layoutTwo.visibility = if (it) View.VISIBLE else View.GONE
             }
             record.observe(viewLifecycleOwner, ::bindRecord)
-            running.observe(viewLifecycleOwner){
-                // running turns true once the chart page has loaded; the record is drawn then.
+            pageReady.observe(viewLifecycleOwner){
+                // pageReady turns true once the chart page has loaded; the record is drawn then.
                 if (it) record.value?.let(::bindRecord)
             }
         }

@@ -118,7 +118,7 @@ class SwitchTraceRouteFragment : Fragment() {
         viewModel.host.observe(viewLifecycleOwner, EventRelay(this, ZERO_INDEX + 19))
         viewModel.maxHop.observe(viewLifecycleOwner, CallbackDispatcher(this,ZERO_INDEX + 15))
         viewModel.record.observe(viewLifecycleOwner, RecordDispatcher(this,ZERO_INDEX + 12))
-        viewModel.running.observe(viewLifecycleOwner, TraceRouteObserver(this, ZERO_INDEX + 1))
+        viewModel.pageReady.observe(viewLifecycleOwner, TraceRouteObserver(this, ZERO_INDEX + 1))
     }
 
     fun clearTableSelection() {
