@@ -65,7 +65,7 @@ public final class ProgressVisibilityRunnable implements Runnable {
             default:
                 ClientListAdapter sessionTimelineAdapter = (ClientListAdapter) this.target;
                 boolean z2 = this.flag;
-                ((ClientDetailView) sessionTimelineAdapter.styleResolver).setLoading(z2);
+                ((ClientDetailView) sessionTimelineAdapter.detailView).setLoading(z2);
                 return;
         }
     }

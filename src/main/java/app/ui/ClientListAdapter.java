@@ -56,7 +56,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final Map<String, List<ClientSession>> sessionsByDay;
     public final List<Object> items = new ArrayList<>(256);
 
-    public final StyleResolver styleResolver;
+    public final StyleResolver detailView;
     public final TimeZone timeZone;
 
     public final List<String> dayKeys = new ArrayList<>(7);
@@ -69,10 +69,10 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public interface StyleResolver {
     }
 
-    public ClientListAdapter(StyleResolver styleResolver, TimeZone timeZone, List<String> days) {
+    public ClientListAdapter(StyleResolver detailView, TimeZone timeZone, List<String> days) {
         this.sessionsByDay = new HashMap<>(7);
 
-        this.styleResolver = styleResolver;
+        this.detailView = detailView;
         this.timeZone = timeZone;
         // dayKeys is filled from a copy, so later changes to the caller's list do not reach it. An
         // empty days list makes get(0) below throw.

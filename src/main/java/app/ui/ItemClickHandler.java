@@ -137,9 +137,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                             if (!category.isGetAPI()) {
                                 // Mark as requested and load the data for this day
                                 category.setAPI();
-                                // Requires styleResolver to be a ClientDetailView whose listener
+                                // Requires detailView to be a ClientDetailView whose listener
                                 // is a DashboardClientActivity.
-                                DashboardClientActivity da = (DashboardClientActivity)((ClientDetailView)adapter.styleResolver).listener;    // The tricky type-casting to get the listener from adapter
+                                DashboardClientActivity da = (DashboardClientActivity)((ClientDetailView)adapter.detailView).listener;    // The tricky type-casting to get the listener from adapter
                                 // The key index doubles as days ago, e.g. the third day key gives
                                 // 2.
                                 String reportDate = da.formatDaysAgo(DashboardClientActivity.dashDateFormat, dayPosition);
