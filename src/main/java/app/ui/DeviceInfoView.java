@@ -50,7 +50,7 @@ public class DeviceInfoView extends BaseBinder {
     public HashMap<String, ImageView> imageViews = new HashMap<>();
     public final HashMap<String, ThumbnailLoadTargetB> imageRequests = new HashMap<>();
     public volatile boolean hasLocation = false;
-    public boolean hasPendingImages = false;
+    public boolean imageListLoaded = false;
 
     /**
      * The host must be an QuariViaDeviceDetailActivity, because it is cast below. remark starts as
@@ -114,7 +114,7 @@ public class DeviceInfoView extends BaseBinder {
     }
 
     public boolean hasPendingImages() {
-        if (!hasPendingImages) return true;
+        if (!imageListLoaded) return true;
 
         synchronized (imageRequests) {
             return !imageRequests.isEmpty();

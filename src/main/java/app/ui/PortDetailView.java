@@ -90,7 +90,7 @@ public class PortDetailView extends BaseBinder {
     public String serialNumber;
     public LinearLayout coverLayout;
     public volatile boolean hasLocationLabel = false;
-    public boolean hasPendingImages = false;
+    public boolean imageListLoaded = false;
 
     public String displayName;
 
@@ -332,7 +332,7 @@ public class PortDetailView extends BaseBinder {
      * while image requests remain.
      */
     public boolean hasPendingImages() {
-        if (!hasPendingImages) return true;
+        if (!imageListLoaded) return true;
 
         synchronized (imageRequests) {
             return !imageRequests.isEmpty();

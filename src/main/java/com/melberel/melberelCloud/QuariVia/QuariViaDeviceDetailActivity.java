@@ -333,7 +333,7 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
                         presenter.binding.fifthRowLayout.setVisibility(View.GONE);
                     }
                     // Also set when the list is empty, so "no images" counts as loaded.
-                    presenter.hasPendingImages = true;
+                    presenter.imageListLoaded = true;
                 }
             }
         }) {

@@ -521,7 +521,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                         view.labelNineText.setVisibility(View.VISIBLE);
                         view.itemRowEight.setVisibility(View.GONE);
                     }
-                    view.hasPendingImages = true;
+                    view.imageListLoaded = true;
                 }
                 DashboardDeviceDetailActivity_switch.this.showLoading(false);
             }
