@@ -43,8 +43,8 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
                     throw null;
                 }
 
-                ((WanSettingsBinding) wanSettingsBinding.etVlanId).tvDnsServer.setText(strArr[i]);
-                // The label goes to the WAN2 block under etVlanId. The enum comes from
+                wanSettingsBinding.layoutWan2Detail.tvDnsServer.setText(strArr[i]);
+                // The label goes to the WAN2 block (layoutWan2Detail). The enum comes from
                 // GatewayDnsType.values()[i], so options must follow that order.
                 EzmUtils.GatewayDnsType gatewayDnsType = EzmUtils.GatewayDnsType.values()[i];
                 NetworkWideGatewayWan networkWideGatewayWan = this$0.getViewModel().getGatewayWan();
@@ -77,9 +77,9 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
                     throw null;
                 }
 
-                // Writes tvWanType in the WAN2 block (etVlanId). Case 0 writes the same view in
+                // Writes tvWanType in the WAN2 block (layoutWan2Detail). Case 0 writes the same view in
                 // the WAN1 block (etUsername).
-                TextView textView = (TextView) ((WanSettingsBinding) wanSettingsBinding2.etVlanId).tvWanType;
+                TextView textView = (TextView) wanSettingsBinding2.layoutWan2Detail.tvWanType;
                 textView.setText(strArr2[i]);
                 // Index-to-enum rule: options must follow GatewayConnectionType declaration order,
                 // or the index may go past the last constant.

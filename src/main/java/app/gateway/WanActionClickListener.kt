@@ -45,7 +45,7 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
                 )
                 // Replaces any dialog kept on the fragment from an earlier click.
                 fragment.mOptionDialog = monthPickerPopup
-                val month = ((fragment.binding.etVlanId as WanSettingsBinding).tvWanType as TextView).text.toString()
+                val month = (fragment.binding.layoutWan2Detail.tvWanType as TextView).text.toString()
                 monthPickerPopup.show(month)
             }
             0 -> {
@@ -59,7 +59,7 @@ class WanActionClickListener(private val fragment: InterfaceWanFragment, private
                     ), list
                 )
                 fragment.mOptionDialog = monthPickerPopup
-                val month = (fragment.binding.etVlanId as WanSettingsBinding).tvPolicy.text.toString()
+                val month = fragment.binding.layoutWan2Detail.tvPolicy.text.toString()
                 monthPickerPopup.show(month)
             }
             1 -> {

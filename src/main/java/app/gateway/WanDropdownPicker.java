@@ -45,7 +45,7 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                     throw null;
                 }
 
-                TextView textView = (TextView) ((WanSettingsBinding) wanSettingsBinding.etVlanId).tvPrimaryWanInterface;
+                TextView textView = (TextView) wanSettingsBinding.layoutWan2Detail.tvPrimaryWanInterface;
                 textView.setText(strArr[i]);
                 // WanType.values()[i] requires options in enum declaration order. The chosen tag
                 // is stored as WAN2's primary WAN id.
@@ -79,7 +79,7 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                     throw null;
                 }
 
-                ((WanSettingsBinding) wanSettingsBinding2.etVlanId).tvPolicy.setText(strArr2[i]);
+                wanSettingsBinding2.layoutWan2Detail.tvPolicy.setText(strArr2[i]);
                 // The same index-to-enum rule applies to GatewayPolicy. With no WAN2 block, only
                 // the label changes.
                 EzmUtils.GatewayPolicy gatewayPolicy = EzmUtils.GatewayPolicy.values()[i];

@@ -3,7 +3,6 @@ package app.gateway
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.dashboard.handlers.ActionClickListener
-import app.databinding.WanSettingsBinding
 import app.dialog.RegularDialog
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment
@@ -75,7 +74,7 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                     ), list
                 )
                 fragment.mOptionDialog = monthPickerPopup
-                val month = (fragment.binding.etVlanId as WanSettingsBinding).tvDnsServer.text.toString()
+                val month = fragment.binding.layoutWan2Detail.tvDnsServer.text.toString()
                 monthPickerPopup.show(month)
             }
             0 -> {
