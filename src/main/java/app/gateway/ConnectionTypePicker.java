@@ -78,7 +78,7 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
                 }
 
                 // Writes tvWanType in the WAN2 block (layoutWan2Detail). Case 0 writes the same view in
-                // the WAN1 block (etUsername).
+                // the WAN1 block (layoutWan1Detail).
                 TextView textView = (TextView) wanSettingsBinding2.layoutWan2Detail.tvWanType;
                 textView.setText(strArr2[i]);
                 // Index-to-enum rule: options must follow GatewayConnectionType declaration order,
@@ -115,7 +115,7 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
                     throw null;
                 }
 
-                TextView textView2 = (TextView) ((WanSettingsBinding) wanSettingsBinding3.etUsername).tvWanType;
+                TextView textView2 = (TextView) wanSettingsBinding3.layoutWan1Detail.tvWanType;
                 textView2.setText(strArr3[i]);
                 // Same GatewayConnectionType order rule, applied to WAN1.
                 EzmUtils.GatewayConnectionType gatewayConnectionType2 = EzmUtils.GatewayConnectionType.values()[i];

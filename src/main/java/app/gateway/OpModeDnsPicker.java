@@ -44,7 +44,7 @@ public final class OpModeDnsPicker implements MonthPickerDialog.OnMonthSelectedL
                     throw null;
                 }
 
-                ((WanSettingsBinding) wanSettingsBinding.etUsername).tvDnsServer.setText(strArr[i]);
+                wanSettingsBinding.layoutWan1Detail.tvDnsServer.setText(strArr[i]);
                 // The index goes straight into GatewayDnsType.values(), so options must follow the
                 // enum's declaration order. An index past the last constant throws
                 // ArrayIndexOutOfBoundsException.
