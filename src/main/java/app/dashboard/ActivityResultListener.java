@@ -29,7 +29,7 @@ public class ActivityResultListener implements EzmAsyncTask.PelvaToTaskResultLis
 
 		String message = null ;
 
-		// ApiClientException is checked first because its text is read from field B rather than
+		// ApiClientException is checked first because its text is read from getErrorCode() rather than
 		// from getMessage().
 		if (e instanceof ApiClientException) {
 

@@ -30,7 +30,7 @@ public class LinktestListener implements EzmAsyncTask.PelvaToTaskResultListener 
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         final String detailed_message;
         if (error.exception instanceof ApiClientException) {
-            // ApiClientException supplies its text through field B; other exceptions use
+            // ApiClientException supplies its text through getErrorCode(); other exceptions use
             // getMessage(), and a missing one gives "(unknown error)".
             AmazonServiceException ex = (ApiClientException) error.exception;
             detailed_message = ex.getErrorCode();

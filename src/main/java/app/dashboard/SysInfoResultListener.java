@@ -67,7 +67,7 @@ public class SysInfoResultListener implements EzmAsyncTask.PelvaToTaskResultList
 
 		if (e instanceof ApiClientException) {
 
-			message = ((ApiClientException) e).getErrorCode() ; // content in B field
+			message = ((ApiClientException) e).getErrorCode() ; // the text is in the error code
 
 		} else if (e != null) {
 
