@@ -54,7 +54,7 @@ public final class ProgressVisibilityRunnable implements Runnable {
             case 2:
                 WifiConnector wifiConnector = (WifiConnector) this.target;
                 boolean z = this.flag;
-                WifiConnector wifiConnector2 = wifiConnector.instance;
+                WifiConnector wifiConnector2 = wifiConnector.self;
                 // The result is true only when flag is true and the device is connected to the
                 // SSID right now.
                 if (!z || !wifiConnector.isConnectedToSsid()) {

@@ -28,7 +28,7 @@ import app.dashboard.ProgressVisibilityRunnable;
  * WifiStateReceiver. Results reach listener through postResult and ConnectionTask kind 0.
  */
 public class WifiConnector extends ConnectivityManager.NetworkCallback {
-   public WifiConnector instance;
+   public WifiConnector self;
    public final List<WifiNetworkSuggestion> suggestions;
    public Activity activity;
    public String ssid;
@@ -46,8 +46,8 @@ public class WifiConnector extends ConnectivityManager.NetworkCallback {
    public WifiConnector(Activity a) {
       suggestions = new ArrayList<WifiNetworkSuggestion>();
       activity = a;
-      // postResult does nothing while instance is null.
-      instance = this;
+      // postResult does nothing while self is null.
+      self = this;
       if (wifiManager != null) {
          return;
       } else {
@@ -168,7 +168,7 @@ public class WifiConnector extends ConnectivityManager.NetworkCallback {
    }
 
    public final void postResult(final boolean connected) {
-      if (instance == null) {
+      if (self == null) {
          return;
       }
       // Results are delivered 800 ms later on this object's handler. disconnect drops any result
