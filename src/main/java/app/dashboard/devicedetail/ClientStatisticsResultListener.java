@@ -10,11 +10,11 @@ import my.util.EzmAsyncTask;
  */
 public class ClientStatisticsResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
     public final DashboardDeviceDetailActivity_Clients activity;
-    public final int pageIndex;
+    public final int offset;
 
-    public ClientStatisticsResultListener(DashboardDeviceDetailActivity_Clients activity, int pageIndex) {
+    public ClientStatisticsResultListener(DashboardDeviceDetailActivity_Clients activity, int offset) {
         this.activity = activity;
-        this.pageIndex = pageIndex;
+        this.offset = offset;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ClientStatisticsResultListener implements EzmAsyncTask.PelvaToTaskR
         ClientStatisticsList list = (ClientStatisticsList) result;
         // Only the first-page request sets activity.totalClientCount, from list.size. A null size becomes
         // 0.
-        if (pageIndex == 0) {
+        if (offset == 0) {
             activity.totalClientCount = list.size == null ? 0 : list.size;
         }
         DashboardDeviceDetailActivity_Clients.applyClientList(activity, list);

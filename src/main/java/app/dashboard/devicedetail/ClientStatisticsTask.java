@@ -16,16 +16,16 @@ import my.util.EzmUtils;
  */
 public class ClientStatisticsTask extends EzmAsyncTask {
     public final DashboardDeviceDetailActivity_Clients activity;
-    public final int pageIndex;
+    public final int offset;
     public final EzmUtils.ClientListPeriodType period;
     public final EzmUtils.ClientSortType sortType;
     public final boolean descending;
 
-    public ClientStatisticsTask(DashboardDeviceDetailActivity_Clients activity, Handler mainHandler, PelvaToTaskResultListener listener, EzmUtils.ClientListPeriodType period, int pageIndex, EzmUtils.ClientSortType sortType, boolean descending) {
+    public ClientStatisticsTask(DashboardDeviceDetailActivity_Clients activity, Handler mainHandler, PelvaToTaskResultListener listener, EzmUtils.ClientListPeriodType period, int offset, EzmUtils.ClientSortType sortType, boolean descending) {
         super(mainHandler, listener);
         this.activity = activity;
         this.period = period;
-        this.pageIndex = pageIndex;
+        this.offset = offset;
         this.sortType = sortType;
         this.descending = descending;
     }
@@ -40,7 +40,7 @@ public class ClientStatisticsTask extends EzmAsyncTask {
                 activity.networkId,
                 activity.deviceId,
                 period.getTag(),
-                pageIndex,
+                offset,
                 30,
                 sortType.getTag(),
                 descending ? "-" : "+"

@@ -186,7 +186,7 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
         sortText.setText(sortType.getDisplayTag(this));
     }
 
-    public final void loadClients(final int pageIndex) {
+    public final void loadClients(final int offset) {
 
         // cancel the previous async task
         synchronized (handler) {
@@ -206,17 +206,17 @@ public class DashboardDeviceDetailActivity_Clients extends FragmentHostActivity 
         final EzmUtils.ClientSortType sort = sortType;
         final EzmUtils.ClientListPeriodType period = this.period;
 
-        // Page 0 means a fresh load that clears the list, the total count and the adapter. Other
-        // pages append to what is already loaded.
-        if (pageIndex == 0) {
+        // Offset 0 means a fresh load that clears the list, the total count and the adapter. Other
+        // offsets append to what is already loaded.
+        if (offset == 0) {
             clients.clear();
             this.totalClientCount = 0;
             updateClientCountText(0);
             clientsAdapter.clear();
         }
 
-        Log.d("DashDetailClients", "try get client list " + orgId + "-" + hvId + "-" + networkId + " (" + pageIndex + ")");
-        final ClientStatisticsTask task = new ClientStatisticsTask(this, handler, new ClientStatisticsResultListener(this, pageIndex), period, pageIndex, sort, descending);
+        Log.d("DashDetailClients", "try get client list " + orgId + "-" + hvId + "-" + networkId + " (" + offset + ")");
+        final ClientStatisticsTask task = new ClientStatisticsTask(this, handler, new ClientStatisticsResultListener(this, offset), period, offset, sort, descending);
 
         // Assigned under the same lock that loadClients and onStop use to cancel it.
         synchronized (handler) {
