@@ -24,16 +24,16 @@ public class DeviceLogTask extends EzmAsyncTask {
     public final List levels;
     public final String startTime;
     public final String endTime;
-    public final int pageIndex;
+    public final int offset;
 
-    public DeviceLogTask(DashboardDeviceDetailActivity_Logs activity, Handler mainHandler, PelvaToTaskResultListener l, List keywords, List levels, String startTime, String endTime, int pageIndex) {
+    public DeviceLogTask(DashboardDeviceDetailActivity_Logs activity, Handler mainHandler, PelvaToTaskResultListener l, List keywords, List levels, String startTime, String endTime, int offset) {
         super(mainHandler, l);
         this.activity = activity;
         this.keywords = keywords;
         this.levels = levels;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.pageIndex = pageIndex;
+        this.offset = offset;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class DeviceLogTask extends EzmAsyncTask {
         }
         FalconApi client = EzmUtils.getEzmClient();
         // keyword, macAddress and filterValue are read from the activity when the task runs.
-        JsonElement rawResult = client.listLogs(EzmUtils.EventsType.device_log.name(), keywords, levels, hvId, networkId, startTime, endTime, activity.keyword, activity.macAddress, activity.filterValue, pageIndex, 30);
+        JsonElement rawResult = client.listLogs(EzmUtils.EventsType.device_log.name(), keywords, levels, hvId, networkId, startTime, endTime, activity.keyword, activity.macAddress, activity.filterValue, offset, 30);
         // the mini cloud wraps the result in a "message" member
         if (EzmConfigs.isTargetMiniCloud() && rawResult.isJsonObject() && rawResult.getAsJsonObject().has("message")) {
             rawResult = rawResult.getAsJsonObject().get("message").deepCopy();

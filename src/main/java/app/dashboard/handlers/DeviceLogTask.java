@@ -24,12 +24,12 @@ public class DeviceLogTask extends EzmAsyncTask {
     public final EzmUtils.EventsType eventsType;
     public final List macList;
     public final List nameList;
-    public final int pageIndex;
+    public final int offset;
     public final String startTime;
 
     // 事件 Events的Logs(device_log, system_log, config_log)
     public DeviceLogTask(DashboardEventsFragment dashboard, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener,
-                          EzmUtils.EventsType eventsType, List macList, List nameList, String startTime, String endTime, int pageIndex) {
+                          EzmUtils.EventsType eventsType, List macList, List nameList, String startTime, String endTime, int offset) {
         super(handler, listener);
         this.dashboard = dashboard;
         this.eventsType = eventsType;
@@ -37,7 +37,7 @@ public class DeviceLogTask extends EzmAsyncTask {
         this.nameList = nameList;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.pageIndex = pageIndex;
+        this.offset = offset;
     }
 
     @Override // my.util.EzmAsyncTask
@@ -61,11 +61,11 @@ public class DeviceLogTask extends EzmAsyncTask {
             FalconApi ezmClient = EzmUtils.getEzmClient();
             String typeName = this.eventsType.name();
             // endTimeArg comes before startTimeArg, then this task's own start and end.
-            elem = ezmClient.listLogs(typeName, macList, nameList, endTimeArg, startTimeArg, startTime, endTime, dashboard.keyword, dashboard.deviceName, dashboard.ipAddress, this.pageIndex, 30);
+            elem = ezmClient.listLogs(typeName, macList, nameList, endTimeArg, startTimeArg, startTime, endTime, dashboard.keyword, dashboard.deviceName, dashboard.ipAddress, this.offset, 30);
         } else {
             FalconApi ezmClient = EzmUtils.getEzmClient();
             String typeName = this.eventsType.name();
-            elem = ezmClient.searchLogsByOperator(typeName, macList, endTimeArg, startTimeArg, startTime, endTime, dashboard.keyword, dashboard.deviceName, this.pageIndex, 30);
+            elem = ezmClient.searchLogsByOperator(typeName, macList, endTimeArg, startTimeArg, startTime, endTime, dashboard.keyword, dashboard.deviceName, this.offset, 30);
         }
         return EzmGsonUtils.parseJsonResult(DeviceLogList.class, elem);
     }
