@@ -485,9 +485,9 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 TracerouteRecord tracerouteRecord = (TracerouteRecord) obj;
                 int noPosition = DiagTracerouteFragment.NO_POSITION;
                 Objects.requireNonNull(diagTracerouteFragment);
-                Boolean enabled = diagTracerouteFragment.getViewModel().getPageReady().getValue();
-                // Hops are added only while enabled is true; a null value counts as disabled.
-                if (enabled != null && enabled.booleanValue()) {
+                Boolean pageReady = diagTracerouteFragment.getViewModel().getPageReady().getValue();
+                // Hops are added only while pageReady is true; a null value counts as not ready.
+                if (pageReady != null && pageReady.booleanValue()) {
                     Intrinsics.checkNotNullExpressionValue(tracerouteRecord, "record");
                     diagTracerouteFragment.bindRecord(tracerouteRecord);
                 }
