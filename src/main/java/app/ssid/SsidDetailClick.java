@@ -65,8 +65,8 @@ public final class SsidDetailClick implements View.OnClickListener {
                 break;
             }
             case 4: {
-                if (owner.listener != null && owner.listener.isValid()) {
-                    // This dialog appears only when the listener holds valid changes; otherwise
+                if (owner.listener != null && owner.listener.hasUnsavedEdits()) {
+                    // This dialog appears only when the listener holds unsaved changes; otherwise
                     // security opens at once. Save reuses this class with code 5.
                     owner.warningDialog = new RegularDialog(owner.getContext(), owner.getString(R.string.UnsavedTitle), owner.getString(R.string.UnsavedMessage), owner.getString(R.string.Save), new SsidDetailClick(owner, 5), owner.getString(R.string.Discard), new SsidOptionClickListener(owner, 5));
                     owner.warningDialog.dialog.show();

@@ -13,7 +13,7 @@ public interface SsidDetailView {
 
     boolean isEnabled();
 
-    boolean isValid();
+    boolean hasUnsavedEdits();
 
     boolean isChecked();
 

@@ -37,9 +37,9 @@ public final class SsidSecuritySwitchListener implements CompoundButton.OnChecke
                 }
 
                 // Unlike the other switches, this also accepts programmatic changes once
-                // listener.isValid() is true.
+                // listener.hasUnsavedEdits() is true.
                 if (owner.listener != null &&
-                        (button.isPressed() || owner.listener.isValid())) {
+                        (button.isPressed() || owner.listener.hasUnsavedEdits())) {
                     owner.listener.setUnsavedEdits(true);
 
                     // Creates security and dynamicVLAN only when they are missing, so the flag

@@ -742,7 +742,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
 
     @Override
     public void setUnsavedEdits(boolean unsaved) {
-        // This sets the unsaved-edits flag that onBackPressed, tabListener and isValid read.
+        // This sets the unsaved-edits flag that onBackPressed, tabListener and hasUnsavedEdits read.
         saveView.setVisibility(unsaved ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -954,7 +954,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
      * Check whether the parent activity has unsaved data.
      */
     @Override
-    public boolean isValid() {
+    public boolean hasUnsavedEdits() {
         // Returns true when there are unsaved edits.
         return saveView.getVisibility() == View.VISIBLE;
     }
