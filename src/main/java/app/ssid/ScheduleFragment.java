@@ -51,12 +51,12 @@ public class ScheduleFragment extends Fragment
     public SsidScheduleAdapter scheduleAdapter;
 
     /**
-     * The switch follows only listener.isEnabled(). The radio buttons and rows need both
-     * listener.isEnabled() and isEnabled.
+     * The switch follows only listener.isOrgNetworkAdmin(). The radio buttons and rows need both
+     * listener.isOrgNetworkAdmin() and isEnabled.
      */
     public final void updateEnabledState(boolean isEnabled) {
-        scheduleSwitch.setEnabled(listener.isEnabled());
-        boolean enabled = (listener.isEnabled() && isEnabled);
+        scheduleSwitch.setEnabled(listener.isOrgNetworkAdmin());
+        boolean enabled = (listener.isOrgNetworkAdmin() && isEnabled);
         dayRadioGroup.setEnabled(enabled);
         rbAlways.setEnabled(enabled);
         rbEveryday.setEnabled(enabled);

@@ -258,7 +258,7 @@ public class SplashPageFragment extends Fragment implements SsidEditorCallbacks 
     String auth_type = captivePortal.auth_type;
     // Choices are editable only when the portal is enabled, the host reports enabled, and the auth
     // type is not facebook_wifi. A null auth type throws.
-    boolean chooseOption = captivePortal.is_enable && listener.isEnabled() && !auth_type.equals("facebook_wifi");
+    boolean chooseOption = captivePortal.is_enable && listener.isOrgNetworkAdmin() && !auth_type.equals("facebook_wifi");
 
     radioGroup.setEnabled(chooseOption);
     boolean s = chooseOption && externalRadio.isChecked();

@@ -11,7 +11,7 @@ public interface SsidDetailView {
 
     void bindDetails(SsidDetails details);
 
-    boolean isEnabled();
+    boolean isOrgNetworkAdmin();
 
     boolean hasUnsavedEdits();
 

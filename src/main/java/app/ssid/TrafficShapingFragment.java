@@ -503,12 +503,12 @@ public class TrafficShapingFragment extends Fragment implements SsidEditorCallba
     }
 
     /**
-     * Sub-switches are enabled only when listener.isEnabled() is true and the master switch is on.
+     * Sub-switches are enabled only when listener.isOrgNetworkAdmin() is true and the master switch is on.
      * Each group's fields are enabled only when its switch is both enabled and checked. Disabled
      * views are drawn at half alpha.
      */
     public final void updateEnabledState(){
-        boolean enabled = listener.isEnabled();
+        boolean enabled = listener.isOrgNetworkAdmin();
         clientSwitch.setEnabled(enabled && trafficSwitch.isChecked());
         ssidSwitch.setEnabled(enabled && trafficSwitch.isChecked());
 

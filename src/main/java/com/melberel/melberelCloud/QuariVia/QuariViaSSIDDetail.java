@@ -801,7 +801,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isOrgNetworkAdmin() {
         return orgNetworkAdmin;
     }
 

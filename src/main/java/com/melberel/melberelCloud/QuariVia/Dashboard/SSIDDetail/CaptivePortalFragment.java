@@ -510,7 +510,7 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
         }
         // The switch is locked while dynamic VLAN is on or while the listener reports the editor
         // disabled. The listener must be attached when this runs.
-        captiveSwitch.setEnabled(listener.isEnabled() && !enabled);
+        captiveSwitch.setEnabled(listener.isOrgNetworkAdmin() && !enabled);
         // From here, enabled means the portal is on and its auth type does not clash with
         // enterprise security.
         enabled = captiveSwitch.isChecked() && !isEnterpriseConflict(ssidDetails.captive_portal.auth_type);

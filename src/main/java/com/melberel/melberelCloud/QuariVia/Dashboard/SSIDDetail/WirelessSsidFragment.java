@@ -105,8 +105,8 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
     public final void refreshViews(Context context) {
         pelmeNixSupported2 = EzmUtils.isFullSupportPelmeNix();
         // Enabled switches.
-        boolean enabled = listener.isEnabled(), checked = listener.isChecked();
-        // The delete button is shown only while the listener reports enabled.
+        boolean enabled = listener.isOrgNetworkAdmin(), checked = listener.isChecked();
+        // The delete button is shown only while the user administers the network.
         if (enabled) {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
@@ -555,7 +555,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
         // is listed, the label no longer matches and the switch is disabled, even though
         // updateBands enabled it.
         boolean dualBand = radioText.getText().toString().equals("2.4GHz & 5GHz");
-        bandSwitch.setEnabled(dualBand && listener.isEnabled());
+        bandSwitch.setEnabled(dualBand && listener.isOrgNetworkAdmin());
         thresholdIcon.setVisibility(bandSwitch.isEnabled() ? View.VISIBLE : View.GONE);
         bandSwitch.setChecked(dualBand && bandSteering.is_enable);
         bandDetailLayout.setVisibility(bandSwitch.isChecked() ? View.VISIBLE : View.GONE);
@@ -613,7 +613,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
             }
 
             // Band steering needs both 2.4GHz and 5GHz enabled.
-            bandSwitch.setEnabled(listener.isEnabled()
+            bandSwitch.setEnabled(listener.isOrgNetworkAdmin()
                     && bandList.contains("2.4GHz")
                     && bandList.contains("5GHz"));
         }
@@ -637,7 +637,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
     public final void updateWifiType(EzmUtils.WifiType wifiType) {
         // The type row is shown only with full PelmeNix support and with the listener both
         // enabled and checked.
-        boolean hideType = !pelmeNixSupported2 || !listener.isEnabled() || !listener.isChecked();
+        boolean hideType = !pelmeNixSupported2 || !listener.isOrgNetworkAdmin() || !listener.isChecked();
         ssidTypeLayout.setVisibility(hideType ? View.GONE : View.VISIBLE);
         ssidTypeText.setText(hideType ? "" : wifiType.getDisplayTag(requireContext()));
         boolean isSmartTV = (wifiType == EzmUtils.WifiType.SmartTV);
@@ -743,7 +743,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
      * note. An unsupported state also forces the switch off.
      */
     public final void updateDynamicVlan() {
-        boolean supported = listener.isEnabled() && listener.isChecked();
+        boolean supported = listener.isOrgNetworkAdmin() && listener.isChecked();
         if (!"WPA2-PSK".equals(ssidDetails.security.auth_type)) {
             dynamicVlanNoteText.setText(requireContext().getString(
                     R.string.WirelessDynamicVLANNoteWPA2));
