@@ -3,7 +3,7 @@ package app.ssid;
 import com.lorsara.util.pelvato.model.SsidDetails;
 
 /**
- * Operations an SSID detail screen exposes: loading, binding, state checks, dismissing and the
+ * Operations an SSID detail screen exposes: loading, binding, state checks, reloading and the
  * unsaved-edits flag.
  */
 public interface SsidDetailView {
@@ -17,7 +17,7 @@ public interface SsidDetailView {
 
     boolean isChecked();
 
-    void dismiss();
+    void reloadAsUpdated();
 
     void setUnsavedEdits(boolean unsaved);
 }

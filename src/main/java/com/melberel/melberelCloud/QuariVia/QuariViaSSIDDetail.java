@@ -806,7 +806,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     }
 
     @Override
-    public void dismiss () {
+    public void reloadAsUpdated () {
         // Marks the SSID as updated and reloads every attached fragment.
         setResult(100001, getIntent().putExtra("KEY_PARAM_IS_UPDATE", true));
         setLoading(true);
