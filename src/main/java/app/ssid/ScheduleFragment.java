@@ -84,7 +84,7 @@ public class ScheduleFragment extends Fragment
 
         // Returns false only when no listener is attached, for example after onDetach.
         if (listener != null) {
-            listener.bindDetails(pendingDetails);
+            listener.saveDetails(pendingDetails);
             return true;
         } else return false;
     }

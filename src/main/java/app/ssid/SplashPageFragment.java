@@ -114,7 +114,7 @@ public class SplashPageFragment extends Fragment implements SsidEditorCallbacks 
     // Returns true only when there is no error and a listener is attached. A detached fragment
     // fails even with valid input.
     if (!hasError && listener != null) {
-      listener.bindDetails(draftDetails);
+      listener.saveDetails(draftDetails);
       return true;
     }
     return false;

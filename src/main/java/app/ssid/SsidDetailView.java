@@ -3,13 +3,13 @@ package app.ssid;
 import com.lorsara.util.pelvato.model.SsidDetails;
 
 /**
- * Operations an SSID detail screen exposes: loading, binding, state checks, reloading and the
+ * Operations an SSID detail screen exposes: loading, saving, state checks, reloading and the
  * unsaved-edits flag.
  */
 public interface SsidDetailView {
     void setLoading(boolean loading);
 
-    void bindDetails(SsidDetails details);
+    void saveDetails(SsidDetails details);
 
     boolean isOrgNetworkAdmin();
 

@@ -336,7 +336,7 @@ public class TrafficShapingFragment extends Fragment implements SsidEditorCallba
                 editedDetails.traffic_shaping.ssidUploadLimit = Integer.parseInt(ssidUploadAdvanced);
             }
 
-            listener.bindDetails(editedDetails);
+            listener.saveDetails(editedDetails);
             return true;
         }
 

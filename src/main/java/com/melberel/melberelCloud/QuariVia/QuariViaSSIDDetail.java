@@ -657,7 +657,7 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
     }
 
     @Override
-    public void bindDetails(SsidDetails details) {
+    public void saveDetails(SsidDetails details) {
         // The update flag is returned to the caller before the request, whether or not the save
         // succeeds.
         setResult(100001, getIntent().putExtra("KEY_PARAM_IS_UPDATE", true));
@@ -859,13 +859,13 @@ public class QuariViaSSIDDetail extends FragmentHostActivity implements SsidDeta
         // captive-portal branch of loadSsidDetails. Only is_enable and auth_type are filled in
         // this payload.
         awaitingCaptivePortal = true;
-        // This local shadows the ssidDetails field, so bindDetails still reads the activity's
+        // This local shadows the ssidDetails field, so saveDetails still reads the activity's
         // stored details for the front-desk check.
         SsidDetails ssidDetails = new SsidDetails();
         ssidDetails.captive_portal = new SsidDetails.CaptivePortal();
         ssidDetails.captive_portal.is_enable = true;
         ssidDetails.captive_portal.auth_type = authType;
-        bindDetails(ssidDetails);
+        saveDetails(ssidDetails);
     }
 
     /**

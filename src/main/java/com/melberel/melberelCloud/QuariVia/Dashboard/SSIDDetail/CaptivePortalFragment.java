@@ -723,7 +723,7 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
         if (!hasInputError) {
             // Without an attached listener the result is false, even when every field is valid.
             if (listener != null) {
-                listener.bindDetails(pendingCaptivePortal);
+                listener.saveDetails(pendingCaptivePortal);
                 return true;
             }
         }

@@ -346,7 +346,7 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
 
         // After onDetach the listener is null, so nothing is bound and the save reports false.
         if (listener != null) {
-            listener.bindDetails(pendingDetails);
+            listener.saveDetails(pendingDetails);
             return true;
         }
         return false;
