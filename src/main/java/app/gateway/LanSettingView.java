@@ -1,7 +1,7 @@
 package app.gateway;
 
 /**
- * Supplies the texts a LAN setting shows and reports whether its input is valid.
+ * Supplies the texts a LAN setting shows and reports whether the user administers the network.
  */
 public interface LanSettingView {
     void showResult(int level, LanSettingResult success);
@@ -12,5 +12,5 @@ public interface LanSettingView {
 
     String getSubtitle();
 
-    boolean isValid();
+    boolean isOrgNetworkAdmin();
 }

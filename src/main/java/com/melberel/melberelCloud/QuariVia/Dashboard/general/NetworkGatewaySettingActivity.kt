@@ -210,7 +210,7 @@ class NetworkGatewaySettingActivity : FragmentHostActivity(), LanSettingView {
     /**
      * This is fixed at creation from hvId and networkId and is not recomputed later.
      */
-    override fun isValid(): Boolean = isOrgNetworkAdmin
+    override fun isOrgNetworkAdmin(): Boolean = isOrgNetworkAdmin
 
     /** The branch numbers that MultiCallback's result case switches on (0: none). */
     object SwitchMaps {

@@ -125,7 +125,7 @@ class InterfaceWanFragment : Fragment(), LanSettingListener {
         viewModel.message.observe(viewLifecycleOwner, WanDataObserver(this, 1))
 
         // Editing is only possible when the hosting activity allows it
-        val enable = (requireActivity() as LanSettingView).isValid()
+        val enable = (requireActivity() as LanSettingView).isOrgNetworkAdmin()
         binding.swWan2.isEnabled = enable
         binding.swDdns.isEnabled = enable
         binding.swCellular.isEnabled = enable
