@@ -44,15 +44,15 @@ public final class LanVisibilityObserver implements Observer<Object> {
 
             default:
                 _fragment = this.fragment;
-                Boolean isValid = (Boolean) obj;
+                Boolean saving = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(_fragment,"this$0");
                 // Same mapping as kind 0. When the value is false, the layout is hidden and the
                 // outcome is reported.
                 if (_fragment.binding != null){
-                    _fragment.binding.loadingLayout.setVisibility(isValid ? View.VISIBLE : View.GONE);
+                    _fragment.binding.loadingLayout.setVisibility(saving ? View.VISIBLE : View.GONE);
 
                     // Once loading ends, report success or show the error message
-                    if (!isValid) {
+                    if (!saving) {
                         String message = _fragment.getViewModel().errorMessage;
                         // An empty errorMessage reports success to the host activity, which must
                         // implement LanSettingView or the cast throws. A non-empty message is
