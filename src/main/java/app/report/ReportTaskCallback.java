@@ -14,7 +14,7 @@ public interface ReportTaskCallback {
     void onItemsLoaded(int total, List<String> keys);
     void onReportSelected(OrganizationReport.Report data, boolean isGenerated, ReportTask task);
     void onDismiss();
-    boolean isEnabled();
+    boolean isOrgNetworkAdmin();
     void onRefresh();
     void onRetry();
 }

@@ -1359,7 +1359,7 @@ public class QuariViaActivity extends FragmentHostActivity implements QuariViaVi
     }
 
     @Override
-    public boolean isEnabled(){
+    public boolean isOrgNetworkAdmin(){
        return orgComponent.isOrgNetworkAdmin(null, null);
     }
 

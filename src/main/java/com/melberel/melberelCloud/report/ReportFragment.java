@@ -122,7 +122,7 @@ public class ReportFragment extends HostedFragment<QuariViaActivity> implements 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // callback is already set here because onAttach always runs before onViewCreated.
-        if (callback.isEnabled()) taskButton.setVisibility(View.VISIBLE);
+        if (callback.isOrgNetworkAdmin()) taskButton.setVisibility(View.VISIBLE);
         swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
         // The spinner starts on and is cleared only by the load path or setRefreshing.
         swipeRefresh.setRefreshing(true);
@@ -149,8 +149,8 @@ public class ReportFragment extends HostedFragment<QuariViaActivity> implements 
 
     @Override
     public boolean onTouchIntercept(MotionEvent event) {
-        // Nothing is intercepted while the callback reports it is disabled.
-        if (!callback.isEnabled()) return false;
+        // Nothing is intercepted unless the user administers the network.
+        if (!callback.isOrgNetworkAdmin()) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Each new gesture drops any earlier tracking, so moves and ups from an
