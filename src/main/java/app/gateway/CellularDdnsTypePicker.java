@@ -78,7 +78,7 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
                     throw null;
                 }
 
-                wanSettingsBinding2.tvDownload.setText(strArr2[i]);
+                wanSettingsBinding2.tvDdnsType.setText(strArr2[i]);
                 // The DDNS type is chosen by position in DdnsType.values(), so options must follow
                 // that enum's order.
                 EzmUtils.DdnsType ddnsType = EzmUtils.DdnsType.values()[i];

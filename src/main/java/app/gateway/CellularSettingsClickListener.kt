@@ -42,7 +42,7 @@ class CellularSettingsClickListener(val fragment: InterfaceWanFragment, val type
                         fragment.requireContext(),
                         CellularDdnsTypePicker(fragment, list, 1),
                         list
-                    ).also { fragment.mOptionDialog = it }.show(fragment.binding.tvDownload.text.toString())
+                    ).also { fragment.mOptionDialog = it }.show(fragment.binding.tvDdnsType.text.toString())
                 }
             }
             2 -> {

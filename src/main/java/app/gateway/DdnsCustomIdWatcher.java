@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /** Persists the typed customId into the Ddns model. */
 public final class DdnsCustomIdWatcher implements TextWatcher {
     /**
-     * Writes DDNS custom id edits from etSubnetMask into the view model's Ddns.
+     * Writes DDNS custom id edits from etZone into the view model's Ddns.
      */
     public final InterfaceWanFragment fragment;
 
@@ -29,7 +29,7 @@ public final class DdnsCustomIdWatcher implements TextWatcher {
         }
         // Only edits made while the field has focus are stored, so setText from the observer into
         // an unfocused field does not write back to the model.
-        if (wanSettingsBinding.etSubnetMask.isFocused()) {
+        if (wanSettingsBinding.etZone.isFocused()) {
             Ddns ddns = this.fragment.getViewModel().getGatewayWan().getDdns();
             if (ddns != null) {
                 // String.valueOf turns a null Editable into the text "null"; an emptied field

@@ -82,7 +82,7 @@ public final class OpModeDnsPicker implements MonthPickerDialog.OnMonthSelectedL
                     throw null;
                 }
 
-                wanSettingsBinding2.tvIspBandwidth.setText(strArr2[i]);
+                wanSettingsBinding2.tvOpmode.setText(strArr2[i]);
                 EzmUtils.OpMode opMode = EzmUtils.OpMode.values()[i];
                 // Op mode is written on the top-level gateway object, not on a WAN block, so there
                 // is no block to check here.

@@ -24,9 +24,9 @@ public final class PinCodeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Writes only while the etPrimaryDns field holds focus, so text set into the field while
+        // Writes only while the etSimPin field holds focus, so text set into the field while
         // it is unfocused leaves the cellular settings unchanged.
-        if (fragment.binding.etPrimaryDns.isFocused()) {
+        if (fragment.binding.etSimPin.isFocused()) {
             Cellular cellular = fragment.getViewModel().getGatewayWan().getCellular();
             // When no cellular settings exist, the PIN code is dropped and none are created.
             if (cellular != null) cellular.setPinCode(String.valueOf(s));

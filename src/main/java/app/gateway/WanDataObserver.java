@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
@@ -85,7 +84,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                wanSettingsBinding.swVlanId.setChecked(cellularEnabled);
+                wanSettingsBinding.swCellular.setChecked(cellularEnabled);
                 WanSettingsBinding wanSettingsBinding2 = fragment.binding;
                 if (wanSettingsBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +100,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText = wanSettingsBinding3.etPrimaryDns;
+                EditText editText = wanSettingsBinding3.etSimPin;
                 Cellular cellular2 = networkWideGatewayWan.getCellular();
                 // A missing cellular block still calls setText, passing null to toEditable.
                 editText.setText(fragment.toEditable(cellular2 != null ? cellular2.getPinCode() : null));
@@ -122,7 +121,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText2 = wanSettingsBinding5.etName;
+                EditText editText2 = wanSettingsBinding5.etIdleTimeout;
                 Cellular cellular4 = networkWideGatewayWan.getCellular();
                 // A missing block or null timeout leaves the field empty; a timeout of 300
                 // shows "300".
@@ -141,7 +140,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                ((SwitchCompat) wanSettingsBinding6.tvUploadUnit).setChecked(enableDdns);
+                wanSettingsBinding6.swDdns.setChecked(enableDdns);
                 WanSettingsBinding wanSettingsBinding7 = fragment.binding;
                 if (wanSettingsBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -160,7 +159,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText3 = wanSettingsBinding8.etGateway;
+                EditText editText3 = wanSettingsBinding8.etDdnsUsername;
                 Ddns ddns3 = networkWideGatewayWan.getDdns();
                 editText3.setText(fragment.toEditable(ddns3 != null ? ddns3.getUsername() : null));
                 WanSettingsBinding wanSettingsBinding9 = fragment.binding;
@@ -169,7 +168,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText4 = wanSettingsBinding9.etDownload;
+                EditText editText4 = wanSettingsBinding9.etDdnsPassword;
                 Ddns ddns4 = networkWideGatewayWan.getDdns();
                 editText4.setText(fragment.toEditable(ddns4 != null ? ddns4.getPassword() : null));
                 WanSettingsBinding wanSettingsBinding10 = fragment.binding;
@@ -178,7 +177,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText5 = wanSettingsBinding10.etIp;
+                EditText editText5 = wanSettingsBinding10.etHostname;
                 Ddns ddns5 = networkWideGatewayWan.getDdns();
                 editText5.setText(fragment.toEditable(ddns5 != null ? ddns5.getHostname() : null));
                 WanSettingsBinding wanSettingsBinding11 = fragment.binding;
@@ -187,7 +186,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText6 = wanSettingsBinding11.etPassword;
+                EditText editText6 = wanSettingsBinding11.etResource;
                 Ddns ddns6 = networkWideGatewayWan.getDdns();
                 editText6.setText(fragment.toEditable(ddns6 != null ? ddns6.getCustom_id() : null));
                 WanSettingsBinding wanSettingsBinding12 = fragment.binding;
@@ -196,7 +195,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText7 = wanSettingsBinding12.etSubnetMask;
+                EditText editText7 = wanSettingsBinding12.etZone;
                 Ddns ddns7 = networkWideGatewayWan.getDdns();
                 editText7.setText(fragment.toEditable(ddns7 != null ? ddns7.getCustom_id() : null));
                 WanSettingsBinding wanSettingsBinding13 = fragment.binding;
@@ -205,7 +204,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText8 = wanSettingsBinding13.etSecondDns;
+                EditText editText8 = wanSettingsBinding13.etUpdateUrl;
                 Ddns ddns8 = networkWideGatewayWan.getDdns();
                 editText8.setText(fragment.toEditable(ddns8 != null ? ddns8.getCustom_url() : null));
                 WanSettingsBinding wanSettingsBinding14 = fragment.binding;
@@ -214,7 +213,7 @@ public final class WanDataObserver implements Observer {
                     throw null;
                 }
 
-                EditText editText9 = wanSettingsBinding14.etDhcpHostname;
+                EditText editText9 = wanSettingsBinding14.etAdditionOption;
                 Ddns ddns9 = networkWideGatewayWan.getDdns();
                 // str stays null when there is no DDNS block, so this field gets the same null
                 // input as the other DDNS fields.

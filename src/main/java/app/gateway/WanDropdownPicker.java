@@ -110,7 +110,7 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
                     throw null;
                 }
 
-                wanSettingsBinding3.tvDnsServer.setText(strArr3[i]);
+                wanSettingsBinding3.tvDdnsProvider.setText(strArr3[i]);
                 // The provider is resolved from the selected display text, not from the index. The
                 // options array need not follow enum order, but each entry must match a provider's
                 // display tag in this context.

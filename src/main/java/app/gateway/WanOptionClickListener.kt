@@ -33,7 +33,7 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                     ), list
                 )
                 fragment.mOptionDialog = monthPickerPopup
-                val month = fragment.binding.tvDnsServer.text.toString()
+                val month = fragment.binding.tvDdnsProvider.text.toString()
                 monthPickerPopup.show(month)
             }
             2 -> {
@@ -60,7 +60,7 @@ class WanOptionClickListener(private val fragment: InterfaceWanFragment, private
                     ), list
                 )
                 fragment.mOptionDialog = monthPickerPopup
-                val month = fragment.binding.tvIspBandwidth.text.toString()
+                val month = fragment.binding.tvOpmode.text.toString()
                 monthPickerPopup.show(month)
             }
             4 -> {
