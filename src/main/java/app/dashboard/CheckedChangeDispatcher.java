@@ -135,12 +135,12 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // assigned before this fires, otherwise an exception is thrown. getCheckedItems
                 // must return an ArrayList for the cast to hold.
                 if (isChecked) {
-                    PelmeNixCheckboxAdapter pelmeNixAdapter2 = pelmeNixFragment.adapter;
-                    if (pelmeNixAdapter2 == null) {
+                    PelmeNixCheckboxAdapter checkboxAdapter = pelmeNixFragment.adapter;
+                    if (checkboxAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    if (!((ArrayList) pelmeNixAdapter2.getCheckedItems()).isEmpty()) {
+                    if (!((ArrayList) checkboxAdapter.getCheckedItems()).isEmpty()) {
                         enabled = true;
                     }
                 }

@@ -24,9 +24,9 @@ public final class PelmeNixToggleListener implements PelmeNixCheckboxAdapter.Sel
     public void onSelectionChanged(boolean selected) {
         // On a deselect, select-all is cleared only when no item is left checked.
         if (!selected) {
-            PelmeNixCheckboxAdapter pelmeNixAdapter2 = this.owner.adapter;
-            if (pelmeNixAdapter2 != null) {
-                ArrayList<SsidDetails.PelmeNixInfo> items = (ArrayList<SsidDetails.PelmeNixInfo>) pelmeNixAdapter2.getCheckedItems();
+            PelmeNixCheckboxAdapter checkboxAdapter = this.owner.adapter;
+            if (checkboxAdapter != null) {
+                ArrayList<SsidDetails.PelmeNixInfo> items = (ArrayList<SsidDetails.PelmeNixInfo>) checkboxAdapter.getCheckedItems();
                 // This ends up true exactly when the checked list is empty.
                 boolean noneChecked = true;
                 if (!items.isEmpty()) {
@@ -57,9 +57,9 @@ public final class PelmeNixToggleListener implements PelmeNixCheckboxAdapter.Sel
         } else {
             // On a select, select-all is checked and the navigator is told every item is selected,
             // no matter how many items are checked.
-            PelmeNixCheckboxAdapter pelmeNixAdapter2 = this.owner.adapter;
-            if (pelmeNixAdapter2 != null) {
-                ArrayList<SsidDetails.PelmeNixInfo> items2 = (ArrayList<SsidDetails.PelmeNixInfo>) pelmeNixAdapter2.getCheckedItems();
+            PelmeNixCheckboxAdapter checkboxAdapter = this.owner.adapter;
+            if (checkboxAdapter != null) {
+                ArrayList<SsidDetails.PelmeNixInfo> items2 = (ArrayList<SsidDetails.PelmeNixInfo>) checkboxAdapter.getCheckedItems();
                 if (!items2.isEmpty()) {
                     Iterator<SsidDetails.PelmeNixInfo> iterator2 = items2.iterator();
                     if (iterator2.hasNext()) {

@@ -669,9 +669,9 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 deviceListFragmentBinding2.contentView.setVisibility(View.VISIBLE);
-                PelmeNixCheckboxAdapter pelmeNixAdapter2 = pelmeNixFragment.adapter;
-                if (pelmeNixAdapter2 != null) {
-                    pelmeNixAdapter2.submitList(list5);
+                PelmeNixCheckboxAdapter checkboxAdapter = pelmeNixFragment.adapter;
+                if (checkboxAdapter != null) {
+                    checkboxAdapter.submitList(list5);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -721,13 +721,13 @@ public final class CallbackDispatcher
                 }
             case 21:
                 GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = (GatewayDetailNetworkPerformanceActivity) target;
-                EzmUtils.DashboardPeriodType periodType3 = (EzmUtils.DashboardPeriodType) obj;
+                EzmUtils.DashboardPeriodType periodType = (EzmUtils.DashboardPeriodType) obj;
                 int i22 = GatewayDetailNetworkPerformanceActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gatewayDetailNetworkPerformanceActivity, "this$0");
                 // A null period maps to -1, and, like any value other than 1, 2 or 3, leaves the
                 // selection unchanged.
-                int i23 = periodType3 == null ? -1 : periodType3 == EzmUtils.DashboardPeriodType.PERIOD_DAY ? 1
-                        : periodType3 == EzmUtils.DashboardPeriodType.PERIOD_WEEK ? 2 : periodType3 == EzmUtils.DashboardPeriodType.PERIOD_MONTH ? 3 : -1;
+                int i23 = periodType == null ? -1 : periodType == EzmUtils.DashboardPeriodType.PERIOD_DAY ? 1
+                        : periodType == EzmUtils.DashboardPeriodType.PERIOD_WEEK ? 2 : periodType == EzmUtils.DashboardPeriodType.PERIOD_MONTH ? 3 : -1;
                 // 1 selects day, 2 selects week and 3 selects month, and each path deselects the
                 // other two. On the day path, the week view is deselected after this if-else.
                 if (i23 != 1) {
