@@ -373,11 +373,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 int i13 = SwitchCableTestFragment.DEFAULT;
                 Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
                 CableTestViewModel viewModel2 = switchCableTestFragment.getViewModel();
-                CablePortAdapter portAdapter2 = switchCableTestFragment.mAdapterPort;
-                if (portAdapter2 != null) {
+                CablePortAdapter portAdapter = switchCableTestFragment.mAdapterPort;
+                if (portAdapter != null) {
                     // The ports currently selected in the adapter go to the view model's
                     // cable-test coroutine. With no adapter set, the case throws.
-                    List<Integer> portList = portAdapter2.selectedPorts;
+                    List<Integer> portList = portAdapter.selectedPorts;
                     Objects.requireNonNull(viewModel2);
                     Intrinsics.checkNotNullParameter(portList, "portList");
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> CableTestSubscribeCoroutineKt.subscribe(viewModel2, scope, portList, (Continuation) continuation));
