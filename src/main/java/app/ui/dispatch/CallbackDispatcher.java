@@ -295,12 +295,12 @@ public final class CallbackDispatcher
                 return;
             }
             case 5: { DiagChannelUtilizationFragment fragment = (DiagChannelUtilizationFragment) owner; ChannelUtilizationRecord record = (ChannelUtilizationRecord) value;
-                ChannelUtilizationBinding channelBinding2 = fragment.binding;
-                if(channelBinding2 == null){
+                ChannelUtilizationBinding utilizationBinding = fragment.binding;
+                if(utilizationBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ChannelUtilizationBand24View channelUtilizationBand24View = (ChannelUtilizationBand24View) channelBinding2.band24View;
+                ChannelUtilizationBand24View channelUtilizationBand24View = (ChannelUtilizationBand24View) utilizationBinding.band24View;
                 List<ChannelUtilization> radio24Band20List = record.getRadio24Band20List();
                 List<ChannelUtilization> radio24Band40List = record.getRadio24Band40List();
                 channelUtilizationBand24View.channels20.clear();
@@ -322,12 +322,12 @@ public final class CallbackDispatcher
                 // not refresh the view.
                 channelUtilizationBand24View.requestLayout();
                 channelUtilizationBand24View.invalidate();
-                ChannelUtilizationBinding channelBinding22 = fragment.binding;
-                if(channelBinding22 == null){
+                ChannelUtilizationBinding utilizationBinding2 = fragment.binding;
+                if(utilizationBinding2 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ChannelUtilizationBand5View channelUtilizationBand5View = (ChannelUtilizationBand5View) channelBinding22.band5View;
+                ChannelUtilizationBand5View channelUtilizationBand5View = (ChannelUtilizationBand5View) utilizationBinding2.band5View;
                 List<ChannelUtilization> radio5Band20List = record.getRadio5Band20List();
                 List<ChannelUtilization> radio5Band40List = record.getRadio5Band40List();
                 List<ChannelUtilization> radio5Band80List = record.getRadio5Band80List();
@@ -352,12 +352,12 @@ public final class CallbackDispatcher
                 }
                 channelUtilizationBand5View.requestLayout();
                 channelUtilizationBand5View.invalidate();
-                ChannelUtilizationBinding channelBinding23 = fragment.binding;
-                if(channelBinding23 == null){
+                ChannelUtilizationBinding utilizationBinding3 = fragment.binding;
+                if(utilizationBinding3 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView3 = channelBinding23.lastUpdateText;
+                TextView textView3 = utilizationBinding3.lastUpdateText;
                 StringBuilder sb3 = new StringBuilder();
                 // Shown as the localized "Last_Update" string, a space, then the record's date
                 // string. The text is made visible only after it is filled.
@@ -365,12 +365,12 @@ public final class CallbackDispatcher
                 sb3.append(' ');
                 sb3.append(record.getDateString());
                 textView3.setText(sb3.toString());
-                ChannelUtilizationBinding channelBinding24 = fragment.binding;
-                if(channelBinding24 == null){
+                ChannelUtilizationBinding utilizationBinding4 = fragment.binding;
+                if(utilizationBinding4 == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                channelBinding24.lastUpdateText.setVisibility(View.VISIBLE);
+                utilizationBinding4.lastUpdateText.setVisibility(View.VISIBLE);
                 return;
             }
             case 7: {
