@@ -73,13 +73,13 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
      * Sets loading to true before the launch so progress shows at once. The coroutine clears it on
      * every path.
      */
-    public final void fetchTraffic(EzmUtils.DashboardPeriodType periodType3, EzmUtils.TrafficMode trafficMode) {
-        Intrinsics.checkNotNullParameter(periodType3, "type");
+    public final void fetchTraffic(EzmUtils.DashboardPeriodType type, EzmUtils.TrafficMode trafficMode) {
+        Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(trafficMode, "mode");
         this.loading.postValue(Boolean.TRUE);
         CoroutineScope scopeOf = ViewModelKt.getViewModelScope(this);
         // The request runs on the IO dispatcher, off the main thread.
-        BuildersKt.launch(scopeOf, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrafficFetchCoroutine(periodType3, null));
+        BuildersKt.launch(scopeOf, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrafficFetchCoroutine(type, null));
     }
 
     public GatewayDetailNetworkPerformanceViewModel(Application application, String str, String str2, String str3) {
@@ -123,9 +123,9 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
         // keep their own periods.
         public final EzmUtils.DashboardPeriodType type;
 
-        public TrafficFetchCoroutine(EzmUtils.DashboardPeriodType periodType3, Continuation<? super TrafficFetchCoroutine> continuation) {
+        public TrafficFetchCoroutine(EzmUtils.DashboardPeriodType type, Continuation<? super TrafficFetchCoroutine> continuation) {
             super(2, (Continuation) continuation);
-            this.type = periodType3;
+            this.type = type;
         }
 
         @Override
