@@ -101,7 +101,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 DashboardDeviceDetailActivity_switch switchActivity = (DashboardDeviceDetailActivity_switch) this.target;
                 Integer vlanId = (Integer) this.extra;
                 String vlanName = (String) this.data;
-                int switchDefault = DashboardDeviceDetailActivity_switch.defaultValue;
                 // A new config is submitted only when no task is queued. Otherwise the click just
                 // closes the dialog.
                 if (switchActivity.isTaskListEmpty()) {
@@ -119,7 +118,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 TaskDetailActivity taskDetailActivity = (TaskDetailActivity) this.target;
                 List tvList = (List) this.data;
                 TextView view2 = (TextView) this.extra;
-                int taskDetailDefault = TaskDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(tvList, "$tvList");
                 Intrinsics.checkNotNullParameter(view2, "$view");
@@ -135,7 +133,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReportTaskAdapter.ReportTaskViewHolder viewHolder = (ReportTaskAdapter.ReportTaskViewHolder) this.target;
                 ReportTaskAdapter.ReportTaskCallback callback = (ReportTaskAdapter.ReportTaskCallback) this.data;
                 ReportTask task = (ReportTask) this.extra;
-                int viewHolderType = ReportTaskAdapter.ReportTaskViewHolder.DEFAULT_TYPE;
                 // The position is read at click time, so it reflects where the row is now, not
                 // where it was bound.
                 int adapterPosition = viewHolder.getAdapterPosition();

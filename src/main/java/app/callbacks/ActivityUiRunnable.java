@@ -44,7 +44,6 @@ public final class ActivityUiRunnable implements Runnable {
             // QuariViaActivity or it throws ClassCastException.
             case 1: {
                 Activity activity = this.activity;
-                int channelFlag = MyFirebaseMessagingService.DEFAULT_CHANNEL_FLAG;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     ((QuariViaActivity) activity).pagerController.refreshInventoryBadge();
                 }

@@ -31,7 +31,6 @@ public class EmailCheckResultListener implements EzmAsyncTask.PelvaToTaskResultL
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
         // Nothing happens once the host activity is finishing. On a 404 the e-mail is kept in the
         // host's token field, and the pager moves to page 1.
-        int defaultValue = CreateAccountFragment.NO_STATE;
         // 404 means the e-mail is not registered yet, so account creation can go on
         if (!this.fragment.getHostActivity().isFinishing())
             if (error.status == 404) {

@@ -17,7 +17,6 @@ public final class LoginFieldKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        int defaultValue = TfaVerifyCodeFragment.DEFAULT_VALUE;
         // This runs before the try block, so a null fragment throws out of onKey instead of being
         // logged.
         Objects.requireNonNull(login);

@@ -23,11 +23,9 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                int REQUEST_CODE = NetworkGatewaySettingActivity.DEFAULT_CODE;
                 activity.refreshNavHostFragment();
                 break;
             default:
-                int REQUEST_CODE1 = NetworkGatewaySettingActivity.DEFAULT_CODE;
                 activity.setAddButtonVisible(false);
                 activity.exitScreen(true);
                 // mAlertDialog must be non-null on this path.

@@ -24,7 +24,6 @@ public final class SsidIntervalClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                int SETTING_INTERVAL_CODE = NetworkAlertSettingFragment.DEFAULT_VALUE;
                 String[] items = new String[]{"1", "5", "10", "15", "30", "60"};
                 // The picker gets these choices and the text currently in tvMinute.
                 new MonthPickerDialog(fragment.requireContext(), new DashboardActionHandler(fragment, items, 4), items).show(fragment.tvMinute.getText().toString());
