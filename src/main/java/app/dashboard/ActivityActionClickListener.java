@@ -124,7 +124,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 TfaVerifyCodeFragment tfaVerifyCodeFragment = (TfaVerifyCodeFragment) this.target;
-                int i2 = TfaVerifyCodeFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(tfaVerifyCodeFragment);
                 try {
                     // Any failure here is printed and swallowed, leaving the six fields unchanged:
@@ -236,22 +235,18 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 11:
                 DashboardDeviceDetailActivity_Logs dashboardDeviceDetailActivity_Logs = (DashboardDeviceDetailActivity_Logs) this.target;
-                int i4 = DashboardDeviceDetailActivity_Logs.DEFAULT_OFFSET;
                 dashboardDeviceDetailActivity_Logs.finish();
                 return;
             case 12:
                 DashboardDeviceDetailActivity_RealtimeMeters dashboardDeviceDetailActivity_RealtimeMeters = (DashboardDeviceDetailActivity_RealtimeMeters) this.target;
-                int i5 = DashboardDeviceDetailActivity_RealtimeMeters.DEFAULT_INT;
                 dashboardDeviceDetailActivity_RealtimeMeters.finish();
                 return;
             case 13:
                 HostedFragment hostedFragment = (DeviceStatusFragment) this.target;
-                int i6 = DeviceStatusFragment.DEFAULT_VALUE;
                 ((DashboardDeviceDetailActivity_Mesh) hostedFragment.getHostActivity()).onBackPressed();
                 return;
             case 14:
                 HostedFragment hostedFragment2 = (MeshFragment) this.target;
-                int i7 = MeshFragment.DEFAULT_VALUE;
                 DashboardDeviceDetailActivity_Mesh dashboardDeviceDetailActivity_Mesh = (DashboardDeviceDetailActivity_Mesh) hostedFragment2.getHostActivity();
                 Objects.requireNonNull(dashboardDeviceDetailActivity_Mesh);
                 FragmentManager supportFragmentManager = dashboardDeviceDetailActivity_Mesh.getSupportFragmentManager();
@@ -261,12 +256,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 15:
                 SsidSettingActivity ssidSettingActivity = (SsidSettingActivity) this.target;
-                int i8 = SsidSettingActivity.DEFAULT_INDEX;
                 ssidSettingActivity.finish();
                 return;
             case 16:
                 DiagActivityFragment diagActivityFragment = (DiagActivityFragment) this.target;
-                int i9 = DiagActivityFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(diagActivityFragment, "this$0");
                 SseNetworkClient.RadioBand d = diagActivityFragment.getActivityViewModel().selectedBand.getValue();
                 String band;
@@ -294,13 +287,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 17:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) this.target;
-                int i10 = DiagChannelUtilizationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 diagChannelUtilizationFragment.getNoteDialog().dialog.show();
                 return;
             case 18:
                 DiagTracerouteFragment diagTracerouteFragment = (DiagTracerouteFragment) this.target;
-                int i11 = DiagTracerouteFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(diagTracerouteFragment, "this$0");
                 // The button stays disabled after this click, and nothing in this case re-enables
                 // it.
@@ -324,7 +315,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 throw null;
             case 19:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) this.target;
-                int i12 = SwitchPortsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 ChannelBinding channelBinding = switchPortsFragment.binding;
                 if (channelBinding != null) {
@@ -370,7 +360,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 }
             case 20:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) this.target;
-                int i13 = SwitchCableTestFragment.DEFAULT;
                 Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
                 CableTestViewModel viewModel2 = switchCableTestFragment.getViewModel();
                 CablePortAdapter portAdapter = switchCableTestFragment.mAdapterPort;
@@ -387,7 +376,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 throw null;
             case 21:
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) this.target;
-                int i14 = SwitchDiaListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(switchDiaListFragment, "this$0");
                 Boolean d2 = switchDiaListFragment.getViewModel().loading.getValue();
                 // Navigation happens only when running is exactly true. A null value counts as
@@ -412,7 +400,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 22:
                 SolvoToActivity solvoToActivity = (SolvoToActivity) this.target;
-                int i15 = SolvoToActivity.ZERO;
                 Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
                 // When there is no up destination to return to, the whole activity closes.
                 if (!solvoToActivity.onSupportNavigateUp()) {
@@ -437,7 +424,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 26:
                 DashboardDeviceDetailEnskyActivity dashboardDeviceDetailEnskyActivity = (DashboardDeviceDetailEnskyActivity) this.target;
-                int i16 = DashboardDeviceDetailEnskyActivity.defaultIndex;
                 // Loading is shown before the name-update task is created.
                 // EnskyStatusResultListener receives its result.
                 dashboardDeviceDetailEnskyActivity.setLoading(true);

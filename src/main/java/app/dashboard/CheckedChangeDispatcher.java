@@ -107,7 +107,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 2:
                 CreateSSIDActivity createSSIDActivity = (CreateSSIDActivity) this.target;
-                int defaultState = CreateSSIDActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(createSSIDActivity);
                 if (compoundButton.isPressed()) {
                     // The no-argument Handler posts to the calling thread's looper. The action
@@ -126,7 +125,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 4:
                 PelmeNixFragment pelmeNixFragment = (PelmeNixFragment) this.target;
-                int initialState = PelmeNixFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(pelmeNixFragment, "this$0");
                 PelmeNixAddDialog.ButtonStateListener buttonStateListener = pelmeNixFragment.navigator;
                 boolean enabled = false;
@@ -172,7 +170,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 7:
                 NetworkSettingsFragment apGeneralFragment = (NetworkSettingsFragment) this.target;
-                int noId = NetworkSettingsFragment.NO_ID;
                 // Enabled states follow every change. The listener is told only when the user
                 // pressed the box.
                 apGeneralFragment.refreshEnabledStates();
@@ -183,7 +180,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 8:
                 com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingFragment networkAlertSettingFragment = (com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingFragment) this.target;
-                int defaultValue = com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkAlertSettingFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(networkAlertSettingFragment);
                 if (compoundButton.isPressed()) {
                     // Only the gateway-client box shows or hides clClientTrack. Every pressed box
@@ -197,7 +193,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 9:
                 final SyviNorFragment syviNorFragment = (SyviNorFragment) this.target;
-                int defaultId = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(syviNorFragment, "this$0");
                 Intrinsics.checkNotNullParameter(compoundButton, "buttonView");
                 // The pressed switch is found by reference against the binding's switches, tested

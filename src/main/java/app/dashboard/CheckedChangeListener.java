@@ -50,7 +50,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 		switch (mode) {
 			case 0: {
 				LocalVlanSettingActivity activity = (LocalVlanSettingActivity) target;
-				int origVlanId = LocalVlanSettingActivity.NONE;
 				// isPressed() separates a user tap from a programmatic setChecked. Only taps
 				// enable saving and change the form.
 				if (compoundButton.isPressed()) {
@@ -118,7 +117,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			}
 			case 5: {
 				NetworkSwitchGeneralFragment generalSwitchFragment = (NetworkSwitchGeneralFragment) target;
-				int voiceVlanId = NetworkSwitchGeneralFragment.INITIAL_STATE;
 				generalSwitchFragment.updateEnabledState();
 				if (compoundButton.isPressed()) {
 					generalSwitchFragment.callback.reload();
@@ -127,7 +125,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			}
 			case 6: {
 				NetworkSwitchSettingActivity activity = (NetworkSwitchSettingActivity) target;
-				int ouiIndex = NetworkSwitchSettingActivity.defaultIndex;
 				activity.updateControlStates();
 				if (compoundButton.isPressed()) {
 					// If the voice VLAN id text is not in ouiList, turning on posts
@@ -212,7 +209,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			}
 			case 11: {
 				VoiceVlanSettingActivity activity = (VoiceVlanSettingActivity) target;
-				int defaultValue = VoiceVlanSettingActivity.DEFAULT_VALUE;
 				activity.updateControlStates();
 				if (compoundButton.isPressed()) {
 					// The same rule as mode 6: if the id is missing from vlanLabels and the switch
@@ -231,7 +227,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			}
 			default: {
 				PeriodAdapter.PeriodViewHolder viewHolder = (PeriodAdapter.PeriodViewHolder) target;
-				int i = PeriodAdapter.PeriodViewHolder.VIEW_TYPE_ITEM;
 				viewHolder.updateEnabledState();
 				// The period's isEnable is written on every change. The error and save state
 				// follow only taps, and saving is allowed only while some period is enabled.

@@ -173,7 +173,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 HostedFragment hostedFragment = (TfaVerifyCodeFragment) this.owner;
-                int tfaState = TfaVerifyCodeFragment.DEFAULT_VALUE;
                 ((Activity_TFA) hostedFragment.getHostActivity()).finishWithVerifyCode(-1);
                 return;
             case 6:
@@ -184,7 +183,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 Dialog dialog = (Dialog) this.owner;
-                int ssidListCode = SsidListFragment.DEFAULT_CODE;
                 dialog.dismiss();
                 return;
             case 9:
@@ -255,19 +253,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 13:
                 HostedFragment hostedFragment2 = (MeshConfigRequest) this.owner;
-                int meshRequestState = MeshConfigRequest.DEFAULT_STATE;
                 ((DashboardDeviceDetailActivity_Mesh) hostedFragment2.getHostActivity()).showFragment(new DeviceStatusFragment());
                 return;
             case 14:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) this.owner;
-                int channelState = DiagChannelUtilizationFragment.ZERO;
                 DiagChannelUtilizationViewModel channelViewModel = diagChannelUtilizationFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(channelViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> FetchChannelUtilizationKt.getChannelUtilization(channelViewModel, (Continuation) continuation));
                 diagChannelUtilizationFragment.getNoteDialog().dialog.dismiss();
                 return;
             case 15:
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) this.owner;
-                int connectivityState = DiagConnectivityFragment.DEFAULT_STATE;
                 SpeedTestServerItem selectedServer = diagConnectivityFragment.getViewModel().getSelectedServerLive().getValue();
                 List servers = diagConnectivityFragment.getViewModel().getServersLive().getValue();
                 if (servers == null) {
@@ -308,7 +303,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 16:
                 DiagListFragment diagListFragment = (DiagListFragment) this.owner;
-                int diagListState = DiagListFragment.DEFAULT_VALUE;
                 Boolean tracerouteEnabled = diagListFragment.getViewModel().connected.getValue();
                 boolean canTrace = tracerouteEnabled != null ? tracerouteEnabled.booleanValue() : false;
                 if (!canTrace) {
@@ -321,7 +315,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
                 DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) this.owner;
-                int liveClientsState = DiagLiveClientsFragment.INITIAL_INDEX;
                 LiveClientsViewModel liveClientsViewModel = diagLiveClientsFragment.getViewModel();
                 liveClientsViewModel.getRefreshing().setValue(Boolean.FALSE);
                 liveClientsViewModel.onSearchChanged("");
@@ -338,7 +331,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 18:
                 SwitchTraceRouteFragment switchTraceRouteFragment = (SwitchTraceRouteFragment) this.owner;
-                int traceRouteState = SwitchTraceRouteFragment.ZERO_INDEX;
                 view.setEnabled(false);
                 TracerouteViewModel tracerouteViewModel = switchTraceRouteFragment.getViewModel();
                 ViewRefs viewRefs = switchTraceRouteFragment.binding;
@@ -448,7 +440,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 DashboardDeviceDetailEnskyActivity dashboardDeviceDetailEnskyActivity = (DashboardDeviceDetailEnskyActivity) this.owner;
-                int enskyIndex = DashboardDeviceDetailEnskyActivity.defaultIndex;
                 dashboardDeviceDetailEnskyActivity.setEditMode(false);
                 return;
             case 21:
@@ -546,7 +537,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 PelmeNixActivity pelmeNixActivity = (PelmeNixActivity) this.owner;
-                int pelmeNixState = PelmeNixActivity.DEFAULT_STATE;
                 PelmeNixAddDialog addDialog = pelmeNixActivity.addDialog.getValue();
                 FragmentManager supportFragmentManager = pelmeNixActivity.getSupportFragmentManager();
                 addDialog.show(supportFragmentManager, addDialog.getDialogTag());

@@ -129,7 +129,6 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             }
             case 5: { // NetworkSwitchSettingActivity
                 final NetworkSwitchSettingActivity activity = (NetworkSwitchSettingActivity) target;
-                int defaultIndex = NetworkSwitchSettingActivity.defaultIndex;
                 // Throws NullPointerException here if target is null.
                 Objects.requireNonNull(activity);
                 // Only this view's own focus state decides; other fields are not checked.

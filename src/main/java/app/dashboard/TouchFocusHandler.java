@@ -54,7 +54,6 @@ public final class TouchFocusHandler implements View.OnTouchListener {
                 return true;
             }
             case 1: { // LocalVlanSettingActivity
-                int none = LocalVlanSettingActivity.NONE;
                 if(v.isFocused() || (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_UP)) {
                     return false;
                 }
@@ -91,11 +90,9 @@ public final class TouchFocusHandler implements View.OnTouchListener {
                 }
                 return true;
             case 5: { // SplashPageFragment: consumes every touch
-                int defaultFlags = SplashPageFragment.DEFAULT_TYPE;
                 return true;
             }
             case 6: { // NetworkSwitchSettingActivity
-                int defaultIndex = NetworkSwitchSettingActivity.defaultIndex;
                 if(v.isFocused() || (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_UP)) {
                     return false;
                 }

@@ -54,7 +54,6 @@ public final class TouchFocusListener implements android.view.View.OnTouchListen
                 }
                 return false;
             default:
-                int requestCode = CreateSSIDActivity.DEFAULT_VALUE;
                 // Every touch is consumed here, so the view's own touch handling never runs.
                 return true;
         }

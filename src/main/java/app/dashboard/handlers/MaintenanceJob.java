@@ -24,8 +24,6 @@ public final class MaintenanceJob implements Runnable {
         switch (kind) {
             case 0:
             case 1: {
-                // Only reads a static field of the activity class.
-                int count = DashboardDeviceDetailActivity_switch.defaultValue;
                 break;
             }
         }
