@@ -32,7 +32,6 @@ public final class DiagConnectivityHostListener implements DiagConnectivityFragm
         List pingTargets;
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(host, "host");
-        int i = DiagConnectivityFragment.DEFAULT_VALUE;
         DiagConnectivityViewModel viewModel = this.fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         // The ping stream is marked disconnected and a Ping category request is sent before the

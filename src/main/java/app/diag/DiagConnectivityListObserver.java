@@ -69,7 +69,6 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
             default:
                 DiagConnectivityFragment ownerFragment = this.fragment;
                 List hosts = (List) obj;
-                int j = DiagConnectivityFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
                 DiagConnectivityBinding diagConnectivityBinding3 = ownerFragment.binding;
                 if (diagConnectivityBinding3 != null) {

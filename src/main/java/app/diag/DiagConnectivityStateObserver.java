@@ -104,7 +104,6 @@ public final class DiagConnectivityStateObserver implements Observer {
             default:
                 DiagConnectivityFragment ownerFragment = this.fragment;
                 Integer position = (Integer) obj;
-                int j = DiagConnectivityFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
                 PingListAdapter pingListAdapter = ownerFragment.pingAdapter;
                 if (pingListAdapter != null) {

@@ -67,7 +67,6 @@ public final class DiagListClickListener implements View.OnClickListener {
                 return;
             default:
                 DiagListFragment ownerFragment = this.fragment;
-                int j = DiagListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
                 Boolean value2 = ownerFragment.getViewModel().connected.getValue();
                 if (value2 != null && value2.booleanValue()) {

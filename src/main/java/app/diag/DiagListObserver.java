@@ -85,7 +85,6 @@ public final class DiagListObserver implements androidx.lifecycle.Observer {
                 DiagListFragment ownerFragment = this.fragment;
                 // The string is set as is, with no formatting or null substitution here.
                 String text = (String) obj;
-                int j = DiagListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
                 DiagListBinding diagListBinding7 = ownerFragment.binding;
                 if (diagListBinding7 != null) {

@@ -44,7 +44,6 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
             case 0:
                 {
                     DiagActivity activity = (DiagActivity) this.host;
-                    int defaultFlag = DiagActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(destination, "destination");
@@ -83,7 +82,6 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
             default:
                 {
                     NetworkGatewaySettingActivity activity = (NetworkGatewaySettingActivity) this.host;
-                    int defaultCode = NetworkGatewaySettingActivity.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(destination, "destination");

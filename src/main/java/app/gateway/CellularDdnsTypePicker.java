@@ -31,7 +31,6 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
             case 0:
                 InterfaceWanFragment this$0 = this.fragment;
                 String[] strArr = this.options;
-                int i2 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(strArr, "$display");
 
@@ -68,7 +67,6 @@ public final class CellularDdnsTypePicker implements MonthPickerDialog.OnMonthSe
             default:
                 InterfaceWanFragment this$02 = this.fragment;
                 String[] strArr2 = this.options;
-                int i3 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(strArr2, "$display");
 

@@ -33,7 +33,6 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
             case 1:
                 InterfaceWanFragment this$0 = this.fragment;
                 String[] strArr = this.options;
-                int i2 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(strArr, "$display");
 
@@ -67,7 +66,6 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
             default:
                 InterfaceWanFragment this$02 = this.fragment;
                 String[] strArr2 = this.options;
-                int i3 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(strArr2, "$display");
 
@@ -105,7 +103,6 @@ public final class ConnectionTypePicker implements MonthPickerDialog.OnMonthSele
             case 0:
                 InterfaceWanFragment this$03 = this.fragment;
                 String[] strArr3 = this.options;
-                int i4 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(strArr3, "$display");
 

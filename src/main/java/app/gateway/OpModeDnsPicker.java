@@ -34,7 +34,6 @@ public final class OpModeDnsPicker implements MonthPickerDialog.OnMonthSelectedL
             default:
                 InterfaceWanFragment this$0 = this.fragment;
                 String[] strArr = this.options;
-                int i2 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(strArr, "$display");
 
@@ -72,7 +71,6 @@ public final class OpModeDnsPicker implements MonthPickerDialog.OnMonthSelectedL
             case 0:
                 InterfaceWanFragment this$02 = this.fragment;
                 String[] strArr2 = this.options;
-                int i3 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(strArr2, "$display");
 

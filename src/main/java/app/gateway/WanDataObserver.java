@@ -50,7 +50,6 @@ public final class WanDataObserver implements Observer {
                 return;
             case 0:
                 NetworkWideGatewayWan networkWideGatewayWan = (NetworkWideGatewayWan) obj;
-                int i2 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(networkWideGatewayWan, "it");
                 // The op mode tag is resolved to its enum before any WAN fields are bound.

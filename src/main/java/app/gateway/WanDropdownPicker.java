@@ -35,7 +35,6 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
             case 1:
                 InterfaceWanFragment this$0 = this.fragment;
                 String[] strArr = this.options;
-                int i2 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(strArr, "$display");
 
@@ -69,7 +68,6 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
             default:
                 InterfaceWanFragment this$02 = this.fragment;
                 String[] strArr2 = this.options;
-                int i3 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(strArr2, "$display");
 
@@ -100,7 +98,6 @@ public final class WanDropdownPicker implements MonthPickerDialog.OnMonthSelecte
             case 0:
                 InterfaceWanFragment this$03 = this.fragment;
                 String[] strArr3 = this.options;
-                int i4 = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(strArr3, "$display");
 

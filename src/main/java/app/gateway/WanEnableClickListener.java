@@ -24,7 +24,6 @@ public final class WanEnableClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean enable = this.enabled;
-        int i = InterfaceWanFragment.ZERO;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         InterfaceWanViewModel viewModel = fragment.getViewModel();
         NetworkWideGatewayWan wan = fragment.getViewModel().getGatewayWan();
