@@ -119,7 +119,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 NetworkVLANSettingActivity networkVLANET3 = (NetworkVLANSettingActivity) this.target;
-                int networkVLANET31 = NetworkVLANSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(networkVLANET3);
                 new VlanEditDialog(networkVLANET3, networkVLANET3).dialog.show();
                 return;
@@ -128,7 +127,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 QuariViaMemberActivity quariViaMemberActivity5 = (QuariViaMemberActivity) this.target;
-                int quariViaMemberActivity5a2 = QuariViaMemberActivity.DEFAULT_COUNT;
                 quariViaMemberActivity5.onBackPressed();
                 return;
             case 6:
@@ -155,7 +153,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 SsidLookupListener ssidLookupListener8 = (SsidLookupListener) this.target;
                 QuariViaSSIDDetail ssidDetail8 = ssidLookupListener8.detail;
-                int ssidLookupListener8a2 = QuariViaSSIDDetail.ZERO;
                 ssidDetail8.exitScreen();
                 ssidLookupListener8.detail.confirmDialog.dialog.dismiss();
                 return;
@@ -166,7 +163,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 HostedFragment internetConnectionFragment10 = (InternetConnectionFragment) this.target;
-                int internetConnectionFragment10a2 = InternetConnectionFragment.DEFAULT_TYPE;
                 // The host must be a RegistrationResultActivity. requireNonNull turns a null host
                 // into an immediate NullPointerException rather than a later one.
                 FragmentHostActivity registrationResult10 = (RegistrationResultActivity) internetConnectionFragment10.getHostActivity();
@@ -175,7 +171,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 11:
                 HostedFragment registrationFinishFragment11 = (RegistrationFinishFragment) this.target;
-                int registrationFinishFragment11a2 = RegistrationFinishFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(registrationFinishFragment11);
                 // The static closeActivity acts on RegisterMainViewActivity, not on this
                 // fragment's host, which is finished separately on the next line.
@@ -192,7 +187,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 14:
                 TaskActivity taskACt15 = (TaskActivity) this.target;
-                int taskAct15a2 = TaskActivity.defaultValue;
                 Objects.requireNonNull(taskACt15);
                 // The result comes back with request code 1000, so the result handler must test
                 // that same value.
@@ -204,7 +198,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 19:
                 CablePortAdapter.PortViewHolder portVHolder19 = (CablePortAdapter.PortViewHolder) this.target;
-                int portVHolder19a2 = CablePortAdapter.PortViewHolder.defaultIndex;
                 // portList holds port indices, not adapter positions, so membership is tested with
                 // getIndex().
                 PortDataHandler.Port displayPort19 = portVHolder19.dataHandler.getDisplayPort(portVHolder19.getAbsoluteAdapterPosition());

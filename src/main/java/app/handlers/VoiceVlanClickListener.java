@@ -28,11 +28,9 @@ public final class VoiceVlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                int voiceVlanSetting0a = VoiceVlanSettingActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:
-                int voiceVlanSetting1a = VoiceVlanSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 List<String> vlanIds = activity.vlanLabels;
                 // The list is copied, so appending the add entry leaves vlanLabels unchanged.

@@ -25,11 +25,9 @@ public final class VoiceVlanPriorityClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                int voiceVlanSetting0a = VoiceVlanSettingActivity.DEFAULT_VALUE;
                 activity.finishWithResult(true);
                 return;
             default:
-                int voiceVlanSetting1a = VoiceVlanSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 // There are eight entries for priorities 0 to 7, and each label starts with its
                 // own index, so the picked index equals the priority.

@@ -30,7 +30,6 @@ public final class AuthenticatorMarketClickListener implements View.OnClickListe
                 return;
             default:
                 TFAOverviewActivity activity2 = this.activity;
-                int i2 = TFAOverviewActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(activity2);
                 // Open the authenticator app's store page
                 activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.apps.authenticator2")));

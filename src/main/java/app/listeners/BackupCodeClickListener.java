@@ -33,7 +33,6 @@ public final class BackupCodeClickListener implements View.OnClickListener {
                 return;
             default:
                 TFABackupCodeActivity activity2 = this.activity;
-                int i2 = TFABackupCodeActivity.DEFAULT_FLAG;
                 activity2.setLoading(true);
                 BackupCodesResultListener backupCodesResultListener2 = new BackupCodesResultListener(activity2);
                 FetchBackupCodesTask fetchBackupCodesTask2 = new FetchBackupCodesTask(activity2, activity2.handler, backupCodesResultListener2);

@@ -23,7 +23,6 @@ public class BackupCodesResultListener implements EzmAsyncTask.PelvaToTaskResult
         // Only a 200 code shows the new codes and sets a result. Any other code just ends loading.
         if (tfaBackupCodes.code.intValue() == 200) {
             List<String> list = tfaBackupCodes.backup_codes;
-            int i = TFABackupCodeActivity.DEFAULT_FLAG;
             activity.showBackupCodes(list);
             // Pass the new codes back to the calling activity
             Intent intent = this.activity.getIntent();

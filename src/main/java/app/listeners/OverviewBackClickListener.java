@@ -26,7 +26,6 @@ public final class OverviewBackClickListener implements View.OnClickListener {
                 return;
             default:
                 TFAOverviewActivity activity2 = this.activity;
-                int i2 = TFAOverviewActivity.DEFAULT_FLAG;
                 // Loading is set first. ConfigResultListener clears it on every outcome.
                 activity2.setLoading(true);
                 ConfigResultListener configResultListener = new ConfigResultListener(activity2);

@@ -31,7 +31,6 @@ public final class PasteCodeClickListener implements View.OnClickListener {
                 return;
             default:
                 TFARegisterActivity tFARegisterActivity = this.activity;
-                int i2 = TFARegisterActivity.INITIAL_STATE;
                 Objects.requireNonNull(tFARegisterActivity);
                 try {
                     // Every failure in this path is caught and printed, so a bad clip leaves all

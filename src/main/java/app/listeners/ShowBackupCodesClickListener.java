@@ -29,7 +29,6 @@ public final class ShowBackupCodesClickListener implements View.OnClickListener 
                 return;
             default:
                 TFAOverviewActivity activity2 = this.activity;
-                int i2 = TFAOverviewActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(activity2);
                 Intent intent = new Intent(activity2, TFABackupCodeActivity.class);
                 // The ArrayList copy requires profile.backup_codes to be non-null. Request code

@@ -29,7 +29,6 @@ public final class ConfirmCheckChangeListener implements CompoundButton.OnChecke
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = QuariViaOrgProfileActivity.DEFAULT_INT;
         Objects.requireNonNull(activity);
         confirmText.setEnabled(firstCheckBox.isChecked() && secondCheckBox.isChecked());
         int i2 = R.color.redPrimary;

@@ -44,7 +44,6 @@ public final class DialogClickHandler implements View.OnClickListener {
                 ImageView ivPreview = (ImageView) this.first;
                 TextView tvApply = (TextView) this.second;
                 NestedScrollView sv = (NestedScrollView) this.third;
-                int i2 = TaskDetailActivity.UNSET;
                 // While the preview is shown, the first click returns to the list instead of closing
                 if (ivPreview.getVisibility() == View.VISIBLE) {
                     // 8 is View.GONE and 0 is View.VISIBLE: the apply button and preview hide, and

@@ -54,7 +54,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ImageView imageView2 = (ImageView) this.second;
                 ImageView imageView3 = (ImageView) this.third;
                 ImageView imageView4 = (ImageView) this.fourth;
-                int i2 = QuariViaOrgProfileActivity.DEFAULT_INT;
                 // 0 is VISIBLE and 4 is INVISIBLE: exactly one of the four images shows, and the
                 // hidden ones keep their layout space.
                 imageView.setVisibility(View.VISIBLE);
@@ -67,7 +66,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String str = (String) this.second;
                 EditText editText = (EditText) this.third;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.fourth;
-                int i3 = ReportDetailActivity.defaultValue;
                 Objects.requireNonNull(reportDetailActivity);
                 String[] split = editText.getEditableText().toString().split(",");
                 ArrayList arrayList = new ArrayList();
@@ -89,7 +87,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TaskDetailActivity taskDetailActivity = (TaskDetailActivity) this.second;
                 List list = (List) this.third;
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) this.fourth;
-                int i4 = TaskDetailActivity.UNSET;
                 Intrinsics.checkNotNullParameter(numberPicker, "$picker");
                 Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$ssidList");

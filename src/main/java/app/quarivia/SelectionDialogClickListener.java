@@ -30,7 +30,6 @@ public final class SelectionDialogClickListener implements DialogInterface.OnCli
         switch (this.mode) {
             case 0:
                 QuariViaOrgProfileActivity quariViaOrgProfileActivity = (QuariViaOrgProfileActivity) this.target;
-                int i2 = QuariViaOrgProfileActivity.DEFAULT_INT;
                 Objects.requireNonNull(quariViaOrgProfileActivity);
                 // i is the tapped row and indexes items directly, so items must be in the order
                 // shown.
