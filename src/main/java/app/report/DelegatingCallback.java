@@ -84,7 +84,6 @@ public final class DelegatingCallback implements SwipeRefreshLayout.OnRefreshLis
     public void onChanged(Object o) {
         TaskDetailActivity taskDetailActivity = (TaskDetailActivity) target;
         Boolean bool = (Boolean) o;
-        int unset = TaskDetailActivity.UNSET;
         // Only a true value schedules ShowKeyboardTask on the activity's lifecycle scope; false
         // does nothing.
         if (bool) {

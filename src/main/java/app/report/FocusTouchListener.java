@@ -13,7 +13,6 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int unset = TaskDetailActivity.UNSET;
         // An unfocused view consumes the touch and takes focus when released
         if (!view.isFocused()) {
             int action = event.getAction();

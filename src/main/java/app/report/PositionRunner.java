@@ -26,7 +26,6 @@ public final class PositionRunner implements Runnable {
                 ReportDetailActivity reportDetailActivity = (ReportDetailActivity) this.target;
                 int index = this.position;
 
-                int defaultValue = ReportDetailActivity.defaultValue;
                 // The current list is copied before removal, because submitList needs a new list
                 // instance to find a change.
                 ArrayList list = new ArrayList(reportDetailActivity.adapter.getCurrentList());

@@ -19,7 +19,6 @@ public final class ReportButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                int defaultValue = ReportDetailActivity.defaultValue;
                 Intent intent = new Intent(activity, TaskDetailActivity.class);
                 intent.putExtra("PARAM_ORG_ID", activity.orgId);
                 intent.putExtra("PARAM_IS_ADMIN", activity.isAdmin);

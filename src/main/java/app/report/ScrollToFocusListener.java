@@ -16,7 +16,6 @@ public final class ScrollToFocusListener implements View.OnLayoutChangeListener 
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int unset = TaskDetailActivity.UNSET;
         // Scroll the focused input into view once the keyboard padding is applied
         if (view.getPaddingBottom() == EzmUtils.convertDPtoPixel(activity, 300.0f)) {
             int[] location = new int[2];

@@ -30,7 +30,6 @@ public final class TemplateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List list = this.list;
         Drawable drawable = this.drawable;
-        int unset = TaskDetailActivity.UNSET;
         // Clear the foreground from every thumbnail first so only the tapped view keeps the
         // highlight; every list element must be an ImageView or the cast fails.
         Iterator iterator = list.iterator();

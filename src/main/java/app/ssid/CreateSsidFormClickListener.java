@@ -50,7 +50,6 @@ public final class CreateSsidFormClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                int unused2 = CreateSSIDActivity.DEFAULT_VALUE;
                 createSSIDActivity.hideKeyboard();
                 int[] iArr = new int[2];
                 createSSIDActivity.hideIcon.getLocationInWindow(iArr);
@@ -64,7 +63,6 @@ public final class CreateSsidFormClickListener implements View.OnClickListener {
                 return;
 
             case 2:
-                int unused = CreateSSIDActivity.DEFAULT_VALUE;
                 createSSIDActivity.hideKeyboard();
                 // The name is trimmed, so a name made only of spaces counts as empty.
                 String trim = createSSIDActivity.ssidNameInput.getEditableText().toString().trim();
@@ -400,7 +398,6 @@ public final class CreateSsidFormClickListener implements View.OnClickListener {
                 createSSIDActivity.passwordInput.setSelection(createSSIDActivity.passwordInput.getEditableText().toString().length());
                 return;
             default:
-                int unused3 = CreateSSIDActivity.DEFAULT_VALUE;
                 createSSIDActivity.hideKeyboard();
                 // Switches client limits from separate download/upload fields to a single total,
                 // filled from maxTrafficLimit of the two current values.

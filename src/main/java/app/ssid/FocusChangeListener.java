@@ -64,7 +64,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 NetworkSettingsFragment fragment = (NetworkSettingsFragment) this.owner;
-                int unused = NetworkSettingsFragment.NO_ID;
                 int padding = EzmUtils.convertDPtoPixel(fragment.requireContext(), 14.0f);
                 // Padding is compared against the 14 dp base, so the 150 dp bottom padding is
                 // applied once and repeated focus events do not stack it.
@@ -84,7 +83,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 2:
                 TaskDetailActivity taskDetailActivity = (TaskDetailActivity) this.owner;
-                int unused2 = TaskDetailActivity.UNSET;
                 Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(v, "<anonymous parameter 0>");
                 TaskDetailBinding taskDetailBinding = taskDetailActivity.mBinding;
@@ -141,7 +139,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             default:
                 PelmeNixEditDialog editDialog = (PelmeNixEditDialog) this.owner;
-                int unused3 = PelmeNixEditDialog.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(editDialog, "this$0");
                 // On gaining focus the cursor moves to the end of the existing text. Losing focus
                 // does nothing.

@@ -39,7 +39,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 return;
             default:
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.owner;
-                int unused = TaskDetailActivity.UNSET;
                 Intrinsics.checkNotNullParameter(constraintLayout, "$clSchedule");
                 Intrinsics.checkNotNullExpressionValue(group, "group");
                 // Hide the schedule section when the first option is selected

@@ -13,7 +13,6 @@ public final class SubmitClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 TrafficShapingFragment fragment = this.target;
-                int ZERO = TrafficShapingFragment.ZERO;
                 fragment.hideKeyboard();
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 fragment.ssidAdvancedLayout.setVisibility(View.GONE);

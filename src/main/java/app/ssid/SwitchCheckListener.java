@@ -19,7 +19,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         TrafficShapingFragment trafficShapingFragment;
         switch (this.mode) {
             case 0:
-                int unused = TrafficShapingFragment.ZERO;
                 trafficShapingFragment = owner;
                 trafficShapingFragment.updateEnabledState();
                 // isPressed excludes programmatic setChecked calls, so only user taps are
@@ -30,7 +29,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             default:
-                int unused2 = TrafficShapingFragment.ZERO;
                 trafficShapingFragment = owner;
                 trafficShapingFragment.updateEnabledState();
                 if (trafficShapingFragment.listener != null && compoundButton.isPressed()) {

@@ -20,7 +20,6 @@ public final class TrafficShapingToggleClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int unused = TrafficShapingFragment.ZERO;
                 owner.hideKeyboard();
                 owner.clientCommonLayout.setVisibility(View.GONE);
                 owner.clientAdvancedLayout.setVisibility(View.VISIBLE);
@@ -34,7 +33,6 @@ public final class TrafficShapingToggleClickListener implements View.OnClickList
                 owner.clientUploadAdvancedEdit.setText(text);
                 return;
             default:
-                int unused2 = TrafficShapingFragment.ZERO;
                 owner.hideKeyboard();
                 // 0 is View.VISIBLE and 8 is GONE. The arrow image flips between 90 and -90
                 // degrees to match.
