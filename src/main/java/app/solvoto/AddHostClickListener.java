@@ -37,7 +37,6 @@ public final class AddHostClickListener implements View.OnClickListener {
         EditText etAlias = this.etAlias;
         SwitchActCpuFragment.PingDialogListener callback = this.callback;
         AppCompatDialog dialog = this.dialog;
-        int DEFAULT_INDEX = SwitchActCpuFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(etHost, "$etHost");
         Intrinsics.checkNotNullParameter(etAlias, "$etAlias");
         Intrinsics.checkNotNullParameter(callback, "$callback");

@@ -18,7 +18,6 @@ public final class CablePortToggleListener implements CablePortAdapter.PortClick
      */
     @Override
     public void onPortClicked(boolean z, PortDataHandler.Port port) {
-        int i = SwitchCableTestFragment.DEFAULT;
         CableTestViewModel cableTestViewModel = fragment.getViewModel();
         int index = port.getIndex();
         if (z) {

@@ -19,7 +19,6 @@ public final class CpuWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(url, "url");
-        int defaultIndex = SwitchActCpuFragment.DEFAULT_INDEX;
         // The chart data is pasted into the script and must be a valid JavaScript argument. The
         // result is ignored.
         webView.evaluateJavascript("reqListener(" + fragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.CPU) + ')', null);

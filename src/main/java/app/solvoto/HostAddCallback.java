@@ -32,7 +32,6 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
     public final void onPingSaved(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(str2, "host");
-        int defaultIndex = SwitchActCpuFragment.DEFAULT_INDEX;
         SwitchActCpuViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         // connected is cleared first, so a disconnect of the current stream cannot make

@@ -29,7 +29,6 @@ public final class PingObserver implements Observer {
         switch (this.type) {
             case 0:
                 Boolean it = (Boolean) obj;
-                int defaultIndex = SwitchActCpuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. True hides dividerLeft, blockedIcon
@@ -59,7 +58,6 @@ public final class PingObserver implements Observer {
                 return;
             default:
                 Integer it2 = (Integer) obj;
-                int defaultIndex2 = SwitchActCpuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // pingAdapter must be set before the first index arrives, otherwise this throws.
                 PingListAdapter pingListAdapter = fragment.pingAdapter;

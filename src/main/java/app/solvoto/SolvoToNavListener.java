@@ -25,7 +25,6 @@ public final class SolvoToNavListener implements NavController.OnDestinationChan
 
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        int i = SolvoToActivity.ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");

@@ -19,7 +19,6 @@ public final class SwitchActPageListener extends ViewPager2.OnPageChangeCallback
 
     @Override
     public void onPageSelected(int position) {
-        int defaultIndex = SwitchActFragment.DEFAULT_TAB;
         CredentialsFactory credentialsFactory = this.fragment.binding;
         // Page positions map one to one to tab indexes. binding must be set, otherwise this
         // throws.

@@ -28,7 +28,6 @@ public final class SwitchActTabListener implements TabLayout.OnTabSelectedListen
         // callbacks do nothing.
         if (tab != null) {
             int position = tab.getPosition();
-            int defaultIndex = SwitchActFragment.DEFAULT_TAB;
             CredentialsFactory credentialsFactory = fragment.binding;
             if (credentialsFactory != null) {
                 ((ViewPager2) credentialsFactory.settingsProvider).setCurrentItem(position, true);

@@ -52,7 +52,6 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = SwitchDiaListFragment.DEFAULT_VALUE;
                 Boolean ready2 = fragment.getViewModel().loading.getValue();
                 if (ready2 != null && ready2.booleanValue()) {
                     NavController navController2 = ViewFinder.findNavController(fragment);

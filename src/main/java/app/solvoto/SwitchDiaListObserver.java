@@ -35,7 +35,6 @@ public final class SwitchDiaListObserver implements Observer {
         switch (this.type) {
             case 0:
                 Boolean it = (Boolean) obj;
-                int defaultValue = SwitchDiaListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
@@ -147,7 +146,6 @@ public final class SwitchDiaListObserver implements Observer {
                 // The title is not null-checked, so whatever String arrives goes straight to
                 // setText.
                 String it2 = (String) obj;
-                int defaultValue2 = SwitchDiaListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SwitchDiaListBinding switchDiaListBinding15 = fragment.binding;
                 if (switchDiaListBinding15 == null) {

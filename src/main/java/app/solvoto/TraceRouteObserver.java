@@ -29,7 +29,6 @@ public final class TraceRouteObserver implements Observer {
         switch (this.type) {
             case 0:
                 Boolean it = (Boolean) obj;
-                int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every step re-reads binding and throws UninitializedPropertyAccessException if
                 // it is unset, so this may only fire while the view exists.
@@ -104,7 +103,6 @@ public final class TraceRouteObserver implements Observer {
                 throw null;
             default:
                 Boolean it2 = (Boolean) obj;
-                int zeroIndex2 = SwitchTraceRouteFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // Redraws only on true and only when a record exists. False or a missing record

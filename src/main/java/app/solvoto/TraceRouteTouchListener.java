@@ -18,7 +18,6 @@ public final class TraceRouteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Action 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts, not on
         // press.

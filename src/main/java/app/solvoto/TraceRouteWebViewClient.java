@@ -21,7 +21,6 @@ public final class TraceRouteWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(url, "url");
-        int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
         // getInitParams is pasted into the script, so it must form valid JavaScript arguments. The
         // script result is ignored.
         webView.evaluateJavascript("init(" + fragment.getViewModel().buildChartJson() + ");", null);
