@@ -50,7 +50,6 @@ public final class DcsSettingsObserver implements Observer {
                 return;
             case 1:
                 Integer num = (Integer) obj;
-                int id = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num, "it");
                 // The Integer goes to the fragment unchanged. There is no 480 s countdown
@@ -59,7 +58,6 @@ public final class DcsSettingsObserver implements Observer {
                 return;
             default:
                 DCSSettings dcsSettings = (DCSSettings) obj;
-                int defaultId = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Boolean enabled;
                 boolean isEnabled;

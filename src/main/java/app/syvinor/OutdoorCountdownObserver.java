@@ -40,7 +40,6 @@ public final class OutdoorCountdownObserver implements Observer {
                 return;
             default:
                 Boolean bool = (Boolean) obj;
-                int id = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // A null admin value counts as false, so the flag and admin must both be true.

@@ -80,12 +80,10 @@ public final class RadioCallbacks implements Observer, NetworkVlanAdapter.VlanLi
         switch (kind){
             case 2:
                 QuariViaMemberActivity quariViaMemberActivity = (QuariViaMemberActivity) this.target;
-                int defaultCount = QuariViaMemberActivity.DEFAULT_COUNT;
                 quariViaMemberActivity.loadMembers();
                 break;
             case 3:
                 TaskActivity taskActivity = (TaskActivity) this.target;
-                int defaultValue = TaskActivity.defaultValue;
                 taskActivity.loadTasks();
                 break;
             default:
@@ -104,7 +102,6 @@ public final class RadioCallbacks implements Observer, NetworkVlanAdapter.VlanLi
             case 0:
                 SyviNorSettingActivity syviNorSettingActivity = (SyviNorSettingActivity) this.target;
                 Boolean bool = (Boolean) obj2;
-                int defaultTab = SyviNorSettingActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(syviNorSettingActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // A true value shows the loading view and sets a window flag. False hides the view

@@ -47,7 +47,6 @@ public final class RadioDataObserver implements Observer {
         switch (this.kind) {
             case 0:
                 NetworkWideAP ap = (NetworkWideAP) obj;
-                int i = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 SyviNorViewModel viewModel2 = owner.getSettingsViewModel();
                 // The view model is given ap.clone(), not the object that was delivered.
@@ -217,7 +216,6 @@ public final class RadioDataObserver implements Observer {
             // makes it GONE (8), so it takes no space.
             default:
                 Boolean it7 = (Boolean) obj;
-                int i2 = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 RadioSettingBinding radioSettingBinding = owner.binding;
                 if (radioSettingBinding != null) {

@@ -34,7 +34,6 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                int i2 = SyviNorSettingActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 RegularDialog regularDialog2 = activity.unsavedChangesDialog;
                 Intrinsics.checkNotNull(regularDialog2);

@@ -24,7 +24,6 @@ public final class RadioOptionSelectListener implements MonthPickerDialog.OnMont
     public final void onRegionSelected(int it) {
         boolean isChanged = false;
         String[] menu2 = this.menu;
-        int i = SyviNorFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(view, "$v");
         Intrinsics.checkNotNullParameter(util, "$util");
         Intrinsics.checkNotNullParameter(menu2, "$menu");

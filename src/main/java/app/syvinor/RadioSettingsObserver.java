@@ -55,7 +55,6 @@ public final class RadioSettingsObserver implements Observer {
                 return;
             default:
                 RadioSettingUtil radioSettingUtil = (RadioSettingUtil) obj;
-                int defaultId = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Boolean isAdmin = owner.getViewModel().isAdminLive.getValue();
                 // Auto-pairing is enabled only for network admins. A null admin value counts as

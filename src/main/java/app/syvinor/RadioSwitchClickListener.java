@@ -43,7 +43,6 @@ public final class RadioSwitchClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                int i2 = SyviNorSettingActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same flow as kind 0, but sets isReloading instead of isSaving.
                 activity.isReloading = true;

@@ -24,7 +24,6 @@ public final class TimeSelectListener implements MonthPickerDialog.OnMonthSelect
         DCSSettings updatedSettings;
         boolean z = this.allowEmpty;
         List list = this.list;
-        int i = SyviNorFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "$list");
         SyviNorViewModel viewModel = fragment.getSettingsViewModel();
