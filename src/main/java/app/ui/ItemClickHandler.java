@@ -217,7 +217,6 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // Handler - ClientTrack  
                 ClientTrackDialog clientTrack = (ClientTrackDialog)owner;
                 
-                int defaultValue = ClientTrackDialog.defaultValue;
                 clientTrack.dismiss();
                 break;
             }
@@ -231,7 +230,6 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // Save handler - LanAdd
                 LanAddDialog lanAdd = (LanAddDialog)owner;
                 
-                int initialValue = LanAddDialog.initialValue;
                 EzmUtils.hideKeypad(lanAdd.requireActivity());
                 
                 // Save change
@@ -340,7 +338,6 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // Handler - PelmeNixEdit
                 PelmeNixEditDialog pelmeNix = (PelmeNixEditDialog)owner;
                 
-                int initState = PelmeNixEditDialog.INITIAL_STATE;
                 pelmeNix.dismiss();
                 break;
             }

@@ -29,11 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
         int act = this.action;
         switch (act) {
             case 0:
-                int def0 = NetworkSwitchSettingActivity.defaultIndex;
                 activity.finish();
                 break;
             case 1:
-                int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 CosPickerDialog.PickerType type = CosPickerDialog.PickerType.COS;
                 // Editing needs both edit rights and QoS switched on.
@@ -43,7 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 cosPickerDialog.dialog.show();
                 break;
             default:
-                int npaIdx = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 List<String> currentVlans = activity.ouiList;
                 // Copying keeps the appended add entry out of ouiList itself.

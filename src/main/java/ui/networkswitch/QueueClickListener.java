@@ -24,7 +24,6 @@ public final class QueueClickListener implements View.OnClickListener {
         int act = this.action;
         switch (act) {
             case 0:
-                int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 // Mode 1 passes these labels to convertSchedulingDisplayToRawData, so keep them in
                 // step with it.
@@ -34,7 +33,6 @@ public final class QueueClickListener implements View.OnClickListener {
                 picker.show(activity.schedulingText.getText().toString());
                 break;
             case 1:
-                int defaultIdx1 = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 CosPickerDialog.PickerType type = CosPickerDialog.PickerType.DSCP;
                 // Editing needs both edit rights and QoS switched on.
@@ -44,7 +42,6 @@ public final class QueueClickListener implements View.OnClickListener {
                 dialog.dialog.show();
                 break;
             default:
-                int defaultIdx2 = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 // There are eight 802.1p priorities, and each label's position equals its number,
                 // so index 5 is "5 (VO)". The chosen label goes through

@@ -33,7 +33,6 @@ public class SaveResultListener implements EzmAsyncTask.PelvaToTaskResultListene
             int id = this.id;
             String name = this.name;
             SwitchRunnable r = new SwitchRunnable(this, id, name, 2);
-            int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
             Objects.requireNonNull(activity);
             VlanListListener task = new VlanListListener(activity, r);
             activity.showLoading(true);

@@ -27,7 +27,6 @@ public final class SettingClickListener implements View.OnClickListener {
         int act = this.action;
         switch (act) {
             case 0:
-                int def0 = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 String[] names = {"V2", "V3"};
                 DashboardActionHandler listener = new DashboardActionHandler(activity, names, 6);
@@ -44,7 +43,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 v.dialog.show();
                 break;
             case 2:
-                int def2 = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 // Mode 2 passes these labels to convertDisplayToRawData, so they must stay in the
                 // form it converts.
@@ -54,7 +52,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 dialog.show(activity.protocolText.getText().toString());
                 break;
             default:
-                int def3 = NetworkSwitchSettingActivity.defaultIndex;
                 String[] choices = {activity.getString(R.string.Auto), "OUI"};
                 // The display labels may be localized. keys holds the fixed values and matches
                 // them by position.

@@ -33,7 +33,6 @@ public final class ValueClickListener implements View.OnClickListener {
                 listener.show();
                 break;
             case 1:
-                int defaultIdx = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
 
                 // Hiding the keyboard is best effort, and failures are ignored so validation still
@@ -101,7 +100,6 @@ public final class ValueClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int defaultIdx2 = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 // There are sixteen bridge priorities, multiples of 4096 from 0 to 61440. Mode 0
                 // parses the chosen text as an int.
@@ -112,7 +110,6 @@ public final class ValueClickListener implements View.OnClickListener {
                 dialog2.show(activity.bridgeText.getText().toString());
                 break;
             default:
-                int defaultIdx3 = NetworkSwitchSettingActivity.defaultIndex;
                 Objects.requireNonNull(activity);
                 String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
                 PriorityPickListener onPick = new PriorityPickListener(activity, options, 1);

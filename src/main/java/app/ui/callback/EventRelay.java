@@ -269,7 +269,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 break;
             default:
                 SelectInventoryActivity selectInventoryActivity = (SelectInventoryActivity) target;
-                int zero = SelectInventoryActivity.ZERO;
                 selectInventoryActivity.loadInventory(0);
                 break;
         }
@@ -281,7 +280,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
      */
     public void saveWpaPassphrase(boolean confirmed, String passphrase) {
         SecurityActivity securityActivity = (SecurityActivity) target;
-        int none = SecurityActivity.DEFAULT_VALUE;
         Objects.requireNonNull(securityActivity);
         if (confirmed) {
             // The field shows the new passphrase before the server update is sent.
@@ -314,7 +312,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 8:
                 DiagActivity diagActivity = (DiagActivity) target;
                 Integer count = (Integer) obj;
-                int diagFlag = DiagActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(diagActivity, "this$0");
                 String string = diagActivity.getString(R.string.DiagBasicMessage);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.DiagBasicMessage)");
@@ -332,7 +329,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 9:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;
                 Boolean busy = (Boolean) obj;
-                int utilizationFlag = DiagChannelUtilizationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 ChannelUtilizationBinding utilizationBinding = diagChannelUtilizationFragment.binding;
                 if (utilizationBinding == null) {
@@ -385,7 +381,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 10:
                 DiagConnectivityFragment diagConnectivityFragment = (DiagConnectivityFragment) target;
                 SpeedTestRecord speedTestRecord = (SpeedTestRecord) obj;
-                int connectivityFlag = DiagConnectivityFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(diagConnectivityFragment);
                 // A non-null speed record fills download, upload and the last-update line, and it
                 // sets updated. updated stays null only when the record is null.
@@ -468,7 +463,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 11:
                 DiagLiveClientsFragment diagLiveClientsFragment = (DiagLiveClientsFragment) target;
                 Boolean liveVisible = (Boolean) obj;
-                int liveClientsFlag = DiagLiveClientsFragment.INITIAL_INDEX;
                 Objects.requireNonNull(diagLiveClientsFragment);
                 StateProvider stateProvider = diagLiveClientsFragment.binding;
                 if (stateProvider == null) {
@@ -483,7 +477,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 12:
                 DiagTracerouteFragment diagTracerouteFragment = (DiagTracerouteFragment) target;
                 TracerouteRecord tracerouteRecord = (TracerouteRecord) obj;
-                int noPosition = DiagTracerouteFragment.NO_POSITION;
                 Objects.requireNonNull(diagTracerouteFragment);
                 Boolean pageReady = diagTracerouteFragment.getViewModel().getPageReady().getValue();
                 // Hops are added only while pageReady is true; a null value counts as not ready.
@@ -495,7 +488,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 13:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
                 Boolean hidden = (Boolean) obj;
-                int defaultPort = SwitchPortsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(switchPortsFragment);
                 Intrinsics.checkNotNullExpressionValue(hidden, "it");
                 // Hidden uses INVISIBLE (4), not GONE, so the content and footer keep their space
@@ -519,7 +511,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 14:
                 SwitchArpTableFragment switchArpTableFragment = (SwitchArpTableFragment) target;
                 List list = (List) obj;
-                int arpFlag = SwitchArpTableFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(switchArpTableFragment);
                 // For example, 3 ARP entries give "3 " followed by the ARP_Unit string.
                 String countText = list.size() + " " + switchArpTableFragment.requireContext().getString(R.string.ARP_Unit);
@@ -546,7 +537,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 15:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
                 List results = (List) obj;
-                int cableFlag = SwitchCableTestFragment.DEFAULT;
                 Objects.requireNonNull(switchCableTestFragment);
                 // Results are shown when the view model already holds results or the list is
                 // non-empty. An empty list with no prior results leaves the result area untouched.
@@ -574,7 +564,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 16:
                 SwitchClientFragment switchClientFragment = (SwitchClientFragment) target;
                 Boolean loading = (Boolean) obj;
-                int clientFlag = SwitchClientFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(switchClientFragment);
                 SwitchClientBinding switchClientBinding = switchClientFragment.binding;
                 if (switchClientBinding == null) {
@@ -614,7 +603,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 17:
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) target;
                 String message = (String) obj;
-                int diaListFlag = SwitchDiaListFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(switchDiaListFragment);
                 SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                 if (switchDiaListBinding == null) {
@@ -635,7 +623,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 18:
                 SolvoToActivity solvoToActivity = (SolvoToActivity) target;
                 Integer switchCount = (Integer) obj;
-                int solvoToFlag = SolvoToActivity.ZERO;
                 Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
                 String string2 = solvoToActivity.getString(R.string.DiagBasicMessage);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.DiagBasicMessage)");
@@ -653,7 +640,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 19:
                 SwitchTraceRouteFragment switchTraceRouteFragment = (SwitchTraceRouteFragment) target;
                 String host = (String) obj;
-                int zeroIndex = SwitchTraceRouteFragment.ZERO_INDEX;
                 Objects.requireNonNull(switchTraceRouteFragment);
                 ViewRefs viewRefs3 = switchTraceRouteFragment.binding;
                 if (viewRefs3 == null) {
@@ -665,7 +651,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
             case 27:
                 GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = (GatewayDetailNetworkPerformanceActivity) target;
                 NetworkGatewayTraffic networkGatewayTraffic = (NetworkGatewayTraffic) obj;
-                int trafficFlag = GatewayDetailNetworkPerformanceActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(gatewayDetailNetworkPerformanceActivity);
                 // This always shows latency, whatever other data the traffic object carries.
                 gatewayDetailNetworkPerformanceActivity.showTraffic(EzmUtils.TrafficMode.latency, networkGatewayTraffic);
@@ -686,7 +671,6 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // InterfaceWanFragment.
                 InterfaceWanFragment interfaceWanFragment = (InterfaceWanFragment) target;
                 Boolean wanLoading = (Boolean) obj;
-                int wanFlag = InterfaceWanFragment.ZERO;
                 Objects.requireNonNull(interfaceWanFragment);
                 WanSettingsBinding wanSettingsBinding = interfaceWanFragment.binding;
                 if (wanSettingsBinding == null) {

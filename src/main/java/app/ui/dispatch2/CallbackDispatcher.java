@@ -275,7 +275,6 @@ public final class CallbackDispatcher
             case 6:
                 DiagActivity diagActivity = (DiagActivity) target;
                 Boolean bool = (Boolean) obj;
-                int i = DiagActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(diagActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only true acts; false is ignored.
@@ -309,7 +308,6 @@ public final class CallbackDispatcher
             case 8:
                 DiagChannelUtilizationFragment diagChannelUtilizationFragment = (DiagChannelUtilizationFragment) target;
                 DiagChannelUtilizationViewModel.LoadState loadState = (DiagChannelUtilizationViewModel.LoadState) obj;
-                int i3 = DiagChannelUtilizationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 // Idle shows only the 2.4 GHz view and Ready only the 5 GHz view; any other state
                 // leaves both unchanged. Visibility 8 is View.GONE and 0 is View.VISIBLE.
@@ -349,7 +347,6 @@ public final class CallbackDispatcher
             case 9:
                 SwitchActCpuFragment switchActCpuFragment = (SwitchActCpuFragment) target;
                 ResourceUsage.Cpu cpu2 = (ResourceUsage.Cpu) obj;
-                int i4 = SwitchActCpuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(switchActCpuFragment, "this$0");
                 String e2 = switchActCpuFragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.CPU);
                 PortItemBinding portItemBinding = switchActCpuFragment.binding;
@@ -369,7 +366,6 @@ public final class CallbackDispatcher
             case 10:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
                 List<ActPortData> list = (List) obj;
-                int i5 = SwitchPortsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 // The selected index is read before the adapter is updated, and it is applied to
                 // the incoming list.
@@ -547,7 +543,6 @@ public final class CallbackDispatcher
             case 11:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
                 List list3 = (List) obj;
-                int i13 = SwitchCableTestFragment.DEFAULT;
                 Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list3, "it");
                 // An empty result list disables the start-test layout and dims it to half opacity.
@@ -569,7 +564,6 @@ public final class CallbackDispatcher
             case 12:
                 SwitchClientFragment switchClientFragment = (SwitchClientFragment) target;
                 List list4 = (List) obj;
-                int i14 = SwitchClientFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(switchClientFragment, "this$0");
                 // For example, 3 clients give "3", a space, and then the unit string.
                 String str = list4.size() + " " + switchClientFragment.requireContext().getString(R.string.Live_Clients_Unit);
@@ -596,7 +590,6 @@ public final class CallbackDispatcher
             case 13:
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) target;
                 String str2 = (String) obj;
-                int i15 = SwitchDiaListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(switchDiaListFragment, "this$0");
                 SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                 if (switchDiaListBinding != null) {
@@ -609,7 +602,6 @@ public final class CallbackDispatcher
             case 14:
                 SolvoToActivity solvoToActivity = (SolvoToActivity) target;
                 Boolean bool2 = (Boolean) obj;
-                int i16 = SolvoToActivity.ZERO;
                 Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 if (bool2.booleanValue()) {
@@ -620,7 +612,6 @@ public final class CallbackDispatcher
             case 15:
                 SwitchTraceRouteFragment switchTraceRouteFragment = (SwitchTraceRouteFragment) target;
                 Integer num = (Integer) obj;
-                int i17 = SwitchTraceRouteFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(switchTraceRouteFragment, "this$0");
                 ViewRefs viewRefs = switchTraceRouteFragment.binding;
                 if (viewRefs != null) {
@@ -633,7 +624,6 @@ public final class CallbackDispatcher
             case 16:
                 PelmeNixActivity pelmeNixActivity = (PelmeNixActivity) target;
                 Boolean bool3 = (Boolean) obj;
-                int i18 = PelmeNixActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(pelmeNixActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 // This callback never clears hasChanges, so once a change is reported it stays set
@@ -653,7 +643,6 @@ public final class CallbackDispatcher
             case 17:
                 PelmeNixFragment pelmeNixFragment = (PelmeNixFragment) target;
                 List list5 = (List) obj;
-                int i19 = PelmeNixFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(pelmeNixFragment, "this$0");
                 DeviceListFragmentBinding deviceListFragmentBinding = pelmeNixFragment.binding;
                 if (deviceListFragmentBinding == null) {
@@ -722,7 +711,6 @@ public final class CallbackDispatcher
             case 21:
                 GatewayDetailNetworkPerformanceActivity gatewayDetailNetworkPerformanceActivity = (GatewayDetailNetworkPerformanceActivity) target;
                 EzmUtils.DashboardPeriodType periodType = (EzmUtils.DashboardPeriodType) obj;
-                int i22 = GatewayDetailNetworkPerformanceActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gatewayDetailNetworkPerformanceActivity, "this$0");
                 // A null period maps to -1, and, like any value other than 1, 2 or 3, leaves the
                 // selection unchanged.
@@ -817,7 +805,6 @@ public final class CallbackDispatcher
             default:
                 SyviNorSettingActivity syviNorSettingActivity = (SyviNorSettingActivity) target;
                 Boolean bool5 = (Boolean) obj;
-                int i24 = SyviNorSettingActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(syviNorSettingActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool5, "it");
                 ActivityRadioSettingBinding activityRadioSettingBinding = syviNorSettingActivity.binding;
