@@ -101,7 +101,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LocalVlanSettingActivity localVlanSettingActivity = (LocalVlanSettingActivity) this.target;
-                int i = LocalVlanSettingActivity.NONE;
                 localVlanSettingActivity.finish();
                 return;
             case 2:

@@ -43,7 +43,6 @@ public final class ProtectionToggleClickListener implements View.OnClickListener
             default:
                 NetworkBackupSettingActivity networkBackupSettingActivity = (NetworkBackupSettingActivity) this.target;
                 boolean z3 = this.flag;
-                int i = NetworkBackupSettingActivity.NO_FLAG;
                 Objects.requireNonNull(networkBackupSettingActivity);
                 JsonObject jsonObject = new JsonObject();
                 // flag holds the current protection state, and the request sends its inverse. For

@@ -33,7 +33,6 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
     @Override
     public void onRegionSelected(int index) {
         DiagActivityFragment fragment = this.fragment;
-        int zeroValue = DiagActivityFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DiagActivityViewModel viewModel = fragment.getActivityViewModel();
         // Picker position 0 is 2.4G, 1 is 5G, anything else 6G
@@ -60,7 +59,6 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                 {
                     DiagActivityFragment fragment = this.fragment;
                     Boolean visible = (Boolean) value;
-                    int zeroValue = DiagActivityFragment.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(visible, "it");
                     int visibility;
@@ -102,7 +100,6 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                 {
                     DiagActivityFragment fragment = this.fragment;
                     ResourceUsage.Channel channel = (ResourceUsage.Channel) value;
-                    int zeroValue = DiagActivityFragment.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The script text is inserted unescaped into the call, so it must be a valid
                     // JavaScript expression; for example, "[1,2]" becomes reqListener([1,2]);.

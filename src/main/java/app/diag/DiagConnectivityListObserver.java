@@ -43,7 +43,6 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
             case 0:
                 DiagConnectivityFragment fragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                int i = DiagConnectivityFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // A null flag has already thrown at the check above. True shows the container, and

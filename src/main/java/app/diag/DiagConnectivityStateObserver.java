@@ -36,7 +36,6 @@ public final class DiagConnectivityStateObserver implements Observer {
             case 0:
                 DiagConnectivityFragment fragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                int i = DiagConnectivityFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null flag throws here rather than being treated as not loading.
                 Intrinsics.checkNotNullExpressionValue(it, "it");

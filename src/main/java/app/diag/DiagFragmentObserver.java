@@ -34,7 +34,6 @@ public final class DiagFragmentObserver implements Observer {
                 {
                     DiagListFragment fragment = this.fragment;
                     Boolean visible = (Boolean) value;
-                    int defaultValue = DiagListFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(visible, "it");
                     // When true, the rows are rebuilt from the host's permissions and the
@@ -149,7 +148,6 @@ public final class DiagFragmentObserver implements Observer {
                     DiagListFragment fragment = this.fragment;
                     // A null value passes the cast, and TextView.setText(null) shows empty text.
                     String text = (String) value;
-                    int defaultValue = DiagListFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     DiagListBinding binding = fragment.binding;
                     if (binding == null) {

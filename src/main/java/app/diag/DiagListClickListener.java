@@ -34,7 +34,6 @@ public final class DiagListClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DiagListFragment fragment = this.fragment;
-                int i = DiagListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Clicks do nothing unless connected is true; a null value counts as not
                 // connected.

@@ -28,7 +28,6 @@ public final class DiagListObserver implements androidx.lifecycle.Observer {
             case 0:
                 DiagListFragment fragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                int i = DiagListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // With the panel shown, the guidelines sit at 12% and 88%, leaving a 76% band.

@@ -39,7 +39,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
     @Override
     public void onRegionSelected(int index) {
         DiagActivityFragment fragment = this.fragment;
-        int zeroValue = DiagActivityFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DiagActivityViewModel viewModel = fragment.getActivityViewModel();
         // Picker position 0 is 2.4G, 1 is 5G, anything else 6G
@@ -68,7 +67,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                     // The incoming value is not used. Both bands are read again from the view
                     // model, so one callback redraws both labels whichever band changed.
                     SseNetworkClient.RadioBand radioBand = (SseNetworkClient.RadioBand) value;
-                    int zeroValue = DiagActivityFragment.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // An unset throughput band is treated as Radio5g, so the label always shows a
                     // band. This also keeps the switch below from receiving null, since switching
@@ -275,7 +273,6 @@ public final class DiagRadioObserver implements Observer, MonthPickerDialog.OnMo
                 {
                     DiagActivityFragment fragment = this.fragment;
                     ResourceUsage.Throughput throughput = (ResourceUsage.Throughput) value;
-                    int zeroValue = DiagActivityFragment.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The script text is inserted unescaped into the call, so it must be a valid
                     // JavaScript expression.

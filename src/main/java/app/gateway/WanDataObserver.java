@@ -37,7 +37,6 @@ public final class WanDataObserver implements Observer {
         switch (this.kind) {
             default:
                 String it = (String) obj;
-                int i = InterfaceWanFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Null or empty messages are ignored, so clearing the message does not open an
                 // empty dialog.

@@ -56,7 +56,6 @@ public final class ActionDispatcher implements
             case 1: {
                 SwitchTraceRouteFragment fragment = (SwitchTraceRouteFragment) target;
                 String[] optionArray = (String[]) payload;
-                int i = SwitchTraceRouteFragment.ZERO_INDEX;
                 TracerouteViewModel viewModel = fragment.getViewModel();
                 // The option text must be a plain integer, or parseInt throws
                 // NumberFormatException.
@@ -68,7 +67,6 @@ public final class ActionDispatcher implements
             case 3: {
                 SsidScheduleAdapter.ScheduleViewHolder parent = (SsidScheduleAdapter.ScheduleViewHolder) target;
                 String[] optionArray = (String[]) payload;
-                int i = SsidScheduleAdapter.ScheduleViewHolder.DEFAULT_VALUE;
                 String endTime = optionArray[index];
                 parent.adapter.schedules.get(parent.getAdapterPosition()).end_time = endTime;
                 // The left handle stays where it is, and only the right handle moves to the slot
@@ -81,7 +79,6 @@ public final class ActionDispatcher implements
             case 4: {
                 SchedulingAdapter.ScheduleViewHolder parent = (SchedulingAdapter.ScheduleViewHolder) target;
                 String[] optionArray = (String[]) payload;
-                int i = SchedulingAdapter.ScheduleViewHolder.INITIAL_VALUE;
                 String endTime = optionArray[index];
                 parent.getAdapter().details[parent.getAdapterPosition()].endTime = endTime;
                 parent.endSlot = parent.parseTimeToSlot(endTime);
@@ -112,7 +109,6 @@ public final class ActionDispatcher implements
             case 7: {
                 VoiceVlanSettingActivity parent = (VoiceVlanSettingActivity) target;
                 String[] optionArray = (String[]) payload;
-                int i = VoiceVlanSettingActivity.DEFAULT_VALUE;
                 // The last option opens the dialog for another VLAN id.
                 if (index == optionArray.length - 1) {
                     parent.showVlanSelectDialog();

@@ -24,11 +24,9 @@ public final class MultiTask implements Runnable {
 
         // Codes 0 and 1 have no effect other than reading the static.
         case 0: {
-            int defaultValue = DashboardDeviceDetailActivity_switch.defaultValue;
             return;
         }
         case 1: {
-            int defaultValue = DashboardDeviceDetailActivity_switch.defaultValue;
             return;
         }
     }
