@@ -116,7 +116,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 DiagConnectivityFragment.PingDialogCallback callback = (DiagConnectivityFragment.PingDialogCallback) this.target;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.extra;
-                int i = DiagConnectivityFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 callback.onDeleted();
@@ -194,7 +193,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 ImageView imageView1 = (ImageView) this.target;
                 ImageView imageView2 = (ImageView) this.extra;
-                int i = QuariViaOrgProfileActivity.DEFAULT_INT;
                 imageView1.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.INVISIBLE);
                 break;
@@ -261,7 +259,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 GatewayLanSettingAdapter adapter = (GatewayLanSettingAdapter) this.target;
                 GatewayLan data = (GatewayLan) this.extra;
-                int i = GatewayLanSettingAdapter.ViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 adapter.listener.onLanClick(data);
@@ -274,7 +271,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 BackupAdapter.BackupViewHolder viewHolder = (BackupAdapter.BackupViewHolder) this.target;
                 BackupAdapter.BackupClickListener listener = (BackupAdapter.BackupClickListener) this.extra;
-                int i = BackupAdapter.BackupViewHolder.DEFAULT;
                 int position = viewHolder.getAdapterPosition();
 
                 QuariViaNetworkBackupActivity activity = (QuariViaNetworkBackupActivity) listener;
@@ -294,7 +290,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 ReportAdapter.ReportViewHolder viewHolder = (ReportAdapter.ReportViewHolder) this.target;
                 ReportAdapter.ReportListener listener = (ReportAdapter.ReportListener) this.extra;
-                int i = ReportAdapter.ReportViewHolder.DEFAULT_FLAG;
                 int position = viewHolder.getAdapterPosition();
 
                 ReportFragment fragment = (ReportFragment) listener;
@@ -328,7 +323,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 ReportDetailAdapter.ReportActionListener listener = (ReportDetailAdapter.ReportActionListener) this.target;
                 OrganizationReport.ReportDetail detail = (OrganizationReport.ReportDetail) this.extra;
-                int i = ReportDetailAdapter.ReportViewHolder.INITIAL_VALUE;
 
                 String url = detail.getUrl();
 
@@ -345,7 +339,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 ReportTaskAdapter.ReportTaskCallback callback = (ReportTaskAdapter.ReportTaskCallback) this.target;
                 ReportTask task = (ReportTask) this.extra;
-                int i = ReportTaskAdapter.ReportTaskViewHolder.DEFAULT_TYPE;
                 ((TaskActivity) callback).openTaskDetail(task);
                 break;
             }
@@ -378,7 +371,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 NetworkSiteActivity activity = (NetworkSiteActivity) this.target;
                 EditText editText = (EditText) this.extra;
-                int i = NetworkSiteActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(activity);
                 new Handler().postDelayed(new SwitchDispatchRunnable(activity, editText,
                         18), 100L);

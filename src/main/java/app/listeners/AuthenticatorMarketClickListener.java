@@ -25,7 +25,6 @@ public final class AuthenticatorMarketClickListener implements View.OnClickListe
         switch (this.action) {
             case 0:
                 TFAOverviewActivity activity = this.activity;
-                int i = TFAOverviewActivity.DEFAULT_FLAG;
                 activity.startAuthenticatorSetup(false);
                 return;
             default:

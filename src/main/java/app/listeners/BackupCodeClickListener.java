@@ -21,7 +21,6 @@ public final class BackupCodeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TFABackupCodeActivity activity = this.activity;
-                int i = TFABackupCodeActivity.DEFAULT_FLAG;
                 // Loading is switched on before the task is built. BackupCodesResultListener
                 // switches it off after both success and failure.
                 activity.setLoading(true);

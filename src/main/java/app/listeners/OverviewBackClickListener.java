@@ -21,7 +21,6 @@ public final class OverviewBackClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TFAOverviewActivity activity = this.activity;
-                int i = TFAOverviewActivity.DEFAULT_FLAG;
                 activity.onBackPressed();
                 return;
             default:

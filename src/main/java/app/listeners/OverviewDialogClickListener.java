@@ -20,7 +20,6 @@ public final class OverviewDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TFAOverviewActivity activity = this.activity;
-                int i = TFAOverviewActivity.DEFAULT_FLAG;
                 activity.startAuthenticatorSetup(true);
                 return;
             default:

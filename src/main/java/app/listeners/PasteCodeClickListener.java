@@ -26,7 +26,6 @@ public final class PasteCodeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Activity activity = this.activity;
-                int i = TFARegisterActivity.INITIAL_STATE;
                 activity.finish();
                 return;
             default:

@@ -22,7 +22,6 @@ public final class ShowBackupCodesClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 TFAOverviewActivity activity = this.activity;
-                int i = TFAOverviewActivity.DEFAULT_FLAG;
                 // false is passed to refreshViews here, as opposed to the value derived in
                 // ProfileResultListener.
                 activity.refreshViews(false);

@@ -24,7 +24,6 @@ public final class GatewayLicenseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = QuariViaOrgProfileActivity.DEFAULT_INT;
                 Objects.requireNonNull(activity);
                 activity.showLicenseOptions(UpdateOrg.LicenseType.Gateway, activity.orgInfo.isGatewayProfessional());
                 return;

@@ -23,7 +23,6 @@ public final class LicenseToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = QuariViaOrgProfileActivity.DEFAULT_INT;
                 Objects.requireNonNull(activity);
                 // The switch professional flag is read at click time and passed along with the
                 // license type.

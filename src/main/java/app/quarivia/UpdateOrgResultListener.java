@@ -22,7 +22,6 @@ public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLi
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
     public void onFailure(EzmAsyncTask.EzmTaskError ezmTaskError) {
-        int i = QuariViaOrgProfileActivity.DEFAULT_INT;
         this.activity.showLoading(false);
     }
 
@@ -33,7 +32,6 @@ public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLi
             // was sent.
             activity.orgInfo.updateOrgInfo(this.orgId, this.name, activity.timezone);
         }
-        int i = QuariViaOrgProfileActivity.DEFAULT_INT;
         this.activity.showLoading(false);
     }
 }

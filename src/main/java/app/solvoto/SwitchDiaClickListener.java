@@ -29,7 +29,6 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = SwitchDiaListFragment.DEFAULT_VALUE;
                 // Both branches ignore the click until loaded holds true; null counts as not
                 // loaded.
                 Boolean ready = fragment.getViewModel().loading.getValue();

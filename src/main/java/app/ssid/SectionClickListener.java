@@ -13,7 +13,6 @@ public final class SectionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 TrafficShapingFragment fragment = this.target;
-                int ZERO = TrafficShapingFragment.ZERO;
                 fragment.hideKeyboard();
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 fragment.clientAdvancedLayout.setVisibility(View.GONE);
@@ -26,7 +25,6 @@ public final class SectionClickListener implements View.OnClickListener {
             }
             default: {
                 TrafficShapingFragment fragment = this.target;
-                int ZERO = TrafficShapingFragment.ZERO;
                 fragment.hideKeyboard();
                 fragment.ssidCommonLayout.setVisibility(View.GONE);
                 fragment.ssidAdvancedLayout.setVisibility(View.VISIBLE);

@@ -38,7 +38,6 @@ public final class DcsSettingsObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                int i = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A null value throws NullPointerException before any setter runs.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");

@@ -24,7 +24,6 @@ public final class OutdoorCountdownObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Long l = (Long) obj;
-                int i = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Only outdoor sites react. For indoor sites, RadioSettingsObserver kind 0 sets
                 // the duration.

@@ -131,7 +131,6 @@ public final class RadioCallbacks implements Observer, NetworkVlanAdapter.VlanLi
                 return;
             default:
                 TaskDetailActivity taskDetailActivity = (TaskDetailActivity) this.target;
-                int unset = TaskDetailActivity.UNSET;
                 Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
                 // A null value only hides the loading bar; no image request is started.
                 if (obj2 == null) {

@@ -39,7 +39,6 @@ public final class RadioSettingsObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Long l = (Long) obj;
-                int i = SyviNorFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // This is the indoor mirror of OutdoorCountdownObserver kind 0. Each one acts only
                 // for its own site type, so only one of them writes the duration.

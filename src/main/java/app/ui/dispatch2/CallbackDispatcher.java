@@ -259,7 +259,6 @@ public final class CallbackDispatcher
                 }
             case 24:
                 QuariViaNetworkBackupActivity quariViaNetworkBackupActivity = (QuariViaNetworkBackupActivity) target;
-                int i2 = QuariViaNetworkBackupActivity.DEFAULT_INDEX;
                 quariViaNetworkBackupActivity.loadBackups();
                 return;
         }
@@ -286,7 +285,6 @@ public final class CallbackDispatcher
             case 7:
                 DiagActivityFragment diagActivityFragment = (DiagActivityFragment) target;
                 ResourceUsage.Cpu cpu = (ResourceUsage.Cpu) obj;
-                int i2 = DiagActivityFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(diagActivityFragment, "this$0");
                 // The chart is redrawn from the view model's CPU data, and then the usage text
                 // shows the value with a '%' suffix.
