@@ -273,11 +273,11 @@ public final class CallbackDispatcher
         switch (kind) {
             case 6:
                 DiagActivity diagActivity = (DiagActivity) target;
-                Boolean bool = (Boolean) obj;
+                Boolean diagDone = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(diagActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(diagDone, "it");
                 // Only true acts; false is ignored.
-                if (bool.booleanValue()) {
+                if (diagDone.booleanValue()) {
                     Navigation.findNavController(diagActivity, R.id.nav_host_fragment).navigateUp();
                     return;
                 }
@@ -288,13 +288,13 @@ public final class CallbackDispatcher
                 Intrinsics.checkNotNullParameter(diagActivityFragment, "this$0");
                 // The chart is redrawn from the view model's CPU data, and then the usage text
                 // shows the value with a '%' suffix.
-                String e = diagActivityFragment.getActivityViewModel().getChartData(DiagActivityViewModel.CpuItem.CPU);
+                String diagCpuChartData = diagActivityFragment.getActivityViewModel().getChartData(DiagActivityViewModel.CpuItem.CPU);
                 DiagActivityFragmentBinding diagActivityFragmentBinding = diagActivityFragment.binding;
                 if (diagActivityFragmentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WebScriptHelper.evaluate("reqListener(", e, ");", diagActivityFragmentBinding.cpuChartWebView, null);
+                WebScriptHelper.evaluate("reqListener(", diagCpuChartData, ");", diagActivityFragmentBinding.cpuChartWebView, null);
                 DiagActivityFragmentBinding diagActivityFragmentBinding2 = diagActivityFragment.binding;
                 if (diagActivityFragmentBinding2 != null) {
                     SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', diagActivityFragmentBinding2.cpuUsageText);
@@ -346,13 +346,13 @@ public final class CallbackDispatcher
                 SwitchActCpuFragment switchActCpuFragment = (SwitchActCpuFragment) target;
                 ResourceUsage.Cpu cpu2 = (ResourceUsage.Cpu) obj;
                 Intrinsics.checkNotNullParameter(switchActCpuFragment, "this$0");
-                String e2 = switchActCpuFragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.CPU);
+                String switchCpuChartData = switchActCpuFragment.getViewModel().getChartData(SwitchActCpuViewModel.PortMetric.CPU);
                 PortItemBinding portItemBinding = switchActCpuFragment.binding;
                 if (portItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                WebScriptHelper.evaluate("reqListener(", e2, ");", (WebView) portItemBinding.ivPort, null);
+                WebScriptHelper.evaluate("reqListener(", switchCpuChartData, ");", (WebView) portItemBinding.ivPort, null);
                 PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
                 if (portItemBinding2 != null) {
                     SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.dividerBottom);
@@ -363,19 +363,19 @@ public final class CallbackDispatcher
                 }
             case 10:
                 SwitchPortsFragment switchPortsFragment = (SwitchPortsFragment) target;
-                List<ActPortData> list = (List) obj;
+                List<ActPortData> portList = (List) obj;
                 Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 // The selected index is read before the adapter is updated, and it is applied to
                 // the incoming list.
-                int i6 = switchPortsFragment.getViewModel().selectedIndex;
+                int selectedIndex = switchPortsFragment.getViewModel().selectedIndex;
                 PortAdapter portAdapter = switchPortsFragment.mAdapter;
                 if (portAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                Intrinsics.checkNotNullExpressionValue(list, "it");
+                Intrinsics.checkNotNullExpressionValue(portList, "it");
                 SwitchPortViewModel viewModel = switchPortsFragment.getViewModel();
-                ArrayList arrayList;
+                ArrayList crcErrorFlags;
                 // Flags each port whose CRC count grew since the previous response.
                 synchronized (viewModel.responseBuffer) {
                     // The buffer is locked so that last and previous are read as one consistent
@@ -385,23 +385,23 @@ public final class CallbackDispatcher
                     // If there is no previous response, or the previous one has the same time as
                     // the latest, there is nothing to compare, so every port gets a false flag.
                     if (prevData != null && !(latestData != null && prevData.getTime() == latestData.getTime())) {
-                        arrayList = new ArrayList();
+                        crcErrorFlags = new ArrayList();
                         Iterable<PortResponse> iterable;
                         // If the latest response or its port list is null, the flag list stays
                         // empty.
                         if (latestData != null && (iterable = latestData.getPorts()) != null) {
-                            int i7 = 0;
+                            int portIndex = 0;
                             for (PortResponse portResponse : iterable) {
-                                int i8 = i7 + 1;
-                                if (i7 < 0) {
+                                int nextPortIndex = portIndex + 1;
+                                if (portIndex < 0) {
                                     CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 // A port is flagged only when its CRC count rose: 12 then 15 gives
                                 // true, while 15 then 15, or a drop to 0, gives false. Ports are
                                 // matched by list position, not by any port id.
-                                arrayList.add(i7, Boolean.valueOf(portResponse.getCrc() - prevData.getPorts().get(i7).getCrc() > 0));
-                                i7 = i8;
+                                crcErrorFlags.add(portIndex, Boolean.valueOf(portResponse.getCrc() - prevData.getPorts().get(portIndex).getCrc() > 0));
+                                portIndex = nextPortIndex;
                             }
                         }
                     } else {
@@ -410,78 +410,78 @@ public final class CallbackDispatcher
                         Object ports = viewModel.portsLiveData.getValue();
                         Intrinsics.checkNotNull(ports);
                         int size = ((List) ports).size();
-                        arrayList = new ArrayList(size);
-                        for (int i9 = 0; i9 < size; i9++) {
-                            arrayList.add(Boolean.FALSE);
+                        crcErrorFlags = new ArrayList(size);
+                        for (int i = 0; i < size; i++) {
+                            crcErrorFlags.add(Boolean.FALSE);
                         }
                     }
                 }
                 // Utilizations are seeded only once, with -1.0 for each incoming port, so later
                 // updates can set entries by index.
                 if (portAdapter.getUtilizations().isEmpty()) {
-                    List<Double> list2 = portAdapter.getUtilizations();
-                    int size2 = list.size();
-                    List arrayList2 = new ArrayList(size2);
-                    for (int i10 = 0; i10 < size2; i10++) {
-                        arrayList2.add(Double.valueOf(-1.0d));
+                    List<Double> utilizations = portAdapter.getUtilizations();
+                    int size2 = portList.size();
+                    List seedUtilizations = new ArrayList(size2);
+                    for (int i = 0; i < size2; i++) {
+                        seedUtilizations.add(Double.valueOf(-1.0d));
                     }
-                    list2.addAll(arrayList2);
+                    utilizations.addAll(seedUtilizations);
                 }
                 // The adapter is updated only when the first port has a non-zero time. An empty
                 // list counts as time 0 and leaves flags, ports and rows untouched.
-                if ((list.isEmpty() ? 0L : list.get(0).getTime()) != 0) {
+                if ((portList.isEmpty() ? 0L : portList.get(0).getTime()) != 0) {
                     portAdapter.getErrorFlags().clear();
-                    portAdapter.getErrorFlags().addAll(arrayList);
+                    portAdapter.getErrorFlags().addAll(crcErrorFlags);
                     // A snapshot of the old ports is taken before the live list is replaced, so
                     // each row can be compared old against new.
-                    List t1 = CollectionsKt.toList(portAdapter.getPorts());
+                    List oldPorts = CollectionsKt.toList(portAdapter.getPorts());
                     portAdapter.getPorts().clear();
-                    portAdapter.getPorts().addAll(list);
+                    portAdapter.getPorts().addAll(portList);
                     // A change in port count redraws every row. With an equal count, only rows
                     // that really changed are redrawn.
-                    if (list.size() != t1.size()) {
+                    if (portList.size() != oldPorts.size()) {
                         portAdapter.notifyDataSetChanged();
                     } else {
-                        Iterator it = t1.iterator();
-                        int i11 = 0;
+                        Iterator it = oldPorts.iterator();
+                        int position = 0;
                         while (it.hasNext()) {
                             Object next = it.next();
-                            int i12 = i11 + 1;
-                            if (i11 < 0) {
+                            int nextPosition = position + 1;
+                            if (position < 0) {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ActPortData actPortData = (ActPortData) next;
-                            boolean z2 = false;
+                            boolean rowChanged = false;
                             // Rows that are equal keep their stored utilization and are not
                             // redrawn.
-                            if (!Intrinsics.areEqual(actPortData, list.get(i11))) {
-                                double calculateUtilization = portAdapter.calculateUtilization(list.get(i11));
+                            if (!Intrinsics.areEqual(actPortData, portList.get(position))) {
+                                double calculateUtilization = portAdapter.calculateUtilization(portList.get(position));
                                 // A row is redrawn when its link speed or CRC count differs, or
                                 // when its utilization moved by more than 1% of the stored value.
                                 // With a stored 50.0, a new 50.4 gives 0.4 / 50.0 = 0.008, so no
                                 // redraw; a new 50.6 gives 0.012, so the row is redrawn. While the
                                 // stored value is still the -1.0 seed the ratio is negative, so
                                 // only link speed or CRC can trigger that first redraw.
-                                z2 = !(Intrinsics.areEqual(actPortData.getLinkSpeed(), list.get(i11).getLinkSpeed())
-                                        && actPortData.getCrc() == list.get(i11).getCrc()
-                                        && !(Math.abs(calculateUtilization - portAdapter.getUtilizations().get(i11).doubleValue())
-                                        / portAdapter.getUtilizations().get(i11).doubleValue() > 0.01d));
+                                rowChanged = !(Intrinsics.areEqual(actPortData.getLinkSpeed(), portList.get(position).getLinkSpeed())
+                                        && actPortData.getCrc() == portList.get(position).getCrc()
+                                        && !(Math.abs(calculateUtilization - portAdapter.getUtilizations().get(position).doubleValue())
+                                        / portAdapter.getUtilizations().get(position).doubleValue() > 0.01d));
                                 // The new utilization is stored even when the row is not redrawn,
                                 // so the next comparison uses the latest value.
-                                portAdapter.getUtilizations().set(i11, Double.valueOf(calculateUtilization));
+                                portAdapter.getUtilizations().set(position, Double.valueOf(calculateUtilization));
                             }
-                            if (z2) {
-                                portAdapter.notifyItemChanged(i11);
+                            if (rowChanged) {
+                                portAdapter.notifyItemChanged(position);
                             }
-                            i11 = i12;
+                            position = nextPosition;
                         }
                     }
                 }
                 // -1 means no port is selected. An index past the end of the list is also skipped,
                 // and the detail texts and charts keep their old content.
-                if (i6 != -1 && !list.isEmpty() && list.size() - 1 >= i6) {
-                    ActPortData selectedPort = list.get(i6);
+                if (selectedIndex != -1 && !portList.isEmpty() && portList.size() - 1 >= selectedIndex) {
+                    ActPortData selectedPort = portList.get(selectedIndex);
                     Pair pair;
                     // An empty or "down" link speed shows "--" for CRC, tx and rx.
                     if (selectedPort.getLinkSpeed().length() == 0 || Intrinsics.areEqual(selectedPort.getLinkSpeed(), "down")) {
@@ -540,20 +540,20 @@ public final class CallbackDispatcher
                 return;
             case 11:
                 SwitchCableTestFragment switchCableTestFragment = (SwitchCableTestFragment) target;
-                List list3 = (List) obj;
+                List results = (List) obj;
                 Intrinsics.checkNotNullParameter(switchCableTestFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list3, "it");
+                Intrinsics.checkNotNullExpressionValue(results, "it");
                 // An empty result list disables the start-test layout and dims it to half opacity.
-                boolean z3 = !list3.isEmpty();
+                boolean hasResults = !results.isEmpty();
                 DiagConnectivityBinding diagConnectivityBinding = switchCableTestFragment.binding;
                 if (diagConnectivityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) diagConnectivityBinding.startTestLayout).setAlpha(z3 ? 1.0f : 0.5f);
+                ((LinearLayout) diagConnectivityBinding.startTestLayout).setAlpha(hasResults ? 1.0f : 0.5f);
                 DiagConnectivityBinding diagConnectivityBinding2 = switchCableTestFragment.binding;
                 if (diagConnectivityBinding2 != null) {
-                    ((LinearLayout) diagConnectivityBinding2.startTestLayout).setEnabled(z3);
+                    ((LinearLayout) diagConnectivityBinding2.startTestLayout).setEnabled(hasResults);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -561,16 +561,16 @@ public final class CallbackDispatcher
                 }
             case 12:
                 SwitchClientFragment switchClientFragment = (SwitchClientFragment) target;
-                List list4 = (List) obj;
+                List clients = (List) obj;
                 Intrinsics.checkNotNullParameter(switchClientFragment, "this$0");
                 // For example, 3 clients give "3", a space, and then the unit string.
-                String str = list4.size() + " " + switchClientFragment.requireContext().getString(R.string.Live_Clients_Unit);
+                String countText = clients.size() + " " + switchClientFragment.requireContext().getString(R.string.Live_Clients_Unit);
                 SwitchClientBinding switchClientBinding = switchClientFragment.binding;
                 if (switchClientBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchClientBinding.clientCountText.setText(str);
+                switchClientBinding.clientCountText.setText(countText);
                 SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
                 if (switchClientBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -579,7 +579,7 @@ public final class CallbackDispatcher
                 switchClientBinding2.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
                 ListAdapter listAdapter = switchClientFragment.mAdapter;
                 if (listAdapter != null) {
-                    listAdapter.submitList(list4);
+                    listAdapter.submitList(clients);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -587,11 +587,11 @@ public final class CallbackDispatcher
                 }
             case 13:
                 SwitchDiaListFragment switchDiaListFragment = (SwitchDiaListFragment) target;
-                String str2 = (String) obj;
+                String subtitle = (String) obj;
                 Intrinsics.checkNotNullParameter(switchDiaListFragment, "this$0");
                 SwitchDiaListBinding switchDiaListBinding = switchDiaListFragment.binding;
                 if (switchDiaListBinding != null) {
-                    switchDiaListBinding.statusText.setText(str2);
+                    switchDiaListBinding.statusText.setText(subtitle);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -599,21 +599,21 @@ public final class CallbackDispatcher
                 }
             case 14:
                 SolvoToActivity solvoToActivity = (SolvoToActivity) target;
-                Boolean bool2 = (Boolean) obj;
+                Boolean solvoToDone = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(solvoToActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                if (bool2.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(solvoToDone, "it");
+                if (solvoToDone.booleanValue()) {
                     Navigation.findNavController(solvoToActivity, R.id.nav_host_fragment).navigateUp();
                     return;
                 }
                 return;
             case 15:
                 SwitchTraceRouteFragment switchTraceRouteFragment = (SwitchTraceRouteFragment) target;
-                Integer num = (Integer) obj;
+                Integer maxHop = (Integer) obj;
                 Intrinsics.checkNotNullParameter(switchTraceRouteFragment, "this$0");
                 ViewRefs viewRefs = switchTraceRouteFragment.binding;
                 if (viewRefs != null) {
-                    viewRefs.textTwo.setText(String.valueOf(num));
+                    viewRefs.textTwo.setText(String.valueOf(maxHop));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -621,18 +621,18 @@ public final class CallbackDispatcher
                 }
             case 16:
                 PelmeNixActivity pelmeNixActivity = (PelmeNixActivity) target;
-                Boolean bool3 = (Boolean) obj;
+                Boolean pelmeNixLoading = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(pelmeNixActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool3, "it");
+                Intrinsics.checkNotNullExpressionValue(pelmeNixLoading, "it");
                 // This callback never clears hasChanges, so once a change is reported it stays set
                 // even when later values are false.
-                if (bool3.booleanValue()) {
+                if (pelmeNixLoading.booleanValue()) {
                     pelmeNixActivity.hasChanges = true;
                 }
                 ClientDetailActionListener constraintRecyclerBinding = pelmeNixActivity.binding;
                 if (constraintRecyclerBinding != null) {
                     // The loading layout is shown for true and removed from the layout for false.
-                    constraintRecyclerBinding.clLoading.setVisibility(!bool3.booleanValue() ? View.GONE : View.VISIBLE);
+                    constraintRecyclerBinding.clLoading.setVisibility(!pelmeNixLoading.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -640,7 +640,7 @@ public final class CallbackDispatcher
                 }
             case 17:
                 PelmeNixFragment pelmeNixFragment = (PelmeNixFragment) target;
-                List list5 = (List) obj;
+                List pelmeNixInfos = (List) obj;
                 Intrinsics.checkNotNullParameter(pelmeNixFragment, "this$0");
                 DeviceListFragmentBinding deviceListFragmentBinding = pelmeNixFragment.binding;
                 if (deviceListFragmentBinding == null) {
@@ -658,7 +658,7 @@ public final class CallbackDispatcher
                 deviceListFragmentBinding2.contentView.setVisibility(View.VISIBLE);
                 PelmeNixCheckboxAdapter checkboxAdapter = pelmeNixFragment.adapter;
                 if (checkboxAdapter != null) {
-                    checkboxAdapter.submitList(list5);
+                    checkboxAdapter.submitList(pelmeNixInfos);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -666,7 +666,7 @@ public final class CallbackDispatcher
                 }
             case 19:
                 GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = (GatewayDetailDhcpLeaseActivity) target;
-                Boolean bool4 = (Boolean) obj;
+                Boolean leaseLoading = (Boolean) obj;
                 int i20 = GatewayDetailDhcpLeaseActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gatewayDetailDhcpLeaseActivity, "this$0");
                 DhcpLeaseBinding dhcpLeaseBinding = gatewayDetailDhcpLeaseActivity.binding;
@@ -675,14 +675,14 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 ViewGroup viewGroup = dhcpLeaseBinding.loadingLayout;
-                Intrinsics.checkNotNullExpressionValue(bool4, "it");
+                Intrinsics.checkNotNullExpressionValue(leaseLoading, "it");
                 // The loading layout is shown for true and removed from the layout (GONE) for
                 // false.
-                viewGroup.setVisibility(!bool4.booleanValue() ? View.GONE : View.VISIBLE);
+                viewGroup.setVisibility(!leaseLoading.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             case 20:
                 GatewayDetailLanInterfaceActivity gatewayDetailLanInterfaceActivity = (GatewayDetailLanInterfaceActivity) target;
-                List list6 = (List) obj;
+                List interfaces = (List) obj;
                 int i21 = GatewayDetailLanInterfaceActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gatewayDetailLanInterfaceActivity, "this$0");
                 ListAdapter listAdapter2 = gatewayDetailLanInterfaceActivity.adapter;
@@ -690,7 +690,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                listAdapter2.submitList(list6);
+                listAdapter2.submitList(interfaces);
                 LanInterfaceBinding lanInterfaceBinding = gatewayDetailLanInterfaceActivity.binding;
                 if (lanInterfaceBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -700,7 +700,7 @@ public final class CallbackDispatcher
                 ListAdapter listAdapter3 = gatewayDetailLanInterfaceActivity.adapter;
                 if (listAdapter3 != null) {
                     // The empty view is shown when the submitted list is null or empty.
-                    viewGroup2.setVisibility(list6 != null && !list6.isEmpty() ? View.GONE : View.VISIBLE);
+                    viewGroup2.setVisibility(interfaces != null && !interfaces.isEmpty() ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -712,12 +712,12 @@ public final class CallbackDispatcher
                 Intrinsics.checkNotNullParameter(gatewayDetailNetworkPerformanceActivity, "this$0");
                 // A null period maps to -1, and, like any value other than 1, 2 or 3, leaves the
                 // selection unchanged.
-                int i23 = periodType == null ? -1 : periodType == EzmUtils.DashboardPeriodType.PERIOD_DAY ? 1
+                int periodIndex = periodType == null ? -1 : periodType == EzmUtils.DashboardPeriodType.PERIOD_DAY ? 1
                         : periodType == EzmUtils.DashboardPeriodType.PERIOD_WEEK ? 2 : periodType == EzmUtils.DashboardPeriodType.PERIOD_MONTH ? 3 : -1;
                 // 1 selects day, 2 selects week and 3 selects month, and each path deselects the
                 // other two. On the day path, the week view is deselected after this if-else.
-                if (i23 != 1) {
-                    if (i23 == 2) {
+                if (periodIndex != 1) {
+                    if (periodIndex == 2) {
                         StateProvider stateProvider = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -743,7 +743,7 @@ public final class CallbackDispatcher
                         Intrinsics.checkNotNullExpressionValue(textView3, "binding.layoutDateThroughput.tvWeek");
                         gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView3, true);
                         return;
-                    } else if (i23 != 3) {
+                    } else if (periodIndex != 3) {
                         return;
                     } else {
                         StateProvider stateProvider4 = gatewayDetailNetworkPerformanceActivity.binding;
@@ -802,11 +802,11 @@ public final class CallbackDispatcher
                 return;
             default:
                 SyviNorSettingActivity syviNorSettingActivity = (SyviNorSettingActivity) target;
-                Boolean bool5 = (Boolean) obj;
+                Boolean settingChanged = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(syviNorSettingActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool5, "it");
+                Intrinsics.checkNotNullExpressionValue(settingChanged, "it");
                 ActivityRadioSettingBinding activityRadioSettingBinding = syviNorSettingActivity.binding;
-                if (bool5.booleanValue()) {
+                if (settingChanged.booleanValue()) {
                     if (activityRadioSettingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
