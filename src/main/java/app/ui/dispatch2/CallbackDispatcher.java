@@ -667,7 +667,6 @@ public final class CallbackDispatcher
             case 19:
                 GatewayDetailDhcpLeaseActivity gatewayDetailDhcpLeaseActivity = (GatewayDetailDhcpLeaseActivity) target;
                 Boolean leaseLoading = (Boolean) obj;
-                int i20 = GatewayDetailDhcpLeaseActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gatewayDetailDhcpLeaseActivity, "this$0");
                 DhcpLeaseBinding dhcpLeaseBinding = gatewayDetailDhcpLeaseActivity.binding;
                 if (dhcpLeaseBinding == null) {
@@ -683,7 +682,6 @@ public final class CallbackDispatcher
             case 20:
                 GatewayDetailLanInterfaceActivity gatewayDetailLanInterfaceActivity = (GatewayDetailLanInterfaceActivity) target;
                 List interfaces = (List) obj;
-                int i21 = GatewayDetailLanInterfaceActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gatewayDetailLanInterfaceActivity, "this$0");
                 ListAdapter listAdapter2 = gatewayDetailLanInterfaceActivity.adapter;
                 if (listAdapter2 == null) {
