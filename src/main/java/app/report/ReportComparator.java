@@ -24,9 +24,9 @@ public final class ReportComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        int i;
-        int i2 = 0;
-        int i3 = -1;
+        int order;
+        int sign = 0;
+        int result = -1;
         switch (this.kind) {
             case 0:
                 ReportFragment reportFragment = (ReportFragment) this.target;
@@ -37,45 +37,45 @@ public final class ReportComparator implements Comparator {
                 if (sortMode == sortMode2) {
                     // Case-sensitive String ordering. A null title throws; a report that never
                     // ran has a null lastReportTime, which sorts before any time.
-                    i = report.getTitle().compareTo(report2.getTitle());
+                    order = report.getTitle().compareTo(report2.getTitle());
                 } else {
-                    i = Comparator.nullsFirst(Comparator.<Long>naturalOrder()).compare(report.getLastReportTime(), report2.getLastReportTime());
+                    order = Comparator.nullsFirst(Comparator.<Long>naturalOrder()).compare(report.getLastReportTime(), report2.getLastReportTime());
                 }
                 // When sortAscending is true the result is negated, so titles "a" and "b" give 1
                 // instead of -1. When it is false, natural order is returned.
                 if (!reportFragment.sortAscending) {
-                    return i;
+                    return order;
                 }
-                i2 = -1;
-                return i * i2;
+                sign = -1;
+                return order * sign;
             case 1:
                 NetworkSelectorAdapter networkSelectorAdapter = (NetworkSelectorAdapter) this.target;
                 NetworkSelectorAdapter.NetworkItem networkItem = (NetworkSelectorAdapter.NetworkItem) obj;
                 NetworkSelectorAdapter.NetworkItem networkItem2 = (NetworkSelectorAdapter.NetworkItem) obj2;
                 Objects.requireNonNull(networkSelectorAdapter);
-                boolean z = networkItem.isNetwork;
+                boolean isNetwork = networkItem.isNetwork;
                 // Items with isNetwork false come before those with true.
-                if (z != networkItem2.isNetwork) {
-                    if (!z) {
+                if (isNetwork != networkItem2.isNetwork) {
+                    if (!isNetwork) {
                         return -1;
                     }
                     return 1;
                 }
-                long j = networkItem.updatedTime;
+                long time = networkItem.updatedTime;
                 // Zero updatedTime sorts last. When both are zero, the items are reported as
                 // equal.
-                if (j == 0) {
+                if (time == 0) {
                     return networkItem2.updatedTime == 0 ? 0 : 1;
                 }
-                long j2 = networkItem2.updatedTime;
-                if (j2 == 0) {
+                long otherTime = networkItem2.updatedTime;
+                if (otherTime == 0) {
                     return -1;
                 }
                 // selectable puts newest first; otherwise oldest comes first.
                 if (networkSelectorAdapter.selectable) {
-                    return Long.compare(j2, j);
+                    return Long.compare(otherTime, time);
                 }
-                return Long.compare(j, j2);
+                return Long.compare(time, otherTime);
             default:
                 OrgSelectorAdapter orgSelectorAdapter = (OrgSelectorAdapter) this.target;
                 OrgStatInfo orgStatInfo = (OrgStatInfo) obj;
@@ -84,15 +84,15 @@ public final class ReportComparator implements Comparator {
                 // Zero modified time sorts last, and both zero returns 0. showPro puts
                 // newest first; otherwise oldest comes first.
                 if (orgStatInfo.getModifiedTime() == 0) {
-                    i3 = orgStatInfo2.getModifiedTime() == 0 ? 0 : 1;
+                    result = orgStatInfo2.getModifiedTime() == 0 ? 0 : 1;
                 } else if (orgStatInfo2.getModifiedTime() != 0) {
                     if (orgSelectorAdapter.showPro) {
-                        i3 = Long.compare(orgStatInfo2.getModifiedTime(), orgStatInfo.getModifiedTime());
+                        result = Long.compare(orgStatInfo2.getModifiedTime(), orgStatInfo.getModifiedTime());
                     } else {
-                        i3 = Long.compare(orgStatInfo.getModifiedTime(), orgStatInfo2.getModifiedTime());
+                        result = Long.compare(orgStatInfo.getModifiedTime(), orgStatInfo2.getModifiedTime());
                     }
                 }
-                return i3;
+                return result;
         }
     }
 }

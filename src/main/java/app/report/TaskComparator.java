@@ -26,9 +26,9 @@ public final class TaskComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        int i;
-        int i2 = 0;
-        int i3 = -1;
+        int order;
+        int sign = 0;
+        int result = -1;
         switch (this.kind) {
             case 0:
                 TaskActivity taskActivity = (TaskActivity) this.target;
@@ -39,44 +39,44 @@ public final class TaskComparator implements Comparator {
                 if (sortMode == sortMode2) {
                     // Name sort uses cover-letter titles. A task with no cover letter or title
                     // throws.
-                    i = reportTask.getCoverLetter().getTitle().compareTo(reportTask2.getCoverLetter().getTitle());
+                    order = reportTask.getCoverLetter().getTitle().compareTo(reportTask2.getCoverLetter().getTitle());
                 } else {
-                    i = reportTask.getCreatedTime().compareTo(reportTask2.getCreatedTime());
+                    order = reportTask.getCreatedTime().compareTo(reportTask2.getCreatedTime());
                 }
                 // When sortAscending is true the result is negated, so titles "a" and "b" give 1.
                 // When it is false, natural order is returned.
                 if (!taskActivity.sortAscending) {
-                    return i;
+                    return order;
                 }
-                i2 = -1;
-                return i * i2;
+                sign = -1;
+                return order * sign;
             case 1:
                 NetworkSelectorAdapter networkSelectorAdapter = (NetworkSelectorAdapter) this.target;
                 NetworkSelectorAdapter.NetworkItem networkItem = (NetworkSelectorAdapter.NetworkItem) obj;
                 NetworkSelectorAdapter.NetworkItem networkItem2 = (NetworkSelectorAdapter.NetworkItem) obj2;
                 Objects.requireNonNull(networkSelectorAdapter);
-                boolean z = networkItem.isNetwork;
+                boolean isNetwork = networkItem.isNetwork;
                 // Items with isNetwork false come before those with true.
-                if (z != networkItem2.isNetwork) {
-                    if (!z) {
+                if (isNetwork != networkItem2.isNetwork) {
+                    if (!isNetwork) {
                         return -1;
                     }
                     return 1;
                 }
-                long j = networkItem.createdTime;
+                long time = networkItem.createdTime;
                 // Zero createdTime sorts last. When both are zero, they compare as equal.
-                if (j == 0) {
+                if (time == 0) {
                     return networkItem2.createdTime == 0 ? 0 : 1;
                 }
-                long j2 = networkItem2.createdTime;
-                if (j2 == 0) {
+                long otherTime = networkItem2.createdTime;
+                if (otherTime == 0) {
                     return -1;
                 }
                 // selectable puts newest first; otherwise oldest comes first.
                 if (networkSelectorAdapter.selectable) {
-                    return Long.compare(j2, j);
+                    return Long.compare(otherTime, time);
                 }
-                return Long.compare(j, j2);
+                return Long.compare(time, otherTime);
             default:
                 OrgSelectorAdapter orgSelectorAdapter = (OrgSelectorAdapter) this.target;
                 OrgStatInfo orgStatInfo = (OrgStatInfo) obj;
@@ -85,15 +85,15 @@ public final class TaskComparator implements Comparator {
                 // Zero created time sorts last. showPro puts newest first; otherwise oldest comes
                 // first.
                 if (orgStatInfo.getCreatedTime() == 0) {
-                    i3 = orgStatInfo2.getCreatedTime() == 0 ? 0 : 1;
+                    result = orgStatInfo2.getCreatedTime() == 0 ? 0 : 1;
                 } else if (orgStatInfo2.getCreatedTime() != 0) {
                     if (orgSelectorAdapter.showPro) {
-                        i3 = Long.compare(orgStatInfo2.getCreatedTime(), orgStatInfo.getCreatedTime());
+                        result = Long.compare(orgStatInfo2.getCreatedTime(), orgStatInfo.getCreatedTime());
                     } else {
-                        i3 = Long.compare(orgStatInfo.getCreatedTime(), orgStatInfo2.getCreatedTime());
+                        result = Long.compare(orgStatInfo.getCreatedTime(), orgStatInfo2.getCreatedTime());
                     }
                 }
-                return i3;
+                return result;
         }
     }
 }
