@@ -60,11 +60,11 @@ public class NetworkAssignTask extends EzmAsyncTask {
         }
     }
 
-    public NetworkAssignTask(NetworkSelectorDialog.AssignTask assignTask, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener, String str, List list, String str2) {
+    public NetworkAssignTask(NetworkSelectorDialog.AssignTask assignTask, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener, String networkId, List deviceIds, String targetId) {
         super(handler, pelvaToTaskResultListener);
         this.owner = assignTask;
-        this.networkId = str;
-        this.deviceIds = list;
-        this.targetId = str2;
+        this.networkId = networkId;
+        this.deviceIds = deviceIds;
+        this.targetId = targetId;
     }
 }

@@ -24,13 +24,13 @@ public class RegularDialog {
     public TextView positiveButton;
     public TextView titleText;
 
-    public RegularDialog(Context context, String str, String str2, String str3, View.OnClickListener onClickListener, String str4) {
+    public RegularDialog(Context context, String title, String message, String positiveText, View.OnClickListener onClickListener, String negativeText) {
         // The base constructor runs first so the views exist. The positive listener set here
         // replaces the default ViewClickDispatcher one.
-        this(context, str, str2, str3);
+        this(context, title, message, positiveText);
         this.positiveButton.setOnClickListener(onClickListener);
         this.negativeButton.setVisibility(View.VISIBLE);
-        this.negativeButton.setText(str4);
+        this.negativeButton.setText(negativeText);
         // The negative button gets the built-in ClickHandler instead of a caller-supplied
         // listener.
         this.negativeButton.setOnClickListener(new ClickHandler(this, 5));
@@ -46,16 +46,16 @@ public class RegularDialog {
         textView.setTextColor(ThemeResources.ColorResolver.resolve(context, i));
     }
 
-    public RegularDialog(Context context, String str, String str2, String str3, View.OnClickListener onClickListener, String str4, View.OnClickListener onClickListener2) {
-        this(context, str, str2, str3);
+    public RegularDialog(Context context, String title, String message, String positiveText, View.OnClickListener onClickListener, String negativeText, View.OnClickListener onClickListener2) {
+        this(context, title, message, positiveText);
         this.positiveButton.setOnClickListener(onClickListener);
         this.negativeButton.setVisibility(View.VISIBLE);
-        this.negativeButton.setText(str4);
+        this.negativeButton.setText(negativeText);
         this.negativeButton.setOnClickListener(onClickListener2);
     }
 
-    public RegularDialog(Context context, String str, String str2, String str3, View.OnClickListener onClickListener) {
-        this(context, str, str2, str3);
+    public RegularDialog(Context context, String title, String message, String positiveText, View.OnClickListener onClickListener) {
+        this(context, title, message, positiveText);
         this.positiveButton.setOnClickListener(onClickListener);
     }
 
@@ -63,7 +63,7 @@ public class RegularDialog {
      * Starts non-cancelable by both back press and outside touch. Use setCancelableFlag to change
      * that.
      */
-    public RegularDialog(Context context, String str, String str2, String str3) {
+    public RegularDialog(Context context, String title, String message, String positiveText) {
         Dialog dialog = new Dialog(context, R.style.RegularDialogActivity);
         this.dialog = dialog;
         dialog.setContentView(R.layout.dialog_regular);
@@ -73,9 +73,9 @@ public class RegularDialog {
         this.negativeButton = (TextView) this.dialog.findViewById(R.id.tv_negative);
         this.dialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
-        this.titleText.setText(str);
-        this.messageText.setText(str2);
-        this.positiveButton.setText(str3);
+        this.titleText.setText(title);
+        this.messageText.setText(message);
+        this.positiveButton.setText(positiveText);
         this.positiveButton.setOnClickListener(new ViewClickDispatcher(this, 21));
         try {
             Window window = this.dialog.getWindow();

@@ -19,11 +19,11 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
     public final String orgId;
     public final boolean retry;
 
-    public RemoveNetworkResultListener(OrgInventoryFragment orgInventoryFragment, boolean z, String str, String str2) {
+    public RemoveNetworkResultListener(OrgInventoryFragment orgInventoryFragment, boolean retry, String orgId, String deviceId) {
         this.fragment = orgInventoryFragment;
-        this.retry = z;
-        this.orgId = str;
-        this.deviceId = str2;
+        this.retry = retry;
+        this.orgId = orgId;
+        this.deviceId = deviceId;
     }
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener

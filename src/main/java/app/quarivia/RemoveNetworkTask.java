@@ -26,12 +26,12 @@ public class RemoveNetworkTask extends EzmAsyncTask {
      * Argument order is network, org, device, group; deleteDevice takes org, group, network,
      * device.
      */
-    public RemoveNetworkTask(OrgInventoryFragment orgInventoryFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener, String str, String str2, String str3, String str4) {
+    public RemoveNetworkTask(OrgInventoryFragment orgInventoryFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener, String networkId, String orgId, String deviceId, String groupId) {
         super(handler, pelvaToTaskResultListener);
-        this.networkId = str;
-        this.orgId = str2;
-        this.deviceId = str3;
-        this.groupId = str4;
+        this.networkId = networkId;
+        this.orgId = orgId;
+        this.deviceId = deviceId;
+        this.groupId = groupId;
     }
 
     @Override // my.util.EzmAsyncTask

@@ -14,10 +14,10 @@ public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLi
     public final String name;
     public final String orgId;
 
-    public UpdateOrgResultListener(QuariViaOrgProfileActivity quariViaOrgProfileActivity, String str, String str2) {
+    public UpdateOrgResultListener(QuariViaOrgProfileActivity quariViaOrgProfileActivity, String orgId, String name) {
         this.activity = quariViaOrgProfileActivity;
-        this.orgId = str;
-        this.name = str2;
+        this.orgId = orgId;
+        this.name = name;
     }
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
