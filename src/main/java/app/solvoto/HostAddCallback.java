@@ -29,9 +29,9 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
     }
 
     @Override
-    public final void onPingSaved(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "host");
+    public final void onPingSaved(String name, String host) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(host, "host");
         SwitchActCpuViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         // connected is cleared first, so a disconnect of the current stream cannot make
@@ -47,7 +47,7 @@ public final class HostAddCallback implements SwitchActCpuFragment.PingDialogLis
         } else {
             hosts = new ArrayList<>();
         }
-        hosts.add(new PingHost(str, str2));
+        hosts.add(new PingHost(name, host));
         viewModel.pingHosts.postValue(hosts);
         // reserve an empty result slot for the new host
         List<Object> results = viewModel.pingResults.getValue();

@@ -82,15 +82,15 @@ public final class GatewayDetailNetworkPerformanceViewModel extends AndroidViewM
         BuildersKt.launch(scopeOf, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrafficFetchCoroutine(type, null));
     }
 
-    public GatewayDetailNetworkPerformanceViewModel(Application application, String str, String str2, String str3) {
+    public GatewayDetailNetworkPerformanceViewModel(Application application, String orgId, String hvId, String networkId) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        Intrinsics.checkNotNullParameter(str, "orgId");
-        Intrinsics.checkNotNullParameter(str2, "hvId");
-        Intrinsics.checkNotNullParameter(str3, "networkId");
-        this.orgId = str;
-        this.hvId = str2;
-        this.networkId = str3;
+        Intrinsics.checkNotNullParameter(orgId, "orgId");
+        Intrinsics.checkNotNullParameter(hvId, "hvId");
+        Intrinsics.checkNotNullParameter(networkId, "networkId");
+        this.orgId = orgId;
+        this.hvId = hvId;
+        this.networkId = networkId;
         // Loading starts false, but the fetch at the end of this constructor sets it to true
         // straight away.
         MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>(Boolean.FALSE);

@@ -32,14 +32,14 @@ public final class GatewayViewModelFactory extends ViewModelProvider.NewInstance
     public final String networkId;
     public final String deviceId;
 
-    public GatewayViewModelFactory(GatewayDetailTab gatewayDetailTab, Application application, String str, String str2, String str3, String str4) {
+    public GatewayViewModelFactory(GatewayDetailTab gatewayDetailTab, Application application, String orgId, String hvId, String networkId, String deviceId) {
         this.variant = 0;
         this.key = gatewayDetailTab;
         this.application = application;
-        this.orgId = str;
-        this.hvId = str2;
-        this.networkId = str3;
-        this.deviceId = str4;
+        this.orgId = orgId;
+        this.hvId = hvId;
+        this.networkId = networkId;
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class GatewayViewModelFactory extends ViewModelProvider.NewInstance
         }
     }
 
-    public GatewayViewModelFactory(ViewMode viewMode, Application application, String str, String str2, String str3, String str4) {
+    public GatewayViewModelFactory(ViewMode viewMode, Application application, String orgId, String hvId, String networkId, String deviceId) {
         this.variant = 1;
         this.key = viewMode;
         this.application = application;
-        this.orgId = str;
-        this.hvId = str2;
-        this.networkId = str3;
-        this.deviceId = str4;
+        this.orgId = orgId;
+        this.hvId = hvId;
+        this.networkId = networkId;
+        this.deviceId = deviceId;
     }
 }
