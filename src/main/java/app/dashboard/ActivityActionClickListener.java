@@ -300,12 +300,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 if (viewRefs != null) {
                     Editable editableText = ((EditText) viewRefs.editText).getEditableText();
                     Intrinsics.checkNotNullExpressionValue(editableText, "binding.etHost.editableText");
-                    String obj2 = StringsKt.trim(editableText).toString();
+                    String host = StringsKt.trim(editableText).toString();
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.checkNotNullParameter(obj2, "value");
+                    Intrinsics.checkNotNullParameter(host, "value");
                     // The host text is stored in the view model before trace() runs, so the trace
                     // uses what was just typed.
-                    viewModel.hostState.setValue(obj2);
+                    viewModel.hostState.setValue(host);
                     diagTracerouteFragment.getViewModel().trace();
                     return;
                 }

@@ -44,11 +44,11 @@ public final class ProgressVisibilityRunnable implements Runnable {
                 return;
             case 1:
                 ReportFragment reportFragment = (ReportFragment) this.target;
-                boolean z1 = this.flag;
+                boolean refreshing = this.flag;
                 SwipeRefreshLayout swipeRefresh = reportFragment.swipeRefresh;
                 // The refresh layout may not exist yet, so the state is applied only once it does.
                 if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(z1);
+                    swipeRefresh.setRefreshing(refreshing);
                 }
                 return;
             case 2:
@@ -64,8 +64,8 @@ public final class ProgressVisibilityRunnable implements Runnable {
                 return;
             default:
                 ClientListAdapter sessionTimelineAdapter = (ClientListAdapter) this.target;
-                boolean z2 = this.flag;
-                ((ClientDetailView) sessionTimelineAdapter.detailView).setLoading(z2);
+                boolean loading = this.flag;
+                ((ClientDetailView) sessionTimelineAdapter.detailView).setLoading(loading);
                 return;
         }
     }

@@ -31,29 +31,29 @@ public final class ProtectionToggleClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
                 LocalDashboardActivity localDashboardActivity = (LocalDashboardActivity) this.target;
-                boolean z2 = this.flag;
+                boolean finishActivity = this.flag;
                 Handler handler = LocalDashboardActivity.mainHandler;
                 // With flag true the activity finishes; either way, the result dialog is
                 // dismissed.
-                if (z2) {
+                if (finishActivity) {
                     localDashboardActivity.finish();
                 }
                 localDashboardActivity.resultDialog.dialog.dismiss();
                 return;
             default:
                 NetworkBackupSettingActivity networkBackupSettingActivity = (NetworkBackupSettingActivity) this.target;
-                boolean z3 = this.flag;
+                boolean isProtected = this.flag;
                 Objects.requireNonNull(networkBackupSettingActivity);
                 JsonObject jsonObject = new JsonObject();
                 // flag holds the current protection state, and the request sends its inverse. For
                 // example, flag true sends is_protected false.
-                boolean z = !z3;
-                jsonObject.addProperty("is_protected", z);
+                boolean newProtected = !isProtected;
+                jsonObject.addProperty("is_protected", newProtected);
                 networkBackupSettingActivity.updateBackup(jsonObject);
                 networkBackupSettingActivity.dialog.dialog.dismiss();
                 // The local state and its display change right after updateBackup returns, using
                 // the same inverted value.
-                networkBackupSettingActivity.backupData.isProtected = z;
+                networkBackupSettingActivity.backupData.isProtected = newProtected;
                 networkBackupSettingActivity.updateProtectionState();
                 return;
         }

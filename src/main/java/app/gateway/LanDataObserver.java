@@ -196,14 +196,14 @@ public final class LanDataObserver implements Observer {
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                int i4 = 0;
+                int messageEmpty = 0;
 
                 if (it == null || it.length() == 0) {
-                    i4 = 1;
+                    messageEmpty = 1;
 
                 }
 
-                if (i4 == 0) {
+                if (messageEmpty == 0) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     fragment.showInvalidValueDialog(it);
                 }
