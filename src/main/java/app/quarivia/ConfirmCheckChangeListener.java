@@ -31,12 +31,12 @@ public final class ConfirmCheckChangeListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         Objects.requireNonNull(activity);
         confirmText.setEnabled(firstCheckBox.isChecked() && secondCheckBox.isChecked());
-        int i2 = R.color.redPrimary;
+        int colorRes = R.color.redPrimary;
         // The color follows the enabled state just set: red primary when enabled, the cancel text
         // color when disabled.
         if (!confirmText.isEnabled()) {
-            i2 = R.color.textColorCancelOnAlertDialog;
+            colorRes = R.color.textColorCancelOnAlertDialog;
         }
-        confirmText.setTextColor(ContextCompat.getColor(activity, i2));
+        confirmText.setTextColor(ContextCompat.getColor(activity, colorRes));
     }
 }

@@ -94,14 +94,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int value = numberPicker.getValue();
                 // Displayed values are indexed by the picker value, which assumes the picker's
                 // minimum is 0.
-                String str2 = numberPicker.getDisplayedValues()[value];
+                String name = numberPicker.getDisplayedValues()[value];
                 // Row 0 is the "all" entry; row n maps to ssidList[n - 1], e.g. value 2 uses list
                 // index 1. The displayed values need exactly one leading entry before the list.
                 if (value == 0) {
                     TaskDetailViewModel taskDetailViewModel = taskDetailActivity.mViewModel;
                     if (taskDetailViewModel != null) {
-                        Intrinsics.checkNotNullExpressionValue(str2, "name");
-                        taskDetailViewModel.setSsid("all", str2);
+                        Intrinsics.checkNotNullExpressionValue(name, "name");
+                        taskDetailViewModel.setSsid("all", name);
                     } else {
                         // A null view model ends in a throw before setSsid or dismiss runs.
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -110,10 +110,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     TaskDetailViewModel taskDetailViewModel2 = taskDetailActivity.mViewModel;
                     if (taskDetailViewModel2 != null) {
-                        String str3 = ((SsidDetails) list.get(value - 1)).id;
-                        Intrinsics.checkNotNullExpressionValue(str3, "ssidList[index - 1].id");
-                        Intrinsics.checkNotNullExpressionValue(str2, "name");
-                        taskDetailViewModel2.setSsid(str3, str2);
+                        String ssidId = ((SsidDetails) list.get(value - 1)).id;
+                        Intrinsics.checkNotNullExpressionValue(ssidId, "ssidList[index - 1].id");
+                        Intrinsics.checkNotNullExpressionValue(name, "name");
+                        taskDetailViewModel2.setSsid(ssidId, name);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;

@@ -31,21 +31,21 @@ public final class ReportItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ReportFragment reportFragment = (ReportFragment) this.target;
-                int i2 = this.position;
+                int reportIndex = this.position;
                 // The refresh indicator is turned on before the report request goes out.
                 reportFragment.swipeRefresh.setRefreshing(true);
                 ArrayList arrayList = new ArrayList();
                 // Collects every detail id of the clicked report in list order. A report with no
                 // details passes an empty list.
-                for (OrganizationReport.ReportDetail reportDetail : reportFragment.reportAdapter.getCurrentList().get(i2).getDetailList()) {
+                for (OrganizationReport.ReportDetail reportDetail : reportFragment.reportAdapter.getCurrentList().get(reportIndex).getDetailList()) {
                     arrayList.add(reportDetail.getId());
                 }
-                reportFragment.callback.onItemsLoaded(i2, arrayList);
+                reportFragment.callback.onItemsLoaded(reportIndex, arrayList);
                 reportFragment.reportFilter.dialog.dismiss();
                 return;
             default:
                 DashboardPanel.TopnListAdapter topnListAdapter = (DashboardPanel.TopnListAdapter) this.target;
-                int i3 = this.position;
+                int rowIndex = this.position;
                 DashboardPanel.ItemClickListener itemClickListener = topnListAdapter.clickListener;
                 // Without a click listener, only the selection below changes.
                 if (itemClickListener != null) {
@@ -57,9 +57,9 @@ public final class ReportItemClickListener implements View.OnClickListener {
                     Integer num = topnPagerAdapter.pageIndexes.get(topnType);
                     // Clicking the index already shown for this type does not re-render. Only a
                     // new index updates pageIndexes and the detail texts.
-                    if (num == null || num.intValue() != i3) {
-                        topnPagerAdapter.pageIndexes.put(topnType, Integer.valueOf(i3));
-                        DashboardPanel.TopnRow topnRow = topnRowArr[i3];
+                    if (num == null || num.intValue() != rowIndex) {
+                        topnPagerAdapter.pageIndexes.put(topnType, Integer.valueOf(rowIndex));
+                        DashboardPanel.TopnRow topnRow = topnRowArr[rowIndex];
                         long j = 0;
                         // j is the sum of usage over all rows and is the percentage base. For
                         // usages 30, 50 and 20, j is 100, so the 50 row is measured against 100.
@@ -81,12 +81,12 @@ public final class ReportItemClickListener implements View.OnClickListener {
                         topnItemBinding.uploadText.setText(formatBytes2);
                         // 0 is View.VISIBLE.
                         topnItemBinding.detailLayout.setVisibility(View.VISIBLE);
-                        topnPagerAdapter.bindRowItem(topnItemBinding, i3, topnRowArr);
+                        topnPagerAdapter.bindRowItem(topnItemBinding, rowIndex, topnRowArr);
                     }
                 }
                 // Selection is recorded and the whole list redrawn in every case, even when
                 // nothing was re-rendered.
-                topnListAdapter.selectedPosition = i3;
+                topnListAdapter.selectedPosition = rowIndex;
                 topnListAdapter.notifyDataSetChanged();
                 return;
         }

@@ -37,7 +37,7 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                     // Only the realtime branch logs an analytics event.
                     FirebaseAnalytics.getInstance(switchDiaListBinding.root.getContext()).logEvent("MonitorDevicedetail_AP_RealtimeMeters", (Bundle) null);
                     NavController navController = ViewFinder.findNavController(fragment);
-                    int i2 = R.id.action_switchDiaListFragment_to_switchDiaActFragment;
+                    int realtimeActionId = R.id.action_switchDiaListFragment_to_switchDiaActFragment;
                     // The activity's intent extras are forwarded as destination arguments, with an
                     // empty bundle when there are none, so a bundle is always passed. The host
                     // activity is then told the new destination id.
@@ -45,7 +45,7 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                     if (extras == null) {
                         extras = new Bundle();
                     }
-                    navController.navigate(i2, extras);
+                    navController.navigate(realtimeActionId, extras);
                     ((MainHostActivity) fragment.requireActivity()).onDestinationChanged(R.id.switchDiaActFragment);
                     return;
                 }
@@ -54,12 +54,12 @@ public final class SwitchDiaClickListener implements View.OnClickListener {
                 Boolean ready2 = fragment.getViewModel().loading.getValue();
                 if (ready2 != null && ready2.booleanValue()) {
                     NavController navController2 = ViewFinder.findNavController(fragment);
-                    int i4 = R.id.action_switchDiaListFragment_to_switchClientFragment;
+                    int clientActionId = R.id.action_switchDiaListFragment_to_switchClientFragment;
                     Bundle extras2 = fragment.requireActivity().getIntent().getExtras();
                     if (extras2 == null) {
                         extras2 = new Bundle();
                     }
-                    navController2.navigate(i4, extras2);
+                    navController2.navigate(clientActionId, extras2);
                     ((MainHostActivity) fragment.requireActivity()).onDestinationChanged(R.id.switchClientFragment);
                     return;
                 }
