@@ -27,16 +27,16 @@ public final class CreateSsidFormClickListener implements View.OnClickListener {
     public final /* synthetic */ int action;
     public final /* synthetic */ CreateSSIDActivity activity;
 
-    public /* synthetic */ CreateSsidFormClickListener(CreateSSIDActivity createSSIDActivity, int i10) {
-        this.action = i10;
+    public /* synthetic */ CreateSsidFormClickListener(CreateSSIDActivity createSSIDActivity, int action) {
+        this.action = action;
         this.activity = createSSIDActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i10 = this.action;
+        int action = this.action;
         CreateSSIDActivity createSSIDActivity = this.activity;
-        switch (i10) {
+        switch (action) {
 
             case 0:
                 // The picker opens only when there are items; with an empty list the tap does
@@ -94,7 +94,7 @@ public final class CreateSsidFormClickListener implements View.OnClickListener {
                             createSSIDActivity.invalidPasswordText.setVisibility(View.VISIBLE);
                             isPasswordValid = false;
                         } else {
-                            boolean z10;
+                            boolean validFormat;
                             // Accepted passwords are 8 to 63 ASCII characters, or exactly 64
                             // characters that are all hex digits. For example, 64 characters
                             // containing a 'g' fail.
@@ -114,20 +114,20 @@ public final class CreateSsidFormClickListener implements View.OnClickListener {
                                             sb3.append(matcher2.group());
                                         }
                                         if (sb3.toString().equals("")) {
-                                            z10 = true;
+                                            validFormat = true;
                                         } else {
-                                            z10 = false;
+                                            validFormat = false;
                                         }
                                     } else {
-                                        z10 = true;
+                                        validFormat = true;
                                     }
                                 } else {
-                                    z10 = false;
+                                    validFormat = false;
                                 }
                             } else {
-                                z10 = false;
+                                validFormat = false;
                             }
-                            if (!z10) {
+                            if (!validFormat) {
                                 String passwordTitle = createSSIDActivity.getString(R.string.InvalidPasswordTitle);
                                 String passwordMessage = createSSIDActivity.getString(R.string.InvalidPasswordMessage);
                                 String passwordOk = createSSIDActivity.getString(R.string.OK);

@@ -41,7 +41,7 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
 
     @Override
     public void onRegionSelected(int which) {
-        int i2;
+        int vlanEnabled;
         int position = which;
         switch (this.kind) {
             case 0: {
@@ -70,15 +70,15 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                 // entry enables it with the id at the same index of keyList, so keyList must line
                 // up with the array.
                 if (position == $array.length - 1) {
-                    i2 = 0;
+                    vlanEnabled = 0;
                 } else {
-                    i2 = 1;
+                    vlanEnabled = 1;
                 }
                 ServiceBundle serviceBundle = this$02.binding;
                 if (serviceBundle != null) {
                     ((NetworkSettingBinding) serviceBundle.store).tvVlan.setText((CharSequence) $array[position]);
-                    this$02.getViewModel().getLanAddressing().getVlanConfig().setEnable(i2 != 0);
-                    this$02.getViewModel().getLanAddressing().getVlanConfig().setId(i2 != 0 ? String.valueOf(((Number) list.get(position)).intValue()) : null);
+                    this$02.getViewModel().getLanAddressing().getVlanConfig().setEnable(vlanEnabled != 0);
+                    this$02.getViewModel().getLanAddressing().getVlanConfig().setId(vlanEnabled != 0 ? String.valueOf(((Number) list.get(position)).intValue()) : null);
                     return;
                 }
                 // A null binding changes nothing and never returns normally.
@@ -110,10 +110,10 @@ public final class MultiActionListener implements MonthPickerDialog.OnMonthSelec
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(display, "$display");
                 Intrinsics.checkNotNullParameter(etPort, "$etPort");
-                boolean z3 = !(display.length == 0);
+                boolean hasOptions = !(display.length == 0);
                 String selectedPort = null;
                 // Position 0 or an empty array clears the port to null.
-                if (z3 && position > 0) {
+                if (hasOptions && position > 0) {
                     selectedPort = display[position];
                 }
                 this$04.ports = selectedPort;

@@ -67,46 +67,46 @@ public final class PelmeNixManualFragment extends Fragment implements OnPelmeNix
 
         @Override
         public Object invoke() {
-            String string;
-            String str;
-            String str2;
-            String str3;
+            String profileId;
+            String orgId;
+            String hvId;
+            String networkId;
             Bundle arguments = PelmeNixManualFragment.this.getArguments();
-            if (arguments == null || (str = arguments.getString("orgId")) == null) {
-                str = "";
+            if (arguments == null || (orgId = arguments.getString("orgId")) == null) {
+                orgId = "";
             }
             Bundle arguments2 = PelmeNixManualFragment.this.getArguments();
-            if (arguments2 == null || (str2 = arguments2.getString("hvId")) == null) {
-                str2 = "";
+            if (arguments2 == null || (hvId = arguments2.getString("hvId")) == null) {
+                hvId = "";
             }
             Bundle arguments3 = PelmeNixManualFragment.this.getArguments();
-            if (arguments3 == null || (str3 = arguments3.getString("networkId")) == null) {
-                str3 = "";
+            if (arguments3 == null || (networkId = arguments3.getString("networkId")) == null) {
+                networkId = "";
             }
             Bundle arguments4 = PelmeNixManualFragment.this.getArguments();
-            if (arguments4 == null || (string = arguments4.getString("profileId")) == null) {
-                string = "";
+            if (arguments4 == null || (profileId = arguments4.getString("profileId")) == null) {
+                profileId = "";
             }
             return new GatewayViewModelFactory(ViewMode.ListMode.INSTANCE,
                     PelmeNixManualFragment.this.requireActivity().getApplication(),
-                    str, str2, str3, string);
+                    orgId, hvId, networkId, profileId);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_smart_cast_manual, viewGroup, false);
-        // i10 tracks the view being checked, so the exception names the first missing one.
-        int i10 = R.id.et_mac;
+        // missingId tracks the view being checked, so the exception names the first missing one.
+        int missingId = R.id.et_mac;
         EditText editText = (EditText) ViewFinder.findChildViewById(inflate, R.id.et_mac);
         if (editText != null) {
-            i10 = R.id.et_name;
+            missingId = R.id.et_name;
             EditText editText2 = (EditText) ViewFinder.findChildViewById(inflate, R.id.et_name);
             if (editText2 != null) {
-                i10 = R.id.mac_address;
+                missingId = R.id.mac_address;
                 TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.mac_address);
                 if (textView != null) {
-                    i10 = R.id.name;
+                    missingId = R.id.name;
                     TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.name);
                     if (textView2 != null) {
                         this.binding = new FragmentSmartCastManualBinding((ConstraintLayout) inflate, editText, editText2, textView, textView2);
@@ -121,7 +121,7 @@ public final class PelmeNixManualFragment extends Fragment implements OnPelmeNix
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i10);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
