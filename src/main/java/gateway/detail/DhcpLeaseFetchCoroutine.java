@@ -52,7 +52,7 @@ public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         GatewayDeviceList.DhcpLease dhcpLeases;
-        List<GatewayDeviceList.DhcpLeaseInterface> list;
+        List<GatewayDeviceList.DhcpLeaseInterface> leaseInterfaces;
         TrafficRateCalculator.throwOnFailure(obj);
         GatewayDetailDhcpLeaseViewModel viewModel = this.viewModel;
         Objects.requireNonNull(viewModel);
@@ -67,21 +67,21 @@ public final class DhcpLeaseFetchCoroutine extends SuspendLambda implements Func
             // A missing information block or lease section leaves the live data untouched instead
             // of posting null.
             if (gatewayDeviceInfo == null || (dhcpLeases = gatewayDeviceInfo.dhcpLeases) == null) {
-                list = null;
+                leaseInterfaces = null;
             } else {
-                list = dhcpLeases.interfaces;
+                leaseInterfaces = dhcpLeases.interfaces;
             }
-            if (list != null) {
+            if (leaseInterfaces != null) {
                 MutableLiveData<List<GatewayDeviceList.DhcpLeaseInterface>> liveData = viewModel.mutableInterfaces;
-                List<GatewayDeviceList.DhcpLeaseInterface> list2 = null;
-                // Reads the same path again. It cannot be null here, because list was just found
+                List<GatewayDeviceList.DhcpLeaseInterface> interfaces = null;
+                // Reads the same path again. It cannot be null here, because leaseInterfaces was just found
                 // non-null on the same objects.
                 GatewayDeviceList.DhcpLease dhcpLeases2 = gatewayDeviceList.gateways.get(0).information.dhcpLeases;
                 if (dhcpLeases2 != null) {
-                    list2 = dhcpLeases2.interfaces;
+                    interfaces = dhcpLeases2.interfaces;
                 }
-                Intrinsics.checkNotNull(list2);
-                liveData.postValue(list2);
+                Intrinsics.checkNotNull(interfaces);
+                liveData.postValue(interfaces);
             }
         } catch (Exception e10) {
             e10.printStackTrace();

@@ -52,7 +52,7 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         GatewayDeviceList.LanInfo lanInfo;
-        List<GatewayDeviceList.GatewayLanInterface> list2;
+        List<GatewayDeviceList.GatewayLanInterface> lanInterfaces;
         TrafficRateCalculator.throwOnFailure(obj);
         GatewayDetailLanInterfaceViewModel viewModel = this.viewModel;
         Objects.requireNonNull(viewModel);
@@ -75,17 +75,17 @@ public final class LanInterfaceFetchCoroutine extends SuspendLambda implements F
             // it.
             GatewayDeviceList.GatewayDeviceInfo gatewayDeviceInfo = gatewayDeviceList.gateways.get(0).information;
             if (gatewayDeviceInfo == null || (lanInfo = gatewayDeviceInfo.lanInfo) == null) {
-                list2 = null;
+                lanInterfaces = null;
             } else {
-                list2 = lanInfo.interfaces;
+                lanInterfaces = lanInfo.interfaces;
             }
-            if (list2 != null) {
+            if (lanInterfaces != null) {
                 MutableLiveData<List<GatewayDeviceList.GatewayLanInterface>> mutableLiveData2 = viewModel2.mutableInterfaces;
                 // Re-reads the full path without null checks. It cannot hit null here, because
-                // list2 was just proven non-null from the same objects.
-                List<GatewayDeviceList.GatewayLanInterface> list3 = gatewayDeviceList.gateways.get(0).information.lanInfo.interfaces;
-                Intrinsics.checkNotNull(list3);
-                mutableLiveData2.postValue(list3);
+                // lanInterfaces was just proven non-null from the same objects.
+                List<GatewayDeviceList.GatewayLanInterface> interfaces = gatewayDeviceList.gateways.get(0).information.lanInfo.interfaces;
+                Intrinsics.checkNotNull(interfaces);
+                mutableLiveData2.postValue(interfaces);
             }
         } catch (Exception e11) {
             e11.printStackTrace();
