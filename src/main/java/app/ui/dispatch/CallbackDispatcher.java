@@ -304,20 +304,20 @@ public final class CallbackDispatcher
                 List<ChannelUtilization> radio24Band20List = record.getRadio24Band20List();
                 List<ChannelUtilization> radio24Band40List = record.getRadio24Band40List();
                 channelUtilizationBand24View.channels20.clear();
-                List<ChannelUtilization> list = channelUtilizationBand24View.channels20;
+                List<ChannelUtilization> band24Channels20 = channelUtilizationBand24View.channels20;
                 // An empty list from the record is replaced by the full default channel set for
                 // that band and width, so the chart always has channels to draw. Lists are cleared
                 // first so data from an earlier record never remains.
                 if (radio24Band20List.isEmpty()) {
                     radio24Band20List = ChannelUtilization.listChannels(Band.Band24.INSTANCE, Bandwidth.Width20.INSTANCE);
                 }
-                list.addAll(radio24Band20List);
+                band24Channels20.addAll(radio24Band20List);
                 channelUtilizationBand24View.channels40.clear();
-                List<ChannelUtilization> list2 = channelUtilizationBand24View.channels40;
+                List<ChannelUtilization> band24Channels40 = channelUtilizationBand24View.channels40;
                 if (radio24Band40List.isEmpty()) {
                     radio24Band40List = ChannelUtilization.listChannels(Band.Band24.INSTANCE, Bandwidth.Width40.INSTANCE);
                 }
-                list2.addAll(radio24Band40List);
+                band24Channels40.addAll(radio24Band40List);
                 // New list contents need a new layout and a redraw; changing the lists alone does
                 // not refresh the view.
                 channelUtilizationBand24View.requestLayout();
@@ -332,17 +332,17 @@ public final class CallbackDispatcher
                 List<ChannelUtilization> radio5Band40List = record.getRadio5Band40List();
                 List<ChannelUtilization> radio5Band80List = record.getRadio5Band80List();
                 channelUtilizationBand5View.channels20.clear();
-                List<ChannelUtilization> list3 = channelUtilizationBand5View.channels20;
+                List<ChannelUtilization> band5Channels20 = channelUtilizationBand5View.channels20;
                 if (radio5Band20List.isEmpty()) {
                     radio5Band20List = ChannelUtilization.listChannels(Band.BandChannels.INSTANCE, Bandwidth.Width20.INSTANCE);
                 }
-                list3.addAll(radio5Band20List);
+                band5Channels20.addAll(radio5Band20List);
                 channelUtilizationBand5View.channels40.clear();
-                List<ChannelUtilization> list4 = channelUtilizationBand5View.channels40;
+                List<ChannelUtilization> band5Channels40 = channelUtilizationBand5View.channels40;
                 if (radio5Band40List.isEmpty()) {
                     radio5Band40List = ChannelUtilization.listChannels(Band.BandChannels.INSTANCE, Bandwidth.Width40.INSTANCE);
                 }
-                list4.addAll(radio5Band40List);
+                band5Channels40.addAll(radio5Band40List);
                 // Only the 5 GHz view has an 80 MHz channel list.
                 channelUtilizationBand5View.channels80.clear();
                 if (radio5Band80List.isEmpty()) {
