@@ -97,11 +97,11 @@ public final class RadioOptionSelectListener implements MonthPickerDialog.OnMont
         fragment.getViewModel().markSettingChanged();
     }
 
-    public RadioOptionSelectListener(View view2, RadioSettingUtil util2, RadioSettingUtil.Radio radio2, String[] strArr, SyviNorFragment syviNorFragment) {
-        this.view = view2;
-        this.util = util2;
-        this.radio = radio2;
-        this.menu = strArr;
+    public RadioOptionSelectListener(View view, RadioSettingUtil util, RadioSettingUtil.Radio radio, String[] menu, SyviNorFragment syviNorFragment) {
+        this.view = view;
+        this.util = util;
+        this.radio = radio;
+        this.menu = menu;
         this.fragment = syviNorFragment;
     }
 }

@@ -97,9 +97,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         View inflate = ViewInflater.inflate(view, R.layout.item_devicedetail_photo, view, false);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) view.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i2 = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
         // Set here so it is ready before the first bind. Integer math: 1080 * 2 / 3 = 720.
-        thumbnailWidth = i2 * 2 / 3;
+        thumbnailWidth = screenWidth * 2 / 3;
         return new PhotoViewHolder(inflate);
     }
 }

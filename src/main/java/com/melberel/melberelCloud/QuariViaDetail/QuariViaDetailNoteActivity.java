@@ -104,10 +104,10 @@ public class QuariViaDetailNoteActivity extends LocalizedActivity implements Vie
                     String orgId = EzmUtils.getOrgIDInfo().getOrgInfo().getId();
                     DescriptionPatchListener l = new DescriptionPatchListener(this, description);
                     PatchDescriptionTask patchDescriptionTask = new PatchDescriptionTask(this, handler, l, orgId, description);
-                    View view2 = getCurrentFocus();
-                    if (view2 != null) {
+                    View focusedView = getCurrentFocus();
+                    if (focusedView != null) {
                         ((InputMethodManager) getSystemService("input_method"))
-                                .hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                                .hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
 
                     setLoading(true);

@@ -118,9 +118,9 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
 
         // These tags are the keys later passed to activityManager.getActivity. Adding this view
         // first makes the QR page index 0, which the camera logic depends on.
-        Window window1 = activityManager.startActivity("RegisterQrcodeActivity", intent);
-        View view1 = window1.getDecorView();
-        views.add(view1);
+        Window qrcodeWindow = activityManager.startActivity("RegisterQrcodeActivity", intent);
+        View qrcodeView = qrcodeWindow.getDecorView();
+        views.add(qrcodeView);
 
         intent = new Intent(this, RegisterManualActivity.class);
         if(hv_id!= null && !hv_id.isEmpty()){
@@ -131,9 +131,9 @@ public class RegisterMainViewActivity extends LocalizedActivity implements Regis
         }
         intent.putExtra("PARAMS_HAS_GATEWAY", hasGateway);
 
-        Window window2 =  activityManager.startActivity("RegisterManualActivity", intent);
-        View view2 = window2.getDecorView();
-        views.add(view2);
+        Window manualWindow =  activityManager.startActivity("RegisterManualActivity", intent);
+        View manualView = manualWindow.getDecorView();
+        views.add(manualView);
 
         ViewListAdapter adapter = new ViewListAdapter(views);
 

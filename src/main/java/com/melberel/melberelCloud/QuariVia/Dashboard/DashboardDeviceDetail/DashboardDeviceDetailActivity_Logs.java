@@ -132,15 +132,15 @@ public class DashboardDeviceDetailActivity_Logs extends FragmentHostActivity imp
         // timestamp falls back to the default zone.
         String[] eventsTimeValue = EzmUtils.getEventsTimeValue(timeOption, parseTimeZone(timestamp));
         eventsFragment.setRefreshing(true);
-        String str = null;
-        String str2 = null;
+        String startTime = null;
+        String endTime = null;
         // A null window leaves both bounds null. Note that index 1 is passed to the task before
         // index 0.
         if (eventsTimeValue != null) {
-            str = eventsTimeValue[1];
-            str2 = eventsTimeValue[0];
+            startTime = eventsTimeValue[1];
+            endTime = eventsTimeValue[0];
         }
-        DeviceLogTask runnable = new DeviceLogTask(this, handler, new DeviceLogResultListener(this, reload), priorityList, eventSubTypeList, str, str2, offset);
+        DeviceLogTask runnable = new DeviceLogTask(this, handler, new DeviceLogResultListener(this, reload), priorityList, eventSubTypeList, startTime, endTime, offset);
         synchronized (tasks) {
             tasks.add(runnable);
         }
