@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public final class FocusClickListener implements View.OnClickListener {
                             // The cursor is placed at the end of any text. Flag 1 is
                             // InputMethodManager.SHOW_IMPLICIT.
                             input.setSelection(input.getText().length());
-                            ((InputMethodManager)fragment.requireContext().getSystemService("input_method")).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+                            ((InputMethodManager)fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

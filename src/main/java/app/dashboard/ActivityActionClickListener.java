@@ -3,6 +3,7 @@ package app.dashboard;
 import kotlin.coroutines.Continuation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -127,7 +128,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 try {
                     // Any failure here is printed and swallowed, leaving the six fields unchanged:
                     // no text in the first clip item, a missing clip or a non-numeric code.
-                    ClipboardManager clipboardManager = (ClipboardManager) tfaVerifyCodeFragment.requireContext().getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) tfaVerifyCodeFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboardManager.hasPrimaryClip()) {
                         ClipData primaryClip = clipboardManager.getPrimaryClip();
                         Objects.requireNonNull(primaryClip);

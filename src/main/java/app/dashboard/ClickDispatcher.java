@@ -3,6 +3,7 @@ package app.dashboard;
 import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -212,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     if (focusedInput != null) {
                         focusedInput.clearFocus();
-                        ((InputMethodManager) dashboardDeviceDetailActivity_RadioSetting.getSystemService("input_method")).hideSoftInputFromWindow(focusedInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        ((InputMethodManager) dashboardDeviceDetailActivity_RadioSetting.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         keyboardHidden = true;
                     } else {
                         keyboardHidden = false;
@@ -476,7 +477,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (planDialog2.userInput.isFocused()) {
                         editText = planDialog2.userInput;
                     }
-                    ((InputMethodManager) planDialog2.dialog.getContext().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    ((InputMethodManager) planDialog2.dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     int duration = Integer.parseInt(planDialog2.timeInput.getEditableText().toString());
                     int userLimit;
                     if (planDialog2.limitedRadio.isChecked()) {

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -49,7 +50,7 @@ public final class FocusScrollRunnable implements Runnable {
                 if (proxyFocus) {
                     EditText editText = (EditText) view;
                     try {
-                        ((InputMethodManager) localWebProxySettingActivity.getSystemService("input_method")).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                        ((InputMethodManager) localWebProxySettingActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -76,7 +77,7 @@ public final class FocusScrollRunnable implements Runnable {
                 } else if (settingFocus) {
                     EditText settingText = (EditText) view;
                     try {
-                        ((InputMethodManager) dashboardDeviceDetailActivity_NetworkSetting.getSystemService("input_method")).showSoftInput(settingText, InputMethodManager.SHOW_IMPLICIT);
+                        ((InputMethodManager) dashboardDeviceDetailActivity_NetworkSetting.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(settingText, InputMethodManager.SHOW_IMPLICIT);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -45,7 +46,7 @@ public final class ScrollToFocusRunnable implements Runnable {
                 } else if (z) {
                     EditText editText = (EditText) targetView;
                     try {
-                        ((InputMethodManager) localIpv4SettingActivity.getSystemService("input_method")).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                        ((InputMethodManager) localIpv4SettingActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

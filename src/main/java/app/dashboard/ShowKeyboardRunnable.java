@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ public final class ShowKeyboardRunnable implements java.lang.Runnable {
             EditText editText = (EditText) view;
             // Flag 1 is SHOW_IMPLICIT; any failure is only logged.
             try {
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

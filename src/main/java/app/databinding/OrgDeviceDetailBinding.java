@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -239,7 +240,7 @@ public class OrgDeviceDetailBinding extends FormBinding implements ClickHandler.
                 // keyboard to hide and the step is skipped.
                 View currentFocus = quariViaDeviceDetailActivity.getCurrentFocus();
                 if (currentFocus != null) {
-                  ((InputMethodManager)quariViaDeviceDetailActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                  ((InputMethodManager)quariViaDeviceDetailActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 } 
                 quariViaDeviceDetailActivity.showLoading(true);
                 // Storing the task is what makes later save taps see a save in progress.

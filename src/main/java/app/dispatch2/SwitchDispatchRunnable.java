@@ -161,7 +161,7 @@ public final class SwitchDispatchRunnable implements Runnable {
                     // Puts the cursor after the last character.
                     obj.setSelection(obj.getEditableText().length());
 
-                    final InputMethodManager inputMethodManager = (InputMethodManager)networkSwitchSettingActivity.getSystemService("input_method");
+                    final InputMethodManager inputMethodManager = (InputMethodManager)networkSwitchSettingActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     Objects.requireNonNull(inputMethodManager);
                     inputMethodManager.showSoftInput(obj, InputMethodManager.SHOW_IMPLICIT);
                 }

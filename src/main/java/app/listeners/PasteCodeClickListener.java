@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.melberel.melberelCloud.TFARegisterActivity;
@@ -34,7 +35,7 @@ public final class PasteCodeClickListener implements View.OnClickListener {
                 try {
                     // Every failure in this path is caught and printed, so a bad clip leaves all
                     // digit fields untouched.
-                    ClipboardManager clipboardManager = (ClipboardManager) tFARegisterActivity.getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) tFARegisterActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboardManager.hasPrimaryClip()) {
                         ClipData primaryClip = clipboardManager.getPrimaryClip();
                         Objects.requireNonNull(primaryClip);

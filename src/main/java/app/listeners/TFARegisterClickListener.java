@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ public final class TFARegisterClickListener implements View.OnClickListener {
             default: {
                 try {
                     activity.digit6.clearFocus();
-                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     EditText editText = activity.digit6;
                     inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } catch (Exception exception) {

@@ -40,7 +40,7 @@ public final class SecurityClickListener implements View.OnClickListener {
                 try {
                     Context context = owner.dialog.getContext();
                     Objects.requireNonNull(context);
-                    ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(owner.passwordEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(owner.passwordEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } catch (Exception e) {
                 }
                 String securityType = owner.currentSecurityType;

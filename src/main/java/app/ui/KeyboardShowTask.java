@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 public class KeyboardShowTask implements Runnable {
@@ -7,7 +8,7 @@ public class KeyboardShowTask implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) host.context.getSystemService("input_method")).showSoftInput(host.noteInput, InputMethodManager.SHOW_IMPLICIT);
+        ((InputMethodManager) host.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(host.noteInput, InputMethodManager.SHOW_IMPLICIT);
     }
     public KeyboardShowTask(BelvaVanEditor host) {
         this.host = host;

@@ -1,6 +1,7 @@
 package my.dialog;
 
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -398,7 +399,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
         try {
             editText.requestFocus();
             editText.setSelection(editText.getText().length());
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
@@ -444,7 +445,7 @@ public class NetworkSiteActivity extends FragmentHostActivity {
     public final void hideKeyboard() {
         EditText focusEditText;
         try {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (this.nameEditText.isFocused()) {
                 focusEditText = this.nameEditText;
             } else if (this.userEditText.isFocused()) {

@@ -1,5 +1,6 @@
 package app.dashboard.handlers
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -170,7 +171,7 @@ class TargetActionClickListener(
                     // Hiding the keyboard is best effort. Any exception is dropped so that saving
                     // still proceeds. The value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                     val context = passwordDialog.dialog.context
-                    (context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(passwordDialog.passwordEdit.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(passwordDialog.passwordEdit.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 } catch (ignored: Exception) {
                 }
 

@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                     text.setSelection(text.getText().length());
                     Context context = fragment.getContext();
                     Objects.requireNonNull(context);
-                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         // 1 is InputMethodManager.SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);

@@ -1,5 +1,6 @@
 package com.melberel.melberelCloud.QuariViaDetail;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -106,7 +107,7 @@ public class QuariViaDetailNoteActivity extends LocalizedActivity implements Vie
                     PatchDescriptionTask patchDescriptionTask = new PatchDescriptionTask(this, handler, l, orgId, description);
                     View focusedView = getCurrentFocus();
                     if (focusedView != null) {
-                        ((InputMethodManager) getSystemService("input_method"))
+                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
 
