@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -785,8 +786,8 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         }
                         // 0 is PackageManager.PERMISSION_GRANTED. Both fine and coarse location
                         // must be granted.
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             if (activity.wifiConnector == null) {
                                 // The connector is created once, on first use, and kept on the
                                 // activity for later clicks.
@@ -809,7 +810,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         }
                         // This is reached when either permission is missing, but only fine
                         // location is requested. The result comes back under request code 112.
-                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 112);
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 112);
                     }
                 }
                 break;
