@@ -221,7 +221,7 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
             if (temp0) {
                 LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
-                    ((Activity_Login) listener).startActivity(new Intent("android.intent.action.VIEW",
+                    ((Activity_Login) listener).startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.vendor.example/terms-of-use")));
                 }
             }
@@ -259,7 +259,7 @@ public class LoginBinding extends DialogFormBinding implements ClickHandler.List
             if (temp0) {
                 LoginFormController.LoginListener listener = viewModel.listener;
                 if (listener != null) {
-                    ((Activity_Login) listener).startActivity(new Intent("android.intent.action.VIEW",
+                    ((Activity_Login) listener).startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.vendor.example/privacy-policy")));
                 }
             }

@@ -145,7 +145,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
             temp0 = (state) != null;
             if (temp0) {
                 Activity activity = (QuariViaSupportActivity) state.callback;
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.vendor.example/privacy-policy")));
             }
             break;
@@ -189,7 +189,7 @@ public class SupportBinding extends SettingsRowBinding implements ClickHandler.L
             temp0 = (state) != null;
             if (temp0) {
                 Activity activity = (QuariViaSupportActivity) state.callback;
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.vendor.example/terms-of-use")));
             }
             break;

@@ -31,7 +31,7 @@ public final class AuthenticatorMarketClickListener implements View.OnClickListe
                 TFAOverviewActivity activity2 = this.activity;
                 Objects.requireNonNull(activity2);
                 // Open the authenticator app's store page
-                activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.apps.authenticator2")));
+                activity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.apps.authenticator2")));
                 this.activity.confirmDialog.dialog.dismiss();
                 return;
         }

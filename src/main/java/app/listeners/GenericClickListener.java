@@ -195,7 +195,7 @@ public final class GenericClickListener implements View.OnClickListener {
                 Activity activity = (ReportDetailActivity) reportActionListener;
                 // This opens the URL in whatever app handles ACTION_VIEW. If no app does,
                 // startActivity throws ActivityNotFoundException.
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return;
             }
             case 10: {

@@ -75,7 +75,7 @@ public final class ScreenshotOrHintClickListener implements View.OnClickListener
             fos.close();
 
             // Let the media scanner pick up the saved image
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(image);
             intent.setData(contentUri);
             activity.sendBroadcast(intent);

@@ -26,7 +26,7 @@ public final class SsidDetailClickListener implements View.OnClickListener {
                 // With no link page the click does nothing. Otherwise the string is parsed as a
                 // Uri and opened with an ACTION_VIEW intent.
                 if (fragment.ssidDetails.captive_portal.facebookWifiLinkPage != null) {
-                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.ssidDetails.captive_portal.facebookWifiLinkPage)));
+                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.ssidDetails.captive_portal.facebookWifiLinkPage)));
                 }
                 return;
             }

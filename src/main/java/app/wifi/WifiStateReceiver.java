@@ -23,7 +23,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      if("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
+      if(WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
          NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
          Log.d("MyWifiConnectService", "--NetworkDetailedState--"+networkInfo.getDetailedState().toString());
          Log.d("MyWifiConnectService", "--NetworkInfo--"+networkInfo.toString());
