@@ -467,26 +467,26 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
         Bundle extras = new Bundle();
 
         if (secondaryToolbarColor != null) {
-            extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", secondaryToolbarColor);
+            extras.putInt(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, secondaryToolbarColor);
         }
         if (toolbarColor != null) {
-            extras.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", toolbarColor);
+            extras.putInt(CustomTabsIntent.EXTRA_NAVIGATION_BAR_COLOR, toolbarColor);
         }
         // Custom Tabs needs the SESSION extra to be present, even with a null value. Otherwise the
         // browser opens the URL as a plain view intent.
-        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+        if (!intent.hasExtra(CustomTabsIntent.EXTRA_SESSION)) {
             Bundle sessionBundle = new Bundle();
-            BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+            BundleCompat.putBinder(sessionBundle, CustomTabsIntent.EXTRA_SESSION, null);
             intent.putExtras(sessionBundle);
         }
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
 
         intent.putExtras(new CustomTabsIntent.Builder().build().intent.getExtras());
         // The extras bundle is added after options.build(), so on a key clash these colour values
         // win.
         intent.putExtras(extras);
 
-        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+        intent.putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, 0);
 
         intent.setData(Uri.parse(url));
         ThemeResources.Launcher.launch(activity, intent, null);
