@@ -35,14 +35,14 @@ public final class RealtimeReconnectRunnable implements Runnable {
                 int elapsedSeconds = (int) (((float) (Calendar.getInstance().getTime().getTime() - service.lastReportTime)) / 1000.0f);
                 // If a report arrived within the last 5 s, nothing is changed.
                 if (elapsedSeconds >= 5) {
-                    Intent connectingIntent = new Intent("BROADCAST_CONNECTING_UI");
+                    Intent connectingIntent = new Intent(RealtimeSocketService.BROADCAST_CONNECTING_UI);
                     ArrayList<String> topicNames = new ArrayList<>(Arrays.asList(new String[]{
                             RealtimeSocketService.cpuTopicName,
                             RealtimeSocketService.memTopicName,
                             RealtimeSocketService.throughput5TopicName,
                             RealtimeSocketService.throughput24TopicName
                     }));
-                    connectingIntent.putStringArrayListExtra("INTENT_EXTRA_ARRAY", topicNames);
+                    connectingIntent.putStringArrayListExtra(RealtimeSocketService.INTENT_EXTRA_ARRAY, topicNames);
                     service.broadcast(connectingIntent);
                     service.reconnectScheduled = false;
                     // The pending future is cancelled before its executor is shut down; both

@@ -131,16 +131,16 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
 
         // Start socket connection service
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
-        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_SOCKET_OPENED_CALLBACK"));
-        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_CPU"));
-        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_MEM"));
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter(RealtimeSocketService.BROADCAST_SOCKET_OPENED_CALLBACK));
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter(RealtimeSocketService.BROADCAST_DRAW_CPU));
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter(RealtimeSocketService.BROADCAST_DRAW_MEM));
         // Switches register no throughput actions, so their hidden 2.4G and 5G charts are never
         // drawn.
         if (!isSwitch) {
-            lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_24G"));
-            lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_DRAW_5G"));
+            lbm.registerReceiver(broadcastReceiver, new IntentFilter(RealtimeSocketService.BROADCAST_DRAW_24G));
+            lbm.registerReceiver(broadcastReceiver, new IntentFilter(RealtimeSocketService.BROADCAST_DRAW_5G));
         }
-        lbm.registerReceiver(broadcastReceiver, new IntentFilter("BROADCAST_CONNECTING_UI"));
+        lbm.registerReceiver(broadcastReceiver, new IntentFilter(RealtimeSocketService.BROADCAST_CONNECTING_UI));
     }
 
     /** Binds the socket service on every start, so what onStop stops and unbinds starts again. */
@@ -148,8 +148,8 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
     public void onStart() {
         super.onStart();
         Intent serviceIntent = new Intent(this, RealtimeSocketService.class);
-        serviceIntent.putExtra("INTENT_EXTRA_MAC_ADDRESS", mac);
-        serviceIntent.putExtra("INTENT_EXTRA_IS_SWITCH", isSwitch);
+        serviceIntent.putExtra(RealtimeSocketService.INTENT_EXTRA_MAC_ADDRESS, mac);
+        serviceIntent.putExtra(RealtimeSocketService.INTENT_EXTRA_IS_SWITCH, isSwitch);
         bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
@@ -187,25 +187,25 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                 return;
             }
             switch (intent.getAction()) {
-                case "BROADCAST_SOCKET_OPENED_CALLBACK": {
+                case RealtimeSocketService.BROADCAST_SOCKET_OPENED_CALLBACK: {
                     // Depends on socketService having been set in onServiceConnected before this
                     // action arrives.
                     socketService.scheduleReconnect();
                     break;
                 }
-                case "BROADCAST_CONNECTING_UI": {
+                case RealtimeSocketService.BROADCAST_CONNECTING_UI: {
                     // The extra must be present, because contains is called on it directly.
-                    ArrayList<String> connectingTopicArray = intent.getStringArrayListExtra("INTENT_EXTRA_ARRAY");
+                    ArrayList<String> connectingTopicArray = intent.getStringArrayListExtra(RealtimeSocketService.INTENT_EXTRA_ARRAY);
                     if (connectingTopicArray.contains(RealtimeSocketService.cpuTopicName)) cpuConnectingLayout.setVisibility(View.VISIBLE);
                     if (connectingTopicArray.contains(RealtimeSocketService.memTopicName)) memConnectingLayout.setVisibility(View.VISIBLE);
                     if (!isSwitch && connectingTopicArray.contains(RealtimeSocketService.throughput24TopicName)) connecting24gLayout.setVisibility(View.VISIBLE);
                     if (!isSwitch && connectingTopicArray.contains(RealtimeSocketService.throughput5TopicName)) connecting5gLayout.setVisibility(View.VISIBLE);
                     break;
                 }
-                case "BROADCAST_DRAW_CPU": {
+                case RealtimeSocketService.BROADCAST_DRAW_CPU: {
                     // The queue must be non-empty. Its last element is the current reading, and a
                     // null reading shows a bare "%".
-                    ArrayList<Integer> cpuData = intent.getIntegerArrayListExtra("INTENT_EXTRA_QUEUE");
+                    ArrayList<Integer> cpuData = intent.getIntegerArrayListExtra(RealtimeSocketService.INTENT_EXTRA_QUEUE);
                     webviewFetchers.get(RealtimeSocketService.cpuTopicName).loadData(cpuData, null);
                     Integer lastElement = cpuData.get(cpuData.size() - 1);
                     if (lastElement == null) {
@@ -220,8 +220,8 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                     }
                     break;
                 }
-                case "BROADCAST_DRAW_MEM": {
-                    ArrayList<Integer[]> memData = (ArrayList<Integer[]>) intent.getSerializableExtra("INTENT_EXTRA_QUEUE");
+                case RealtimeSocketService.BROADCAST_DRAW_MEM: {
+                    ArrayList<Integer[]> memData = (ArrayList<Integer[]>) intent.getSerializableExtra(RealtimeSocketService.INTENT_EXTRA_QUEUE);
                     webviewFetchers.get(RealtimeSocketService.memTopicName).loadData(memData, null);
                     Integer[] latestUsage = memData.get(memData.size() - 1);
                     if (latestUsage == null) {
@@ -237,8 +237,8 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                     }
                     break;
                 }
-                case "BROADCAST_DRAW_24G": {
-                    ArrayList<Integer[]> t24gData = (ArrayList<Integer[]>) intent.getSerializableExtra("INTENT_EXTRA_QUEUE");
+                case RealtimeSocketService.BROADCAST_DRAW_24G: {
+                    ArrayList<Integer[]> t24gData = (ArrayList<Integer[]>) intent.getSerializableExtra(RealtimeSocketService.INTENT_EXTRA_QUEUE);
                     webviewFetchers.get(RealtimeSocketService.throughput24TopicName).loadData(t24gData, null);
                     // Index 0 is download and index 1 is upload, both passed through
                     // formatThroughput. A null last entry shows a bare "K".
@@ -255,8 +255,8 @@ public class DashboardDeviceDetailActivity_RealtimeMeters extends LocalizedActiv
                     }
                     break;
                 }
-                case "BROADCAST_DRAW_5G": {
-                    ArrayList<Integer[]> t5gData = (ArrayList<Integer[]>) intent.getSerializableExtra("INTENT_EXTRA_QUEUE");
+                case RealtimeSocketService.BROADCAST_DRAW_5G: {
+                    ArrayList<Integer[]> t5gData = (ArrayList<Integer[]>) intent.getSerializableExtra(RealtimeSocketService.INTENT_EXTRA_QUEUE);
                     webviewFetchers.get(RealtimeSocketService.throughput5TopicName).loadData(t5gData, null);
                     Integer[]  last5gData = t5gData.get(t5gData.size() - 1);
                     if (last5gData == null) {
