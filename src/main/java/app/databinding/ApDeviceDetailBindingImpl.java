@@ -744,15 +744,15 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                         DashboardDeviceDetailActivity activity = (DashboardDeviceDetailActivity) listener;
                         Intent intent = new Intent(activity, DashboardDeviceDetailActivity_Replace.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("hvId", activity.hvId);
-                        bundle.putString("networkId", activity.networkId);
-                        bundle.putString("deviceId", activity.deviceId);
-                        bundle.putString("type", activity.deviceType);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_HV_ID, activity.hvId);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_NETWORK_ID, activity.networkId);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_ID, activity.deviceId);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_TYPE, activity.deviceType);
                         // activity.device is dereferenced without a check, so this click must only
                         // be reachable once the device has loaded.
-                        bundle.putString("model", activity.device.model);
-                        bundle.putString("name", activity.device.name);
-                        bundle.putString("mac", activity.device.mac);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_MODEL, activity.device.model);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_NAME, activity.device.name);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_MAC, activity.device.mac);
                         intent.putExtras(bundle);
                         // Request code 111 routes the replace result back to the activity.
                         activity.startActivityForResult(intent, 111);

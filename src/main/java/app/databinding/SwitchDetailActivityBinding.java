@@ -735,13 +735,13 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         DashboardDeviceDetailActivity_switch host   = (DashboardDeviceDetailActivity_switch) viewModel.host;
                         Intent intent = new Intent(host, DashboardDeviceDetailActivity_Replace.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("hvId", host.hvId);
-                        bundle.putString("networkId", host.networkId);
-                        bundle.putString("deviceId", host.deviceId);
-                        bundle.putString("type", host.inventoryType);
-                        bundle.putString("model", host.model);
-                        bundle.putString("name", host.deviceName);
-                        bundle.putString("mac", host.mac);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_HV_ID, host.hvId);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_NETWORK_ID, host.networkId);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_ID, host.deviceId);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_TYPE, host.inventoryType);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_MODEL, host.model);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_NAME, host.deviceName);
+                        bundle.putString(DashboardDeviceDetailActivity_Replace.EXTRA_DEVICE_MAC, host.mac);
                         intent.putExtras(bundle);
                         host.startActivityForResult(intent, 111);
                     }

@@ -20,7 +20,7 @@ public class ReplaceSaveListener implements EzmAsyncTask.PelvaToTaskResultListen
         StatusCode code = (StatusCode) result;
         // Only status 200 sets PARAMS_IS_SUCCESS and RESULT_OK. The screen is not finished here.
         if (code.code == 200) {
-            activity.getIntent().putExtra("PARAMS_IS_SUCCESS", true);
+            activity.getIntent().putExtra(DashboardDeviceDetailActivity_Replace.PARAMS_IS_SUCCESS, true);
             activity.setResult(Activity.RESULT_OK, activity.getIntent());
         }
 

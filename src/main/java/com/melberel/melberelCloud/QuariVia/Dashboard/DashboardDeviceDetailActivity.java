@@ -22,6 +22,7 @@ import com.lorsara.util.pelvato.model.Image;
 import com.lorsara.util.pelvato.model.NetworkDeviceAp;
 import com.lorsara.util.pelvato.model.RadioInfo;
 import com.lorsara.util.pelvato.model.StatusCode;
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Replace;
 import com.melberel.pelvato.R;
 
 import java.net.HttpURLConnection;
@@ -536,7 +537,7 @@ public class DashboardDeviceDetailActivity extends FragmentHostActivity implemen
                 }
                 break;
             case 111:
-                if (data != null && data.getBooleanExtra("PARAMS_IS_SUCCESS", false)) finish();
+                if (data != null && data.getBooleanExtra(DashboardDeviceDetailActivity_Replace.PARAMS_IS_SUCCESS, false)) finish();
                 break;
             case 114:
                 // The mesh screen returns the AP it paired, which is now on the network.

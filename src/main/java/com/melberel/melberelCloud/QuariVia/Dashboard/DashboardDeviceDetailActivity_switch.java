@@ -37,6 +37,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.ui.PortDetailView;
 import app.ui.ThumbnailLoadTargetA;
 
+import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_Replace;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortDetailActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.PortEditDialog;
 import com.melberel.pelvato.R;
@@ -174,7 +175,7 @@ public class DashboardDeviceDetailActivity_switch extends FragmentHostActivity i
                     detailView.nameText.setText(EzmUtils.convertNullString(description, false));
                     break;
                 case 111:
-                    if (data.getBooleanExtra("PARAMS_IS_SUCCESS", false)) {
+                    if (data.getBooleanExtra(DashboardDeviceDetailActivity_Replace.PARAMS_IS_SUCCESS, false)) {
                         finishDetail();
                     }
                     break;
