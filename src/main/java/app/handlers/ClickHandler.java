@@ -34,6 +34,7 @@ import app.ui.ReplaceDeviceAdapter;
 import app.ui.ClientListAdapter;
 import app.ui.NetworkVlanAdapter;
 
+import com.lorsara.util.pelvato.model.SwitchSetting;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.block.AccessInfoListFragment;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanSettingActivity;
@@ -100,7 +101,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // The two arrays are parallel: label i is shown for value i. Only the first label
                 // is localized; the stored values stay fixed strings.
                 String[] qosTypeText = new String []{activity.getString(R.string.Auto), "OUI"};
-                String[] qosTypeValue = new String []{"Auto", "OUI"};
+                String[] qosTypeValue = new String []{SwitchSetting.VoiceVLAN.MODE_AUTO, SwitchSetting.VoiceVLAN.MODE_OUI};
                 activity.ssidDetailRef = new com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog(activity, new CallbackDispatcher(activity, qosTypeText, qosTypeValue, 5), qosTypeText);
                 // The current mode text is passed in so the picker opens on it.
                 activity.ssidDetailRef.show(activity.modeText.getText().toString());

@@ -3,6 +3,7 @@ package ui.networkswitch;
 import android.view.View;
 import app.dashboard.CallbackDispatcher;
 import app.dashboard.handlers.DashboardActionHandler;
+import com.lorsara.util.pelvato.model.SwitchSetting;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.VlanSelectDialog;
@@ -55,7 +56,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 String[] choices = {activity.getString(R.string.Auto), "OUI"};
                 // The display labels may be localized. keys holds the fixed values and matches
                 // them by position.
-                String[] keys = {"Auto", "OUI"};
+                String[] keys = {SwitchSetting.VoiceVLAN.MODE_AUTO, SwitchSetting.VoiceVLAN.MODE_OUI};
                 MonthPickerDialog chooser = new MonthPickerDialog(activity,
                         new CallbackDispatcher(activity, choices, keys, 4), choices);
                 activity.pickerDialog = chooser;

@@ -372,9 +372,9 @@ public class NetworkSwitchSettingActivity extends FragmentHostActivity implement
                         voiceVlanSwitch.setChecked(voiceVlan.isEnable);
                         qosText.setText(voiceVlan.getDisplayQosPriority());
                         String mode = voiceVlan.getDisplayMode();
-                        // Only the literal "Auto" is replaced with a localized string. Other modes
+                        // Only the mode "Auto" is replaced with a localized string. Other modes
                         // are shown exactly as returned.
-                        if (mode.equals("Auto")) {
+                        if (mode.equals(SwitchSetting.VoiceVLAN.MODE_AUTO)) {
                             mode = getString(R.string.Auto);
                         }
                         modeText.setText(mode);

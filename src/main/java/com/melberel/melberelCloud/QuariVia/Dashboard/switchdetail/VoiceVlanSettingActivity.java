@@ -159,12 +159,12 @@ public class VoiceVlanSettingActivity extends FragmentHostActivity {
             modeText = (deviceVlan.mode == null ? networkVlan : deviceVlan).getDisplayMode();
             // The mode "Auto" is shown through a string resource; other modes are shown as they
             // are.
-            if (modeText.equals("Auto")) modeText = getString(R.string.Auto);
+            if (modeText.equals(SwitchSetting.VoiceVLAN.MODE_AUTO)) modeText = getString(R.string.Auto);
         } else {
             voiceVlanSwitch.setChecked(networkVlan.isEnable);
             qosText.setText(networkVlan.getDisplayQosPriority());
             modeText = networkVlan.getDisplayMode();
-            if (modeText.equals("Auto")) modeText = getString(R.string.Auto);
+            if (modeText.equals(SwitchSetting.VoiceVLAN.MODE_AUTO)) modeText = getString(R.string.Auto);
         }
 
         this.modeText.setText(modeText);
