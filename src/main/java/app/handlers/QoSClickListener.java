@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
+import com.lorsara.util.pelvato.model.SwitchSetting;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
 
@@ -26,7 +27,7 @@ public final class QoSClickListener implements View.OnClickListener {
             default:
                 // The same array goes to the picker and to OptionPickerCallback, so their
                 // indexes line up. The current label from qosModeText is passed to show.
-                String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
+                String[] options = {SwitchSetting.QoS.TRUST_MODE_COS, SwitchSetting.QoS.TRUST_MODE_DSCP, SwitchSetting.QoS.TRUST_MODE_COS_DSCP};
                 (activity.ssidDetail = new MonthPickerDialog(activity,
                         new OptionPickerCallback(activity, options, 5), options)).show(activity.tvTrustMode.getText().toString());
                 break;

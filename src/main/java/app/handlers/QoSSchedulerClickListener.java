@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
+import com.lorsara.util.pelvato.model.SwitchSetting;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.QoSSettingActivity;
 
@@ -26,7 +27,7 @@ public final class QoSSchedulerClickListener implements View.OnClickListener {
             default:
                 // These labels are shown as they are and passed to ActionDispatcher in the same
                 // order, so index 0 is Strict Priority and index 1 is WRR.
-                String[] options = {"Strict Priority", "WRR"};
+                String[] options = {SwitchSetting.QoS.SCHEDULING_METHOD_SP, SwitchSetting.QoS.SCHEDULING_METHOD_WRR};
                 (activity.ssidDetail = new MonthPickerDialog(activity,
                         new ActionDispatcher(activity, options, 5), options)).show(activity.tvScheduling.getText().toString());
                 break;

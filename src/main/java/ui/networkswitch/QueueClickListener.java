@@ -2,6 +2,7 @@ package ui.networkswitch;
 
 import android.view.View;
 import app.dashboard.handlers.CosPickerDialog;
+import com.lorsara.util.pelvato.model.SwitchSetting;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.MonthPickerDialog;
 import com.melberel.melberelCloud.QuariVia.Dashboard.networkswitch.NetworkSwitchSettingActivity;
 import java.util.Objects;
@@ -27,7 +28,7 @@ public final class QueueClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 // Mode 1 passes these labels to convertSchedulingDisplayToRawData, so keep them in
                 // step with it.
-                String[] names = {"Strict Priority", "WRR"};
+                String[] names = {SwitchSetting.QoS.SCHEDULING_METHOD_SP, SwitchSetting.QoS.SCHEDULING_METHOD_WRR};
                 MonthPickerDialog picker = new MonthPickerDialog(activity, new SpanningPickListener(activity, names, 1), names);
                 activity.pickerDialog = picker;
                 picker.show(activity.schedulingText.getText().toString());
@@ -46,7 +47,7 @@ public final class QueueClickListener implements View.OnClickListener {
                 // There are eight 802.1p priorities, and each label's position equals its number,
                 // so index 5 is "5 (VO)". The chosen label goes through
                 // convertQosPriorityToRawData.
-                String[] priorities = {"0 (BK)", "1 (BE)", "2 (EE)", "3 (CA)", "4 (VI)", "5 (VO)", "6 (IC)", "7 (NC)"};
+                String[] priorities = {SwitchSetting.VoiceVLAN.QOS_PRIORITY_0_BK, SwitchSetting.VoiceVLAN.QOS_PRIORITY_1_BE, SwitchSetting.VoiceVLAN.QOS_PRIORITY_2_EE, SwitchSetting.VoiceVLAN.QOS_PRIORITY_3_CA, SwitchSetting.VoiceVLAN.QOS_PRIORITY_4_VI, SwitchSetting.VoiceVLAN.QOS_PRIORITY_5_VO, SwitchSetting.VoiceVLAN.QOS_PRIORITY_6_IC, SwitchSetting.VoiceVLAN.QOS_PRIORITY_7_NC};
                 PriorityPickListener listener = new PriorityPickListener(activity, priorities, 0);
                 MonthPickerDialog prioPicker = new MonthPickerDialog(activity, listener, priorities);
                 activity.pickerDialog = prioPicker;

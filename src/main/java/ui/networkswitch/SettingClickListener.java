@@ -47,7 +47,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 // Mode 2 passes these labels to convertDisplayToRawData, so they must stay in the
                 // form it converts.
-                String[] opts = {"Rapid Spanning Tree Protocol (RSTP)", "Multiple Spanning Tree Protocol (MSTP)"};
+                String[] opts = {SwitchSetting.SpanningTree.PROTOCOL_RSTP, SwitchSetting.SpanningTree.PROTOCOL_MSTP};
                 MonthPickerDialog dialog = new MonthPickerDialog(activity, new SpanningPickListener(activity, opts, 2), opts);
                 activity.pickerDialog = dialog;
                 dialog.show(activity.protocolText.getText().toString());

@@ -111,7 +111,7 @@ public final class ValueClickListener implements View.OnClickListener {
                 break;
             default:
                 Objects.requireNonNull(activity);
-                String[] options = {"802.1p (CoS)", "DSCP", "CoS+DSCP"};
+                String[] options = {SwitchSetting.QoS.TRUST_MODE_COS, SwitchSetting.QoS.TRUST_MODE_DSCP, SwitchSetting.QoS.TRUST_MODE_COS_DSCP};
                 PriorityPickListener onPick = new PriorityPickListener(activity, options, 1);
                 MonthPickerDialog pickerDialog = new MonthPickerDialog(activity, onPick, options);
                 activity.pickerDialog = pickerDialog;

@@ -17,6 +17,7 @@ import app.handlers.DispatchClickListener;
 import app.handlers.SpanningTreeClickListener;
 import app.ssid.ClickDispatcher;
 
+import com.lorsara.util.pelvato.model.SwitchSetting;
 import com.melberel.pelvato.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -150,9 +151,9 @@ public class SpanningTreeSettingActivity extends FragmentHostActivity {
     public final String getProtocolName(String protocol) {
         switch (protocol) {
             case "rstp":
-                return "Rapid Spanning Tree Protocol (RSTP)";
+                return SwitchSetting.SpanningTree.PROTOCOL_RSTP;
             case "mstp":
-                return "Multiple Spanning Tree Protocol (MSTP)";
+                return SwitchSetting.SpanningTree.PROTOCOL_MSTP;
             default:
                 return "";
         }
