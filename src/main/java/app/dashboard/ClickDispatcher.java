@@ -98,6 +98,7 @@ import app.dashboard.devicedetail.RadioSettingSaveTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorsara.util.pelvato.model.NetworkDeviceAp;
+import my.util.EzmConfigs;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int caseIndex;
@@ -148,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FirebaseAnalytics.getInstance(scanActivity).logEvent("MonitorDevicedetail_AP_Reset", null);
                 String compactMac = macAddress.replace(":", "");
                 // The device's setup SSID is derived from the last six digits of its MAC
-                String ssid = "ENMGMT" + compactMac.substring(6, 12);
+                String ssid = EzmConfigs.DEFAULT_SSID_PREFIX + compactMac.substring(6, 12);
                 if (scanActivity.connectTask == null) {
                     scanActivity.connectTask = new WifiConnector(scanActivity);
                 }

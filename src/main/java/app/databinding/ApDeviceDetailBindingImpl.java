@@ -59,6 +59,7 @@ import app.wifi.WifiConnector;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import my.util.EzmConfigs;
 import my.util.EzmUtils;
 
 /**
@@ -453,7 +454,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                     // viewModel.mac must be non-null and at least 12 characters long, or substring
                     // throws. For "AA:BB:CC:DD:EE:FF", substring(12) gives "EE:FF", the colons are
                     // dropped, and the result after lowercasing is "enmgmteeff".
-                    String ssid = ("ENMGMT" + ((DashboardDeviceDetailActivity) viewModel.host).mac.substring(12).replace(":", "")).toLowerCase();
+                    String ssid = (EzmConfigs.DEFAULT_SSID_PREFIX + ((DashboardDeviceDetailActivity) viewModel.host).mac.substring(12).replace(":", "")).toLowerCase();
                     ApDetectionDialog dialog = new ApDetectionDialog(viewModel.context, "Detecting problems", ssid);
                     dialog.positive.setVisibility(View.INVISIBLE);
                     dialog.title.setText("Detecting problems");

@@ -53,6 +53,7 @@ import my.data.DeviceDetail_SSIDs;
 import my.data.BonjourDeviceInfo;
 import my.util.BonjourWatcher;
 import my.util.EzmAsyncTask;
+import my.util.EzmConfigs;
 import my.util.EzmGsonUtils;
 import my.util.EzmResultList;
 import my.util.EzmUtils;
@@ -446,7 +447,7 @@ public class DashboardDeviceDetailActivity extends FragmentHostActivity implemen
     /** The AP's management SSID ends with the last six digits of its MAC. */
     public static String managementSsid(String deviceMac) {
         String compact = deviceMac.replace(":", "").toUpperCase();
-        return "ENMGMT" + compact.substring(6, 12);
+        return EzmConfigs.DEFAULT_SSID_PREFIX + compact.substring(6, 12);
     }
 
     /** The management Wi-Fi key, derived from the MAC as on the local connection screen. */
