@@ -33,6 +33,7 @@ import java.util.Map;
 
 import app.databinding.CardItemBinding;
 import app.dashboard.handlers.ActionClickListener;
+import my.util.EzmConfigs;
 import my.util.EzmUtils;
 
 /**
@@ -620,10 +621,10 @@ public class CardViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             {
                 sbuff.append(data.data.network_path.get(i));
                 if (length - 1 != i)
-                    sbuff.append("__,__");
+                    sbuff.append(EzmConfigs.LIST_SEPARATOR);
             }
             // The result is the path elements joined by " > ", for example "Org > Net > AP1".
-            String pathString = sbuff.toString().replace("__,__", " > ");
+            String pathString = sbuff.toString().replace(EzmConfigs.LIST_SEPARATOR, " > ");
             int lastQuoteIdx = pathString.lastIndexOf(" > ");
             // Icons are added only when a " > " exists after index 0, which needs at least two
             // elements.
