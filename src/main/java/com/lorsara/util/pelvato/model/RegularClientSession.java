@@ -73,7 +73,7 @@ public class RegularClientSession extends ClientSession {
     public String getDate( TimeZone timeZone ) {
         // timeZone is used only when dateString is null or the "0000/00/00" placeholder; a date
         // already set is returned unchanged.
-        if ( this.dateString == null || this.dateString.equals( "0000/00/00" ) ) {
+        if ( this.dateString == null || this.dateString.equals( DEFAULT_DATE ) ) {
             this.setDate( this.dateLong, timeZone );
         }
         return this.dateString;
