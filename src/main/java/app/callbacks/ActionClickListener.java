@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intentCreateAccount.putExtra("type", EzmUtils.SigninType.Account.name());
                 intentCreateAccount.putExtra("email", username);
                 intentCreateAccount.putExtra("password", token);
-                // -1 is Activity.RESULT_OK. The caller gets the sign-in type, e-mail and password
+                // The caller gets the sign-in type, e-mail and password
                 // back in the intent.
                 createAccountActivity.setResult(Activity.RESULT_OK, intentCreateAccount);
                 createAccountActivity.finish();

@@ -23,7 +23,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
             case 0:
                 RegionPickerDialog regionPickerDialog = (RegionPickerDialog) this.target;
                 Objects.requireNonNull(regionPickerDialog);
-                // 4 is KeyEvent.KEYCODE_BACK. Only the key code is checked, so both the down and
+                // Only the key code is checked, so both the down and
                 // up events of one press match. Returning true stops the dialog's own back
                 // handling, while other keys return false and pass through.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -52,8 +52,7 @@ public final class FocusClickListener implements View.OnClickListener {
                         ok = true;
                         try {
                             input.requestFocus();
-                            // The cursor is placed at the end of any text. Flag 1 is
-                            // InputMethodManager.SHOW_IMPLICIT.
+                            // The cursor is placed at the end of any text.
                             input.setSelection(input.getText().length());
                             ((InputMethodManager)fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                         } catch (Exception e) {

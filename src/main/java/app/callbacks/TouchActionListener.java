@@ -26,7 +26,7 @@ public final class TouchActionListener implements View.OnTouchListener {
                 DiagTracerouteFragment fragment = (DiagTracerouteFragment) this.target;
                 int i = DiagTracerouteFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts.
+                // The selection clears when the finger lifts.
                 // Returning false still lets the view handle the touch.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     fragment.clearSelection();

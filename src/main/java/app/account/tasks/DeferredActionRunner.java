@@ -195,7 +195,7 @@ public final class DeferredActionRunner implements Runnable {
             }
             case 9: {
                 final TopnItemBinding loadingBinding = (TopnItemBinding)target;
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE: the progress view is hidden, content
+                // The progress view is hidden, content
                 // and empty views shown.
                 loadingBinding.progressView.setVisibility(View.INVISIBLE);
                 loadingBinding.contentView.setVisibility(View.VISIBLE);

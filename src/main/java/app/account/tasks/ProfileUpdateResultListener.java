@@ -42,7 +42,7 @@ public class ProfileUpdateResultListener implements EzmAsyncTask.PelvaToTaskResu
         profileController.profile.setFamilyName(this.familyName);
         Intent intent = activity.getIntent();
         intent.putExtra("profile_change", true);
-        // -1 is Activity.RESULT_OK; "profile_change" tells the caller the profile was edited.
+        // "profile_change" tells the caller the profile was edited.
         activity.setResult(Activity.RESULT_OK, intent);
     }
 
