@@ -221,7 +221,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 LocalFragment localFragment2 = (LocalFragment) this.target;
-                // 0 is VISIBLE and 8 is GONE: the period row shows only while email digest is on.
+                // The period row shows only while email digest is on.
                 localFragment2.digestLayout.setVisibility(localFragment2.emailDigestSwitch.isChecked() ? View.VISIBLE : View.GONE);
                 // Setting ready lets the save in case 7 read this fragment's switches.
                 localFragment2.ready = true;
@@ -318,7 +318,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(switchPortsFragment, "this$0");
                 ChannelBinding channelBinding = switchPortsFragment.binding;
                 if (channelBinding != null) {
-                    // 0 is VISIBLE. Collapsing hides the details and turns the arrow to 90°;
+                    // Collapsing hides the details and turns the arrow to 90°;
                     // expanding shows them and turns it to -90°. Each re-read of binding throws if
                     // it has become null.
                     if (channelBinding.detailLayout.getVisibility() == View.VISIBLE) {

@@ -156,7 +156,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 6:
                 ClientAccessControlActivity clientAccessControlActivity = (ClientAccessControlActivity) this.target;
-                // 0 is View.VISIBLE and 8 is View.GONE. Visibility follows every change, but the
+                // Visibility follows every change, but the
                 // access mode and save control change only on presses.
                 clientAccessControlActivity.ssidBlockLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (compoundButton.isPressed()) {

@@ -67,7 +67,7 @@ public final class FocusChangeHandler implements android.view.View.OnFocusChange
             case 2:
                 VlanEditDialog vlanEditDialog = (VlanEditDialog) this.target;
                 if (z) {
-                    // 8 is View.GONE; the delete button is hidden while the field has focus.
+                    // The delete button is hidden while the field has focus.
                     vlanEditDialog.deleteButton.setVisibility(View.GONE);
                     return;
                 } else {

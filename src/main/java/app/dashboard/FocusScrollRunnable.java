@@ -44,8 +44,8 @@ public final class FocusScrollRunnable implements Runnable {
                 boolean proxyFocus = this.hasFocus;
                 Handler handler = LocalWebProxySettingActivity.mainHandler;
                 Objects.requireNonNull(localWebProxySettingActivity);
-                // When hasFocus is true, view must be an EditText or the cast throws. Flag 1 is
-                // InputMethodManager.SHOW_IMPLICIT. Failures to show the keyboard are printed and
+                // When hasFocus is true, view must be an EditText or the cast throws.
+                // Failures to show the keyboard are printed and
                 // swallowed.
                 if (proxyFocus) {
                     EditText editText = (EditText) view;

@@ -33,7 +33,7 @@ public final class ProgressVisibilityRunnable implements Runnable {
                 // While loading, the window ignores touches
                 if (this.flag) {
                     localDashboardActivity.loadingLayout.setVisibility(View.VISIBLE);
-                    // 16 is FLAG_NOT_TOUCHABLE. It must be cleared by a later run with flag false,
+                    // FLAG_NOT_TOUCHABLE must be cleared by a later run with flag false,
                     // or the window keeps ignoring touches.
                     localDashboardActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     return;

@@ -26,7 +26,7 @@ public final class ShowKeyboardRunnable implements java.lang.Runnable {
     public final void run() {
         if (showKeyboard) {
             EditText editText = (EditText) view;
-            // Flag 1 is SHOW_IMPLICIT; any failure is only logged.
+            // Any failure is only logged.
             try {
                 ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {

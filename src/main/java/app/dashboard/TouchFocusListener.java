@@ -33,7 +33,7 @@ public final class TouchFocusListener implements android.view.View.OnTouchListen
         switch (this.type) {
             case 0:
                 Handler handler = LocalWebProxySettingActivity.mainHandler;
-                // Actions 0 and 1 are ACTION_DOWN and ACTION_UP. An unfocused view consumes both
+                // An unfocused view consumes both ACTION_DOWN and ACTION_UP
                 // and gains focus only on release; once focused, false lets the view handle
                 // touches normally.
                 if (!view.isFocused() && (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_UP)) {

@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 ImageView shownView = (ImageView) target;
                 ImageView hiddenView = (ImageView) payload;
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE. The hidden image keeps its layout
+                // The hidden image keeps its layout
                 // space, so the two swap without shifting the layout.
                 shownView.setVisibility(View.VISIBLE);
                 hiddenView.setVisibility(View.INVISIBLE);
@@ -323,8 +323,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A fresh email sheet is built on every click.
                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetRoundDialog);
                 dialog.setContentView(R.layout.dialog_email);
-                // 3 is BottomSheetBehavior.STATE_EXPANDED and 4 is SOFT_INPUT_STATE_VISIBLE, so
-                // the sheet opens fully with the keyboard shown.
+                // The sheet opens fully with the keyboard shown.
                 dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissClickListener(dialog, 3));

@@ -56,7 +56,7 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
                 val runner = PositionRunner(activity, i, 0)
                 activity.setLoading(true)
                 val intent: Intent = activity.intent
-                // The update flag and result -1 (RESULT_OK) are set before the request finishes,
+                // The update flag and RESULT_OK are set before the request finishes,
                 // so they stay even if it fails.
                 intent.putExtra("PARAM_IS_UPDATE", true)
                 activity.setResult(Activity.RESULT_OK, intent)

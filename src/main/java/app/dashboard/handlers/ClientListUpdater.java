@@ -39,7 +39,7 @@ public final class ClientListUpdater implements Runnable {
                 if (activity.isApProfessional) {
                     ClientDetailView view = activity.clientDetailView;
                     List list = activity.sessions;
-                    // Codes 8 and 0 are GONE and VISIBLE. The basic-plan panel and no-data hint are hidden
+                    // The basic-plan panel and no-data hint are hidden
                     // before the content is shown.
                     view.lockedPanel.setVisibility(View.GONE);
                     view.hintText.setVisibility(View.GONE);

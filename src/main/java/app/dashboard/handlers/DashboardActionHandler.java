@@ -120,7 +120,7 @@ public final class DashboardActionHandler implements
                 NetworkSwitchSettingActivity activity = (NetworkSwitchSettingActivity) target;
                 String[] arr = (String[]) payload;
                 activity.versionText.setText(arr[value]);
-                // 0 is View.VISIBLE. The label shows the entry as chosen, but the stored IGMP
+                // The label shows the entry as chosen, but the stored IGMP
                 // version is lowercased.
                 activity.applyLayout.setVisibility(View.VISIBLE);
                 activity.switchSetting.igmp.version = arr[value].toLowerCase();

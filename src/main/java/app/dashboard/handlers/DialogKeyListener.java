@@ -9,7 +9,7 @@ import com.melberel.melberelCloud.QuariVia.OrgTfaDialog;
 import app.handlers.PoePortDetailDialog;
 
 /**
- * Closes the target dialog when the back key (code 4) is pressed; the mode selects the dialog type.
+ * Closes the target dialog when the back key is pressed; the mode selects the dialog type.
  */
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     /**
@@ -28,7 +28,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (this.mode) {
-            // Key code 4 is the back key. Returning true consumes it, and any other key is passed
+            // Returning true consumes the back key, and any other key is passed
             // on to the default handling.
             case 0: { final VlanEditDialog d = (VlanEditDialog) target;
                 if (keyCode == KeyEvent.KEYCODE_BACK) d.dialog.dismiss();

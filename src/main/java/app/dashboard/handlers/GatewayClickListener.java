@@ -23,7 +23,7 @@ public final class GatewayClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Toggles the detail section and turns the arrow to match.
-                // 8 and 0 are View.GONE and View.VISIBLE. Only GONE counts as collapsed, so an
+                // Only GONE counts as collapsed, so an
                 // INVISIBLE section is hidden by the click. The arrow turns to -90 when opening
                 // and to 90 when closing.
                 boolean isExpanding = activity.binding.llRight.getVisibility() == View.GONE;

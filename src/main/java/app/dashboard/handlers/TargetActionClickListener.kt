@@ -169,7 +169,7 @@ class TargetActionClickListener(
                 val passwordDialog = target as PasswordDialog
                 try {
                     // Hiding the keyboard is best effort. Any exception is dropped so that saving
-                    // still proceeds. The value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+                    // still proceeds.
                     val context = passwordDialog.dialog.context
                     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(passwordDialog.passwordEdit.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 } catch (ignored: Exception) {

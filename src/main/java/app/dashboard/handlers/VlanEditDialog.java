@@ -69,7 +69,6 @@ public class VlanEditDialog {
             // A missing window falls into the catch below. The dialog is then shown without the
             // full-screen layout, transparent background or bottom animation.
             if (w == null) throw new NullPointerException();
-            // -1 is MATCH_PARENT for both width and height.
             w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             w.setBackgroundDrawableResource(android.R.color.transparent);
             w.getAttributes().windowAnimations = R.style.Animation_bottom_top;
@@ -100,7 +99,7 @@ public class VlanEditDialog {
     }
 
     /**
-     * Save uses INVISIBLE (4) and keeps its space in the layout. The error text uses GONE (8).
+     * Save uses INVISIBLE and keeps its space in the layout. The error text uses GONE.
      */
     public final void updateValidity(boolean valid, boolean isDuplicate) {
         if (valid) {

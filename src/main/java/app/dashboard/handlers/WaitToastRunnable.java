@@ -29,7 +29,6 @@ public final class WaitToastRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 Fragment fragment = owner;
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(fragment.requireContext(), "Please wait for query done.", Toast.LENGTH_SHORT).show();
                 return;
             }
