@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 Bundle bundle = new Bundle();
-                // The host activity must be a DashboardActivity, or the cast throws.
+                // The host activity must be a DashboardActivity, or getHostActivity() throws ClassCastException here.
                 bundle.putString("orgId", fragment.getHostActivity().orgId);
                 bundle.putString("hvId", hvId);
                 bundle.putString("networkId", device.networkId);
