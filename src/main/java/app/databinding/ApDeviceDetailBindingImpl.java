@@ -785,7 +785,7 @@ public class ApDeviceDetailBindingImpl extends OrgScreenBinding implements Click
                             activity.gpsDialog.dialog.show();
                             break;
                         }
-                        // 0 is PackageManager.PERMISSION_GRANTED. Both fine and coarse location
+                        // Both fine and coarse location
                         // must be granted.
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -176,7 +176,6 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                 dialog.setContentView(R.layout.dialog_local_credential_warning);
                 final Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
@@ -238,14 +237,14 @@ public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
                             final ContextThemeWrapper wrapper = new ContextThemeWrapper(hostActivity, R.style.FilterDialog);
                             optionDialog.dialog = new Dialog(wrapper);
                             optionDialog.dialog.setContentView(R.layout.dialog_sort_option_device);
-                            // -1, -1 makes the dialog fill the window, so root_layout spans the
+                            // The dialog fills the window, so root_layout spans the
                             // whole screen.
                             optionDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             optionDialog.dialog.setCancelable(true);
                             optionDialog.dialog.setCanceledOnTouchOutside(true);
                             optionDialog.dialog.setOnCancelListener(optionDialog);
                             final RelativeLayout clientsLayout = (RelativeLayout) optionDialog.dialog.findViewById(R.id.layout_clients);
-                            // Visibility 8 is GONE and 0 is VISIBLE. The clients row stays only on
+                            // The clients row stays only on
                             // sub-tab 0.
                             if (!isFirstTab) {
                                 clientsLayout.setVisibility(View.GONE);

@@ -225,11 +225,9 @@ public class LoginFormBindingImpl extends SignupFormBinding implements ClickHand
           int icon = R.drawable.ic_signup_noeye;
           // The flag is flipped first, so the input type and the icon both follow the new state.
           model.passwordVisible = !model.passwordVisible;
-          // input type 1 shows plain text, 129 masks it as a password
           if (model.passwordVisible) {
             this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
           } else {
-            // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128).
             this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             icon = R.drawable.ic_signup_eye;
           }

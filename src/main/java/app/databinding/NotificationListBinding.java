@@ -244,8 +244,7 @@ public class NotificationListBinding extends SwipeListBinding implements OnClick
                         NotificationFilterDialog filterDialog = new NotificationFilterDialog(activity, activity, profiles, selectedProfiles);
                         filterDialog.dialog = new Dialog(activity);
                         filterDialog.dialog.setContentView(R.layout.dialog_notification_filter);
-                        // -1 is MATCH_PARENT for both width and height, so the dialog fills the
-                        // window.
+                        // The dialog fills the window.
                         filterDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         filterDialog.dialog.setCancelable(true);
                         filterDialog.dialog.setCanceledOnTouchOutside(true);

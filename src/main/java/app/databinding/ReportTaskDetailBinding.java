@@ -756,7 +756,7 @@ public class ReportTaskDetailBinding extends NotificationActionHandler implement
                 // An expanded section turns its arrow to 270 degrees and a collapsed one to 90.
                 // Each pair below follows the same rule.
                 ssidArrowRotation = ssidExpanded ? 270 : 90;
-                // 0 and 8 are View.VISIBLE and View.GONE. A collapsed container is GONE, so it
+                // A collapsed container is GONE, so it
                 // takes up no layout space.
                 ssidVisibility = ssidExpanded ? View.VISIBLE : View.GONE;
                 topologyVisibility = topologyExpanded ? View.VISIBLE : View.GONE;
