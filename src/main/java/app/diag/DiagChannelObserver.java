@@ -62,9 +62,9 @@ public final class DiagChannelObserver implements Observer, MonthPickerDialog.On
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(visible, "it");
                     int visibility;
-                    // While loading, the four sections are set to 4 (View.INVISIBLE), so they keep
+                    // While loading, the four sections are set to View.INVISIBLE, so they keep
                     // their space and the screen keeps its height. When not loading, they are
-                    // shown with 0.
+                    // shown.
                     if (visible) {
                         visibility = View.INVISIBLE;
                     } else {

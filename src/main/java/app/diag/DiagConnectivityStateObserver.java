@@ -41,7 +41,7 @@ public final class DiagConnectivityStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 boolean isLoading = it.booleanValue();
                 // Content and progress bar are always swapped as a pair, so exactly one of them is
-                // visible (0 is VISIBLE, 8 is GONE).
+                // visible.
                 if (isLoading) {
                     DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
                     if (diagConnectivityBinding != null) {

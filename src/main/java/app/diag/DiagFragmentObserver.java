@@ -51,7 +51,7 @@ public final class DiagFragmentObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // 0 is View.VISIBLE and 8 is View.GONE, so for non-admins the row takes no
+                        // For non-admins the row takes no
                         // space at all.
                         binding.adminItem.setVisibility(showAdmin ? View.VISIBLE : View.GONE);
                         boolean enabled = ((DiagActivity) fragment.requireActivity()).isApProfessional();

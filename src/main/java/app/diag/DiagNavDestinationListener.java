@@ -111,7 +111,7 @@ public final class DiagNavDestinationListener implements NavController.OnDestina
                     ((AppBarLayout) binding1.preferencesProvider).setElevation(EzmUtils.convertDPtoPixel(activity, 8.0F));
                     LinearLayout layout;
                     // Both branches read the same tokenProvider layout and only the visibility
-                    // differs: 0 (VISIBLE) on interfaceLanFragment, 8 (GONE) on every other
+                    // differs: VISIBLE on interfaceLanFragment, GONE on every other
                     // destination.
                     if (destination.getId() == R.id.interfaceLanFragment) {
                         CredentialsFactory binding3 = activity.binding;

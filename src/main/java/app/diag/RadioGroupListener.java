@@ -37,7 +37,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
             default: {
                 final PlanDialog planDialog = (PlanDialog) this.target;
                 final boolean inputValid = planDialog.isInputValid();
-                // INVISIBLE (4) hides the button but keeps its layout space, unlike GONE.
+                // INVISIBLE hides the button but keeps its layout space, unlike GONE.
                 planDialog.addButton.setVisibility(!inputValid ? View.INVISIBLE : View.VISIBLE);
                 return;
             }

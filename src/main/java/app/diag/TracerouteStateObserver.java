@@ -72,8 +72,8 @@ public final class TracerouteStateObserver implements Observer {
                     throw null;
                 }
                 binding4.layoutFour.setEnabled(!running);
-                // While running, the run button is dimmed to half alpha. Its icon is GONE (8) and
-                // the spinner is VISIBLE (0). The else branch restores full alpha and swaps them
+                // While running, the run button is dimmed to half alpha. Its icon is GONE and
+                // the spinner is VISIBLE. The else branch restores full alpha and swaps them
                 // back.
                 if (running) {
                     final ViewRefs binding5 = fragment.binding;
