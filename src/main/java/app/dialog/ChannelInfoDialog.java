@@ -184,7 +184,7 @@ public class ChannelInfoDialog {
 
     /**
      * Estimates the popup height without measuring it: 30dp + 120dp + the title glyph height at
-     * 18sp + six lines at 16sp. 2 is TypedValue.COMPLEX_UNIT_SP.
+     * 18sp + six lines at 16sp.
      */
     public final int getInfoHeight() {
         final int getMetricsInt = TypedValue.COMPLEX_UNIT_SP;

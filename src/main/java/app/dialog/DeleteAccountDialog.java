@@ -52,7 +52,7 @@ public class DeleteAccountDialog {
         this.orgListText.setText(sb.toString());
         this.dialog.findViewById(R.id.sv).computeScroll();
         // A missing window throws inside the try and is only logged, so the dialog keeps its
-        // default size. -1 is MATCH_PARENT, and the transparent background lets the layout's own
+        // default size. The transparent background lets the layout's own
         // drawable show.
         try {
             Window window = this.dialog.getWindow();

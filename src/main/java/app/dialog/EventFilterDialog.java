@@ -167,8 +167,8 @@ public class EventFilterDialog implements View.OnClickListener {
     }
 
     /**
-     * Hides all seven markers first so that exactly one stays shown. 4 is INVISIBLE, which keeps
-     * layout space, and 0 is VISIBLE. The check views start null, so calling this before they are
+     * Hides all seven markers first so that exactly one stays shown. INVISIBLE keeps their
+     * layout space. The check views start null, so calling this before they are
      * assigned throws NullPointerException.
      */
     public final void refreshTimeSelection() {

@@ -101,11 +101,10 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         this.orgComponent = EzmUtils.getOrgIDInfo(orgID);
         this.quariVia = (QuariViaActivity)EzmApplication.findActivityByName("QuariViaActivity");
         this.dialog = new Dialog(new ContextThemeWrapper(context, R.style.FilterDialog));
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
+        // Window features must be requested before
         // setContentView, otherwise the platform throws.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_network_selector);
-        // -1 is MATCH_PARENT for both width and height.
         this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
@@ -424,7 +423,6 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
     public final void setProgressVisible(boolean visible) {
         int visibility;
         if(visible) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;

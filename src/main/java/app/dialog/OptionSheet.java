@@ -49,7 +49,6 @@ public final class OptionSheet {
 
         RecyclerView rv = (RecyclerView)this.dialog.findViewById(R.id.rv);
         if (rv != null) {
-            // 1 is LinearLayoutManager.VERTICAL, not reversed.
             rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             rv.setAdapter(this.adapter);
         }
