@@ -63,7 +63,6 @@ public final class SwitchRunnable implements Runnable {
                 }
 
                 saveResultListener.activity.voiceVlanSwitch.setChecked(true);
-                // 0 is View.VISIBLE, so the apply layout is shown.
                 saveResultListener.activity.applyLayout.setVisibility(View.VISIBLE);
                 return;
             }

@@ -36,7 +36,7 @@ public final class LanDataObserver implements Observer {
 
                 String labelName;
 
-                // 8 is View.GONE and 0 is View.VISIBLE. The delete button, the enable label and
+                // The delete button, the enable label and
                 // swEnable use the same isDefault() test (swEnable with the branches reversed), so
                 // they are shown or hidden together.
                 if (fragment.binding != null) {

@@ -32,7 +32,7 @@ public final class LanVisibilityObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(_fragment,"this$0");
                 Intrinsics.checkNotNullExpressionValue(visibility,"it");
 
-                // 0 is View.VISIBLE, so true shows the loading layout and false hides it. A null
+                // True shows the loading layout and false hides it. A null
                 // binding ends in a throw.
                 if (_fragment.binding != null) {
                     _fragment.binding.loadingLayout.setVisibility(!visibility ? View.GONE : View.VISIBLE);

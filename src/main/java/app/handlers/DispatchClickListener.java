@@ -143,7 +143,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 QuariViaNetworkBackupActivity quariViaNetworkBackupActivity = (QuariViaNetworkBackupActivity) this.target;
                 BottomSheetDialog licenseBottomSheetDialog = new BottomSheetDialog(quariViaNetworkBackupActivity, R.style.BottomSheetRoundDialog);
                 licenseBottomSheetDialog.setContentView(R.layout.dialog_network_backup_created);
-                // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
+                // The sheet opens fully expanded
                 // instead of peeking.
                 licenseBottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 TextView textView = (TextView) licenseBottomSheetDialog.findViewById(R.id.tv_apply);

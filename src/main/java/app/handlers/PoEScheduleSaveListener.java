@@ -14,7 +14,7 @@ public class PoEScheduleSaveListener implements EzmAsyncTask.PelvaToTaskResultLi
 
    @Override
    public void onSuccess(Object result) {
-      // -1 is Activity.RESULT_OK. The result intent carries RESULT_PARAMS_REFRESH = true.
+      // The result intent carries RESULT_PARAMS_REFRESH = true.
       this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtra("RESULT_PARAMS_REFRESH", true));
       this.activity.showLoading(false);
       this.activity.finish();

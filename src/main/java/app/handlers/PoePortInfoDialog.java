@@ -55,7 +55,7 @@ public class PoePortInfoDialog {
         try {
             Window window = this.dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+                // The window fills the screen in both directions.
                 int width = ViewGroup.LayoutParams.MATCH_PARENT;
                 int height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setLayout(width, height);

@@ -147,7 +147,7 @@ public final class GenericClickListener implements View.OnClickListener {
             }
             case 6: {
                 List<ImageView> imageViews = (List<ImageView>) this.obj2;
-                // Every marker is hidden first (4 is INVISIBLE) so that exactly one ends up shown.
+                // Every marker is hidden first so that exactly one ends up shown.
                 // An unknown tag leaves all of them hidden.
                 for (ImageView imageView : imageViews) {
                     imageView.setVisibility(View.INVISIBLE);
