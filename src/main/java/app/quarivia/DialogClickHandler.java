@@ -46,7 +46,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 NestedScrollView sv = (NestedScrollView) this.third;
                 // While the preview is shown, the first click returns to the list instead of closing
                 if (ivPreview.getVisibility() == View.VISIBLE) {
-                    // 8 is View.GONE and 0 is View.VISIBLE: the apply button and preview hide, and
+                    // The apply button and preview hide, and
                     // the list shows again.
                     tvApply.setVisibility(View.GONE);
                     ivPreview.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 SiteSettingDialog siteDialog = (SiteSettingDialog) this.owner;
                 String country = siteDialog.countries.get(i);
                 siteDialog.regionText.setText(country);
-                // 0 is View.VISIBLE: choosing a region reveals the save button.
+                // Choosing a region reveals the save button.
                 siteDialog.saveButton.setVisibility(View.VISIBLE);
                 return;
         }

@@ -47,7 +47,6 @@ public class IntercomUserUpdateListener implements EzmAsyncTask.PelvaToTaskResul
         int deviceCount = 0;
         // The expiry banner is only shown while some devices expire within 30 days
         if (expiringDevicesIn30Days == 0) {
-            // 8 is View.GONE.
             inventoryView.footerLayout.setVisibility(View.GONE);
         } else {
             // The count fills the AboutExpiredMessage format, e.g. 3 gives the message with 3

@@ -54,7 +54,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ImageView imageView2 = (ImageView) this.second;
                 ImageView imageView3 = (ImageView) this.third;
                 ImageView imageView4 = (ImageView) this.fourth;
-                // 0 is VISIBLE and 4 is INVISIBLE: exactly one of the four images shows, and the
+                // Exactly one of the four images shows, and the
                 // hidden ones keep their layout space.
                 imageView.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.INVISIBLE);

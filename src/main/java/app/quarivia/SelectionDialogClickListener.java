@@ -42,7 +42,7 @@ public final class SelectionDialogClickListener implements DialogInterface.OnCli
                 SiteSettingDialog siteSettingDialog = (SiteSettingDialog) this.target;
                 Objects.requireNonNull(siteSettingDialog);
                 siteSettingDialog.timezoneText.setText((String) items.get(i));
-                // 0 is View.VISIBLE: picking a timezone reveals the save button.
+                // Picking a timezone reveals the save button.
                 siteSettingDialog.saveButton.setVisibility(View.VISIBLE);
                 return;
         }

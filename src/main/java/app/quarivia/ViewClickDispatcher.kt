@@ -182,7 +182,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) 
                             // The period is multiplied by 1000 for milliseconds, so a period of
                             // 2.0 gives a 2000 ms cycle.
                             animator.duration = (1000.0f * period).toLong()
-                            // A repeat count of -1 is ValueAnimator.INFINITE. The animator loops
+                            // The animator loops
                             // until the next click ends it.
                             animator.repeatCount = ValueAnimator.INFINITE
                             animator.interpolator = LinearInterpolator()

@@ -17,7 +17,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
         if (!view.isFocused()) {
             int action = event.getAction();
             boolean result = true;
-            // 0 is ACTION_DOWN and 1 is ACTION_UP; an unfocused view consumes both, and other
+            // An unfocused view consumes ACTION_DOWN and ACTION_UP, and other
             // actions or focused views pass through.
             if (action == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {

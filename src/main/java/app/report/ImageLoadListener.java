@@ -15,7 +15,7 @@ public final class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException error, Object model, Target target, boolean first) {
-        // 4 is View.INVISIBLE, so the bar keeps its layout space.
+        // The bar keeps its layout space.
         activity.mBinding.loadingBar.setVisibility(View.INVISIBLE);
 
         return false;

@@ -79,7 +79,6 @@ public final class ReportItemClickListener implements View.OnClickListener {
                         topnItemBinding.totalText.setText(formatBytes3);
                         topnItemBinding.downloadText.setText(formatBytes);
                         topnItemBinding.uploadText.setText(formatBytes2);
-                        // 0 is View.VISIBLE.
                         topnItemBinding.detailLayout.setVisibility(View.VISIBLE);
                         topnPagerAdapter.bindRowItem(topnItemBinding, rowIndex, topnRowArr);
                     }

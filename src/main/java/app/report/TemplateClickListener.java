@@ -66,7 +66,7 @@ public final class TemplateClickListener implements View.OnClickListener {
             coverId = R.drawable.cover_streamline;
         }
         previewView.setImageDrawable(ContextCompat.getDrawable(activity, coverId));
-        // 8 is View.GONE and 0 is View.VISIBLE: the scroll view is hidden while the apply text and
+        // The scroll view is hidden while the apply text and
         // preview are shown.
         scrollView.setVisibility(View.GONE);
         applyView.setVisibility(View.VISIBLE);
