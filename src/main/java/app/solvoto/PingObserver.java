@@ -31,7 +31,7 @@ public final class PingObserver implements Observer {
                 Boolean it = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE. True hides dividerLeft, blockedIcon
+                // True hides dividerLeft, blockedIcon
                 // and poeIcon together while keeping their layout space; false shows all three.
                 int visibility = View.INVISIBLE;
                 if (!it.booleanValue()) {

@@ -23,7 +23,7 @@ public final class PortSelectListener implements PortAdapter.PortClickListener {
         // rebuilt.
         this.fragment.getViewModel().selectedIndex = i;
         // A negative index means nothing is selected. Port is then not read, the label is cleared,
-        // and the detail view keeps its space but is invisible (4).
+        // and the detail view keeps its space but is invisible.
         boolean z = i > -1;
         this.fragment.binding.portLabel.setText(z ? this.fragment.getString(R.string.Port) + " " + port.getId() : "");
         this.fragment.binding.detailView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);

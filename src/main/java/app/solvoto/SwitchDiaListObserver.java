@@ -38,7 +38,7 @@ public final class SwitchDiaListObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
-                    // Visibility codes: 8 is View.GONE and 0 is View.VISIBLE. optionalItem is left
+                    // optionalItem is left
                     // out of the layout unless the activity reports the option visible.
                     int visibility = View.GONE;
                     // The fragment must be attached to a MainHostActivity here. requireActivity

@@ -44,8 +44,8 @@ public final class TraceRouteObserver implements Observer {
                             ViewRefs viewRefs4 = fragment.binding;
                             if (viewRefs4 != null) {
                                 viewRefs4.layoutFour.setEnabled(!it.booleanValue());
-                                // Busy state: layoutFour is dimmed to 0.5, imageTwo is removed (8
-                                // is View.GONE) and progressBar is shown (0 is View.VISIBLE).
+                                // Busy state: layoutFour is dimmed to 0.5, imageTwo is removed and
+                                // progressBar is shown.
                                 if (it.booleanValue()) {
                                     ViewRefs viewRefs5 = fragment.binding;
                                     if (viewRefs5 != null) {

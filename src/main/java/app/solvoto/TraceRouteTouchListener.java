@@ -19,7 +19,7 @@ public final class TraceRouteTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Action 1 is MotionEvent.ACTION_UP, so the selection clears when the finger lifts, not on
+        // The selection clears when the finger lifts, not on
         // press.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             fragment.clearTableSelection();

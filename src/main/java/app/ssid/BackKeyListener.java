@@ -29,7 +29,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             case 0:
                 PasswordDialog passwordDialog = (PasswordDialog) this.owner;
                 Objects.requireNonNull(passwordDialog);
-                // 4 is KeyEvent.KEYCODE_BACK. Returning false for other keys lets the dialog
+                // Returning false for other keys lets the dialog
                 // handle them normally. The listener sees both key down and key up events.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     passwordDialog.dialog.dismiss();

@@ -44,7 +44,6 @@ public final class CreateSsidClickListener implements View.OnClickListener {
                 break;
             case 4:
                 activity.hideKeyboard();
-                // The value 8 is View.GONE.
                 activity.clientCommonLayout.setVisibility(View.GONE);
                 activity.clientAdvancedLayout.setVisibility(View.VISIBLE);
                 String value = activity.clientCommonInput.getEditableText().toString();

@@ -201,7 +201,7 @@ public final class CreateSsidFormClickListener implements View.OnClickListener {
                                         || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == View.VISIBLE && ((clientTotalLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientTotalLimit > ssidUploadLimit && ssidUploadLimit != 0)))
                                         : (createSSIDActivity.ssidCommonLayout.getVisibility() == View.VISIBLE && (clientDownloadLimit > ssidTotalLimit || clientUploadLimit > ssidTotalLimit))
                                         || (createSSIDActivity.ssidAdvancedLayout.getVisibility() == View.VISIBLE && ((clientDownloadLimit > ssidDownloadLimit && ssidDownloadLimit != 0) || (clientUploadLimit > ssidUploadLimit && ssidUploadLimit != 0))))) {
-                                    // Visibility 0 is View.VISIBLE. This runs only when every
+                                    // This runs only when every
                                     // visible limit field is non-zero and a client value is above
                                     // a matching SSID value. For example, client total 50 against
                                     // SSID total 40 fails, while an empty client total skips the

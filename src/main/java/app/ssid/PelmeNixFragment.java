@@ -144,7 +144,6 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
                                                                 throw null;
                                                             }
                                                             RecyclerView recyclerView2 = deviceListFragmentBinding5.rvPelmeNix;
-                                                            // Orientation 1 is vertical, not reversed.
                                                             recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                                                             PelmeNixCheckboxAdapter pelmeNixAdapter = this.adapter;
                                                             if (pelmeNixAdapter != null) {

@@ -43,8 +43,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 Intrinsics.checkNotNullExpressionValue(group, "group");
                 // Hide the schedule section when the first option is selected
                 if (checkedId == ViewFinder.childAt(group, 0).getId()) {
-                    // 4 is View.INVISIBLE, so the section keeps its space in the layout. 0 shows
-                    // it again.
+                    // The hidden section keeps its space in the layout.
                     constraintLayout.setVisibility(View.INVISIBLE);
                     return;
                 } else {

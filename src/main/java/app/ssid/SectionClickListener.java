@@ -14,7 +14,6 @@ public final class SectionClickListener implements View.OnClickListener {
             case 0: {
                 TrafficShapingFragment fragment = this.target;
                 fragment.hideKeyboard();
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 fragment.clientAdvancedLayout.setVisibility(View.GONE);
                 fragment.clientCommonLayout.setVisibility(View.VISIBLE);
                 // The client common field is set to maxLimit of the advanced download and upload

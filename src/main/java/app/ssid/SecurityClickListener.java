@@ -35,8 +35,7 @@ public final class SecurityClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Objects.requireNonNull(owner);
-                // A failure to hide the keyboard is swallowed so the save still goes ahead. Flag 2
-                // is InputMethodManager.HIDE_NOT_ALWAYS.
+                // A failure to hide the keyboard is swallowed so the save still goes ahead.
                 try {
                     Context context = owner.dialog.getContext();
                     Objects.requireNonNull(context);

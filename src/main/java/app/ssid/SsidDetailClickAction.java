@@ -34,7 +34,7 @@ public final class SsidDetailClickAction implements View.OnClickListener {
         final int action = this.action;
         switch (action) {
             case 0: {
-                // 0 is VISIBLE. A hidden advanced section is opened through the expand control; an
+                // A hidden advanced section is opened through the expand control; an
                 // open one is scrolled 900 px down instead.
                 if (owner.advancedLayout.getVisibility() != View.VISIBLE) {
                     owner.expandLayout.callOnClick();
@@ -106,7 +106,7 @@ public final class SsidDetailClickAction implements View.OnClickListener {
                 owner.pendingDetails.ssid_name = trim;
                 owner.nameText.setText(trim);
                 owner.nameInput.setText(trim);
-                // 4 is INVISIBLE, so the edit row keeps its space; 0 shows the name row.
+                // The hidden edit row keeps its space; the name row shows.
                 owner.editNameLayout.setVisibility(View.INVISIBLE);
                 owner.nameLayout.setVisibility(View.VISIBLE);
                 final WirelessSsidFragment.WirelessListener listener = owner.listener;

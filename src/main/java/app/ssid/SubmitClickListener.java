@@ -14,7 +14,6 @@ public final class SubmitClickListener implements View.OnClickListener {
             case 0: {
                 TrafficShapingFragment fragment = this.target;
                 fragment.hideKeyboard();
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 fragment.ssidAdvancedLayout.setVisibility(View.GONE);
                 fragment.ssidCommonLayout.setVisibility(View.VISIBLE);
                 // The common field is filled with maxLimit of the advanced download and upload

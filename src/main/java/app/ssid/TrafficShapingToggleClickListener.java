@@ -34,7 +34,7 @@ public final class TrafficShapingToggleClickListener implements View.OnClickList
                 return;
             default:
                 owner.hideKeyboard();
-                // 0 is View.VISIBLE and 8 is GONE. The arrow image flips between 90 and -90
+                // The arrow image flips between 90 and -90
                 // degrees to match.
                 if (owner.commonTableLayout.getVisibility() == View.VISIBLE) {
                     owner.commonTableLayout.setVisibility(View.GONE);

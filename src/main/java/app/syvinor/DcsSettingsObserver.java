@@ -93,7 +93,6 @@ public final class DcsSettingsObserver implements Observer {
                         if (scheduleBinding != null) {
                             // The start time rows are shown in every mode except interval, and the
                             // interval row only in interval mode. So the two groups are never visible together.
-                            // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                             scheduleBinding.startTime1Layout.setVisibility(dcsMode == DcsMode.interval ? View.GONE : View.VISIBLE);
                             RadioSettingBinding scheduleEndBinding = owner.binding;
                             if (scheduleEndBinding != null) {

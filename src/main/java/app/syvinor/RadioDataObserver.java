@@ -212,8 +212,8 @@ public final class RadioDataObserver implements Observer {
                 }
                 mutableLiveData.postValue(Boolean.valueOf(!band6GHzPlan.channelsForWidth(channelWidth == null ? "20" : channelWidth).isEmpty()));
                 return;
-            // obj must be a non-null Boolean. true makes optionalLayout VISIBLE (0), and false
-            // makes it GONE (8), so it takes no space.
+            // obj must be a non-null Boolean. true makes optionalLayout VISIBLE, and false
+            // makes it GONE, so it takes no space.
             default:
                 Boolean it7 = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");

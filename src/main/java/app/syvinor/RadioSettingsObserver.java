@@ -512,7 +512,6 @@ public final class RadioSettingsObserver implements Observer {
                         if (!hasMeshRadio || Intrinsics.areEqual((Object) meshBand, (Object) "Off")) {
                             hideMesh = true;
                         }
-                        // 8 is View.GONE and 0 is View.VISIBLE.
                         meshBinding.meshLayout.setVisibility(hideMesh ? View.GONE : View.VISIBLE);
                         return;
                     }
