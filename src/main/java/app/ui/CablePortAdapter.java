@@ -182,7 +182,7 @@ public final class CablePortAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((TextView) portBinding.TopicTokenListener).setTextColor(colorDefault);
             }
         } else {
-            // Spacers are hidden with INVISIBLE (4), not GONE, so they still take space. Their
+            // Spacers are hidden with INVISIBLE, not GONE, so they still take space. Their
             // width is forced to 18, which layout params read as pixels.
             EmptyPortViewHolder emptyPortViewHolder = (EmptyPortViewHolder) holder;
             ((ConstraintLayout) emptyPortViewHolder.binding.firebaseFirestore).setVisibility(View.INVISIBLE);

@@ -51,7 +51,7 @@ public class LoginFormController extends BaseBinder {
 
     public void loadBiometricState() {
         boolean biometricEnabled = false;
-        // 255 is BIOMETRIC_WEAK and 0 is BIOMETRIC_SUCCESS. The saved preference applies only when
+        // The saved preference applies only when
         // the device can authenticate; otherwise biometrics stay off.
         if (BiometricManager.from(this.context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
             biometricEnabled = EzmUtils.getBiometricEnable(context);

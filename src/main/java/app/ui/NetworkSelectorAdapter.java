@@ -259,7 +259,7 @@ public class NetworkSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // 點擊監聽器
         holder.itemView.setOnClickListener(new ClickDispatcher(holder, data, 5));
-        // The next arrow is hidden with INVISIBLE (4) on networks, so the icon keeps its space.
+        // The next arrow is hidden with INVISIBLE on networks, so the icon keeps its space.
         holder.nextView.setOnClickListener(new DispatchClickListener(holder, 28));
         holder.itemView.setEnabled(true);
         holder.itemView.setAlpha(1f);

@@ -158,7 +158,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
         // otherwise.
         boolean show = unreadCheckBox.isChecked() ? totalCount == 0 : logs.size() == 0;
 
-        // i stays 0 (View.VISIBLE) only when the list is empty and C is false. 8 is View.GONE.
+        // i stays View.VISIBLE only when the list is empty and no refresh is running.
         if (swipeRefresh.isRefreshing() || !show)
             i = View.GONE;
 
@@ -195,7 +195,7 @@ public class NotificationListPresenter extends BaseBinder implements CardViewMod
     public void setRefreshing(final boolean r) {
         if (r) {
             this.swipeRefresh.setRefreshing(true);
-            // The empty view is hidden (8, View.GONE) while refreshing. Stopping does not restore
+            // The empty view is hidden while refreshing. Stopping does not restore
             // it; applyListUpdate decides that.
             this.emptyView.setVisibility(View.GONE);
         } else {

@@ -71,7 +71,7 @@ public class PhotoEditController extends BaseBinder {
         this.container.setVisibility(show ? View.VISIBLE : View.GONE);
         this.backButton.setEnabled(!show);
         if (show) {
-            // Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while progress shows.
+            // FLAG_NOT_TOUCHABLE makes the window ignore touches while progress shows.
             // It must be cleared again when show is false.
             this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {

@@ -239,7 +239,7 @@ public class PortDetailView extends BaseBinder {
 
         // 2. 端口列表布局
         if (ph.isOneRow()) {
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, so this is a single horizontally
+            // This is a single horizontally
             // scrolling row.
             recyclerList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         } else {

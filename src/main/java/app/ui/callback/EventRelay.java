@@ -490,7 +490,7 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 Boolean hidden = (Boolean) obj;
                 Objects.requireNonNull(switchPortsFragment);
                 Intrinsics.checkNotNullExpressionValue(hidden, "it");
-                // Hidden uses INVISIBLE (4), not GONE, so the content and footer keep their space
+                // Hidden uses INVISIBLE, not GONE, so the content and footer keep their space
                 // in the layout.
                 if (hidden.booleanValue()) {
                     visibility = View.INVISIBLE;

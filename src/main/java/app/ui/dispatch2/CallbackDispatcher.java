@@ -153,7 +153,7 @@ public final class CallbackDispatcher
         android.os.Handler handler = LocalDashboardActivity.mainHandler;
         Objects.requireNonNull(localDashboardActivity);
         Intent intent = result.getData();
-        // Only a result code of -1 that comes with a data intent is applied. Anything else is
+        // Only a RESULT_OK result that comes with a data intent is applied. Anything else is
         // ignored.
         if (result.getResultCode() != Activity.RESULT_OK || intent == null) {
             return;
@@ -308,7 +308,7 @@ public final class CallbackDispatcher
                 DiagChannelUtilizationViewModel.LoadState loadState = (DiagChannelUtilizationViewModel.LoadState) obj;
                 Intrinsics.checkNotNullParameter(diagChannelUtilizationFragment, "this$0");
                 // Idle shows only the 2.4 GHz view and Ready only the 5 GHz view; any other state
-                // leaves both unchanged. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+                // leaves both unchanged.
                 if (Intrinsics.areEqual(loadState, DiagChannelUtilizationViewModel.LoadState.Idle.INSTANCE)) {
                     ChannelUtilizationBinding bandBinding = diagChannelUtilizationFragment.binding;
                     if (bandBinding == null) {
@@ -816,7 +816,7 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // False uses INVISIBLE (4), which hides the content but keeps its space, unlike
+                // False uses INVISIBLE, which hides the content but keeps its space, unlike
                 // GONE.
                 activityRadioSettingBinding.contentLayout.setVisibility(View.INVISIBLE);
                 return;

@@ -130,7 +130,6 @@ public final class DispatchRunnable implements Runnable {
                     Objects.requireNonNull(context);
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
-                        // 1 is InputMethodManager.SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
                     }
                 } catch (Exception ignored) {
