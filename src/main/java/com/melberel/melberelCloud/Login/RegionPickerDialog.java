@@ -63,7 +63,7 @@ public class RegionPickerDialog {
                 // default layout.
                 throw new NullPointerException();
             }
-            // -1 is MATCH_PARENT, so the window fills the screen and cl_empty can catch taps
+            // The window fills the screen, so cl_empty can catch taps
             // around the panel.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawableResource(android.R.color.transparent);

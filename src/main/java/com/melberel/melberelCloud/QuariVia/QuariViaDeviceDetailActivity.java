@@ -294,8 +294,7 @@ public class QuariViaDeviceDetailActivity extends FragmentHostActivity implement
                         for (Image image : images) {
                             presenter.images.put(image.id, image);
                         }
-                        // Sizes and margins are raw pixels. The width of -2 on the note is
-                        // WRAP_CONTENT.
+                        // Sizes and margins are raw pixels.
                         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(640, 360);
                         imageParams.setMargins(15, 0, 15, 0);
                         LinearLayout.LayoutParams noteParams = new LinearLayout.LayoutParams(640, ViewGroup.LayoutParams.WRAP_CONTENT);

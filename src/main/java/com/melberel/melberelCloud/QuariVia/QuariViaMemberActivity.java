@@ -351,7 +351,6 @@ public class QuariViaMemberActivity extends FragmentHostActivity
             // ownMembership is left unchanged.
             this.ownMembership = new OrgMembershipInfo(new OrgMembershipInfo.MemberOrgInfo(ownMembership.memberOrgInfo.id, ownMembership.memberOrgInfo.name, "none"));
         }
-        //0:VISIBLE, 4:INVISIBLE
         inviteText.setVisibility(!isAdmin ? View.INVISIBLE : View.VISIBLE);
     }
 

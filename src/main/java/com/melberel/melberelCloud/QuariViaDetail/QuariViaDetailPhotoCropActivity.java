@@ -88,7 +88,6 @@ public class QuariViaDetailPhotoCropActivity extends FragmentHostActivity implem
         cropLayout.crop();
                 return;
             case R.id.tv_cancel:
-                // 0 equals CANCEL_RESULT_CODE.
                 setResult(CANCEL_RESULT_CODE);
                 finish();
                 return;

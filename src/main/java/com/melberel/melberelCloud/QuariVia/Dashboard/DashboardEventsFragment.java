@@ -70,7 +70,7 @@ public class DashboardEventsFragment extends HostedFragment<DashboardActivity> i
 
     /**
      * Positions 0, 1 and 2 map to the device, system and config tabs; any other value changes
-     * nothing. Visibility 0 shows an indicator and 4 hides it while keeping its space.
+     * nothing. A hidden indicator is INVISIBLE, so it keeps its space.
      */
     public final void selectTab(int position) {
         if (position == 0) {

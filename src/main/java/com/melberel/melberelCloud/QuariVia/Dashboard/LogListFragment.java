@@ -162,7 +162,6 @@ public class LogListFragment extends Fragment implements EventFilterDialog.Filte
     }
 
     public final void setEmptyVisible(boolean visible) {
-        // 0 shows the empty message and 8 removes it from layout.
         this.emptyText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

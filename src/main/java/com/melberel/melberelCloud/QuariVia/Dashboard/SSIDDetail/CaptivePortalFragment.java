@@ -430,7 +430,6 @@ public class CaptivePortalFragment extends Fragment implements SsidEditorCallbac
                     planAdapter = new PlanAdapter(callback, list);
                     // Reads the switch, so populateViews must already have set it.
                     planAdapter.changed = captiveSwitch.isChecked();
-                    // 1 is LinearLayoutManager.VERTICAL.
                     templateRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     templateRecyclerView.setAdapter(planAdapter);
                     voucherLayout.setVisibility(View.VISIBLE);

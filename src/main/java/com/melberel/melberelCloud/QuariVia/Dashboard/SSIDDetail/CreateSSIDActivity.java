@@ -765,7 +765,6 @@ public class CreateSSIDActivity extends LocalizedActivity implements ImagePicker
             // Puts the caret at the end of the existing text.
             editText.setSelection(editText.getEditableText().length());
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
             imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
             // Ignore

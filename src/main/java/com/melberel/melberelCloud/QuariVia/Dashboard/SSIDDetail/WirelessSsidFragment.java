@@ -522,7 +522,6 @@ public class WirelessSsidFragment extends Fragment implements SsidEditorCallback
             editText.setSelection(editText.getText().length());
             InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                 imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         } catch (Exception ignored) {
