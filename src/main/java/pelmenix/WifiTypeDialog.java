@@ -104,8 +104,7 @@ public final class WifiTypeDialog {
                                                 binding.tvPositive.setOnClickListener(new ClickDispatcher(listener, this,
                                                         10));
                                                 binding.tvCancel.setOnClickListener(new app.ui.ClickHandler(this, 8));
-                                                // 8 is View.GONE and 0 is View.VISIBLE, so the pro
-                                                // icon shows only when isShowProMode is true.
+                                                // The pro icon shows only when isShowProMode is true.
                                                 binding.ivProAp.setVisibility(!isShowProMode ? View.GONE : View.VISIBLE);
                                                 // This call must come after the binding is created,
                                                 // since setWifiType reads its views from binding.
@@ -129,8 +128,8 @@ public final class WifiTypeDialog {
 
     // Shows the check mark of the selected type only.
     public final void setWifiType(EzmUtils.WifiType type) {
-        // Only General counts as wireless, and every other type shows the smart cast mark. With 0
-        // as View.VISIBLE and 8 as View.GONE, exactly one of the two marks is visible.
+        // Only General counts as wireless, and every other type shows the smart cast mark.
+        // Exactly one of the two marks is visible.
         boolean isWireless = type == EzmUtils.WifiType.General;
         this.wifiType = type;
         ImageView ivPelmeNix = binding.ivPelmeNix;

@@ -49,7 +49,7 @@ public class WrappingRecyclerViewLayoutManager extends LinearLayoutManager {
             // Measuring with children present is not supported
             throw new NullPointerException();
         } else {
-            // 1073741824 is View.MeasureSpec.EXACTLY. AT_MOST and UNSPECIFIED give 0, e.g. a
+            // AT_MOST and UNSPECIFIED give 0, e.g. a
             // wrap_content height inside a 500 px parent becomes 0.
             int width = widthMode == View.MeasureSpec.EXACTLY ? widthSize : 0;
             int height = heightMode == View.MeasureSpec.EXACTLY ? heightSize : 0;

@@ -51,7 +51,6 @@ public final class ValueClickListener implements View.OnClickListener {
                         Objects.requireNonNull(imm);
                     }
 
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                     imm.hideSoftInputFromWindow(tokenToHide, InputMethodManager.HIDE_NOT_ALWAYS);
                 } catch (Exception ignored) {
                 }
