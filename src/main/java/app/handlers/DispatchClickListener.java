@@ -141,26 +141,26 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 7: {
                 QuariViaNetworkBackupActivity quariViaNetworkBackupActivity = (QuariViaNetworkBackupActivity) this.target;
-                BottomSheetDialog licenseBottomSheetDialog = new BottomSheetDialog(quariViaNetworkBackupActivity, R.style.BottomSheetRoundDialog);
-                licenseBottomSheetDialog.setContentView(R.layout.dialog_network_backup_created);
+                BottomSheetDialog backupBottomSheetDialog = new BottomSheetDialog(quariViaNetworkBackupActivity, R.style.BottomSheetRoundDialog);
+                backupBottomSheetDialog.setContentView(R.layout.dialog_network_backup_created);
                 // The sheet opens fully expanded
                 // instead of peeking.
-                licenseBottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-                TextView textView = (TextView) licenseBottomSheetDialog.findViewById(R.id.tv_apply);
-                EditText editText = (EditText) licenseBottomSheetDialog.findViewById(R.id.et_name);
-                RecyclerView recyclerView = (RecyclerView) licenseBottomSheetDialog.findViewById(R.id.rv);
-                TeamPermissionAdapter teamPermissionAdapter = new TeamPermissionAdapter(new CallbackDispatcher(quariViaNetworkBackupActivity, licenseBottomSheetDialog, editText, 7), quariViaNetworkBackupActivity.networkPairs);
+                backupBottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                TextView textView = (TextView) backupBottomSheetDialog.findViewById(R.id.tv_apply);
+                EditText editText = (EditText) backupBottomSheetDialog.findViewById(R.id.et_name);
+                RecyclerView recyclerView = (RecyclerView) backupBottomSheetDialog.findViewById(R.id.rv);
+                TeamPermissionAdapter teamPermissionAdapter = new TeamPermissionAdapter(new CallbackDispatcher(quariViaNetworkBackupActivity, backupBottomSheetDialog, editText, 7), quariViaNetworkBackupActivity.networkPairs);
                 teamPermissionAdapter.setHasStableIds(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(quariViaNetworkBackupActivity, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(teamPermissionAdapter);
                 teamPermissionAdapter.submitList(quariViaNetworkBackupActivity.networkHierarchies);
-                licenseBottomSheetDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissClickListener(licenseBottomSheetDialog, 1));
-                editText.addTextChangedListener(new BackupNameWatcher(quariViaNetworkBackupActivity, licenseBottomSheetDialog, editText, teamPermissionAdapter));
-                textView.setOnClickListener(new DialogClickHandler(quariViaNetworkBackupActivity, teamPermissionAdapter, editText, licenseBottomSheetDialog, 0));
+                backupBottomSheetDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissClickListener(backupBottomSheetDialog, 1));
+                editText.addTextChangedListener(new BackupNameWatcher(quariViaNetworkBackupActivity, backupBottomSheetDialog, editText, teamPermissionAdapter));
+                textView.setOnClickListener(new DialogClickHandler(quariViaNetworkBackupActivity, teamPermissionAdapter, editText, backupBottomSheetDialog, 0));
                 // Runs once with the starting name and selection so the limit warning is right
                 // before the sheet appears. Later edits reach it through BackupNameWatcher.
-                quariViaNetworkBackupActivity.updateBackupLimitWarning(licenseBottomSheetDialog, editText.getEditableText().toString().trim(), teamPermissionAdapter.getSelectedItem().getId());
-                licenseBottomSheetDialog.show();
+                quariViaNetworkBackupActivity.updateBackupLimitWarning(backupBottomSheetDialog, editText.getEditableText().toString().trim(), teamPermissionAdapter.getSelectedItem().getId());
+                backupBottomSheetDialog.show();
                 break;
             }
             case 8: {
