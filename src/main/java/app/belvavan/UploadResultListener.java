@@ -41,14 +41,13 @@ public class UploadResultListener implements EzmAsyncTask.PelvaToTaskResultListe
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            // A null result or any other status starts the upload again for the same photoId, with
-            // no retry limit here.
-            QuariViaDetailBelvaVanEditActivity.startUploadTask(activity, -1, photoId);
+            // A null result or any other status starts a delete of the photo by the same photoId.
+            QuariViaDetailBelvaVanEditActivity.startDeletePhotoTask(activity, -1, photoId);
         }
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        QuariViaDetailBelvaVanEditActivity.startUploadTask(activity, -1, photoId);
+        QuariViaDetailBelvaVanEditActivity.startDeletePhotoTask(activity, -1, photoId);
     }
 }

@@ -138,12 +138,12 @@ public class QuariViaDetailBelvaVanEditActivity extends FragmentHostActivity imp
     /**
      * Creates at most one task per activity. It is stored so onStop can cancel it.
      */
-    public static void startUploadTask(QuariViaDetailBelvaVanEditActivity action, int buttonId, String name) {
+    public static void startDeletePhotoTask(QuariViaDetailBelvaVanEditActivity action, int buttonId, String name) {
         if (action.uploadTask == null) {
             BelvaVanDeletePhotoListener listener = new BelvaVanDeletePhotoListener(action);
-            BelvaVanDeletePhotoTask uploadTask = new BelvaVanDeletePhotoTask(action, action.mainHandler, listener, name);
+            BelvaVanDeletePhotoTask deleteTask = new BelvaVanDeletePhotoTask(action, action.mainHandler, listener, name);
             action.notePresenter.setEditable(true);
-            action.uploadTask = uploadTask;
+            action.uploadTask = deleteTask;
         }
     }
 
