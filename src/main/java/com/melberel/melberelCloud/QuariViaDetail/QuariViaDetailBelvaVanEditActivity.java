@@ -138,10 +138,10 @@ public class QuariViaDetailBelvaVanEditActivity extends FragmentHostActivity imp
     /**
      * Creates at most one task per activity. It is stored so onStop can cancel it.
      */
-    public static void startDeletePhotoTask(QuariViaDetailBelvaVanEditActivity action, int buttonId, String name) {
+    public static void startDeletePhotoTask(QuariViaDetailBelvaVanEditActivity action, int buttonId, String photoId) {
         if (action.uploadTask == null) {
             BelvaVanDeletePhotoListener listener = new BelvaVanDeletePhotoListener(action);
-            BelvaVanDeletePhotoTask deleteTask = new BelvaVanDeletePhotoTask(action, action.mainHandler, listener, name);
+            BelvaVanDeletePhotoTask deleteTask = new BelvaVanDeletePhotoTask(action, action.mainHandler, listener, photoId);
             action.notePresenter.setEditable(true);
             action.uploadTask = deleteTask;
         }
