@@ -138,12 +138,12 @@ public class QuariViaDetailBelvaVanEditActivity extends FragmentHostActivity imp
     /**
      * Creates at most one task per activity. It is stored so onStop can cancel it.
      */
-    public static void startDeletePhotoTask(QuariViaDetailBelvaVanEditActivity action, int buttonId, String photoId) {
-        if (action.uploadTask == null) {
-            BelvaVanDeletePhotoListener listener = new BelvaVanDeletePhotoListener(action);
-            BelvaVanDeletePhotoTask deleteTask = new BelvaVanDeletePhotoTask(action, action.mainHandler, listener, photoId);
-            action.notePresenter.setEditable(true);
-            action.uploadTask = deleteTask;
+    public static void startDeletePhotoTask(QuariViaDetailBelvaVanEditActivity activity, int buttonId, String photoId) {
+        if (activity.uploadTask == null) {
+            BelvaVanDeletePhotoListener listener = new BelvaVanDeletePhotoListener(activity);
+            BelvaVanDeletePhotoTask deleteTask = new BelvaVanDeletePhotoTask(activity, activity.mainHandler, listener, photoId);
+            activity.notePresenter.setEditable(true);
+            activity.uploadTask = deleteTask;
         }
     }
 
