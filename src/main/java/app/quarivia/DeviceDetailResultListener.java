@@ -19,10 +19,10 @@ import my.util.EzmUtils;
 public class DeviceDetailResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
 
     public final QuariViaDeviceDetailActivity activity;
-    public final String title;
-    public final String deviceId;
     public final String orgId;
+    public final String hvId;
     public final String networkId;
+    public final String deviceId;
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError taskError) {
@@ -94,15 +94,15 @@ public class DeviceDetailResultListener implements EzmAsyncTask.PelvaToTaskResul
         activity.presenter.setDescription(description);
 
         // Images load only on success; the failure path stops after the toast.
-        activity.loadImages(title, deviceId, orgId, networkId);
+        activity.loadImages(orgId, hvId, networkId, deviceId);
     }
 
     public DeviceDetailResultListener(QuariViaDeviceDetailActivity activity,
-                                 String title, String deviceId, String orgId, String networkId) {
+                                 String orgId, String hvId, String networkId, String deviceId) {
         this.activity = activity;
-        this.title = title;
-        this.deviceId = deviceId;
         this.orgId = orgId;
+        this.hvId = hvId;
         this.networkId = networkId;
+        this.deviceId = deviceId;
     }
 }
