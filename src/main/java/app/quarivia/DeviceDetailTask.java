@@ -19,17 +19,17 @@ import my.util.EzmUtils;
  */
 public class DeviceDetailTask extends EzmAsyncTask {
     public final QuariViaDeviceDetailActivity activity;
-    public final String title;
+    public final String deviceType;
     public final String deviceId;
     public final String orgId;
+    public final String hvId;
     public final String networkId;
-    public final String siteId;
 
     @Override
     public Object getResult() throws Exception {
         FalconApi apiClient = EzmUtils.getEzmClient();
 
-        Log.e("QuariViaDeviceDetail", "try get network device detail for " + title + ": " + deviceId);
+        Log.e("QuariViaDeviceDetail", "try get network device detail for " + deviceType + ": " + deviceId);
 
         JsonElement result;
         Class classType;
@@ -37,15 +37,15 @@ public class DeviceDetailTask extends EzmAsyncTask {
         // by inventoryType succeeds.
         if (activity.inventoryType == EzmUtils.InventoryType.AP) {
             classType = NetworkDeviceAp.class;
-            result = apiClient.getNetworkAp(orgId, networkId, siteId, deviceId);
+            result = apiClient.getNetworkAp(orgId, hvId, networkId, deviceId);
 
         } else if (activity.inventoryType == EzmUtils.InventoryType.Switch) {
             classType = NetworkDeviceSwitch.class;
-            result = apiClient.getSwitch(orgId, networkId, siteId, deviceId);
+            result = apiClient.getSwitch(orgId, hvId, networkId, deviceId);
 
         } else {
             // Types other than AP and Switch, EzMaster included, throw here before any API call.
-            throw new RuntimeException("Unaccepted device type: " + title);
+            throw new RuntimeException("Unaccepted device type: " + deviceType);
         }
 
         return EzmGsonUtils.parseJsonResult(classType, result);
@@ -61,15 +61,15 @@ public class DeviceDetailTask extends EzmAsyncTask {
     }
 
     public DeviceDetailTask(final QuariViaDeviceDetailActivity activity, Handler uiHandler,
-                            PelvaToTaskResultListener resultListener, String title,
-                            String deviceId, String orgId, String networkId, String siteId) {
+                            PelvaToTaskResultListener resultListener, String deviceType,
+                            String deviceId, String orgId, String hvId, String networkId) {
         super(uiHandler, resultListener);
 
         this.activity = activity;
-        this.title = title;
+        this.deviceType = deviceType;
         this.deviceId = deviceId;
         this.orgId = orgId;
+        this.hvId = hvId;
         this.networkId = networkId;
-        this.siteId = siteId;
     }
 }
