@@ -10,13 +10,13 @@ import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 
 /**
- * Loads the memberships of activity.orgId that match query and filter, both passed through as
- * given.
+ * Loads the memberships of one network, given by activity.orgId, hvId and networkId, all passed
+ * through as given.
  */
 public class OrgMembershipQueryTask extends EzmAsyncTask {
     public final QuariViaMemberActivity activity;
-    public final String query;
-    public final String filter;
+    public final String hvId;
+    public final String networkId;
 
     @Override public void setFinish() {
 
@@ -25,14 +25,14 @@ public class OrgMembershipQueryTask extends EzmAsyncTask {
     @Override public Object getResult() throws Exception {
         // Parsed the same way as the full member list, as OrgMembershipInfo items.
         return EzmGsonUtils.parseJsonListResult(OrgMembershipInfo[].class,
-                EzmUtils.getEzmClient().listNetworkMemberships(activity.orgId, query, filter));
+                EzmUtils.getEzmClient().listNetworkMemberships(activity.orgId, hvId, networkId));
     }
 
-    public OrgMembershipQueryTask(QuariViaMemberActivity activity, Handler mainThread, PelvaToTaskResultListener resultCallback, String query, String filter) {
+    public OrgMembershipQueryTask(QuariViaMemberActivity activity, Handler mainThread, PelvaToTaskResultListener resultCallback, String hvId, String networkId) {
         super(mainThread, resultCallback);
 
         this.activity = activity;
-        this.query = query;
-        this.filter = filter;
+        this.hvId = hvId;
+        this.networkId = networkId;
     }
 }
