@@ -18,8 +18,8 @@ public class MemberAssignTask extends EzmAsyncTask {
     public final String targetId;
     public final String valueText;
 
-    public MemberAssignTask(QuariViaMemberActivity activity, Handler taskCallback, PelvaToTaskResultListener listener, String targetId, String valueText) {
-        super(taskCallback, listener);
+    public MemberAssignTask(QuariViaMemberActivity activity, Handler handler, PelvaToTaskResultListener listener, String targetId, String valueText) {
+        super(handler, listener);
         this.activity = activity;
         this.targetId = targetId;
         this.valueText = valueText;

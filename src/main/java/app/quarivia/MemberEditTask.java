@@ -20,8 +20,8 @@ public class MemberEditTask extends EzmAsyncTask {
     public final String emailValue;
     public final String phoneValue;
 
-    public MemberEditTask(QuariViaMemberActivity activity, Handler taskCallback, PelvaToTaskResultListener listener, String idValue, String nameValue, String emailValue, String phoneValue) {
-        super(taskCallback, listener);
+    public MemberEditTask(QuariViaMemberActivity activity, Handler handler, PelvaToTaskResultListener listener, String idValue, String nameValue, String emailValue, String phoneValue) {
+        super(handler, listener);
         this.activity = activity;
         this.idValue = idValue;
         this.nameValue = nameValue;

@@ -16,8 +16,8 @@ public class MemberRemoveTask extends EzmAsyncTask {
     public final QuariViaMemberActivity activity;
     public final String memberId;
 
-    public MemberRemoveTask(QuariViaMemberActivity activity, Handler taskCallback, PelvaToTaskResultListener listener, String memberId) {
-        super(taskCallback, listener);
+    public MemberRemoveTask(QuariViaMemberActivity activity, Handler handler, PelvaToTaskResultListener listener, String memberId) {
+        super(handler, listener);
         this.activity = activity;
         this.memberId = memberId;
     }

@@ -16,8 +16,8 @@ public class NetworkBackupTask extends EzmAsyncTask {
 
     public final NetworkBackupSettingActivity activity;
 
-    public NetworkBackupTask(NetworkBackupSettingActivity activity, Handler taskCallback, PelvaToTaskResultListener listener) {
-        super(taskCallback, listener);
+    public NetworkBackupTask(NetworkBackupSettingActivity activity, Handler handler, PelvaToTaskResultListener listener) {
+        super(handler, listener);
         this.activity = activity;
     }
 

@@ -21,16 +21,16 @@ public class SsidListTask extends EzmAsyncTask {
 
     public final QuariViaSSIDDetail detail;
 
-    public SsidListTask(QuariViaSSIDDetail detail, Handler taskCallback, PelvaToTaskResultListener listener) {
-        super(taskCallback, listener);
+    public SsidListTask(QuariViaSSIDDetail detail, Handler handler, PelvaToTaskResultListener listener) {
+        super(handler, listener);
         this.detail = detail;
         this.manager = null;
     }
 
     public final AccessControlManager manager;
 
-    public SsidListTask(AccessControlManager manager, Handler taskCallback, PelvaToTaskResultListener listener) {
-        super(taskCallback, listener);
+    public SsidListTask(AccessControlManager manager, Handler handler, PelvaToTaskResultListener listener) {
+        super(handler, listener);
         this.detail = null;
         this.manager = manager;
     }
