@@ -19,13 +19,13 @@ public class BackupNameWatcher implements TextWatcher {
     public final QuariViaNetworkBackupActivity activity;
     public final BottomSheetDialog dialog;
     public final EditText nameField;
-    public final TeamPermissionAdapter backupItem;
+    public final TeamPermissionAdapter networkAdapter;
 
-    public BackupNameWatcher(QuariViaNetworkBackupActivity activity, BottomSheetDialog dialog, EditText nameField, TeamPermissionAdapter backupItem) {
+    public BackupNameWatcher(QuariViaNetworkBackupActivity activity, BottomSheetDialog dialog, EditText nameField, TeamPermissionAdapter networkAdapter) {
         this.activity = activity;
         this.dialog = dialog;
         this.nameField = nameField;
-        this.backupItem = backupItem;
+        this.networkAdapter = networkAdapter;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BackupNameWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The name is trimmed before the check. Changes made by code also trigger it.
         activity.updateBackupLimitWarning(dialog, EditTextUtils.getTrimmedText(nameField),
-                backupItem.getSelectedItem().getId());
+                networkAdapter.getSelectedItem().getId());
     }
 
 }

@@ -31,10 +31,10 @@ public final class DialogClickHandler implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 QuariViaNetworkBackupActivity backupActivity = (QuariViaNetworkBackupActivity) this.first;
-                TeamPermissionAdapter backupItem = (TeamPermissionAdapter) this.second;
+                TeamPermissionAdapter networkAdapter = (TeamPermissionAdapter) this.second;
                 EditText nameField = (EditText) this.third;
                 int i = QuariViaNetworkBackupActivity.DEFAULT_INDEX;
-                NetworkHierarchy selectedItem = backupItem.getSelectedItem();
+                NetworkHierarchy selectedItem = networkAdapter.getSelectedItem();
                 // Uses the selected network's hv id and id with the trimmed name. The sheet is
                 // dismissed right after the call returns.
                 backupActivity.createBackup(selectedItem.getHvId(), selectedItem.getId(), nameField.getEditableText().toString().trim());
