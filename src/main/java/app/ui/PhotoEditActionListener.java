@@ -17,7 +17,7 @@ public class PhotoEditActionListener implements PhotoAdapter.PhotoListener {
      * Dispatches on the clicked view's id. For tvEdit the view's tag must hold the title TextView,
      * and pos must be a valid index into activity.photoList.
      */
-    public void onPhotoAction(View view, int pos, String info) {
+    public void onPhotoAction(View view, int pos, String photoId) {
         int id = view.getId();
         if (id == R.id.tvEdit) {
             TextView tv_title = (TextView) view.getTag();
@@ -25,7 +25,7 @@ public class PhotoEditActionListener implements PhotoAdapter.PhotoListener {
             // The controller's callback must be an QuariViaDetailPhotoEditActivity, or this cast
             // throws ClassCastException.
             QuariViaDetailPhotoEditActivity activity = (QuariViaDetailPhotoEditActivity) controller.callback;
-            activity.startNoteEdit(false, activity.photoInfos.get(pos).uri, info, pos, oldTitle);
+            activity.startNoteEdit(false, activity.photoInfos.get(pos).uri, photoId, pos, oldTitle);
         } else if (id == R.id.tv_delete) {
             QuariViaDetailPhotoEditActivity activity = (QuariViaDetailPhotoEditActivity) controller.callback;
             // Nothing is removed here. Deletion only goes ahead from DeletePhotoListener when the
@@ -34,7 +34,7 @@ public class PhotoEditActionListener implements PhotoAdapter.PhotoListener {
             String message = activity.getString(R.string.DeleteImageAlertMessage);
             // Ask for confirmation before the photo is deleted
             activity.dialog = new RegularDialog(activity, title, message, activity.getString(R.string.Delete),
-                    new AddPhotoClickListener(activity, pos, info), activity.getString(R.string.Cancel),
+                    new AddPhotoClickListener(activity, pos, photoId), activity.getString(R.string.Cancel),
                     new ClickDispatcher(activity, 12));
             activity.dialog.setPositiveTextColor(R.color.redPrimary);
             activity.dialog.dialog.show();
