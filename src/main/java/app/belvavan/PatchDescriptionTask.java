@@ -17,18 +17,18 @@ import my.util.EzmUtils;
  */
 public class PatchDescriptionTask extends EzmAsyncTask {
     public final QuariViaDetailNoteActivity activity;
-    public final String deviceId;
+    public final String orgId;
     public final String description;
 
     public PatchDescriptionTask(QuariViaDetailNoteActivity activity,
                                     Handler mainHandler,
                                     PelvaToTaskResultListener listener,
-                                    String deviceId,
+                                    String orgId,
                                     String description)
     {
         super(mainHandler, listener);
         this.activity = activity;
-        this.deviceId = deviceId;
+        this.orgId = orgId;
         this.description = description;
     }
 
@@ -42,16 +42,16 @@ public class PatchDescriptionTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         Log.d("QuariViaNote",
-            "try patch device... " + deviceId + ":" + activity.deviceId
+            "try patch device... " + orgId + ":" + activity.deviceId
                 + " new description: " + description);
 
         final FalconApi api = EzmUtils.getEzmClient();
 
         DeviceDescription dev = new DeviceDescription();
         dev.description = description;
-        // The task's deviceId goes first and the activity's deviceId second, in the same order as
+        // The task's orgId goes first and the activity's deviceId second, in the same order as
         // the log line.
         return EzmGsonUtils.parseJsonResult(StatusCode.class,
-            api.updateInventoryDevice(deviceId, activity.deviceId, dev));
+            api.updateInventoryDevice(orgId, activity.deviceId, dev));
     }
 }
