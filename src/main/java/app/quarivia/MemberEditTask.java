@@ -9,31 +9,31 @@ import my.util.EzmAsyncTask;
 import my.util.EzmUtils;
 
 /**
- * Background task that sends id, name, email and phone as a network member invite in the
- * activity's organization, with an empty body.
+ * Background task that sends hvId, networkId, memberId and cloudUrl as a network member invite
+ * in the activity's organization, with an empty body.
  */
 public class MemberEditTask extends EzmAsyncTask {
 
     public final QuariViaMemberActivity activity;
-    public final String idValue;
-    public final String nameValue;
-    public final String emailValue;
-    public final String phoneValue;
+    public final String hvId;
+    public final String networkId;
+    public final String memberId;
+    public final String cloudUrl;
 
-    public MemberEditTask(QuariViaMemberActivity activity, Handler handler, PelvaToTaskResultListener listener, String idValue, String nameValue, String emailValue, String phoneValue) {
+    public MemberEditTask(QuariViaMemberActivity activity, Handler handler, PelvaToTaskResultListener listener, String hvId, String networkId, String memberId, String cloudUrl) {
         super(handler, listener);
         this.activity = activity;
-        this.idValue = idValue;
-        this.nameValue = nameValue;
-        this.emailValue = emailValue;
-        this.phoneValue = phoneValue;
+        this.hvId = hvId;
+        this.networkId = networkId;
+        this.memberId = memberId;
+        this.cloudUrl = cloudUrl;
     }
 
     @Override
     public Object getResult() throws Exception {
         // All four strings are passed as given, and orgId is read from the activity when the task
         // runs.
-        return EzmUtils.getEzmClient().inviteNetworkMember(activity.orgId, idValue, nameValue, emailValue, phoneValue, new Empty()).getAsJsonObject();
+        return EzmUtils.getEzmClient().inviteNetworkMember(activity.orgId, hvId, networkId, memberId, cloudUrl, new Empty()).getAsJsonObject();
     }
 
     @Override
