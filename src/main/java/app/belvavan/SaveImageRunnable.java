@@ -14,17 +14,17 @@ import my.util.EzmUtils;
  * one that carries its uri.
  */
 public final class SaveImageRunnable implements Runnable {
-    public final ImageLoadTarget task;
+    public final ImageLoadTarget target;
     public final Image image;
     public final Bitmap bitmap;
     public final int index;
 
-    public SaveImageRunnable(ImageLoadTarget task,
+    public SaveImageRunnable(ImageLoadTarget target,
                              Image image,
                              Bitmap bitmap,
                              int index)
     {
-        this.task = task;
+        this.target = target;
         this.image = image;
         this.bitmap = bitmap;
         this.index = index;
@@ -32,7 +32,7 @@ public final class SaveImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        QuariViaDetailPhotoEditActivity activity = task.owner.activity;
+        QuariViaDetailPhotoEditActivity activity = target.owner.activity;
         Uri uri = EzmUtils.writeImageDataToTempFile(activity, image.id, bitmap);
         // set() needs slot index to exist still. If photoInfos has shrunk since loading began, it
         // throws.
