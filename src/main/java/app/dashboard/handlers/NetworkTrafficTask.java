@@ -12,18 +12,18 @@ import my.util.EzmUtils;
 public class NetworkTrafficTask extends EzmAsyncTask {
 
     public final DashboardFragment dashboard;
+    public final String orgId;
     public final String hvId;
     public final String networkId;
-    public final String macAddress;
     public final EzmUtils.DashboardPeriodType period;
 
-    public NetworkTrafficTask(DashboardFragment dashboardFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener onTrafficResultListener, String hvId, String networkId, String macaddress, EzmUtils.DashboardPeriodType period) {
+    public NetworkTrafficTask(DashboardFragment dashboardFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener onTrafficResultListener, String orgId, String hvId, String networkId, EzmUtils.DashboardPeriodType period) {
         super(handler, onTrafficResultListener);
 
         this.dashboard = dashboardFragment;
+        this.orgId = orgId;
         this.hvId = hvId;
         this.networkId = networkId;
-        this.macAddress = macaddress;
         this.period = period;
     }
 
@@ -39,7 +39,7 @@ public class NetworkTrafficTask extends EzmAsyncTask {
         // Start and end both use the same period tag.
         String endClock = startClock;
         String mode = EzmUtils.TrafficMode.throughput.getTag();
-        return EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class, EzmUtils.getEzmClient().getGatewayStatistics(hvId, networkId, macAddress, startClock, endClock, mode));
+        return EzmGsonUtils.parseJsonResult(NetworkGatewayTraffic.class, EzmUtils.getEzmClient().getGatewayStatistics(orgId, hvId, networkId, startClock, endClock, mode));
     }
 
     @Override

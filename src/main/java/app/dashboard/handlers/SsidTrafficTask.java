@@ -13,17 +13,17 @@ import my.util.EzmUtils;
 
 public class SsidTrafficTask extends EzmAsyncTask {
     public final DashboardFragment owner;
-    public final String hvId, networkId, ssid;
-    public final List macList;
+    public final String orgId, hvId, networkId;
+    public final List ssidIds;
     public final EzmUtils.DashboardPeriodType period;
 
-    public SsidTrafficTask(DashboardFragment owner, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener, String hvId, String networkId, String ssid, List macList, EzmUtils.DashboardPeriodType period) {
+    public SsidTrafficTask(DashboardFragment owner, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener, String orgId, String hvId, String networkId, List ssidIds, EzmUtils.DashboardPeriodType period) {
         super(handler, listener);
         this.owner = owner;
+        this.orgId = orgId;
         this.hvId = hvId;
         this.networkId = networkId;
-        this.ssid = ssid;
-        this.macList = macList;
+        this.ssidIds = ssidIds;
         this.period = period;
     }
 
@@ -31,7 +31,7 @@ public class SsidTrafficTask extends EzmAsyncTask {
     public Object getResult() throws Exception {
         // A null period falls back to the day period tag.
         return EzmGsonUtils.parseJsonResult(NetworkSsidsTraffic.class,
-                EzmUtils.getEzmClient().getSsidStatistics(hvId, networkId, ssid, (period == null ? EzmUtils.PeriodType.PERIOD_DAY.getTag() : period.getTag()), macList));
+                EzmUtils.getEzmClient().getSsidStatistics(orgId, hvId, networkId, (period == null ? EzmUtils.PeriodType.PERIOD_DAY.getTag() : period.getTag()), ssidIds));
     }
 
     @Override
