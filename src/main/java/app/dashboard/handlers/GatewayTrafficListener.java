@@ -8,15 +8,15 @@ import my.util.EzmUtils;
 
 public class GatewayTrafficListener implements EzmAsyncTask.PelvaToTaskResultListener {
     public final DashboardFragment owner;
-    public final String hvId, networkId, ssid;
+    public final String orgId, hierarchyId, networkId;
     public final int index;
     public final EzmUtils.DashboardPeriodType period;
 
-    public GatewayTrafficListener(DashboardFragment owner, String hvId, String networkId, String ssid, EzmUtils.DashboardPeriodType period, int index) {
+    public GatewayTrafficListener(DashboardFragment owner, String orgId, String hierarchyId, String networkId, EzmUtils.DashboardPeriodType period, int index) {
         this.owner = owner;
-        this.hvId = hvId;
+        this.orgId = orgId;
+        this.hierarchyId = hierarchyId;
         this.networkId = networkId;
-        this.ssid = ssid;
         this.period = period;
         this.index = index;
     }
@@ -24,9 +24,9 @@ public class GatewayTrafficListener implements EzmAsyncTask.PelvaToTaskResultLis
     @Override
     public void onSuccess(Object result) {
         NetworkGatewayTraffic data = (NetworkGatewayTraffic) result;
-        // This key has no index, unlike the SSID key, so "h", "n", "s" give "h:n:s:" followed by
+        // This key has no index, unlike the SSID key, so "o", "h", "n" give "o:h:n:" followed by
         // the period tag.
-        String cacheKey = hvId + ":" + networkId + ":" + ssid + ":" + period.getTag();
+        String cacheKey = orgId + ":" + hierarchyId + ":" + networkId + ":" + period.getTag();
         owner.gatewayTrafficCache.put(cacheKey, data);
         // The result is cached even when it is not drawn. Drawing happens only while the traffic
         // counter reads 0, checked under the pendingTasks lock.

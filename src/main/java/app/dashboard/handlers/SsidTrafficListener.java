@@ -8,15 +8,15 @@ import my.util.EzmUtils;
 
 public class SsidTrafficListener implements EzmAsyncTask.PelvaToTaskResultListener {
     public final DashboardFragment owner;
-    public final String hvId, networkId, ssid;
+    public final String orgId, hierarchyId, networkId;
     public final int index;
     public final EzmUtils.DashboardPeriodType period;
 
-    public SsidTrafficListener(DashboardFragment owner, String hvId, String networkId, String ssid, int index, EzmUtils.DashboardPeriodType period) {
+    public SsidTrafficListener(DashboardFragment owner, String orgId, String hierarchyId, String networkId, int index, EzmUtils.DashboardPeriodType period) {
         this.owner = owner;
-        this.hvId = hvId;
+        this.orgId = orgId;
+        this.hierarchyId = hierarchyId;
         this.networkId = networkId;
-        this.ssid = ssid;
         this.index = index;
         this.period = period;
     }
@@ -24,9 +24,9 @@ public class SsidTrafficListener implements EzmAsyncTask.PelvaToTaskResultListen
     @Override
     public void onSuccess(Object result) {
         NetworkSsidsTraffic data = (NetworkSsidsTraffic) result;
-        // The cache key joins hvId, networkId, ssid, index and the period tag with colons. For
-        // example, "h", "n", "s" and index 2 give "h:n:s:2:" followed by the tag.
-        String cacheKey = hvId + ":" + networkId + ":" + ssid + ":" + index + ":" + period.getTag();
+        // The cache key joins orgId, hierarchyId, networkId, index and the period tag with colons.
+        // For example, "o", "h", "n" and index 2 give "o:h:n:2:" followed by the tag.
+        String cacheKey = orgId + ":" + hierarchyId + ":" + networkId + ":" + index + ":" + period.getTag();
         owner.ssidTrafficCache.put(cacheKey, data);
         // The result is cached even when it is not drawn. Drawing happens only while the counter
         // reads 0, checked under the pendingTasks lock.
