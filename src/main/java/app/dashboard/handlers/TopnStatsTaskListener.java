@@ -11,16 +11,16 @@ import my.util.EzmUtils;
  */
 public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultListener {
     public final DashboardFragment dashboard;
-    public final String deviceId;
-    public final String metricName;
-    public final String subKey;
+    public final String orgId;
+    public final String hvId;
+    public final String networkId;
     public final EzmUtils.DashboardPeriodType period;
 
-    public TopnStatsTaskListener(DashboardFragment dashboard, String deviceId, String metricName, String subKey, EzmUtils.DashboardPeriodType period) {
+    public TopnStatsTaskListener(DashboardFragment dashboard, String orgId, String hvId, String networkId, EzmUtils.DashboardPeriodType period) {
         this.dashboard = dashboard;
-        this.deviceId = deviceId;
-        this.metricName = metricName;
-        this.subKey = subKey;
+        this.orgId = orgId;
+        this.hvId = hvId;
+        this.networkId = networkId;
         this.period = period;
     }
 
@@ -43,8 +43,8 @@ public class TopnStatsTaskListener implements EzmAsyncTask.PelvaToTaskResultList
     public void onSuccess(Object result) {
         TopnApStatsList topnApStatsList = (TopnApStatsList) result;
         // Cache the result
-        String cacheKey = deviceId + ":" + metricName + ":"
-                + (subKey != null ? (subKey + ":") : "") + period.getTag();
+        String cacheKey = orgId + ":" + hvId + ":"
+                + (networkId != null ? (networkId + ":") : "") + period.getTag();
         this.dashboard.apStatsCache.put(cacheKey, topnApStatsList);
         this.dashboard.dashboardView.onTopnApStats(topnApStatsList);
         synchronized (this.dashboard.pendingTasks) {
