@@ -19,14 +19,13 @@ public class PeriodDataListener implements EzmAsyncTask.PelvaToTaskResultListene
     public final EzmUtils.DashboardPeriodType periodType;
 
     /**
-     * Arguments map in order onto keyFirst, keySecond, keyThird and periodType, whatever the
-     * parameter names say.
+     * Arguments map in order onto keyFirst, keySecond, keyThird and periodType.
      */
-    public PeriodDataListener(DashboardFragment component, String devId, String first, String deviceId, EzmUtils.DashboardPeriodType periodType) {
+    public PeriodDataListener(DashboardFragment component, String orgId, String hvId, String networkId, EzmUtils.DashboardPeriodType periodType) {
         this.dashboard = component;
-        this.keyFirst = devId;
-        this.keySecond = first;
-        this.keyThird = deviceId;
+        this.keyFirst = orgId;
+        this.keySecond = hvId;
+        this.keyThird = networkId;
         this.periodType = periodType;
     }
 
