@@ -33,7 +33,7 @@ public class SplashPageDeleteTask extends EzmAsyncTask {
         JsonElement json = null;
         // Send request to Pelvato
         json = EzmUtils.getEzmClient().deleteImage(
-                owner.accountId, owner.siteId, owner.ssidId, id
+                owner.accountId, owner.hvId, owner.networkId, id
         );
 
         JsonObject info = json.getAsJsonObject();

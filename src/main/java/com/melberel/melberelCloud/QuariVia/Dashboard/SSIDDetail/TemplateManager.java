@@ -42,7 +42,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Attributes;
 
 /**
- * Holds the splash page templates and network images for one account, site and SSID, and sends
+ * Holds the splash page templates and network images for one account, hv and network, and sends
  * template, image and logo requests for that set of IDs. Results reach the UI through callback.
  */
 public class TemplateManager {
@@ -56,8 +56,8 @@ public class TemplateManager {
      */
     public int uploadRetries = 2;
     public String accountId;
-    public String siteId;
-    public String ssidId;
+    public String hvId;
+    public String networkId;
     /**
      * Copy kept by setLogoImage. applyTemplateText inserts a fresh clone of it whenever
      * logoPatched is true and the template has a "logo" element.
@@ -73,13 +73,13 @@ public class TemplateManager {
     public TemplateManager(Context context,
                            TemplateManagerCallback callback,
                            String accountId,
-                           String siteId,
-                           String ssidId) {
+                           String hvId,
+                           String networkId) {
         this.context = context;
         this.callback = callback;
         this.accountId = accountId;
-        this.siteId = siteId;
-        this.ssidId = ssidId;
+        this.hvId = hvId;
+        this.networkId = networkId;
     }
 
     /**
@@ -119,7 +119,7 @@ public class TemplateManager {
                 JsonElement json = null;
                 // Send request to Pelvato
                 json = EzmUtils.getEzmClient().listNetworkImages(
-                        accountId, siteId, ssidId
+                        accountId, hvId, networkId
                 );
                 // Unpacking the JSON
                 JsonArray ja = json.getAsJsonArray();
@@ -232,7 +232,7 @@ public class TemplateManager {
                 JsonElement json = null;
                 // Send request to Pelvato
                 json = EzmUtils.getEzmClient().uploadNetworkImage(
-                        accountId, siteId, ssidId, new ImageData("image.png",  "image")
+                        accountId, hvId, networkId, new ImageData("image.png",  "image")
                 );
 
                 JsonObject info = json.getAsJsonObject();
@@ -490,7 +490,7 @@ public class TemplateManager {
                 JsonElement json = null;
                 // Send request to Pelvato
                 json = EzmUtils.getEzmClient().updateSplashPageTemplate(
-                        accountId, siteId, ssidId, name, type, template
+                        accountId, hvId, networkId, name, type, template
                 );
 
                 // A body that is not JSON or has no "code" throws JSONException. That case is
@@ -543,7 +543,7 @@ public class TemplateManager {
                 JsonElement json = null;
                 // Send request to Pelvato
                 json = EzmUtils.getEzmClient().createSplashPageTemplate(
-                        accountId, siteId, ssidId, name, template
+                        accountId, hvId, networkId, name, template
                 );
 
                 try {
