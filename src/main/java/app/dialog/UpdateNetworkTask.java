@@ -15,15 +15,15 @@ import my.util.EzmUtils;
 public class UpdateNetworkTask extends EzmAsyncTask {
 
     public final NetworkSiteActivity activity;
-    public final String networkName;
     public final String networkId;
+    public final String hvId;
     public final UpdateNetwork network;
 
-    public UpdateNetworkTask(NetworkSiteActivity activity, Handler handler, PelvaToTaskResultListener taskResultListener, String networkId, String networkName, UpdateNetwork network) {
+    public UpdateNetworkTask(NetworkSiteActivity activity, Handler handler, PelvaToTaskResultListener taskResultListener, String hvId, String networkId, UpdateNetwork network) {
         super(handler, taskResultListener);
         this.activity = activity;
+        this.hvId = hvId;
         this.networkId = networkId;
-        this.networkName = networkName;
         this.network = network;
     }
 
@@ -37,6 +37,6 @@ public class UpdateNetworkTask extends EzmAsyncTask {
     @Override
     public Object getResult() throws Exception {
         // orgId is read when getResult runs, not when the task is built.
-        return EzmUtils.getEzmClient().updateNetwork(this.activity.orgId, this.networkId, this.networkName, this.network).getAsJsonObject();
+        return EzmUtils.getEzmClient().updateNetwork(this.activity.orgId, this.hvId, this.networkId, this.network).getAsJsonObject();
     }
 }
