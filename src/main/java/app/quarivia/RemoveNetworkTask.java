@@ -13,25 +13,25 @@ import my.util.EzmUtils;
 import android.util.Log;
 
 /**
- * Asks the cloud API to delete deviceId from networkId in orgId and groupId, and parses the reply
+ * Asks the cloud API to delete deviceId from networkId in orgId and hvId, and parses the reply
  * as a StatusCode.
  */
 public class RemoveNetworkTask extends EzmAsyncTask {
     public final String deviceId;
-    public final String groupId;
+    public final String hvId;
     public final String networkId;
     public final String orgId;
 
     /**
-     * Argument order is network, org, device, group; deleteDevice takes org, group, network,
+     * Argument order is network, org, device, hv; deleteDevice takes org, hv, network,
      * device.
      */
-    public RemoveNetworkTask(OrgInventoryFragment orgInventoryFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener, String networkId, String orgId, String deviceId, String groupId) {
+    public RemoveNetworkTask(OrgInventoryFragment orgInventoryFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener pelvaToTaskResultListener, String networkId, String orgId, String deviceId, String hvId) {
         super(handler, pelvaToTaskResultListener);
         this.networkId = networkId;
         this.orgId = orgId;
         this.deviceId = deviceId;
-        this.groupId = groupId;
+        this.hvId = hvId;
     }
 
     @Override // my.util.EzmAsyncTask
@@ -46,7 +46,7 @@ public class RemoveNetworkTask extends EzmAsyncTask {
         message.append(")");
         Log.d("TAB_INVENTORY_ACTIVITY", message.toString());
         // Request and parse exceptions are not caught here; they leave getResult.
-        return EzmGsonUtils.parseJsonResult(StatusCode.class, client.deleteDevice(orgId, this.groupId, this.networkId, this.deviceId));
+        return EzmGsonUtils.parseJsonResult(StatusCode.class, client.deleteDevice(orgId, this.hvId, this.networkId, this.deviceId));
     }
 
     /**

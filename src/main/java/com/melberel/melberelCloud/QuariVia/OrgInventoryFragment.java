@@ -448,14 +448,14 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
         }
     }
 
-    public static void startTask(OrgInventoryFragment fragment, final String orgId, final String networkId, final String hvId, final String deviceId, final boolean needsDelete) {
+    public static void startTask(OrgInventoryFragment fragment, final String orgId, final String hvId, final String networkId, final String deviceId, final boolean needsDelete) {
         // needsRefresh is set even when the call is ignored. A second call while a task is pending
         // does nothing.
         fragment.needsRefresh = true;
         if (fragment.pendingTask != null)
             return;
         EzmAsyncTask removeTask = new RemoveNetworkTask(fragment, uiHandler, new RemoveNetworkResultListener(fragment, needsDelete, orgId, deviceId),
-                hvId, orgId, deviceId, networkId);
+                networkId, orgId, deviceId, hvId);
         fragment.setLoadingState(true);
         fragment.pendingTask = removeTask;
     }
