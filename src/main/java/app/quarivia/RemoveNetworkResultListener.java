@@ -17,11 +17,11 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
     public final String deviceId;
     public final OrgInventoryFragment fragment;
     public final String orgId;
-    public final boolean retry;
+    public final boolean needsDelete;
 
-    public RemoveNetworkResultListener(OrgInventoryFragment orgInventoryFragment, boolean retry, String orgId, String deviceId) {
+    public RemoveNetworkResultListener(OrgInventoryFragment orgInventoryFragment, boolean needsDelete, String orgId, String deviceId) {
         this.fragment = orgInventoryFragment;
-        this.retry = retry;
+        this.needsDelete = needsDelete;
         this.orgId = orgId;
         this.deviceId = deviceId;
     }
@@ -62,9 +62,9 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
         // Only code 200 counts as success; any other code ends loading and logs the code and
         // server message.
         if (statusCode.code.intValue() == 200) {
-            // With retry set, the device is unregistered again with retry true and loading stays
+            // With needsDelete set, the device is then unregistered (isGW true) and loading stays
             // on; otherwise loading ends and the list is refreshed.
-            if (this.retry) {
+            if (this.needsDelete) {
                 this.fragment.unregisterDevice(this.orgId, this.deviceId, true);
                 return;
             } else {
