@@ -6,18 +6,18 @@ import com.lorsara.util.pelvato.model.StatusCode;
 import my.util.EzmAsyncTask;
 
 /**
- * On code 200, writes the new name and the selected id into the cached org. Any other code, and
+ * On code 200, writes the new name and country into the cached org. Any other code, and
  * any failure, only clears loading.
  */
 public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
     public final QuariViaOrgProfileActivity activity;
+    public final String country;
     public final String name;
-    public final String orgId;
 
-    public UpdateOrgResultListener(QuariViaOrgProfileActivity quariViaOrgProfileActivity, String orgId, String name) {
+    public UpdateOrgResultListener(QuariViaOrgProfileActivity quariViaOrgProfileActivity, String name, String country) {
         this.activity = quariViaOrgProfileActivity;
-        this.orgId = orgId;
         this.name = name;
+        this.country = country;
     }
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
@@ -28,9 +28,9 @@ public class UpdateOrgResultListener implements EzmAsyncTask.PelvaToTaskResultLi
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
     public void onSuccess(Object obj) {
         if (((StatusCode) obj).code.intValue() == 200) {
-            // selectedId is read from the activity when the result arrives, not when the update
+            // timezone is read from the activity when the result arrives, not when the update
             // was sent.
-            activity.orgInfo.updateOrgInfo(this.orgId, this.name, activity.timezone);
+            activity.orgInfo.updateOrgInfo(this.name, this.country, activity.timezone);
         }
         this.activity.showLoading(false);
     }
