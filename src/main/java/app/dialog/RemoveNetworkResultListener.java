@@ -8,17 +8,17 @@ import java.util.Objects;
 import my.util.EzmAsyncTask;
 
 /**
- * Handles the reply to removing a network for one org within an AssignTask run.
+ * Handles the reply to removing a network for one device within an AssignTask run.
  */
 public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
 
     public final NetworkSelectorDialog.AssignTask manager;
-    public final String orgId;
+    public final String deviceId;
 
-    public RemoveNetworkResultListener(NetworkSelectorDialog.AssignTask manager, String orgId) {
+    public RemoveNetworkResultListener(NetworkSelectorDialog.AssignTask manager, String deviceId) {
 
         this.manager = manager;
-        this.orgId = orgId;
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
 
         // The failure is recorded for this device only, whatever other tasks are doing. When none
         // are pending, the remaining devices still go on to assignment.
-        manager.results.put(orgId, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
+        manager.results.put(deviceId, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
 
         /* Handle errors */
         Exception e = error.exception;
@@ -56,7 +56,7 @@ public class RemoveNetworkResultListener implements EzmAsyncTask.PelvaToTaskResu
 
         /* Handle response */
         if (statusCode.code == null || statusCode.code != 200) {
-            manager.results.put(orgId, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
+            manager.results.put(deviceId, NetworkSelectorDialog.AssignTask.AssignStatus.RemoveNetworkFailed);
         }
 
         if (finished) manager.startRemaining();
