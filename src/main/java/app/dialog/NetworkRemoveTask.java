@@ -20,15 +20,15 @@ public class NetworkRemoveTask extends EzmAsyncTask
     public final NetworkSelectorDialog.AssignTask owner;
     public final String networkId;
     public final String deviceId;
-    public final String groupId;
+    public final String hvId;
 
-    public NetworkRemoveTask(NetworkSelectorDialog.AssignTask owner, Handler mainHandler, PelvaToTaskResultListener resultListener, String networkId, String deviceId, String groupId)
+    public NetworkRemoveTask(NetworkSelectorDialog.AssignTask owner, Handler mainHandler, PelvaToTaskResultListener resultListener, String networkId, String deviceId, String hvId)
     {
         super(mainHandler, resultListener);
         this.owner = owner;
         this.networkId = networkId;
         this.deviceId = deviceId;
-        this.groupId = groupId;
+        this.hvId = hvId;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NetworkRemoveTask extends EzmAsyncTask
                 ", device:" + deviceId + ")";
         Log.d("NetworkAssignAgent", msg);
 
-        JsonElement json = api.deleteDevice(orgId, groupId, networkId, deviceId);
+        JsonElement json = api.deleteDevice(orgId, hvId, networkId, deviceId);
         StatusCode status = EzmGsonUtils.parseJsonResult(StatusCode.class, json);
         return status;
     }
