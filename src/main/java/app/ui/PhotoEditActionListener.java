@@ -28,7 +28,7 @@ public class PhotoEditActionListener implements PhotoAdapter.PhotoListener {
             activity.startNoteEdit(false, activity.photoInfos.get(pos).uri, photoId, pos, oldTitle);
         } else if (id == R.id.tv_delete) {
             QuariViaDetailPhotoEditActivity activity = (QuariViaDetailPhotoEditActivity) controller.callback;
-            // Nothing is removed here. Deletion only goes ahead from DeletePhotoListener when the
+            // Nothing is removed here. Deletion only goes ahead from AddPhotoClickListener when the
             // dialog's Delete button is pressed.
             String title = activity.getString(R.string.Delete);
             String message = activity.getString(R.string.DeleteImageAlertMessage);
