@@ -507,8 +507,7 @@ public class SwitchDetailActivityBinding extends QuariViaBaseBinding implements 
                         bundle2.putString("hvId", host.hvId);
                         bundle2.putString("networkId", host.networkId);
                         bundle2.putString("deviceId", host.deviceId);
-                        String TYPE_SWITCH = "TYPE_SWITCH";
-                        bundle2.putString("type", TYPE_SWITCH);
+                        bundle2.putString("type", "TYPE_SWITCH");
                         bundle2.putBoolean("isReadOnly", host.isReadOnly);
                         try {
                             NetworkDeviceSwitch.EthernetConfig ethernetConfig = host.deviceSwitch.config.ethernetConfig;
