@@ -220,12 +220,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                LocalFragment localFragment2 = (LocalFragment) this.target;
+                LocalFragment notificationFragment = (LocalFragment) this.target;
                 // The period row shows only while email digest is on.
-                localFragment2.digestLayout.setVisibility(localFragment2.emailDigestSwitch.isChecked() ? View.VISIBLE : View.GONE);
+                notificationFragment.digestLayout.setVisibility(notificationFragment.emailDigestSwitch.isChecked() ? View.VISIBLE : View.GONE);
                 // Setting ready lets the save in case 7 read this fragment's switches.
-                localFragment2.ready = true;
-                localFragment2.getHostActivity().setSaveVisible(true);
+                notificationFragment.ready = true;
+                notificationFragment.getHostActivity().setSaveVisible(true);
                 return;
             case 9:
                 ((SsidListFragment) this.target).emptyStateView.dialog.dismiss();
@@ -246,8 +246,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 ((DashboardDeviceDetailActivity_Mesh) hostedFragment.getHostActivity()).onBackPressed();
                 return;
             case 14:
-                HostedFragment hostedFragment2 = (MeshFragment) this.target;
-                DashboardDeviceDetailActivity_Mesh dashboardDeviceDetailActivity_Mesh = (DashboardDeviceDetailActivity_Mesh) hostedFragment2.getHostActivity();
+                HostedFragment meshFragment = (MeshFragment) this.target;
+                DashboardDeviceDetailActivity_Mesh dashboardDeviceDetailActivity_Mesh = (DashboardDeviceDetailActivity_Mesh) meshFragment.getHostActivity();
                 Objects.requireNonNull(dashboardDeviceDetailActivity_Mesh);
                 FragmentManager supportFragmentManager = dashboardDeviceDetailActivity_Mesh.getSupportFragmentManager();
                 supportFragmentManager.popBackStack();
@@ -322,12 +322,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     // expanding shows them and turns it to -90°. Each re-read of binding throws if
                     // it has become null.
                     if (channelBinding.detailLayout.getVisibility() == View.VISIBLE) {
-                        ChannelBinding channelBinding2 = switchPortsFragment.binding;
-                        if (channelBinding2 != null) {
-                            channelBinding2.detailLayout.setVisibility(View.GONE);
-                            ChannelBinding channelBinding3 = switchPortsFragment.binding;
-                            if (channelBinding3 != null) {
-                                channelBinding3.arrowIcon.setRotation(90.0f);
+                        ChannelBinding detailBinding = switchPortsFragment.binding;
+                        if (detailBinding != null) {
+                            detailBinding.detailLayout.setVisibility(View.GONE);
+                            ChannelBinding arrowBinding = switchPortsFragment.binding;
+                            if (arrowBinding != null) {
+                                arrowBinding.arrowIcon.setRotation(90.0f);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -338,12 +338,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        ChannelBinding channelBinding4 = switchPortsFragment.binding;
-                        if (channelBinding4 != null) {
-                            channelBinding4.detailLayout.setVisibility(View.VISIBLE);
-                            ChannelBinding channelBinding5 = switchPortsFragment.binding;
-                            if (channelBinding5 != null) {
-                                channelBinding5.arrowIcon.setRotation(-90.0f);
+                        ChannelBinding detailBinding = switchPortsFragment.binding;
+                        if (detailBinding != null) {
+                            detailBinding.detailLayout.setVisibility(View.VISIBLE);
+                            ChannelBinding arrowBinding = switchPortsFragment.binding;
+                            if (arrowBinding != null) {
+                                arrowBinding.arrowIcon.setRotation(-90.0f);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
