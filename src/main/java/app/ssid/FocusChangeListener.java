@@ -94,12 +94,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // The reset task is launched on the lifecycle scope only when neither the
                 // description nor the IP input has focus.
                 if (!taskDetailBinding.descriptionInput.hasFocus()) {
-                    TaskDetailBinding taskDetailBinding2 = taskDetailActivity.mBinding;
-                    if (taskDetailBinding2 == null) {
+                    TaskDetailBinding ipInputBinding = taskDetailActivity.mBinding;
+                    if (ipInputBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    if (!taskDetailBinding2.ipInput.hasFocus()) {
+                    if (!ipInputBinding.ipInput.hasFocus()) {
                         // Neither input is focused: reset the layout on the main dispatcher
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(taskDetailActivity);
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
@@ -107,20 +107,20 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         return;
                     }
                 }
-                TaskDetailBinding taskDetailBinding3 = taskDetailActivity.mBinding;
-                if (taskDetailBinding3 == null) {
+                TaskDetailBinding infoLayoutBinding = taskDetailActivity.mBinding;
+                if (infoLayoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // The 300 dp bottom padding is added only when the current padding is 0, so
                 // repeated focus changes do not grow it.
-                if (taskDetailBinding3.infoLayout.getPaddingBottom() == 0) {
-                    TaskDetailBinding taskDetailBinding4 = taskDetailActivity.mBinding;
-                    if (taskDetailBinding4 == null) {
+                if (infoLayoutBinding.infoLayout.getPaddingBottom() == 0) {
+                    TaskDetailBinding paddingBinding = taskDetailActivity.mBinding;
+                    if (paddingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    taskDetailBinding4.infoLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(taskDetailActivity, 300.0f));
+                    paddingBinding.infoLayout.setPadding(0, 0, 0, EzmUtils.convertDPtoPixel(taskDetailActivity, 300.0f));
                 }
                 return;
             case 3:
