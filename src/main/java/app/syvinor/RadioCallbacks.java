@@ -119,14 +119,14 @@ public final class RadioCallbacks implements Observer, NetworkVlanAdapter.VlanLi
                     syviNorSettingActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     return;
                 }
-                ActivityRadioSettingBinding activityRadioSettingBinding2 = syviNorSettingActivity.binding;
-                if (activityRadioSettingBinding2 == null) {
+                ActivityRadioSettingBinding activityRadioSettingBinding = syviNorSettingActivity.binding;
+                if (activityRadioSettingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // INVISIBLE rather than GONE keeps the view's layout space, so the layout does not
                 // shift when loading ends.
-                activityRadioSettingBinding2.loadingView.setVisibility(View.INVISIBLE);
+                activityRadioSettingBinding.loadingView.setVisibility(View.INVISIBLE);
                 syviNorSettingActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             default:
@@ -142,21 +142,21 @@ public final class RadioCallbacks implements Observer, NetworkVlanAdapter.VlanLi
                     taskDetailBinding.loadingBar.setVisibility(View.INVISIBLE);
                     return;
                 }
-                TaskDetailBinding taskDetailBinding2 = taskDetailActivity.mBinding;
-                if (taskDetailBinding2 == null) {
+                TaskDetailBinding taskDetailBinding = taskDetailActivity.mBinding;
+                if (taskDetailBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                taskDetailBinding2.loadingBar.setVisibility(View.VISIBLE);
+                taskDetailBinding.loadingBar.setVisibility(View.VISIBLE);
                 // The request asks Glide for a Drawable of obj2, with ImageLoadListener attached
                 // for this activity.
                 RequestBuilder requestBuilder = Glide.with(taskDetailActivity).load(obj2).listener(new ImageLoadListener(taskDetailActivity));
-                TaskDetailBinding taskDetailBinding3 = taskDetailActivity.mBinding;
-                if (taskDetailBinding3 == null) {
+                TaskDetailBinding imageBinding = taskDetailActivity.mBinding;
+                if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                ImageView imageView = taskDetailBinding3.deleteIcon;
+                ImageView imageView = imageBinding.deleteIcon;
                 // The view's scale type picks the transformation, and the image loads into the view.
                 requestBuilder.into(imageView);
                 return;
