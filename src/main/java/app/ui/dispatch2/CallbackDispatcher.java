@@ -295,9 +295,9 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 WebScriptHelper.evaluate("reqListener(", diagCpuChartData, ");", diagActivityFragmentBinding.cpuChartWebView, null);
-                DiagActivityFragmentBinding diagActivityFragmentBinding2 = diagActivityFragment.binding;
-                if (diagActivityFragmentBinding2 != null) {
-                    SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', diagActivityFragmentBinding2.cpuUsageText);
+                DiagActivityFragmentBinding cpuUsageTextBinding = diagActivityFragment.binding;
+                if (cpuUsageTextBinding != null) {
+                    SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu.utilization, '%', cpuUsageTextBinding.cpuUsageText);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -316,24 +316,24 @@ public final class CallbackDispatcher
                         throw null;
                     }
                     ((ChannelUtilizationBand5View) bandBinding.band5View).setVisibility(View.GONE);
-                    ChannelUtilizationBinding bandBinding2 = diagChannelUtilizationFragment.binding;
-                    if (bandBinding2 != null) {
-                        ((ChannelUtilizationBand24View) bandBinding2.band24View).setVisibility(View.VISIBLE);
+                    ChannelUtilizationBinding band24Binding = diagChannelUtilizationFragment.binding;
+                    if (band24Binding != null) {
+                        ((ChannelUtilizationBand24View) band24Binding.band24View).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (Intrinsics.areEqual(loadState, DiagChannelUtilizationViewModel.LoadState.Ready.INSTANCE)) {
-                    ChannelUtilizationBinding bandBinding3 = diagChannelUtilizationFragment.binding;
-                    if (bandBinding3 == null) {
+                    ChannelUtilizationBinding bandBinding = diagChannelUtilizationFragment.binding;
+                    if (bandBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ChannelUtilizationBand24View) bandBinding3.band24View).setVisibility(View.GONE);
-                    ChannelUtilizationBinding bandBinding4 = diagChannelUtilizationFragment.binding;
-                    if (bandBinding4 != null) {
-                        ((ChannelUtilizationBand5View) bandBinding4.band5View).setVisibility(View.VISIBLE);
+                    ((ChannelUtilizationBand24View) bandBinding.band24View).setVisibility(View.GONE);
+                    ChannelUtilizationBinding band5Binding = diagChannelUtilizationFragment.binding;
+                    if (band5Binding != null) {
+                        ((ChannelUtilizationBand5View) band5Binding.band5View).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -353,9 +353,9 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 WebScriptHelper.evaluate("reqListener(", switchCpuChartData, ");", (WebView) portItemBinding.ivPort, null);
-                PortItemBinding portItemBinding2 = switchActCpuFragment.binding;
-                if (portItemBinding2 != null) {
-                    SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) portItemBinding2.dividerBottom);
+                PortItemBinding cpuTextBinding = switchActCpuFragment.binding;
+                if (cpuTextBinding != null) {
+                    SuffixTextUtils.setTextWithSuffix(new StringBuilder(), cpu2.utilization, '%', (TextView) cpuTextBinding.dividerBottom);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -507,30 +507,30 @@ public final class CallbackDispatcher
                     b.append(switchPortsFragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.Packet));
                     b.append(");");
                     channelBinding.packetChartWebView.evaluateJavascript(b.toString(), null);
-                    ChannelBinding channelBinding2 = switchPortsFragment.binding;
-                    if (channelBinding2 == null) {
+                    ChannelBinding txBinding = switchPortsFragment.binding;
+                    if (txBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    channelBinding2.txText.setText((CharSequence) ((Pair) pair.getSecond()).getFirst());
-                    ChannelBinding channelBinding3 = switchPortsFragment.binding;
-                    if (channelBinding3 == null) {
+                    txBinding.txText.setText((CharSequence) ((Pair) pair.getSecond()).getFirst());
+                    ChannelBinding rxBinding = switchPortsFragment.binding;
+                    if (rxBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    channelBinding3.rxText.setText((CharSequence) ((Pair) pair.getSecond()).getSecond());
-                    ChannelBinding channelBinding4 = switchPortsFragment.binding;
-                    if (channelBinding4 == null) {
+                    rxBinding.rxText.setText((CharSequence) ((Pair) pair.getSecond()).getSecond());
+                    ChannelBinding crcChartBinding = switchPortsFragment.binding;
+                    if (crcChartBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     StringBuilder b2 = new StringBuilder("reqListener(");
                     b2.append(switchPortsFragment.getViewModel().getChartData(SwitchPortViewModel.ChartType.CrcError));
                     b2.append(");");
-                    channelBinding4.crcChartWebView.evaluateJavascript(b2.toString(), null);
-                    ChannelBinding channelBinding5 = switchPortsFragment.binding;
-                    if (channelBinding5 != null) {
-                        channelBinding5.crcText.setText((CharSequence) pair.getFirst());
+                    crcChartBinding.crcChartWebView.evaluateJavascript(b2.toString(), null);
+                    ChannelBinding crcTextBinding = switchPortsFragment.binding;
+                    if (crcTextBinding != null) {
+                        crcTextBinding.crcText.setText((CharSequence) pair.getFirst());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -551,9 +551,9 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 ((LinearLayout) diagConnectivityBinding.startTestLayout).setAlpha(hasResults ? 1.0f : 0.5f);
-                DiagConnectivityBinding diagConnectivityBinding2 = switchCableTestFragment.binding;
-                if (diagConnectivityBinding2 != null) {
-                    ((LinearLayout) diagConnectivityBinding2.startTestLayout).setEnabled(hasResults);
+                DiagConnectivityBinding enableBinding = switchCableTestFragment.binding;
+                if (enableBinding != null) {
+                    ((LinearLayout) enableBinding.startTestLayout).setEnabled(hasResults);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -571,12 +571,12 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 switchClientBinding.clientCountText.setText(countText);
-                SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
-                if (switchClientBinding2 == null) {
+                SwitchClientBinding lastUpdatedBinding = switchClientFragment.binding;
+                if (lastUpdatedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchClientBinding2.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
+                lastUpdatedBinding.lastUpdatedText.setText(switchClientFragment.requireContext().getString(R.string.Last_Updated) + ' ' + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
                 ListAdapter listAdapter = switchClientFragment.mAdapter;
                 if (listAdapter != null) {
                     listAdapter.submitList(clients);
@@ -650,12 +650,12 @@ public final class CallbackDispatcher
                 // Loading is hidden and content shown before the list is submitted, and this also
                 // happens for an empty list.
                 deviceListFragmentBinding.loadingView.setVisibility(View.GONE);
-                DeviceListFragmentBinding deviceListFragmentBinding2 = pelmeNixFragment.binding;
-                if (deviceListFragmentBinding2 == null) {
+                DeviceListFragmentBinding contentBinding = pelmeNixFragment.binding;
+                if (contentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                deviceListFragmentBinding2.contentView.setVisibility(View.VISIBLE);
+                contentBinding.contentView.setVisibility(View.VISIBLE);
                 PelmeNixCheckboxAdapter checkboxAdapter = pelmeNixFragment.adapter;
                 if (checkboxAdapter != null) {
                     checkboxAdapter.submitList(pelmeNixInfos);
@@ -721,25 +721,25 @@ public final class CallbackDispatcher
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView textView = (TextView) ((IncludedProgressBinding) stateProvider.layoutDateThroughput).secondView;
-                        Intrinsics.checkNotNullExpressionValue(textView, "binding.layoutDateThroughput.tvDay");
-                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView, false);
+                        TextView dayText = (TextView) ((IncludedProgressBinding) stateProvider.layoutDateThroughput).secondView;
+                        Intrinsics.checkNotNullExpressionValue(dayText, "binding.layoutDateThroughput.tvDay");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(dayText, false);
                         StateProvider stateProvider2 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView textView2 = (TextView) ((IncludedProgressBinding) stateProvider2.layoutDateThroughput).thirdView;
-                        Intrinsics.checkNotNullExpressionValue(textView2, "binding.layoutDateThroughput.tvMonth");
-                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView2, false);
+                        TextView monthText = (TextView) ((IncludedProgressBinding) stateProvider2.layoutDateThroughput).thirdView;
+                        Intrinsics.checkNotNullExpressionValue(monthText, "binding.layoutDateThroughput.tvMonth");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(monthText, false);
                         StateProvider stateProvider3 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView textView3 = (TextView) ((IncludedProgressBinding) stateProvider3.layoutDateThroughput).fourthView;
-                        Intrinsics.checkNotNullExpressionValue(textView3, "binding.layoutDateThroughput.tvWeek");
-                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView3, true);
+                        TextView weekText = (TextView) ((IncludedProgressBinding) stateProvider3.layoutDateThroughput).fourthView;
+                        Intrinsics.checkNotNullExpressionValue(weekText, "binding.layoutDateThroughput.tvWeek");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(weekText, true);
                         return;
                     } else if (periodIndex != 3) {
                         return;
@@ -749,25 +749,25 @@ public final class CallbackDispatcher
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView textView4 = (TextView) ((IncludedProgressBinding) stateProvider4.layoutDateThroughput).secondView;
-                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.layoutDateThroughput.tvDay");
-                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView4, false);
+                        TextView dayText = (TextView) ((IncludedProgressBinding) stateProvider4.layoutDateThroughput).secondView;
+                        Intrinsics.checkNotNullExpressionValue(dayText, "binding.layoutDateThroughput.tvDay");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(dayText, false);
                         StateProvider stateProvider5 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView textView5 = (TextView) ((IncludedProgressBinding) stateProvider5.layoutDateThroughput).thirdView;
-                        Intrinsics.checkNotNullExpressionValue(textView5, "binding.layoutDateThroughput.tvMonth");
-                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView5, true);
+                        TextView monthText = (TextView) ((IncludedProgressBinding) stateProvider5.layoutDateThroughput).thirdView;
+                        Intrinsics.checkNotNullExpressionValue(monthText, "binding.layoutDateThroughput.tvMonth");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(monthText, true);
                         StateProvider stateProvider6 = gatewayDetailNetworkPerformanceActivity.binding;
                         if (stateProvider6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView textView6 = (TextView) ((IncludedProgressBinding) stateProvider6.layoutDateThroughput).fourthView;
-                        Intrinsics.checkNotNullExpressionValue(textView6, "binding.layoutDateThroughput.tvWeek");
-                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView6, false);
+                        TextView weekText = (TextView) ((IncludedProgressBinding) stateProvider6.layoutDateThroughput).fourthView;
+                        Intrinsics.checkNotNullExpressionValue(weekText, "binding.layoutDateThroughput.tvWeek");
+                        gatewayDetailNetworkPerformanceActivity.setPeriodSelected(weekText, false);
                         return;
                     }
                 } else {
@@ -776,17 +776,17 @@ public final class CallbackDispatcher
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView7 = (TextView) ((IncludedProgressBinding) stateProvider7.layoutDateThroughput).secondView;
-                    Intrinsics.checkNotNullExpressionValue(textView7, "binding.layoutDateThroughput.tvDay");
-                    gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView7, true);
+                    TextView dayText = (TextView) ((IncludedProgressBinding) stateProvider7.layoutDateThroughput).secondView;
+                    Intrinsics.checkNotNullExpressionValue(dayText, "binding.layoutDateThroughput.tvDay");
+                    gatewayDetailNetworkPerformanceActivity.setPeriodSelected(dayText, true);
                     StateProvider stateProvider8 = gatewayDetailNetworkPerformanceActivity.binding;
                     if (stateProvider8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView8 = (TextView) ((IncludedProgressBinding) stateProvider8.layoutDateThroughput).thirdView;
-                    Intrinsics.checkNotNullExpressionValue(textView8, "binding.layoutDateThroughput.tvMonth");
-                    gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView8, false);
+                    TextView monthText = (TextView) ((IncludedProgressBinding) stateProvider8.layoutDateThroughput).thirdView;
+                    Intrinsics.checkNotNullExpressionValue(monthText, "binding.layoutDateThroughput.tvMonth");
+                    gatewayDetailNetworkPerformanceActivity.setPeriodSelected(monthText, false);
                 }
                 // Reached only from the day path.
                 StateProvider stateProvider9 = gatewayDetailNetworkPerformanceActivity.binding;
@@ -794,9 +794,9 @@ public final class CallbackDispatcher
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView9 = (TextView) ((IncludedProgressBinding) stateProvider9.layoutDateThroughput).fourthView;
-                Intrinsics.checkNotNullExpressionValue(textView9, "binding.layoutDateThroughput.tvWeek");
-                gatewayDetailNetworkPerformanceActivity.setPeriodSelected(textView9, false);
+                TextView weekText = (TextView) ((IncludedProgressBinding) stateProvider9.layoutDateThroughput).fourthView;
+                Intrinsics.checkNotNullExpressionValue(weekText, "binding.layoutDateThroughput.tvWeek");
+                gatewayDetailNetworkPerformanceActivity.setPeriodSelected(weekText, false);
                 return;
             default:
                 SyviNorSettingActivity syviNorSettingActivity = (SyviNorSettingActivity) target;
