@@ -38,14 +38,14 @@ public final class DiagListObserver implements androidx.lifecycle.Observer {
                         // Panel visibility and both guidelines always change together, so the band
                         // width matches whether the panel is shown.
                         diagListBinding.panel.setVisibility(View.VISIBLE);
-                        DiagListBinding diagListBinding2 = fragment.binding;
-                        if (diagListBinding2 != null) {
-                            Guideline guideline = diagListBinding2.topGuideline;
-                            guideline.setGuidelinePercent(0.12f);
-                            DiagListBinding diagListBinding3 = fragment.binding;
-                            if (diagListBinding3 != null) {
-                                Guideline guideline2 = diagListBinding3.bottomGuideline;
-                                guideline2.setGuidelinePercent(0.88f);
+                        DiagListBinding topGuidelineBinding = fragment.binding;
+                        if (topGuidelineBinding != null) {
+                            Guideline topGuideline = topGuidelineBinding.topGuideline;
+                            topGuideline.setGuidelinePercent(0.12f);
+                            DiagListBinding bottomGuidelineBinding = fragment.binding;
+                            if (bottomGuidelineBinding != null) {
+                                Guideline bottomGuideline = bottomGuidelineBinding.bottomGuideline;
+                                bottomGuideline.setGuidelinePercent(0.88f);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,17 +59,17 @@ public final class DiagListObserver implements androidx.lifecycle.Observer {
                 }
                 // False hides the panel with GONE rather than INVISIBLE, so it takes no layout
                 // space.
-                DiagListBinding diagListBinding4 = fragment.binding;
-                if (diagListBinding4 != null) {
-                    diagListBinding4.panel.setVisibility(View.GONE);
-                    DiagListBinding diagListBinding5 = fragment.binding;
-                    if (diagListBinding5 != null) {
-                        Guideline guideline3 = diagListBinding5.topGuideline;
-                        guideline3.setGuidelinePercent(0.15f);
-                        DiagListBinding diagListBinding6 = fragment.binding;
-                        if (diagListBinding6 != null) {
-                            Guideline guideline4 = diagListBinding6.bottomGuideline;
-                            guideline4.setGuidelinePercent(0.85f);
+                DiagListBinding diagListBinding = fragment.binding;
+                if (diagListBinding != null) {
+                    diagListBinding.panel.setVisibility(View.GONE);
+                    DiagListBinding topGuidelineBinding = fragment.binding;
+                    if (topGuidelineBinding != null) {
+                        Guideline topGuideline = topGuidelineBinding.topGuideline;
+                        topGuideline.setGuidelinePercent(0.15f);
+                        DiagListBinding bottomGuidelineBinding = fragment.binding;
+                        if (bottomGuidelineBinding != null) {
+                            Guideline bottomGuideline = bottomGuidelineBinding.bottomGuideline;
+                            bottomGuideline.setGuidelinePercent(0.85f);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -85,9 +85,9 @@ public final class DiagListObserver implements androidx.lifecycle.Observer {
                 // The string is set as is, with no formatting or null substitution here.
                 String text = (String) obj;
                 Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
-                DiagListBinding diagListBinding7 = ownerFragment.binding;
-                if (diagListBinding7 != null) {
-                    diagListBinding7.title.setText(text);
+                DiagListBinding titleBinding = ownerFragment.binding;
+                if (titleBinding != null) {
+                    titleBinding.title.setText(text);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
