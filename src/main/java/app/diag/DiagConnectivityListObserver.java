@@ -57,10 +57,10 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
-                if (diagConnectivityBinding2 != null) {
-                    ViewGroup pingContainer2 = diagConnectivityBinding2.pingContainer;
-                    pingContainer2.setVisibility(View.GONE);
+                DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
+                if (diagConnectivityBinding != null) {
+                    ViewGroup pingContainer = diagConnectivityBinding.pingContainer;
+                    pingContainer.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,15 +69,15 @@ public final class DiagConnectivityListObserver implements androidx.lifecycle.Ob
                 DiagConnectivityFragment ownerFragment = this.fragment;
                 List hosts = (List) obj;
                 Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
-                DiagConnectivityBinding diagConnectivityBinding3 = ownerFragment.binding;
-                if (diagConnectivityBinding3 != null) {
+                DiagConnectivityBinding alphaBinding = ownerFragment.binding;
+                if (alphaBinding != null) {
                     boolean z = true;
                     // At most five hosts are allowed. With 4 the add button stays enabled at full
                     // opacity, and with 5 or more it is disabled at half opacity.
-                    diagConnectivityBinding3.addButton.setAlpha(hosts.size() < 5 ? 1.0f : 0.5f);
-                    DiagConnectivityBinding diagConnectivityBinding4 = ownerFragment.binding;
-                    if (diagConnectivityBinding4 != null) {
-                        diagConnectivityBinding4.addButton.setEnabled(hosts.size() >= 5 ? false : z);
+                    alphaBinding.addButton.setAlpha(hosts.size() < 5 ? 1.0f : 0.5f);
+                    DiagConnectivityBinding enableBinding = ownerFragment.binding;
+                    if (enableBinding != null) {
+                        enableBinding.addButton.setEnabled(hosts.size() >= 5 ? false : z);
                         DiagConnectivityViewModel viewModel = ownerFragment.getViewModel();
                         // A mutable copy is persisted as the device's default ping list, so the
                         // observed list itself is never handed over.

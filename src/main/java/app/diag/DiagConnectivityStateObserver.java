@@ -46,9 +46,9 @@ public final class DiagConnectivityStateObserver implements Observer {
                     DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
                     if (diagConnectivityBinding != null) {
                         diagConnectivityBinding.content.setVisibility(View.GONE);
-                        DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
-                        if (diagConnectivityBinding2 != null) {
-                            ProgressBar progressBar = (ProgressBar) diagConnectivityBinding2.progressBar;
+                        DiagConnectivityBinding progressBinding = fragment.binding;
+                        if (progressBinding != null) {
+                            ProgressBar progressBar = (ProgressBar) progressBinding.progressBar;
                             progressBar.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,13 +59,13 @@ public final class DiagConnectivityStateObserver implements Observer {
                         throw null;
                     }
                 } else {
-                    DiagConnectivityBinding diagConnectivityBinding3 = fragment.binding;
-                    if (diagConnectivityBinding3 != null) {
-                        ProgressBar progressBar2 = (ProgressBar) diagConnectivityBinding3.progressBar;
-                        progressBar2.setVisibility(View.GONE);
-                        DiagConnectivityBinding diagConnectivityBinding4 = fragment.binding;
-                        if (diagConnectivityBinding4 != null) {
-                            diagConnectivityBinding4.content.setVisibility(View.VISIBLE);
+                    DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
+                    if (diagConnectivityBinding != null) {
+                        ProgressBar progressBar = (ProgressBar) diagConnectivityBinding.progressBar;
+                        progressBar.setVisibility(View.GONE);
+                        DiagConnectivityBinding contentBinding = fragment.binding;
+                        if (contentBinding != null) {
+                            contentBinding.content.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -78,18 +78,18 @@ public final class DiagConnectivityStateObserver implements Observer {
                 // The ping controls lock only while loading with a server already selected.
                 // Loading with no selected server leaves them usable.
                 boolean pingDisable = isLoading && fragment.getViewModel().getSelectedServerLive().getValue() != null;
-                DiagConnectivityBinding diagConnectivityBinding5 = fragment.binding;
-                if (diagConnectivityBinding5 != null) {
-                    ViewGroup actionContainer = diagConnectivityBinding5.actionContainer;
+                DiagConnectivityBinding diagConnectivityBinding = fragment.binding;
+                if (diagConnectivityBinding != null) {
+                    ViewGroup actionContainer = diagConnectivityBinding.actionContainer;
                     actionContainer.setEnabled(!pingDisable);
-                    DiagConnectivityBinding diagConnectivityBinding6 = fragment.binding;
-                    if (diagConnectivityBinding6 != null) {
-                        diagConnectivityBinding6.startButton.setEnabled(!pingDisable);
-                        DiagConnectivityBinding diagConnectivityBinding7 = fragment.binding;
-                        if (diagConnectivityBinding7 != null) {
+                    DiagConnectivityBinding enableBinding = fragment.binding;
+                    if (enableBinding != null) {
+                        enableBinding.startButton.setEnabled(!pingDisable);
+                        DiagConnectivityBinding alphaBinding = fragment.binding;
+                        if (alphaBinding != null) {
                             // Half opacity marks the disabled start button and full opacity the
                             // enabled one.
-                            diagConnectivityBinding7.startButton.setAlpha(pingDisable ? 0.5f : 1.0f);
+                            alphaBinding.startButton.setAlpha(pingDisable ? 0.5f : 1.0f);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
