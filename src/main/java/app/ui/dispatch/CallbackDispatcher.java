@@ -271,27 +271,27 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 diagActivityFragmentBinding.webView.evaluateJavascript("reqListener(" + script + ");", null);
-                DiagActivityFragmentBinding diagActivityFragmentBinding1 = fragment.binding;
-                if(diagActivityFragmentBinding1 == null){
+                DiagActivityFragmentBinding utilizationTextBinding = fragment.binding;
+                if(utilizationTextBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView = diagActivityFragmentBinding1.memoryUtilizationText;
+                TextView utilizationText = utilizationTextBinding.memoryUtilizationText;
                 StringBuilder sb = new StringBuilder();
                 // Utilization 42 is shown as "42%"; cache is formatted the same way below.
                 sb.append(memory.utilization);
                 sb.append('%');
-                textView.setText(sb.toString());
-                DiagActivityFragmentBinding diagActivityFragmentBinding2 = fragment.binding;
-                if(diagActivityFragmentBinding2 == null){
+                utilizationText.setText(sb.toString());
+                DiagActivityFragmentBinding cacheTextBinding = fragment.binding;
+                if(cacheTextBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView2 = diagActivityFragmentBinding2.memoryCacheText;
+                TextView cacheText = cacheTextBinding.memoryCacheText;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(memory.cache);
                 sb2.append('%');
-                textView2.setText(sb2.toString());
+                cacheText.setText(sb2.toString());
                 return;
             }
             case 5: { DiagChannelUtilizationFragment fragment = (DiagChannelUtilizationFragment) owner; ChannelUtilizationRecord record = (ChannelUtilizationRecord) value;
@@ -322,12 +322,12 @@ public final class CallbackDispatcher
                 // not refresh the view.
                 channelUtilizationBand24View.requestLayout();
                 channelUtilizationBand24View.invalidate();
-                ChannelUtilizationBinding utilizationBinding2 = fragment.binding;
-                if(utilizationBinding2 == null){
+                ChannelUtilizationBinding band5Binding = fragment.binding;
+                if(band5Binding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ChannelUtilizationBand5View channelUtilizationBand5View = (ChannelUtilizationBand5View) utilizationBinding2.band5View;
+                ChannelUtilizationBand5View channelUtilizationBand5View = (ChannelUtilizationBand5View) band5Binding.band5View;
                 List<ChannelUtilization> radio5Band20List = record.getRadio5Band20List();
                 List<ChannelUtilization> radio5Band40List = record.getRadio5Band40List();
                 List<ChannelUtilization> radio5Band80List = record.getRadio5Band80List();
@@ -352,25 +352,25 @@ public final class CallbackDispatcher
                 }
                 channelUtilizationBand5View.requestLayout();
                 channelUtilizationBand5View.invalidate();
-                ChannelUtilizationBinding utilizationBinding3 = fragment.binding;
-                if(utilizationBinding3 == null){
+                ChannelUtilizationBinding lastUpdateBinding = fragment.binding;
+                if(lastUpdateBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView3 = utilizationBinding3.lastUpdateText;
+                TextView lastUpdateText = lastUpdateBinding.lastUpdateText;
                 StringBuilder sb3 = new StringBuilder();
                 // Shown as the localized "Last_Update" string, a space, then the record's date
                 // string. The text is made visible only after it is filled.
                 sb3.append(fragment.requireContext().getString(R.string.Last_Update));
                 sb3.append(' ');
                 sb3.append(record.getDateString());
-                textView3.setText(sb3.toString());
-                ChannelUtilizationBinding utilizationBinding4 = fragment.binding;
-                if(utilizationBinding4 == null){
+                lastUpdateText.setText(sb3.toString());
+                ChannelUtilizationBinding visibilityBinding = fragment.binding;
+                if(visibilityBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                utilizationBinding4.lastUpdateText.setVisibility(View.VISIBLE);
+                visibilityBinding.lastUpdateText.setVisibility(View.VISIBLE);
                 return;
             }
             case 7: {
@@ -381,12 +381,12 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 diagListBinding.resultLayout.setVisibility(View.VISIBLE);
-                DiagListBinding diagListBinding2 = fragment.binding;
-                if(diagListBinding2 == null){
+                DiagListBinding resultTextBinding = fragment.binding;
+                if(resultTextBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diagListBinding2.resultText.setText(str);
+                resultTextBinding.resultText.setText(str);
                 return;
             }
             // The empty-state layout is shown when the value is false and hidden when it is true
@@ -412,26 +412,26 @@ public final class CallbackDispatcher
                     throw null;
                 }
                 ((WebView) portItemBinding.ivUpLink).evaluateJavascript("reqListener(" + script + ");", null);
-                PortItemBinding portItemBinding2 = fragment.binding;
-                if(portItemBinding2 == null){
+                PortItemBinding utilizationTextBinding = fragment.binding;
+                if(utilizationTextBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView4 = (TextView) portItemBinding2.dividerRight;
+                TextView utilizationText = (TextView) utilizationTextBinding.dividerRight;
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(memory.utilization);
                 sb4.append('%');
-                textView4.setText(sb4.toString());
-                PortItemBinding portItemBinding22 = fragment.binding;
-                if(portItemBinding22 == null){
+                utilizationText.setText(sb4.toString());
+                PortItemBinding cacheTextBinding = fragment.binding;
+                if(cacheTextBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView5 = (TextView) portItemBinding22.dividerTop;
+                TextView cacheText = (TextView) cacheTextBinding.dividerTop;
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(memory.cache);
                 sb5.append('%');
-                textView5.setText(sb5.toString());
+                cacheText.setText(sb5.toString());
                 return;
             }
             // While running, the run icon is hidden, the progress is shown, and the button and
@@ -447,36 +447,36 @@ public final class CallbackDispatcher
                 LinearLayout linearLayout = (LinearLayout) diagConnectivityBinding.runButton;
                 Context requireContext = fragment.requireContext();
                 linearLayout.setBackground(ContextCompat.getDrawable(requireContext, booleanValue ? R.drawable.background_button_running : R.drawable.background_button_run));
-                DiagConnectivityBinding diagConnectivityBinding2 = fragment.binding;
-                if(diagConnectivityBinding2 == null){
+                DiagConnectivityBinding runIconBinding = fragment.binding;
+                if(runIconBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diagConnectivityBinding2.runIcon.setVisibility(running.booleanValue() ? View.GONE : View.VISIBLE);
-                DiagConnectivityBinding diagConnectivityBinding22 = fragment.binding;
-                if(diagConnectivityBinding22 == null){
+                runIconBinding.runIcon.setVisibility(running.booleanValue() ? View.GONE : View.VISIBLE);
+                DiagConnectivityBinding runningProgressBinding = fragment.binding;
+                if(runningProgressBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diagConnectivityBinding22.runningProgress.setVisibility(running.booleanValue() ? View.VISIBLE : View.GONE);
-                DiagConnectivityBinding diagConnectivityBinding3 = fragment.binding;
-                if(diagConnectivityBinding3 == null){
+                runningProgressBinding.runningProgress.setVisibility(running.booleanValue() ? View.VISIBLE : View.GONE);
+                DiagConnectivityBinding runTextBinding = fragment.binding;
+                if(runTextBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) diagConnectivityBinding3.runText).setTextColor(ContextCompat.getColor(fragment.requireContext(), booleanValue ? R.color.textColorCancelOnColorPrimary : R.color.colorPrimary));
-                DiagConnectivityBinding diagConnectivityBinding4 = fragment.binding;
-                if(diagConnectivityBinding4 == null){
+                ((TextView) runTextBinding.runText).setTextColor(ContextCompat.getColor(fragment.requireContext(), booleanValue ? R.color.textColorCancelOnColorPrimary : R.color.colorPrimary));
+                DiagConnectivityBinding runButtonBinding = fragment.binding;
+                if(runButtonBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) diagConnectivityBinding4.runButton).setEnabled(!running.booleanValue());
-                DiagConnectivityBinding diagConnectivityBinding5 = fragment.binding;
-                if(diagConnectivityBinding5 == null){
+                ((LinearLayout) runButtonBinding.runButton).setEnabled(!running.booleanValue());
+                DiagConnectivityBinding inputViewBinding = fragment.binding;
+                if(inputViewBinding == null){
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diagConnectivityBinding5.inputView.setEnabled(!running.booleanValue());
+                inputViewBinding.inputView.setEnabled(!running.booleanValue());
                 return;
             }
             case 12: { SwitchTraceRouteFragment fragment = (SwitchTraceRouteFragment) owner; TracerouteRecord record = (TracerouteRecord) value;
@@ -568,12 +568,12 @@ public final class CallbackDispatcher
                         throw null;
                     }
                     radioSettingBinding.viewPager.setCurrentItem(activity.selectedTabPosition);
-                    ActivityRadioSettingBinding radioSettingBinding2 = activity.binding;
-                    if(radioSettingBinding2 == null){
+                    ActivityRadioSettingBinding tabLayoutBinding = activity.binding;
+                    if(tabLayoutBinding == null){
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    radioSettingBinding2.tabLayout.addOnTabSelectedListener(activity.tabSelectedListener);
+                    tabLayoutBinding.tabLayout.addOnTabSelectedListener(activity.tabSelectedListener);
                 }
                 return;
             }
