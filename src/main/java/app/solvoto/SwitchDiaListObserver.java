@@ -45,114 +45,114 @@ public final class SwitchDiaListObserver implements Observer {
                     // throws when the fragment is detached, and the cast fails under any other
                     // host.
                     boolean booleanValue = ((MainHostActivity) fragment.requireActivity()).isOrgNetworkAdmin();
-                    SwitchDiaListBinding switchDiaListBinding2 = fragment.binding;
-                    if (switchDiaListBinding2 == null) {
+                    SwitchDiaListBinding optionalItemBinding = fragment.binding;
+                    if (optionalItemBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (booleanValue) {
                         visibility = View.VISIBLE;
                     }
-                    switchDiaListBinding2.optionalItem.setVisibility(visibility);
+                    optionalItemBinding.optionalItem.setVisibility(visibility);
                     boolean enabled = ((SolvoToActivity) fragment.requireActivity()).isProfessional();
-                    SwitchDiaListBinding switchDiaListBinding3 = fragment.binding;
-                    if (switchDiaListBinding3 == null) {
+                    SwitchDiaListBinding restrictedItemBinding = fragment.binding;
+                    if (restrictedItemBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // A disabled restrictedItem keeps the click listener set below but delivers no
                     // clicks. Alpha 0.5 and a hidden arrow mark that state, and enabling restores
                     // alpha 1.0 and the arrow.
-                    switchDiaListBinding3.restrictedItem.setEnabled(enabled);
+                    restrictedItemBinding.restrictedItem.setEnabled(enabled);
                     if (enabled) {
-                        SwitchDiaListBinding switchDiaListBinding4 = fragment.binding;
-                        if (switchDiaListBinding4 == null) {
+                        SwitchDiaListBinding alphaBinding = fragment.binding;
+                        if (alphaBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        switchDiaListBinding4.restrictedItem.setAlpha(1.0f);
-                        SwitchDiaListBinding switchDiaListBinding5 = fragment.binding;
-                        if (switchDiaListBinding5 == null) {
+                        alphaBinding.restrictedItem.setAlpha(1.0f);
+                        SwitchDiaListBinding arrowBinding = fragment.binding;
+                        if (arrowBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        switchDiaListBinding5.restrictedArrow.setVisibility(View.VISIBLE);
+                        arrowBinding.restrictedArrow.setVisibility(View.VISIBLE);
                     } else {
-                        SwitchDiaListBinding switchDiaListBinding6 = fragment.binding;
-                        if (switchDiaListBinding6 == null) {
+                        SwitchDiaListBinding alphaBinding = fragment.binding;
+                        if (alphaBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        switchDiaListBinding6.restrictedItem.setAlpha(0.5f);
-                        SwitchDiaListBinding switchDiaListBinding7 = fragment.binding;
-                        if (switchDiaListBinding7 == null) {
+                        alphaBinding.restrictedItem.setAlpha(0.5f);
+                        SwitchDiaListBinding arrowBinding = fragment.binding;
+                        if (arrowBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        switchDiaListBinding7.restrictedArrow.setVisibility(View.GONE);
+                        arrowBinding.restrictedArrow.setVisibility(View.GONE);
                     }
-                    SwitchDiaListBinding switchDiaListBinding8 = fragment.binding;
-                    if (switchDiaListBinding8 == null) {
+                    SwitchDiaListBinding primaryItemBinding = fragment.binding;
+                    if (primaryItemBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Listeners are reattached on every true value. A View holds one
                     // OnClickListener, so each call replaces the old one and repeats never stack
                     // handlers.
-                    switchDiaListBinding8.primaryItem.setOnClickListener(new SwitchDiaClickListener(fragment, 0));
-                    SwitchDiaListBinding switchDiaListBinding9 = fragment.binding;
-                    if (switchDiaListBinding9 == null) {
+                    primaryItemBinding.primaryItem.setOnClickListener(new SwitchDiaClickListener(fragment, 0));
+                    SwitchDiaListBinding optionalListenerBinding = fragment.binding;
+                    if (optionalListenerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding9.optionalItem.setOnClickListener(new ClickDispatcher(fragment, 19));
-                    SwitchDiaListBinding switchDiaListBinding10 = fragment.binding;
-                    if (switchDiaListBinding10 == null) {
+                    optionalListenerBinding.optionalItem.setOnClickListener(new ClickDispatcher(fragment, 19));
+                    SwitchDiaListBinding secondaryItemBinding = fragment.binding;
+                    if (secondaryItemBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding10.secondaryItem.setOnClickListener(new ActivityActionClickListener(fragment, 21));
-                    SwitchDiaListBinding switchDiaListBinding11 = fragment.binding;
-                    if (switchDiaListBinding11 == null) {
+                    secondaryItemBinding.secondaryItem.setOnClickListener(new ActivityActionClickListener(fragment, 21));
+                    SwitchDiaListBinding tertiaryItemBinding = fragment.binding;
+                    if (tertiaryItemBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding11.tertiaryItem.setOnClickListener(new DispatchClickListener(fragment, 27));
-                    SwitchDiaListBinding switchDiaListBinding12 = fragment.binding;
-                    if (switchDiaListBinding12 == null) {
+                    tertiaryItemBinding.tertiaryItem.setOnClickListener(new DispatchClickListener(fragment, 27));
+                    SwitchDiaListBinding restrictedListenerBinding = fragment.binding;
+                    if (restrictedListenerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    switchDiaListBinding12.restrictedItem.setOnClickListener(new SwitchDiaClickListener(fragment, 1));
-                    SwitchDiaListBinding switchDiaListBinding13 = fragment.binding;
-                    if (switchDiaListBinding13 == null) {
+                    restrictedListenerBinding.restrictedItem.setOnClickListener(new SwitchDiaClickListener(fragment, 1));
+                    SwitchDiaListBinding unavailableViewBinding = fragment.binding;
+                    if (unavailableViewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // unavailableView is hidden only on this path, after every item has been
                     // wired.
-                    switchDiaListBinding13.unavailableView.setVisibility(View.GONE);
+                    unavailableViewBinding.unavailableView.setVisibility(View.GONE);
                     return;
                 }
                 // nothing loaded yet: show the placeholder view
-                SwitchDiaListBinding switchDiaListBinding14 = fragment.binding;
-                if (switchDiaListBinding14 == null) {
+                SwitchDiaListBinding unavailableViewBinding = fragment.binding;
+                if (unavailableViewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchDiaListBinding14.unavailableView.setVisibility(View.VISIBLE);
+                unavailableViewBinding.unavailableView.setVisibility(View.VISIBLE);
                 return;
             default:
                 // The title is not null-checked, so whatever String arrives goes straight to
                 // setText.
                 String it2 = (String) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                SwitchDiaListBinding switchDiaListBinding15 = fragment.binding;
-                if (switchDiaListBinding15 == null) {
+                SwitchDiaListBinding titleTextBinding = fragment.binding;
+                if (titleTextBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchDiaListBinding15.titleText.setText(it2);
+                titleTextBinding.titleText.setText(it2);
                 return;
         }
     }
