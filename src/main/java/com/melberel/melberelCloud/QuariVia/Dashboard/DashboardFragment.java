@@ -107,7 +107,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         final DashboardFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_dashboard_dashboard, container, false);
 
         final String orgId = getHostActivity().orgId;
-        final String orgName = getHostActivity().hvId;
+        final String hvId = getHostActivity().hvId;
         final String networkId = getHostActivity().networkId;
         final boolean gatewayEnabled = getHostActivity().isGatewaySupported();
 
@@ -120,7 +120,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
             if (networkId == null) {
                 orgCountry = o != null ? o.getOrgCountry() : null;
             } else if (o != null) {
-                NetworkHierarchy hierarchy = o.getNetwork(orgName, networkId);
+                NetworkHierarchy hierarchy = o.getNetwork(hvId, networkId);
                 orgCountry = hierarchy != null ? hierarchy.getCountry() : null;
             } else
                 orgCountry = null;
@@ -235,7 +235,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
             throw sneakyThrow(e);
         }
 
-        dashboardView = new DashboardPanel(requireContext(), orgId, orgName, networkId, gatewayEnabled, nationalLimited, binding, this);
+        dashboardView = new DashboardPanel(requireContext(), orgId, hvId, networkId, gatewayEnabled, nationalLimited, binding, this);
         binding.setListener(dashboardView);
 
         // Both period and pendingPeriod start at day before the first load.
@@ -259,7 +259,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
         ((DashboardFragment) dashboardView.dashboardController).loadDashboardData(dashboardView.orgId, dashboardView.orgName, dashboardView.networkId, dashboardView.pendingPeriod);
 
-        getHostActivity().runOnUiThread(new DashboardLoadRunnable(this, orgId, orgName, networkId, gatewayEnabled));
+        getHostActivity().runOnUiThread(new DashboardLoadRunnable(this, orgId, hvId, networkId, gatewayEnabled));
         return binding.getRoot();
     }
 
@@ -393,12 +393,12 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
      * Load dashboard data
      *
      * @param orgId     Organization id
-     * @param orgName   Hierarchy's id
+     * @param hvId      Hierarchy's id
      * @param networkId Network id
      * @param period    Period type
      * @return return is it can load dashboard data
      */
-    public boolean loadDashboardData(String orgId, String orgName, String networkId, EzmUtils.DashboardPeriodType period) {
+    public boolean loadDashboardData(String orgId, String hvId, String networkId, EzmUtils.DashboardPeriodType period) {
         // The whole load is refused while any top-N task is still counted.
         if (pendingApTasks <= 0) {
             TopnApStatsList topnApStats = null;
@@ -410,11 +410,11 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
             // When networkId is null, it is left out together with its colon, so org keys have
             // three parts and network keys have four. For example, "o:n:T" versus "o:n:net:T".
             // This format must match the keys built in loadApStats and loadSsidStats.
-            String key = orgId + ":" + orgName + ":" + (networkId == null ? "" : networkId + ":") + period.getTag();
+            String key = orgId + ":" + hvId + ":" + (networkId == null ? "" : networkId + ":") + period.getTag();
 
             TopnApStatsList topnApStatsCache = apStatsCache.get(key);
             if (topnApStatsCache == null) {
-                EzmAsyncTask apStats = new ApStatsTask(this, handler, new TopnStatsTaskListener(this, orgId, orgName, networkId, period), period, networkId, orgId, orgName);
+                EzmAsyncTask apStats = new ApStatsTask(this, handler, new TopnStatsTaskListener(this, orgId, hvId, networkId, period), period, networkId, orgId, hvId);
                 synchronized (pendingTasks) {
                     pendingTasks.add(apStats);
                     pendingApTasks++;
@@ -426,7 +426,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
             TopnClientStats topnClientStatsCache = clientStatsCache.get(key);
             if (topnClientStatsCache == null) {
-                EzmAsyncTask clientStats = new ClientStatsTask(this, handler, new ClientStatsRequest(this, orgId, orgName, networkId, period), period, networkId, orgId, orgName);
+                EzmAsyncTask clientStats = new ClientStatsTask(this, handler, new ClientStatsRequest(this, orgId, hvId, networkId, period), period, networkId, orgId, hvId);
                 synchronized (pendingTasks) {
                     pendingTasks.add(clientStats);
                     pendingApTasks++;
@@ -438,7 +438,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
             List<TopnDevOsStats> topnDevOsStasCache = devOsStatsCache.get(key);
             if (topnDevOsStasCache == null) {
-                final EzmAsyncTask devosStats = new TopnOsStatsTask(this, handler, new PeriodDataListener(this, orgId, orgName, networkId, period), period, networkId, orgId, orgName);
+                final EzmAsyncTask devosStats = new TopnOsStatsTask(this, handler, new PeriodDataListener(this, orgId, hvId, networkId, period), period, networkId, orgId, hvId);
                 synchronized (pendingTasks) {
                     pendingTasks.add(devosStats);
                     pendingApTasks++;
@@ -452,7 +452,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
             if (topnSsidStatsCache == null) {
                 // With a null metric, getResult falls back to "usage".
                 final String metric = null;
-                loadSsidStats(orgId, orgName, networkId, period, metric);
+                loadSsidStats(orgId, hvId, networkId, period, metric);
             } else {
                 topnSsidStats = topnSsidStatsCache;
             }
@@ -465,7 +465,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
             if (topnAppStatsCache == null) {
                 List<Integer> ssidList = null;
                 if (networkId == null) {
-                    loadApStats(orgId, orgName, null, period, null);
+                    loadApStats(orgId, hvId, null, period, null);
                 } else if (topnSsidStatsCache != null) {
                     ssidList = new ArrayList<>();
                     // Ids are de-duplicated and kept in first-seen order.
@@ -475,27 +475,27 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                                 ssidList.add(id);
                         }
                     }
-                    loadApStats(orgId, orgName, networkId, period, ssidList);
+                    loadApStats(orgId, hvId, networkId, period, ssidList);
                 }
             } else {
                 topnAppStats = topnAppStatsCache;
             }
 
             // Cached values are passed through, and any still loading are passed as null.
-            getHostActivity().runOnUiThread(new TopnStatsRunnable(this, topnApStats, topnClientStats, topnDevosStats, orgId, orgName, networkId, topnSsidStats, topnAppStats));
+            getHostActivity().runOnUiThread(new TopnStatsRunnable(this, topnApStats, topnClientStats, topnDevosStats, orgId, hvId, networkId, topnSsidStats, topnAppStats));
             // This runs only until the first default load. At network level, an SSID details task
             // is queued under pendingGatewayTasks. At org level, the AP spinner is filled only
             // from a day-period SSID result, so a non-day period needs an extra day request.
             if (!defaultLoaded) {
                 if (networkId != null) {
-                    SsidDetailsTask task = new SsidDetailsTask(this, handler, new SsidDetailsResultListener(this, orgId, orgName, networkId), orgId, orgName, networkId);
+                    SsidDetailsTask task = new SsidDetailsTask(this, handler, new SsidDetailsResultListener(this, orgId, hvId, networkId), orgId, hvId, networkId);
                     synchronized (pendingTasks) {
                         pendingTasks.add(task);
                         pendingGatewayTasks++;
                     }
                     dashboardView.setApLoading(true);
                 } else if (period != EzmUtils.DashboardPeriodType.PERIOD_DAY) {
-                    loadSsidStats(orgId, orgName, null, EzmUtils.DashboardPeriodType.PERIOD_DAY, null);
+                    loadSsidStats(orgId, hvId, null, EzmUtils.DashboardPeriodType.PERIOD_DAY, null);
                 }
             }
             return true;
@@ -511,12 +511,12 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         return dashboard.pendingApTasks--;
     }
 
-    public void loadApStats(final String orgId, final String orgName, final String networkId, final EzmUtils.DashboardPeriodType period, final List<Integer> ssidList) {
+    public void loadApStats(final String orgId, final String hvId, final String networkId, final EzmUtils.DashboardPeriodType period, final List<Integer> ssidList) {
         final EzmAsyncTask task = new EzmAsyncTask(handler, new EzmAsyncTask.PelvaToTaskResultListener() {
             @Override
             public void onSuccess(Object result) {
                 final TopnAppStatsList topnAppStats = (TopnAppStatsList) result;
-                final String key = orgId + ":" + orgName + ":" + (networkId == null ? "" : networkId + ":") + period.getTag();
+                final String key = orgId + ":" + hvId + ":" + (networkId == null ? "" : networkId + ":") + period.getTag();
                 appStatsCache.put(key, topnAppStats);
                 dashboardView.onTopnAppStats(topnAppStats);
                 synchronized (pendingTasks) {
@@ -555,9 +555,9 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                 int limit = 11;
                 JsonElement result;
                 if (networkId == null)
-                    result = EzmClient.getTopApplications(orgId, orgName, ssidList, p, limit);
+                    result = EzmClient.getTopApplications(orgId, hvId, ssidList, p, limit);
                 else
-                    result = EzmClient.getNetworkTopApplications(orgId, orgName, networkId, ssidList, p, limit);
+                    result = EzmClient.getNetworkTopApplications(orgId, hvId, networkId, ssidList, p, limit);
                 return EzmGsonUtils.parseJsonResult(TopnAppStatsList.class, result);
             }
         };
@@ -568,12 +568,12 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         dashboardView.setTopnLoading(true);
     }
 
-    public void loadSsidStats(final String orgId, final String orgName, final String networkId, final EzmUtils.DashboardPeriodType period, final String metric) {
+    public void loadSsidStats(final String orgId, final String hvId, final String networkId, final EzmUtils.DashboardPeriodType period, final String metric) {
         final EzmAsyncTask task = new EzmAsyncTask(handler, new EzmAsyncTask.PelvaToTaskResultListener() {
             @Override
             public void onSuccess(Object result) {
                 final TopnSsidStatsList topnSsidStats = (TopnSsidStatsList) result;
-                final String key = orgId + ":" + orgName + ":" + (networkId == null ? "" : networkId + ":") + period.getTag();
+                final String key = orgId + ":" + hvId + ":" + (networkId == null ? "" : networkId + ":") + period.getTag();
                 ssidStatsCache.put(key, topnSsidStats);
                 dashboardView.onTopnSsidStats(topnSsidStats);
 
@@ -585,11 +585,11 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                                 ssidList.add(id);
                         }
                     }
-                    loadApStats(orgId, orgName, networkId, period, ssidList);
+                    loadApStats(orgId, hvId, networkId, period, ssidList);
                 } else if (!defaultLoaded && (period == null || period == EzmUtils.DashboardPeriodType.PERIOD_DAY)) {
                     defaultLoaded = true;
                     final DashboardPanel panel = dashboardView;
-                    final String apOrgName = orgName;
+                    final String apHvId = hvId;
                     final List<TopnSsidStatsList.TopnSsidStats> ssidList = topnSsidStats.ssidList;
                     panel.apList.clear();
 
@@ -605,7 +605,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
                         for (int i = 0; i < count; i++) {
                             final TopnSsidStatsList.TopnSsidStats ssid = ssidList.get(i);
-                            panel.apList.add(panel.new ApEntry(apOrgName, ssid));
+                            panel.apList.add(panel.new ApEntry(apHvId, ssid));
                             // The SSID name is shown alone when the panel is scoped to a network
                             // and the network name is present. Otherwise the label is "network -
                             // ssid".
@@ -669,9 +669,9 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
 
                 JsonElement result;
                 if (networkId == null)
-                    result = EzmClient.getTopSsids(orgId, orgName, p, m, limit);
+                    result = EzmClient.getTopSsids(orgId, hvId, p, m, limit);
                 else
-                    result = EzmClient.getNetworkTopSsids(orgId, orgName, networkId, p, m, limit);
+                    result = EzmClient.getNetworkTopSsids(orgId, hvId, networkId, p, m, limit);
                 return EzmGsonUtils.parseJsonResult(TopnSsidStatsList.class, result);
             }
         };
