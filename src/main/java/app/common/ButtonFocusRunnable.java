@@ -38,7 +38,7 @@ public final class ButtonFocusRunnable implements Runnable {
                     networkId = device.network_id;
                 }
                 ((DashboardFragment) panel.dashboardController).loadGatewayTraffic(true, panel.orgId,
-                        name == null ? panel.orgName : name, networkId, panel.period, position);
+                        name == null ? panel.hvId : name, networkId, panel.period, position);
                 return;
             }
             case 3:

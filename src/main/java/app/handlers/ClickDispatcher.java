@@ -244,11 +244,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dashboardPanel21.pendingPeriod = periodType;
                     DashboardPanel.DashboardCallback dashboardController = dashboardPanel21.dashboardController;
                     String orgId21 = dashboardPanel21.orgId;
-                    String orgName21 = dashboardPanel21.orgName;
+                    String hvId21 = dashboardPanel21.hvId;
                     String networkId21 = dashboardPanel21.networkId;
                     // This cast requires the panel's controller to be a DashboardFragment.
                     DashboardFragment dashboardFragment = (DashboardFragment) dashboardController;
-                    dashboardFragment.loadDashboardData(orgId21, orgName21, networkId21, periodType);
+                    dashboardFragment.loadDashboardData(orgId21, hvId21, networkId21, periodType);
                     return;
                 }
                 return;

@@ -57,11 +57,11 @@ public final class TaskRunner implements Runnable {
                 } else {
                     DashboardPanel.DashboardCallback dashboardController = panel.dashboardController;
                     String orgId = panel.orgId;
-                    String orgName = panel.orgName;
+                    String hvId = panel.hvId;
                     EzmUtils.DashboardPeriodType period = panel.period;
                     // If loading for all access points returns false, the access point list is
                     // refreshed instead.
-                    if (!((DashboardFragment) dashboardController).loadSsidsTraffic(true, orgId, orgName, null, period, selectedIndex, ssidIds)) {
+                    if (!((DashboardFragment) dashboardController).loadSsidsTraffic(true, orgId, hvId, null, period, selectedIndex, ssidIds)) {
                         panel.refreshAllAps();
                     }
                 }

@@ -176,13 +176,13 @@ public class DashboardPanel extends BaseBinder {
     public View gatewayDividerB;
 
     public final String orgId;
-    public final String orgName;
+    public final String hvId;
     public final String networkId;
     public final Context appContext;
     public final boolean isGateway;
     public final boolean is6G;
 
-    public DashboardPanel(Context context, String orgId, String orgName, String networkId, boolean isGateway, boolean is6G, DashboardFragmentBinding binding, DashboardCallback dashboardController) {
+    public DashboardPanel(Context context, String orgId, String hvId, String networkId, boolean isGateway, boolean is6G, DashboardFragmentBinding binding, DashboardCallback dashboardController) {
         View.OnClickListener onPeriodClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class DashboardPanel extends BaseBinder {
         this.appContext = context;
         this.dashboardController = dashboardController;
         this.orgId = orgId;
-        this.orgName = orgName;
+        this.hvId = hvId;
         this.networkId = networkId;
         this.isGateway = isGateway;
 
@@ -442,7 +442,7 @@ public class DashboardPanel extends BaseBinder {
             final String networkId = this.networkId;
             final EzmUtils.DashboardPeriodType period = this.period;
             final int selected = 0;
-            callback.loadGatewayTraffic(false, orgId, orgName, networkId, period, selected);
+            callback.loadGatewayTraffic(false, orgId, hvId, networkId, period, selected);
 
             // Stats:
             this.issueCountText.setText("--");
@@ -451,7 +451,7 @@ public class DashboardPanel extends BaseBinder {
         this.gatewaySpinner.setEnabled(true);
 
         /* [1]: Permit gateways of current network */
-        String _networkId = this.networkId, _name = this.orgName;
+        String _networkId = this.networkId, _name = this.hvId;
         int count = 0;
         int gateways = devices.size();
         List<String> labels = new ArrayList<>();
@@ -529,14 +529,14 @@ public class DashboardPanel extends BaseBinder {
         boolean success = true;
         for (int i = 0; i < this.apList.size(); i++) {
             ApEntry entry = this.apList.get(i);
-            final String name = (entry.name == null) ? this.orgName : entry.name;
+            final String name = (entry.name == null) ? this.hvId : entry.name;
 
             final DashboardFragment callback = (DashboardFragment) this.dashboardController;
             final String orgId = this.orgId;
             final EzmUtils.DashboardPeriodType period = this.period;
             final String networkId = entry.networkId;
             final List<Integer> ssidIds = entry.ssidIds;
-            // An entry with no name is loaded under the org name.
+            // An entry with no name is loaded under the panel's hv id.
             if (!callback.loadSsidsTraffic(false, orgId, name, networkId, period, i + 1, ssidIds)) {
                 success = false;
             }
@@ -2203,7 +2203,7 @@ public class DashboardPanel extends BaseBinder {
                 ssidIds = ap.ssidIds;
             }
 
-            final String name = (_name == null) ? DashboardPanel.this.orgName : _name;
+            final String name = (_name == null) ? DashboardPanel.this.hvId : _name;
             /* Post `select` -> fetch data from server */
             final int cached = apSelectedIndex;
             // The new index is stored before the request, so results tagged with it pass the index
@@ -2236,14 +2236,14 @@ public class DashboardPanel extends BaseBinder {
             String _name = null;
             String _networkId = DashboardPanel.this.networkId;
             // Spinner positions index gatewayDevices directly. With no devices, the panel's
-            // network id and the org name are used.
+            // network id and hv id are used.
             if (!DashboardPanel.this.gatewayDevices.isEmpty()) {
                 GatewayDeviceList.GatewayDevice gatewayAp = DashboardPanel.this.gatewayDevices.get(position);
                 _name = gatewayAp.hierarchy_view_id;
                 _networkId = gatewayAp.network_id;
             }
 
-            final String name = (_name == null) ? DashboardPanel.this.orgName : _name;
+            final String name = (_name == null) ? DashboardPanel.this.hvId : _name;
             /* Post `select` -> fetch data from server */
             final int cached = gatewaySelectedIndex;
             // Same rule as the AP spinner: the index is set before the request and restored if the
@@ -2283,8 +2283,8 @@ public class DashboardPanel extends BaseBinder {
                     // network's zone. They fall back to the device zone when neither is known.
                     if (this.networkId == null) {
                         zoneId = orgComponent.getOrgTimezone();
-                    } else if (orgComponent.getNetwork(this.orgName, this.networkId) != null) {
-                        zoneId = orgComponent.getNetwork(this.orgName, this.networkId).getTimezone();
+                    } else if (orgComponent.getNetwork(this.hvId, this.networkId) != null) {
+                        zoneId = orgComponent.getNetwork(this.hvId, this.networkId).getTimezone();
                     }
                 }
 
@@ -2462,8 +2462,8 @@ public class DashboardPanel extends BaseBinder {
                 if (orgComponent != null) {
                     if (this.networkId == null) {
                         zoneId = orgComponent.getOrgTimezone();
-                    } else if (orgComponent.getNetwork(this.orgName, this.networkId) != null) {
-                        zoneId = orgComponent.getNetwork(this.orgName, this.networkId).getTimezone();
+                    } else if (orgComponent.getNetwork(this.hvId, this.networkId) != null) {
+                        zoneId = orgComponent.getNetwork(this.hvId, this.networkId).getTimezone();
                     }
                 }
 

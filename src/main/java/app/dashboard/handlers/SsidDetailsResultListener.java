@@ -48,7 +48,7 @@ public class SsidDetailsResultListener implements EzmAsyncTask.PelvaToTaskResult
                 isError = true;
             }
             panel.showApMessage(isError ? "Error." : "Empty.");
-            panel.reloadApStats(panel.orgId, panel.orgName, null, null);
+            panel.reloadApStats(panel.orgId, panel.hvId, null, null);
         } else {
             panel.apSpinner.setEnabled(true);
             int size = results.size();

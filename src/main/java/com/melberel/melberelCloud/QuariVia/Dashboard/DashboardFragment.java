@@ -257,7 +257,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
         dashboardView.showApMessage("Waiting...");
         dashboardView.showGatewayMessage("Waiting...");
 
-        ((DashboardFragment) dashboardView.dashboardController).loadDashboardData(dashboardView.orgId, dashboardView.orgName, dashboardView.networkId, dashboardView.pendingPeriod);
+        ((DashboardFragment) dashboardView.dashboardController).loadDashboardData(dashboardView.orgId, dashboardView.hvId, dashboardView.networkId, dashboardView.pendingPeriod);
 
         getHostActivity().runOnUiThread(new DashboardLoadRunnable(this, orgId, hvId, networkId, gatewayEnabled));
         return binding.getRoot();
@@ -622,7 +622,7 @@ public class DashboardFragment extends HostedFragment<DashboardActivity> impleme
                         panel.notifyTrafficLoaded(DashboardPanel.DashboardSection.ThroughputAp, true);
                         // A null list shows "Error." and an empty list shows "Empty."
                         panel.showApMessage((ssidList != null ? false : true) ? "Error." : "Empty.");
-                        panel.reloadApStats(panel.orgId, panel.orgName, null, null);
+                        panel.reloadApStats(panel.orgId, panel.hvId, null, null);
                     }
                 }
 
