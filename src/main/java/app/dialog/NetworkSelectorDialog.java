@@ -129,13 +129,13 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
     }
 
     /**
-     * A non-null str means an assignment completed, and only then is onAssigned called. Busy is
+     * A non-null hvId means an assignment completed, and only then is onAssigned called. Busy is
      * cleared and the dialog closed either way, without calling onDone.
      */
-    public static void finishAssign(NetworkSelectorDialog networkSelectorDialog, Map<String, AssignTask.AssignStatus> map, String str, String str2, String str3) {
-        if (str != null) {
+    public static void finishAssign(NetworkSelectorDialog networkSelectorDialog, Map<String, AssignTask.AssignStatus> map, String hvId, String networkId, String networkName) {
+        if (hvId != null) {
             networkSelectorDialog.assigned = true;
-            networkSelectorDialog.listener.onAssigned(map, str, str2, str3);
+            networkSelectorDialog.listener.onAssigned(map, hvId, networkId, networkName);
         }
         networkSelectorDialog.listener.setBusy(false);
         networkSelectorDialog.dialog.dismiss();
@@ -659,6 +659,6 @@ public class NetworkSelectorDialog implements QuariViaActivity.HierarchyListener
         void onDone(boolean wasApplied);
         void setBusy(boolean busy);
 
-        void onAssigned(Map<String, AssignTask.AssignStatus> results, String targetId, String assignedId, String networkId);
+        void onAssigned(Map<String, AssignTask.AssignStatus> results, String hvId, String networkId, String networkName);
     }
 }

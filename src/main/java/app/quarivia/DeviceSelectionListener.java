@@ -14,15 +14,14 @@ public class DeviceSelectionListener implements NetworkSelectorDialog.NetworkSel
     }
 
     @Override // app.dialog.NetworkSelectorDialog.NetworkSelectorListener
-    public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String str, String str2, String str3) {
+    public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String hvId, String networkId, String networkName) {
         // A null network id means nothing was assigned, and the activity is left unchanged.
-        if (str2 != null) {
+        if (networkId != null) {
             this.activity.hasChanges = true;
-            // str2 is the network id and str the hierarchy view id; bindNetwork takes the
-            // network first.
-            this.activity.networkId = str2;
-            this.activity.hvId = str;
-            this.activity.presenter.bindNetwork(str2, str, str3);
+            // bindNetwork takes the network id first, then the hierarchy view id.
+            this.activity.networkId = networkId;
+            this.activity.hvId = hvId;
+            this.activity.presenter.bindNetwork(networkId, hvId, networkName);
         }
     }
 

@@ -23,7 +23,7 @@ public class InventoryCallback implements NetworkSelectorDialog.NetworkSelectorL
 	@Override
 	public void onDone(boolean allDone) {}
 	@Override
-	public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String table, String networkId, String networkName) {
+	public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String hvId, String networkId, String networkName) {
 		// Assumes the dashboard's page at index 1 is the DeviceFragment; the cast fails otherwise.
 		DeviceFragment fragment = (DeviceFragment) activity.dashboardView.getFragment(1);
 

@@ -143,7 +143,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
     }
 
     @Override
-    public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String s, String s1, String s2) {
+    public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String hvId, String networkId, String networkName) {
         // Counts every device whose assignment did not end as Done.
         int errorCount = 0; Iterator<String> it = map.keySet().iterator();
         while (it.hasNext()) {
@@ -213,7 +213,7 @@ public class OrgInventoryFragment extends HostedFragment<QuariViaActivity> imple
                             }
 
                             @Override
-                            public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String s, String s1, String hvId) {
+                            public void onAssigned(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> map, String hvId, String networkId, String networkName) {
                                 // This listener reloads after any assignment. Unlike the
                                 // fragment's own onAssigned, it shows no failure dialog.
                                 markDirtyAndRefresh();
