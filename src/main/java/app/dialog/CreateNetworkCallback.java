@@ -13,11 +13,11 @@ public class CreateNetworkCallback implements NetworkSelectorDialog.AssignTask.A
     }
     @Override
     public void onAssignResults(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> statuses,
-                                String orgKey, String ssid) {
+                                String hvId, String networkId) {
         // Progress is hidden before the statuses are handled.
         presenter.setProgressVisible(false);
         NetworkSelectorDialog.finishAssign(presenter,
-                statuses, orgKey, ssid, presenter.pendingName);
+                statuses, hvId, networkId, presenter.pendingName);
     }
 
     @Override

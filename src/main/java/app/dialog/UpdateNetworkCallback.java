@@ -3,7 +3,7 @@ package app.dialog;
 import java.util.Map;
 
 /**
- * Finishes an update to an existing network. Its name is looked up by orgKey and ssid when the
+ * Finishes an update to an existing network. Its name is looked up by hvId and networkId when the
  * results arrive.
  */
 public class UpdateNetworkCallback implements NetworkSelectorDialog.AssignTask.AssignCallback {
@@ -15,11 +15,11 @@ public class UpdateNetworkCallback implements NetworkSelectorDialog.AssignTask.A
 
     @Override
     public void onAssignResults(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> statuses,
-                                String orgKey, String ssid) {
+                                String hvId, String networkId) {
         presenter.setProgressVisible(false);
         NetworkSelectorDialog.finishAssign(presenter,
-                statuses, orgKey, ssid,
-                presenter.orgComponent.getNetwork(orgKey, ssid).getName());
+                statuses, hvId, networkId,
+                presenter.orgComponent.getNetwork(hvId, networkId).getName());
     }
 
     @Override
