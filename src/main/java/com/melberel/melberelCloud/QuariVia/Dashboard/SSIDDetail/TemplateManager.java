@@ -466,10 +466,11 @@ public class TemplateManager {
     }
 
     /**
-     * Sends an update for name and type. The outcome goes to a main-looper runnable chosen by the
-     * response "code". onFailure reports onPatchResult(false, name, type).
+     * Sends an update for ssidProfileId and splashPageTemplateId. The outcome goes to a main-looper
+     * runnable chosen by the response "code". onFailure reports
+     * onPatchResult(false, ssidProfileId, splashPageTemplateId).
      */
-    public void patchTemplate(String name, String type, String pageId, String html) {
+    public void patchTemplate(String ssidProfileId, String splashPageTemplateId, String pageId, String html) {
         SplashPageTemplate template = new SplashPageTemplate(pageId, html);
         EzmAsyncTask.PelvaToTaskResultListener nextHandler =
                 new EzmAsyncTask.PelvaToTaskResultListener() {
@@ -480,7 +481,7 @@ public class TemplateManager {
 
                     @Override
                     public void onFailure(EzmAsyncTask.EzmTaskError result) {
-                        callback.onPatchResult(false, name, type);
+                        callback.onPatchResult(false, ssidProfileId, splashPageTemplateId);
                     }
                 };
 
@@ -490,7 +491,7 @@ public class TemplateManager {
                 JsonElement json = null;
                 // Send request to Pelvato
                 json = EzmUtils.getEzmClient().updateSplashPageTemplate(
-                        accountId, hvId, networkId, name, type, template
+                        accountId, hvId, networkId, ssidProfileId, splashPageTemplateId, template
                 );
 
                 // A body that is not JSON or has no "code" throws JSONException. That case is
@@ -500,10 +501,10 @@ public class TemplateManager {
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(() -> callback.onPatchResult(true, name, type));
+                        handler.post(() -> callback.onPatchResult(true, ssidProfileId, splashPageTemplateId));
                     } else {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(() -> callback.onPatchResult(false, name, type));
+                        handler.post(() -> callback.onPatchResult(false, ssidProfileId, splashPageTemplateId));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -519,10 +520,10 @@ public class TemplateManager {
     }
 
     /**
-     * Creates a template under name. The response code is handed to either runnable, and a
+     * Creates a template for ssidProfileId. The response code is handed to either runnable, and a
      * non-JSON body returns an empty string as in patchTemplate.
      */
-    public void postTemplate(String name, String description, String type, String html) {
+    public void postTemplate(String ssidProfileId, String description, String type, String html) {
         SplashPageTemplate template = new SplashPageTemplate(description, type, html);
         EzmAsyncTask.PelvaToTaskResultListener nextHandler =
                 new EzmAsyncTask.PelvaToTaskResultListener() {
@@ -533,7 +534,7 @@ public class TemplateManager {
 
                     @Override
                     public void onFailure(EzmAsyncTask.EzmTaskError result) {
-                        callback.onPostResult(false, result.status, name);
+                        callback.onPostResult(false, result.status, ssidProfileId);
                     }
                 };
 
@@ -543,7 +544,7 @@ public class TemplateManager {
                 JsonElement json = null;
                 // Send request to Pelvato
                 json = EzmUtils.getEzmClient().createSplashPageTemplate(
-                        accountId, hvId, networkId, name, template
+                        accountId, hvId, networkId, ssidProfileId, template
                 );
 
                 try {
@@ -551,10 +552,10 @@ public class TemplateManager {
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new DashboardActionRunnable(TemplateManager.this, code, name, 1));
+                        handler.post(new DashboardActionRunnable(TemplateManager.this, code, ssidProfileId, 1));
                     } else {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new SwitchCallbackRunnable(TemplateManager.this, code, name, 1));
+                        handler.post(new SwitchCallbackRunnable(TemplateManager.this, code, ssidProfileId, 1));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
