@@ -339,43 +339,43 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // swapped for the progress bar, and the reverse happens when busy ends.
                 utilizationBinding.contentLayout.setEnabled(!busy.booleanValue());
                 if (busy.booleanValue()) {
-                    ChannelUtilizationBinding utilizationBinding2 = diagChannelUtilizationFragment.binding;
-                    if (utilizationBinding2 == null) {
+                    ChannelUtilizationBinding contentAlphaBinding = diagChannelUtilizationFragment.binding;
+                    if (contentAlphaBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding2.contentLayout.setAlpha(0.5f);
-                    ChannelUtilizationBinding utilizationBinding3 = diagChannelUtilizationFragment.binding;
-                    if (utilizationBinding3 == null) {
+                    contentAlphaBinding.contentLayout.setAlpha(0.5f);
+                    ChannelUtilizationBinding infoTextBinding = diagChannelUtilizationFragment.binding;
+                    if (infoTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding3.infoText.setVisibility(View.GONE);
-                    ChannelUtilizationBinding utilizationBinding4 = diagChannelUtilizationFragment.binding;
-                    if (utilizationBinding4 == null) {
+                    infoTextBinding.infoText.setVisibility(View.GONE);
+                    ChannelUtilizationBinding progressBarBinding = diagChannelUtilizationFragment.binding;
+                    if (progressBarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding4.progressBar.setVisibility(View.VISIBLE);
+                    progressBarBinding.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelUtilizationBinding utilizationBinding5 = diagChannelUtilizationFragment.binding;
-                    if (utilizationBinding5 == null) {
+                    ChannelUtilizationBinding contentAlphaBinding = diagChannelUtilizationFragment.binding;
+                    if (contentAlphaBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding5.contentLayout.setAlpha(1.0f);
-                    ChannelUtilizationBinding utilizationBinding6 = diagChannelUtilizationFragment.binding;
-                    if (utilizationBinding6 == null) {
+                    contentAlphaBinding.contentLayout.setAlpha(1.0f);
+                    ChannelUtilizationBinding progressBarBinding = diagChannelUtilizationFragment.binding;
+                    if (progressBarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding6.progressBar.setVisibility(View.GONE);
-                    ChannelUtilizationBinding utilizationBinding7 = diagChannelUtilizationFragment.binding;
-                    if (utilizationBinding7 == null) {
+                    progressBarBinding.progressBar.setVisibility(View.GONE);
+                    ChannelUtilizationBinding infoTextBinding = diagChannelUtilizationFragment.binding;
+                    if (infoTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    utilizationBinding7.infoText.setVisibility(View.VISIBLE);
+                    infoTextBinding.infoText.setVisibility(View.VISIBLE);
                 }
                 return;
             case 10:
@@ -391,68 +391,68 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                         throw null;
                     }
                     diagConnectivityBinding.downloadText.setText(diagConnectivityFragment.getViewModel().formatSpeedText(speedTestRecord.getDownload()));
-                    DiagConnectivityBinding diagConnectivityBinding2 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding2 == null) {
+                    DiagConnectivityBinding downloadProgressBinding = diagConnectivityFragment.binding;
+                    if (downloadProgressBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding2.downloadProgress.setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getDownload()));
-                    DiagConnectivityBinding diagConnectivityBinding3 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding3 == null) {
+                    downloadProgressBinding.downloadProgress.setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getDownload()));
+                    DiagConnectivityBinding uploadTextBinding = diagConnectivityFragment.binding;
+                    if (uploadTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding3.uploadText.setText(diagConnectivityFragment.getViewModel().formatSpeedText(speedTestRecord.getUpload()));
-                    DiagConnectivityBinding diagConnectivityBinding4 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding4 == null) {
+                    uploadTextBinding.uploadText.setText(diagConnectivityFragment.getViewModel().formatSpeedText(speedTestRecord.getUpload()));
+                    DiagConnectivityBinding uploadProgressBinding = diagConnectivityFragment.binding;
+                    if (uploadProgressBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) diagConnectivityBinding4.uploadProgress).setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getUpload()));
-                    DiagConnectivityBinding diagConnectivityBinding5 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding5 == null) {
+                    ((ProgressBar) uploadProgressBinding.uploadProgress).setProgress(diagConnectivityFragment.getViewModel().toProgress(speedTestRecord.getUpload()));
+                    DiagConnectivityBinding lastUpdateTextBinding = diagConnectivityFragment.binding;
+                    if (lastUpdateTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding5.lastUpdateText.setText(diagConnectivityFragment.requireContext().getString(R.string.Last_Update) + " " + speedTestRecord.getDateString());
-                    DiagConnectivityBinding diagConnectivityBinding6 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding6 == null) {
+                    lastUpdateTextBinding.lastUpdateText.setText(diagConnectivityFragment.requireContext().getString(R.string.Last_Update) + " " + speedTestRecord.getDateString());
+                    DiagConnectivityBinding lastUpdateVisibilityBinding = diagConnectivityFragment.binding;
+                    if (lastUpdateVisibilityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding6.lastUpdateText.setVisibility(View.VISIBLE);
+                    lastUpdateVisibilityBinding.lastUpdateText.setVisibility(View.VISIBLE);
                     updated = Unit.INSTANCE;
                 }
                 // With no record, both values are cleared, both bars drop to 0 and the last-update
                 // line is hidden (GONE).
                 if (updated == null) {
-                    DiagConnectivityBinding diagConnectivityBinding7 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding7 == null) {
+                    DiagConnectivityBinding downloadTextBinding = diagConnectivityFragment.binding;
+                    if (downloadTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding7.downloadText.setText("");
-                    DiagConnectivityBinding diagConnectivityBinding8 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding8 == null) {
+                    downloadTextBinding.downloadText.setText("");
+                    DiagConnectivityBinding downloadProgressBinding = diagConnectivityFragment.binding;
+                    if (downloadProgressBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding8.downloadProgress.setProgress(0);
-                    DiagConnectivityBinding diagConnectivityBinding9 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding9 == null) {
+                    downloadProgressBinding.downloadProgress.setProgress(0);
+                    DiagConnectivityBinding uploadTextBinding = diagConnectivityFragment.binding;
+                    if (uploadTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding9.uploadText.setText("");
-                    DiagConnectivityBinding diagConnectivityBinding10 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding10 == null) {
+                    uploadTextBinding.uploadText.setText("");
+                    DiagConnectivityBinding uploadProgressBinding = diagConnectivityFragment.binding;
+                    if (uploadProgressBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) diagConnectivityBinding10.uploadProgress).setProgress(0);
-                    DiagConnectivityBinding diagConnectivityBinding11 = diagConnectivityFragment.binding;
-                    if (diagConnectivityBinding11 != null) {
-                        diagConnectivityBinding11.lastUpdateText.setVisibility(View.GONE);
+                    ((ProgressBar) uploadProgressBinding.uploadProgress).setProgress(0);
+                    DiagConnectivityBinding lastUpdateVisibilityBinding = diagConnectivityFragment.binding;
+                    if (lastUpdateVisibilityBinding != null) {
+                        lastUpdateVisibilityBinding.lastUpdateText.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -501,12 +501,12 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                     throw null;
                 }
                 portsBinding.contentView.setVisibility(visibility);
-                ChannelBinding portsBinding2 = switchPortsFragment.binding;
-                if (portsBinding2 == null) {
+                ChannelBinding footerViewBinding = switchPortsFragment.binding;
+                if (footerViewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                portsBinding2.footerView.setVisibility(visibility);
+                footerViewBinding.footerView.setVisibility(visibility);
                 return;
             case 14:
                 SwitchArpTableFragment switchArpTableFragment = (SwitchArpTableFragment) target;
@@ -541,18 +541,18 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // Results are shown when the view model already holds results or the list is
                 // non-empty. An empty list with no prior results leaves the result area untouched.
                 if (switchCableTestFragment.getViewModel().started || !results.isEmpty()) {
-                    DiagConnectivityBinding diagConnectivityBinding12 = switchCableTestFragment.binding;
-                    if (diagConnectivityBinding12 == null) {
+                    DiagConnectivityBinding resultContainerBinding = switchCableTestFragment.binding;
+                    if (resultContainerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding12.resultContainer.setVisibility(View.VISIBLE);
-                    DiagConnectivityBinding diagConnectivityBinding13 = switchCableTestFragment.binding;
-                    if (diagConnectivityBinding13 == null) {
+                    resultContainerBinding.resultContainer.setVisibility(View.VISIBLE);
+                    DiagConnectivityBinding lastUpdateTextBinding = switchCableTestFragment.binding;
+                    if (lastUpdateTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    diagConnectivityBinding13.lastUpdateText.setText(switchCableTestFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
+                    lastUpdateTextBinding.lastUpdateText.setText(switchCableTestFragment.requireContext().getString(R.string.Last_Updated) + " " + EzmUtils.convertSecondToDateString(Calendar.getInstance().getTimeInMillis(), TimeZone.getDefault(), "yyyy/MM/dd"));
                     CableTestAdapter cableTestAdapter = switchCableTestFragment.mAdapter;
                     if (cableTestAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -575,18 +575,18 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // During loading the overlay is VISIBLE, the content is disabled at half opacity
                 // and the search item is disabled.
                 loadingView.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
-                SwitchClientBinding switchClientBinding2 = switchClientFragment.binding;
-                if (switchClientBinding2 == null) {
+                SwitchClientBinding contentEnabledBinding = switchClientFragment.binding;
+                if (contentEnabledBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchClientBinding2.contentLayout.setEnabled(!loading.booleanValue());
-                SwitchClientBinding switchClientBinding3 = switchClientFragment.binding;
-                if (switchClientBinding3 == null) {
+                contentEnabledBinding.contentLayout.setEnabled(!loading.booleanValue());
+                SwitchClientBinding contentAlphaBinding = switchClientFragment.binding;
+                if (contentAlphaBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchClientBinding3.contentLayout.setAlpha(loading.booleanValue() ? 0.5f : 1.0f);
+                contentAlphaBinding.contentLayout.setAlpha(loading.booleanValue() ? 0.5f : 1.0f);
                 Menu menu = switchClientFragment.menu;
                 MenuItem findItem = menu != null ? menu.findItem(R.id.search) : null;
                 if (findItem != null) {
@@ -612,9 +612,9 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                 // The container is made visible before the message is set, so any non-null message
                 // is shown.
                 switchDiaListBinding.container.setVisibility(View.VISIBLE);
-                SwitchDiaListBinding switchDiaListBinding2 = switchDiaListFragment.binding;
-                if (switchDiaListBinding2 != null) {
-                    switchDiaListBinding2.messageText.setText(message);
+                SwitchDiaListBinding messageTextBinding = switchDiaListFragment.binding;
+                if (messageTextBinding != null) {
+                    messageTextBinding.messageText.setText(message);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -692,10 +692,10 @@ public final class EventRelay implements Function, RegionPickerDialog.RegionSele
                     if (messageEmpty != 0) {
                         // With an empty message, success is reported to the hosting LanSettingView
                         // under the WAN fragment id.
-                        LanSettingView lanSettingView2 = (LanSettingView) interfaceWanFragment.requireActivity();
+                        LanSettingView wanHostView = (LanSettingView) interfaceWanFragment.requireActivity();
                         int wanFragmentId = R.id.interfaceWanFragment;
                         LanSettingResult lanSettingResult2 = LanSettingResult.Success;
-                        lanSettingView2.showResult(wanFragmentId, lanSettingResult2);
+                        wanHostView.showResult(wanFragmentId, lanSettingResult2);
                         return;
                     }
                     // With a non-empty message, the text is shown as an invalid-value dialog and
