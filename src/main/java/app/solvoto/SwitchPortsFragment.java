@@ -120,26 +120,26 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
                     ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.imageView4);
                     if (imageView2 != null) {
                         lookupId = R.id.iv_10g;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_10g);
-                        if (imageView3 != null) {
+                        ImageView speed10gIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_10g);
+                        if (speed10gIcon != null) {
                             lookupId = R.id.iv_10m;
-                            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_10m);
-                            if (imageView4 != null) {
+                            ImageView speed10mIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_10m);
+                            if (speed10mIcon != null) {
                                 lookupId = R.id.iv_1g;
-                                ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_1g);
-                                if (imageView5 != null) {
+                                ImageView speed1gIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_1g);
+                                if (speed1gIcon != null) {
                                     lookupId = R.id.iv_25g;
-                                    ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_25g);
-                                    if (imageView6 != null) {
+                                    ImageView speed25gIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_25g);
+                                    if (speed25gIcon != null) {
                                         lookupId = R.id.iv_5g;
-                                        ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_5g);
-                                        if (imageView7 != null) {
+                                        ImageView speed5gIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_5g);
+                                        if (speed5gIcon != null) {
                                             lookupId = R.id.iv_crc_error;
-                                            ImageView imageView8 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_crc_error);
-                                            if (imageView8 != null) {
+                                            ImageView crcErrorIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_crc_error);
+                                            if (crcErrorIcon != null) {
                                                 lookupId = R.id.iv_legend;
-                                                ImageView imageView9 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_legend);
-                                                if (imageView9 != null) {
+                                                ImageView legendIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_legend);
+                                                if (legendIcon != null) {
                                                     lookupId = R.id.ll_detail;
                                                     LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.ll_detail);
                                                     if (linearLayout != null) {
@@ -153,41 +153,41 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
                                                                 LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.ll_port_legend_info);
                                                                 if (linearLayout3 != null) {
                                                                     lookupId = R.id.packed;
-                                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.packed);
-                                                                    if (textView2 != null) {
+                                                                    TextView packetsLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.packed);
+                                                                    if (packetsLabel != null) {
                                                                         lookupId = R.id.ports;
-                                                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.ports);
-                                                                        if (textView3 != null) {
+                                                                        TextView portsLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.ports);
+                                                                        if (portsLabel != null) {
                                                                             lookupId = R.id.rv_port;
                                                                             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rv_port);
                                                                             if (recyclerView != null) {
                                                                                 lookupId = R.id.times;
-                                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.times);
-                                                                                if (textView4 != null) {
+                                                                                TextView timesLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.times);
+                                                                                if (timesLabel != null) {
                                                                                     lookupId = R.id.tv_crc_error_loading;
-                                                                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_crc_error_loading);
-                                                                                    if (textView5 != null) {
+                                                                                    TextView crcErrorLoadingText = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_crc_error_loading);
+                                                                                    if (crcErrorLoadingText != null) {
                                                                                         lookupId = R.id.tv_packet_loading;
-                                                                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_loading);
-                                                                                        if (textView6 != null) {
+                                                                                        TextView packetLoadingText = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_loading);
+                                                                                        if (packetLoadingText != null) {
                                                                                             lookupId = R.id.tv_packet_rx;
-                                                                                            TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_rx);
-                                                                                            if (textView7 != null) {
+                                                                                            TextView packetRxText = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_rx);
+                                                                                            if (packetRxText != null) {
                                                                                                 lookupId = R.id.tv_packet_tx;
-                                                                                                TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_tx);
-                                                                                                if (textView8 != null) {
+                                                                                                TextView packetTxText = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_packet_tx);
+                                                                                                if (packetTxText != null) {
                                                                                                     lookupId = R.id.tv_port;
-                                                                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_port);
-                                                                                                    if (textView9 != null) {
+                                                                                                    TextView portText = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_port);
+                                                                                                    if (portText != null) {
                                                                                                         lookupId = R.id.tv_times;
-                                                                                                        TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_times);
-                                                                                                        if (textView10 != null) {
+                                                                                                        TextView timesText = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_times);
+                                                                                                        if (timesText != null) {
                                                                                                             lookupId = R.id.wv_crc_error;
                                                                                                             WebView webView = (WebView) ViewFinder.findChildViewById(inflate, R.id.wv_crc_error);
                                                                                                             if (webView != null) {
                                                                                                                 lookupId = R.id.wv_packet;
-                                                                                                                WebView webView2 = (WebView) ViewFinder.findChildViewById(inflate, R.id.wv_packet);
-                                                                                                                if (webView2 != null) {
+                                                                                                                WebView packetWebView = (WebView) ViewFinder.findChildViewById(inflate, R.id.wv_packet);
+                                                                                                                if (packetWebView != null) {
                                                                                                                     // The layout root must be a ScrollView; any other
                                                                                                                     // root type throws ClassCastException here.
                                                                                                                     ScrollView scrollView = (ScrollView) inflate;
@@ -195,15 +195,15 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
                                                                                                                     // ChannelBinding constructor order exactly. Swapping
                                                                                                                     // two views of the same type still compiles but
                                                                                                                     // binds the wrong view.
-                                                                                                                    this.binding = new ChannelBinding(scrollView, textView, guideline, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, linearLayout, cardView, linearLayout2, linearLayout3, textView2, textView3, recyclerView, textView4, textView5, textView6, textView7, textView8, textView9, textView10, webView, webView2);
+                                                                                                                    this.binding = new ChannelBinding(scrollView, textView, guideline, imageView, imageView2, speed10gIcon, speed10mIcon, speed1gIcon, speed25gIcon, speed5gIcon, crcErrorIcon, legendIcon, linearLayout, cardView, linearLayout2, linearLayout3, packetsLabel, portsLabel, recyclerView, timesLabel, crcErrorLoadingText, packetLoadingText, packetRxText, packetTxText, portText, timesText, webView, packetWebView);
                                                                                                                     // Seeded with the view model's selectedIndex so a
                                                                                                                     // selection made before the view was recreated shows
                                                                                                                     // again. PortSelectListener writes that index back
                                                                                                                     // on every click.
                                                                                                                     this.mAdapter = new PortAdapter(this.portDataHandler, getViewModel().selectedIndex, new PortSelectListener(this));
                                                                                                                     this.binding.actionView.setOnClickListener(new ActivityActionClickListener(this, 19));
-                                                                                                                    RecyclerView recyclerView2 = this.binding.portList;
-                                                                                                                    RecyclerView.ItemAnimator itemAnimator = recyclerView2.getItemAnimator();
+                                                                                                                    RecyclerView portList = this.binding.portList;
+                                                                                                                    RecyclerView.ItemAnimator itemAnimator = portList.getItemAnimator();
                                                                                                                     // Change animations are turned off so a port cell
                                                                                                                     // rebound in place does not crossfade. Any other
                                                                                                                     // animator type is left unchanged.
@@ -221,39 +221,39 @@ public final class SwitchPortsFragment extends HostedFragment<SolvoToActivity> {
                                                                                                                     // that scroll sideways; for example, 24 ports become
                                                                                                                     // 2 rows of 12.
                                                                                                                     if (this.portDataHandler.isOneRow()) {
-                                                                                                                        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+                                                                                                                        portList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
                                                                                                                     } else {
-                                                                                                                        Context context = recyclerView2.getContext();
-                                                                                                                        recyclerView2.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false));
+                                                                                                                        Context context = portList.getContext();
+                                                                                                                        portList.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false));
                                                                                                                     }
-                                                                                                                    recyclerView2.setAdapter(this.mAdapter);
+                                                                                                                    portList.setAdapter(this.mAdapter);
                                                                                                                     Context context2 = requireContext();
                                                                                                                     // Both WebViews take the layout background color so
                                                                                                                     // the chart areas match the screen around them.
                                                                                                                     int backgroundColor = ContextCompat.getColor(context2, R.color.background_layout);
-                                                                                                                    WebView webView3 = this.binding.throughputWebView;
-                                                                                                                    webView3.setBackgroundColor(backgroundColor);
-                                                                                                                    WebSettings settings = webView3.getSettings();
+                                                                                                                    WebView throughputWebView = this.binding.throughputWebView;
+                                                                                                                    throughputWebView.setBackgroundColor(backgroundColor);
+                                                                                                                    WebSettings settings = throughputWebView.getSettings();
                                                                                                                     // Needed for the local chart page's scripts to run.
                                                                                                                     settings.setJavaScriptEnabled(true);
                                                                                                                     // The client is set before loadUrl so its
                                                                                                                     // page-finished callback also covers this first
                                                                                                                     // load.
-                                                                                                                    webView3.setWebViewClient(new PacketWebViewClient(this));
+                                                                                                                    throughputWebView.setWebViewClient(new PacketWebViewClient(this));
                                                                                                                     // The chart pages are bundled assets and are loaded
                                                                                                                     // from the app's own files.
-                                                                                                                    webView3.loadUrl("file:///android_asset/device_realtime_throughput.html");
-                                                                                                                    WebView webView4 = this.binding.crcErrorWebView;
-                                                                                                                    webView4.setBackgroundColor(backgroundColor);
-                                                                                                                    WebSettings settings2 = webView4.getSettings();
+                                                                                                                    throughputWebView.loadUrl("file:///android_asset/device_realtime_throughput.html");
+                                                                                                                    WebView crcErrorWebView = this.binding.crcErrorWebView;
+                                                                                                                    crcErrorWebView.setBackgroundColor(backgroundColor);
+                                                                                                                    WebSettings settings2 = crcErrorWebView.getSettings();
                                                                                                                     // CrcWebViewClient calls reqListener inside this
                                                                                                                     // page once it loads, which needs JavaScript
                                                                                                                     // enabled.
                                                                                                                     settings2.setJavaScriptEnabled(true);
-                                                                                                                    webView4.setWebViewClient(new CrcWebViewClient(this));
-                                                                                                                    webView4.loadUrl("file:///android_asset/device_realtime_percentage.html");
-                                                                                                                    ScrollView scrollView2 = this.binding.root;
-                                                                                                                    return scrollView2;
+                                                                                                                    crcErrorWebView.setWebViewClient(new CrcWebViewClient(this));
+                                                                                                                    crcErrorWebView.loadUrl("file:///android_asset/device_realtime_percentage.html");
+                                                                                                                    ScrollView rootView = this.binding.root;
+                                                                                                                    return rootView;
                                                                                                                 }
                                                                                                             }
                                                                                                         }
