@@ -83,47 +83,47 @@ public final class WanDataObserver implements Observer {
                 }
 
                 wanSettingsBinding.swCellular.setChecked(cellularEnabled);
-                WanSettingsBinding wanSettingsBinding2 = fragment.binding;
-                if (wanSettingsBinding2 == null) {
+                WanSettingsBinding policyBinding = fragment.binding;
+                if (policyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 // The llPolicy section is shown only while cellular is enabled; otherwise it is
                 // removed from the layout, not just hidden.
-                wanSettingsBinding2.llPolicy.setVisibility(cellularEnabled ? View.VISIBLE : View.GONE);
-                WanSettingsBinding wanSettingsBinding3 = fragment.binding;
-                if (wanSettingsBinding3 == null) {
+                policyBinding.llPolicy.setVisibility(cellularEnabled ? View.VISIBLE : View.GONE);
+                WanSettingsBinding simPinBinding = fragment.binding;
+                if (simPinBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText = wanSettingsBinding3.etSimPin;
+                EditText editText = simPinBinding.etSimPin;
                 Cellular cellular2 = networkWideGatewayWan.getCellular();
                 // A missing cellular block still calls setText, passing null to toEditable.
                 editText.setText(fragment.toEditable(cellular2 != null ? cellular2.getPinCode() : null));
-                WanSettingsBinding wanSettingsBinding4 = fragment.binding;
-                if (wanSettingsBinding4 == null) {
+                WanSettingsBinding dialDemandBinding = fragment.binding;
+                if (dialDemandBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                TextView textView = wanSettingsBinding4.tvDialDemand;
+                TextView textView = dialDemandBinding.tvDialDemand;
                 Cellular cellular3 = networkWideGatewayWan.getCellular();
                 // Shows Enable only for an explicit TRUE; a null block or null flag shows
                 // Disabled. The cellular picker writes this flag as true for index 0.
                 textView.setText(fragment.getString((cellular3 != null ? Intrinsics.areEqual(cellular3.isOnDemand(), Boolean.TRUE) : false) ? R.string.Enable : R.string.Disabled));
-                WanSettingsBinding wanSettingsBinding5 = fragment.binding;
-                if (wanSettingsBinding5 == null) {
+                WanSettingsBinding idleTimeoutBinding = fragment.binding;
+                if (idleTimeoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText2 = wanSettingsBinding5.etIdleTimeout;
+                EditText idleTimeoutField = idleTimeoutBinding.etIdleTimeout;
                 Cellular cellular4 = networkWideGatewayWan.getCellular();
                 // A missing block or null timeout leaves the field empty; a timeout of 300
                 // shows "300".
-                editText2.setText(fragment.toEditable(cellular4 != null && cellular4.getIdleTimeout() != null ? String.valueOf(cellular4.getIdleTimeout()) : null));
+                idleTimeoutField.setText(fragment.toEditable(cellular4 != null && cellular4.getIdleTimeout() != null ? String.valueOf(cellular4.getIdleTimeout()) : null));
                 Ddns ddns = networkWideGatewayWan.getDdns();
                 // Same rule as cellular: DDNS counts as enabled only for an explicit TRUE.
                 boolean enableDdns = false;
@@ -132,86 +132,86 @@ public final class WanDataObserver implements Observer {
                 }
 
                 // The DDNS switch and the section shown with it both follow enableDdns.
-                WanSettingsBinding wanSettingsBinding6 = fragment.binding;
-                if (wanSettingsBinding6 == null) {
+                WanSettingsBinding ddnsSwitchBinding = fragment.binding;
+                if (ddnsSwitchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                wanSettingsBinding6.swDdns.setChecked(enableDdns);
-                WanSettingsBinding wanSettingsBinding7 = fragment.binding;
-                if (wanSettingsBinding7 == null) {
+                ddnsSwitchBinding.swDdns.setChecked(enableDdns);
+                WanSettingsBinding ddnsSectionBinding = fragment.binding;
+                if (ddnsSectionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                ((LinearLayout) wanSettingsBinding7.ivPrimaryWanInterface).setVisibility(enableDdns ? View.VISIBLE : View.GONE);
+                ((LinearLayout) ddnsSectionBinding.ivPrimaryWanInterface).setVisibility(enableDdns ? View.VISIBLE : View.GONE);
                 Ddns ddns2 = networkWideGatewayWan.getDdns();
                 String str = null;
                 // A missing DDNS block passes a null tag to the lookup, and updateDdnsProvider
                 // receives whatever that lookup returns.
                 fragment.updateDdnsProvider(EzmUtils.getEnumItemByTag(EzmUtils.DdnsProvider.class, ddns2 != null ? ddns2.getProvider() : null));
-                WanSettingsBinding wanSettingsBinding8 = fragment.binding;
-                if (wanSettingsBinding8 == null) {
+                WanSettingsBinding ddnsUsernameBinding = fragment.binding;
+                if (ddnsUsernameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText3 = wanSettingsBinding8.etDdnsUsername;
+                EditText ddnsUsernameField = ddnsUsernameBinding.etDdnsUsername;
                 Ddns ddns3 = networkWideGatewayWan.getDdns();
-                editText3.setText(fragment.toEditable(ddns3 != null ? ddns3.getUsername() : null));
-                WanSettingsBinding wanSettingsBinding9 = fragment.binding;
-                if (wanSettingsBinding9 == null) {
+                ddnsUsernameField.setText(fragment.toEditable(ddns3 != null ? ddns3.getUsername() : null));
+                WanSettingsBinding ddnsPasswordBinding = fragment.binding;
+                if (ddnsPasswordBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText4 = wanSettingsBinding9.etDdnsPassword;
+                EditText ddnsPasswordField = ddnsPasswordBinding.etDdnsPassword;
                 Ddns ddns4 = networkWideGatewayWan.getDdns();
-                editText4.setText(fragment.toEditable(ddns4 != null ? ddns4.getPassword() : null));
-                WanSettingsBinding wanSettingsBinding10 = fragment.binding;
-                if (wanSettingsBinding10 == null) {
+                ddnsPasswordField.setText(fragment.toEditable(ddns4 != null ? ddns4.getPassword() : null));
+                WanSettingsBinding hostnameBinding = fragment.binding;
+                if (hostnameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText5 = wanSettingsBinding10.etHostname;
+                EditText hostnameField = hostnameBinding.etHostname;
                 Ddns ddns5 = networkWideGatewayWan.getDdns();
-                editText5.setText(fragment.toEditable(ddns5 != null ? ddns5.getHostname() : null));
-                WanSettingsBinding wanSettingsBinding11 = fragment.binding;
-                if (wanSettingsBinding11 == null) {
+                hostnameField.setText(fragment.toEditable(ddns5 != null ? ddns5.getHostname() : null));
+                WanSettingsBinding resourceBinding = fragment.binding;
+                if (resourceBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText6 = wanSettingsBinding11.etResource;
+                EditText resourceField = resourceBinding.etResource;
                 Ddns ddns6 = networkWideGatewayWan.getDdns();
-                editText6.setText(fragment.toEditable(ddns6 != null ? ddns6.getCustom_id() : null));
-                WanSettingsBinding wanSettingsBinding12 = fragment.binding;
-                if (wanSettingsBinding12 == null) {
+                resourceField.setText(fragment.toEditable(ddns6 != null ? ddns6.getCustom_id() : null));
+                WanSettingsBinding zoneBinding = fragment.binding;
+                if (zoneBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText7 = wanSettingsBinding12.etZone;
+                EditText zoneField = zoneBinding.etZone;
                 Ddns ddns7 = networkWideGatewayWan.getDdns();
-                editText7.setText(fragment.toEditable(ddns7 != null ? ddns7.getCustom_id() : null));
-                WanSettingsBinding wanSettingsBinding13 = fragment.binding;
-                if (wanSettingsBinding13 == null) {
+                zoneField.setText(fragment.toEditable(ddns7 != null ? ddns7.getCustom_id() : null));
+                WanSettingsBinding updateUrlBinding = fragment.binding;
+                if (updateUrlBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText8 = wanSettingsBinding13.etUpdateUrl;
+                EditText updateUrlField = updateUrlBinding.etUpdateUrl;
                 Ddns ddns8 = networkWideGatewayWan.getDdns();
-                editText8.setText(fragment.toEditable(ddns8 != null ? ddns8.getCustom_url() : null));
-                WanSettingsBinding wanSettingsBinding14 = fragment.binding;
-                if (wanSettingsBinding14 == null) {
+                updateUrlField.setText(fragment.toEditable(ddns8 != null ? ddns8.getCustom_url() : null));
+                WanSettingsBinding additionOptionBinding = fragment.binding;
+                if (additionOptionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                EditText editText9 = wanSettingsBinding14.etAdditionOption;
+                EditText additionOptionField = additionOptionBinding.etAdditionOption;
                 Ddns ddns9 = networkWideGatewayWan.getDdns();
                 // str stays null when there is no DDNS block, so this field gets the same null
                 // input as the other DDNS fields.
@@ -219,7 +219,7 @@ public final class WanDataObserver implements Observer {
                     str = ddns9.getCustom_option();
                 }
 
-                editText9.setText(fragment.toEditable(str));
+                additionOptionField.setText(fragment.toEditable(str));
                 return;
         }
     }
