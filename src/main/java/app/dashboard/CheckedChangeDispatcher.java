@@ -216,12 +216,12 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                         } else if (Intrinsics.areEqual(compoundButton, radioSettingBinding.radio5Switch)) {
                             value.getSyviNor5().isEnable = isChecked;
                         } else {
-                            RadioSettingBinding radioSettingBinding2 = syviNorFragment.binding;
-                            if (radioSettingBinding2 == null) {
+                            RadioSettingBinding radio6Binding = syviNorFragment.binding;
+                            if (radio6Binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (Intrinsics.areEqual(compoundButton, radioSettingBinding2.radio6Switch)) {
+                            if (Intrinsics.areEqual(compoundButton, radio6Binding.radio6Switch)) {
                                 // Radio 6 settings may be absent. The toggle is then dropped for
                                 // that radio only.
                                 RadioInfo syviNor6 = value.getSyviNor6();
@@ -229,89 +229,89 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                                     syviNor6.isEnable = isChecked;
                                 }
                             } else {
-                                RadioSettingBinding radioSettingBinding3 = syviNorFragment.binding;
-                                if (radioSettingBinding3 == null) {
+                                RadioSettingBinding pscChannelBinding = syviNorFragment.binding;
+                                if (pscChannelBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                if (Intrinsics.areEqual(compoundButton, radioSettingBinding3.pscChannelSwitch)) {
+                                if (Intrinsics.areEqual(compoundButton, pscChannelBinding.pscChannelSwitch)) {
                                     value.setPSCChannelEnabled(isChecked);
                                 } else {
-                                    RadioSettingBinding radioSettingBinding4 = syviNorFragment.binding;
-                                    if (radioSettingBinding4 == null) {
+                                    RadioSettingBinding discardAbg24Binding = syviNorFragment.binding;
+                                    if (discardAbg24Binding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    if (Intrinsics.areEqual(compoundButton, radioSettingBinding4.discardAbg24Switch)) {
+                                    if (Intrinsics.areEqual(compoundButton, discardAbg24Binding.discardAbg24Switch)) {
                                         value.getSyviNor24().isDiscardABG = isChecked;
                                     } else {
-                                        RadioSettingBinding radioSettingBinding5 = syviNorFragment.binding;
-                                        if (radioSettingBinding5 == null) {
+                                        RadioSettingBinding discardAbg5Binding = syviNorFragment.binding;
+                                        if (discardAbg5Binding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        if (Intrinsics.areEqual(compoundButton, radioSettingBinding5.discardAbg5Switch)) {
+                                        if (Intrinsics.areEqual(compoundButton, discardAbg5Binding.discardAbg5Switch)) {
                                             value.getSyviNor5().isDiscardABG = isChecked;
                                         } else {
-                                            RadioSettingBinding radioSettingBinding6 = syviNorFragment.binding;
-                                            if (radioSettingBinding6 == null) {
+                                            RadioSettingBinding disableAx24Binding = syviNorFragment.binding;
+                                            if (disableAx24Binding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            if (Intrinsics.areEqual(compoundButton, radioSettingBinding6.disableAx24Switch)) {
+                                            if (Intrinsics.areEqual(compoundButton, disableAx24Binding.disableAx24Switch)) {
                                                 value.getSyviNor24().isDisableAX = isChecked;
                                             } else {
-                                                RadioSettingBinding radioSettingBinding7 = syviNorFragment.binding;
-                                                if (radioSettingBinding7 == null) {
+                                                RadioSettingBinding disableAx5Binding = syviNorFragment.binding;
+                                                if (disableAx5Binding == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                if (Intrinsics.areEqual(compoundButton, radioSettingBinding7.disableAx5Switch)) {
+                                                if (Intrinsics.areEqual(compoundButton, disableAx5Binding.disableAx5Switch)) {
                                                     value.getSyviNor5().isDisableAX = isChecked;
                                                 } else {
-                                                    RadioSettingBinding radioSettingBinding8 = syviNorFragment.binding;
-                                                    if (radioSettingBinding8 == null) {
+                                                    RadioSettingBinding clientBalance24Binding = syviNorFragment.binding;
+                                                    if (clientBalance24Binding == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    if (Intrinsics.areEqual(compoundButton, radioSettingBinding8.clientBalance24Switch)) {
+                                                    if (Intrinsics.areEqual(compoundButton, clientBalance24Binding.clientBalance24Switch)) {
                                                         // A new ClientBalance built from the flag replaces
                                                         // the previous object on the radio.
                                                         value.getSyviNor24().setClientBalance(new ClientBalance(Boolean.valueOf(isChecked)));
                                                     } else {
-                                                        RadioSettingBinding radioSettingBinding9 = syviNorFragment.binding;
-                                                        if (radioSettingBinding9 == null) {
+                                                        RadioSettingBinding clientBalance5Binding = syviNorFragment.binding;
+                                                        if (clientBalance5Binding == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        if (Intrinsics.areEqual(compoundButton, radioSettingBinding9.clientBalance5Switch)) {
+                                                        if (Intrinsics.areEqual(compoundButton, clientBalance5Binding.clientBalance5Switch)) {
                                                             value.getSyviNor5().setClientBalance(new ClientBalance(Boolean.valueOf(isChecked)));
                                                         } else {
-                                                            RadioSettingBinding radioSettingBinding10 = syviNorFragment.binding;
-                                                            if (radioSettingBinding10 == null) {
+                                                            RadioSettingBinding clientBalance6Binding = syviNorFragment.binding;
+                                                            if (clientBalance6Binding == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            if (Intrinsics.areEqual(compoundButton, radioSettingBinding10.clientBalance6Switch)) {
+                                                            if (Intrinsics.areEqual(compoundButton, clientBalance6Binding.clientBalance6Switch)) {
                                                                 NetworkWideRadioInfo syviNor62 = value.getSyviNor6();
                                                                 if (syviNor62 != null) {
                                                                     syviNor62.setClientBalance(new ClientBalance(Boolean.valueOf(isChecked)));
                                                                 }
                                                             } else {
-                                                                RadioSettingBinding radioSettingBinding11 = syviNorFragment.binding;
-                                                                if (radioSettingBinding11 == null) {
+                                                                RadioSettingBinding excludeDfsBinding = syviNorFragment.binding;
+                                                                if (excludeDfsBinding == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
-                                                                if (Intrinsics.areEqual(compoundButton, radioSettingBinding11.excludeDfsSwitch)) {
+                                                                if (Intrinsics.areEqual(compoundButton, excludeDfsBinding.excludeDfsSwitch)) {
                                                                     value.getSyviNor5().setExcludeDFS(isChecked);
                                                                 } else {
-                                                                    RadioSettingBinding radioSettingBinding12 = syviNorFragment.binding;
-                                                                    if (radioSettingBinding12 == null) {
+                                                                    RadioSettingBinding zeroWaitDfsBinding = syviNorFragment.binding;
+                                                                    if (zeroWaitDfsBinding == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    if (Intrinsics.areEqual(compoundButton, radioSettingBinding12.zeroWaitDfsSwitch)) {
+                                                                    if (Intrinsics.areEqual(compoundButton, zeroWaitDfsBinding.zeroWaitDfsSwitch)) {
                                                                         value.getSyviNor5().setZeroWaitDFSEnabled(isChecked);
                                                                     }
                                                                 }
