@@ -126,8 +126,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((OrgInventoryFragment.InventoryItemHolder) this.target).outer.alertDialog.dialog.dismiss();
                 return;
             case 5:
-                QuariViaMemberActivity quariViaMemberActivity5 = (QuariViaMemberActivity) this.target;
-                quariViaMemberActivity5.onBackPressed();
+                QuariViaMemberActivity quariViaMemberActivity = (QuariViaMemberActivity) this.target;
+                quariViaMemberActivity.onBackPressed();
                 return;
             case 6:
                 QuariViaNetworkBackupActivity quariViaNetBackupAct6 = (QuariViaNetworkBackupActivity) this.target;
@@ -157,25 +157,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ssidLookupListener8.detail.confirmDialog.dialog.dismiss();
                 return;
             case 9:
-                RegisterMainViewActivity registerMainViewActivity9 = (RegisterMainViewActivity) this.target;
+                RegisterMainViewActivity registerMainViewActivity = (RegisterMainViewActivity) this.target;
                 WeakReference<RegisterMainViewActivity> registerReference9 = RegisterMainViewActivity.activityRef;
-                registerMainViewActivity9.showRegisterDialog();
+                registerMainViewActivity.showRegisterDialog();
                 return;
             case 10:
-                HostedFragment internetConnectionFragment10 = (InternetConnectionFragment) this.target;
+                HostedFragment internetConnectionFragment = (InternetConnectionFragment) this.target;
                 // The host must be a RegistrationResultActivity. requireNonNull turns a null host
                 // into an immediate NullPointerException rather than a later one.
-                FragmentHostActivity registrationResult10 = (RegistrationResultActivity) internetConnectionFragment10.getHostActivity();
+                FragmentHostActivity registrationResult10 = (RegistrationResultActivity) internetConnectionFragment.getHostActivity();
                 Objects.requireNonNull(registrationResult10);
                 registrationResult10.showFragment(new RegistrationFinishFragment());
                 return;
             case 11:
-                HostedFragment registrationFinishFragment11 = (RegistrationFinishFragment) this.target;
-                Objects.requireNonNull(registrationFinishFragment11);
+                HostedFragment registrationFinishFragment = (RegistrationFinishFragment) this.target;
+                Objects.requireNonNull(registrationFinishFragment);
                 // The static closeActivity acts on RegisterMainViewActivity, not on this
                 // fragment's host, which is finished separately on the next line.
                 RegisterMainViewActivity.closeActivity();
-                ((RegistrationResultActivity) registrationFinishFragment11.getHostActivity()).finish();
+                ((RegistrationResultActivity) registrationFinishFragment.getHostActivity()).finish();
                 return;
             case 12:
                 QuariViaDetailPhotoEditActivity detailPE13 = (QuariViaDetailPhotoEditActivity) this.target;
@@ -260,8 +260,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A full refresh redraws every row, including the previously selected one. The
                 // listener is told only after that.
                 dViewHolder22.adapter.notifyDataSetChanged();
-                ReplaceDeviceAdapter replaceDeviceAdapter22 = dViewHolder22.adapter;
-                ((MultiCallback) replaceDeviceAdapter22.listener).onReplaceDeviceSelected(replaceDeviceAdapter22.selectedPosition);
+                ReplaceDeviceAdapter replaceDeviceAdapter = dViewHolder22.adapter;
+                ((MultiCallback) replaceDeviceAdapter.listener).onReplaceDeviceSelected(replaceDeviceAdapter.selectedPosition);
                 return;
             case 23:
                 PeriodAdapter.PeriodViewHolder period23vHolder = (PeriodAdapter.PeriodViewHolder) this.target;
@@ -328,10 +328,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 27:
                 PortListAdapter.PortViewHolder portViewHolder27 = (PortListAdapter.PortViewHolder) this.target;
-                PortListAdapter portListAdapter27 = portViewHolder27.adapter;
+                PortListAdapter portListAdapter = portViewHolder27.adapter;
                 // With no tag listener the click is ignored.
-                if (portListAdapter27.tagListener != null) {
-                    PortDataHandler.Port displayPort27 = portListAdapter27.portData.getDisplayPort(portViewHolder27.getAdapterPosition());
+                if (portListAdapter.tagListener != null) {
+                    PortDataHandler.Port displayPort27 = portListAdapter.portData.getDisplayPort(portViewHolder27.getAdapterPosition());
                     String tag27 = portViewHolder27.typeText.getText().toString();
                     Objects.requireNonNull(tag27);
                     char tagIndex = '\uffff';
@@ -361,29 +361,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Trunk ports go to onPortNameClicked by name, and other ports go to
                         // onPortClicked with position and portIndex.
                         if (displayPort27.isTrunk()) {
-                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.NONE);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.NONE);
                         } else {
-                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.NONE);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.NONE);
                         }
                     } else if (tagIndex == 1) {
                         if (displayPort27.isTrunk()) {
-                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.TAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.TAGGED);
                         } else {
-                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.TAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.TAGGED);
                         }
                     } else if (tagIndex == 2) {
                         if (displayPort27.isTrunk()) {
-                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.UNTAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter.tagListener).onPortNameClicked("t" + displayPort27.getTrunkGroupId(), PortListAdapter.TagStatus.UNTAGGED);
                         } else {
-                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter27.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.UNTAGGED);
+                            ((com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.VlanEditDialog) portListAdapter.tagListener).onPortClicked(portViewHolder27.getAdapterPosition(), portViewHolder27.portIndex, PortListAdapter.TagStatus.UNTAGGED);
                         }
                     }
                 }
                 return;
             case 28:
                 PortDetailAdapter.PortViewHolder dViewHolder28 = (PortDetailAdapter.PortViewHolder) this.target;
-                PortDetailAdapter portDetailAdapter28 = dViewHolder28.adapter;
-                ((PortDetailActivity) portDetailAdapter28.listener).showPortDialog(portDetailAdapter28.ports.get(dViewHolder28.getAdapterPosition()));
+                PortDetailAdapter portDetailAdapter = dViewHolder28.adapter;
+                ((PortDetailActivity) portDetailAdapter.listener).showPortDialog(portDetailAdapter.ports.get(dViewHolder28.getAdapterPosition()));
                 return;
             default:
                 SsidListAdapter.SsidViewHolder ssidVHolder29 = (SsidListAdapter.SsidViewHolder) this.target;
@@ -393,16 +393,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ssidVHolder29.adapter.showDivider = false;
                     SsidListAdapter.SsidListener ssidListener29 = ssidVHolder29.adapter.listener;
                     int adapterPosition = ssidVHolder29.getAdapterPosition();
-                    SsidListFragment ssidListFragment29 = (SsidListFragment) ssidListener29;
-                    String title = ssidListFragment29.getString(R.string.DeleteSSIDTitle);
-                    String message = ssidListFragment29.getString(R.string.DeleteSSIDMessage);
-                    String cancelText = ssidListFragment29.getString(R.string.Cancel);
-                    String applyText = ssidListFragment29.getString(R.string.Apply);
+                    SsidListFragment ssidListFragment = (SsidListFragment) ssidListener29;
+                    String title = ssidListFragment.getString(R.string.DeleteSSIDTitle);
+                    String message = ssidListFragment.getString(R.string.DeleteSSIDMessage);
+                    String cancelText = ssidListFragment.getString(R.string.Cancel);
+                    String applyText = ssidListFragment.getString(R.string.Apply);
                     // The dialog is kept in emptyStateView on the fragment. Apply goes to
                     // DialogClickListener with the captured position, and Cancel goes to
                     // ActivityActionClickListener action 9.
-                    ssidListFragment29.emptyStateView = new RegularDialog(ssidListFragment29.getContext(), title, message, applyText, new DialogClickListener(ssidListFragment29, adapterPosition, 1), cancelText, new ActivityActionClickListener(ssidListFragment29, 9));
-                    ssidListFragment29.emptyStateView.dialog.show();
+                    ssidListFragment.emptyStateView = new RegularDialog(ssidListFragment.getContext(), title, message, applyText, new DialogClickListener(ssidListFragment, adapterPosition, 1), cancelText, new ActivityActionClickListener(ssidListFragment, 9));
+                    ssidListFragment.emptyStateView.dialog.show();
                     // The runner fires 2000 ms after the dialog opens, whichever button is
                     // pressed.
                     new Handler().postDelayed(new DeferredActionRunner(ssidVHolder29, 11), 2000L);
