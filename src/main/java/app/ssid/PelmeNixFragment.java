@@ -98,14 +98,14 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
                                                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
                                                 if (textView != null) {
                                                     i = R.id.tv_mac;
-                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_mac);
-                                                    if (textView2 != null) {
+                                                    TextView macText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_mac);
+                                                    if (macText != null) {
                                                         i = R.id.tv_name;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
-                                                        if (textView3 != null) {
+                                                        TextView nameText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
+                                                        if (nameText != null) {
                                                             // Built only once every view lookup has returned
                                                             // non-null.
-                                                            this.binding = new DeviceListFragmentBinding((ConstraintLayout) inflate, appCompatCheckBox, constraintLayout, constraintLayout2, constraintLayout3, divider, guideline, imageView, linearLayout, progressBar, recyclerView, textView, textView2, textView3);
+                                                            this.binding = new DeviceListFragmentBinding((ConstraintLayout) inflate, appCompatCheckBox, constraintLayout, constraintLayout2, constraintLayout3, divider, guideline, imageView, linearLayout, progressBar, recyclerView, textView, macText, nameText);
                                                             linearLayout.setOnClickListener(new ClickDispatcher(this, INITIAL_STATE));
                                                             PelmeNixToggleListener toggleListener = new PelmeNixToggleListener(this);
                                                             // The adapter must exist before it is attached below
@@ -118,42 +118,42 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
                                                                 throw null;
                                                             }
                                                             deviceListFragmentBinding.cb.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 4));
-                                                            DeviceListFragmentBinding deviceListFragmentBinding2 = this.binding;
-                                                            if (deviceListFragmentBinding2 == null) {
+                                                            DeviceListFragmentBinding checkBoxBinding = this.binding;
+                                                            if (checkBoxBinding == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            deviceListFragmentBinding2.cb.setOnClickListener(new ClickListener(this, 7));
-                                                            DeviceListFragmentBinding deviceListFragmentBinding3 = this.binding;
-                                                            if (deviceListFragmentBinding3 == null) {
+                                                            checkBoxBinding.cb.setOnClickListener(new ClickListener(this, 7));
+                                                            DeviceListFragmentBinding scanLayoutBinding = this.binding;
+                                                            if (scanLayoutBinding == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             // The page starts with the scan layout gone and the
                                                             // check row shown.
-                                                            deviceListFragmentBinding3.clScanLayout.setVisibility(View.GONE);
-                                                            DeviceListFragmentBinding deviceListFragmentBinding4 = this.binding;
-                                                            if (deviceListFragmentBinding4 == null) {
+                                                            scanLayoutBinding.clScanLayout.setVisibility(View.GONE);
+                                                            DeviceListFragmentBinding checkLayoutBinding = this.binding;
+                                                            if (checkLayoutBinding == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            deviceListFragmentBinding4.clCheck.setVisibility(View.VISIBLE);
-                                                            DeviceListFragmentBinding deviceListFragmentBinding5 = this.binding;
-                                                            if (deviceListFragmentBinding5 == null) {
+                                                            checkLayoutBinding.clCheck.setVisibility(View.VISIBLE);
+                                                            DeviceListFragmentBinding pelmeNixListBinding = this.binding;
+                                                            if (pelmeNixListBinding == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            RecyclerView recyclerView2 = deviceListFragmentBinding5.rvPelmeNix;
-                                                            recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+                                                            RecyclerView pelmeNixList = pelmeNixListBinding.rvPelmeNix;
+                                                            pelmeNixList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                                                             PelmeNixCheckboxAdapter pelmeNixAdapter = this.adapter;
                                                             if (pelmeNixAdapter != null) {
-                                                                recyclerView2.setAdapter(pelmeNixAdapter);
+                                                                pelmeNixList.setAdapter(pelmeNixAdapter);
                                                                 // Sets the button state once on creation, before any
                                                                 // item is toggled.
                                                                 onSelected();
-                                                                DeviceListFragmentBinding deviceListFragmentBinding6 = this.binding;
-                                                                if (deviceListFragmentBinding6 != null) {
-                                                                    ConstraintLayout constraintLayout4 = deviceListFragmentBinding6.root;
+                                                                DeviceListFragmentBinding rootBinding = this.binding;
+                                                                if (rootBinding != null) {
+                                                                    ConstraintLayout constraintLayout4 = rootBinding.root;
                                                                     Intrinsics.checkNotNullExpressionValue(constraintLayout4, "binding.root");
                                                                     return constraintLayout4;
                                                                 }
