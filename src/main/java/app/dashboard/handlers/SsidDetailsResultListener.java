@@ -18,15 +18,15 @@ import my.util.EzmResultList;
 public class SsidDetailsResultListener implements EzmAsyncTask.PelvaToTaskResultListener {
 
     public final DashboardFragment dashboard;
-    public final String startTime;
-    public final String endTime;
-    public final String appId;
+    public final String hvId;
+    public final String networkId;
+    public final String orgId;
 
-    public SsidDetailsResultListener(DashboardFragment dashboard, String appId, String startTime, String endTime) {
+    public SsidDetailsResultListener(DashboardFragment dashboard, String orgId, String hvId, String networkId) {
         this.dashboard = dashboard;
-        this.appId = appId;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.orgId = orgId;
+        this.hvId = hvId;
+        this.networkId = networkId;
     }
 
     @Override // my.util.EzmAsyncTask.PelvaToTaskResultListener
@@ -35,8 +35,8 @@ public class SsidDetailsResultListener implements EzmAsyncTask.PelvaToTaskResult
         // This is set on every success, including empty and missing lists.
         this.dashboard.defaultLoaded = true;
         DashboardPanel panel = this.dashboard.dashboardView;
-        String startTime = this.startTime;
-        String endTime = this.endTime;
+        String hvId = this.hvId;
+        String networkId = this.networkId;
         List results = result.list;
         // The list is cleared first so a repeat result does not add duplicates.
         panel.apList.clear();
@@ -59,7 +59,7 @@ public class SsidDetailsResultListener implements EzmAsyncTask.PelvaToTaskResult
             }
             for (int i = 0; i < size; i++) {
                 SsidDetails item = (SsidDetails) results.get(i);
-                panel.apList.add(panel.new ApEntry(startTime, endTime, item));
+                panel.apList.add(panel.new ApEntry(hvId, networkId, item));
                 items[i + 1] = item.ssid_name;
             }
             // Selection 0 is the "All SSIDs" entry.
@@ -71,7 +71,7 @@ public class SsidDetailsResultListener implements EzmAsyncTask.PelvaToTaskResult
         // pendingGatewayTasks is 0.
         synchronized (this.dashboard.pendingTasks) {
             if (this.dashboard.pendingGatewayTasks == 0) {
-                this.dashboard.dashboardView.reloadApStats(this.appId, this.startTime, null, new ArrayList());
+                this.dashboard.dashboardView.reloadApStats(this.orgId, this.hvId, null, new ArrayList());
                 this.dashboard.dashboardView.setApLoading(false);
             }
         }
@@ -82,7 +82,7 @@ public class SsidDetailsResultListener implements EzmAsyncTask.PelvaToTaskResult
         // Failure leaves apList and the spinner unchanged.
         synchronized (this.dashboard.pendingTasks) {
             if (this.dashboard.pendingGatewayTasks == 0) {
-                this.dashboard.dashboardView.reloadApStats(this.appId, this.startTime, null, new ArrayList());
+                this.dashboard.dashboardView.reloadApStats(this.orgId, this.hvId, null, new ArrayList());
                 this.dashboard.dashboardView.setApLoading(false);
             }
         }
