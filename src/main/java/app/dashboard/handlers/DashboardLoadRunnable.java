@@ -4,31 +4,31 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardFragment;
 
 public final class DashboardLoadRunnable implements Runnable {
     private final DashboardFragment dashboard;
-    private final String primaryId;
-    private final String secondaryId;
-    private final String tertiaryId;
+    private final String orgId;
+    private final String hvId;
+    private final String networkId;
     private final boolean refresh;
 
     /** Creates a task that starts loading the dashboard data. */
     public DashboardLoadRunnable(
             DashboardFragment dashboard,
-            String primaryId,
-            String secondaryId,
-            String tertiaryId,
+            String orgId,
+            String hvId,
+            String networkId,
             boolean refresh) {
         this.dashboard = dashboard;
-        this.primaryId = primaryId;
-        this.secondaryId = secondaryId;
-        this.tertiaryId = tertiaryId;
+        this.orgId = orgId;
+        this.hvId = hvId;
+        this.networkId = networkId;
         this.refresh = refresh;
     }
 
     @Override
     public final void run() {
-        // The task takes tertiaryId, primaryId, secondaryId while its listener takes them in
-        // primary, secondary, tertiary order; keep both orders as they are.
+        // The task takes networkId, orgId, hvId while its listener takes them in
+        // orgId, hvId, networkId order; keep both orders as they are.
         RadarStatsTask assignmentsTask =
-                new RadarStatsTask(dashboard, dashboard.handler, new RadarStatsResultListener(dashboard, primaryId, secondaryId, tertiaryId), tertiaryId, primaryId, secondaryId);
+                new RadarStatsTask(dashboard, dashboard.handler, new RadarStatsResultListener(dashboard, orgId, hvId, networkId), networkId, orgId, hvId);
         synchronized (dashboard.pendingTasks) {
             dashboard.pendingTasks.add(assignmentsTask);
         }
@@ -36,7 +36,7 @@ public final class DashboardLoadRunnable implements Runnable {
 
         if (refresh) {
             GatewayListTask gatewayListTask =
-                    new GatewayListTask(dashboard, dashboard.handler, new GatewayListResultListener(dashboard, secondaryId, primaryId), primaryId, secondaryId);
+                    new GatewayListTask(dashboard, dashboard.handler, new GatewayListResultListener(dashboard, hvId, orgId), orgId, hvId);
             synchronized (dashboard.pendingTasks) {
                 // The counter and the list change under the same lock so they always agree.
                 dashboard.pendingTrafficTasks++;
