@@ -25,9 +25,9 @@ public final class TopnStatsRunnable implements Runnable {
             TopnApStatsList apStats,
             TopnClientStats clientStats,
             List extraList,
-            String historyTime,
-            String fromTime,
-            String toTime,
+            String orgId,
+            String hvId,
+            String networkId,
             TopnSsidStatsList ssidStats,
             TopnAppStatsList appStats) {
         this.dashboard = dashboard;
