@@ -24,14 +24,14 @@ public class SsidDetailsTask extends EzmAsyncTask {
         Handler handler,
         PelvaToTaskResultListener resultListener,
         String organizationId,
-        String homeViewId,
-        String deploymentId
+        String hvId,
+        String networkId
     ) {
         super(handler, resultListener);
         this.owner = owner;
         orgId = organizationId;
-        hvId = homeViewId;
-        networkId = deploymentId;
+        this.hvId = hvId;
+        this.networkId = networkId;
     }
 
     @Override
