@@ -2169,12 +2169,12 @@ public class DashboardPanel extends BaseBinder {
         }
     }
 
-    public void reloadApStats(String orgId, String networkName, String networkId, List<Integer> ssidIds) {
+    public void reloadApStats(String orgId, String hvId, String networkId, List<Integer> ssidIds) {
         /* Load default ap device of selected network */
         if (apSelectedIndex == 0) {
             final DashboardFragment callback = (DashboardFragment) this.dashboardController;
             final EzmUtils.DashboardPeriodType period = this.period;
-            callback.loadSsidsTraffic(/*reloading*/ false, orgId, networkName, /*_networkId*/ null, period, /*0 considered as `Network-ALL` */ 0, ssidIds);
+            callback.loadSsidsTraffic(/*reloading*/ false, orgId, hvId, /*_networkId*/ null, period, /*0 considered as `Network-ALL` */ 0, ssidIds);
         }
     }
 
