@@ -43,7 +43,7 @@ public final class TaskRunner implements Runnable {
                 if (selectedIndex != 0) {
                     // Entry 0 stands for all access points, so the list is offset by one
                     DashboardPanel.ApEntry info = panel.apList.get(selectedIndex - 1);
-                    String gwName = info.name;
+                    String hvId = info.hvId;
                     String networkId = info.networkId;
                     List<Integer> entrySsidIds = info.ssidIds;
                     DashboardPanel currentPanel = panel;
@@ -53,7 +53,7 @@ public final class TaskRunner implements Runnable {
                     // The selected index passed on counts the all-access-points entry, so it is
                     // one more than the apList index.
                     int currentIndex = currentPanel.apSelectedIndex;
-                    ((DashboardFragment) dashboardController).loadSsidsTraffic(true, orgId, gwName, networkId, period, currentIndex, entrySsidIds);
+                    ((DashboardFragment) dashboardController).loadSsidsTraffic(true, orgId, hvId, networkId, period, currentIndex, entrySsidIds);
                 } else {
                     DashboardPanel.DashboardCallback dashboardController = panel.dashboardController;
                     String orgId = panel.orgId;

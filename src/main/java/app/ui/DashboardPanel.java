@@ -529,15 +529,15 @@ public class DashboardPanel extends BaseBinder {
         boolean success = true;
         for (int i = 0; i < this.apList.size(); i++) {
             ApEntry entry = this.apList.get(i);
-            final String name = (entry.name == null) ? this.hvId : entry.name;
+            final String entryHvId = (entry.hvId == null) ? this.hvId : entry.hvId;
 
             final DashboardFragment callback = (DashboardFragment) this.dashboardController;
             final String orgId = this.orgId;
             final EzmUtils.DashboardPeriodType period = this.period;
             final String networkId = entry.networkId;
             final List<Integer> ssidIds = entry.ssidIds;
-            // An entry with no name is loaded under the panel's hv id.
-            if (!callback.loadSsidsTraffic(false, orgId, name, networkId, period, i + 1, ssidIds)) {
+            // An entry with no hv id is loaded under the panel's hv id.
+            if (!callback.loadSsidsTraffic(false, orgId, entryHvId, networkId, period, i + 1, ssidIds)) {
                 success = false;
             }
         }
@@ -1656,19 +1656,19 @@ public class DashboardPanel extends BaseBinder {
     public interface TopnCallback {}
 
     public class ApEntry {
-        public final String name;
+        public final String hvId;
         public final String networkId;
         public final List<Integer> ssidIds;
 
-        public ApEntry(String name, TopnSsidStatsList.TopnSsidStats topnStats) {
-            this.name = name;
+        public ApEntry(String hvId, TopnSsidStatsList.TopnSsidStats topnStats) {
+            this.hvId = hvId;
             this.networkId = topnStats.network_id;
             // The SSID ids are copied, so later changes to the stats list do not reach this entry.
             this.ssidIds = new ArrayList<>(topnStats.ssid_ids);
         }
 
-        public ApEntry(String name, String networkId, SsidDetails ssidDetail) {
-            this.name = name;
+        public ApEntry(String hvId, String networkId, SsidDetails ssidDetail) {
+            this.hvId = hvId;
             this.networkId = networkId;
             // When SSID details or their types are missing, ssidIds is null, not an empty list.
             this.ssidIds = (ssidDetail == null || ssidDetail.ssid_types == null) ? null : new ArrayList<>();
@@ -2192,25 +2192,25 @@ public class DashboardPanel extends BaseBinder {
             }
 
             /* [1]: Position 0 stands for all networks */
-            String _name = null;
+            String _hvId = null;
             String _networkId = DashboardPanel.this.networkId;
             // The all-networks entry passes an empty SSID list and the panel's network id.
             List<Integer> ssidIds = new ArrayList<>();
             if (position != 0) {
                 ApEntry ap = DashboardPanel.this.apList.get(position - 1);
-                _name = ap.name;
+                _hvId = ap.hvId;
                 _networkId = ap.networkId;
                 ssidIds = ap.ssidIds;
             }
 
-            final String name = (_name == null) ? DashboardPanel.this.hvId : _name;
+            final String selectedHvId = (_hvId == null) ? DashboardPanel.this.hvId : _hvId;
             /* Post `select` -> fetch data from server */
             final int cached = apSelectedIndex;
             // The new index is stored before the request, so results tagged with it pass the index
             // check in onApTraffic. If the request is refused, the previous index is restored and
             // the spinner is moved back.
             DashboardPanel.this.apSelectedIndex = position;
-            boolean valid2 = ((DashboardFragment) DashboardPanel.this.dashboardController).loadSsidsTraffic(true, DashboardPanel.this.orgId, name, _networkId, DashboardPanel.this.period, position, ssidIds);
+            boolean valid2 = ((DashboardFragment) DashboardPanel.this.dashboardController).loadSsidsTraffic(true, DashboardPanel.this.orgId, selectedHvId, _networkId, DashboardPanel.this.period, position, ssidIds);
             if (!valid2) {
                 DashboardPanel.this.apSelectedIndex = cached;
                 /* Stay previous item */
