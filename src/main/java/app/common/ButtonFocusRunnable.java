@@ -30,15 +30,15 @@ public final class ButtonFocusRunnable implements Runnable {
                 // the same way as a gateway picked in the spinner.
                 DashboardPanel panel = (DashboardPanel) this.target;
                 int position = panel.gatewaySelectedIndex;
-                String name = null;
+                String hvId = null;
                 String networkId = panel.networkId;
                 if (position < panel.gatewayDevices.size()) {
                     GatewayDeviceList.GatewayDevice device = panel.gatewayDevices.get(position);
-                    name = device.hierarchy_view_id;
+                    hvId = device.hierarchy_view_id;
                     networkId = device.network_id;
                 }
                 ((DashboardFragment) panel.dashboardController).loadGatewayTraffic(true, panel.orgId,
-                        name == null ? panel.hvId : name, networkId, panel.period, position);
+                        hvId == null ? panel.hvId : hvId, networkId, panel.period, position);
                 return;
             }
             case 3:

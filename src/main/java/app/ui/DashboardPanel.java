@@ -451,7 +451,7 @@ public class DashboardPanel extends BaseBinder {
         this.gatewaySpinner.setEnabled(true);
 
         /* [1]: Permit gateways of current network */
-        String _networkId = this.networkId, _name = this.hvId;
+        String _networkId = this.networkId, _hvId = this.hvId;
         int count = 0;
         int gateways = devices.size();
         List<String> labels = new ArrayList<>();
@@ -462,9 +462,9 @@ public class DashboardPanel extends BaseBinder {
                 continue;
             }
 
-            /* Fetch first gw name+id */
+            /* Fetch first gw hv id+network id */
             if (this.gatewayDevices.isEmpty()) {
-                _name = entry.hierarchy_view_id;
+                _hvId = entry.hierarchy_view_id;
                 _networkId = entry.network_id;
             }
 
@@ -497,7 +497,7 @@ public class DashboardPanel extends BaseBinder {
         final String orgId = this.orgId;
         final EzmUtils.DashboardPeriodType period = this.period;
         // The spinner's first entry is loaded as the default, with index 0 matching its position.
-        callback.loadGatewayTraffic(false, orgId, _name, _networkId, period, 0);
+        callback.loadGatewayTraffic(false, orgId, _hvId, _networkId, period, 0);
     }
 
     public void setGatewayTrafficLoading(boolean isLoading) {
@@ -2233,23 +2233,23 @@ public class DashboardPanel extends BaseBinder {
                 return;
             }
 
-            String _name = null;
+            String _hvId = null;
             String _networkId = DashboardPanel.this.networkId;
             // Spinner positions index gatewayDevices directly. With no devices, the panel's
             // network id and hv id are used.
             if (!DashboardPanel.this.gatewayDevices.isEmpty()) {
                 GatewayDeviceList.GatewayDevice gatewayAp = DashboardPanel.this.gatewayDevices.get(position);
-                _name = gatewayAp.hierarchy_view_id;
+                _hvId = gatewayAp.hierarchy_view_id;
                 _networkId = gatewayAp.network_id;
             }
 
-            final String name = (_name == null) ? DashboardPanel.this.hvId : _name;
+            final String selectedHvId = (_hvId == null) ? DashboardPanel.this.hvId : _hvId;
             /* Post `select` -> fetch data from server */
             final int cached = gatewaySelectedIndex;
             // Same rule as the AP spinner: the index is set before the request and restored if the
             // request is refused.
             DashboardPanel.this.gatewaySelectedIndex = position;
-            boolean valid2 = ((DashboardFragment) DashboardPanel.this.dashboardController).loadGatewayTraffic(true, DashboardPanel.this.orgId, name, _networkId, DashboardPanel.this.period, position);
+            boolean valid2 = ((DashboardFragment) DashboardPanel.this.dashboardController).loadGatewayTraffic(true, DashboardPanel.this.orgId, selectedHvId, _networkId, DashboardPanel.this.period, position);
             if (!valid2) {
                 DashboardPanel.this.gatewaySelectedIndex = cached;
                 /* Stay previous item */
