@@ -236,12 +236,12 @@ public class SiteSettingDialog {
         // apDialog must be a SiteSettingHost whose target is a NetworkSelectorDialog, or these
         // casts throw ClassCastException.
         NetworkSelectorDialog presenter = (NetworkSelectorDialog) ((DelegatingCallback) apDialog).target;
-        String orgId = presenter.getSelectedId();
+        String hvId = presenter.getSelectedId();
         boolean started = false;
-        // With no org id no task is created, and the code falls through to the failure alert.
-        if (orgId != null) {
+        // With no hv id no task is created, and the code falls through to the failure alert.
+        if (hvId != null) {
             presenter.assignTask = new NetworkSelectorDialog.AssignTask(presenter.orgComponent,
-                    presenter.selectionMap, orgId, info, new CreateNetworkCallback(presenter), null);
+                    presenter.selectionMap, hvId, info, new CreateNetworkCallback(presenter), null);
             // If start() returns false, busy and the progress indicator stay unchanged.
             if (presenter.assignTask.start()) {
                 started = true;
