@@ -10,34 +10,34 @@ import my.util.EzmGsonUtils;
 import my.util.EzmUtils;
 
 /**
- * Background task that creates a network under orgId and parses the reply as a NetworkHierarchyId.
+ * Background task that creates a network under hvId and parses the reply as a NetworkHierarchyId.
  */
 public class CreateNetworkHierarchyTask extends EzmAsyncTask {
 
     public final NetworkSelectorDialog.AssignTask manager;
     public final CreateNetwork network;
-    public final String orgId;
+    public final String hvId;
 
     public CreateNetworkHierarchyTask(NetworkSelectorDialog.AssignTask manager, Handler handler, EzmAsyncTask.PelvaToTaskResultListener listener,
-        CreateNetwork network, String orgId) {
+        CreateNetwork network, String hvId) {
 
         super(handler, listener);
 
         this.manager = manager;
         this.network = network;
-        this.orgId = orgId;
+        this.hvId = hvId;
     }
 
     @Override
     public Object getResult() throws Exception {
 
-        // The first argument comes from the manager's current org info, and the orgId field is
+        // The first argument comes from the manager's current org info, and the hvId field is
         // passed second. The request is a new CreateNetwork built from the given one.
         String orgIdValue = manager.orgComponent.getOrgInfo().getId();
         CreateNetwork request = new CreateNetwork(network);
 
         return EzmGsonUtils.parseJsonResult(NetworkHierarchyId.class,
-                EzmUtils.getEzmClient().createNetwork(orgIdValue, orgId, request));
+                EzmUtils.getEzmClient().createNetwork(orgIdValue, hvId, request));
     }
 
     @Override
