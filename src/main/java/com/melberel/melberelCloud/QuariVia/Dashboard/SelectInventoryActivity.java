@@ -138,7 +138,7 @@ public class SelectInventoryActivity extends FragmentHostActivity implements Inv
      * RESULT_PARAMS_FINISH set on the launching intent, then closes this screen.
      */
     @Override
-    public void onAssignResults(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> results, String networkId, String networkName) {
+    public void onAssignResults(Map<String, NetworkSelectorDialog.AssignTask.AssignStatus> results, String hvId, String networkId) {
         Intent intent = getIntent();
         intent.putExtra("RESULT_PARAMS_FINISH", true);
         setResult(10002, intent);
