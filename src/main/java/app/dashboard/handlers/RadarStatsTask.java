@@ -13,28 +13,28 @@ import my.util.EzmUtils;
 public class RadarStatsTask extends EzmAsyncTask {
 
     public final DashboardFragment dashboard;
-    public final String filter;
-    public final String siteId;
-    public final String deviceId;
+    public final String networkId;
+    public final String orgId;
+    public final String hvId;
 
-    public RadarStatsTask(DashboardFragment dashboardFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener onRadarStatsResultListener, String filter, String siteId, String deviceId) {
+    public RadarStatsTask(DashboardFragment dashboardFragment, Handler handler, EzmAsyncTask.PelvaToTaskResultListener onRadarStatsResultListener, String networkId, String orgId, String hvId) {
         super(handler, onRadarStatsResultListener);
 
         this.dashboard = dashboardFragment;
-        this.filter = filter;
-        this.siteId = siteId;
-        this.deviceId = deviceId;
+        this.networkId = networkId;
+        this.orgId = orgId;
+        this.hvId = hvId;
     }
 
     @Override
     public Object getResult() throws Exception {
         JsonElement jsonResult;
-        // Without a filter the HV radar is fetched; with one, the network radar for that filter.
-        // siteId and deviceId are passed in both cases.
-        if (filter == null)
-            jsonResult = EzmUtils.getEzmClient().getHvRadar(siteId, deviceId);
+        // Without a networkId the HV radar is fetched; with one, the network radar for that network.
+        // orgId and hvId are passed in both cases.
+        if (networkId == null)
+            jsonResult = EzmUtils.getEzmClient().getHvRadar(orgId, hvId);
         else
-            jsonResult = EzmUtils.getEzmClient().getNetworkRadar(siteId, deviceId, filter);
+            jsonResult = EzmUtils.getEzmClient().getNetworkRadar(orgId, hvId, networkId);
         return EzmGsonUtils.parseJsonResult(RadarStats.class, jsonResult);
     }
 
