@@ -26,7 +26,7 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
     /**
      * Only the fragment is kept; the three string arguments are not stored.
      */
-    public RadarStatsResultListener(DashboardFragment dashboardFragment, String unused, String unused1, String unused2) {
+    public RadarStatsResultListener(DashboardFragment dashboardFragment, String orgId, String hvId, String networkId) {
         this.dashboard = dashboardFragment;
     }
 
