@@ -17,11 +17,11 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
 
     public GatewayListResultListener(
             DashboardFragment fragment,
-            String deploymentId,
-            String homeViewId) {
+            String hvId,
+            String orgId) {
         owner = fragment;
-        hierarchyViewId = deploymentId;
-        parentId = homeViewId;
+        hierarchyViewId = hvId;
+        parentId = orgId;
     }
 
     @Override
