@@ -33,15 +33,15 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
         synchronized (owner.pendingTasks) {
             if (owner.pendingTrafficTasks == 0) {
 
-                String deploymentId = hierarchyViewId, gatewayId = null;
+                String hvId = hierarchyViewId, gatewayId = null;
                 // Traffic targets the first gateway. With none, it falls back to hierarchyViewId
                 // with no gateway id.
                 if (gatewayList.gateways != null && !gatewayList.gateways.isEmpty()) {
-                    deploymentId = gatewayList.gateways.get(0).hierarchy_view_id;
+                    hvId = gatewayList.gateways.get(0).hierarchy_view_id;
                     gatewayId = gatewayList.gateways.get(0).network_id;
                 }
 
-                owner.loadGatewayTraffic(false, parentId, deploymentId, gatewayId, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
+                owner.loadGatewayTraffic(false, parentId, hvId, gatewayId, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
                 owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
