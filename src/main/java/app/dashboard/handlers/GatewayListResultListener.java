@@ -13,7 +13,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
 
     public final DashboardFragment owner;
     public final String hierarchyViewId;
-    public final String parentId;
+    public final String orgId;
 
     public GatewayListResultListener(
             DashboardFragment fragment,
@@ -21,7 +21,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
             String orgId) {
         owner = fragment;
         hierarchyViewId = hvId;
-        parentId = orgId;
+        this.orgId = orgId;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
                     gatewayId = gatewayList.gateways.get(0).network_id;
                 }
 
-                owner.loadGatewayTraffic(false, parentId, hvId, gatewayId, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
+                owner.loadGatewayTraffic(false, orgId, hvId, gatewayId, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
                 owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
@@ -53,7 +53,7 @@ public class GatewayListResultListener implements EzmAsyncTask.PelvaToTaskResult
         owner.dashboardView.setGatewayDevices(null);
         synchronized (owner.pendingTasks) {
             if (owner.pendingTrafficTasks == 0) {
-                owner.loadGatewayTraffic(false, parentId, hierarchyViewId, null, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
+                owner.loadGatewayTraffic(false, orgId, hierarchyViewId, null, EzmUtils.DashboardPeriodType.PERIOD_DAY, 0);
                 owner.dashboardView.setGatewayTrafficLoading(false);
             }
         }
