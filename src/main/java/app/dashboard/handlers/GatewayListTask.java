@@ -21,12 +21,12 @@ public class GatewayListTask extends EzmAsyncTask {
         Handler handler,
         PelvaToTaskResultListener listener,
         String organizationId,
-        String homeViewId
+        String hvId
     ) {
         super(handler, listener);
         this.owner = owner;
         orgId = organizationId;
-        hvId = homeViewId;
+        this.hvId = hvId;
     }
 
     @Override
