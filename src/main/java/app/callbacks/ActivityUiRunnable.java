@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.melberel.melberelCloud.Notification.NotificationListActivity;
 import com.melberel.melberelCloud.OrgListActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaActivity;
-import com.melberel.melberelCloud.service.MyFirebaseMessagingService;
 
 /**
  * UI refresh run on an activity; action picks the kind.

@@ -24,7 +24,6 @@ import app.click.ScanFragment;
 import app.databinding.StateProvider;
 import app.databinding.ViewRefs;
 import app.dashboard.handlers.InfoDialog;
-import app.dashboard.handlers.SsidListFragment;
 import app.dashboard.handlers.VlanEditDialog;
 import app.dialog.RegularDialog;
 import app.diag.DiagChannelUtilizationViewModel;

@@ -15,7 +15,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.click.ManualEntryFragment
 import app.click.ScanFragment
-import app.dialog.OptionSheet
 import app.dashboard.devicedetail.SsidUpdateListener
 import app.dashboard.devicedetail.SsidUpdateTask
 import app.dashboard.handlers.DashboardActionHandler

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.melberel.melberelCloud.LocalConnection.LocalWebProxySettingActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetail.DashboardDeviceDetailActivity_NetworkSetting;
-import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
 
 import java.util.regex.Pattern;
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.melberel.melberelCloud.QuariVia.QuariViaNetworkBackupActivity;
-import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.lorsara.util.pelvato.model.NetworkHierarchy;
 
 import app.ui.TeamPermissionAdapter;

@@ -12,7 +12,6 @@ import app.report.ReportDetailFinishListener;
 import app.report.ReportDetailUpdateTask;
 import app.ui.TaskDetailViewModel;
 
-import com.melberel.melberelCloud.QuariVia.QuariViaOrgProfileActivity;
 import com.melberel.melberelCloud.report.ReportDetailActivity;
 import com.melberel.melberelCloud.report.TaskDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -3,7 +3,6 @@ package app.report;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.melberel.melberelCloud.report.TaskDetailActivity;
 
 public final class FocusTouchListener implements View.OnTouchListener {
     /**

@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CaptivePortalFragment;
-import com.melberel.melberelCloud.report.TaskDetailActivity;
 
 import bitmap.transcode.ViewFinder;
 import kotlin.jvm.internal.Intrinsics;

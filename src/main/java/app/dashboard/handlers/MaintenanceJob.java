@@ -1,6 +1,5 @@
 package app.dashboard.handlers;
 
-import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardDeviceDetailActivity_switch;
 
 /**
  * Runnable whose work is chosen by {@link #kind}.
