@@ -19,8 +19,8 @@ public class VlanSaveListener implements EzmAsyncTask.PelvaToTaskResultListener 
 
    @Override
    public void onSuccess(Object result) {
-      // Only status 200 goes on. Any other code leaves the adapter and the loading indicator as
-      // they are.
+      // Only status 200 goes on. Any other code takes the rejected VLAN back out of the list and
+      // hides the loading indicator.
       if(((StatusCode)result).code.intValue() == 200) {
          // ports are assigned to this VLAN, so the switch port settings must be pushed too
          if(!this.vlan.getTaggedWithoutTrunk().isEmpty() || !this.vlan.getUnTaggedWithoutTrunk().isEmpty()) {
@@ -33,12 +33,16 @@ public class VlanSaveListener implements EzmAsyncTask.PelvaToTaskResultListener 
          // With no ports assigned, the list is refreshed directly.
          this.activity.vlanAdapter.updateVlans(this.activity.vlans);
          this.activity.setLoadingVisible(false);
+      } else {
+         this.activity.vlans.remove(this.vlan);
+         this.activity.setLoadingVisible(false);
       }
 
    }
 
    @Override
    public void onFailure(EzmAsyncTask.EzmTaskError error) {
+      this.activity.vlans.remove(this.vlan);
       this.activity.setLoadingVisible(false);
    }
 }
