@@ -27,7 +27,7 @@ public class VoiceVlanSaveListener implements EzmAsyncTask.PelvaToTaskResultList
     @SuppressLint("SetTextI18n")
     public void onSuccess(Object obj) {
         StatusCode status = (StatusCode) obj;
-        // Any code other than 200 triggers no reload and leaves the loading view unchanged.
+        // Any code other than 200 triggers no reload and hides the loading view.
         if (status.code == 200) {
             // Reload the VLAN list, then continue with the saved values
             SwitchRunnable onLoaded = new SwitchRunnable(this, vlanId, vlanName, 3);
@@ -35,6 +35,8 @@ public class VoiceVlanSaveListener implements EzmAsyncTask.PelvaToTaskResultList
             // VlanLoadListener hides this again on both success and failure.
             activity.setLoadingVisible(true);
             new VoiceVlanFetchTask(activity, activity.handler, loadListener);
+        } else {
+            activity.setLoadingVisible(false);
         }
     }
 

@@ -27,8 +27,7 @@ public class SaveResultListener implements EzmAsyncTask.PelvaToTaskResultListene
     @Override
     @SuppressLint("SetTextI18n")
     public void onSuccess(Object o) {
-        // Only status 200 continues. Other codes leave the loading state unchanged, and only
-        // onFailure hides it.
+        // Only status 200 continues. Other codes hide the loading state, as onFailure does.
         if (((StatusCode) o).code == 200) {
             int id = this.id;
             String name = this.name;
@@ -37,6 +36,8 @@ public class SaveResultListener implements EzmAsyncTask.PelvaToTaskResultListene
             VlanListListener task = new VlanListListener(activity, r);
             activity.showLoading(true);
             new VlanListTask(activity, activity.handler, task);
+        } else {
+            this.activity.showLoading(false);
         }
     }
 

@@ -24,7 +24,7 @@ public class NameUpdateListener implements EzmAsyncTask.PelvaToTaskResultListene
     @Override
     public void onSuccess(Object objResult) {
         StatusCode status = (StatusCode) objResult;
-        // Only code 200 starts the reload. Other codes leave the loading state unchanged.
+        // Only code 200 starts the reload. Other codes hide the loading state.
         if (status.code == 200) {
             //調用get成功之後再操作interface
             SwitchCallbackRunnable callback = new SwitchCallbackRunnable(this, id, name, 2);
@@ -32,6 +32,8 @@ public class NameUpdateListener implements EzmAsyncTask.PelvaToTaskResultListene
             // VlanFetchListener clears this loading state on both success and failure.
             activity.showLoading(true);
             new VlanFetchTask(activity, activity.handler, fetchListener);
+        } else {
+            activity.showLoading(false);
         }
     }
 
