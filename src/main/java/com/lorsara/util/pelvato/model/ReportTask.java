@@ -829,7 +829,7 @@ public class ReportTask {
                     } else {
                         sb.append(" | ");
                     }
-                    sb.append("Radio");
+                    sb.append("Scheduling");
                     count++;
                 }
                 if (this.l2Isolation) {
@@ -838,7 +838,7 @@ public class ReportTask {
                     } else {
                         sb.append(" | ");
                     }
-                    sb.append("Scheduling");
+                    sb.append("L2 Isolation");
                     count++;
                 }
                 if (this.applicationAnalysis) {
