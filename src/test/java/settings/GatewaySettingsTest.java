@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import clients.Session;
+import standin.CloudServer;
 import testing.AppTest;
 
 /** Gateway network settings, gear section 6: the overview, its interfaces and the LANs. */
@@ -153,6 +154,23 @@ public class GatewaySettingsTest extends AppTest {
         TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals(gateway.getString(R.string.VlanIdInvalidDMessage), shown.getText().toString());
         assertEquals(patches, standIns.cloud().requests().stream().filter(r -> r.method.equals("PATCH")).count());
+    }
+
+    /** An idle timeout too large for an int is kept off the cellular settings, as an emptied one is, and the WANs still save. */
+    @Test
+    public void savesWansAfterAnIdleTimeoutTooLargeForAnInt() {
+        NetworkGatewaySettingActivity gateway = openWans();
+        InterfaceWanFragment wan = (InterfaceWanFragment) page(gateway);
+        waitUntil("the WANs", () -> wan.binding.layoutWan1Detail.etName.getText().toString().equals("Fiber"));
+        CloudServer.Recorded before = RadioSettingsTest.last("PATCH", "/policy/gateways/wan");
+        tap(wan.binding.swCellular);
+        wan.binding.etIdleTimeout.requestFocus();
+        wan.binding.etIdleTimeout.setText("99999999999");
+        tap(gateway.findViewById(R.id.ll_apply));
+        tap(wan.mConfirmDialog.positiveButton);
+        waitUntil("the saved WANs", () -> RadioSettingsTest.last("PATCH", "/policy/gateways/wan") != before);
+        JsonObject sent = JsonParser.parseString(RadioSettingsTest.last("PATCH", "/policy/gateways/wan").body).getAsJsonObject();
+        assertEquals(-1, sent.getAsJsonObject("cellular").get("idle_timeout_second").getAsInt());
     }
 
     /** A gateway whose WAN settings answer a null WAN2 still shows its WAN1. */

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import com.melberel.melberelCloud.QuariVia.Dashboard.general.gateway.InterfaceWanFragment;
 import com.lorsara.util.pelvato.model.Cellular;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Copies the idle timeout field into the cellular settings of the WAN config, but only while
@@ -35,17 +36,18 @@ public final class IdleTimeoutWatcher implements TextWatcher {
                 .etIdleTimeout.isFocused()) {
             Cellular cellularChecked11 = this.fragment.getViewModel().getGatewayWan().getCellular();
 
-            // With no cellular section the edit is dropped. Non-empty text must parse as an int,
-            // or Integer.parseInt throws NumberFormatException.
+            // With no cellular section the edit is dropped. Text that does not fit an int is
+            // stored as the empty field is.
             if (cellularChecked11 != null) {
 
                 int parseInt;
 
-                // parseInt is a flag here, not the value: 1 for null or empty text, 0 otherwise.
+                // parseInt is a flag here, not the value: 1 for null, empty or non-int text, 0
+                // otherwise.
                 byte b = 1;
 
                 if (s != null) {
-                    if (s.length() == 0) {
+                    if (s.length() == 0 || StringsKt.toIntOrNull(s.toString()) == null) {
                         parseInt = b;
                     } else {
                         parseInt = 0;
