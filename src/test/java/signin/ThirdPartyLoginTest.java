@@ -83,7 +83,8 @@ public class ThirdPartyLoginTest extends AppTest {
         post.setDoOutput(true);
         String query = page.substring(page.indexOf('?') + 1);
         String redirect = java.net.URLDecoder.decode(query.replaceAll(".*redirect_uri=([^&]*).*", "$1"), "UTF-8");
-        post.getOutputStream().write(("email=" + EMAIL + "&password=Partner-pass-1&state=nonce&redirect_uri="
+        String state = query.replaceAll(".*&state=([^&]*).*", "$1");
+        post.getOutputStream().write(("email=" + EMAIL + "&password=Partner-pass-1&state=" + state + "&redirect_uri="
                 + java.net.URLEncoder.encode(redirect, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         assertEquals(302, post.getResponseCode());
         String location = post.getHeaderField("Location");

@@ -2,6 +2,8 @@ package my.util;
 
 import config.EzmEndpoints;
 
+import java.util.UUID;
+
 /**
  * Build-time switches, the active login target and the per-target hosts, accounts and keys.
  * Getters that take no target read the static loginTarget, so their result changes after
@@ -268,11 +270,16 @@ public class EzmConfigs {
         return isTargetDev() ? INTERCOM_APIKEY_DEV : INTERCOM_APIKEY_PRODUCT;
     }
 
+    /** The state sent by the last getPartnerLoginUrl; the partner redirect must bring it back. */
+    public static String partnerLoginState = null;
+
     public static String getPartnerLoginUrl() {
-        // redirect_uri comes from getCloudUrl, so it follows the current login target.
+        // redirect_uri comes from getCloudUrl, so it follows the current login target. Each call
+        // makes a new unguessable state, so call it only for the page that is loaded.
+        partnerLoginState = UUID.randomUUID().toString();
         return EzmEndpoints.url(EzmEndpoints.CLOUD_URL, "https://sso.vendor.example/OAuth/Authorize?client_id=YOUR_CLIENT_ID&" +
                 "redirect_uri=" + getPartnerLoginOauthUrl() + "&" +
-                "state=nonce&" +
+                "state=" + partnerLoginState + "&" +
                 "scope=Profile&lang=en-US&response_type=token");
     }
 

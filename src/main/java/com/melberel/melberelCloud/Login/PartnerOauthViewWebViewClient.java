@@ -42,7 +42,8 @@ public class PartnerOauthViewWebViewClient extends WebViewClient {
                     receivedState = e.substring("state=".length());
             }
 
-            partnerData = (access_token != null)?
+            // A redirect without the state of the page this app loaded is not its own sign-in.
+            partnerData = (access_token != null && receivedState != null && receivedState.equals(EzmConfigs.partnerLoginState))?
                     new PartnerData(access_token, token_type, expires_in, receivedState) : null;
 
             // get the login parameters, and use it to continue the login process

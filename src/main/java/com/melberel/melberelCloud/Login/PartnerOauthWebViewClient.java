@@ -39,7 +39,8 @@ public class PartnerOauthWebViewClient extends WebViewClient {
                     receivedState = e.substring("state=".length());
             }
 
-            params = (access_token != null)?
+            // A redirect without the state of the page this app loaded is not its own sign-in.
+            params = (access_token != null && receivedState != null && receivedState.equals(EzmConfigs.partnerLoginState))?
                 new Activity_Login.LoginParams(access_token, token_type, expires_in, receivedState) : null;
 
             // get the login parameters, and use it to continue the login process
