@@ -55,13 +55,16 @@ public class LoginAnimationListener implements Animation.AnimationListener
             if (FirebaseRemoteConfig.getInstance().getBoolean("force_upgrade_reminder")) {
                 AsyncTask<String, String, String> task = new LoginViewModel.VersionCheckTask(null);
                 try {
-                    // get() waits for the version task before continuing. A failed or interrupted
-                    // task, or text that doesn't parse as a float, is logged and leaves
-                    // forceUpgrade false.
-                    if (Float.parseFloat(task.execute(new String[0]).get()) > Float.parseFloat("1.51.13")) {
-                        forceUpgrade = true;
+                    // get() waits for the version task before continuing. The versions are compared
+                    // part by part as whole numbers, up to the first part that differs. A failed or
+                    // interrupted task, or a version that runs out of parts or has a part that isn't
+                    // a whole number before then, is logged and leaves forceUpgrade false.
+                    String[] remoteVer = task.execute(new String[0]).get().split("\\.");
+                    String[] locVer = "1.51.13".split("\\.");
+                    for (int i = 0; i < 3 && !forceUpgrade && Integer.parseInt(remoteVer[i]) >= Integer.parseInt(locVer[i]); i++) {
+                        forceUpgrade = Integer.parseInt(remoteVer[i]) > Integer.parseInt(locVer[i]);
                     }
-                } catch (InterruptedException | ExecutionException | NumberFormatException e) {
+                } catch (InterruptedException | ExecutionException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
