@@ -10,6 +10,7 @@ public class SsidDetailTask extends EzmAsyncTask {
 
     public final SsidListFragment owner;
     public final int index;
+    public final String ssidId;
 
     public SsidDetailTask(
         SsidListFragment fragment,
@@ -20,18 +21,19 @@ public class SsidDetailTask extends EzmAsyncTask {
         super(handler, callback);
         owner = fragment;
         index = idx;
+        // The id is taken here, on the main thread, so a refresh of ssidList before the task runs
+        // cannot change which SSID is deleted.
+        ssidId = fragment.ssidList.get(idx).id;
     }
 
     @Override
     public Object getResult() throws Exception {
         FalconApi client = EzmUtils.getEzmClient();
-        // index is read from ssidList when the task runs. A refresh in between can change which
-        // SSID it names.
         return client.deleteSsidProfile(
             owner.orgId,
             owner.hvId,
             owner.networkId,
-            owner.ssidList.get(index).id
+            ssidId
         ).toString();
     }
 
