@@ -219,6 +219,37 @@ public class SsidDetailTest extends NetworkTest {
         assertNotNull(SsidListTest.last("POST", "/ssid-profiles/ssid-tv/pelmenix-devices"));
     }
 
+    /** A device checked in a scan list long enough to scroll stays checked when the list scrolls, and is the one added. */
+    @Test
+    public void aCheckedScannedDeviceStaysCheckedWhenTheListScrolls() {
+        orgLicence("enterprise");
+        addSsid("ssid-scan", "Scan Cast", "{\"ssid_category\": \"smart_tv\", \"pelmenix_devices\": [{\"id\": \"ssid-pelmenix-1\", \"mac\": \"a4:5e:60:00:00:09\", \"name\": \"Lobby TV\", \"qrcode_url\": \"\"}]}");
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            for (int i = 10; i < 40; i++) {
+                state.getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1/clients").getAsJsonArray("clients")
+                        .add(com.google.gson.JsonParser.parseString("{\"mac\": \"a4:5e:60:00:01:" + i + "\", \"device_name\": \"Hall TV " + i + "\", \"ssid_profile_id\": \"ssid-scan\", \"ssid_name\": \"Scan Cast\", \"band\": \"5g\"}"));
+            }
+        }
+        QuariViaSSIDDetail detail = openSsid("Scan Cast");
+        tap(((WirelessSsidFragment) detail.getFragmentAt(0)).pelmeNixLayout);
+        PelmeNixActivity pelmeNix = (PelmeNixActivity) follow(detail);
+        waitUntil("the client devices", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Lobby TV"));
+        tap(pelmeNix.binding.llAdd);
+        idle(500);
+        PelmeNixAddDialog scan = pelmeNix.addDialog.getValue();
+        app.ssid.PelmeNixFragment auto = (app.ssid.PelmeNixFragment) scan.getChildFragmentManager().findFragmentByTag("f0");
+        tap(auto.binding.root.findViewById(R.id.ll_scan));
+        waitUntil("the scanned devices", () -> texts(auto.binding.rvPelmeNix).contains("Hall TV 10"));
+        tap(row(auto.binding.rvPelmeNix, 0));
+        // Scrolled to the end as a user scrolls: rows leaving the list are reused for the rows coming in.
+        auto.binding.rvPelmeNix.smoothScrollToPosition(29);
+        idle(3000);
+        tap(scan.getView().findViewById(R.id.tv_positive));
+        waitUntil("the scanned device added", () -> SsidListTest.last("POST", "/ssid-profiles/ssid-scan/pelmenix-devices") != null);
+        assertTrue(SsidListTest.last("POST", "/ssid-profiles/ssid-scan/pelmenix-devices").body.contains("a4:5e:60:00:01:10"));
+    }
+
     @Test
     public void editsTheLocalSplashPageFromTheSplashTab() {
         // The splash page is set up for an SSID whose captive portal is on.

@@ -83,7 +83,9 @@ public final class PelmeNixCheckboxAdapter extends ListAdapter {
         name.setText(data.name);
         AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.checkBox;
         checkBox.setVisibility(View.VISIBLE);
-        // This relies on submitList having sized checkedStates for this position.
+        // The recycled holder's listener still names its old position, so it is cleared before
+        // setChecked. This relies on submitList having sized checkedStates for this position.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(checkedStates.get(position));
         ((View) binding.rootLayout).setOnClickListener(new ClickHandler(holder, 0));
         checkBox.setOnCheckedChangeListener(new SwitchListener(this, position));
