@@ -103,12 +103,13 @@ public final class PelmeNixItemBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     switch (variant) {
       case 0:
         return (ConstraintLayout) root;
       default:
-        return (ConstraintLayout) root;
+        // Variant 1 holds a ConstraintLayout here, variant 2 a LinearLayout.
+        return (View) root;
     }
   }
 
