@@ -68,6 +68,14 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void keepsTheMobileNumberAsTheServerGivesIt() {
+        stored().addProperty("mobile", "+886912345678");
+        UserProfileActivity profile = openProfile();
+        stored().addProperty("mobile", "");
+        assertEquals("+886912345678", profile.profileController.profile.getMobile());
+    }
+
+    @Test
     public void cancelDiscardsEdits() {
         UserProfileActivity profile = openProfile();
         UserProfileBinding binding = binding(profile);

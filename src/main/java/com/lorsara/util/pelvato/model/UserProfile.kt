@@ -17,7 +17,7 @@ data class UserProfile(
     @SerializedName("given_name")
     var givenName: String,
     @SerializedName("mobile")
-    val mobile: Int?,
+    val mobile: String?,
     @SerializedName("company")
     var company: String,
     @SerializedName("country")
@@ -50,13 +50,13 @@ data class UserProfile(
         out.writeString(systemAdminEmail)
         out.writeString(familyName)
         out.writeString(givenName)
-        // Nullable Int is written as a 0/1 presence flag, followed by the value only when the flag
+        // Nullable mobile is written as a 0/1 presence flag, followed by the value only when the flag
         // is 1.
         if(mobile == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(mobile)
+            out.writeString(mobile)
         }
         out.writeString(company)
         out.writeString(country)
@@ -93,7 +93,7 @@ data class UserProfile(
                 systemAdminEmail = parcel.readString(),
                 familyName = parcel.readString(),
                 givenName = parcel.readString()!!,
-                mobile = if(parcel.readInt() == 0) null else parcel.readInt(),
+                mobile = if(parcel.readInt() == 0) null else parcel.readString(),
                 company = parcel.readString()!!,
                 country = parcel.readString()!!,
                 timezone = parcel.readString(),
