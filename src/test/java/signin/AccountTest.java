@@ -74,6 +74,25 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void leavingSignUpDuringTheEmailCheckDropsItsReply() throws Exception {
+        Activity_Login login = launchLogin();
+        tap(login.loginPresenter.binding.applyButton);
+        org.robolectric.android.controller.ActivityController<Activity_CreateAccount> signUp =
+                org.robolectric.Robolectric.buildActivity(Activity_CreateAccount.class, nextStarted(login)).setup();
+        idle(500);
+        ((EditText) signUp.get().findViewById(R.id.et_mail)).setText(EMAIL);
+        int before = standIns.cloud().requests().size();
+        // The stand-in answers only when the lock is free, so the reply comes after the screen is gone.
+        synchronized (standIns.cloud().state()) {
+            tap(signUp.get().findViewById(R.id.btn_register));
+            waitUntil("the email check", () -> standIns.cloud().requests().stream().skip(before).anyMatch(r -> r.path.equals("/user/auth")));
+            signUp.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        idle(100);
+    }
+
+    @Test
     public void createAccountFromAFacebookTokenThenSignsIn() {
         Activity_Login login = launchLogin();
         String token = standIns.cloud().issueProviderToken("facebook", "new@pelvato.example", "Facebook-pass-1");

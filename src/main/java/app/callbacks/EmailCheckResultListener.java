@@ -23,16 +23,17 @@ public class EmailCheckResultListener implements EzmAsyncTask.PelvaToTaskResultL
     @Override
     public void onSuccess(Object data) {
         User2 user = (User2) data;
+        if (!this.fragment.isAdded()) return;
         this.fragment.invalidEmailText.setText(this.fragment.requireContext().getString(R.string.AlreadyTakenEmail));
         this.fragment.invalidEmailText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFailure(EzmAsyncTask.EzmTaskError error) {
-        // Nothing happens once the host activity is finishing. On a 404 the e-mail is kept in the
-        // host's token field, and the pager moves to page 1.
+        // Nothing happens once the fragment is detached or the host activity is finishing. On a
+        // 404 the e-mail is kept in the host's token field, and the pager moves to page 1.
         // 404 means the e-mail is not registered yet, so account creation can go on
-        if (!this.fragment.getHostActivity().isFinishing())
+        if (this.fragment.isAdded() && !this.fragment.getHostActivity().isFinishing())
             if (error.status == 404) {
                 this.fragment.getHostActivity().token = this.email;
                 this.fragment.getHostActivity().viewPager.setCurrentItem(1);

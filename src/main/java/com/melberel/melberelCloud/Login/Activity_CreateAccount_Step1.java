@@ -134,12 +134,14 @@ public class Activity_CreateAccount_Step1 extends BaseFragment<Activity_CreateAc
         EzmAsyncTask.PelvaToTaskResultListener<User2> mListener = new EzmAsyncTask.PelvaToTaskResultListener<User2>() {
             @Override
             public void onSuccess(User2 result) {
+                if (!isAdded()) return;
                 // token has been verified, so email has been used.
                 tv_invalid_email.setText(requireContext().getString(R.string.create_account_email_is_taken));
                 tv_invalid_email.setVisibility(View.VISIBLE);
             }
             @Override
             public void onFailure(EzmAsyncTask.EzmTaskError taskError) {
+                if (!isAdded()) return;
                 if (taskError.status == 404) {
                     // email hasn't registered yet, keep going
                     getRootActivity().setEmail(email);
