@@ -53,18 +53,18 @@ public class LoginAnimationListener implements Animation.AnimationListener
             boolean forceUpgrade = false;
             // Compare the published version with this build when the reminder is enabled
             if (FirebaseRemoteConfig.getInstance().getBoolean("force_upgrade_reminder")) {
-                AsyncTask<String, String, String> task = new LoginViewModel.VersionCheckTask(null);
                 try {
-                    // get() waits for the version task before continuing. The versions are compared
-                    // part by part as whole numbers, up to the first part that differs. A failed or
-                    // interrupted task, or a version that runs out of parts or has a part that isn't
-                    // a whole number before then, is logged and leaves forceUpgrade false.
-                    String[] remoteVer = task.execute(new String[0]).get().split("\\.");
+                    // The published version is read from the remote config, so the main thread never
+                    // waits on the network. The versions are compared part by part as whole numbers,
+                    // up to the first part that differs. An empty version, or a version that runs out
+                    // of parts or has a part that isn't a whole number before then, is logged and
+                    // leaves forceUpgrade false.
+                    String[] remoteVer = FirebaseRemoteConfig.getInstance().getString("latest_app_version").split("\\.");
                     String[] locVer = "1.51.13".split("\\.");
                     for (int i = 0; i < 3 && !forceUpgrade && Integer.parseInt(remoteVer[i]) >= Integer.parseInt(locVer[i]); i++) {
                         forceUpgrade = Integer.parseInt(remoteVer[i]) > Integer.parseInt(locVer[i]);
                     }
-                } catch (InterruptedException | ExecutionException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
