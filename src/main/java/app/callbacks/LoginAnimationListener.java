@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -8,12 +7,10 @@ import com.melberel.melberelCloud.Login.Activity_Login_View;
 import com.melberel.pelvato.R;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutionException;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dashboard.ActivityActionClickListener;
 import app.dialog.RegularDialog;
-import app.ui.LoginViewModel;
 
 public class LoginAnimationListener implements Animation.AnimationListener
 {
