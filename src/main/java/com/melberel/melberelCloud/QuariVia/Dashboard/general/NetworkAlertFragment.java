@@ -218,6 +218,9 @@ public class NetworkAlertFragment extends Fragment implements OnAlertSettingEven
     @Override
     public void setAdmin(boolean isAdmin) {
         this.isAdmin = isAdmin;
+        if (isAdmin) {
+            setListeners();
+        }
         setEditable();
     }
 
