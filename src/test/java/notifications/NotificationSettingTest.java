@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,8 @@ import com.melberel.melberelCloud.Notification.NotificationSettingActivity;
 import com.melberel.pelvato.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.NotificationListBinding;
 import app.ui.NetworkHierarchyAdapter;
@@ -52,5 +56,23 @@ public class NotificationSettingTest extends AppTest {
             assertEquals("[\"net-2\"]", saved.get("unsubscription_network_ids").toString());
             assertEquals("weekly", saved.getAsJsonObject("email_digest_setting").get("period").getAsString());
         }
+    }
+
+    @Test
+    public void preferencesLoadWhenTheScreenTurnsWhileLoading() {
+        NotificationListActivity list = NotificationListTest.openList(NotificationListTest.home());
+        NotificationListBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0));
+        tap(binding.ivSettings);
+        ActivityController<NotificationSettingActivity> screen;
+        JsonObject state = standIns.cloud().state();
+        synchronized (state) { // the cloud holds the first load until the screen has turned
+            screen = Robolectric.buildActivity(NotificationSettingActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+            screen.recreate();
+        }
+        NotificationSettingActivity settings = screen.get();
+        waitUntil("the preferences", () -> NotificationSettingActivity.ezmTask == null);
+        idle(300);
+        assertEquals(View.GONE, settings.loadingLayout.getVisibility());
+        assertTrue(settings.notificationFragment.appNotificationSwitch.isChecked());
     }
 }

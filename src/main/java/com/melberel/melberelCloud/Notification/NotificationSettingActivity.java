@@ -43,7 +43,7 @@ public class NotificationSettingActivity extends FragmentHostActivity {
     public static final Handler mainHandler = new Handler();
     /**
      * The task is static, so only one load runs across all instances. canStartTask allows a new
-     * one only while this is null, and onStop clears it when the activity finishes.
+     * one only while this is null, and onStop clears it when the activity finishes or is recreated.
      */
     public static EzmAsyncTask ezmTask = null;
 
@@ -66,7 +66,9 @@ public class NotificationSettingActivity extends FragmentHostActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew below and the profile is loaded again, so the old tabs are not
+        // restored: the pager would show those, while applyProfile fills the new ones.
+        super.onCreate(null);
         setContentView(R.layout.activity_notification_setting);
 
         final View rootView = findViewById(R.id.toolbar);
@@ -243,10 +245,10 @@ public class NotificationSettingActivity extends FragmentHostActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // This runs only when finishing, so backgrounding keeps the task alive. Clearing the
-        // shared handler drops queued results so none reach a finished activity, and nulling
-        // ezmTask lets the next instance start a load.
-        if (this.isFinishing()) {
+        // This runs only when finishing or being recreated, so backgrounding keeps the task alive.
+        // Clearing the shared handler drops queued results so none reach a dead activity, and
+        // nulling ezmTask lets the next instance start a load.
+        if (this.isFinishing() || this.isChangingConfigurations()) {
             if (ezmTask != null) {
                 ezmTask.cancel();
                 ezmTask = null;
