@@ -116,6 +116,35 @@ public class SwitchDiagTest extends AppTest {
         assertTrue(shown, shown.contains("192.168.1.20") && shown.contains("A4:5E:60:00:00:01"));
     }
 
+    /** Run again after the first client left: the rows below move up and are numbered from 1 again. */
+    @Test
+    public void arpTableNumbersRowsAgainAfterARun() throws Exception {
+        Fragment tool = openTool(R.id.cl_arp_table);
+        RecyclerView rows = tool.requireView().findViewById(R.id.rv_client);
+        waitUntil("the ARP entries", () -> ApDiagTest.texts(rows).contains("192.168.1.20"));
+        JsonObject ap1 = standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1/clients");
+        com.google.gson.JsonArray all = ap1.getAsJsonArray("clients");
+        synchronized (standIns.cloud().state()) {
+            com.google.gson.JsonArray rest = all.deepCopy();
+            rest.remove(0);
+            ap1.add("clients", rest);
+        }
+        try {
+            tap(tool.requireView().findViewById(R.id.ll_run));
+            waitUntil("the list without the client", () -> !ApDiagTest.texts(rows).contains("192.168.1.20"));
+            idle(500);
+            ApDiagTest.texts(rows);
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                android.widget.TextView index = rows.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_index);
+                assertEquals(String.valueOf(i + 1), index.getText().toString());
+            }
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                ap1.add("clients", all);
+            }
+        }
+    }
+
     @Test
     public void cableTest() throws Exception {
         SwitchCableTestFragment tool = (SwitchCableTestFragment) openTool(R.id.cl_cable_test);

@@ -14,6 +14,7 @@ import app.databinding.NetworkSessionFactory;
 import com.melberel.pelvato.R;
 import net.welrolor.ArpEntry;
 
+import java.util.List;
 import java.util.Objects;
 import androidx.viewbinding.ViewBindings;
 
@@ -61,6 +62,13 @@ public final class ArpTableAdapter extends ListAdapter<ArpEntry, RecyclerView.Vi
         ipText.setText(arpEntry.ip);
         TextView vlanText = (TextView) arpViewHolder.binding.settingsProvider;
         vlanText.setText(String.valueOf(arpEntry.vlanId));
+    }
+
+    @Override
+    public void onCurrentListChanged(List<ArpEntry> previousList, List<ArpEntry> currentList) {
+        // A row moved by an insertion or removal above it is not rebound by the diff, so its
+        // number would stay that of its old position. Every row is rebound to renumber it.
+        notifyItemRangeChanged(0, currentList.size());
     }
 
     @Override
