@@ -50,4 +50,40 @@ public class AlertSettingsTest extends AppTest {
         assertFalse(ap.cbOffline.isChecked());
         assertEquals(View.INVISIBLE, alerts.applyLayout.getVisibility());
     }
+
+    /** An admin of an org with the gateway Pro licence deletes the first tracked client, then the one that moved up into its row. */
+    @Test
+    public void deletesTheTrackedClientThatMovedUp() {
+        orgLicence("enterprise");
+        JsonObject alertsState = standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/policy/alerts");
+        JsonObject seeded = alertsState.getAsJsonObject("gateway_alert");
+        synchronized (standIns.cloud().state()) {
+            JsonObject gateway = seeded.deepCopy();
+            gateway.addProperty("is_client_tracker", true);
+            gateway.add("tracked_clients", JsonParser.parseString("[{\"name\": \"Dana's Phone\", \"mac\": \"a4:5e:60:00:00:01\"}, "
+                    + "{\"name\": \"Office Laptop\", \"mac\": \"a4:5e:60:00:00:02\"}, {\"name\": \"Guest Tablet\", \"mac\": \"a4:5e:60:00:00:03\"}]"));
+            alertsState.add("gateway_alert", gateway);
+        }
+        try {
+            Session.open();
+            NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+            tap(menu.findViewById(R.id.ll_alert_settings));
+            NetworkAlertSettingsActivity alerts = (NetworkAlertSettingsActivity) start(shadowOf(menu).getNextStartedActivity());
+            NetworkAlertSettingFragment gateway = (NetworkAlertSettingFragment) alerts.fragments.get(0);
+            waitUntil("the tracked clients", () -> alerts.loadingLayout.getVisibility() != View.VISIBLE && gateway.clientAdapter.getItemCount() == 3);
+            for (int i = 0; i < 2; i++) {
+                idle(500);
+                tap(gateway.rvClientTrack.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_delete));
+                tap(gateway.dialog.positiveButton);
+            }
+            idle(500);
+            assertEquals(1, gateway.clientAdapter.getCurrentList().size());
+            assertEquals("Guest Tablet", gateway.clientAdapter.getCurrentList().get(0).name);
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                alertsState.add("gateway_alert", seeded);
+            }
+            orgLicence("free");
+        }
+    }
 }

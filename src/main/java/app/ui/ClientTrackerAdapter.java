@@ -129,11 +129,10 @@ public final class ClientTrackerAdapter extends ListAdapter<NetworkAlertSettingG
         holder.binding.checkBox.setText(client.name);
         holder.binding.titleView.setText(client.name);
 
-        // Position and client are captured at bind time. A move that does not rebind the row
-        // leaves them pointing at the old index.
+        // The holder is passed so the click reads the row's position and client when it happens.
         holder.binding
                 .iconView
-                .setOnClickListener(new ClickHandler(this, position, client, 3));
+                .setOnClickListener(new ClickHandler(this, position, holder, 3));
 
         // The listener is replaced on every bind, so only the current position reports changes.
         holder.binding.checkBox.setOnCheckedChangeListener(null);

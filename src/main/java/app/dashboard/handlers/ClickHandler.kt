@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.report.PositionRunner
 import app.report.ReportDetailDoneListener
 import app.report.ReportDetailPostTask
@@ -14,7 +15,6 @@ import com.melberel.melberelCloud.report.ReportDetailActivity
 import com.melberel.melberelCloud.report.TaskActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.lorsara.util.pelvato.model.NetworkAlertSettingGet
 import app.ui.ClientTrackerAdapter
 import app.ui.NetworkHierarchyAdapter
 import app.ui.callback.EventRelay
@@ -79,8 +79,11 @@ class ClickHandler(val target: Any, val position: Int, val payload: Any, val kin
             }
             3 -> {
                 val adapter = target as ClientTrackerAdapter
-                val i = position
-                val client = payload as NetworkAlertSettingGet.TrackedClient
+                // Read at click time: a row moved by a removal above it is not rebound, so its
+                // bind-time position is stale. A row being removed has no position.
+                val i = (payload as ClientTrackerAdapter.ClientViewHolder).bindingAdapterPosition
+                if (i == RecyclerView.NO_POSITION) return
+                val client = adapter.currentList[i]
                 val listener = adapter.listener
                 // Any other listener type makes the click do nothing.
                 if (listener is ClientTrackerAdapter.ClientListener) {
