@@ -111,16 +111,15 @@ public final class PelmeNixCheckboxAdapter extends ListAdapter {
         // every item starts unchecked
         List resetStates = list != null ? ArraysKt.toList(new boolean[list.size()]) : null;
 
-        // A null list leaves the old flags in place. This method still reads only as many flags as
-        // the current list holds.
-        if (resetStates != null) {
-            checkedStates.clear();
-            checkedStates.addAll(resetStates);
-        }
-
-        // The flags are replaced before the list is handed on, so binds of the new list find a
-        // flag for each position.
-        super.submitList(list);
+        // A null list leaves the old flags in place. The flags are replaced only when the new list
+        // becomes the current one, before any of its rows is bound, so the flags and the current
+        // list keep the same length while the list is still being diffed.
+        super.submitList(list, () -> {
+            if (resetStates != null) {
+                checkedStates.clear();
+                checkedStates.addAll(resetStates);
+            }
+        });
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
