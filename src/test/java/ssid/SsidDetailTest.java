@@ -250,6 +250,33 @@ public class SsidDetailTest extends NetworkTest {
         assertTrue(SsidListTest.last("POST", "/ssid-profiles/ssid-scan/pelmenix-devices").body.contains("a4:5e:60:00:01:10"));
     }
 
+    /** A new scan starts every device unchecked: a device checked before it is shown unchecked, as Add then takes it. */
+    @Test
+    public void aNewScanShowsTheDevicesUnchecked() {
+        orgLicence("enterprise");
+        addSsid("ssid-rescan", "Rescan Cast", "{\"ssid_category\": \"smart_tv\", \"pelmenix_devices\": [{\"id\": \"ssid-pelmenix-1\", \"mac\": \"a4:5e:60:00:00:09\", \"name\": \"Lobby TV\", \"qrcode_url\": \"\"}]}");
+        com.google.gson.JsonObject state = standIns.cloud().state();
+        synchronized (state) {
+            state.getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/devices/aps/ap-1/clients").getAsJsonArray("clients")
+                    .add(com.google.gson.JsonParser.parseString("{\"mac\": \"a4:5e:60:00:00:0d\", \"device_name\": \"Den TV\", \"ssid_profile_id\": \"ssid-rescan\", \"ssid_name\": \"Rescan Cast\", \"band\": \"5g\"}"));
+        }
+        QuariViaSSIDDetail detail = openSsid("Rescan Cast");
+        tap(((WirelessSsidFragment) detail.getFragmentAt(0)).pelmeNixLayout);
+        PelmeNixActivity pelmeNix = (PelmeNixActivity) follow(detail);
+        waitUntil("the client devices", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Lobby TV"));
+        tap(pelmeNix.binding.llAdd);
+        idle(500);
+        app.ssid.PelmeNixFragment auto = (app.ssid.PelmeNixFragment) pelmeNix.addDialog.getValue().getChildFragmentManager().findFragmentByTag("f0");
+        tap(auto.binding.root.findViewById(R.id.ll_scan));
+        waitUntil("the scanned devices", () -> texts(auto.binding.rvPelmeNix).contains("Den TV"));
+        tap(row(auto.binding.rvPelmeNix, 0));
+        assertFalse(auto.adapter.getCheckedItems().isEmpty());
+        tap(auto.binding.root.findViewById(R.id.ll_scan));
+        waitUntil("the new scan", () -> auto.adapter.getCheckedItems().isEmpty() && texts(auto.binding.rvPelmeNix).contains("Den TV"));
+        idle(500);
+        assertFalse(((android.widget.CheckBox) row(auto.binding.rvPelmeNix, 0).findViewById(R.id.cb)).isChecked());
+    }
+
     @Test
     public void editsTheLocalSplashPageFromTheSplashTab() {
         // The splash page is set up for an SSID whose captive portal is on.

@@ -118,6 +118,8 @@ public final class PelmeNixCheckboxAdapter extends ListAdapter {
             if (resetStates != null) {
                 checkedStates.clear();
                 checkedStates.addAll(resetStates);
+                // Rows the diff keeps are not rebound, so they are redrawn to show the cleared flags.
+                notifyItemRangeChanged(0, resetStates.size());
             }
         });
     }
