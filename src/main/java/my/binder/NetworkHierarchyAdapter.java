@@ -152,7 +152,12 @@ public class NetworkHierarchyAdapter extends ListAdapter<NetworkHierarchy, Netwo
             } else {
                 ivSelected.setVisibility(View.GONE);
             }
-            llView.setOnClickListener(v -> callback.onSelected(getAdapterPosition()));
+            llView.setOnClickListener(v -> {
+                // A row being removed has no position; its tap selects nothing.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    callback.onSelected(getAdapterPosition());
+                }
+            });
         }
 
         void setUI(boolean isChangeHierarchyId, boolean isEndPosition) {
