@@ -104,6 +104,43 @@ public class GatewaySettingsTest extends AppTest {
         assertFalse(add.isAdded());
     }
 
+    /** The add sheet names the VLANs as the list's last refresh got them, not as they were when it first opened. */
+    @Test
+    public void addSheetNamesVlansAsLastRefreshed() {
+        Session.open();
+        NetworkGatewaySettingActivity gateway = (NetworkGatewaySettingActivity) start(RadioSettingsTest.gear(NetworkGatewaySettingActivity.class));
+        tap(page(gateway).getView().findViewById(R.id.cl_interface));
+        idle(200);
+        tap(page(gateway).getView().findViewById(R.id.cl_lan));
+        idle(200);
+        InterfaceLanFragment lans = (InterfaceLanFragment) page(gateway);
+        waitUntil("the LANs", () -> lans.mAdapter.getItemCount() > 0 && lans.getViewModel().getVlans().getValue() != null);
+        tap(gateway.findViewById(R.id.ll_add));
+        idle(500);
+        tap(((LanAddDialog) gateway.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LanAddDialog).findFirst().get()).binding.sixthDrawable);
+        idle(500);
+
+        JsonObject vlan20 = standIns.cloud().state().getAsJsonObject("data").getAsJsonObject("/orgs/org-1/hvs/hv-1/networks/net-1/policy/vlans")
+                .getAsJsonArray("vlans").get(1).getAsJsonObject();
+        synchronized (standIns.cloud().state()) {
+            vlan20.addProperty("name", "visitors");
+        }
+        try {
+            lans.getViewModel().refresh();
+            waitUntil("the renamed VLAN", () -> lans.getViewModel().getVlans().getValue().get(1).name.equals("visitors"));
+            tap(gateway.findViewById(R.id.ll_add));
+            idle(500);
+            LanAddDialog add = (LanAddDialog) gateway.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof LanAddDialog).findFirst().get();
+            assertEquals("visitors", add.getPortResolve().get(20));
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                vlan20.addProperty("name", "guests");
+            }
+        }
+    }
+
     /** Opens the gateway settings from the dashboard's gear, then Interfaces and WAN, as a user does. */
     private NetworkGatewaySettingActivity openWans() {
         Session.open();

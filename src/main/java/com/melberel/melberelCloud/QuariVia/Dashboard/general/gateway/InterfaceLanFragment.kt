@@ -45,11 +45,11 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
     }
 
     /**
-     * Built once on first use, so the VLAN id-to-name map is taken from whatever vlans holds at
-     * that moment. If d() gives null the dialog gets an empty map, and for duplicate ids
+     * Built anew on each read, so the VLAN id-to-name map is taken from whatever vlans holds when
+     * the dialog is opened. If d() gives null the dialog gets an empty map, and for duplicate ids
      * associateBy keeps the last name.
      */
-    private val dialog: LanAddDialog by lazy {
+    private val dialog: LanAddDialog get() =
         LanAddDialog(
             (requireActivity() as LanSettingView).getHint(),
             (requireActivity() as LanSettingView).getHvId(),
@@ -58,7 +58,6 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
             viewModel.vlans.value?.associateBy({ it.id }, { it.name }) ?: mapOf(),
             LanFragmentRefreshListener(this)
         )
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -133,7 +132,7 @@ class InterfaceLanFragment : Fragment(), LanSettingListener {
     override fun onCancel() {
         val lanDialog = dialog
         val fragmentManager = requireActivity().supportFragmentManager
-        // isFirstRun is set on the shared lazy dialog before it is shown.
+        // isFirstRun is set on the new dialog before it is shown.
         lanDialog.isFirstRun = true
         lanDialog.show(
             fragmentManager,
