@@ -16,6 +16,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.DashboardActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CloneSSIDActivity;
 import com.melberel.melberelCloud.QuariVia.Dashboard.SSIDDetail.CreateSSIDActivity;
 import com.melberel.melberelCloud.QuariVia.QuariViaSSIDDetail;
+import com.lorsara.util.pelvato.model.SsidDetails;
 import com.melberel.pelvato.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -177,6 +178,23 @@ public class SsidListTest extends NetworkTest {
         waitUntil("the copy created", () -> clone.isFinishing());
         CloudServer.Recorded post = last("POST", "/ssid-profiles");
         assertTrue(post.body, post.body.contains("\"ssid_name\":\"Office_copied\""));
+    }
+
+    /** Cloning leaves the SSID it copies as it was: its id and its name. */
+    @Test
+    public void clonesWithoutChangingTheCopiedSsid() {
+        ssidTab();
+        tap(dashboard.dashboardView.ssidIcon);
+        idle(200);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_clone));
+        CloneSSIDActivity clone = (CloneSSIDActivity) follow(dashboard);
+        waitUntil("the SSIDs to clone", () -> clone.ssidListAdapter != null && clone.ssidListAdapter.ssids.size() > 0);
+        SsidDetails source = clone.ssidListAdapter.ssids.get(0);
+        String id = source.id, name = source.ssid_name;
+        tap(clone.cloneButton);
+        waitUntil("the copy created", () -> clone.isFinishing());
+        assertEquals(id, source.id);
+        assertEquals(name, source.ssid_name);
     }
 
     @Test

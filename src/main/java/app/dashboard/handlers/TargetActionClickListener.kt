@@ -47,6 +47,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.IGMPSnoopingSe
 import com.melberel.melberelCloud.QuariVia.Dashboard.switchdetail.SchedulingAdapter
 import com.lorsara.util.pelvato.model.DCSSettings
 import com.lorsara.util.pelvato.model.SsidDetails
+import my.util.EzmGsonUtils
 import my.util.EzmUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.navigation.fragment.NavHostFragment
@@ -112,6 +113,9 @@ class TargetActionClickListener(
                 if (ssid == null) {
                     return
                 }
+                // The clone is built on a copy, so the adapter's SSID keeps its id and name.
+                val gson = EzmGsonUtils.GsonHelper.getGson()
+                ssid = gson.fromJson(gson.toJson(ssid), SsidDetails::class.java)
                 // The source id is kept here because the copy's id is cleared two lines below.
                 cloneSSIDActivity.facebookWifiId = ssid.id
 
