@@ -15,6 +15,7 @@ import com.melberel.melberelCloud.QuariVia.Dashboard.general.NetworkGeneralMenuA
 import com.melberel.pelvato.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import clients.Session;
 import testing.AppTest;
@@ -83,6 +84,30 @@ public class AlertSettingsTest extends AppTest {
             synchronized (standIns.cloud().state()) {
                 alertsState.add("gateway_alert", seeded);
             }
+            orgLicence("free");
+        }
+    }
+
+    /** The client picker open when the screen is recreated (a turn of the device) closes itself instead of crashing the app. */
+    @Test
+    public void closesTheClientPickerWhenTheScreenIsRecreated() {
+        orgLicence("enterprise");
+        try {
+            Session.open();
+            NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+            tap(menu.findViewById(R.id.ll_alert_settings));
+            NetworkAlertSettingsActivity alerts = (NetworkAlertSettingsActivity) start(shadowOf(menu).getNextStartedActivity());
+            waitUntil("the alert settings", () -> alerts.loadingLayout.getVisibility() != View.VISIBLE
+                    && RadioSettingsTest.last("GET", "/policy/alerts") != null);
+            NetworkAlertSettingFragment gateway = (NetworkAlertSettingFragment) alerts.fragments.get(0);
+            tap(gateway.cbGatewayClient);
+            tap(gateway.tvGatewayAdd);
+            idle(500);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            alerts.recreate();
+            idle(500);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
             orgLicence("free");
         }
     }

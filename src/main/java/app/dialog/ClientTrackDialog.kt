@@ -19,6 +19,10 @@ class ClientTrackDialog(
     private val trackedClients: List<NetworkAlertSettingGet.TrackedClient>
 ) : BottomSheetDialogFragment() {
 
+    // The framework recreates a shown sheet with this constructor; having no callback or clients,
+    // it closes in onCreate, and the screen's Add opens it again.
+    constructor() : this(null, emptyList())
+
     private val tag = "ClientTrackDialog"
 
     private lateinit var binding: ListItemBinding
@@ -26,6 +30,7 @@ class ClientTrackDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+        if (savedInstanceState != null) dismiss()
     }
 
 
