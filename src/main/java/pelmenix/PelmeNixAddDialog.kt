@@ -23,13 +23,17 @@ import bitmap.transcode.ViewFinder
  * add, just before the sheet closes.
  */
 class PelmeNixAddDialog(
-    context: Context,
+    context: Context?,
     private val firstText: String,
     private val secondText: String,
     private val thirdText: String,
     private val fourthText: String,
     private val listener: ActionListener
 ) : BottomSheetDialogFragment() {
+
+    // The framework recreates a shown sheet with this constructor; having none of the ids or the
+    // listener, it closes in onCreate, and the screen's Add opens it again.
+    constructor() : this(null, "", "", "", "", object : ActionListener { override fun onDone() {} })
 
     companion object {
         private const val INITIAL_TAB = 0
@@ -138,6 +142,7 @@ class PelmeNixAddDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

@@ -392,6 +392,23 @@ public class SsidDetailTest extends NetworkTest {
         assertTrue(texts(pelmeNix.binding.rvPelmeNix).contains("Lobby TV"));
     }
 
+    /** The add sheet open when the client device screen is recreated (a turn of the device) closes itself instead of crashing the app. */
+    @Test
+    public void closesTheAddSheetWhenTheScreenIsRecreated() {
+        orgLicence("enterprise");
+        addSsid("ssid-turn", "Turn Cast", "{\"ssid_category\": \"smart_tv\", \"pelmenix_devices\": [{\"id\": \"ssid-pelmenix-1\", \"mac\": \"a4:5e:60:00:00:09\", \"name\": \"Lobby TV\", \"qrcode_url\": \"\"}]}");
+        QuariViaSSIDDetail detail = openSsid("Turn Cast");
+        tap(((WirelessSsidFragment) detail.getFragmentAt(0)).pelmeNixLayout);
+        PelmeNixActivity pelmeNix = (PelmeNixActivity) follow(detail);
+        waitUntil("the client devices", () -> texts(pelmeNix.binding.rvPelmeNix).contains("Lobby TV"));
+        tap(pelmeNix.binding.llAdd);
+        idle(500);
+        assertTrue(pelmeNix.addDialog.getValue().getDialog().isShowing());
+        pelmeNix.recreate();
+        idle(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     static View deviceRow(PelmeNixActivity pelmeNix, String name) {
         ViewGroup rows = pelmeNix.binding.rvPelmeNix;
         for (int i = 0; i < rows.getChildCount(); i++)

@@ -197,6 +197,12 @@ public final class PelmeNixFragment extends Fragment implements OnPelmeNixFragme
         return (PelmeNixViewModel) viewModelLazy.getValue();
     }
 
+    // The framework recreates the page with this constructor when its add sheet is restored; the
+    // sheet closes then (PelmeNixAddDialog.onCreate), so the missing callbacks are never used.
+    public PelmeNixFragment() {
+        this(null, null);
+    }
+
     public PelmeNixFragment(PelmeNixAddDialog.ResultCallback resultCallback, PelmeNixAddDialog.ButtonStateListener buttonStateListener) {
         this.cloudRepository = resultCallback;
         this.navigator = buttonStateListener;

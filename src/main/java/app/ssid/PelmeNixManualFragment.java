@@ -45,6 +45,12 @@ public final class PelmeNixManualFragment extends Fragment implements OnPelmeNix
     public final PelmeNixAddDialog.ButtonStateListener saveListener;
     public final Lazy viewModel;
 
+    // The framework recreates the page with this constructor when its add sheet is restored; the
+    // sheet closes then (PelmeNixAddDialog.onCreate), so the missing callbacks are never used.
+    public PelmeNixManualFragment() {
+        this(null, null);
+    }
+
     public PelmeNixManualFragment(PelmeNixAddDialog.ResultCallback presenterCallbacks, PelmeNixAddDialog.ButtonStateListener saveListener) {
         this.presenterCallbacks = presenterCallbacks;
         this.saveListener = saveListener;
