@@ -24,13 +24,17 @@ import bitmap.transcode.ViewFinder
  * view is created.
  */
 class PelmeNixEditDialog(
-    context: Context,
+    context: Context?,
     val firstText: String,
     val secondText: String,
     val thirdText: String,
     val fourthText: String,
     val listener: ActionListener
 ) : BottomSheetDialogFragment() {
+
+    // The framework recreates a shown sheet with this constructor; having none of the ids, the
+    // listener or pelmeNixInfo, it closes in onCreate, and the screen's device row opens it again.
+    constructor() : this(null, "", "", "", "", object : ActionListener { override fun onDone() {} })
 
     companion object {
         const val INITIAL_STATE = 0
@@ -138,6 +142,7 @@ class PelmeNixEditDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetRoundDialog)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
