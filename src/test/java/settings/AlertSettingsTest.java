@@ -73,12 +73,13 @@ public class AlertSettingsTest extends AppTest {
             NetworkAlertSettingFragment gateway = (NetworkAlertSettingFragment) alerts.fragments.get(0);
             waitUntil("the tracked clients", () -> alerts.loadingLayout.getVisibility() != View.VISIBLE && gateway.clientAdapter.getItemCount() == 3);
             for (int i = 0; i < 2; i++) {
+                int left = 3 - i;
+                waitUntil("the list after a delete", () -> gateway.clientAdapter.getCurrentList().size() == left);
                 idle(500);
                 tap(gateway.rvClientTrack.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_delete));
                 tap(gateway.dialog.positiveButton);
             }
-            idle(500);
-            assertEquals(1, gateway.clientAdapter.getCurrentList().size());
+            waitUntil("the list after a delete", () -> gateway.clientAdapter.getCurrentList().size() == 1);
             assertEquals("Guest Tablet", gateway.clientAdapter.getCurrentList().get(0).name);
         } finally {
             synchronized (standIns.cloud().state()) {
