@@ -133,7 +133,7 @@ public class SwitchDiagTest extends AppTest {
             tap(tool.requireView().findViewById(R.id.ll_run));
             waitUntil("the list without the client", () -> !ApDiagTest.texts(rows).contains("192.168.1.20"));
             idle(500);
-            ApDiagTest.texts(rows);
+            ApDiagTest.texts(rows); // its layout pass draws the rebound rows
             for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
                 android.widget.TextView index = rows.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_index);
                 assertEquals(String.valueOf(i + 1), index.getText().toString());
