@@ -44,6 +44,8 @@ public class AccessControlModel {
     private static final int API_PARAMS_QUANTITY = 200;
     private Handler mHandler = new Handler();
     private Runnable mSaveRunnable;
+    /** Deletes sent by saveAccessControl that have not yet succeeded. */
+    private int mPendingDeletes;
     private static final int RETRY_TIMES = 2;
     /**
      * One retry budget is shared by every request in this model. Success resets it to RETRY_TIMES
@@ -78,7 +80,7 @@ public class AccessControlModel {
     }
 
     public void close() {
-        // This clears mHandler, including the delayed save posted by saveAccessControl.
+        // This clears mHandler, including a save posted by saveAccessControl.
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -177,7 +179,7 @@ public class AccessControlModel {
 
 
     /**
-     * Order: decide from the baselines what to delete, send the deletes, wait, then patch. A
+     * Order: decide from the baselines what to delete, send the deletes, wait for them, then patch. A
      * network state other than NONE takes precedence over the per-SSID map.
      */
     public void saveAccessControl(String blockNote, String vipNote, ClientAccessControlActivity.ACCESS_STATE networkAccessControlState,
@@ -192,19 +194,18 @@ public class AccessControlModel {
         }
         DeleteAccessControl.DeleteClientAccessInfo deleteClientAccessInfo = new DeleteAccessControl.DeleteClientAccessInfo(scopeType, clientMac);
 
-        // Wait for pending deletions before applying the new settings
-        long delay = 0L;
+        // Wait for pending deletions before applying the new settings: the last delete to succeed
+        // posts the patch. With no delete sent, the patch is posted at once.
+        mPendingDeletes = 0;
         if (isClearBlockInfo) {
             clearAccessControl(new DeleteAccessControl(API_PARAMS_ACCESS_BLOCK,
                     Collections.singletonList(deleteClientAccessInfo)));
-            // This is a fixed 2000 ms wait, not tied to the delete responses. With no delete sent,
-            // the patch runs with 0 delay.
-            delay = 2000L;
+            mPendingDeletes++;
         }
         if (isClearVIPInfo) {
             clearAccessControl(new DeleteAccessControl(API_PARAMS_ACCESS_VIP,
                     Collections.singletonList(deleteClientAccessInfo)));
-            delay = 2000L;
+            mPendingDeletes++;
         }
         // mHandler binds to the Looper of the thread that created this model.
         mSaveRunnable = () -> {
@@ -245,7 +246,9 @@ public class AccessControlModel {
                 }
             }
         };
-        mHandler.postDelayed(mSaveRunnable, delay);
+        if (mPendingDeletes == 0) {
+            mHandler.post(mSaveRunnable);
+        }
     }
 
     /**
@@ -289,6 +292,9 @@ public class AccessControlModel {
             @Override
             public void onSuccess(AccessInfo accessInfo) {
                 mRetryTimes = RETRY_TIMES;
+                if (--mPendingDeletes == 0 && mSaveRunnable != null) {
+                    mHandler.post(mSaveRunnable);
+                }
             }
 
             @Override
