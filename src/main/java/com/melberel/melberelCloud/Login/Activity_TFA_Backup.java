@@ -1,5 +1,8 @@
 package com.melberel.melberelCloud.Login;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -78,7 +81,7 @@ public class Activity_TFA_Backup extends BaseFragment<Activity_TFA> implements V
         String inputString;
         switch (view.getId()) {
             case R.id.tv_go_google_verify:
-                getRootActivity().goPage1();
+                getRootActivity().pager.setCurrentItem(0);
                 break;
             case R.id.btn_go:
                 inputString = et_code.getText().toString();
@@ -91,9 +94,10 @@ public class Activity_TFA_Backup extends BaseFragment<Activity_TFA> implements V
                 getRootActivity().finishWithBackupCode(null);
                 break;
             case R.id.tv_paste:
-                // Pasted text is not validated. A null clip leaves the field and keyboard
+                // Pasted text is not validated. An empty clipboard leaves the field and keyboard
                 // unchanged.
-                String clip = getRootActivity().getClipString();
+                ClipData clipData = ((ClipboardManager) getRootActivity().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+                String clip = clipData != null ? clipData.getItemAt(0).coerceToText(getRootActivity()).toString() : null;
                 if (clip != null) {
                     et_code.setText(clip);
                     EzmUtils.hideKeypad(getRootActivity());

@@ -89,7 +89,7 @@ public class Activity_TFA_Verify extends BaseFragment<Activity_TFA> implements A
     private void setListeners() {
         tvPaste.setOnClickListener((view) -> pastTFACode());
 
-        tvRecoveryCode.setOnClickListener(view -> getRootActivity().goPage2());
+        tvRecoveryCode.setOnClickListener(view -> getRootActivity().pager.setCurrentItem(1));
 
         // -1 signals cancel to the root activity instead of a code.
         tvCancel.setOnClickListener(view -> getRootActivity().finishWithVerifyCode(-1));
