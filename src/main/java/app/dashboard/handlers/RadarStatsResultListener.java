@@ -205,8 +205,9 @@ public class RadarStatsResultListener implements EzmAsyncTask.PelvaToTaskResultL
         dashboardPanel.apPager.setCurrentItem(0);
         // The indicators follow the adapter just set, with page 0 selected.
         dashboardPanel.drawIndicators(dashboardPanel.apIndicatorLayout, dashboardPanel.apPager.getAdapter().getCount(), dashboardPanel.apPager.getCurrentItem());
-        // Only the channel-utilization anomaly devices are added. The list is appended to, not
-        // replaced, so repeated loads accumulate entries.
+        // Only the channel-utilization anomaly devices are kept. Each load replaces the list, so it
+        // holds this load's devices only, and none when this load has no list.
+        this.dashboard.anomalyDevices.clear();
         if (radarStats.apChannelUtil != null && radarStats.apChannelUtil.anomalyDeviceList != null) {
             this.dashboard.anomalyDevices.addAll(radarStats.apChannelUtil.anomalyDeviceList);
         }
