@@ -79,7 +79,8 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
     public boolean finishAfterSave = false;
     /**
      * Set after a save started from the tab-change dialog. The next successful fetch clears it and
-     * moves the pager to selectedTabPosition.
+     * moves the pager to selectedTabPosition; a fetch that fails its last retry clears it and only
+     * restores the tab listener.
      */
     public boolean pendingTabSwitch = false;
     public int previousTabPosition = 0;
@@ -328,6 +329,10 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     } else {
                         retryCount = 2;
                         setLoading(false);
+                        if (pendingTabSwitch) {
+                            pendingTabSwitch = false;
+                            tabLayout.addOnTabSelectedListener(tabSelectedListener);
+                        }
                     }
                 }
             };
@@ -379,6 +384,10 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     } else {
                         retryCount = 2;
                         setLoading(false);
+                        if (pendingTabSwitch) {
+                            pendingTabSwitch = false;
+                            tabLayout.addOnTabSelectedListener(tabSelectedListener);
+                        }
                     }
                 }
             };
