@@ -80,6 +80,21 @@ public class FirmwareUpgradeTest extends AppTest {
         }
     }
 
+    /** Discard in the dialog a tab change raises over unsaved edits closes the dialog and opens the tapped tab. */
+    @Test
+    public void discardOnATabChangeClosesTheDialogAndOpensTheTab() {
+        NetworkFWUpgradeActivity firmware = openApUpgrades();
+        tap(day((NetworkFwUpgradeFragment) firmware.fragments.get(NetworkFWUpgradeActivity.apPageIndex), 3));
+        assertEquals(View.VISIBLE, firmware.applyLayout.getVisibility());
+        tap(firmware.tabLayout.getTabAt(NetworkFWUpgradeActivity.switchPageIndex).view);
+        assertTrue(firmware.unsavedDialog.dialog.isShowing());
+
+        tap(firmware.unsavedDialog.negativeButton);
+        assertFalse(firmware.unsavedDialog.dialog.isShowing());
+        showPage(firmware.viewPager, NetworkFWUpgradeActivity.switchPageIndex);
+        assertEquals(NetworkFWUpgradeActivity.switchPageIndex, firmware.tabLayout.getSelectedTabPosition());
+    }
+
     @Test
     public void movesTheApUpgradeWindowAndRunsAnUpgrade() {
         NetworkFWUpgradeActivity firmware = openApUpgrades();

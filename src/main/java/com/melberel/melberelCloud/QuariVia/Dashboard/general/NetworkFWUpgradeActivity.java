@@ -185,6 +185,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
         // it), so leaving needs confirmation.
         if (applyLayout.getVisibility() == View.VISIBLE) {
             unsavedDialog = new RegularDialog(NetworkFWUpgradeActivity.this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage), getString(R.string.Save), v -> {
+                unsavedDialog.dialog.dismiss();
                 finishAfterSave = true;
                 switch (tabLayout.getSelectedTabPosition()) {
                     case 0:
@@ -227,6 +228,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                 tabLayout.clearOnTabSelectedListeners();
                 Objects.requireNonNull(tabLayout.getTabAt(previousTabPosition)).select();
                 unsavedDialog = new RegularDialog(NetworkFWUpgradeActivity.this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage), getString(R.string.Save), v -> {
+                    unsavedDialog.dialog.dismiss();
                     switch (tabLayout.getSelectedTabPosition()) {
                         case 0:
                             if (!isFullSupport) {
@@ -247,6 +249,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     // from the save's success handler.
                     pendingTabSwitch = true;
                 }, getString(R.string.Discard), v -> {
+                    unsavedDialog.dialog.dismiss();
                     viewPager.setCurrentItem(selectedTabPosition);
                     tabLayout.addOnTabSelectedListener(tabSelectedListener);
                 });
