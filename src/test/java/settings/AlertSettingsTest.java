@@ -52,6 +52,25 @@ public class AlertSettingsTest extends AppTest {
         assertEquals(View.INVISIBLE, alerts.applyLayout.getVisibility());
     }
 
+    /** Discard in the dialog a tab change raises over unsaved edits closes the dialog and opens the tapped tab. */
+    @Test
+    public void discardOnATabChangeClosesTheDialogAndOpensTheTab() {
+        Session.open();
+        NetworkGeneralMenuActivity menu = (NetworkGeneralMenuActivity) start(RadioSettingsTest.gear(NetworkGeneralMenuActivity.class));
+        tap(menu.findViewById(R.id.ll_alert_settings));
+        NetworkAlertSettingsActivity alerts = (NetworkAlertSettingsActivity) start(shadowOf(menu).getNextStartedActivity());
+        waitUntil("the alert settings", () -> alerts.loadingLayout.getVisibility() != View.VISIBLE
+                && RadioSettingsTest.last("GET", "/policy/alerts") != null);
+        RadioSettingsTest.openTab(alerts.tabLayout.getTabAt(NetworkAlertSettingsActivity.apTabIndex), alerts.viewPager);
+        tap(((NetworkAlertSettingFragment) alerts.fragments.get(NetworkAlertSettingsActivity.apTabIndex)).cbOffline);
+        tap(alerts.tabLayout.getTabAt(NetworkAlertSettingsActivity.switchTabIndex).view);
+        assertTrue(alerts.unsavedDialog.dialog.isShowing());
+
+        tap(alerts.unsavedDialog.negativeButton);
+        assertFalse(alerts.unsavedDialog.dialog.isShowing());
+        showPage(alerts.viewPager, NetworkAlertSettingsActivity.switchTabIndex);
+    }
+
     /** An admin of an org with the gateway Pro licence deletes the first tracked client, then the one that moved up into its row. */
     @Test
     public void deletesTheTrackedClientThatMovedUp() {

@@ -94,6 +94,7 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
         if (applyLayout.getVisibility() == View.VISIBLE) {
             unsavedDialog = new RegularDialog(this, getString(R.string.UnsavedTitle), getString(R.string.UnsavedMessage),
                     getString(R.string.Save), view -> {
+                unsavedDialog.dialog.dismiss();
                 this.finishAfterSave = true;
                 this.saveAlertSettings();
             }, getString(R.string.Discard), view -> {
@@ -190,12 +191,14 @@ public class NetworkAlertSettingsActivity extends FragmentHostActivity implement
 
                 unsavedDialog = new RegularDialog(NetworkAlertSettingsActivity.this, getString(R.string.UnsavedTitle),
                         getString(R.string.UnsavedMessage), getString(R.string.Save), view -> {
+                    unsavedDialog.dialog.dismiss();
                     // The tab strip is back on lastTabPosition at this point, so saveAlertSettings
                     // posts the settings of the tab that holds the edits.
                     pendingTabChange = true;
                     finishAfterSave = false;
                     saveAlertSettings();
                 }, getString(R.string.Discard), view -> {
+                    unsavedDialog.dialog.dismiss();
                     // The page listener on viewPager then moves the tab strip to match.
                     applyLayout.setVisibility(View.INVISIBLE);
                     viewPager.setCurrentItem(selectedTabPosition);
