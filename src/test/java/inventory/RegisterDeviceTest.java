@@ -107,6 +107,25 @@ public class RegisterDeviceTest extends InventoryTest {
     }
 
     @Test
+    public void aFailedCheckOffersRetryNotNotFound() {
+        RegisterManualActivity manual = openManualEntry(openInventory());
+        synchronized (standIns.cloud().state()) {
+            standIns.cloud().state().add("maintenance", new JsonObject()); // the cloud answers 503
+        }
+        try {
+            manual.serialInput.setText("SN-AP-1001");
+            tap(manual.registerButton);
+            RegistrationActivity confirm = nextScreen(RegistrationActivity.class);
+            assertEquals(0, confirm.errorCode);
+            assertEquals(View.VISIBLE, confirm.retryButton.getVisibility());
+        } finally {
+            synchronized (standIns.cloud().state()) {
+                standIns.cloud().state().add("maintenance", com.google.gson.JsonNull.INSTANCE);
+            }
+        }
+    }
+
+    @Test
     public void aQrCodeInACameraFrameOpensTheDevicesConfirmation() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

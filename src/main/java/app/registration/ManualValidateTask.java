@@ -17,7 +17,7 @@ import my.util.EzmUtils;
 
 /**
  * Validates one serial number on a worker thread. It then posts callback to the activity's
- * handler, which opens the registration result with code 101, 102 or 103.
+ * handler, which opens the registration result with code 0 (the request failed), 101, 102 or 103.
  */
 public class ManualValidateTask implements Runnable {
 
@@ -38,8 +38,8 @@ public class ManualValidateTask implements Runnable {
         FalconApi falconApi;
         falconApi = EzmUtils.getEzmClient();
 
-        // With no client, result stays null and the callback still runs, leading to the 101
-        // result.
+        // With no client, result stays null and the callback still runs, leading to the code-0
+        // (retry) result.
         if (falconApi != null) {
             Log.d("RegisterManualAct", "try validate device ...(" + serialNumber + ")");
             ArrayList<String> serialNumbers = new ArrayList<>();
@@ -52,7 +52,7 @@ public class ManualValidateTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        // Posted even after a thrown or skipped call; the callback treats a null result as 101.
+        // Posted even after a thrown or skipped call; the callback treats a null result as 0.
         activity.handler.post(callback);
     }
 
@@ -84,10 +84,10 @@ public class ManualValidateTask implements Runnable {
                     Log.d("RegisterManualAct", "validate device " + serialNumber + " failed");
                 }
 
-                // A missing or empty status maps to 101, the same as "unexisting". Any status
-                // other than the three listed opens nothing.
+                // A failed request maps to 0; a missing or empty status to 101, the same as
+                // "unexisting". Any status other than the three listed opens nothing.
                 if (deviceStatus == null || deviceStatus.status == null || deviceStatus.status.isEmpty()) {
-                    RegisterManualActivity.openRegistrationResult(activity, serialNumber, 101, null);
+                    RegisterManualActivity.openRegistrationResult(activity, serialNumber, result == null ? 0 : 101, null);
                 } else {
                     String deviceStatusString = deviceStatus.status;
                     switch (deviceStatusString) {

@@ -17,7 +17,7 @@ import my.util.EzmUtils;
 
 /**
  * Validates a scanned serial number on a worker thread and posts callback, which starts
- * registration with code 101, 102 or 103.
+ * registration with code 0 (the request failed), 101, 102 or 103.
  */
 public class QrcodeValidateTask implements Runnable {
 
@@ -48,7 +48,7 @@ public class QrcodeValidateTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        // Posted whether or not the call succeeded; a null result leads to 101.
+        // Posted whether or not the call succeeded; a null result leads to 0.
         activity.handler.post(callback);
     }
 
@@ -79,10 +79,10 @@ public class QrcodeValidateTask implements Runnable {
 
                 Log.d("QrcodeScanAct", message);
 
-                // A missing or empty status is handled like "unexisting". Statuses other than the
-                // three listed start nothing.
+                // A failed request gives 0; a missing or empty status is handled like "unexisting".
+                // Statuses other than the three listed start nothing.
                 if (deviceStatus == null || deviceStatus.status == null || deviceStatus.status.isEmpty()) {
-                    RegisterQrcodeActivity.startRegistration(activity, serialNumber, 101, null);
+                    RegisterQrcodeActivity.startRegistration(activity, serialNumber, result == null ? 0 : 101, null);
                 } else if (deviceStatus.status.equals("unexisting")) {
                     RegisterQrcodeActivity.startRegistration(activity, serialNumber, 101, null);
                 } else if (deviceStatus.status.equals("used")) {
