@@ -118,6 +118,9 @@ public class RegisterDeviceTest extends InventoryTest {
             RegistrationActivity confirm = nextScreen(RegistrationActivity.class);
             assertEquals(0, confirm.errorCode);
             assertEquals(View.VISIBLE, confirm.retryButton.getVisibility());
+            tap(confirm.retryButton); // fails again: still the retry screen
+            waitUntil("the retry back", () -> confirm.retryButton.getVisibility() == View.VISIBLE);
+            assertEquals(0, confirm.errorCode);
         } finally {
             synchronized (standIns.cloud().state()) {
                 standIns.cloud().state().add("maintenance", com.google.gson.JsonNull.INSTANCE);

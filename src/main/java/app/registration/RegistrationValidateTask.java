@@ -2,6 +2,7 @@ package app.registration;
 
 import com.google.gson.JsonElement;
 import android.util.Log;
+import android.view.View;
 
 import com.melberel.melberelCloud.QuariVia.Registration.RegistrationActivity;
 import com.lorsara.util.pelvato.model.OrgDeviceStatus;
@@ -16,8 +17,9 @@ import my.util.EzmResultList;
 import my.util.EzmUtils;
 
 /**
- * Checks a serial just before registering. Success calls startRegistration. Otherwise it stores
- * errorCode (101 or 102) and refreshes the view.
+ * Checks a serial just before registering. Success calls startRegistration. A failed request
+ * keeps errorCode 0 and its retry screen. Otherwise it stores errorCode (101 or 102) and refreshes
+ * the view.
  */
 public class RegistrationValidateTask implements Runnable {
 
@@ -75,10 +77,10 @@ public class RegistrationValidateTask implements Runnable {
                     }
                 }
 
-                // A null status covers no client, a failed call, a null list, or a first entry for
-                // another serial.
+                // A null status covers no client or a failed call (null result, code 0), a null
+                // list, or a first entry for another serial (101).
                 if (status == null || status.isEmpty()) {
-                    activity.errorCode = 101;
+                    activity.errorCode = result == null ? 0 : 101;
                     Log.d("RegistrationAct", "validate device " + serialNumber + " failed");
                 } else {
                     if (status.equals("used")) {
@@ -92,7 +94,11 @@ public class RegistrationValidateTask implements Runnable {
                     }
                 }
 
-                if (activity.errorCode == 0) {
+                if (result == null) {
+                    // Still the code-0 screen; only the buttons setLoading(true) hid come back.
+                    activity.setLoading(false);
+                    activity.retryButton.setVisibility(View.VISIBLE);
+                } else if (activity.errorCode == 0) {
                     activity.startRegistration(serialNumber);
                 } else {
                     activity.refreshView();
