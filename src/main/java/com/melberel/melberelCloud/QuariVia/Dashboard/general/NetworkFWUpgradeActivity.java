@@ -289,6 +289,11 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
     private void endUnfinishedSave() {
         setLoading(false);
         finishAfterSave = false;
+        endPendingTabSwitch();
+    }
+
+    /** Ends a tab switch that waits on a save, giving the tabs their listener back. */
+    private void endPendingTabSwitch() {
         if (pendingTabSwitch) {
             pendingTabSwitch = false;
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
@@ -332,10 +337,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     } else {
                         retryCount = 2;
                         setLoading(false);
-                        if (pendingTabSwitch) {
-                            pendingTabSwitch = false;
-                            tabLayout.addOnTabSelectedListener(tabSelectedListener);
-                        }
+                        endPendingTabSwitch();
                     }
                 }
             };
@@ -387,10 +389,7 @@ public class NetworkFWUpgradeActivity extends FragmentHostActivity implements De
                     } else {
                         retryCount = 2;
                         setLoading(false);
-                        if (pendingTabSwitch) {
-                            pendingTabSwitch = false;
-                            tabLayout.addOnTabSelectedListener(tabSelectedListener);
-                        }
+                        endPendingTabSwitch();
                     }
                 }
             };
