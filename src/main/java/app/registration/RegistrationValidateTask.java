@@ -102,8 +102,8 @@ public class RegistrationValidateTask implements Runnable {
                     activity.startRegistration(serialNumber);
                 } else {
                     activity.refreshView();
-                    // Only the failure path clears registerThread; on success it stays set while
-                    // startRegistration runs.
+                    // Only a refused serial clears registerThread; on success it stays set while
+                    // startRegistration runs, and after a failed request it keeps the ended thread.
                     activity.registerThread = null;
                 }
             }
